@@ -1,0 +1,20 @@
+package app.account.loyalty
+
+import android.os.Bundle
+import c3.i_2
+
+data class AccountFragmentArgs(
+    val isCardSummaryDeeplink: Boolean = false
+) : i_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): AccountFragmentArgs {
+            // Set before reading so the bundle is read with this app's class loader.
+            bundle.setClassLoader(AccountFragmentArgs::class.java.classLoader)
+            // A missing key falls back to false, the same as the constructor default.
+            val isCardSummaryDeeplinkVal =
+                if (bundle.containsKey("isCardSummaryDeeplink")) bundle.getBoolean("isCardSummaryDeeplink") else false
+            return AccountFragmentArgs(isCardSummaryDeeplinkVal)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.accountsecurity
+
+import result.ApiError
+import result.Result2
+import mapping.ResultMapper
+import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
+import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
+import common.flow.asResult
+import common.flow.flowOn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class AccountSecurityRemoteDevicesInteractor(
+    private val accountSecurityRemoteDevicesRepository: AccountSecurityDevicesRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+) {
+
+    /**
+     * Repository results are mapped first, then flowOn moves that upstream work onto dispatcher,
+     * then asResult wraps the output.
+     */
+    fun getRemoteDevices(externalCustomerId: String): common.flow.Flow<Result2<RemoteDevices, ApiError>> =
+        ResultMapper.map(accountSecurityRemoteDevicesRepository.getRemoteDevices(externalCustomerId))
+            .flowOn(dispatcher)
+            .asResult()
+
+    /**
+     * Same mapping, dispatcher and asResult chain as getRemoteDevices.
+     */
+    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): common.flow.Flow<Result2<Revocation, ApiError>> =
+        ResultMapper.map(accountSecurityRemoteDevicesRepository.revokeDevices(accountSecurityExternalCustomerIdBody))
+            .flowOn(dispatcher)
+            .asResult()
+
+    companion object
+}

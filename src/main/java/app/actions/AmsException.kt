@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * Carries a message only; no underlying cause is attached.
+ */
+class AmsException(message: String) : Exception(message)

@@ -1,0 +1,31 @@
+package app.address
+
+import common.flow.Flow
+import common.flow.runOn
+import common.flow.wrapErrors
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.c0_2
+import mapping.toResultFlow
+import result.ApiError
+import result.Result2
+import shipping.ShippingAddressRepository
+
+/**
+ * Repository delete as a Result2 flow on dispatcher. Success carries Unit.
+ */
+class DeleteShippingAddressUseCase(
+    private val shippingAddressRepository: ShippingAddressRepository,
+    private val dispatcher: CoroutineDispatcher = c0_2.b()
+) {
+    fun deleteShippingAddress(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
+        deleteAddressFlow(addressId, customerId)
+
+    /**
+     * Argument order is addressId then customerId, the reverse of the update use case.
+     */
+    private fun deleteAddressFlow(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
+        shippingAddressRepository.deleteShippingAddress(addressId, customerId)
+            .toResultFlow()
+            .runOn(dispatcher)
+            .wrapErrors()
+}

@@ -1,0 +1,33 @@
+package app.address
+
+import common.flow.Flow
+import common.flow.runOn
+import common.flow.wrapErrors
+import com.valvirex.bronga.domain.home.profile.account.address.model.ShippingAddress
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.c0_2
+import mapping.toResultFlow
+import result.ApiError
+import result.Result2
+import shipping.ShippingAddressRepository
+
+/**
+ * Repository update of the whole ShippingAddress as a Result2 flow on dispatcher. Success carries
+ * Unit, failure an ApiError.
+ */
+class UpdateShippingAddressUseCase(
+    private val shippingAddressRepository: ShippingAddressRepository,
+    private val dispatcher: CoroutineDispatcher = c0_2.b()
+) {
+    fun updateShippingAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
+        updateAddressFlow(customerId, shippingAddress)
+
+    /**
+     * customerId comes first here, unlike the delete use case.
+     */
+    private fun updateAddressFlow(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
+        shippingAddressRepository.updateShippingAddress(customerId, shippingAddress)
+            .toResultFlow()
+            .runOn(dispatcher)
+            .wrapErrors()
+}

@@ -1,0 +1,85 @@
+package app.address2
+
+import address.lookup.AddressValidationService
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateBody
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateResponse
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidationInfo
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidationResult
+import kotlinx.coroutines.H_2
+import kotlinx.coroutines.c0_2
+import mapper.AddressValidationMapper
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import resultflow.ResultMapper
+import common.flow.G
+import common.flow.h_2
+import common.flow.i_2
+import common.flow.m
+
+/**
+ * Validates addresses through the address validation repository and converts the responses
+ * to domain [AddressValidationResult].
+ */
+class AddressValidator(
+    private val addressValidationRepository: AddressValidationService,
+    private val mapper: AddressValidationMapper = AddressValidationMapper(),
+    private val dispatcher: H_2 = c0_2.b(),
+) {
+
+    /**
+     * Builds one validation request from the arguments and maps each successful response to an
+     * AddressValidationResult. The country code defaults to "US" and addressLine2 to null when
+     * omitted.
+     */
+    fun validateAddress(
+        addressLine1: String,
+        cityName: String,
+        stateProvinceCode: String,
+        postalCode: String,
+        addressLine2: String? = null,
+        countryCode: String = "US",
+    ): h_2<Result2<AddressValidationResult, ApiError>> {
+        // Arguments go into the request unchanged, with no trimming or blank checks, so empty
+        // strings reach the service as given.
+        val requestBody = AddressValidateBody(
+            address = AddressValidationInfo(
+                addressLine1 = addressLine1,
+                cityName = cityName,
+                postalCode = postalCode,
+                countryCode = countryCode,
+                addressLine2 = addressLine2,
+                stateProvinceCode = stateProvinceCode,
+            ),
+        )
+
+        // The repository is called once, when validateAddress runs, not each time the returned
+        // value is collected.
+        val response = addressValidationRepository.validateAddress(requestBody)
+
+        // Maps each successful response to the domain result; failures are passed through unchanged.
+        val validated = object : h_2<Result2<AddressValidationResult, ApiError>> {
+            override suspend fun collect(collector: i_2<Result2<AddressValidationResult, ApiError>>) {
+                response.collect(object : i_2<Result2<AddressValidateResponse, ApiError>> {
+                    override suspend fun emit(value: Result2<AddressValidateResponse, ApiError>) {
+                        // Success and Failure are the only branches, so the when has no else. A
+                        // Failure carries no success value, so it can be re-emitted under the new
+                        // success type.
+                        val result = value
+                        collector.emit(
+                            when (result) {
+                                is Success -> Success<AddressValidationResult, ApiError>(mapper.map(result.value))
+
+                                is Failure -> result
+                            },
+                        )
+                    }
+                })
+            }
+        }
+
+        // The dispatcher defaults to c0_2.b() but can be injected.
+        return ResultMapper.wrap(validated).G(dispatcher).m()
+    }
+}

@@ -1,0 +1,88 @@
+package app.address2
+
+import address.lookup.GooglePlaceLookupService
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.AutoCompleteAddress
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
+import kotlinx.coroutines.H_2
+import kotlinx.coroutines.c0_2
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import resultflow.ResultMapper
+import common.flow.G
+import common.flow.g
+import common.flow.h_2
+import common.flow.i_2
+import common.flow.m
+
+/**
+ * Fetches place details from Google Places and converts them to a partially-populated [AutoCompleteAddress].
+ */
+class PlaceAddressFetcher(
+    private val placesApiRepository: GooglePlaceLookupService,
+    private val dispatcher: H_2 = c0_2.b(),
+) {
+
+    /**
+     * Errors thrown by the lookup become HttpError with code -1. A throwable with no message gives
+     * the text "null", because message.toString() is called on a null value.
+     */
+    fun fetchAddress(placeId: String): h_2<Result2<AutoCompleteAddress, ApiError>> {
+        // Any exception from the lookup is emitted as a failure instead of being thrown.
+        val places = placesApiRepository.findAddressByPlaceId(placeId)
+            .g { throwable: Throwable ->
+                emit(Failure(ApiError.HttpError(errorMessage = throwable.message.toString(), code = -1, throwable = throwable)))
+            }
+
+        // Builds the address from the place's components; failures are passed through unchanged.
+        val addresses = object : h_2<Result2<AutoCompleteAddress, ApiError>> {
+            override suspend fun collect(collector: i_2<Result2<AutoCompleteAddress, ApiError>>) {
+                places.collect(object : i_2<Result2<GooglePlaceResponse, ApiError>> {
+                    override suspend fun emit(value: Result2<GooglePlaceResponse, ApiError>) {
+                        val result = value
+                        collector.emit(
+                            when (result) {
+                                is Success -> {
+                                    // Components are read in order, and a component listing
+                                    // several types can fill several fields. If two components
+                                    // share a type, the later one wins.
+                                    val addressComponents = result.value.result.address_components
+                                    // Any field with no matching component keeps the value that
+                                    // AutoCompleteAddress() starts with.
+                                    val autoCompleteAddress = AutoCompleteAddress()
+                                    var outerStreetName = ""
+                                    var route = ""
+                                    // State and route take short_name, while city, postal code and
+                                    // street number take long_name.
+                                    addressComponents.forEach { ac ->
+                                        ac.types.forEach { type ->
+                                            when (type) {
+                                                "administrative_area_level_1" -> autoCompleteAddress.state = ac.short_name
+                                                "locality" -> autoCompleteAddress.city = ac.long_name
+                                                "postal_code" -> autoCompleteAddress.zipCode = ac.long_name
+                                                "street_number" -> outerStreetName = ac.long_name
+                                                "route" -> route = ac.short_name
+                                                else -> Unit
+                                            }
+                                        }
+                                    }
+
+                                    // For example, street number "12" and route "Main St" give "12
+                                    // Main St". With no street number, " Main St" trims to "Main
+                                    // St", and with neither part the street is "".
+                                    autoCompleteAddress.street = "$outerStreetName $route".trim()
+                                    Success<AutoCompleteAddress, ApiError>(autoCompleteAddress)
+                                }
+
+                                is Failure -> result
+                            },
+                        )
+                    }
+                })
+            }
+        }
+
+        return ResultMapper.wrap(addresses).G(dispatcher).m()
+    }
+}

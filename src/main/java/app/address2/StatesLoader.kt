@@ -1,0 +1,21 @@
+package app.address2
+
+import address.lookup.StateListService
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.State
+import result.ApiError
+import result.Result2
+import common.flow.h_2
+
+/**
+ * Loads the list of states from the states repository.
+ */
+class StatesLoader(
+    private val statesRepository: StateListService,
+) {
+
+    /**
+     * Returns the repository's stream as is, with no mapping or dispatcher.
+     */
+    fun loadStates(): h_2<Result2<List<State>, ApiError>> =
+        statesRepository.fetchStates()
+}

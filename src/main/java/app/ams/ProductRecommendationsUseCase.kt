@@ -1,0 +1,49 @@
+package app.ams
+
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
+import common.flow.Flow
+import common.flow.adaptFlow
+import common.flow.onDispatcher
+import common.mapping.ResultMapper
+import common.result.ApiError
+import common.result.Result2
+import domain.recommendations.ProductRecommendationsRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.c0_2
+
+class ProductRecommendationsUseCase(
+    private val productRecommendationsRepository: ProductRecommendationsRepository,
+    private val dispatcher: CoroutineDispatcher = c0_2.b()
+) {
+    /**
+     * tbadge may be null, so the map's values are nullable and the null entry stays in it.
+     */
+    private fun buildParams(scheme: String, tbadge: String?): Map<String, String?> {
+        return mapOf("scheme" to scheme, "tbadge" to tbadge)
+    }
+
+    fun fetchRecommendations(
+        customerId: String,
+        scheme: String,
+        tbadge: String?,
+        productBrand: String,
+        isInternalRecommendationEnabled: Boolean
+    ): Flow<Result2<ProductRecommendations, ApiError>> {
+        val map = buildParams(scheme, tbadge)
+        // The repository flow is mapped by ResultMapper, runs on dispatcher, then is adapted with
+        // adaptFlow.
+        return adaptFlow(
+            ResultMapper.mapResult(
+                productRecommendationsRepository.fetchProductRecommendations(
+                    map,
+                    customerId,
+                    productBrand,
+                    isInternalRecommendationEnabled
+                )
+            )
+                .onDispatcher(dispatcher)
+        )
+    }
+
+    companion object
+}

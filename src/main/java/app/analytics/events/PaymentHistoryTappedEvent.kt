@@ -1,0 +1,11 @@
+package app.analytics.events
+
+import app.analytics.AnalyticsEvent
+
+object PaymentHistoryTappedEvent : AnalyticsEvent {
+    override val name: String = "Payment History Tapped"
+    /**
+     * A fixed name and screen; the event carries no per-tap data.
+     */
+    override val properties: Map<String, Any> = mapOf("screen_app" to "Card Details")
+}

@@ -1,0 +1,12 @@
+package app.auth
+
+import com.valvirex.bronga.domain.home.buy.model.AuthenticationStatus
+import common.result.ApiError
+import common.result.Result2
+
+/**
+ * Exposes the current authentication status as a result that may hold an ApiError.
+ */
+interface AuthenticationStatusSource {
+    val authenticationStatus: Result2<AuthenticationStatus, ApiError>
+}

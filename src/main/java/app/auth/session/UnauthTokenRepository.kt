@@ -1,0 +1,34 @@
+package app.auth.session
+
+import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
+import com.valvirex.wallet.authentication.domain.token.model.IdToken
+import outcome.ApiError
+import outcome.Result2
+
+interface UnauthTokenRepository {
+
+    fun exchangeCode(
+        code: String,
+        codeVerifier: String,
+        redirectUri: String,
+        clientId: String,
+        clientVersion: String,
+    ): Result2<UnauthenticatedTokenInformation, ApiError>
+
+    /**
+     * Unlike exchangeCode, codeVerifier comes second, so callers must keep this order.
+     */
+    fun refreshTokens(
+        redirectUri: String,
+        codeVerifier: String,
+        clientId: String,
+        refreshToken: String,
+        clientVersion: String,
+    ): Result2<UnauthenticatedTokenInformation, ApiError>
+
+    /**
+     * Returns null when the token cannot be parsed. Callers then carry a null IdToken.
+     */
+    fun parseIdToken(token: String): IdToken?
+
+}

@@ -1,0 +1,17 @@
+package app.bag
+
+import com.valvirex.bronga.domain.home.buy.model.MyBagModel
+import result.ApiError
+import result.Result2
+
+/**
+ * Suspend-style contract for fetching MY BAG card promo data with the given request headers.
+ */
+interface MyBagCardPromoService {
+    /**
+     * Failures are reported as an ApiError inside the returned Result2.
+     */
+    suspend fun fetchCardPromo(
+        headers: Map<String, Any>
+    ): Result2<MyBagModel.MyBagCardPromo, ApiError>
+}

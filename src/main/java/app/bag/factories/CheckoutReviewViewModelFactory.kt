@@ -1,0 +1,89 @@
+package app.bag.factories
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.analytics2.BagAnalyticsTracker
+import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewViewModel
+import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
+import app.fraud.FraudForceProvider
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.core.MyBagDependencies
+import app.viewmodel2.SessionViewModel
+
+/**
+ * Builds the checkout review view model and the factory for it. Each view model gets fresh helper
+ * objects and services looked up from the app-wide providers.
+ */
+class CheckoutReviewViewModelFactory : SessionViewModel() {
+
+    /**
+     * The callbacks and resource id are captured by the initializer. Nothing is resolved until the
+     * ViewModelProvider first asks this factory for the view model.
+     */
+    fun reviewViewModelFactory(
+        onWebViewClickCallback: (String) -> Unit,
+        savingsCalculatorCallback: ((String) -> Unit)?,
+        stringResourceId: Int,
+    ): ViewModelProvider.Factory =
+        viewModelFactory {
+            initializer {
+                newReviewViewModel(
+                    onWebViewClickCallback,
+                    savingsCalculatorCallback,
+                    stringResourceId
+                )
+            }
+        }
+
+    /**
+     * Arguments are positional and must keep the constructor's order. The checkout feature flags
+     * helper is requested twice: once directly, once for CardApplyDataHelperImpl. A null
+     * savingsCalculatorCallback is passed on unchanged to savingsCalculatorMapper.
+     */
+    fun newReviewViewModel(
+        onWebViewClickCallback: (String) -> Unit,
+        savingsCalculatorCallback: ((String) -> Unit)?,
+        stringResourceId: Int,
+    ): CheckoutReviewViewModel =
+        CheckoutReviewViewModel(
+            HomeUseCaseProvider.checkoutPlaceOrderUseCase(),
+            MyBagDependencies.cardPromoUiMapper(
+                AppLocator.context,
+                onWebViewClickCallback,
+                stringResourceId
+            ),
+            HomeUseCaseProvider.accountUseCase,
+            HomeUseCaseProvider.shippingInfoUseCase,
+            HomeUseCaseProvider.brandUseCase,
+            FraudForceProvider(AppLocator.context),
+            AppDependencies.provideFeatureFlagHelper(),
+            PreferencesImpl(AppLocator.context),
+            MyBagDependencies.deliveryUiMapper,
+            HomeUseCaseProvider.redeemPointsUseCase,
+            MyBagDependencies.redeemingStatusMessageUiMapper,
+            MyBagDependencies.promoCodeMapper,
+            HomeUseCaseProvider.billingInfoUseCase,
+            AppDependencies.provideCheckoutFeatureFlagsHelper(),
+            HomeUseCaseProvider.savingCalculatorUseCase,
+            AppDependencies.provideWalletFeatureFlagHelper(),
+            BagAnalyticsTracker(AppDependencies.provideAnalyticsService()),
+            MyBagDependencies.savingsCalculatorMapper(savingsCalculatorCallback),
+            HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
+            HomeUseCaseProvider.signedInStatusUseCase,
+            HomeUseCaseProvider.cardAcquisitionAmsUseCase,
+            HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
+            AppDependencies.provideNewRelicClient(),
+            CardApplyDataHelperImpl(
+                AppDependencies.provideCheckoutFeatureFlagsHelper()
+            ),
+            AppDependencies.providePersonalizationPreferences(),
+            AppDependencies.provideCardValidator(),
+            HomeUseCaseProvider.checkoutUPSMessagePreferenceUseCase(),
+            HomeUseCaseProvider.upsUseCase(),
+            AppDependencies.provideBeltatoSdk(),
+        )
+}

@@ -1,0 +1,15 @@
+package app.bag.flags
+
+/**
+ * Checkout feature switches; CheckoutFeatureFlags2 reads them from FeatureFlagHelper.
+ */
+interface CheckoutFeatureFlags {
+
+    fun isCheckoutCardAcquisitionEnabled(): Boolean
+
+    fun isShippingSectionCollapsed(): Boolean
+
+    fun isPaymentMessageShown(): Boolean
+
+    fun isGuestCheckoutCtaEnabled(): Boolean
+}

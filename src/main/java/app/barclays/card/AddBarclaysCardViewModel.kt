@@ -1,0 +1,51 @@
+package app.barclays.card
+
+import usecase.AddBarclaysCardUseCase
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.SingleLiveEvent
+import app.util.updateSafely
+import common.flow.catch
+import common.flow.onStart
+import error.handler.ErrorHandler
+import error.handler.ErrorHandlerImpl
+import kotlinx.coroutines.launch
+
+internal class AddBarclaysCardViewModel(
+    private val addBarclaysCardUseCase: AddBarclaysCardUseCase
+) : ViewModel(), ErrorHandler by ErrorHandlerImpl() {
+    private val completionEvent = SingleLiveEvent<Unit>()
+    private val successFlag = MutableLiveData<Boolean>()
+
+    val completionState: LiveData<Unit>
+        get() = completionEvent
+
+    val successState: LiveData<Boolean>
+        get() = successFlag
+
+    /**
+     * A missing refId query parameter becomes an empty token, so the use case still runs.
+     */
+    fun addCardFromUri(uri: Uri) {
+        viewModelScope.launch {
+            val barclaysTokenFromUri = uri.getQueryParameter("refId") ?: ""
+
+            addBarclaysCardUseCase.execute(barclaysTokenFromUri)
+                .onStart {
+                    // Success is set true before any result; only the catch branch sets it false.
+                    successFlag.updateSafely(true)
+                }
+                .catch {
+                    successFlag.updateSafely(false)
+                }
+                .collect {
+                    // Completion is signalled only from collect, once per emitted value, never
+                    // from catch.
+                    completionEvent.updateSafely(Unit)
+                }
+        }
+    }
+}

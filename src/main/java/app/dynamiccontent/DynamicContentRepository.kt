@@ -1,0 +1,18 @@
+package app.dynamiccontent
+
+import result.ApiError
+import result.Result2
+import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
+import common.flow.Flow
+import common.flow.flow
+
+class DynamicContentRepository(val service: DynamicContentSource) :
+    dynamiccontent.DynamicContentRepository {
+
+    /**
+     * The fetch runs when the flow is collected, not when this is called, and again on each
+     * collection.
+     */
+    override fun getDynamicContent(): Flow<Result2<DynamicContent, ApiError>> =
+        flow { emit(service.fetchDynamicContent()) }
+}

@@ -1,0 +1,35 @@
+package app.featured.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.home.featured.ContainerStyles
+import app.view.util.layoutInflaterOf
+import com.valvirex.bronga.databinding.RecyclerFullWidthProductCarouselBinding
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
+
+/**
+ * Adapter for full-width product carousels. A selection is reported by title through
+ * onProductCarouselSelected.
+ */
+internal class FullWidthProductCarouselAdapter(
+    private val onProductCarouselSelected: (title: String) -> Unit,
+) : ListAdapter<FeaturedItem.CuratedCarouselModel, RecyclerView.ViewHolder>(ElementWrapper()) {
+
+    /**
+     * The holder is cast safely, so any other holder type would be left unbound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? ContainerStyles)?.bind(
+            carouselItem =  currentList[position]
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // viewType is ignored, so every row gets the same holder.
+        return ContainerStyles(
+            binding = RecyclerFullWidthProductCarouselBinding.inflate(parent.layoutInflaterOf(), parent, false),
+            onCarouselSelected = this@FullWidthProductCarouselAdapter.onProductCarouselSelected
+        )
+    }
+}

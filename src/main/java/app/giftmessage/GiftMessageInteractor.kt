@@ -1,0 +1,71 @@
+package app.giftmessage
+
+import result.Result2
+import result.ApiError
+
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+
+import common.flow.Flow
+import common.flow.flowOn
+import common.flow.processFlow
+
+import featureflag.FeatureFlagHelper
+import utils.mapResult
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.c0_2
+
+/**
+ * Interactor for gift message operations.
+ *
+ * @param giftMessageRepository Repository for gift message operations
+ * @param featureFlagHelper Feature flag helper that decides whether the microservice header is sent
+ * @param dispatcher Coroutine dispatcher the flows run on
+ */
+class GiftMessageInteractor(
+    private val giftMessageRepository: GiftMessageRepository,
+    private val featureFlagHelper: FeatureFlagHelper,
+    private val dispatcher: CoroutineDispatcher = c0_2.b(),
+) {
+    /**
+     * Saves an empty gift message to the checkout.
+     *
+     * @return Flow of Result containing the updated Checkout or ApiError
+     */
+    fun saveEmptyGiftMessage(): Flow<Result2<Checkout, ApiError>> =
+        giftMessageRepository.saveGiftMessage(
+            message = "",
+            microserviceHeader = getMicroserviceHeader(),
+        ).mapResult()
+            .flowOn(dispatcher)
+            .processFlow()
+
+    /**
+     * Saves a gift message to the checkout.
+     *
+     * @param message The gift message text to save
+     * @return Flow of Result containing the updated Checkout or ApiError
+     */
+    fun saveGiftMessage(message: String): Flow<Result2<Checkout, ApiError>> =
+        giftMessageRepository.saveGiftMessage(
+            message = message,
+            microserviceHeader = getMicroserviceHeader(),
+        ).mapResult()
+            .flowOn(dispatcher)
+            .processFlow()
+
+    /**
+     * Determines the microservice header value based on feature flag.
+     *
+     * @return "microservice" if feature flag is enabled, null otherwise
+     */
+    private fun getMicroserviceHeader(): String? =
+        if (featureFlagHelper.isMicroserviceEnabled()) {
+            "microservice"
+        } else {
+            // The flag is read when a save flow is built, not when it is collected. A flow built
+            // earlier keeps the header it had then. When the flag is off, null is passed rather
+            // than an empty string, so the repository can tell the two apart.
+            null
+        }
+}

@@ -1,0 +1,24 @@
+package app.giftmessage
+
+import result.Result2
+import result.ApiError
+
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+
+import common.flow.Flow
+
+/**
+ * Repository for gift message operations.
+ */
+interface GiftMessageRepository {
+    /**
+     * Saves a gift message to the checkout.
+     *
+     * @param message The gift message text to save
+     * @return Flow of Result containing the updated Checkout or ApiError
+     */
+    fun saveGiftMessage(
+        message: String,
+        microserviceHeader: String?,
+    ): Flow<Result2<Checkout, ApiError>>
+}

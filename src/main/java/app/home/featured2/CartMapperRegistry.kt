@@ -1,0 +1,17 @@
+package app.home.featured2
+
+import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
+import com.valvirex.bronga.domain.home.buy.cart.model.SharedCartDataInfo
+import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
+import mapper.Mapper
+
+interface CartMapperRegistry {
+    /**
+     * Registers a mapper for composed cart data.
+     */
+    fun registerCartMapper(mapper: Mapper<CartDataComposedWithNewData>)
+    /**
+     * Returns null when no bag contents are available.
+     */
+    suspend fun getMyBagContents(sharedCartData: SharedCartDataInfo): MyBagUIContentsModel?
+}

@@ -1,0 +1,72 @@
+package app.home.myorders2
+
+import com.valvirex.bronga.domain.home.profile.account.myorders.model.AddressChangeBody
+import com.valvirex.bronga.domain.home.profile.account.myorders.model.ItemCancelBody
+import com.valvirex.bronga.domain.home.profile.account.myorders.model.MyOrderDetails
+import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import mapping.mapSuccess
+import result.ApiError
+import result.Result2
+import common.flow.G
+import common.flow.h_2
+import common.flow.m
+
+/**
+ * Wraps the repository, mapping results with mapSuccess and moving work onto the given dispatcher.
+ */
+class MyOrdersInteractor(
+    private val myOrdersRepository: MyOrdersRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+) {
+    fun getOrders(
+        includeFactoryOrders: Boolean,
+        shouldIncludeStoreOrders: Boolean,
+        page: Int,
+        limit: Int
+    ): h_2<Result2<List<PurchaseHistory>, ApiError>> {
+        val customHeader: HashMap<String, String> = HashMap()
+        // A new empty header map is built on every call, so no header carries over from one
+        // request to the next.
+        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit,customHeader).mapSuccess().G(dispatcher).m()
+    }
+
+    fun getOrdersByDateRange(
+        includeFactoryOrders: Boolean,
+        shouldIncludeStoreOrders: Boolean,
+        page: Int,
+        limit: Int,
+        fromDate: String,
+        toDate: String
+    ): h_2<Result2<List<PurchaseHistory>, ApiError>> {
+        val customHeader = HashMap<String, String>()
+        // Same as getOrders, but it passes the date bounds through unchanged. No format check is
+        // done here.
+        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit ,customHeader,fromDate, toDate ).mapSuccess().G(dispatcher).m()
+    }
+
+    fun cancelItems(id:String , etag: String, itemsCancellation: ItemCancelBody): h_2<Result2<Unit, ApiError>> {
+        val customHeader = HashMap<String, String>()
+        // Sent under the key "etag" with the value passed in, unmodified. An empty string is sent
+        // as is.
+        customHeader["etag"]= etag
+        return myOrdersRepository.cancelItems(id,customHeader, itemsCancellation).mapSuccess().G(dispatcher).m()
+    }
+
+    fun getOrderDetails(id:String , orderPurchaseType: String?): h_2<Result2<MyOrderDetails, ApiError>> {
+        val customHeader = HashMap<String, String>()
+        // A null purchase type becomes an empty string, so the repository always receives a
+        // non-null value here.
+        val type = if (orderPurchaseType == null) "" else  orderPurchaseType
+        return myOrdersRepository.getMyOrderDetails(id,customHeader, type).mapSuccess().G(dispatcher).m()
+    }
+
+    fun changeAddress(id:String , etag: String, addressChangeBody: AddressChangeBody): h_2<Result2<MyOrderDetails, ApiError>> {
+        val customHeader = HashMap<String, String>()
+        // The same etag header as cancelItems, built in a separate map for this call.
+        customHeader["etag"]= etag
+        return myOrdersRepository.changeAddress(id,customHeader, addressChangeBody).mapSuccess().G(dispatcher).m()
+    }
+}

@@ -1,0 +1,6 @@
+package app.lifecycle2
+
+/**
+ * Stateless singleton with no members.
+ */
+object NoOp

@@ -1,0 +1,13 @@
+package app.mybag
+
+import com.valvirex.bronga.domain.home.buy.model.MyBagModel
+import common.flow.Flow
+import common.result.ApiError
+import common.result.Result2
+
+interface MyBagPromoService {
+    /**
+     * Fetches the bag card promo; the header map and each value are nullable.
+     */
+    fun fetchMyBagCardPromo(additionalHeaders: Map<String, Any?>?): Flow<Result2<MyBagModel.MyBagCardPromo, ApiError>>
+}

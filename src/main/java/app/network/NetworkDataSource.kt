@@ -1,0 +1,11 @@
+package app.network
+
+import com.valvirex.common.network.library.domain.NetworkConfig
+import client.NetworkClient
+
+interface NetworkDataSource {
+    /**
+     * Yields a NetworkClient for the given configuration; creation is left to implementations.
+     */
+    fun fetch(networkConfig: NetworkConfig): NetworkClient
+}

@@ -1,0 +1,12 @@
+package app.password
+
+import common.flow.Flow
+import common.result.ApiError
+import common.result.Result2
+
+interface RecoverPasswordService {
+    /**
+     * Requests password recovery for email; success carries Unit, failure an ApiError.
+     */
+    fun recoverPassword(email: String): Flow<Result2<Unit, ApiError>>
+}

@@ -1,0 +1,38 @@
+package app.payment.history
+
+import app.result.Failure
+import app.result.Result2
+import app.result.Success
+
+import app.payment.service.PaymentHistoryService
+
+import app.payment.repository.PaymentHistoryRepository
+
+import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+
+import java.io.IOException
+
+class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHistoryService) :
+    PaymentHistoryRepository {
+    override suspend fun fetchPaymentHistory(accountId: String): Result2<PaymentHistoryResponse, Error> {
+        val networkResult = paymentHistoryService.getPaymentHistory(accountId)
+
+        return try {
+            // A null result becomes Error.Unknown with no throwable. An IOException or
+            // RuntimeException thrown here becomes Error.Unknown carrying the cause. Any other
+            // throwable propagates to the caller.
+            val result = networkResult.a()
+
+            result?.let {
+                Success(result)
+            } ?: run {
+                Failure(Error.Unknown())
+            }
+        } catch (ioException: IOException) {
+            Failure(Error.Unknown(throwable = ioException))
+        } catch (runtimeException: RuntimeException) {
+            Failure(Error.Unknown(throwable = runtimeException))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.methods
+
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentCard
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import kotlinx.coroutines.flow.Flow
+import results.ApiError
+import results.Result2
+
+/**
+ * Each call returns a flow of Result2 that carries either a payment method list or an ApiError.
+ */
+interface PaymentMethodsRepository {
+
+    fun getPaymentMethods(): Flow<Result2<List<PaymentMethod>, ApiError>>
+
+    fun addPaymentMethod(paymentCard: PaymentCard): Flow<Result2<List<PaymentMethod>, ApiError>>
+
+    fun deletePaymentMethod(paymentMethodId: String): Flow<Result2<List<PaymentMethod>, ApiError>>
+}

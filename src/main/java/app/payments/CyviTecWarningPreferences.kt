@@ -1,0 +1,33 @@
+package app.payments
+
+import scanner.PreScannerWarningStore
+import storage.PreferenceHolder
+import android.content.Context
+import android.content.SharedPreferences
+
+class CyviTecWarningPreferences(context: Context) : PreScannerWarningStore,
+    PreferenceHolder {
+    override val preferences: SharedPreferences =
+        context.getSharedPreferences("PRE_SCANNER_WARNING_PREF", Context.MODE_PRIVATE)
+
+    /**
+     * Defaults to true, so the warning shows until false is saved.
+     */
+    override suspend fun shouldShowCyviTecWarning(): Boolean {
+        return readBoolean(
+            key = "PRE_SCANNER_WARNING_STATE",
+            default = true,
+        )
+    }
+
+    /**
+     * Uses the same key as the read above; both must stay identical.
+     */
+    override suspend fun saveCyviTecWarningState(state: Boolean) {
+        writeBoolean(
+            key = "PRE_SCANNER_WARNING_STATE",
+            value = state,
+        )
+    }
+
+}

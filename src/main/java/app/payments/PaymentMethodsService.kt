@@ -1,0 +1,35 @@
+package app.payments
+
+import network.CacheControl
+import app.payment3.AddPaymentMethodRequestBody
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import calls.Call
+import http.Body
+import http.DELETE
+import http.GET
+import http.POST
+import http.Path
+
+/**
+ * Every call, including delete and add, returns the full current list of payment methods.
+ */
+interface PaymentMethodsService {
+
+    @CacheControl
+    @GET("ux/mobile/v1/user/payment-methods")
+    fun getPaymentMethods(): Call<List<PaymentMethod>>
+
+    /**
+     * paymentMethodId is substituted into the {id} path segment.
+     */
+    @CacheControl
+    @DELETE("ux/mobile/v1/user/payment-methods/{id}")
+    fun deletePaymentMethod(@Path("id") paymentMethodId: String): Call<List<PaymentMethod>>
+
+    /**
+     * The body is the request type, not the domain PaymentCard.
+     */
+    @CacheControl
+    @POST("ux/mobile/v1/user/payment-methods")
+    fun addPaymentMethod(@Body paymentCard: AddPaymentMethodRequestBody): Call<List<PaymentMethod>>
+}

@@ -1,0 +1,22 @@
+package app.pdp
+
+import app.repository.ProductReviewsRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+class NextReviewsUseCase(private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    /**
+     * nextFetchUrl is passed through unchanged. flowOn shifts only the repository flow onto
+     * dispatcher.
+     */
+    fun getNextReviews(nextFetchUrl: String): Flow<Result<ReviewRating, ApiError>> {
+        return j_2.m(repository.getNextProductReviews(nextFetchUrl).flowOn(dispatcher))
+    }
+}

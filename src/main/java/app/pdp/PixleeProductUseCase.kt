@@ -1,0 +1,23 @@
+package app.pdp
+
+import app.mapper.ResultMapper
+import app.repository.PixleeProductRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PixleeProductModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+/**
+ * Unlike most use cases here, flowOn wraps the j_2.m result, so the mapping also runs on
+ * dispatcher.
+ */
+class PixleeProductUseCase(private val pixleeProductRepository: PixleeProductRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    fun getPixleeProduct(styleId: String): Flow<Result<PixleeProductModel, ApiError>> {
+        return j_2.m(ResultMapper.map(pixleeProductRepository.getPixleeProduct(styleId))).flowOn(dispatcher)
+    }
+}

@@ -1,0 +1,46 @@
+package app.pdp
+
+import app.repository.ProductDetailRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+/**
+ * Use case for getting product data
+ */
+class ProductDetailUseCase(
+    private val productDetailRepository: ProductDetailRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+
+    /**
+     * To get Product Detail data
+     */
+    fun getProductDetail(productId: String, brand: String, xapiDate: String, queries: Map<String, String> = emptyMap()): Flow<Result<ProductDetailModel,ApiError>> =
+        j_2.m(productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher))
+
+    /**
+     * To get Capi Product Detail data
+     */
+    fun getProductDetailCapi(
+        productType: String,
+        productId: String,
+        brand: String,
+        queries: Map<String,String>
+    ):Flow<Result<ProductDetailCapiModel, ApiError>> =
+        j_2.m(productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher))
+
+    /**
+     * To get Product look-up data
+     */
+    fun getProductLookUp(productIds: String): Flow<Result<ProductLookUpModel, ApiError>> =
+        j_2.m(productDetailRepository.getProductLookUp(productIds).flowOn(dispatcher))
+
+}

@@ -1,0 +1,25 @@
+package app.pdp
+
+import app.repository.ProductReviewsRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+class ProductReviewsUseCase(
+    private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+){
+    /**
+     * Only the repository call moves to dispatcher. j_2.m is applied downstream, in the
+     * collector's context.
+     */
+    fun getReviews(styleId: String, sort: ReviewFilter): Flow<Result<ReviewRating, ApiError>> {
+        return j_2.m(repository.getProductReviews(styleId, sort).flowOn(dispatcher))
+    }
+}

@@ -1,0 +1,22 @@
+package app.pdp
+
+import app.repository.ProductReviewsRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+class ReviewSnippetUseCase(private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    /**
+     * flowOn covers only the repository flow, so whatever j_2.m adds runs in the collector's
+     * context.
+     */
+    fun getReviewSnippet(styleId: String): Flow<Result<ReviewSnippet, ApiError>> {
+       return j_2.m(repository.getProductReviewSnippet(styleId).flowOn(dispatcher))
+    }
+}

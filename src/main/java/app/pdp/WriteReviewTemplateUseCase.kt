@@ -1,0 +1,23 @@
+package app.pdp
+
+import app.repository.ProductReviewsRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+class WriteReviewTemplateUseCase(
+    private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    /**
+     * flowOn sits inside j_2.m, so only the repository flow runs on dispatcher.
+     */
+    fun getWriteReviewTemplate(styleId: String): Flow<Result<WriteReviewTemplate, ApiError>> {
+        return j_2.m(repository.getWriteReviewTemplate(styleId).flowOn(dispatcher))
+    }
+}

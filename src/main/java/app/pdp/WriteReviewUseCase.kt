@@ -1,0 +1,23 @@
+package app.pdp
+
+import app.repository.ProductReviewsRepository
+import app.result.ApiError
+import app.result.Result
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import common.flow.j_2
+
+class WriteReviewUseCase(
+    private val repository: ProductReviewsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) {
+    /**
+     * Only the post moves to dispatcher. The Unit result is wrapped by j_2.m downstream.
+     */
+    fun submitReview(styleId: String, writeReviewTemplate: WriteReviewTemplate): Flow<Result<Unit, ApiError>> =
+        j_2.m(repository.postWriteReviewForm(styleId, writeReviewTemplate)
+            .flowOn(dispatcher))
+}

@@ -1,0 +1,63 @@
+package app.pdp.option
+
+import androidx.recyclerview.widget.RecyclerView
+import app.productoptions.ProductOptionsAdapter.OptionState
+import app.ui.hide
+import app.ui.invisible
+import app.ui.show
+import com.bumptech.glide.Glide
+import com.valvirex.bronga.databinding.ViewholderProductColorPatternSquareBinding
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
+
+/**
+ * Shows an option as a colour or pattern square, using view binding instead of findViewById.
+ */
+class ProductOptionColorPatternViewHolder(
+    private val binding: ViewholderProductColorPatternSquareBinding,
+    private val onColorSelectionCallback: (Int, String) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    private val contentDescriptionBuilder = OptionContentDescriptionBuilder(binding.root.context)
+    private val clickImpl = ViewHolderClickImpl(onColorSelectionCallback)
+
+    fun setUpSelection(viewHolder: RecyclerView.ViewHolder, adapterState: OptionState, option: ProductOptionsUIModel) {
+        clickImpl.setUpClick(viewHolder, adapterState, option)
+    }
+
+    fun bind(productOptionsUiModel: ProductOptionsUIModel, itemCount: Int) {
+        setUpSelection(this, productOptionsUiModel.state, productOptionsUiModel)
+        // The image gets only the label. The root gets the positional description after the state
+        // overlays are set.
+        binding.item.contentDescription = productOptionsUiModel.label
+        productOptionsUiModel.url?.let {
+            Glide.with(itemView.context)
+                .load(it)
+                .into(binding.item)
+        }
+        // SELECTED_OUT_OF_STOCK shows both the selection and the disabled overlays. The else
+        // branch is the only one that clears them.
+        when (productOptionsUiModel.state) {
+            OptionState.SELECTED -> {
+                binding.viewSelected.show()
+            }
+            OptionState.SELECTED_OUT_OF_STOCK -> {
+                binding.viewSelected.show()
+                binding.viewDisabled.show()
+            }
+            OptionState.OUT_OF_STOCK -> {
+                binding.viewDisabled.show()
+            }
+            else -> {
+                binding.viewSelected.invisible()
+                binding.viewDisabled.hide()
+            }
+        }
+        // adapterPosition is zero-based. itemCount is passed through as the total, so position 0
+        // of 6 becomes option 1 of 6.
+        val optionNumber = adapterPosition + 1
+        itemView.contentDescription = getContentDescription(productOptionsUiModel, optionNumber, itemCount)
+    }
+
+    fun getContentDescription(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String =
+        contentDescriptionBuilder.build(option, optionNumber, totalOptions)
+}

@@ -1,0 +1,40 @@
+package app.presentation.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.RadioButtonColors
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Lays the options out in a start-aligned column. Unselected buttons default to the denim color
+ * resource and selected ones to the theme primary.
+ */
+@Composable
+fun RadioGroup(
+    options: List<RadioOption>,
+    modifier: Modifier = Modifier,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+    colors: RadioButtonColors = RadioButtonDefaults.colors(
+        selectedColor = MaterialTheme.colorScheme.primary,
+        unselectedColor = colorResource(id = R.color.denim),
+    ),
+    textStyle: TextStyle = LocalTextStyle.current,
+    content: (@Composable () -> Unit)? = null,
+) {
+    Column(
+        verticalArrangement = verticalArrangement,
+        horizontalAlignment = Alignment.Start,
+        modifier = modifier
+    ) {
+        // The same content slot goes to every option, so it is composed once per option rather
+        // than once for the group.
+        options.forEach { radioButtonWithLabel(it, colors = colors, textStyle = textStyle, content = content) }
+    }
+}

@@ -1,0 +1,83 @@
+package app.profile.viewmodels
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.core.MyBagDependencies
+import app.viewmodel2.SessionViewModel
+import b2.b_2
+import favorites.ui.FavoritesEventsAnalytics
+import favorites.ui.FavoritesEventsAnalyticsImpl
+import favorites.ui.FavoritesViewModel
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty
+import analytics.AnalyticsService
+
+class FavoritesViewModelHolder : SessionViewModel() {
+
+    companion object {
+        private fun getDefaultProvider(): AnalyticsService = AppDependencies.provideAnalyticsService()
+    }
+
+    /**
+     * Backing field for the delegate below. Null means nothing has been created yet, or clear()
+     * has run.
+     */
+    private var _favoritesEventsAnalytics: FavoritesEventsAnalytics? = null
+
+    private val favoritesEventsAnalytics by FavoritesLazyDelegate(::_favoritesEventsAnalytics)
+
+    val viewModelFactory: ViewModelProvider.Factory = b_2().apply {
+        a(FavoritesViewModel::class) {
+            createFavoritesViewModel(this)
+        }
+    }.b()
+
+    /**
+     * Called each time a FavoritesViewModel is needed. All of them share one analytics instance
+     * until clear() runs.
+     */
+    private fun createFavoritesViewModel(creationExtras: CreationExtras) =
+        FavoritesViewModel(
+            stateDispatcher = HomeUseCaseProvider.accessors.featureStateDispatcher(),
+            eventsAnalytics = favoritesEventsAnalytics,
+            savedItemsFactory = HomeUseCaseProvider.accessors.savedItemsUseCaseFactory(),
+            myBagNavigationManager = MyBagDependencies.accessors.bagNavigationManager(),
+            dataProvider = AppLocator.getHandle(),
+            headerTitleNavigationManager = HomeUseCaseProvider.accessors.headerTitleNavigationManager(),
+            featureFlags = AppDependencies.provideFeatureFlagHelper(),
+            prepareSavedItemUseCaseFactory = HomeUseCaseProvider.accessors.prepareSavedItemUseCaseFactory(),
+            accountManager = MyBagDependencies.accessors.bagAccountManager(),
+            detailNavigationManager = HomeUseCaseProvider.accessors.detailNavigationManager(),
+            beltatoSdk = AppDependencies.provideBeltatoSdk(),
+            sessionServiceManager = AppDependencies.provideSessionServiceManager(),
+            productRecommendationFeatureFlags = AppDependencies.provideProductRecommendationFeatureFlagHelper()
+        )
+
+    /**
+     * Dropping the stored analytics here means the next read builds a new
+     * FavoritesEventsAnalyticsImpl instead of returning the old one.
+     */
+    override fun clear() {
+        _favoritesEventsAnalytics = null
+        super.clear()
+    }
+
+    // Creates the analytics on first access and stores it in the backing property
+    private class FavoritesLazyDelegate(
+        private val reference: KMutableProperty0<FavoritesEventsAnalytics?>
+    ) : ReadOnlyProperty<Any?, FavoritesEventsAnalytics> {
+        /**
+         * Reads through a reference bound to this holder's field, so each holder keeps its own
+         * instance.
+         */
+        override fun getValue(thisRef: Any?, property: KProperty<*>): FavoritesEventsAnalytics =
+            reference.get()
+                ?: AppDependencies.provider.run { FavoritesEventsAnalyticsImpl(getDefaultProvider()) }
+                    .also { reference.set(it) }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.search.items
+
+import app.image.SizeConverter
+
+/**
+ * Each subclass overrides height so that it takes part in data class equality.
+ */
+sealed class SeparatorItem(open val height: Int) : ListItem {
+    /**
+     * The default height is 1 dp, converted to pixels when the item is constructed.
+     */
+    data class ItemLineSeparator(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
+    data class ItemSpaceSeparator(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
+}

@@ -1,0 +1,48 @@
+package app.store
+
+class Store2(
+    val id: Int,
+    val operationHours: List<String>,
+    val address: AddressEntity,
+    val phoneNumber: String,
+    val distance: Double,
+    val latitude: Double,
+    val storeName: String,
+    val pickupTypes: List<String>,
+    val specialOperationHours: List<String>,
+    val longitude: Double,
+    val timeZone: String?,
+    val siteType: String?
+) {
+
+    fun toEntity(): StoreEntity {
+        // brandCode is written as "" and status as null. A toEntity then fromEntity round trip
+        // keeps every other field but loses those two.
+        return StoreEntity("",id, operationHours, address, phoneNumber, distance, latitude,
+            storeName, pickupTypes, specialOperationHours, longitude,
+            null, timeZone, siteType)
+    }
+
+    /**
+     * Because the companion is named, it can be called as Store2.fromEntity or as
+     * Store2.StoreFactory.fromEntity.
+     */
+    companion object StoreFactory {
+        fun fromEntity(storeEntity: StoreEntity):app.store.Store2 {
+            return app.store.Store2(
+                storeEntity.id,
+                storeEntity.operationHours,
+                storeEntity.address,
+                storeEntity.phoneNumber,
+                storeEntity.distance,
+                storeEntity.latitude,
+                storeEntity.storeName,
+                storeEntity.pickupTypes,
+                storeEntity.specialOperationHours,
+                storeEntity.longitude,
+                storeEntity.timeZone,
+                storeEntity.siteType
+            )
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.store.location
+
+import analytics4.AppEvent
+import store.locator.analytics.AnalyticsEvent
+import store.locator.analytics.StoreEvent
+import analytics.AnalyticsService
+
+class AnalyticsBrandTracker(
+    private val analyticsService: AnalyticsService,
+    private val pageType : String? = null,
+    private val pageName: String? = null
+    ) : BrandAnalytics {
+
+    private fun trackAppEvent(event: AppEvent) {
+        analyticsService.track(event)
+    }
+
+    /**
+     * Page type and name are set only when non-null. With the default constructor, store events
+     * are sent without page fields.
+     */
+    private fun trackStoreEvent(storeEvent: StoreEvent) {
+        pageType?.let { storeEvent.setPageType(it) }
+        pageName?.let { storeEvent.setPageName(it) }
+        analyticsService.track(storeEvent)
+    }
+
+    override fun trackBrandSelected(brand: String) {
+        trackStoreEvent(StoreEvent.AvailableStoreViewedEvent(brand))
+    }
+
+    /**
+     * This goes through update rather than track, and no page fields are applied.
+     */
+    override fun trackStoreSearchOpened() {
+        analyticsService.update(AnalyticsEvent.UpdateStoreEvent)
+    }
+
+    override fun trackBrandViewed(brand: String) {
+        trackStoreEvent(StoreEvent.StoresSearchedEvent(brand))
+    }
+
+    override fun trackLocationPreference(brand: String, isLocationOn: Boolean) {
+        trackStoreEvent(StoreEvent.FindAnotherStoreTappedEvent(brand, isLocationOn))
+    }
+
+    override fun trackPageViewed() {
+        trackAppEvent(AppEvent.BackButtonTappedEvent)
+    }
+
+    override fun trackBrandFiltered(brand: String) {
+        trackStoreEvent(StoreEvent.InStockStoresEnabledEvent(brand))
+    }
+
+    override fun trackBrandAdded(brand: String) {
+        trackStoreEvent(StoreEvent.UnavailableStoreViewedEvent(brand))
+    }
+
+    /**
+     * Sends the same event as trackPageViewed.
+     */
+    fun sendPageView() {
+        trackAppEvent(AppEvent.BackButtonTappedEvent)
+    }
+}

@@ -1,0 +1,83 @@
+package app.tmx
+
+import app.monitoring.NewRelicReporter
+import app.result.ApiError
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.tmxmanager.TMXWrapper
+
+import com.valvirex.wallet.authentication.framework.tmx.TMXDataEvent
+import com.valvirex.wallet.authentication.framework.tmx.TMXProfilingHandleResponse
+import com.valvirex.wallet.authentication.framework.tmx.TMXStatus
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+import common.flow.j_2
+
+class TmxProfiler(
+    private val tmxManager: TMXWrapper,
+    private val newRelic: NewRelicReporter,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+
+    /**
+     * Emits exactly one result and then completes: Success with the session id, or Failure
+     * carrying the profiling status code.
+     */
+    fun profile(from: String): Flow<Result<String, ApiError>> = j_2.m(callbackFlow<Result<String, ApiError>> {
+        val deferred = CompletableDeferred<TMXProfilingHandleResponse>()
+        val startTime = System.currentTimeMillis()
+        // Turns the profiling callback into a suspend point; only the first response completes the
+        // deferred, and later ones are ignored.
+        tmxManager.profile { completeWith(deferred, it) }
+        val response = deferred.await()
+        // Wall-clock milliseconds spent waiting for the profiling callback.
+        val duration = System.currentTimeMillis() - startTime
+        launch {
+            logStatus(from, response.event, duration)
+            // An empty id counts as failure too. For example, status code "X" gives "Android_X",
+            // and a null status gives "Android_no_status_from_profiling".
+            if (response.sessionId.isNullOrEmpty()) {
+                send(Failure(ApiError.HttpError("Android_${statusCodeOf(response.status)}")))
+            } else {
+                send(Success(response.sessionId!!))
+            }
+            close()
+        }
+        // Closing or cancelling the channel cancels the producer scope, stopping the sending
+        // coroutine.
+        awaitClose { cancelScope(this) }
+    }.flowOn(dispatcher))
+
+    private fun statusCodeOf(status: TMXStatus?): String = with(status) { this?.code } ?: "no_status_from_profiling"
+
+    private fun completeWith(deferred: CompletableDeferred<TMXProfilingHandleResponse>, response: TMXProfilingHandleResponse) {
+        deferred.complete(response)
+    }
+
+    private fun cancelScope(scope: ProducerScope<Result<String, ApiError>>) {
+        scope.cancel()
+    }
+
+    private fun logStatus(from: String, event: TMXDataEvent, duration: Long) {
+        val map = mapOf(
+            "tmx_status" to event.ordinal,
+            "tmx_status_name" to event.name,
+            "tmx_status_desc" to event.description,
+            "tmx_profiling_called_from" to from,
+            "tmx_profiling_duration" to duration,
+        )
+        newRelic.recordEvent("ThreatAnalyzerStatus", map)
+    }
+
+}

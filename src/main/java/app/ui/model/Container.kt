@@ -1,0 +1,12 @@
+package app.ui.model
+
+import androidx.compose.runtime.Stable
+
+@Stable
+interface Container : Distributed {
+    /**
+     * Entries use StatelessStyleUiModel, not IconProperty as in StyleUiModel; the list may be
+     * null.
+     */
+    val properties: List<StatelessStyleUiModel<TransitionProperty>>?
+}

@@ -1,0 +1,175 @@
+package app.ui.model
+
+import layout.model.BackgroundPropertiesModel
+import layout.model.BasicStateBlockModel
+import layout.model.ItemKind
+import layout.model.ItemStyle
+import layout.model.RowModel
+import layout.model.TransitionModel
+
+/**
+ * With a gap, spacing is the gap truncated to an integer, e.g. 12.7 gives 12. Without a gap, each
+ * style maps to a fixed value.
+ */
+fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): J.b_2.e_2 {
+    return if (gap != null) {
+        val dp = e1.h_2.h(gap.toInt())
+        val alignment = when (flexJustificationModel) {
+            ItemStyle.Start -> o0.b_2.a.g()
+            ItemStyle.Center -> o0.b_2.a.j()
+            ItemStyle.End -> o0.b_2.a.k()
+        }
+        J.b_2.a.o(dp, alignment)
+    } else {
+        when (flexJustificationModel) {
+            ItemStyle.Start -> J.b_2.a.b()
+            ItemStyle.Center -> J.b_2.a.c()
+            ItemStyle.End -> J.b_2.a.f()
+        }
+    }
+}
+
+/**
+ * Any kind other than Center, Top or Bottom gets the same result as Top.
+ */
+fun toAlignment(flexJAlignmentModel: ItemKind): o0.b_2.c_2 {
+    return when (flexJAlignmentModel) {
+        ItemKind.Center -> o0.b_2.a.a()
+        ItemKind.Top -> o0.b_2.a.i()
+        ItemKind.Bottom -> o0.b_2.a.l()
+        else -> o0.b_2.a.i()
+    }
+}
+
+@Suppress("LongMethod")
+fun RowModel.toLayoutComponent(
+    isDarkModeEnabled: Boolean
+): ToggleButtonChild {
+    // Transition values are read only when transitionProperties is a TransitionModel. Otherwise
+    // they are null, null and a duration of 0.
+    val transitionProperty = (transitionProperties as? TransitionModel)?.style?.let {
+        toTransitionProperty(it.property, it.containerProperty)
+    }
+    val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map {
+        PredicateEvaluator.toPredicate(it)
+    }
+    val transitionDuration = (transitionProperties as? TransitionModel)?.duration ?: 0
+
+    // Without container properties, a single block holding only a default is used.
+    val arrangements = containerProperties?.map {
+        toArrangementStateBlock(it.arrangements, it.gaps)
+    } ?: listOf(
+        BasicStateBlockUiModel<J.b_2.e_2>(default = J.b_2.a.f())
+    )
+    val alignments = containerProperties?.map {
+        toAlignmentStateBlock(it.alignments)
+    } ?: listOf(
+        BasicStateBlockUiModel<o0.b_2.c_2>(default = o0.b_2.a.l())
+    )
+    // A missing or empty list becomes one Auto entry, so overflow is never empty.
+    val overflows = containerProperties
+        ?.map { it.overflow?.default.toOverflow() }
+        .orEmpty()
+        .ifEmpty { listOf(Overflow.Auto) }
+
+    val children = children.map {
+        toChildComponent(it, isDarkModeEnabled)
+    }
+
+    // Only the default state of the first block decides whether the background is split out.
+    val backgroundColor: BackgroundPropertiesModel? = properties?.firstOrNull()?.`default`?.background
+
+    if (properties != null && backgroundColor?.backgroundImage != null) {
+        // The background is handed over separately, so the blocks of the row lose it
+        val newProperties = properties?.mapIndexed { index, basicStateBlockModel ->
+            val newBasicStateBlockModel = basicStateBlockModel.copy(
+                default = basicStateBlockModel.`default`.copy(background = null),
+                pressed = basicStateBlockModel.pressed?.copy(background = null),
+                hovered = basicStateBlockModel.hovered?.copy(background = null),
+                focussed = basicStateBlockModel.focussed?.copy(background = null),
+                disabled = basicStateBlockModel.disabled?.copy(background = null)
+            )
+            // Blocks pair with container entries by index; a missing entry passes null.
+            newBasicStateBlockModel.toPropertyStateBlock(containerProperties?.getOrNull(index))
+        }
+
+        val containerUiModel = RowUiModel(
+            properties = newProperties,
+            horizontalArrangements = arrangements,
+            verticalAlignments = alignments,
+            overflow = overflows,
+            groupDescendants = isGroupDescendants,
+            children = children,
+            transitionProperty = transitionProperty,
+            transitionPredicates = transitionPredicates,
+            transitionDuration = transitionDuration
+        )
+
+        // Not null here, because the check above found a background image on this same value.
+        val backgroundProperties = properties?.firstOrNull()?.`default`?.background as BackgroundPropertiesModel
+
+        val imageUiModel = containerUiModel.toToggleButtonUiModel(
+            newProperties!![0].default,
+            backgroundProperties,
+            transitionProperty,
+            transitionPredicates,
+            transitionDuration,
+            isDarkModeEnabled
+        )
+        // A null result falls through to the plain row, which keeps the original backgrounds.
+        if (imageUiModel != null) {
+            return imageUiModel
+        }
+    }
+
+    val basicStateBlockUiModel = properties?.mapIndexed { index, it ->
+        it.toPropertyStateBlock(containerProperties?.getOrNull(index))
+    }
+    return RowUiModel(
+        properties = basicStateBlockUiModel,
+        horizontalArrangements = arrangements,
+        verticalAlignments = alignments,
+        overflow = overflows,
+        groupDescendants = isGroupDescendants,
+        children = children,
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionDuration
+    )
+}
+
+/**
+ * A state's gap is used only if that state has an arrangement; otherwise the gap is dropped.
+ */
+fun toArrangementStateBlock(
+    arrangements: BasicStateBlockModel<ItemStyle>,
+    gap: BasicStateBlockModel<Float>?
+): BasicStateBlockUiModel<J.b_2.e_2> {
+    val defaultValue = toArrangement(arrangements.`default`, gap?.`default`)
+    val pressedValue = arrangements.pressed?.let { toArrangement(it, gap?.pressed) }
+    val hoveredValue = arrangements.hovered?.let { toArrangement(it, gap?.hovered) }
+    val focussedValue = arrangements.focussed?.let { toArrangement(it, gap?.focussed) }
+    val disabledValue = arrangements.disabled?.let { toArrangement(it, gap?.disabled) }
+    return BasicStateBlockUiModel(
+        default = defaultValue,
+        pressed = pressedValue,
+        hovered = hoveredValue,
+        focussed = focussedValue,
+        disabled = disabledValue
+    )
+}
+
+fun toAlignmentStateBlock(alignments: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<o0.b_2.c_2> {
+    val defaultValue = toAlignment(alignments.`default`)
+    val pressedValue = alignments.pressed?.let { toAlignment(it) }
+    val hoveredValue = alignments.hovered?.let { toAlignment(it) }
+    val focussedValue = alignments.focussed?.let { toAlignment(it) }
+    val disabledValue = alignments.disabled?.let { toAlignment(it) }
+    return BasicStateBlockUiModel(
+        default = defaultValue,
+        pressed = pressedValue,
+        hovered = hoveredValue,
+        focussed = focussedValue,
+        disabled = disabledValue
+    )
+}

@@ -1,0 +1,86 @@
+package app.ui.model
+
+import layout.model.GroupedModel
+import layout.model.TransitionModel
+import o0.b_2
+
+fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
+  // Without containerProperties, a single default alignment is used, so this list is never empty.
+  val contentAlignments =
+    containerProperties?.map { containerProperty ->
+      GroupedProperty(
+        toAlignment(containerProperty.arrangements.value, containerProperty.alignments.value)
+      )
+    }
+      ?: listOf(GroupedProperty(b_2.a.o()))
+
+  // Transition values are read only when transitionProperties is a TransitionModel. Otherwise they
+  // stay null, and the duration becomes 0.
+  val transitionProperty =
+    (transitionProperties as? TransitionModel)?.style?.let { style ->
+      toTransitionProperty(style.property, style.containerProperty)
+    }
+  val transitionPredicates =
+    (transitionProperties as? TransitionModel)?.predicates?.map { PredicateEvaluator.toPredicate(it) }
+
+  val transitionDuration =
+    (transitionProperties as? TransitionModel)?.duration ?: 0
+
+  // containerProperties is paired by index, so a shorter list yields null for the extra entries.
+  val groupedProperties = properties?.mapIndexed { index, block ->
+    toGroupedProperty(block, containerProperties?.getOrNull(index))
+  }
+
+  // Only the first property's background decides whether the toggle-button path is taken.
+  val backgroundImage = properties?.firstOrNull()?.value?.background
+
+  // A background image is handed to the toggle button, so it is stripped from the item properties.
+  val toggleButtonProperties = properties?.mapIndexed { index, block ->
+    if (backgroundImage?.backgroundImage != null) {
+      toGroupedProperty(
+        block.copy(
+          value = block.value.copy(
+            background = null,
+          )
+        ),
+        containerProperties?.getOrNull(index),
+      )
+    } else {
+      toGroupedProperty(block, containerProperties?.getOrNull(index))
+    }
+
+  }
+
+
+
+  val groupedUiModel = GroupedUiModel(
+    properties = toggleButtonProperties,
+    children = this.children.map { block -> block.toComponent(isDarkModeEnabled) },
+    contentAlignments = contentAlignments,
+    viewableItems = settings.order,
+    transitionUiModel = settings.breakpoints.toTransitionUiModel(),
+    groupedProperties = groupedProperties,
+    transitionProperty = transitionProperty,
+    transitionPredicates = transitionPredicates,
+    transitionDuration = transitionDuration,
+  )
+
+
+
+
+
+  // The !! holds because toggleButtonProperties is non-null whenever properties is. Index 0 exists
+  // because firstOrNull found a background. A null result falls back to the grouped model.
+  return if (properties != null && backgroundImage?.backgroundImage != null) {
+    groupedUiModel.toToggleButtonUiModel(
+      toggleButtonProperties = toggleButtonProperties!![0].value,
+      backgroundImage = backgroundImage,
+      transitionProperty = transitionProperty,
+      transitionPredicates = transitionPredicates,
+      transitionDuration = transitionDuration,
+      isDarkModeEnabled = isDarkModeEnabled,
+    ) ?: groupedUiModel
+  } else {
+    groupedUiModel
+  }
+}

@@ -1,0 +1,99 @@
+package app.ui.model
+
+import d1.i_2
+import e1.v_2
+import layout.model.StyledComponentModel
+import layout.model.TextTransform
+import layout.model.TransitionModel
+import v0.v0_2
+
+fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed {
+  // Only the default state of the first block is checked. Backgrounds in other states or later
+  // blocks never trigger the toggle path.
+  val backgroundImage =  properties?.firstOrNull()?.default?.background
+
+  // A background image is handed to the toggle button, so it is stripped from every state.
+  val icon = this.properties?.mapIndexed { index, stateBlock ->
+    val block =    if (backgroundImage?.backgroundImage != null) {
+        stateBlock.copy(
+          default = stateBlock.default.copy(
+            background = null,
+          ),
+          pressed = stateBlock.pressed?.copy(
+            background = null,
+          ),
+          hovered = stateBlock.hovered?.copy(
+            background = null,
+          ),
+          focussed = stateBlock.focussed?.copy(
+            background = null,
+          ),
+          disabled = stateBlock.disabled?.copy(
+            background = null,
+          ),
+        )
+      } else {
+      stateBlock
+    }
+    // Borders are paired by index, so a missing entry gives null.
+    block.toIconProperty(null, borderPropertiesModels = borderPropertiesModels?.getOrNull(index))
+  }
+  // Without styles, a single default block is used, with unlimited lines, so styling is never
+  // empty.
+  val style = if (style.isNotEmpty()) {
+    style.map { block ->
+      name.mapStyledSpans(block, isDarkModeEnabled)
+    }
+  } else {
+    listOf(
+      BasicStateBlockUiModel(
+        defaultValue = TextStylingUiModel(
+          text = name.mapAnnotatedText(TextTransform.None),
+          textColor = v0_2.b.g(),
+          fontSize = v_2.b.a(),
+          lineHeight = v_2.b.a(),
+          textAlign = i_2.b.f(),
+          letterSpacing = v_2.b.a(),
+          maxLines = Int.MAX_VALUE,
+        )
+      )
+    )
+  }
+
+  // Unlike the grouped mapper, the text property is also passed here.
+  val transitionProperty =
+    (transitionProperties as? TransitionModel)?.style?.let { style ->
+      toTransitionProperty(style.property, style.containerProperty, style.textProperty)
+    }
+
+  val transitionPredicates =
+    (transitionProperties as? TransitionModel)?.predicates?.map { PredicateEvaluator.toPredicate(it) }
+  // Defaults to 0 when transitionProperties is not a TransitionModel.
+  val transitionDuration =
+    (transitionProperties as? TransitionModel)?.duration ?: 0
+
+
+ val iconUiModel  = IconUiModel(
+            properties = icon,
+            styling = style,
+            accessibilityHidden = this.accessibilityHidden,
+            transitionProperty = transitionProperty,
+            transitionPredicates = transitionPredicates,
+            transitionDuration = transitionDuration,
+          )
+
+  // The !! holds because icon is non-null whenever properties is. Index 0 exists because
+  // firstOrNull found a background. A null result falls back to iconUiModel.
+  return if (properties != null && backgroundImage?.backgroundImage != null) {
+    iconUiModel.toToggleButtonUiModel(
+      toggleButtonProperties = icon!![0].defaultValue,
+      backgroundImage = backgroundImage,
+      transitionProperty = transitionProperty,
+      transitionPredicates = transitionPredicates,
+      transitionDuration = transitionDuration,
+      isDarkModeEnabled = isDarkModeEnabled,
+    ) ?: iconUiModel
+  } else {
+    iconUiModel
+  }
+}

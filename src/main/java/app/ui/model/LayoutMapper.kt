@@ -1,0 +1,72 @@
+package app.ui.model
+
+import layout.model.BackgroundPropertiesModel
+import layout.model.CarouselModel
+import layout.model.Dimension
+import layout.model.TransitionModel
+
+/**
+ * Returns the plain CarouselUiModel, or a toggle-button wrapper when the first style has a
+ * background image.
+ */
+fun CarouselModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
+    // Dimension is cleared on every style; style i pairs with containerProperties[i], or with null
+    // past its end.
+    val uiProperties =
+        properties?.mapIndexed { index, property ->
+            property.map(property.value.copy(dimension = null))
+                .toChild(containerProperties?.getOrNull(index))
+        }
+
+    // When transitionProperties is not a TransitionModel, property and predicates are null and
+    // duration is 0.
+    val transitionProperty = (transitionProperties as? TransitionModel)
+        ?.style
+        ?.let { toTransitionProperty(it.property, it.containerProperty) }
+
+    val transitionPredicate = (transitionProperties as? TransitionModel)
+        ?.predicates
+        ?.map { toPredicate(it) }
+
+    val duration = (transitionProperties as? TransitionModel)
+        ?.duration
+        ?: 0
+
+    // gaps skips containers without gaps, so its indices need not line up with contentAlignments.
+    val defaultLayoutUiModel = CarouselUiModel(
+        properties = uiProperties,
+        contentAlignments = containerProperties
+            ?.map {
+                StatelessStyleUiModel(toAlignment(it.alignments.value))
+            }
+                ?: listOf(StatelessStyleUiModel(o0.b_2.a.l())),
+        viewableItems = settings.order,
+        peekThroughSize = settings.breakpoints.map { it.toPeekThroughSize() },
+        gaps = containerProperties?.mapNotNull { model ->
+            model.gaps?.let { StatelessStyleUiModel(e1.h_2(it.value)) }
+        },
+        children = children.map { it.toComponent(isDarkModeEnabled) },
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicate,
+        transitionDuration = duration
+    )
+    // A background image on the first style wraps the carousel; otherwise the plain carousel is used
+    return properties?.firstOrNull()?.value?.background?.backgroundImage
+        ?.let {
+            // uiProperties is non-null here because properties has a first element.
+            defaultLayoutUiModel.toToggleButtonUiModel(
+                style = uiProperties!![0].value,
+                background = properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
+                transitionProperty = transitionProperty,
+                transitionPredicates = transitionPredicate,
+                transitionDuration = duration,
+                isDarkModeEnabled = isDarkModeEnabled
+            )
+        }
+        ?: defaultLayoutUiModel
+}
+
+private fun Dimension.toPeekThroughSize(): app.ui.model.Dimension = when (this) {
+    is Dimension.Fixed -> app.ui.model.Dimension.Fixed(this.value)
+    is Dimension.Weight -> app.ui.model.Dimension.Weighted(this.value)
+}

@@ -1,0 +1,149 @@
+package app.ui.model
+
+import layout.model.BackgroundPropertiesModel
+import layout.model.BasicStateBlockModel
+import layout.model.ColumnModel
+import layout.model.Condition2
+import layout.model.ItemKind
+import layout.model.ItemStyle
+import layout.model.TransitionModel
+
+/**
+ * ItemKindA and ItemKindD map to the same alignment.
+ */
+internal fun toFlexAlignment(flexAlignmentModel: ItemKind): o0.b_2.b_3 = when (flexAlignmentModel) {
+    ItemKind.ItemKindA -> o0.b_2.a.g()
+    ItemKind.ItemKindB -> o0.b_2.a.j()
+    ItemKind.ItemKindC -> o0.b_2.a.k()
+    ItemKind.ItemKindD -> o0.b_2.a.g()
+}
+
+/**
+ * With a gap, the arrangement is built from the gap plus a per-style alignment. Without one, a
+ * plain per-style arrangement is used.
+ */
+internal fun toFlexArrangement(
+    flexJustificationModel: ItemStyle,
+    gap: Float?,
+): J.b_2.m_2 = if (gap != null) {
+    // toInt truncates toward zero, so a gap of 12.9 becomes 12.
+    J.b_2.a.p(
+        e1.h_2.h(gap.toInt()),
+        when (flexJustificationModel) {
+            ItemStyle.ItemStyleA -> o0.b_2.a.i()
+            ItemStyle.ItemStyleB -> o0.b_2.a.a()
+            ItemStyle.ItemStyleC -> o0.b_2.a.l()
+        },
+    )
+} else {
+    when (flexJustificationModel) {
+        ItemStyle.ItemStyleB -> J.b_2.a.a()
+        ItemStyle.ItemStyleA -> J.b_2.a.b()
+        ItemStyle.ItemStyleC -> J.b_2.a.g()
+    }
+}
+
+/**
+ * Each state takes the gap of the same state. A missing gap block or gap state gives that state
+ * the no-gap form.
+ */
+internal fun toArrangements(arrangements: BasicStateBlockModel<ItemStyle>, gap: BasicStateBlockModel<Float>?) = BasicStateBlockUiModel(
+    `default` = toFlexArrangement(arrangements.default, gap?.default),
+    pressed = arrangements.pressed?.let { toFlexArrangement(it, gap?.pressed) },
+    hovered = arrangements.hovered?.let { toFlexArrangement(it, gap?.hovered) },
+    focussed = arrangements.focussed?.let { toFlexArrangement(it, gap?.focussed) },
+    disabled = arrangements.disabled?.let { toFlexArrangement(it, gap?.disabled) },
+)
+
+/**
+ * Null states stay null; only present states are converted.
+ */
+internal fun toAlignments(alignments: BasicStateBlockModel<ItemKind>) = BasicStateBlockUiModel(
+    `default` = toFlexAlignment(alignments.default),
+    pressed = alignments.pressed?.let { toFlexAlignment(it) },
+    hovered = alignments.hovered?.let { toFlexAlignment(it) },
+    focussed = alignments.focussed?.let { toFlexAlignment(it) },
+    disabled = alignments.disabled?.let { toFlexAlignment(it) },
+)
+
+internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
+    // If transitionProperties is not a TransitionModel, style and predicates are null and duration
+    // is 0.
+    val transitionProperty = (transitionProperties as? TransitionModel)?.style?.let {
+        it.properties.toTransitionProperty(it.containerProperties)
+    }
+    val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map(Condition2::toPredicate)
+    val transitionDuration = (transitionProperties as? TransitionModel)?.duration ?: 0
+    // With a background image on the first item, the items lose their own backgrounds
+    // and the column is wrapped with the first item's background instead
+    return properties?.firstOrNull()?.default?.background?.backgroundImage?.let {
+        // Backgrounds are cleared on every state of every item. Item i pairs with container entry
+        // i, or null past its end.
+        val items = properties?.mapIndexed { index, f ->
+            f.copy(
+                `default` = f.default.copy(background = null),
+                pressed = f.pressed?.copy(background = null),
+                hovered = f.hovered?.copy(background = null),
+                focussed = f.focussed?.copy(background = null),
+                disabled = f.disabled?.copy(background = null),
+            ).toItemUiModel(
+                containerProperties?.getOrNull(
+                    index,
+                ),
+            )
+        }
+
+        // The fallback applies only when containerProperties is null. An empty list yields empty
+        // arrangements, while overflow below also falls back on empty.
+        val arrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
+            ?: listOf(BasicStateBlockUiModel(J.b_2.a.g()))
+        val alignments = containerProperties?.map { toAlignments(it.alignments) }
+            ?: listOf(BasicStateBlockUiModel(o0.b_2.a.k()))
+        val overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
+            ?.ifEmpty { null }
+            ?: listOf(Dimension.Auto)
+        val children = children.map { it.toComponentUiModel(isDarkModeEnabled) }
+        val initialLayout = ColumnUiModel(
+            properties = items,
+            arrangements = arrangements,
+            alignments = alignments,
+            overflow = overflow,
+            groupDescendants = groupDescendants,
+            children = children,
+            style = transitionProperty,
+            predicates = transitionPredicates,
+            duration = transitionDuration,
+        )
+
+        // A first item exists here, so items and items[0] are non-null. Its default state already
+        // has its background cleared.
+        initialLayout.toToggleButtonUiModel(
+            toggleMap = items!![0].default,
+            fallbackBackground = properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
+            style = transitionProperty,
+            predicates = transitionPredicates,
+            duration = transitionDuration,
+            isDarkModeEnabled = isDarkModeEnabled,
+        )
+    } ?: ColumnUiModel(
+        properties = properties?.mapIndexed { index, f ->
+            f.toItemUiModel(
+                containerProperties?.getOrNull(
+                    index,
+                ),
+            )
+        },
+        arrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
+            ?: listOf(BasicStateBlockUiModel(J.b_2.a.g())),
+        alignments = containerProperties?.map { toAlignments(it.alignments) }
+            ?: listOf(BasicStateBlockUiModel(o0.b_2.a.k())),
+        overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
+            ?.ifEmpty { null }
+            ?: listOf(Dimension.Auto),
+        groupDescendants = groupDescendants,
+        children = children.map { it.toComponentUiModel(isDarkModeEnabled) },
+        style = transitionProperty,
+        predicates = transitionPredicates,
+        duration = transitionDuration,
+    )
+}

@@ -1,0 +1,9 @@
+package app.ui.model
+
+/**
+ * Exposes slides alongside a list of viewable indices.
+ */
+interface SlideContainer : PropertyListUiModel {
+    val slides: List<ToggleButtonChild>
+    val viewableIndices: List<Int>
+}

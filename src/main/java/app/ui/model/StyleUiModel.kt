@@ -1,0 +1,11 @@
+package app.ui.model
+
+import androidx.compose.runtime.Stable
+
+/**
+ * Sealed, so every implementation must sit in this module and package.
+ */
+@Stable
+sealed interface StyleUiModel : Distributed {
+    val properties: List<IconProperty<TransitionProperty>>?
+}

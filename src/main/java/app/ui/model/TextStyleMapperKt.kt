@@ -1,0 +1,303 @@
+package app.ui.model
+
+import java.util.Locale
+import layout.model.BasicStateBlockModel
+import layout.model.ComponentPropertiesModel
+import layout.model.ContentMarker
+import layout.model.Direction
+import layout.model.ItemAlignment
+import layout.model.ItemAnimation
+import layout.model.SizeMode
+import layout.model.TextStylingPropertiesModel
+import layout.model.TextTransform
+import layout.model.TransitionModel
+import layout.model.resolveColor
+import content.TextContent
+
+/**
+ * A null alignment falls back to the same value as Direction.Start.
+ */
+fun mapBaselineTextAlign(baselineTextAlign: Direction?) = when (baselineTextAlign) {
+    Direction.Start -> d1.a_2.b.a()
+    Direction.Center -> d1.a_2.b.b()
+    Direction.End -> d1.a_2.b.c()
+    null -> d1.a_2.b.a()
+}
+
+fun mapFontStyle(fontStyle: ItemAlignment?) = when (fontStyle) {
+    ItemAlignment.Normal -> X0.C_2(X0.C_2.b.a())
+    ItemAlignment.Italic -> X0.C_2(X0.C_2.b.b())
+    null -> null
+}
+
+/**
+ * All nine weights map one to one; null stays null, so no weight is applied.
+ */
+fun mapFontWeight(fontWeight: ItemAnimation?): X0.G_2? = when (fontWeight) {
+    ItemAnimation.W100 -> X0.G_2.b.e()
+    ItemAnimation.W200 -> X0.G_2.b.f()
+    ItemAnimation.W300 -> X0.G_2.b.g()
+    ItemAnimation.W400 -> X0.G_2.b.h()
+    ItemAnimation.W500 -> X0.G_2.b.i()
+    ItemAnimation.W600 -> X0.G_2.b.j()
+    ItemAnimation.W700 -> X0.G_2.b.k()
+    ItemAnimation.W800 -> X0.G_2.b.l()
+    ItemAnimation.W900 -> X0.G_2.b.m()
+    null -> null
+}
+
+fun mapHorizontalTextAlign(horizontalTextAlign: SizeMode) = when (horizontalTextAlign) {
+    SizeMode.Wrap -> d1.i_2.b.a()
+    SizeMode.Fill -> d1.i_2.b.b()
+    SizeMode.Fixed -> d1.i_2.b.c()
+    SizeMode.Weight -> d1.i_2.b.d()
+    SizeMode.Percent -> d1.i_2.b.e()
+    SizeMode.Auto -> d1.i_2.b.f()
+}
+
+/**
+ * The branches are not in declaration order: FirstContent maps to b() and ThirdContent to c().
+ */
+fun mapTextDecoration(textDecoration: ContentMarker?) = when (textDecoration) {
+    ContentMarker.SecondContent -> d1.j_2.b.a()
+    ContentMarker.ThirdContent -> d1.j_2.b.c()
+    ContentMarker.FirstContent -> d1.j_2.b.b()
+    null -> null
+}
+
+/**
+ * A null transform becomes None, so the UI model always carries a value.
+ */
+fun mapTextTransform(textTransform: TextTransform?) = when (textTransform) {
+    TextTransform.Capitalize -> app.ui.model.TextTransform.Capitalize
+    TextTransform.Lowercase -> app.ui.model.TextTransform.Lowercase
+    TextTransform.None -> app.ui.model.TextTransform.None
+    TextTransform.Uppercase -> app.ui.model.TextTransform.UpperCase
+    null -> app.ui.model.TextTransform.None
+}
+
+/**
+ * A null transform leaves every kind of text unchanged. A non-null transform, even None, turns
+ * Markdown into literal text, while spans ignore it and Default always gives EmptyText.
+ */
+fun mapAnnotatedText(text: TextContent, textTransform: TextTransform?): ElementWrapper {
+    val nonNullTransform = textTransform ?: return text.toElementWrapper()
+    return when (text) {
+        is TextContent.Span -> text.toElementWrapper()
+        is TextContent.Markdown -> ElementWrapper.LiteralText(applyTextTransform(text.markdown ?: "", nonNullTransform))
+        is TextContent.Default -> ElementWrapper.EmptyText
+    }
+}
+
+/**
+ * Capitalize splits on single spaces only, so tabs and newlines do not start words, and repeated
+ * spaces survive as empty pieces. Only lowercase first letters change, using the default locale:
+ * "hello wORLD" gives "Hello WORLD".
+ */
+fun applyTextTransform(text: String, textTransform: TextTransform?): String {
+    return when (textTransform) {
+        // Capitalizes the first letter of every space-separated word
+        TextTransform.Capitalize -> text.split(" ").joinToString(" ") {
+            it.replaceFirstChar { char ->
+                if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
+            }
+        }
+        TextTransform.Lowercase -> text.lowercase()
+        TextTransform.Uppercase -> text.uppercase()
+        TextTransform.None, null -> text
+    }
+}
+
+/**
+ * Absent size and spacing values use the e1.v_2.b.a() fallback. A missing line limit becomes
+ * Int.MAX_VALUE, which removes the limit.
+ */
+private fun createSpanStyle(
+    props: TextStylingPropertiesModel,
+    content: TextContent,
+    isDarkModeEnabled: Boolean,
+) = TextStylingUiModel(
+    text = mapAnnotatedText(content, props.textTransform),
+    textColor = props.textColor?.resolveColor(isDarkModeEnabled)?.toColor()
+        ?: v0.v0_2.b.g(),
+    fontSize = props.fontSize?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+    fontFamily = props.fontFamily,
+    fontWeight = mapFontWeight(props.fontWeight),
+    lineHeight = props.lineHeight?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+    textAlign = mapHorizontalTextAlign(props.horizontalTextAlign),
+    baselineShift = d1.a_2(mapBaselineTextAlign(props.baselineTextAlign)),
+    fontStyle = mapFontStyle(props.fontStyle),
+    letterSpacing = props.letterSpacing?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+    textDecoration = mapTextDecoration(props.textDecoration),
+    textTransform = mapTextTransform(props.textTransform),
+    maxLines = props.lineLimit ?: Int.MAX_VALUE
+)
+
+/**
+ * The default style is always built. The other states are built only when present and all share
+ * the same text.
+ */
+fun mapStyledSpans(
+    text: TextContent,
+    styles: BasicStateBlockModel<TextStylingPropertiesModel>,
+    isDarkModeEnabled: Boolean,
+) = BasicStateBlockUiModel(
+    default = createSpanStyle(styles.default, text, isDarkModeEnabled),
+    pressed = styles.pressed?.let { createSpanStyle(it, text, isDarkModeEnabled) },
+    hovered = styles.hovered?.let { createSpanStyle(it, text, isDarkModeEnabled) },
+    focussed = styles.focussed?.let { createSpanStyle(it, text, isDarkModeEnabled) },
+    disabled = styles.disabled?.let { createSpanStyle(it, text, isDarkModeEnabled) },
+)
+
+
+fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
+    val breakpoints = this.breakpoints
+    // Only the default state of the first breakpoint decides this, but the background is stripped
+    // from all of them.
+    val hasBackgroundImage =
+        breakpoints?.firstOrNull()?.default?.background?.backgroundImage != null
+    // With a background image the background is removed from every state of every breakpoint
+    val customBackgroundBreakpoints = if (hasBackgroundImage)
+        breakpoints?.map { breakpoint ->
+            breakpoint.copy(
+                default = breakpoint.default.copy(background = null),
+                pressed = breakpoint.pressed?.copy(background = null),
+                hovered = breakpoint.hovered?.copy(background = null),
+                focussed = breakpoint.focussed?.copy(background = null),
+                disabled = breakpoint.disabled?.copy(background = null)
+            ).toStateBlockUiModel(null)
+        }
+    else
+        breakpoints?.map { breakpoint ->
+            breakpoint.toStateBlockUiModel(null)
+        }
+    // An empty style list gets one default style. Passing None instead of null here still turns
+    // Markdown into literal text.
+    val textStyles = this.takeIf { style.isNotEmpty() }
+        ?.style?.map { mapStyledSpans(text, it, isDarkModeEnabled) }
+        ?: listOf(
+            BasicStateBlockUiModel(
+                TextStylingUiModel(
+                    mapAnnotatedText(text, TextTransform.None),
+                    textColor = v0.v0_2.b.g(),
+                    fontSize = e1.v_2.b.a(),
+                    lineHeight = e1.v_2.b.a(),
+                    textAlign = d1.i_2.b.f(),
+                    letterSpacing = e1.v_2.b.a(),
+                    maxLines = Int.MAX_VALUE
+                )
+            )
+        )
+
+    // Transition properties of any other type count as none, with a duration of 0.
+    val transitionProperties = this.transitionProperties as? TransitionModel
+    val transitionStyle = transitionProperties?.style?.let {
+        createTransitionProperty(it.property, it.containerProperty, it.textProperty)
+    }
+    val transitionPredicates = transitionProperties?.predicates?.map {
+        PredicateEvaluator.toPredicate(it)
+    }
+    val transitionDuration = transitionProperties?.duration ?: 0
+    val containerBackgroundProperties = breakpoints?.firstOrNull()?.default?.background
+    when (this) {
+        is ComponentPropertiesModel.TextComponentModel -> {
+            if (containerBackgroundProperties?.backgroundImage != null) {
+                val basicTextUiModel = BasicTextUiModel(
+                    customBackgroundBreakpoints,
+                    textStyles,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration
+                )
+                // breakpoints is non-null and non-empty here, because the image check found a
+                // first breakpoint.
+                val initialTransitionProperty =
+                    customBackgroundBreakpoints!![0].default
+                // A null result from the conversion falls back to a plain model built from the
+                // same inputs.
+                return basicTextUiModel.toToggleButtonUiModel(
+                    initialTransitionProperty,
+                    containerBackgroundProperties,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration,
+                    isDarkModeEnabled
+                ) ?: BasicTextUiModel(
+                    customBackgroundBreakpoints,
+                    textStyles,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration
+                )
+            }
+            return BasicTextUiModel(
+                customBackgroundBreakpoints,
+                textStyles,
+                transitionStyle,
+                transitionPredicates,
+                transitionDuration
+            )
+        }
+
+        else -> {
+            // Link styles come from linkStyle only for linked text with at least one entry.
+            // Otherwise one default style is used.
+            val linkStyles = if (this is ComponentPropertiesModel.LinkedTextComponentModel && linkStyle.isNotEmpty())
+                linkStyle.map { mapStyledSpans(text, it, isDarkModeEnabled) }
+            else
+                listOf(
+                    BasicStateBlockUiModel(
+                        TextStylingUiModel(
+                            mapAnnotatedText(text, TextTransform.None),
+                            textColor = v0.v0_2.b.g(),
+                            fontSize = e1.v_2.b.a(),
+                            lineHeight = e1.v_2.b.a(),
+                            textAlign = d1.i_2.b.f(),
+                            letterSpacing = e1.v_2.b.a(),
+                            maxLines = Int.MAX_VALUE
+                        )
+                    )
+                )
+            if (containerBackgroundProperties?.backgroundImage != null) {
+                val richTextUiModel = RichTextUiModel(
+                    customBackgroundBreakpoints,
+                    textStyles,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration,
+                    linkStyles,
+                    linkBehavior.toLinkBehaviorUiModel()
+                )
+                // breakpoints is non-null and non-empty here, because the image check found a
+                // first breakpoint.
+                val initialTransitionProperty =
+                    customBackgroundBreakpoints!![0].default
+                return richTextUiModel.toToggleButtonUiModel(
+                    initialTransitionProperty,
+                    containerBackgroundProperties,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration,
+                    isDarkModeEnabled
+                ) ?: RichTextUiModel(
+                    customBackgroundBreakpoints,
+                    textStyles,
+                    transitionStyle,
+                    transitionPredicates,
+                    transitionDuration,
+                    linkStyles,
+                    linkBehavior.toLinkBehaviorUiModel()
+                )
+            }
+            return RichTextUiModel(
+                customBackgroundBreakpoints,
+                textStyles,
+                transitionStyle,
+                transitionPredicates,
+                transitionDuration,
+                linkStyles,
+                linkBehavior.toLinkBehaviorUiModel()
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.model
+
+/**
+ * Sealed: implementers share this module and package, so when needs no else.
+ */
+sealed interface ToggleButtonChild

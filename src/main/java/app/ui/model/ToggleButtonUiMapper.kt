@@ -1,0 +1,107 @@
+package app.ui.model
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import layout.model.BackgroundPropertiesModel
+import layout.model.ItemKind
+import layout.model.ItemStyle
+import layout.model.Variant2
+import layout.model.resolveUrl
+
+/**
+ * Wraps this child in a box whose children list the background image first, then the child. The
+ * image copies zIndex and start, end and bottom padding from modifierPropertiesUiModel.
+ */
+internal fun ToggleButtonChild.toToggleButtonUiModel(
+    modifierPropertiesUiModel: TransitionProperty,
+    backgroundPropertiesModel: BackgroundPropertiesModel,
+    transitionProperty: TransitionProperty?,
+    transitionPredicates: List<TransitionPredicate>?,
+    transitionDuration: Int,
+    isDarkModeEnabled: Boolean
+): BoxUiModel {
+    val background = ImageUiModel(
+        properties = listOf(
+            BasicStateBlockUiModel(
+                TransitionProperty(
+                    0f,
+                    backgroundColor = backgroundPropertiesModel.backgroundColor?.run {
+                        ThemeColorUiModel(
+                            light = light,
+                            dark = dark
+                        )
+                    },
+                    clip = true,
+                    zIndex = modifierPropertiesUiModel.zIndex,
+                    paddingStart = modifierPropertiesUiModel.paddingStart,
+                    paddingBottom = modifierPropertiesUiModel.paddingBottom,
+                    paddingEnd = modifierPropertiesUiModel.paddingEnd,
+                )
+            )
+        ),
+        src = backgroundPropertiesModel.backgroundImage?.url?.resolveUrl(isDarkModeEnabled) ?: "",
+        scaleType = backgroundPropertiesModel.backgroundImage?.scaleType?.toBackground()
+            ?: ContentScale.d(),
+        position = backgroundPropertiesModel.backgroundImage?.position?.toAlignment()
+            ?: Alignment.o(),
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionDuration
+    )
+
+    // Only the background image receives the caller's transition settings; the box itself always
+    // gets duration 0 and Auto overflow.
+    return BoxUiModel(
+        elements = listOf(BasicStateBlockUiModel(modifierPropertiesUiModel)),
+        clipPath = null,
+        overflow = listOf(Overflow.Auto),
+        false,
+        children = listOf(
+            background,
+            this
+        ),
+        transitionDuration = 0
+    )
+}
+
+/**
+ * Picks one Alignment per vertical kind and horizontal style. ItemKindD ignores the style, and any
+ * style other than A, B or C falls back to the style-A result of its row.
+ */
+fun toAlignment(horizontalArrangement: ItemStyle, verticalAlignment: ItemKind): Alignment {
+    return when (verticalAlignment) {
+        ItemKind.ItemKindA -> when (horizontalArrangement) {
+            ItemStyle.ItemStyleA -> Alignment.e()
+            ItemStyle.ItemStyleB -> Alignment.f()
+            ItemStyle.ItemStyleC -> Alignment.h()
+            else -> Alignment.e()
+        }
+
+        ItemKind.ItemKindB -> when (horizontalArrangement) {
+            ItemStyle.ItemStyleA -> Alignment.b()
+            ItemStyle.ItemStyleB -> Alignment.c()
+            ItemStyle.ItemStyleC -> Alignment.d()
+            else -> Alignment.b()
+        }
+
+        ItemKind.ItemKindC -> when (horizontalArrangement) {
+            ItemStyle.ItemStyleA -> Alignment.m()
+            ItemStyle.ItemStyleB -> Alignment.n()
+            ItemStyle.ItemStyleC -> Alignment.o()
+            else -> Alignment.m()
+        }
+
+        ItemKind.ItemKindD -> Alignment.e()
+    }
+}
+
+/**
+ * Exhaustive without else, so adding a Variant2 case breaks compilation here until it is mapped.
+ */
+fun Variant2.toBackground(): ContentScale {
+    return when (this) {
+        Variant2.Outlined -> ContentScale.f()
+        Variant2.Filled -> ContentScale.a()
+        Variant2.Text -> ContentScale.d()
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.model
+
+import layout.model.ProgressIndicatorItemStyleModel
+import layout.model.ProgressIndicatorModel
+import layout.model.TransitionModel
+
+/**
+ * Styles are paired with container entries by index; getOrNull gives a null container when that
+ * list is shorter or absent.
+ */
+internal fun ProgressIndicatorItemStyleModel.toProgressIndicatorItem(
+    isDarkModeEnabled: Boolean
+): IndicatorItemUiModel {
+    // A local copy lets the null check below smart-cast, which a property read may not allow.
+    val containerProperties = containerProperties
+
+    val properties = properties?.mapIndexed { index, basicState ->
+        basicState.toIconProperty(
+            containerProperty = containerProperties?.getOrNull(index)
+        )
+    }
+
+    val containerAlignments = if (containerProperties != null) {
+        containerProperties.map { container ->
+            container.arrangements.resolveAlignments(container.alignments)
+        }
+    } else {
+        // Without container entries, a single default alignment entry stands in.
+        listOf(IconProperty(o0.b_2.a.o()))
+    }
+    // This cast throws if the text style maps to another UI model type.
+    val text = text.toComponentStyle(isDarkModeEnabled = isDarkModeEnabled) as BasicTextUiModel
+
+    // A safe cast, so any other transition type leaves the transition fields null and the duration
+    // 0.
+    val transitionModel = transitionProperties as? TransitionModel
+    val transitionProperty = transitionModel?.style?.let { style ->
+        style.property.toTransitionProperty(
+            containerProperty = style.containerProperty,
+            textProperty = style.textProperty
+        )
+    }
+    val transitionPredicates = transitionModel?.predicates?.map { predicateModel ->
+        toPredicate(predicateModel)
+    }
+    val transitionDuration = transitionModel?.duration ?: 0
+
+
+    return IndicatorItemUiModel(
+        properties = properties,
+        arrangements = containerAlignments,
+        basicTextUiModel = text,
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionDuration
+    )
+}
+
+/**
+ * The same index pairing and single-entry defaults apply here as in the item mapping.
+ */
+internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
+    isDarkModeEnabled: Boolean
+): ProgressIndicatorUiModel {
+    val containerProperties = containerProperties
+    val properties = properties?.mapIndexed { index, stateModel ->
+        stateModel.toIconProperty(
+            containerProperty = containerProperties?.getOrNull(index)
+        )
+    }
+
+    val arrangements = if (containerProperties != null) {
+        containerProperties.map { properties ->
+            properties.arrangements.toArrangementStateBlock(properties.gaps)
+        }
+    } else {
+        // Without container entries, a single default arrangement entry is used.
+        listOf(IconProperty(J.b_2.a.f()))
+    }
+
+    val alignments = if (containerProperties != null) {
+        containerProperties.map { property ->
+            property.alignments.toAlignmentStateBlock()
+        }
+    } else {
+        listOf(
+            IconProperty(
+                o0.b_2.a.l()
+            )
+        )
+    }
+
+    val indicator = indicator.toTextSource()
+
+    val indicatorItem = indicatorItem.toProgressIndicatorItem(isDarkModeEnabled = isDarkModeEnabled)
+
+    // Optional items map only when present and otherwise stay null.
+    val activeIndicatorItem =
+        activeIndicatorItem?.toProgressIndicatorItem(isDarkModeEnabled = isDarkModeEnabled)
+    val seenIndicatorItem =
+        seenIndicatorItem?.toProgressIndicatorItem(isDarkModeEnabled = isDarkModeEnabled)
+
+    val transitionModel = transitionProperties as? TransitionModel
+    // Unlike the item mapping, no text property is passed here.
+    val transitionProperty = transitionModel?.style?.let { style ->
+        style.property.toTransitionProperty(containerProperty = style.containerProperty)
+    }
+    val transitionPredicates = transitionModel?.predicates?.map { predicateModel ->
+        toPredicate(predicateModel)
+    }
+
+    return ProgressIndicatorUiModel(
+        properties = properties,
+        horizontalArrangements = arrangements,
+        verticalAlignments = alignments,
+        indicator = indicator,
+        indicatorItem = indicatorItem,
+        activeIndicatorItem = activeIndicatorItem,
+        seenIndicatorItem = seenIndicatorItem,
+        startPosition = startPosition,
+        accessibilityHidden = isAccessibilityHidden,
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionModel?.duration ?: 0
+    )
+}

@@ -1,0 +1,109 @@
+package app.ui.model
+
+import K0.k_2
+import layout.model.AlignmentPosition
+import layout.model.ImageModel
+import layout.model.ScaleType
+import layout.model.TransitionModel
+import layout.model.resolveUrl
+import o0.b_2
+
+/**
+ * The when is exhaustive, so adding a ScaleType value forces a mapping here.
+ */
+internal fun toScale(scaleType: ScaleType): k_2 {
+    return when (scaleType) {
+        ScaleType.CenterCrop -> k_2.a.a()
+        ScaleType.FitCenter -> k_2.a.b()
+        ScaleType.Fill -> k_2.a.d()
+    }
+}
+
+fun AlignmentPosition.toAlignment(): b_2 {
+    return when (this) {
+        AlignmentPosition.TopEnd -> b_2.a.m()
+        // BottomEnd yields the same value as ImageUiModel's default alignment.
+        AlignmentPosition.BottomEnd -> b_2.a.e()
+        AlignmentPosition.Top -> b_2.a.b()
+        AlignmentPosition.Center -> b_2.a.h()
+        AlignmentPosition.TopStart -> b_2.a.f()
+        AlignmentPosition.Bottom -> b_2.a.d()
+        AlignmentPosition.BottomStart -> b_2.a.c()
+        AlignmentPosition.Stretch -> b_2.a.o()
+        AlignmentPosition.Start -> b_2.a.n()
+    }
+}
+
+fun ImageModel.toImageUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
+    // A transitionProperties value that is not a TransitionModel is treated as no transition.
+    val imageTransitionModel = transitionProperties as? TransitionModel
+    val imageTransitionStyle = imageTransitionModel?.style
+    // A missing style leaves transitionProperty null, while predicates and duration can still be
+    // set.
+    val transitionProperty = imageTransitionStyle?.let { toTransitionProperty(it.property, it.containerProperty) }
+    val predicates = imageTransitionModel?.predicates
+    val transitionPredicates =
+        predicates?.let {
+            it.map { predicate ->
+                PredicateEvaluator.toPredicate(predicate)
+            }
+        }
+    val transitionDuration = imageTransitionModel?.duration ?: 0
+    // Blank alt text becomes null, the same as absent alt text.
+    val altText = alt?.ifBlank { null }
+    val urlRef = url.resolveUrl(isDarkModeEnabled)
+    val stateModels = properties
+    val borderModels = borderPropertiesModels
+    val backgroundImage = stateModels?.firstOrNull()?.default?.background
+    // Only a background image in the first state's default takes the toggle-button path.
+    if (stateModels != null && backgroundImage != null && backgroundImage.backgroundImage != null) {
+        // The background is handed to the toggle-button model, so it is removed from every state here
+        val defaultProperties =
+            stateModels.mapIndexed { index, state ->
+                val updatedState =
+                    state.copy(
+                        default = state.default.copy(background = null),
+                        pressed = state.pressed?.copy(background = null),
+                        hovered = state.hovered?.copy(background = null),
+                        focussed = state.focussed?.copy(background = null),
+                        disabled = state.disabled?.copy(background = null),
+                    )
+                // Borders pair with states by index, and a missing entry gives a null border.
+                val borderModel = borderModels?.getOrNull(index)
+                updatedState.toIconProperty(null, borderModel = borderModel)
+            }
+        val uiModel =
+            ImageUiModel(
+                properties = defaultProperties,
+                url = urlRef,
+                alt = altText,
+                scale = toScale(scaleType),
+                transitionProperty = transitionProperty,
+                transitionPredicates = transitionPredicates,
+                transitionDuration = transitionDuration,
+            )
+        // defaultProperties[0] exists because stateModels had a first element.
+        val toggleButtonUiModel =
+            uiModel.toToggleButtonUiModel(
+                defaultColor = defaultProperties[0].defaultValue,
+                defaultBackgroundProperties = backgroundImage,
+                transitionProperty = transitionProperty,
+                transitionPredicates = transitionPredicates,
+                transitionDuration = transitionDuration,
+                isDarkModeEnabled = isDarkModeEnabled,
+            )
+        // A null toggle-button result falls through to a plain image that keeps its backgrounds.
+        if (toggleButtonUiModel != null) {
+            return toggleButtonUiModel
+        }
+    }
+    return ImageUiModel(
+        properties = stateModels?.mapIndexed { index, source -> source.toIconProperty(null, borderModel = borderModels?.getOrNull(index)) },
+        url = urlRef,
+        alt = altText,
+        scale = toScale(scaleType),
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionDuration,
+    )
+}

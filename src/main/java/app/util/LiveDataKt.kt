@@ -1,0 +1,13 @@
+package app.util
+
+import androidx.lifecycle.MutableLiveData
+
+fun <T> MutableLiveData<T>.setValueSafely(data: T?) {
+    // setValue throws IllegalStateException off the main thread. postValue then delivers the value
+    // asynchronously.
+    try {
+        value = data
+    } catch (exception: IllegalStateException) {
+        postValue(data)
+    }
+}

@@ -1,0 +1,267 @@
+package app.viewmodel2
+
+import account.AccountUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
+import androidx.lifecycle.ViewModelProvider
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.core.RepositoryRegistry
+import app.core.ServiceLocator
+import appconfig.AppConfig
+import audience.prefs.AudiencePreferenceHolder
+import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
+import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachProductListMapper
+import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
+import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachService
+import com.valvirex.bronga.framework.home.browse.search.colors.ColorsLocalSourceImpl
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreA
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreB
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreC
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreD
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreE
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreK
+import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedShopViewModel
+import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPositionStore
+import com.valvirex.bronga.presentation.home.browse.shop.featured.ShopUseCases
+import datefilter.AmsDateFilterUseCase
+import datefilter.CookieStore
+import department.DepartmentService
+import device.DeviceIdProvider
+import elements.ElementResolver
+import featuredcontent.FeaturedContentProvider
+import app.recommendation.DateFormatter
+import app.recommendation.PriceFormatter
+import app.recommendation.ProductRecommendationFlagGate
+import app.recommendation.SizeFormatter
+import inventory.InventoryMapper
+import local.ImageCacheWrapper
+import local.QueryUseCase
+import wallet.loyalty.LoyaltyCardInfoMapper
+import ams.AmsEntityMapper
+import wallet2.OffersWalletCalculator
+import app.session2.SessionServiceWrapper
+import app.pricing.PriceRangeBuilder
+import app.pricing.ProductListMapper
+import app.pricing.ProductSearchRepository
+import app.pricing.ProductsApiService
+import app.pricing.ShopMapper
+import app.pricing.ShopRepository
+import app.pricing.XApiProductListRepository
+import app.analytics7.ShopAnalyticsTracker
+import storage.DatabaseRepository
+import viewmodelfactory.ViewModelFactoryBuilder
+import wrapper.WrapperElement
+
+class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
+    /**
+     * Built once per holder. Each run of the initializer builds a new dependency graph for one
+     * FeaturedShopViewModel. Only the companion values are shared.
+     */
+    private val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+        addInitializer(FeaturedShopViewModel::class) {
+            val useCase = HomeUseCaseProvider.getFeaturedUseCase
+            // BloomReachService and ProductsApiService both come from the same appContainer2
+            // retrofit.
+            val bloomReachService = AppLocator.appContainer2
+                .retrofit()
+                .create(BloomReachService::class.java)
+            // This PreferencesStoreG backs the BloomReach local source. The one built for the
+            // product list repository is a separate instance over the same context.
+            val bloomReachLocalSource = PreferencesStoreG(
+                AppLocator.applicationContext,
+            )
+            val bloomReachRemoteDataSource = BloomReachDataSourceImpl(
+                bloomReachService,
+                bloomReachLocalSource,
+            )
+            val colorsLocalSource = ColorsLocalSourceImpl(AppLocator.applicationContext)
+            // Each formatter gets the feature flag helper, so dates and prices follow the current
+            // flags.
+            val bloomReachProductListMapper = BloomReachProductListMapper(
+                dateFormatter = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
+                priceFormatter = PriceFormatter(AppDependencies.provideFeatureFlagHelper()),
+            )
+            val bloomReachRepository = BloomReachRepositoryImpl(
+                bloomReachRemoteDataSource,
+                colorsLocalSource,
+                bloomReachProductListMapper,
+            )
+
+            val productApiService = AppLocator.appContainer2
+                .retrofit()
+                .create(ProductsApiService::class.java)
+            val productLocalSource = AppLocator.lazyUuidProvider
+            val sharedFeatureFlagsHelper = PreferencesStoreG(
+                AppLocator.applicationContext,
+            )
+            val productListRepository = XApiProductListRepository(
+                apiService = productApiService,
+                productListLocalSource = productLocalSource,
+                sharedFeatureFlagsHelper = sharedFeatureFlagsHelper,
+            )
+
+            val shopMapper = ShopMapper()
+            val shopRepository = ShopRepository(
+                productListRepository = productListRepository,
+                shopMapper = shopMapper,
+            )
+
+            // isBigImageEnabled is read once here. priceRangeBuilder is the companion's shared
+            // featureConfig, the same object ShopUseCases receives.
+            val productListMapper = ProductListMapper(
+                getBigImageFromBingUseCase = AppLocator.appContainer2.isBigImageEnabled(),
+                priceRangeBuilder = featureConfig,
+            )
+            // Joins the BloomReach search path with the shop repository. It takes its own
+            // DateFormatter instance.
+            val productSearchRepository = ProductSearchRepository(
+                bloomReachRepository,
+                shopRepository,
+                productListMapper,
+                dateFormatter = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
+            )
+
+            val accountRepository = RepositoryRegistry.getAccountRepository
+            // AccountUseCase gets a new SessionServiceWrapper around the session service manager
+            // each time this runs.
+            val accountUseCase = AccountUseCase(
+                accountRepository = accountRepository,
+                serviceWrapper = SessionServiceWrapper(AppDependencies.provideSessionServiceManager()),
+            )
+
+            val getSignedInStatusUseCase = AppLocator.appContainer2.signedInStatusUseCase()
+            val storeSelectionUseCase = HomeUseCaseProvider.getStoreSelectionUseCase
+
+            val featuredContentProvider = FeaturedContentProvider(
+                AppLocator.applicationContext,
+                elementResolver = ElementResolver(AppLocator.applicationContext, WrapperElement()),
+            )
+            val offersWalletCalculator = OffersWalletCalculator()
+
+            // The database chain runs QueryUseCase, then DatabaseRepository, then
+            // AmsKeyValueLocalContentUseCase, all over ServiceLocator.database.
+            val databaseQueryUseCase = QueryUseCase(
+                database = ServiceLocator.database,
+                entityMapper = AmsEntityMapper(),
+            )
+            val keyValueLocalContentUseCase = AmsKeyValueLocalContentUseCase(
+                databaseRepository = DatabaseRepository(
+                    queryUseCase = databaseQueryUseCase,
+                ),
+            )
+
+            val shopUseCases = ShopUseCases(
+                appContext = AppLocator.applicationContext,
+                featureConfig = featureConfig,
+                loyaltyCardInfoMapper = LoyaltyCardInfoMapper(AppLocator.applicationContext),
+                featureFlags = AppDependencies.provideFeatureFlagHelper(),
+                environmentHandle = AppLocator.handle,
+            )
+            val checkoutConfig = AppLocator.appContainer2.checkoutConfig()
+            val inventoryMapper = InventoryMapper()
+            // CookieStore receives the result of isTrackingEnabled() at build time. This view
+            // model keeps that value.
+            val amsDateFilterUseCase = AmsDateFilterUseCase(
+                amsPreferenceStore = PreferencesStoreC(AppLocator.applicationContext),
+                cookieStore = CookieStore(
+                    handle = AppLocator.handle,
+                    environmentManager = AppLocator.lazyEnvironmentManager.isTrackingEnabled(),
+                ),
+            )
+            val favoritesPreferenceUseCase = HomeUseCaseProvider.getLeanFavoritesPreferenceUseCase
+            val countryUseCase = HomeUseCaseProvider.getCountryUseCase
+            val currencyUseCase = HomeUseCaseProvider.getCurrencyUseCase
+            val familyCartUseCase = HomeUseCaseProvider.getFamilyCartUseCase
+            val checkoutUseCase = HomeUseCaseProvider.getCheckoutUseCase
+            // This reads the SessionViewModel delegate, so the holder reuses one Braze instance
+            // until clear().
+            val braze = brazeInstance
+            // The device id is read once, when the view model is built.
+            val deviceId = DeviceIdProvider(AppLocator.handle).getDeviceId()
+            val analyticsService = AppDependencies.provideAnalyticsService()
+            val personalizationPreferencesStore = PreferencesStoreA(AppLocator.applicationContext)
+            val featureFlags = AppDependencies.provideFeatureFlagHelper()
+            // This is a second AmsDateFilterUseCase over a new PreferencesStoreC, built with a
+            // null cookie store. It is passed as amsDateFilter, apart from amsDateFilterUseCase.
+            val amsDateFilter = AmsDateFilterUseCase(
+                amsPreferenceStore = PreferencesStoreC(AppLocator.applicationContext),
+                cookieStore = null,
+            )
+            val memberCodePreferences = AudiencePreferenceHolder(
+                prefs = PreferencesStoreB(AppLocator.applicationContext),
+            )
+            val newRelicClient = AppDependencies.provideNewRelicClient()
+            val featurePreferences = PreferencesStoreE(AppLocator.applicationContext)
+            val preferencesStore = PreferencesStoreK(AppLocator.applicationContext)
+            val appConfig = AppLocator.appContainer2
+            val productRecommendationFeatureFlag = ProductRecommendationFlagGate(
+                flag = AppDependencies.provideFeatureFlagHelper(),
+                brandCode = AppConfig.getInstance().brandCode(),
+            )
+            val sizeFormatter = SizeFormatter(
+                featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+            )
+            val imageCacheWrapper = ImageCacheWrapper(
+                preferencesStore = PreferencesStoreD(AppLocator.applicationContext),
+            )
+            val personalizationService = AppDependencies.providePersonalizationService()
+
+            // Arguments are positional, so their order must match the constructor. preferenceStore
+            // is the companion's ShopAnalyticsTracker, preferencesStore is the PreferencesStoreK,
+            // tracker is a DepartmentService, and featuredCache is a ScrollPositionStore.
+            FeaturedShopViewModel(
+                useCase,
+                productSearchRepository,
+                accountUseCase,
+                getSignedInStatusUseCase,
+                storeSelectionUseCase,
+                featuredContentProvider,
+                offersWalletCalculator,
+                keyValueLocalContentUseCase,
+                shopUseCases,
+                preferenceStore,
+                checkoutConfig,
+                inventoryMapper,
+                amsDateFilterUseCase,
+                favoritesPreferenceUseCase,
+                countryUseCase,
+                currencyUseCase,
+                familyCartUseCase,
+                checkoutUseCase,
+                tracker,
+                featuredCache,
+                braze,
+                deviceId,
+                analyticsService,
+                personalizationPreferencesStore,
+                featureFlags,
+                amsDateFilter,
+                memberCodePreferences,
+                newRelicClient,
+                featurePreferences,
+                preferencesStore,
+                appConfig,
+                productRecommendationFeatureFlag,
+                sizeFormatter,
+                imageCacheWrapper,
+                personalizationService,
+            )
+        }
+    }.build()
+
+    /**
+     * These are created once and shared by every holder and every view model they build.
+     * AppLocator.applicationContext and AppLocator.handle must be ready before this class is first
+     * used.
+     */
+    companion object {
+        private val featureConfig = PriceRangeBuilder(AppLocator.handle, true)
+        private val tracker = DepartmentService(AppLocator.applicationContext)
+        private val featuredCache = ScrollPositionStore(AppLocator.applicationContext)
+        private val preferenceStore = ShopAnalyticsTracker(
+            AppDependencies.provideAnalyticsService(),
+        )
+    }
+}

@@ -1,0 +1,153 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import app.analytics.PdpAnalyticsTracker
+import app.analytics.PdpAnalyticsViewModel
+import app.analytics.ProductDetailAnalytics
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.productdetail.ProductDetailMapper
+import brand.Brand
+import cart.CartService
+import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
+import departments.DepartmentService
+import session.SessionStore
+
+/**
+ * Builds one ViewModelProvider.Factory that creates the three product-detail view models from
+ * dependencies held in the companion object.
+ */
+class ViewModelFactories : HomeUseCaseProvider() {
+
+    private val viewModelFactory: ViewModelProvider.Factory
+
+    /**
+     * The factory is built once per instance. Each initializer runs only when a view model of that
+     * class is requested.
+     */
+    init {
+        viewModelFactory = InitializerViewModelFactoryBuilder().apply {
+            addInitializer(ProductDetailViewModel::class) {
+                createCategoryViewModel(this)
+            }
+            addInitializer(PdpAnalyticsViewModel::class) {
+                createHomeViewModel(this)
+            }
+            addInitializer(LoyaltyTierViewModel::class) {
+                createPdpViewModel(this)
+            }
+        }.build()
+    }
+
+    /**
+     * These dependencies live in the companion, so every ViewModelFactories instance shares the
+     * same services.
+     */
+    companion object {
+        private var departmentService: DepartmentService? = null
+        private var preferences: PreferencesStoreG? = null
+        private var accountService: ProductDetailAnalytics? = null
+        private var paymentCache: ProductDetailMapper? = null
+        private var cartService: CartService? = null
+        private var sessionStore: SessionStore? = null
+        /**
+         * Each lazy runs its create function at most once, on first access. The create function
+         * reuses a cached field if one is already set.
+         */
+        private val lazyDepartmentService = lazy { createDepartmentService() }
+        private val lazyPreferences = lazy { createPreferences() }
+        private val lazyRepository = lazy { createRepository() }
+        private val lazyPaymentCache = lazy { createPaymentCache() }
+
+        /**
+         * Reuses the cached service, or builds one from the application context and caches it.
+         */
+        private fun createDepartmentService() =
+            departmentService ?: DepartmentService(AppLocator.getApplicationContext()).also {
+                departmentService = it
+            }
+
+        private fun createPreferences() =
+            preferences ?: PreferencesStoreG(AppLocator.getApplicationContext()).also {
+                preferences = it
+            }
+
+        /**
+         * Built from the brand manager's analytics client. It is typed and cached as
+         * ProductDetailAnalytics.
+         */
+        private fun createRepository() =
+            accountService ?: PdpAnalyticsTracker(AppLocator.accessor.brandManagerDelegate.getAnalyticsClient()).also {
+                accountService = it
+            }
+
+        private fun createPaymentCache() =
+            paymentCache ?: ProductDetailMapper().also {
+                paymentCache = it
+            }
+
+        /**
+         * isActive is true only when the current handle is Brand.BananaRepublic. Everything else
+         * comes from the shared providers.
+         */
+        private fun createCategoryViewModel(factory: CreationExtras): ProductDetailViewModel {
+            return ProductDetailViewModel(
+                repository = getRepository(),
+                productReviewSnippetUseCase3 = getProductReviewSnippetUseCase3(),
+                modelSizePreferenceUseCase3 = getModelSizePreferenceUseCase3(),
+                modelSizeUseCase3 = getModelSizeUseCase3(),
+                customerServiceContactUseCase3 = getCustomerServiceContactUseCase3(),
+                amsKeyValueLocalContentUseCase3 = getAmsKeyValueLocalContentUseCase3(),
+                departmentService = getDepartmentService(),
+               paymentCache = getPaymentCache(),
+                afterpayPDPUseCase3 = getAfterpayPDPUseCase3(),
+                handle = AppLocator.getHandle(),
+                isActive = AppLocator.getHandle() == Brand.BananaRepublic,
+                featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+                amsDateFilterUseCase3 = getAmsDateFilterUseCase3(),
+                storeUseCase3 = getStoreUseCase3(),
+                preferences = getPreferences(),
+                productDetailFeatureFlags = AppDependencies.provideProductDetailFeatureFlagHelper()
+            )
+        }
+
+        private fun createHomeViewModel(factory: CreationExtras) = PdpAnalyticsViewModel(
+            featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+            preferences = getPreferences()
+        )
+
+        private fun createPdpViewModel(factory: CreationExtras) = LoyaltyTierViewModel(
+            signedInStatusUseCase3 = getSignedInStatusUseCase3(),
+            walletUseCase3 = getWalletUseCase3()
+        )
+
+        fun getDepartmentService() = lazyDepartmentService.value
+        fun getPreferences() = lazyPreferences.value
+        fun getRepository() = lazyRepository.value
+
+        fun getPaymentCache() = lazyPaymentCache.value
+    }
+
+    /**
+     * Drops the dependencies cached here, then calls the base clear.
+     */
+    override fun clear() {
+        accountService = null
+        paymentCache = null
+        departmentService = null
+        cartService = null
+        sessionStore = null
+        super.clear()
+    }
+
+    /**
+     * Hand this to ViewModelProvider. It can create only the three view model classes registered
+     * above; any other class is rejected.
+     */
+    fun getFactory() = viewModelFactory
+}

@@ -1,0 +1,22 @@
+package app.wallet.offers
+
+import result.Result2
+import result.ApiError
+
+import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
+
+import common.flow.Flow
+import common.flow.flow
+
+class MultiTenderOffersRepository(
+    private val multiTenderOffersDataSource: MultiTenderOffersDataSource,
+) : domain.MultiTenderOffersRepository {
+
+    /**
+     * Emits the data source result unchanged as a single value, with no error mapping or retry
+     * here.
+     */
+    override fun fetchOffers(headers: HashMap<String, String>): Flow<Result2<List<MultiTenderOffersModel>, ApiError>> = flow {
+        emit(multiTenderOffersDataSource.fetchOffers(headers))
+    }
+}

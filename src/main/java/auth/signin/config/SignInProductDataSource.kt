@@ -1,0 +1,9 @@
+package auth.signin.config
+
+/**
+ * SignInConfigRepository reads this on every access of product and never caches it.
+ */
+interface SignInProductDataSource {
+    /** Identificador del producto */
+    val product: String
+}

@@ -1,0 +1,15 @@
+package barclays.session
+
+/**
+ * Session storage in which expiry is a String, not a Long.
+ */
+interface BarclaysSessionPreferences {
+    fun setAccessToken(token: String)
+    fun getAccessToken(): String?
+    fun setIdToken(token: String)
+    fun getIdToken(): String?
+    fun setExpiresIn(expiresIn: String)
+    fun setCustomerId(customerId: String)
+    fun getCustomerId(): String?
+    fun clearSession()
+}

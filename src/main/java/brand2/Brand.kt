@@ -1,0 +1,15 @@
+package brand2
+
+/**
+ * EnvironmentResolver matches on these codes, so each must stay unique.
+ */
+enum class Brand(private val brandCode: String) {
+    GAP("GP"),
+    OldNavy("ON"),
+    BananaRepublic("BR"),
+    Athleta("AT");
+
+    fun getBrandCode(): String{
+        return this.brandCode
+    }
+}

@@ -1,0 +1,41 @@
+package chooserlist.holders
+
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.onDebouncedClick
+import com.valvirex.bronga.databinding.ItemChooserListUpsUncheckedAcceleratedItemBinding
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+
+class UncheckedAcceleratedUpsViewHolder(
+    private val binding: ItemChooserListUpsUncheckedAcceleratedItemBinding,
+    private val onGoToLaunchUPSAccess: () -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        // Only b gets a listener here, and its callback carries no item id.
+        binding.b.onDebouncedClick {
+            notifyLaunchUpsAccessClicked()
+        }
+
+        // Unchecked once at creation, and bindUps never touches it.
+        binding.g.isChecked = false
+    }
+
+    private fun notifyLaunchUpsAccessClicked() {
+        onGoToLaunchUPSAccess.invoke()
+    }
+
+    /**
+     * Every text field is overwritten on each bind, so a recycled holder keeps no stale text.
+     */
+    fun bindUps(item: ChooserItem.ChooserItemUncheckedAcceleratedUPS) {
+        with(binding) {
+            d.text = item.header
+            c.text = item.description
+            e.text = item.footer
+            root.contentDescription = item.contentDescription
+            b.isVisible = item.isEditable
+            b.text = item.editButtonText
+        }
+    }
+}

@@ -1,0 +1,436 @@
+package com.raltetia.roktsdk.di.application;
+
+import util.AssetUtil;
+import util.AssetUtilFactory;
+import util.PersonalizationPreferences;
+import util.PreferenceUtil;
+import util.PreferenceUtilModule;
+import util.Preferences;
+
+import data.BackgroundStyles;
+import data.DataProvider;
+import data.DiagnosticRepository;
+import data.ElementWrapper;
+import data.IconProperty;
+import data.LayoutRepository;
+import data.RoktSignalTimeOnSiteRepository;
+import data.RoktSignalViewedRepository;
+import data.TimingsRepository;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.raltetia.roktsdk.ActivityLifeCycleObserver;
+import com.raltetia.roktsdk.ActivityLifeCycleObserver_Factory;
+import com.raltetia.roktsdk.ApplicationStateRepository;
+import com.raltetia.roktsdk.ApplicationStateRepository_Factory;
+import com.raltetia.roktsdk.DeviceConfigurationProvider;
+import com.raltetia.roktsdk.DeviceConfigurationProvider_Factory;
+import com.raltetia.roktsdk.FontManager;
+import com.raltetia.roktsdk.FontManager_Factory;
+import com.raltetia.roktsdk.InitRequestHandler;
+import com.raltetia.roktsdk.InitRequestHandler_Factory;
+import com.raltetia.roktsdk.RoktEventListener;
+import com.raltetia.roktsdk.RoktInternalImplementation;
+import com.raltetia.roktsdk.RoktInternalImplementation_MembersInjector;
+
+import config.RoktSdkConfig;
+
+import java.util.Map;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
+import ps.a_2;
+
+import rokt.core.di.CommonProvider;
+
+import core.FontFamilyStore;
+import core.RoktLifeCycleObserver;
+
+import zr.c_2;
+import zr.d_2;
+
+/**
+ * Use factory() to get a component. The constructor is private, so no instance of this outer class
+ * is ever made.
+ */
+public final class DaggerApplicationComponent {
+  private DaggerApplicationComponent() {
+  }
+
+  public static ApplicationComponent.Factory factory() {
+    return new Factory();
+  }
+
+  /**
+   * All three inputs go through d_2.b before the component is built. The listener map is kept as
+   * the same object and is not copied.
+   */
+  private static final class Factory implements ApplicationComponent.Factory {
+    @Override
+    public ApplicationComponent create(CommonProvider commonProvider, DataProvider dataProvider,
+        Map<String, RoktEventListener> roktEventListenerMap) {
+      d_2.b(commonProvider);
+      d_2.b(dataProvider);
+      d_2.b(roktEventListenerMap);
+      return new ApplicationComponentImpl(commonProvider, dataProvider, roktEventListenerMap);
+    }
+  }
+
+  /**
+   * Holds providers for objects built inside the SDK. Every other value is fetched from
+   * commonProvider or dataProvider each time it is asked for.
+   */
+  private static final class ApplicationComponentImpl implements ApplicationComponent {
+    private final ApplicationComponentImpl applicationComponentImpl = this;
+
+    private a_2<DeviceConfigurationProvider> deviceConfigurationProvider;
+
+    private a_2<ApplicationStateRepository> applicationStateRepositoryProvider;
+
+    private a_2<Map<String, RoktEventListener>> roktEventListenerMapProvider;
+
+    private a_2<ElementWrapper> getInitRepositoryProvider;
+
+    private a_2<DiagnosticRepository> getDiagnosticRepositoryProvider;
+
+    private a_2<CoroutineDispatcher> getCoroutineIODispatcherProvider;
+
+    private a_2<PreferenceUtil> preferenceUtilProvider;
+
+    private a_2<Context> getContextProvider;
+
+    private a_2<AssetUtil> assetUtilProvider;
+
+    private a_2<PersonalizationPreferences> timeProvider;
+
+    private a_2<RoktSdkConfig> getRoktSdkConfigProvider;
+
+    private a_2<BackgroundStyles> getFontRepositoryProvider;
+
+    private a_2<FontFamilyStore> getFontFamilyStoreProvider;
+
+    private a_2<FontManager> fontManagerProvider;
+
+    private a_2<InitRequestHandler> initRequestHandlerProvider;
+
+    private a_2<ActivityLifeCycleObserver> activityLifeCycleObserverProvider;
+
+    private final Map<String, RoktEventListener> roktEventListenerMap;
+
+    private final DataProvider dataProvider;
+
+    private final CommonProvider commonProvider;
+
+    /**
+     * The fields are stored before initialize runs, but initialize itself reads only its
+     * parameters.
+     */
+    private ApplicationComponentImpl(CommonProvider commonProvider, DataProvider dataProvider,
+        Map<String, RoktEventListener> roktEventListenerMapParam) {
+      this.dataProvider = dataProvider;
+      this.commonProvider = commonProvider;
+      this.roktEventListenerMap = roktEventListenerMapParam;
+      initialize(commonProvider, dataProvider, roktEventListenerMapParam);
+    }
+
+    /**
+     * Order matters here. Each create call captures the provider fields as they are at that
+     * moment, so a provider must be assigned before any line that passes it on. Moving a line
+     * above its inputs would hand a null provider to that factory.
+     */
+    private void initialize(final CommonProvider commonProvider, final DataProvider dataProvider,
+        final Map<String, RoktEventListener> roktEventListenerMapParam) {
+      this.roktEventListenerMapProvider = c_2.a(roktEventListenerMapParam);
+      // ApplicationStateRepository depends only on the listener map. Its provider is then shared
+      // by DeviceConfigurationProvider, ActivityLifeCycleObserver, injection and
+      // getApplicationStateRepository.
+      this.applicationStateRepositoryProvider = zr.a_2.d(ApplicationStateRepository_Factory.create(roktEventListenerMapProvider));
+      this.deviceConfigurationProvider = zr.a_2.d(DeviceConfigurationProvider_Factory.create(applicationStateRepositoryProvider));
+      // These wrappers ask the parent provider again on every get() call instead of holding a
+      // value.
+      this.getInitRepositoryProvider = new GetInitRepositoryProvider(dataProvider);
+      this.getDiagnosticRepositoryProvider = new GetDiagnosticRepositoryProvider(dataProvider);
+      this.getCoroutineIODispatcherProvider = new GetCoroutineIODispatcherProvider(commonProvider);
+      this.getContextProvider = new GetContextProvider(commonProvider);
+      // Preferences and asset access both read the context through the same wrapper.
+      this.preferenceUtilProvider = zr.a_2.d(PreferenceUtilModule.create(getContextProvider));
+      this.assetUtilProvider = zr.a_2.d(AssetUtilFactory.create(getContextProvider));
+      // This one is built with no inputs, unlike its neighbours.
+      this.timeProvider = zr.a_2.d(Preferences.create());
+      this.getRoktSdkConfigProvider = new GetRoktSdkConfigProvider(commonProvider);
+      this.getFontRepositoryProvider = new GetFontRepositoryProvider(dataProvider);
+      this.getFontFamilyStoreProvider = new GetFontFamilyStoreProvider(commonProvider);
+      // FontManager takes eight providers, and all of them must be assigned above this line. The
+      // diagnostic repository reaches it through getDiagnosticRepositoryProvider, which calls
+      // dataProvider.getDiagnosticRepository just as the direct getter does.
+      this.fontManagerProvider = zr.a_2.d(FontManager_Factory.create(getCoroutineIODispatcherProvider, preferenceUtilProvider, assetUtilProvider, timeProvider, getRoktSdkConfigProvider, getFontRepositoryProvider, getFontFamilyStoreProvider, getDiagnosticRepositoryProvider));
+      // This needs fontManagerProvider, so it must stay after the font manager assignment.
+      this.initRequestHandlerProvider = zr.a_2.d(InitRequestHandler_Factory.create(getInitRepositoryProvider, getDiagnosticRepositoryProvider, fontManagerProvider, getRoktSdkConfigProvider));
+      // This shares applicationStateRepositoryProvider with the device configuration provider, so
+      // that field must already be set.
+      this.activityLifeCycleObserverProvider = zr.a_2.d(ActivityLifeCycleObserver_Factory.create(applicationStateRepositoryProvider));
+    }
+
+    /**
+     * Fills an instance that was built elsewhere, in place, and returns that same object.
+     * Coroutine scope, repositories, dispatchers and config come straight from the parent
+     * providers. InitRequestHandler, ActivityLifeCycleObserver, ApplicationStateRepository and
+     * DeviceConfigurationProvider come from this component's providers.
+     */
+    private RoktInternalImplementation injectRoktInternalImplementation(
+        RoktInternalImplementation instance) {
+      // Each parent value passes through d_2.d before injection, as in the getters below.
+      RoktInternalImplementation_MembersInjector.injectRoktCoroutineApplicationScope(instance, d_2.d(dataProvider.getRoktCoroutineApplicationScope()));
+      RoktInternalImplementation_MembersInjector.injectRoktLayoutRepository(instance, d_2.d(dataProvider.getLayoutRepository()));
+      RoktInternalImplementation_MembersInjector.injectInitRequestHandler(instance, initRequestHandlerProvider.get());
+      RoktInternalImplementation_MembersInjector.injectActivityLifeCycleObserver(instance, activityLifeCycleObserverProvider.get());
+      RoktInternalImplementation_MembersInjector.injectApplicationStateRepository(instance, applicationStateRepositoryProvider.get());
+      RoktInternalImplementation_MembersInjector.injectRoktEventRepository(instance, d_2.d(dataProvider.getEventRepository()));
+      RoktInternalImplementation_MembersInjector.injectRoktDiagnosticRepository(instance, d_2.d(dataProvider.getDiagnosticRepository()));
+      RoktInternalImplementation_MembersInjector.injectTimingsRepository(instance, d_2.d(dataProvider.getTimingsRepository()));
+      RoktInternalImplementation_MembersInjector.injectMainDispatcher(instance, d_2.d(commonProvider.getCoroutineMainDispatcher()));
+      RoktInternalImplementation_MembersInjector.injectIoDispatcher(instance, d_2.d(commonProvider.getCoroutineIODispatcher()));
+      RoktInternalImplementation_MembersInjector.injectRoktSdkConfig(instance, d_2.d(commonProvider.getRoktSdkConfig()));
+      RoktInternalImplementation_MembersInjector.injectDeviceConfigurationProvider(instance, deviceConfigurationProvider.get());
+      return instance;
+    }
+
+    /**
+     * This goes through the same provider used for injection, not through dataProvider.
+     */
+    @Override
+    public ApplicationStateRepository getApplicationStateRepository() {
+      return applicationStateRepositoryProvider.get();
+    }
+
+    @Override
+    public String getBaseUrl() {
+      return d_2.d(dataProvider.getBaseUrl());
+    }
+
+    @Override
+    public Context getContext() {
+      return d_2.d(commonProvider.getContext());
+    }
+
+    @Override
+    public CoroutineDispatcher getCoroutineIODispatcher() {
+      return d_2.d(commonProvider.getCoroutineIODispatcher());
+    }
+
+    @Override
+    public CoroutineDispatcher getCoroutineMainDispatcher() {
+      return d_2.d(commonProvider.getCoroutineMainDispatcher());
+    }
+
+    @Override
+    public DeviceConfigurationProvider getDeviceConfigurationProvider() {
+      // This returns the provider shared with injection, which was built from
+      // applicationStateRepositoryProvider.
+      return deviceConfigurationProvider.get();
+    }
+
+    @Override
+    public DiagnosticRepository getDiagnosticRepository() {
+      return d_2.d(dataProvider.getDiagnosticRepository());
+    }
+
+    @Override
+    public CoroutineScope getDiagnosticScope() {
+      return d_2.d(commonProvider.getDiagnosticScope());
+    }
+
+    @Override
+    public IconProperty getEventRepository() {
+      return d_2.d(dataProvider.getEventRepository());
+    }
+
+    @Override
+    public FontFamilyStore getFontFamilyStore() {
+      return d_2.d(commonProvider.getFontFamilyStore());
+    }
+
+    @Override
+    public Map<String, String> getFontMap() {
+      return d_2.d(commonProvider.getFontMap());
+    }
+
+    @Override
+    public BackgroundStyles getFontRepository() {
+      return d_2.d(dataProvider.getFontRepository());
+    }
+
+    @Override
+    public String getHeader() {
+      return d_2.d(dataProvider.getHeader());
+    }
+
+    @Override
+    public ElementWrapper getInitRepository() {
+      return d_2.d(dataProvider.getInitRepository());
+    }
+
+    @Override
+    public LayoutRepository getLayoutRepository() {
+      return d_2.d(dataProvider.getLayoutRepository());
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+      return d_2.d(commonProvider.getLifecycle());
+    }
+
+    @Override
+    public CoroutineScope getRoktCoroutineApplicationScope() {
+      return d_2.d(dataProvider.getRoktCoroutineApplicationScope());
+    }
+
+    /**
+     * Returns the same map object that was passed to the factory. Unlike the other getters, it
+     * does not pass through d_2.d.
+     */
+    @Override
+    public Map<String, RoktEventListener> getRoktEventListenerMap() {
+      return roktEventListenerMap;
+    }
+
+    @Override
+    public RoktLifeCycleObserver getRoktLifeCycleObserver() {
+      return d_2.d(commonProvider.getRoktLifeCycleObserver());
+    }
+
+    @Override
+    public RoktSdkConfig getRoktSdkConfig() {
+      return d_2.d(commonProvider.getRoktSdkConfig());
+    }
+
+    @Override
+    public RoktSignalTimeOnSiteRepository getRoktSignalTimeOnSiteRepository() {
+      return d_2.d(dataProvider.getRoktSignalTimeOnSiteRepository());
+    }
+
+    @Override
+    public RoktSignalViewedRepository getRoktSignalViewedRepository() {
+      return d_2.d(dataProvider.getRoktSignalViewedRepository());
+    }
+
+    @Override
+    public TimingsRepository getTimingsRepository() {
+      return d_2.d(dataProvider.getTimingsRepository());
+    }
+
+    /**
+     * The helper's return value is dropped; the caller already holds the instance.
+     */
+    @Override
+    public void inject(RoktInternalImplementation rokt) {
+      injectRoktInternalImplementation(rokt);
+    }
+
+    /**
+     * Reads the init repository from dataProvider on every get(). Nothing is cached in this
+     * wrapper.
+     */
+    private static final class GetInitRepositoryProvider implements a_2<ElementWrapper> {
+      private final DataProvider dataProvider;
+
+      GetInitRepositoryProvider(DataProvider dataProvider) {
+        this.dataProvider = dataProvider;
+      }
+
+      @Override
+      public ElementWrapper get() {
+        return d_2.d(dataProvider.getInitRepository());
+      }
+    }
+
+    /**
+     * This calls the same parent method as getDiagnosticRepository, so FontManager and
+     * InitRequestHandler see whatever dataProvider returns at the time get() is called.
+     */
+    private static final class GetDiagnosticRepositoryProvider implements a_2<DiagnosticRepository> {
+      private final DataProvider dataProvider;
+
+      GetDiagnosticRepositoryProvider(DataProvider dataProvider) {
+        this.dataProvider = dataProvider;
+      }
+
+      @Override
+      public DiagnosticRepository get() {
+        return d_2.d(dataProvider.getDiagnosticRepository());
+      }
+    }
+
+    private static final class GetCoroutineIODispatcherProvider implements a_2<CoroutineDispatcher> {
+      private final CommonProvider commonProvider;
+
+      GetCoroutineIODispatcherProvider(CommonProvider commonProvider) {
+        this.commonProvider = commonProvider;
+      }
+
+      @Override
+      public CoroutineDispatcher get() {
+        return d_2.d(commonProvider.getCoroutineIODispatcher());
+      }
+    }
+
+    /**
+     * Used by both the preference and asset factories. Each get() asks commonProvider for the
+     * context again.
+     */
+    private static final class GetContextProvider implements a_2<Context> {
+      private final CommonProvider commonProvider;
+
+      GetContextProvider(CommonProvider commonProvider) {
+        this.commonProvider = commonProvider;
+      }
+
+      @Override
+      public Context get() {
+        return d_2.d(commonProvider.getContext());
+      }
+    }
+
+    private static final class GetRoktSdkConfigProvider implements a_2<RoktSdkConfig> {
+      private final CommonProvider commonProvider;
+
+      GetRoktSdkConfigProvider(CommonProvider commonProvider) {
+        this.commonProvider = commonProvider;
+      }
+
+      @Override
+      public RoktSdkConfig get() {
+        return d_2.d(commonProvider.getRoktSdkConfig());
+      }
+    }
+
+    private static final class GetFontRepositoryProvider implements a_2<BackgroundStyles> {
+      private final DataProvider dataProvider;
+
+      GetFontRepositoryProvider(DataProvider dataProvider) {
+        this.dataProvider = dataProvider;
+      }
+
+      @Override
+      public BackgroundStyles get() {
+        return d_2.d(dataProvider.getFontRepository());
+      }
+    }
+
+    private static final class GetFontFamilyStoreProvider implements a_2<FontFamilyStore> {
+      private final CommonProvider commonProvider;
+
+      GetFontFamilyStoreProvider(CommonProvider commonProvider) {
+        this.commonProvider = commonProvider;
+      }
+
+      @Override
+      public FontFamilyStore get() {
+        return d_2.d(commonProvider.getFontFamilyStore());
+      }
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.valvirex.bronga.config;
+
+public final class ConfigConstants {
+
+}

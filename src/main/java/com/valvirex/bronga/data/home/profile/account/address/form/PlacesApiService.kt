@@ -1,0 +1,17 @@
+package com.valvirex.bronga.data.home.profile.account.address.form
+
+import result.ApiError
+import result.Result2
+import kotlinx.coroutines.flow.Flow
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
+
+interface PlacesApiService {
+
+    /**
+     * Both the place ID and the API key are supplied on every call.
+     */
+    fun findAddressByPlaceId(
+        placeId: String,
+        apiKey: String
+    ): Flow<Result2<GooglePlaceResponse, ApiError>>
+}

@@ -1,0 +1,75 @@
+package com.valvirex.bronga.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.valvirex.bronga.R;
+
+import v3.ViewBinding;
+import v3.ViewBindings;
+
+/**
+ * Holds the views of bottom_sheet_product_reviews; the root doubles as the content field.
+ */
+public final class BottomSheetProductReviewsBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CoordinatorLayout content;
+
+  @NonNull
+  public final FrameLayout reviewsContainer;
+
+  private BottomSheetProductReviewsBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CoordinatorLayout content, @NonNull FrameLayout reviewsContainer) {
+    this.rootView = rootView;
+    this.content = content;
+    this.reviewsContainer = reviewsContainer;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetProductReviewsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetProductReviewsBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bottom_sheet_product_reviews, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetProductReviewsBinding bind(@NonNull View rootView) {
+    // content is the root itself. The cast runs first, so a root that is not a CoordinatorLayout
+    // throws ClassCastException before reviewsContainer is checked.
+    CoordinatorLayout content = (CoordinatorLayout) rootView;
+
+    // With only one lookup there is no labelled block; a missing reviewsContainer throws directly,
+    // naming its id.
+    int id = R.id.reviewsContainer;
+    FrameLayout reviewsContainer = ViewBindings.findChildViewById(rootView, id);
+    if (reviewsContainer == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    return new BottomSheetProductReviewsBinding((CoordinatorLayout) rootView, content,
+        reviewsContainer);
+  }
+}

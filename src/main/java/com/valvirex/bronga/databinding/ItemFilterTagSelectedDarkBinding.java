@@ -1,0 +1,97 @@
+package com.valvirex.bronga.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvirex.bronga.R;
+
+import v3.ViewBinding;
+import v3.ViewBindings;
+
+/**
+ * Binds item_filter_tag_selected_dark. selectedContainer and the root are the same object.
+ */
+public final class ItemFilterTagSelectedDarkBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout selectedContainer;
+
+  @NonNull
+  public final AppCompatImageView tagIcon;
+
+  @NonNull
+  public final TextView tagLabel;
+
+  /**
+   * selectedContainer comes last among the parameters. Both ConstraintLayout slots receive the
+   * root, so passing them in either order gives the same result.
+   */
+  private ItemFilterTagSelectedDarkBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView tagIcon, @NonNull TextView tagLabel,
+      @NonNull ConstraintLayout selectedContainer) {
+    this.rootView = rootView;
+    this.selectedContainer = selectedContainer;
+    this.tagIcon = tagIcon;
+    this.tagLabel = tagLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedDarkBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedDarkBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent without attaching still gives the root its layout params. If
+    // attachToParent is true, parent must not be null.
+    View root = inflater.inflate(R.layout.item_filter_tag_selected_dark, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFilterTagSelectedDarkBinding bind(@NonNull View rootView) {
+    int id;
+    // id always holds the last id looked up, so a break names the missing view.
+    missingId: {
+      id = R.id.tagIcon;
+      AppCompatImageView tagIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (tagIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.tagLabel;
+      TextView tagLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tagLabel == null) {
+        break missingId;
+      }
+
+      // The root is cast only after both lookups, so a missing child is reported before a wrong
+      // root type.
+      ConstraintLayout selectedContainer = (ConstraintLayout) rootView;
+
+      return new ItemFilterTagSelectedDarkBinding((ConstraintLayout) rootView, tagIcon, tagLabel,
+          selectedContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,12 @@
+package com.valvirex.bronga.domain.home.profile.wallet.points
+
+import common.flow.Flow
+import result.ApiError
+import result.Result2
+
+interface TrackPointsRepository {
+    /**
+     * Callers supply request headers; TrackPointsUseCase always passes an empty map.
+     */
+    fun getPointsSummary(headers: Map<String, String>): Flow<Result2<TrackPointsResponse, ApiError>>
+}

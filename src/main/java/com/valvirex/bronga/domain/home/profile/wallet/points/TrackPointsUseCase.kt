@@ -1,0 +1,24 @@
+package com.valvirex.bronga.domain.home.profile.wallet.points
+
+import common.flow.Flow
+import common.flow.distinctUntilChanged
+import common.flow.flowOn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import mapper.ResultMapper
+import result.ApiError
+import result.Result2
+
+class TrackPointsUseCase(
+    private val repository: TrackPointsRepository,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+) {
+    /**
+     * flowOn sits before distinctUntilChanged, so mapping and fetching run on dispatcher;
+     * consecutive equal results are emitted only once.
+     */
+    fun getPointsSummary(): Flow<Result2<TrackPointsResponse, ApiError>> =
+        ResultMapper.map(repository.getPointsSummary(headers = HashMap()))
+            .flowOn(context = dispatcher)
+            .distinctUntilChanged()
+}

@@ -1,0 +1,66 @@
+package com.valvirex.bronga.framework.profile.account.address.form
+
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import encryption.EncryptionHelper
+import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiService
+import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import java.net.HttpURLConnection
+import java.net.URL
+
+class PlacesApiServiceImpl(
+    private val encryptionHelper: EncryptionHelper
+) : PlacesApiService {
+
+    /**
+     * Looks up one place and emits exactly one result, either Success or Failure.
+     */
+    override fun findAddressByPlaceId(
+        placeId: String,
+        apiKey: String
+    ): Flow<Result2<GooglePlaceResponse, ApiError>> {
+        // The flow is cold, so every collect sends a new request.
+        return flow {
+            var connection: HttpURLConnection? = null
+            try {
+                // The key comes from a bundled encrypted value; apiKey is not used here.
+                val decryptedKey = encryptionHelper.decrypt("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n")
+                val urlString = String.format(
+                    "https://maps.googleapis.com/maps/api/place/details/json?key=%s&placeid=%s",
+                    decryptedKey,
+                    placeId
+                )
+                val url = URL(urlString)
+                connection = url.openConnection() as HttpURLConnection
+
+                // A non-2xx status makes inputStream throw, which ends in the Failure branch
+                // below.
+                val response = connection.inputStream.bufferedReader().readText()
+                // An empty body makes Gson return null, and that is still emitted as Success.
+                val googlePlaceResponse =
+                    Gson().fromJson(response, GooglePlaceResponse::class.java)
+                emit(Success(googlePlaceResponse))
+            } catch (ex: Exception) {
+                // -1 stands for "no HTTP status", since any exception lands here, including parse
+                // errors.
+                emit(
+                    Failure(
+                        ApiError.HttpError(
+                            ex.message.toString(),
+                            -1,
+                            ex
+                        )
+                    )
+                )
+            } finally {
+                // Runs on both paths, so the connection is closed after either result.
+                connection?.disconnect()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvirex.bronga.presentation.home.browse.search
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument callback that opens the barcode scanner; the receiver must be a
+ * SearchDarkFragment.
+ */
+internal class DarkBarcodeScannerRef(receiver: Any) : FunctionReferenceImpl(
+    0,
+    receiver,
+    SearchDarkFragment::class.java,
+    "goToBarcodeScanner",
+    "goToBarcodeScanner()V",
+    0
+), Function0<Unit> {
+    override fun invoke() {
+        (this.receiver as SearchDarkFragment).goToBarcodeScanner()
+    }
+}

@@ -1,0 +1,26 @@
+package com.valvirex.bronga.presentation.home.browse.search
+
+import app.search.SearchSuggestionSource
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+/**
+ * Exposes goToProductListFragment as a three-argument function; any further parameter takes its
+ * default. The receiver is declared nullable, yet invoke requires a SearchDarkFragment.
+ */
+internal class DarkProductListRef(receiver: Any?) : AdaptedFunctionReference(
+    3,
+    receiver,
+    SearchDarkFragment::class.java,
+    "goToProductListFragment",
+    "goToProductListFragment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/bronga/presentation/home/browse/search/SearchTypeAnalytic;I)V",
+    0
+), Function3<String, String, SearchSuggestionSource, Unit> {
+    override fun invoke(p1: String, p2: String, p3: SearchSuggestionSource) {
+        (this.receiver as SearchDarkFragment).goToProductListFragment(
+            p1,
+            p2,
+            p3
+        )
+    }
+}

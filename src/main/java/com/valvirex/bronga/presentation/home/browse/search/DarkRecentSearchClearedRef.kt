@@ -1,0 +1,22 @@
+package com.valvirex.bronga.presentation.home.browse.search
+
+import com.valvirex.bronga.framework.home.browse.search.RecentSearch
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Forwards a cleared RecentSearch to onRecentSearchCleared; the receiver must be a
+ * SearchDarkFragment, or invoke throws.
+ */
+internal class DarkRecentSearchClearedRef(receiver: Any) : FunctionReferenceImpl(
+    1,
+    receiver,
+    SearchDarkFragment::class.java,
+    "onRecentSearchCleared",
+    "onRecentSearchCleared(Lcom/valvirex/bronga/framework/home/browse/search/RecentSearch;)V",
+    0
+), Function1<RecentSearch, Unit> {
+    override fun invoke(p1: RecentSearch) {
+        (this.receiver as SearchDarkFragment).onRecentSearchCleared(p1)
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvirex.bronga.presentation.home.browse.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import amsusecase.AmsKeyValueLocalContentUseCase
+import ams.AmsEntityMapper
+import app.search.RecentSearchViewModel
+import cache.LocalCache
+import repository.DatabaseRepository
+
+class SearchViewModelFactory(private val fragment: SearchFragment) :
+    ViewModelProvider.Factory {
+
+
+    /**
+     * Ignores modelClass and always builds a RecentSearchViewModel. The recent-search use case and
+     * the AMS cache both read from the fragment's database provider.
+     */
+    override fun <U : ViewModel> create(modelClass: Class<U>): U {
+        return RecentSearchViewModel(
+            useCase = fragment.databaseProvider().recentSearchUseCase(),
+            amsUseCase = AmsKeyValueLocalContentUseCase(
+                dataRepository = DatabaseRepository(
+                    localCache = LocalCache(
+                        databaseProvider = fragment.databaseProvider(),
+                        mapper = AmsEntityMapper()
+                    )
+                )
+            ),
+        ) as U
+    }
+}

@@ -1,0 +1,15 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
+
+import androidx.fragment.app.O_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class LazyViewModelStore(private val owner: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+
+    /**
+     * The store is fetched on every call and is not cached in this class.
+     */
+    override fun invoke(): ViewModelStore {
+        return O_2.a(owner).viewModelStore
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality follows the wrapped lambda, so two wrappers around one lambda are equal.
+ */
+internal class ObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: T?) {
+        function.invoke(t)
+    }
+
+    /**
+     * This also equals a FunctionObserver wrapping the same lambda, since only the delegate is
+     * compared.
+     */
+    override fun equals(other: Any?): Boolean = (other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate)
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

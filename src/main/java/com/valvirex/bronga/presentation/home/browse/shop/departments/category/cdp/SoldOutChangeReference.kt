@@ -1,0 +1,13 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
+
+internal class SoldOutChangeReference(
+    private val fragment: ProductListDarkFragment
+) : (Boolean) -> Unit {
+
+    /**
+     * The flag is forwarded unchanged, and repeated values still call through.
+     */
+    override fun invoke(z: Boolean) {
+        fragment.onSoldOutChange(z)
+    }
+}

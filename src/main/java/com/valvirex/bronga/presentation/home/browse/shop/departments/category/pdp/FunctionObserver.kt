@@ -1,0 +1,22 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver<in T: Any>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    override fun onChanged(t: T) {
+        function(t)
+    }
+
+    override val functionDelegate: Function<*> = function
+
+    /**
+     * Equality follows the wrapped function, so two wrappers around the same function count as one
+     * observer when added or removed.
+     */
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,30 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserverA<T>(
+    private val callback: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        callback(value)
+    }
+
+    /**
+     * Equality follows the wrapped callback, so two wrappers around the same function compare
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*>) return false
+
+        val functionAdapter = other as? FunctionAdapter
+            ?: return false
+
+        return this.functionDelegate == functionAdapter.functionDelegate
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override val functionDelegate: Function<*> = callback
+}

@@ -1,0 +1,30 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserverD<T>(
+    private val callback: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        callback(value)
+    }
+
+    /**
+     * Two wrappers of one callback are equal and share a hash, because both derive from
+     * functionDelegate.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other !is Observer<*>) return false
+
+        val functionAdapter = other as? FunctionAdapter
+            ?: return false
+
+        return this.functionDelegate == functionAdapter.functionDelegate
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override val functionDelegate: Function<*> = callback
+}

@@ -1,0 +1,62 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import state.CheckoutViewState
+import common.flow.i_2
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
+
+/**
+ * Handles collection for product detail
+ */
+internal class ProductDetailCollector(
+    private val viewModel: ProductDetailViewModel,
+    private val productId: String,
+    private val colorId: String,
+    private val sizeId: String,
+    private val styleId: String
+) : i_2<Result2<ProductDetailCapiModel, ApiError>> {
+    override suspend fun emit(value: Result2<ProductDetailCapiModel, ApiError>) {
+        handleProductDetail(value)
+    }
+
+    private suspend fun handleProductDetail(result: Result2<ProductDetailCapiModel, ApiError>) {
+        when (result) {
+            is Success -> {
+                // A null mapping result is treated as out of stock, not as an error.
+                val model = viewModel.productDetailMapper.map(result.value, viewModel.mapperOptions)
+                if (model != null) {
+                    viewModel.productDetailModel.p(model)
+                    viewModel.bindProductDetail(model, productId, colorId)
+                } else {
+                    // OnCompleted goes out before OnProductOutOfStock, matching the failure path
+                    // below.
+                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
+                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    // Returns early, so checkoutViewState is left unchanged for an unmappable
+                    // product.
+                    return
+                }
+            }
+            is Failure -> {
+                // Error code 1051, or a message naming the size, is treated as out of stock
+                if (result.error.code != 1051 &&
+                    result.error.message?.contains(sizeId) != true) {
+                    // Other failures, including a null message, go to handleFailure with a retry
+                    // that calls refreshStock for the same ids.
+                    viewModel.handleFailure(result.error) {
+                        viewModel.refreshStock(styleId, sizeId, productId, colorId)
+                    }
+                } else {
+                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
+                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                }
+            }
+        }
+        // Reached on success and on every failure, but not after an unmappable model.
+        viewModel.checkoutViewState.p(CheckoutViewState.Idle)
+    }
+}

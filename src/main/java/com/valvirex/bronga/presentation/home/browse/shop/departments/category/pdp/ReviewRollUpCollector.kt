@@ -1,0 +1,26 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import result.ApiError
+import result.Result2
+import result.Success
+import common.flow.i_2
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
+
+/**
+ * Handles collection for review roll up
+ */
+internal class ReviewRollUpCollector(
+    private val viewModel: ProductDetailViewModel
+) : i_2<Result2<ReviewSnippet, ApiError>> {
+    override suspend fun emit(value: Result2<ReviewSnippet, ApiError>) {
+        handleReviewRollUp(value)
+    }
+
+    private fun handleReviewRollUp(result: Result2<ReviewSnippet, ApiError>) {
+        // Failures leave reviewRollUp untouched.
+        if (result is Success) {
+            // Only the first result's rollup is used; null results or an empty list give null.
+            viewModel.reviewRollUp.p(result.value.results?.firstOrNull()?.rollup)
+        }
+    }
+}

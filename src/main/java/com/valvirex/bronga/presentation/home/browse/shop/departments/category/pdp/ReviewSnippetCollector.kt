@@ -1,0 +1,27 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import result.ApiError
+import result.Result2
+import result.Success
+import common.flow.i_2
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
+
+/**
+ * Handles collection for review snippet
+ */
+internal class ReviewSnippetCollector(
+    private val viewModel: ProductDetailViewModel
+) : i_2<Result2<ReviewSnippet, ApiError>> {
+    override suspend fun emit(value: Result2<ReviewSnippet, ApiError>) {
+        handleReviewSnippet(value)
+    }
+
+    private suspend fun handleReviewSnippet(result: Result2<ReviewSnippet, ApiError>) {
+        // Failures are dropped without any state change, so a review error never shows on the
+        // page.
+        if (result is Success) {
+            viewModel.productDetailState.p(ProductDetailState.OnProductReviewSnippetRetrieved(result.value))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import result.ApiError
+import result.Result2
+import result.Success
+import common.flow.i_2
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
+
+/**
+ * Handles collection for style lookup
+ */
+internal class StyleLookUpCollector(
+    private val viewModel: ProductDetailViewModel,
+    private val styleId: String
+) : i_2<Result2<ProductLookUpModel, ApiError>> {
+    override suspend fun emit(value: Result2<ProductLookUpModel, ApiError>) {
+        handleStyleLookUp(value)
+    }
+
+    private fun handleStyleLookUp(result: Result2<ProductLookUpModel, ApiError>) = when (result) {
+        is Success -> {
+            // Only the entry whose key equals styleId counts; no match, or missing info, gives
+            // null.
+            viewModel.legacyStyleId.n(result.value.data.entries.find { it.key == styleId }
+                ?.value?.info?.legacyStyleId)
+        }
+        else -> {
+            // Any non-success result passes null, the same as a missing entry.
+            viewModel.legacyStyleId.n(null)
+        }
+    }
+}

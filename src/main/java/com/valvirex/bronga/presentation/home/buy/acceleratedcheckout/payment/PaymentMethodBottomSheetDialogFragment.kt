@@ -1,0 +1,483 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
+
+import account.AccountRepository
+import accountdata.AccountDataMapper
+import accountdata.AccountLocalDataSource
+import analytics.PageConfig
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import availability.PaymentMethodAvailabilityChecker
+import billing.BillingInfoRemoteDataSource
+import billing.BillingInfoService
+import billinginfo.GetBillingInfoUseCase
+import billinginfo.SelectPaymentMethodUseCase
+import bottomnav.BottomNavBarFragmentDirections
+import cardforms.CardExpirationFormatter
+import cardtypes.CardTypeMapper
+import checkoutlinks.PaypalCheckoutLinksMapper
+import chooser.CardChooserItemMapper
+import com.valvirex.bronga.R
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.bronga.config.AppConfig
+import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.bronga.databinding.BottomSheetPaymentMethodBinding
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.buy.bag.viewmodel.BagViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.ChooserListFragment
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dialogs.CheckoutCardExpirationDialog
+import eligibility.AfterpayEligibilityChecker
+import ui.error.ErrorAwareFragment
+import app.home.shell.ErrorHandlerDelegate
+import extensions.autoCleared
+import extensions.hide
+import extensions.show
+import featureconfig.FeatureConfig
+import features.CardFeatureFlags
+import features.PaymentMethodFeatureFlags
+import formatters.PhoneNumberFormatter
+import loading.LoadingListener
+import loading.ProgressDelegate
+import mappers.BillingAddressMapper
+import mappers.BillingInfoMapper
+import mappers.CardInfoMapper
+import app.screens.PaymentPage
+import pagetracking.PageConfigDelegate
+import paymentitems.AddCardItemMapper
+import paymentitems.AfterpayItemMapper
+import paymentitems.CardItemMapper
+import paymentitems.PayPalItemMapper
+import paymentitems.PaymentMethodBannerMapper
+import paymentitems.PaymentMethodItemMapper
+import paypal.PayPalEmailFormatter
+import app.session2.SessionServiceWrapper
+import sheets.configureBottomSheet
+import accelerated.review.UpsUseCase
+import usecases.GetAccountUseCase
+
+/**
+ * Bottom sheet for choosing a payment method in accelerated checkout. Error handling, the loader
+ * and page tracking come from delegates. Card picks arrive through ChooserListFragment.Listener.
+ */
+class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
+    ChooserListFragment.Listener,
+    ErrorAwareFragment by ErrorHandlerDelegate(),
+    LoadingListener by ProgressDelegate(),
+    PageConfig by PageConfigDelegate() {
+
+    private val fragmentContext: Context by lazy { requireContext() }
+    private val appConfig: AppConfig by lazy { AppConfig.getInstance(fragmentContext) }
+    private val checkoutConfig by lazy { appConfig.checkoutConfig }
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
+    private val bagViewModel: BagViewModel by activityViewModels()
+    private val afterpayViewModel: AfterpayViewModel by activityViewModels()
+    private val serviceProvider by lazy { appConfig.sessionService }
+    private val paypalMapper by lazy { PaypalCheckoutLinksMapper(checkoutConfig) }
+    private val upsUseCase by lazy { UpsUseCase(paypalMapper) }
+    private var binding by autoCleared<BottomSheetPaymentMethodBinding>()
+
+    private lateinit var viewModel: PaymentMethodViewModel
+    private lateinit var navController: NavController
+    /**
+     * Set when a PayPal checkout starts, so the loader shown for it is hidden the next time this
+     * sheet resumes, even if no PayPal result or error arrives.
+     */
+    private var checkoutPending = false
+    /**
+     * True only when the view model asks for Dismiss. The close button and the checkout-ready
+     * paths call dismiss() directly and leave this false. The flag is not saved in the instance
+     * state.
+     */
+    private var dismissRequested = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BottomSheetPaymentMethodBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Only a dismissal requested by the view model reports onPaymentSheetDismissed. Any other
+        // destruction, including recreation, does not.
+        if (dismissRequested) {
+            checkoutSharedViewModel.onPaymentSheetDismissed()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (checkoutPending) {
+            // Cleared first so that later resumes do not hide a loader started by another flow.
+            checkoutPending = false
+            onDisplayLoader(false)
+        }
+    }
+
+    /**
+     * Order matters here. setupLayout attaches the loader view before any observer can call
+     * onDisplayLoader. initViewModel must run before initObservers, because reading the lateinit
+     * viewModel earlier throws UninitializedPropertyAccessException.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navController = findNavController()
+
+        (view.parent as View).let {
+            BottomSheetBehavior.from(it).apply {
+                N0(true)
+                T0(Resources.getSystem().displayMetrics.heightPixels)
+            }
+        }
+
+        configureBottomSheet(this, binding.root)
+        setupLayout()
+        initViewModel()
+        initObservers()
+
+        bindFsPageConfig(lifecycle, PaymentPage)
+    }
+
+    /**
+     * These observers are registered here, after onViewCreated, so viewModel is already set. This
+     * runs again each time the view is recreated. Using viewLifecycleOwner drops the old observers
+     * along with the old view, so they are not doubled.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        observeCheckoutSharedViewModel()
+        observeBagViewModel()
+        observeAfterpayViewModel()
+        bindErrorTriggers(listOf(viewModel, checkoutSharedViewModel), viewLifecycleOwner)
+    }
+
+    /**
+     * Builds the whole dependency graph by hand on every view creation. The factory is only
+     * invoked when this fragment's ViewModelStore has no PaymentMethodViewModel yet. After
+     * recreation, the existing instance and its original dependencies are kept.
+     */
+    private fun initViewModel() {
+        val databaseInstance: BrongaDatabase = BrongaDatabase.getInstance(fragmentContext)
+        val accountDataMapper: AccountDataMapper = AccountDataMapper()
+        val accountLocalDataSource = AccountLocalDataSource(databaseInstance, accountDataMapper)
+        val accountRepository = AccountRepository(accountLocalDataSource)
+        val sessionServiceWrapper = SessionServiceWrapper(serviceProvider)
+        val getAccountUseCase = GetAccountUseCase(accountRepository, sessionServiceWrapper)
+        val config = AppConfig.getInstance(fragmentContext)
+        val billingInfoService = config.apiClient.create(BillingInfoService::class.java)
+        val currentCheckoutConfig = config.checkoutConfig
+        val billingInfoRemoteDataSource = BillingInfoRemoteDataSource(billingInfoService!!)
+        val billingInfoRepository = BillingInfoRepositoryImpl(
+            billingInfoRemoteDataSource,
+            BillingAddressMapper(),
+            BillingInfoMapper(),
+            CardInfoMapper(PhoneNumberFormatter())
+        )
+        val getBillingInfoUseCase = GetBillingInfoUseCase(billingInfoRepository, currentCheckoutConfig)
+        val selectPaymentMethodUseCase = SelectPaymentMethodUseCase()
+        val cardTypeMapper = CardTypeMapper()
+        val cardChooserItemMapper = CardChooserItemMapper(cardTypeMapper)
+        val cardValidator = CardValidatorImpl()
+        val cardItemMapper = CardItemMapper(
+            fragmentContext,
+            CardExpirationFormatter(fragmentContext, cardValidator),
+            CardFeatureFlags(currentCheckoutConfig),
+            cardValidator
+        )
+        val paymentMethodItemMapper = PaymentMethodItemMapper(
+            fragmentContext,
+            cardItemMapper,
+            PayPalItemMapper(fragmentContext, PayPalEmailFormatter()),
+            AfterpayItemMapper(fragmentContext),
+            AddCardItemMapper(fragmentContext),
+            CardValidatorImpl()
+        )
+        val availabilityChecker = PaymentMethodAvailabilityChecker(
+            AfterpayEligibilityChecker(config.checkoutConfig),
+            PaymentMethodFeatureFlags(currentCheckoutConfig),
+            FeatureConfig.getInstance().enabledPaymentMethods
+        )
+        // Ignores modelClass and always builds PaymentMethodViewModel, so this factory is valid
+        // only for that class.
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return PaymentMethodViewModel(
+                    getAccountUseCase,
+                    getBillingInfoUseCase,
+                    selectPaymentMethodUseCase,
+                    cardChooserItemMapper,
+                    cardTypeMapper,
+                    availabilityChecker,
+                    paymentMethodItemMapper,
+                    cardValidator,
+                    upsUseCase,
+                    PaymentMethodBannerMapper(),
+                    PaypalCheckoutLinksMapper(currentCheckoutConfig)
+                ) as T
+            }
+
+        }
+        viewModel = ViewModelProvider(this, factory)[PaymentMethodViewModel::class.java]
+    }
+
+    private fun onDisplayLoader(shouldDisplayLoader: Boolean) {
+        if (shouldDisplayLoader) showLoader() else hideLoader()
+    }
+
+    /**
+     * Pushes the PayPal result into the shared checkout, then closes the sheet. dismissRequested
+     * stays false, so onPaymentSheetDismissed is not sent.
+     */
+    private fun onCheckoutReady(checkout: Checkout?) {
+        onDisplayLoader(false)
+        updateCheckoutInfoOrExpirationMessage(checkout!!)
+        dismiss()
+    }
+
+    private fun onPayPalError(message: String) {
+        onDisplayLoader(false)
+        showMessage(message)
+    }
+
+    /**
+     * An existing ChooserListFragment is updated in place, including one restored after
+     * recreation. This keeps its state instead of replacing it. A new one is added only when none
+     * is attached.
+     */
+    private fun initOrUpdateCardChooserList(chooserItems: List<ChooserItem>) {
+        val chooserList =
+            childFragmentManager.findFragmentById(binding.fragmentContainer.id) as? ChooserListFragment
+        if (chooserList == null) {
+            childFragmentManager.commit {
+                replace(
+                    binding.fragmentContainer.id,
+                    ChooserListFragment.newInstance(chooserItems)
+                )
+            }
+        } else {
+            chooserList.updateItems(chooserItems)
+        }
+    }
+
+    private fun updateUpsInformationWithPaypal(shippingInfoUPS: ShippingInfoUPS) {
+        bagViewModel.updateUpsInformation(shippingInfoUPS)
+    }
+
+    /**
+     * The loader and checkoutPending are set before the request, so onResume can hide the loader
+     * if nothing comes back. The checkout source is set before starting PayPal, so the bag view
+     * model works with this sheet's checkout, shipping method, address and pickup info.
+     */
+    private fun startPayPalCheckout() {
+        onDisplayLoader(true)
+        checkoutPending = true
+        bagViewModel.setCheckoutSource(
+            checkoutSharedViewModel.run {
+                BagViewModel.CheckoutSource.AcceleratedCheckout(
+                    checkout.value,
+                    selectedShippingMethod,
+                    shippingAddress,
+                    pickupInfo
+                )
+            }
+        )
+        val returnUrl = getString(FeatureConfig.getInstance().urls.checkoutPaypalReturn)
+        bagViewModel.startPayPalCheckout(returnUrl, ::onPayPalError)
+    }
+
+    private fun initObservers() {
+        viewModel.run {
+            displayLoader.observe(viewLifecycleOwner, ::onDisplayLoader)
+            chooserItems.observe(viewLifecycleOwner, ::initOrUpdateCardChooserList)
+            navigation.observe(viewLifecycleOwner, ::handleNavigation)
+            updatedCheckout.observe(viewLifecycleOwner, ::updateCheckoutInfoOrExpirationMessage)
+            upsInformation.observe(viewLifecycleOwner, ::updateUpsInformationWithPaypal)
+            cardMemberExclusiveBanner.observe(viewLifecycleOwner) { cardBannerState ->
+                onCardMemberBanner(cardBannerState)
+            }
+        }
+    }
+
+    private fun onCardMemberBanner(cardBannerState: CheckoutSharedViewModel.CardMemberExclusiveBannerState) {
+        if (cardBannerState is CheckoutSharedViewModel.CardMemberExclusiveBannerState.ShowBanner) {
+            binding.dropdownMessage.run {
+                displayMessage(cardBannerState.message)
+                setTintColor(2131099951)
+            }
+            binding.dropdownMessage.show()
+        } else {
+            binding.dropdownMessage.hide()
+        }
+    }
+
+    private fun updateCheckoutInfoOrExpirationMessage(checkout: Checkout) {
+        checkoutSharedViewModel.updateCheckout(checkout)
+    }
+
+    private fun handleNavigation(navigation: PaymentMethodViewModel.PaymentMethodSheetNavigation) =
+        when (navigation) {
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.Dismiss -> dismissSheet()
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.RefreshBag -> refreshBagState()
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.Retry -> onAfterpayRetry()
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.NavigateToDestination -> navigateToDestination()
+            is PaymentMethodViewModel.PaymentMethodSheetNavigation.ShowUpdateCardExpiration ->
+                showUpdateCardExpirationDialog(navigation)
+        }
+
+    /**
+     * Unlike the PayPal path, this does not hide the loader here.
+     */
+    private fun onAfterpayCheckoutReady(checkout: Checkout?) {
+        updateCheckoutInfoOrExpirationMessage(checkout!!)
+        dismiss()
+    }
+
+    private fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
+        showMessage(getString(afterpayErrorState.message))
+    }
+
+    /**
+     * Recomputes the sheet's items on every shared checkout change. It uses the currently selected
+     * payment method, shipping address and pickup info.
+     */
+    private fun onCheckoutInfoUpdated(checkout: Checkout?) {
+        viewModel.setCheckoutInfo(
+            checkout!!,
+            checkoutSharedViewModel.selectedPaymentMethod,
+            checkoutSharedViewModel.shippingAddress,
+            checkoutSharedViewModel.pickupInfo
+        )
+    }
+
+    private fun observeCheckoutSharedViewModel() {
+        checkoutSharedViewModel.run {
+            checkout.observe(viewLifecycleOwner) { checkoutInfo -> onCheckoutInfoUpdated(checkoutInfo) }
+            cardExpirationUpdateEvent.observe(viewLifecycleOwner) { event ->
+                val result = event.getContentIfNotHandled()
+                // Only a Failure shows a message. Any other result, including null, shows nothing.
+                if (result is CheckoutSharedViewModel.CardExpirationUpdateResult.Failure) {
+                    showMessage(getString(result.messageId))
+                }
+            }
+        }
+    }
+
+    private fun observeBagViewModel() {
+        bagViewModel.run {
+            // The sheet, bag and Afterpay view models all drive the same loader, so the last
+            // emission wins.
+            displayLoader.observe(viewLifecycleOwner, ::onDisplayLoader)
+            payPalCheckoutRequested.observe(viewLifecycleOwner) { startPayPalCheckout() }
+            payPalCheckoutResult.observe(viewLifecycleOwner) { checkout -> onCheckoutReady(checkout) }
+            payPalError.observe(viewLifecycleOwner, ::onPayPalError)
+        }
+    }
+
+    private fun observeAfterpayViewModel() {
+        afterpayViewModel.run {
+            displayLoader.observe(viewLifecycleOwner, ::onDisplayLoader)
+            afterpayCheckout.observe(viewLifecycleOwner) { checkout -> onAfterpayCheckoutReady(checkout) }
+            afterpayError.observe(viewLifecycleOwner, ::showAfterpayError)
+        }
+    }
+
+    private fun setupLayout() {
+        attachLoaderView(binding.loader.root)
+        binding.header.run {
+            setOnCloseClickListener { dismiss() }
+            setTitle(getString(R.string.bottom_sheet_payment_method_title))
+        }
+    }
+
+    /**
+     * Also announced so screen-reader users hear it. If the view is already gone, the message is
+     * only displayed.
+     */
+    private fun showMessage(message: String) {
+        binding.dropdownMessage.displayMessage(message)
+        view?.announceForAccessibility(message)
+    }
+
+    /**
+     * Sets the flag before dismiss() so onDestroy sees it.
+     */
+    private fun dismissSheet() {
+        dismissRequested = true
+        dismiss()
+    }
+
+    private fun onAfterpayRetry() {
+        afterpayViewModel.retry()
+    }
+
+    /**
+     * Leaves checkout through the bottom-nav action, using the configured home path as the tab.
+     */
+    private fun navigateToDestination() {
+        val tab = getString(FeatureConfig.getInstance().urls.homePath)
+        val directions = BottomNavBarFragmentDirections.actionToDestination(tab)
+        navController.navigate(directions)
+    }
+
+    private fun refreshBagState() {
+        bagViewModel.refreshBag()
+    }
+
+    private fun showUpdateCardExpirationDialog(
+        showUpdateCardExpirationDialog: PaymentMethodViewModel.PaymentMethodSheetNavigation.ShowUpdateCardExpiration
+    ) {
+        CheckoutCardExpirationDialog.show(
+            fragmentContext,
+            showUpdateCardExpirationDialog.cardId,
+            fragmentContext.getString(showUpdateCardExpirationDialog.messageId),
+            showUpdateCardExpirationDialog.cardNumber,
+            showUpdateCardExpirationDialog.expirationDate,
+            ::updateCardCallback
+        )
+    }
+
+    /**
+     * A null card id drops the update without feedback. The loader is toggled by the shared view
+     * model through the passed callback.
+     */
+    private fun updateCardCallback(cardId: String?, expirationDate: String, cvv: String) {
+        cardId?.let {
+            checkoutSharedViewModel.updateCardExpiration(it, expirationDate, cvv, ::onDisplayLoader)
+        }
+    }
+
+    override fun retry() {
+        viewModel.retry()
+    }
+
+    override fun selectCard(id: String) {
+        viewModel.selectCard(id)
+    }
+
+    /**
+     * navigationFrom is not used. Every back request goes to the view model the same way.
+     */
+    override fun navigateBack(navigationFrom: String) {
+        viewModel.navigateBack()
+    }
+}

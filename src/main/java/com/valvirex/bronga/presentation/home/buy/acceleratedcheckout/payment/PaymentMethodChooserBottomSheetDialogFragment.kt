@@ -1,0 +1,537 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import billingapi.BillingInfoRemoteDataSource
+import billingapi.BillingInfoService
+import billinginfo.BillingInfoUseCase
+import billinginfo.PayPalButtonStateUseCase
+import billingmappers.BillingInfoRequestMapper
+import billingmappers.BillingInfoResponseMapper
+import billingmappers.PaymentCardMapper
+import brand.BrandConfig
+import cardbrand.CardBrandResolver
+import cardexpiration.UpdateCardExpirationDialog
+import cardformerrors.CardErrorMessageProvider
+import cardmappers.CardTypeMapper
+import cardvalidation.CardValidationUseCase
+import checkoutrepository.CheckoutRepository
+import checkoutstorage.CheckoutDataSource
+import checkoutstorage.CheckoutEntityMapper
+import checkoutusecase.GetCheckoutUseCase
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.bronga.config.AppConfig
+import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.bronga.databinding.BottomSheetPaymentMethodChooserBinding
+import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
+import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodViewModel.PaymentMethodSheetNavigation
+import com.valvirex.bronga.presentation.home.buy.bag.viewmodel.BagViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dateformat.ExpirationDateFormatter
+import app.home.shell.ErrorHandlerDelegate
+import errors.ErrorAwareDelegate
+import ui.error.ErrorAwareFragment
+import featurecheck.FeatureFlagChecker
+import featureflags.FeatureFlags
+import loading.LoadingListener
+import loading.ProgressDelegate
+import paymentfeatures.CardFeatureConfig
+import paymentfeatures.PaymentMethodFeatureConfig
+import paymentform.CardHolderFieldValidator
+import paymentform.CardNumberFieldValidator
+import paymentform.CvvFieldValidator
+import paymentform.ExpirationDateFieldValidator
+import paymentform.PaymentFormStateMapper
+import paymentform.PaymentFormValidator
+import paymentmethodlist.PaymentMethodListBuilder
+import paymentmethods.SavedCardsConfig
+import payment.PaymentOptionsViewModel
+import session.SessionServiceManager
+import app.session2.SessionServiceWrapper
+import sheetsetup.setupSheetRoot
+import ui.autoCleared
+import ui.hide
+import ui.onDebouncedClick
+import ui.show
+import accelerated.review.UpsUseCase
+import webnavigation.WebViewDirections
+
+/**
+ * Bottom sheet that lets the user pick PayPal, Afterpay or a card. It shares checkout, bag and
+ * Afterpay state with the activity and keeps its own view models scoped to this fragment.
+ */
+class PaymentMethodChooserBottomSheetDialogFragment :
+    BottomSheetDialogFragment(),
+    ErrorAwareFragment by ErrorAwareDelegate(),
+    LoadingListener by ProgressDelegate(),
+    ErrorHandlerDelegate {
+
+    private lateinit var viewModel: PaymentMethodViewModel
+    private val checkoutViewModel: CheckoutSharedViewModel by activityViewModels()
+    private val bagViewModel: BagViewModel by activityViewModels()
+    private val afterpayViewModel: AfterpayViewModel by activityViewModels()
+    /**
+     * Holds whichever context is current on first access; reading it before the fragment is
+     * attached throws.
+     */
+    private val hostContext: Context by lazy { requireContext() }
+    private val paymentOptionsViewModel: PaymentOptionsViewModel by lazy {
+        // Scoped to this fragment, so the availability flags set in setupViewModel survive a
+        // configuration change.
+        ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <U : ViewModel> create(modelClass: Class<U>): U {
+                    // The factory ignores modelClass, so it only works when
+                    // PaymentOptionsViewModel is requested.
+                    return PaymentOptionsViewModel() as U
+                }
+            }
+        )[PaymentOptionsViewModel::class.java]
+    }
+    private val appConfig: AppConfig by lazy { AppConfig.getInstance(requireContext()) }
+    private val featureFlags: FeatureFlags by lazy { appConfig.featureFlags() }
+
+    private val featureFlagsCompanion: FeatureFlagChecker by lazy { FeatureFlagChecker(featureFlags) }
+
+    private val upsUseCase: UpsUseCase by lazy { UpsUseCase(featureFlagsCompanion) }
+
+    private val sessionServiceManager: SessionServiceManager by lazy { appConfig.sessionServiceManager() }
+    private var binding: BottomSheetPaymentMethodChooserBinding by autoCleared()
+    private lateinit var navController: NavController
+    /**
+     * Set only by the credit card button. It defers opening the payment form until the sheet is
+     * destroyed.
+     */
+    private var shouldDismissOnDestroy = false
+    /**
+     * Set when a bag refresh starts; onResume clears it and hides the loader once.
+     */
+    private var shouldCloseOnResume = false
+
+    /**
+     * Needs viewModel to be initialised, which setupViewModel in onViewCreated does before this
+     * runs from onViewStateRestored.
+     */
+    private fun observeViewModels() {
+        with(checkoutViewModel) {
+            checkoutLiveData().observe(viewLifecycleOwner) { checkout ->
+                viewModel.onCheckoutChanged(
+                    checkout,
+                    paymentInfo(),
+                    checkoutErrorHandler(),
+                    checkoutLoadingListener()
+                )
+            }
+
+            // Only failures are shown here; any other result is ignored by this sheet.
+            cardExpirationUpdateEvent().observe(viewLifecycleOwner) { event ->
+                when (val result = event.content()) {
+                    is CheckoutSharedViewModel.CardExpirationUpdateResult.Failure -> {
+                        val message = getString(result.messageResId)
+                        showError(message)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun observeBagViewModel() {
+        with(bagViewModel) {
+            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+                onDisplayLoader(shouldDisplayLoader)
+            }
+
+            checkoutRefreshEvent().observe(viewLifecycleOwner) {
+                onBagRefresh()
+            }
+
+            // A refreshed checkout ends the refresh, so the loader is hidden, the shared checkout
+            // is updated and the sheet closes.
+            refreshedCheckout().observe(viewLifecycleOwner) { checkout ->
+                onDisplayLoader(false)
+                updateCheckoutInfoOrExpirationMessage(checkout)
+                dismiss()
+            }
+
+            payPalError().observe(viewLifecycleOwner) {
+                onPayPalError(it)
+            }
+        }
+    }
+
+    private fun observeAfterpayViewModel() {
+        with(afterpayViewModel) {
+            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+                onDisplayLoader(shouldDisplayLoader)
+            }
+
+            // A completed Afterpay checkout is pushed to the shared checkout before the sheet
+            // closes.
+            afterpayCheckout().observe(viewLifecycleOwner) { checkout ->
+                updateCheckoutInfoOrExpirationMessage(checkout)
+                dismiss()
+            }
+
+            afterpayError().observe(viewLifecycleOwner) { errorState ->
+                showAfterpayError(errorState)
+            }
+        }
+    }
+
+    private fun observeViewModelEvents() {
+        with(viewModel) {
+            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+                onDisplayLoader(shouldDisplayLoader)
+            }
+
+            navigation().observe(viewLifecycleOwner) { navigation ->
+                handleNavigation(navigation)
+            }
+
+            selectedCheckout().observe(viewLifecycleOwner) { checkout ->
+                updateCheckoutInfoOrExpirationMessage(checkout)
+            }
+
+            upsInformation().observe(viewLifecycleOwner) { ups ->
+                updateUpsInformationWithPaypal(ups)
+            }
+        }
+    }
+
+    /**
+     * Relies on setupViewModel having set the PayPal and Afterpay flags; otherwise both buttons
+     * stay hidden.
+     */
+    private fun setupPaymentButtons() {
+        // Every show or hide of the loader uses this root, so it must be set before any observer
+        // is registered.
+        setLoadingRoot(binding.loader.root)
+        if (paymentOptionsViewModel.isPayPalAvailable()) {
+            binding.buttonPaypal.show()
+            binding.buttonPaypal.onDebouncedClick {
+                paypalClicked()
+            }
+        } else {
+            binding.buttonPaypal.hide()
+        }
+        if (paymentOptionsViewModel.isAfterpayAvailable()) {
+            binding.buttonAfterpay.show()
+            binding.buttonAfterpay.onDebouncedClick {
+                afterpayClicked()
+            }
+        } else {
+            binding.buttonAfterpay.hide()
+        }
+        binding.buttonCreditCard.onDebouncedClick {
+            creditCardClicked()
+        }
+    }
+
+    /**
+     * The form is opened from onDestroy, after the dismissal finishes, not here.
+     */
+    private fun creditCardClicked() {
+        shouldDismissOnDestroy = true
+        dismiss()
+    }
+
+    private fun paypalClicked() {
+        viewModel.onPaymentButtonClicked("PAY_PAL_BUTTON")
+    }
+
+    private fun afterpayClicked() {
+        viewModel.onPaymentButtonClicked("AFTERPAY_BUTTON")
+    }
+
+    /**
+     * Builds the dependencies on every view creation. The factory only runs when no
+     * PaymentMethodViewModel exists yet, so after a configuration change the new graph is dropped
+     * and the old instance is kept.
+     */
+    private fun setupViewModel() {
+        val remoteDataSource = CheckoutDataSource(
+            BrongaDatabase.getInstance(hostContext),
+            CheckoutEntityMapper()
+        )
+
+        val checkoutRepository = CheckoutRepository(remoteDataSource)
+        val sessionServiceWrapper = SessionServiceWrapper(sessionServiceManager)
+
+        val getCheckoutUseCase = GetCheckoutUseCase(checkoutRepository, sessionServiceWrapper)
+        val appConfig = AppConfig.getInstance(hostContext)
+        val billingInfoService = appConfig.apiClient().create(BillingInfoService::class.java)
+        val featureFlags = appConfig.featureFlags()
+        val billingInfoUseCase = BillingInfoUseCase(
+            BillingInfoRepositoryImpl(
+                BillingInfoRemoteDataSource(billingInfoService),
+                BillingInfoRequestMapper(),
+                BillingInfoResponseMapper(),
+                PaymentCardMapper(CardTypeMapper())
+            ),
+            featureFlags
+        )
+        val payPalButtonStateUseCase = PayPalButtonStateUseCase()
+        val cardBrandResolver = CardBrandResolver()
+        val cardValidationUseCase = CardValidationUseCase(cardBrandResolver)
+        val validator = CardValidatorImpl()
+        val cardNumberValidator = CardNumberFieldValidator(
+            hostContext,
+            CardErrorMessageProvider(hostContext, validator),
+            CardFeatureConfig(featureFlags),
+            validator
+        )
+        val paymentFormValidator = PaymentFormValidator(
+            hostContext,
+            cardNumberValidator,
+            ExpirationDateFieldValidator(hostContext, ExpirationDateFormatter()),
+            CvvFieldValidator(hostContext),
+            CardHolderFieldValidator(hostContext),
+            CardValidatorImpl()
+        )
+        val paymentMethodListBuilder = PaymentMethodListBuilder(
+            SavedCardsConfig(appConfig.featureFlags()),
+            PaymentMethodFeatureConfig(featureFlags),
+            BrandConfig.getInstance().supportedCardTypes()
+        )
+
+        val paymentFactory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <U : ViewModel> create(modelClass: Class<U>): U {
+                // Returns PaymentMethodViewModel whatever modelClass is; the unchecked cast holds
+                // only because that is the class requested below.
+                return PaymentMethodViewModel(
+                    getCheckoutUseCase,
+                    billingInfoUseCase,
+                    payPalButtonStateUseCase,
+                    cardValidationUseCase,
+                    cardBrandResolver,
+                    paymentMethodListBuilder,
+                    paymentFormValidator,
+                    validator,
+                    upsUseCase,
+                    PaymentFormStateMapper(),
+                    FeatureFlagChecker(featureFlags)
+                ) as U
+            }
+        }
+
+        viewModel = ViewModelProvider(
+            this,
+            paymentFactory
+        )[PaymentMethodViewModel::class.java]
+
+        // PayPal counts as available only for the enabled-button state; every other state hides
+        // the button.
+        paymentOptionsViewModel.setPayPalAvailable(checkoutViewModel.payPalButtonState() == PayPalButtonState.ShowEnabledPayPalButton)
+        val buttonState = checkoutViewModel.afterpayButtonState()
+        // Same rule for Afterpay: only the enabled-button state shows it.
+        paymentOptionsViewModel.setAfterpayAvailable(buttonState == AfterpayButtonState.ShowEnabledAfterpayButton)
+    }
+
+    private fun updateCheckoutInfoOrExpirationMessage(checkout: Checkout) {
+        checkoutViewModel.updateCheckout(checkout)
+    }
+
+    private fun showAfterpayError(afterpayErrorState: AfterpayViewModel.AfterpayErrorState) {
+        val message = getString(afterpayErrorState.message)
+        showError(message)
+    }
+
+    /**
+     * The message is still set on the binding, but the accessibility announcement is skipped once
+     * the view is gone.
+     */
+    private fun showError(message: String) {
+        binding.messageView.showMessage(message)
+        view?.announceForAccessibility(message)
+    }
+
+    /**
+     * Variants not listed here are ignored.
+     */
+    private fun handleNavigation(navigation: PaymentMethodSheetNavigation) {
+        when (navigation) {
+            PaymentMethodSheetNavigation.TemporaryAccountLockedAction -> {
+                bagViewModel.startPayPalCheckout()
+            }
+
+            PaymentMethodSheetNavigation.AccessDeniedAction -> {
+                afterpayViewModel.startAfterpayCheckout()
+            }
+
+            PaymentMethodSheetNavigation.AccountLockedAction -> {
+                navigateToAddPayment()
+            }
+
+            is PaymentMethodSheetNavigation.ErrorMessageAction -> {
+                showUpdateCardExpiration(navigation)
+            }
+
+            else -> Unit
+        }
+    }
+
+    private fun navigateToAddPayment() {
+        val addCardUrl = getString(BrandConfig.getInstance().strings().addCardUrl())
+        navController.navigate(WebViewDirections.actionToWebView(addCardUrl))
+    }
+
+    private fun showUpdateCardExpiration(
+        action: PaymentMethodSheetNavigation.ErrorMessageAction
+    ) {
+        UpdateCardExpirationDialog.show(
+            hostContext,
+            action.cardId,
+            hostContext.getString(action.cardTypeResId),
+            action.cardHolderName,
+            action.cardLastFour
+        ) { cardId, expirationDate, cvv ->
+            updateCardCallback(cardId, expirationDate, cvv)
+        }
+    }
+
+    /**
+     * Called from the expiration dialog. A null card id sends no update request.
+     */
+    private fun updateCardCallback(
+        cardId: String?,
+        expirationDate: String,
+        cvv: String
+    ) {
+        // Loader visibility follows the callback of the shared view model until the update
+        // finishes.
+        cardId ?: return
+        checkoutViewModel.updateCardExpiration(cardId, expirationDate, cvv) { shouldDisplayLoader ->
+            onDisplayLoader(shouldDisplayLoader)
+        }
+    }
+
+    private fun onDisplayLoader(shouldDisplayLoader: Boolean) {
+        if (shouldDisplayLoader) {
+            showLoader()
+        } else {
+            hideLoader()
+        }
+    }
+
+    private fun onPayPalError(message: String) {
+        onDisplayLoader(false)
+        showError(message)
+    }
+
+    /**
+     * Shows the loader before the refresh starts. Hiding it is left to the refreshed-checkout
+     * observer, a failure, or the next onResume.
+     */
+    private fun onBagRefresh() {
+        onDisplayLoader(true)
+        shouldCloseOnResume = true
+        // The current checkout may be null if none has been emitted yet.
+        bagViewModel.onAction(
+            BagViewModel.BagAction.RefreshCheckout(
+                checkoutViewModel.checkoutLiveData().value as Checkout?,
+                checkoutViewModel.checkoutRequest(),
+                checkoutViewModel.checkoutErrorHandler(),
+                checkoutViewModel.checkoutLoadingListener()
+            )
+        )
+        val message = getString(BrandConfig.getInstance().strings().bagRefreshMessage())
+        // A refresh failure goes through the PayPal error path, which hides the loader and shows
+        // the message.
+        bagViewModel.refreshCheckout(message) {
+            onPayPalError(it)
+        }
+    }
+
+    private fun updateUpsInformationWithPaypal(ups: ShippingInfoUPS) {
+        bagViewModel.updateShippingInfoUps(ups)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BottomSheetPaymentMethodChooserBinding.inflate(
+            inflater,
+            container,
+            false
+        )
+        return binding.root
+    }
+
+    /**
+     * Opens the payment form only after a card choice. Other exits, including a change of
+     * configuration, never navigate. The flag lives only in memory, so a recreated sheet starts
+     * with it false.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (shouldDismissOnDestroy) {
+            val extras = Bundle().apply {
+                putBoolean("fromGuestOrNewUser", true)
+            }
+            checkoutViewModel.navigateToPaymentForm(extras)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Hides the loader shown before leaving for the bag refresh flow
+        if (shouldCloseOnResume) {
+            // Cleared first so that later resumes do not hide a loader that another flow showed.
+            shouldCloseOnResume = false
+            onDisplayLoader(false)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The nav controller is resolved here, so navigateToAddPayment must not run before the
+        // view exists.
+        navController = findNavController()
+        (view.parent as View).let { v ->
+            val behavior = BottomSheetBehavior.from(v)
+            behavior.N0(true)
+            // The value is the full display height in pixels from system resources, not the height
+            // of this window.
+            behavior.T0(Resources.getSystem().displayMetrics.heightPixels)
+        }
+        setupSheetRoot(this, binding.root)
+        // Must run before setupPaymentButtons, which reads the availability flags, and before
+        // observeViewModelEvents, which reads viewModel.
+        setupViewModel()
+        setupPaymentButtons()
+        observeViewModelEvents()
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // These observers are registered here rather than in onViewCreated. They depend on
+        // viewModel, which onViewCreated has already set.
+        observeViewModels()
+        observeBagViewModel()
+        observeAfterpayViewModel()
+        // Both view models are passed so that a retry can reach either one.
+        retryOnViewCreated(listOf(viewModel, checkoutViewModel), viewLifecycleOwner)
+    }
+}

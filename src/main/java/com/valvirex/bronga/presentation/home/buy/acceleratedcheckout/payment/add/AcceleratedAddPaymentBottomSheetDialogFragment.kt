@@ -1,0 +1,504 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.ResultListener
+import app.analytics.ScrollableContent
+import app.bag.checkout.CheckoutCardMapper
+import app.checkout.body.CheckoutAddressBodyMapper
+import app.checkout.body.CheckoutCardBodyMapper
+import app.checkout.body.CheckoutDataMapper
+import app.checkout.domain.BillingInfoUseCase
+import app.checkout.domain.VaultEntriesUseCase
+import app.checkout.mapping.CheckoutAddressMapper
+import app.checkout.network.BillingInfoClient
+import app.checkout.network.BillingInfoService
+import app.checkout.network.VaultEntriesClient
+import app.checkout.network.VaultEntriesService
+import app.checkout.request.CheckoutRequestMapper
+import app.checkout.state.CheckoutViewState
+import app.data.mapper.CartItemDataMapper
+import app.data.mapper.VaultEntryDataMapper
+import app.featureflags.FeatureFlagHelper
+import app.home.shell.ErrorHandlerDelegate
+import app.insets.InsetsConfigurator
+import app.loading.LoadingListener
+import app.loading.ProgressDelegate
+import app.monitoring.AnalyticsLogClient
+import app.pageconfig.FSPageConfig
+import app.pageconfig.PageConfigDelegate
+import performance.FeatureFlagLoadTimeFlags
+import app.screens.PageConfigs
+import app.tracking.Interaction
+import app.transitions.ViewTransitions
+import app.ui.LifecycleHelper
+import app.ui.onDebouncedClick
+import app.view.util.focusFirstTextInputError
+import ui.error.ErrorAwareFragment
+import ui.error.ErrorHandler
+import ui.error.ErrorRetryQueue
+import com.valvirex.bronga.R
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.bronga.config.AppConfig
+import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
+import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
+import com.valvirex.bronga.databinding.BottomSheetDialogAcceleratedAddPaymentBinding
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel.Navigation
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel.NewShippingAddressState
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAddressFragment
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddressFieldHints
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormPaymentCard
+import com.valvirex.bronga.presentation.home.profile.account.paymentcard.FormPaymentCardFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+internal class AcceleratedAddPaymentBottomSheetDialogFragment :
+    BottomSheetDialogFragment(),
+    ErrorAwareFragment,
+    LoadingListener,
+    FormPaymentCardFragment.Listener,
+    ScrollableContent,
+    ResultListener,
+    ErrorHandlerDelegate {
+
+    // region DI
+
+    private val fragmentContext: Context by lazy { requireContext() }
+
+    private val appConfig: AppConfig by lazy { AppConfig.getInstance(requireContext()) }
+
+    private var _binding: BottomSheetDialogAcceleratedAddPaymentBinding? = null
+
+    /**
+     * Throws if read before onCreateView assigns _binding.
+     */
+    private val binding: BottomSheetDialogAcceleratedAddPaymentBinding
+        get() = _binding!!
+
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
+
+    private lateinit var viewModel: AcceleratedAddPaymentViewModel
+
+    private val analyticsLogger: AnalyticsLogClient by lazy { appConfig.analyticsLogClient }
+
+    private val analyticsTracker: FeatureFlagHelper by lazy { appConfig.featureFlagHelper }
+
+    // endregion
+
+    private val formAddressState = ErrorRetryQueue()
+
+    /**
+     * Backs showLoading, hideLoading and resetLoading. Errors go through formAddressState instead.
+     */
+    private val formPaymentCardState = ProgressDelegate()
+
+    private val fsPageTracker = PageConfigDelegate()
+
+    private var clearViewModelOnDestroy = false
+
+    // Key of the running screen-load interaction, ended once the checkout state is loaded
+    private var pendingAnalyticsKey: String? = null
+
+    // region Visibility management
+
+    /**
+     * Shows or hides the new billing address form. When it is shown for a returning user,
+     * the form is animated in and the content is scrolled to the bottom.
+     */
+    private fun onIsNewShippingAddressFormVisible(addressState: NewShippingAddressState) {
+        // The billing form group is visible exactly when the new-address option is checked. The
+        // transition and scroll apply only to returning users.
+        binding.groupNewBillingAddress.isVisible = addressState.isChecked
+        if (addressState.isChecked && !addressState.isFromGuestOrNewUser) {
+            ViewTransitions.beginTransitionForViews(
+                binding.constraintLayoutScrollableContent,
+                binding.fourthText,
+                binding.secondFragment
+            )
+            val scrollView = binding.scrollViewContent
+            // Posting defers the scroll until after the layout pass that applies the visibility
+            // change, so the newly shown form has a measured height to scroll to.
+            scrollView.post {
+                scrollView.w(View.FOCUS_DOWN)
+            }
+        }
+    }
+
+    /**
+     * Updates the billing address group visibility and checkbox state based on the shipping address state.
+     */
+    private fun onIsUseShippingAddressChecked(addressState: NewShippingAddressState) {
+        // Guest and new users never see the billing address group. Returning users see it with the
+        // checkbox mirroring the state.
+        binding.billingAddressGroup.isVisible = !addressState.isFromGuestOrNewUser
+        binding.checkBox.isChecked = addressState.isChecked
+    }
+
+    // endregion
+
+    fun configureInsets(root: ViewGroup) {
+        // Only attaches the loading delegate to the given root. The loader view is passed from
+        // setupViews.
+        formPaymentCardState.attach(root)
+    }
+
+    fun startPageTracking(lifecycle: Lifecycle, page: FSPageConfig) {
+        fsPageTracker.track(lifecycle, page)
+    }
+
+    // region Event handlers
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = BottomSheetDialogAcceleratedAddPaymentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The sheet is forced into its expanded state before any content is laid out, so it opens
+        // at full height rather than peeking.
+        setupBottomSheetBehavior(view)
+        InsetsConfigurator.applyTo(this, binding.root)
+        // This runs before viewModel is assigned. The click and checkbox lambdas read viewModel
+        // only when invoked, which is after setupViewModel.
+        setupViews()
+        setupViewModel()
+        observeViewModel()
+
+        // Directions are cleared on destroy only when this sheet was opened through the
+        // add-payment-method direction. The shared model is activity-scoped, so otherwise they
+        // would outlive the sheet.
+        if (checkoutSharedViewModel.currentDirections is CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections) {
+            clearViewModelOnDestroy = true
+        }
+
+        startPageTracking(lifecycle = lifecycle, page = PageConfigs.AddPayment)
+    }
+
+    override fun onPause() {
+        // The keyboard is hidden before the fragment pauses, so it does not stay open over the
+        // next screen.
+        LifecycleHelper.hideKeyboard(this)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        // The shared model is cleared after super.onDestroy, and only when the flag set in
+        // onViewCreated is true.
+        super.onDestroy()
+        if (clearViewModelOnDestroy) {
+            checkoutSharedViewModel.clearDirections()
+        }
+    }
+
+    private fun onNavigate(navigation: Navigation) {
+        when (navigation) {
+            is Navigation.Dismiss -> {
+                dismiss()
+            }
+        }
+    }
+
+    // endregion
+
+    // region View binding
+
+    private fun resetBillingAddressNotice() {
+        binding.billingAddressGroup.visibility = View.GONE
+        // If the fragment is detached, context is null and the label is set to null, which leaves
+        // it empty.
+        binding.fourthText.text = context?.getString(R.string.save_to_profile_label)
+    }
+
+    private fun onShowDefaultShippingAddress(address: String) {
+        binding.thirdText.text = address
+    }
+
+    private fun setupCloseButton() {
+        binding.imageClose.onDebouncedClick { dismiss() }
+        binding.titleText.text = getString(R.string.add_payment)
+    }
+
+    private fun setupCancelButton() {
+        binding.buttonCancel.onDebouncedClick { viewModel.onCancelClicked() }
+    }
+
+    private fun setupBillingCheckbox() {
+        binding.checkBox.setOnCheckedChangeListener { view, checked ->
+            if (view.isPressed) {
+                viewModel.onUseNewBillingAddressChecked(checked)
+            }
+        }
+    }
+
+    private fun setupBottomSheetBehavior(view: View) {
+        BottomSheetBehavior.from(view.parent as View).apply {
+            Y0(BottomSheetBehavior.STATE_EXPANDED)
+            // The value passed is the full display height in pixels, read from system resources
+            // rather than from this fragment's context.
+            T0(Resources.getSystem().displayMetrics.heightPixels)
+        }
+    }
+
+    private fun showAddressForm() {
+        val fragmentContainerId = binding.secondFragment.id
+
+        // After recreation the child fragment manager restores the form fragments itself, so
+        // adding them again would stack a second form in the container.
+        if (childFragmentManager.findFragmentById(fragmentContainerId) == null) {
+            childFragmentManager.commit {
+                s(
+                    fragmentContainerId,
+                    FormAddressFragment.newInstance(null, createFieldHints())
+                )
+            }
+        }
+    }
+
+    private fun showPaymentCardForm() {
+        val fragmentContainerId = binding.firstFragment.id
+
+        if (childFragmentManager.findFragmentById(fragmentContainerId) == null) {
+            childFragmentManager.commit {
+                s(
+                    fragmentContainerId,
+                    FormPaymentCardFragment.newInstance("Checkout - Review", true)
+                )
+            }
+        }
+    }
+
+    private fun setupSaveButton() {
+        binding.buttonSave.onDebouncedClick {
+            viewModel.onSaveClicked()
+        }
+    }
+
+    private fun updateCheckoutInfoAndClose(checkout: Checkout) {
+        // The shared checkout is updated before dismissing, so the activity-scoped model already
+        // holds the new checkout when this sheet goes away.
+        checkoutSharedViewModel.updateCheckout(checkout)
+        dismiss()
+    }
+
+    private fun submitAddressForm() {
+        val fragmentContainerId = binding.secondFragment.id
+        // This cast throws if the container is empty. It relies on showAddressForm having
+        // committed the fragment during setupViews.
+        val fragment = childFragmentManager.findFragmentById(fragmentContainerId) as FormAddressFragment
+        fragment.submitForm()
+    }
+
+    private fun submitPaymentCardForm() {
+        val fragmentContainerId = binding.firstFragment.id
+        // This cast throws if the container is empty. It relies on showPaymentCardForm having
+        // committed the fragment during setupViews.
+        val fragment = childFragmentManager.findFragmentById(fragmentContainerId) as FormPaymentCardFragment
+        fragment.submitForm()
+    }
+
+    private fun createFieldHints(): FormAddressFieldHints {
+        return FormAddressFieldHints(
+            addressLine2 = getString(R.string.save_address_address_line_2_hint),
+            city = getString(R.string.save_address_city_hint),
+            phoneNumber = getString(R.string.save_address_phone_number_hint)
+        )
+    }
+
+    // endregion
+
+    // region View model
+
+    private fun setupViewModel() {
+        val appConfig = AppConfig.getInstance(fragmentContext)
+        val featureFlagHelper = appConfig.featureFlagHelper
+        val networkClient = appConfig.networkClient
+
+        // The !! throws if the network client returns null for this service.
+        val billingInfoService = networkClient.create(BillingInfoService::class.java)!!
+        val billingInfoClient = BillingInfoClient(billingInfoService)
+        val checkoutAddressMapper = CheckoutAddressBodyMapper()
+        val checkoutCardMapper = CheckoutCardBodyMapper()
+        val checkoutDataMapper = CheckoutDataMapper(CartItemDataMapper())
+        val billingInfoRepository = BillingInfoRepositoryImpl(
+            billingInfoClient,
+            checkoutAddressMapper,
+            checkoutCardMapper,
+            checkoutDataMapper
+        )
+        val billingInfoUseCase = BillingInfoUseCase(billingInfoRepository, featureFlagHelper)
+
+        val checkoutRequestMapper = CheckoutRequestMapper()
+        val cardValidator = CardValidatorImpl()
+        val checkoutCardMapperService = CheckoutCardMapper(cardValidator)
+        val addressValidatorService = CheckoutAddressMapper()
+
+        val vaultEntriesService = networkClient.create(VaultEntriesService::class.java)
+        val vaultEntriesClient = VaultEntriesClient(vaultEntriesService)
+        val vaultEntryDataMapper = VaultEntryDataMapper()
+        val vaultEntriesRepository = VaultEntriesRepositoryImpl(
+            vaultEntriesClient,
+            vaultEntryDataMapper
+        )
+        val vaultEntriesUseCase = VaultEntriesUseCase(vaultEntriesRepository)
+
+        // The factory is consulted only when no instance exists for this fragment.
+        // fromGuestOrNewUser is therefore read from arguments once, at first creation, and is
+        // false when absent.
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                AcceleratedAddPaymentViewModel(
+                    billingInfoUseCase,
+                    vaultEntriesUseCase,
+                    checkoutRequestMapper,
+                    checkoutCardMapperService,
+                    addressValidatorService,
+                    fromGuestOrNewUser = arguments?.getBoolean("fromGuestOrNewUser") ?: false
+                ) as T
+        }
+        // The model is scoped to this fragment, so it survives configuration changes but not the
+        // sheet's removal.
+        viewModel = ViewModelProvider(this, factory)[AcceleratedAddPaymentViewModel::class.java]
+    }
+
+    // endregion
+
+    private fun setupViews() {
+        configureInsets(binding.loader.root)
+        setupCloseButton()
+        showPaymentCardForm()
+        setupBillingCheckbox()
+        showAddressForm()
+        setupSaveButton()
+        setupCancelButton()
+    }
+
+    private fun observeViewModel() {
+        // This is observed with the fragment's lifecycle, not the view's. A null checkout throws
+        // here.
+        checkoutSharedViewModel.checkout.observe(this) { checkout ->
+            viewModel.setCheckout(checkout!!)
+        }
+        with(viewModel) {
+            navigation.observe(viewLifecycleOwner, ::onNavigate)
+            billingAddressNoticeReset.observe(viewLifecycleOwner) {
+                resetBillingAddressNotice()
+            }
+            defaultShippingAddress.observe(viewLifecycleOwner, ::onShowDefaultShippingAddress)
+            useShippingAddressState.observe(viewLifecycleOwner, ::onIsUseShippingAddressChecked)
+            newShippingAddressFormState.observe(viewLifecycleOwner, ::onIsNewShippingAddressFormVisible)
+            isLoading.observe(viewLifecycleOwner, ::onLoading)
+            submitPaymentCardFormEvent.observe(viewLifecycleOwner) {
+                submitPaymentCardForm()
+            }
+            submitAddressFormEvent.observe(viewLifecycleOwner) {
+                submitAddressForm()
+            }
+            updatedCheckout.observe(viewLifecycleOwner, ::updateCheckoutInfoAndClose)
+            // Times the screen load from the loading to the loaded checkout state
+            checkoutViewState.observe(viewLifecycleOwner) { viewState ->
+                val flags = FeatureFlagLoadTimeFlags(analyticsTracker)
+                // Loading starts a timed interaction and keeps its key. Loaded ends it once and
+                // clears the key, so a later Loaded with no pending key is ignored. The flags are
+                // re-read on every emission.
+                when (viewState) {
+                    is CheckoutViewState.Loading -> {
+                        val key = analyticsLogger.startInteraction(
+                            Interaction.AddPaymentScreenLoad,
+                            flags.isNewRelicScreenLoadTimeEnabled(),
+                            flags.isCustomScreenLoadTimeEnabled()
+                        )
+                        pendingAnalyticsKey = key
+                    }
+                    is CheckoutViewState.Loaded -> {
+                        pendingAnalyticsKey?.let { key ->
+                            analyticsLogger.endInteraction(
+                                key,
+                                flags.isNewRelicScreenLoadTimeEnabled(),
+                                flags.isCustomScreenLoadTimeEnabled()
+                            )
+                            pendingAnalyticsKey = null
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    override fun onLoading(isLoading: Boolean) {
+        if (isLoading) {
+            // The sheet cannot be dismissed by back or an outside tap while a request runs. This
+            // is restored when loading ends.
+            isCancelable = false
+            showLoading()
+        } else {
+            isCancelable = true
+            hideLoading()
+        }
+    }
+
+    override fun clearError() {
+        formAddressState.clearError()
+    }
+
+    override fun hideError() {
+        formAddressState.hideError()
+    }
+
+    override fun showError(errorHandler: ErrorHandler) {
+        formAddressState.showError(errorHandler)
+    }
+
+    override fun onAddressError() {
+        binding.scrollViewContent.focusFirstTextInputError()
+    }
+
+    override fun onPaymentCardError() {
+        binding.scrollViewContent.focusFirstTextInputError()
+    }
+
+    override fun onAddressSubmitted(formAddress: FormAddress) {
+        viewModel.onBillingAddressSubmitted(formAddress)
+    }
+
+    override fun onPaymentCardSubmitted(formPaymentCard: FormPaymentCard) {
+        // Only number, expiration date and CVV are forwarded to the view model.
+        viewModel.onPaymentCardSubmitted(
+            formPaymentCard.cardNumber,
+            formPaymentCard.expirationDate,
+            formPaymentCard.cvv
+        )
+    }
+
+    override fun showLoading() {
+        formPaymentCardState.showLoading()
+    }
+
+    override fun hideLoading() {
+        formPaymentCardState.hideLoading()
+    }
+
+    override fun resetLoading() {
+        formPaymentCardState.resetLoading()
+    }
+
+}

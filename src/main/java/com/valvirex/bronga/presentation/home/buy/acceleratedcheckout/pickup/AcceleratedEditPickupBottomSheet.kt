@@ -1,0 +1,423 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup
+
+import shippingapi.ElementWrapper
+import shippingapi.ServiceToken
+import insets.applyTo
+import loading.LoadingListener
+import loading.ProgressDelegate
+import phone.PhoneNumberWatcher
+import app.address.form.FormAddressHints
+import app.address2.AddressValidator
+import app.address2.PlaceAddressFetcher
+import app.address2.StatesLoader
+import app.home.shell.ErrorHandlerDelegate
+import screens.FullStoryPage
+import app.ui.LocaleProvider
+import extensions.onDebouncedClick
+import extensions.release
+import viewutil.focusFirstTextInputError
+import checkout2.CheckoutViewModel
+import cart.CartItemDataMapper
+import featureflags.FeatureFlagHelper
+import shippingdata.ShippingInfoRepositoryImpl
+import checkoutmapper.CheckoutAddressBodyMapper
+import checkoutmapper.CheckoutDataMapper
+import icons.IconResolver
+import fullstory.FSPageConfig
+import fullstory.PageConfigDelegate
+import ui.error.ErrorAwareFragment
+import ui.error.ErrorHandler
+import ui.error.ErrorRetryQueue
+import validation.FieldType
+import shippinginfo.ShippingInfoUseCase
+import encryption.EncryptionHelper
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.valvirex.bronga.R
+import com.valvirex.bronga.config.AppConfig
+import com.valvirex.bronga.data.home.profile.account.address.form.AddressValidationRepositoryImpl
+import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiRepositoryImpl
+import com.valvirex.bronga.databinding.BottomSheetDialogFragmentAcceleratedEditPickupBinding
+import com.valvirex.bronga.domain.home.buy.checkout.model.Person
+import com.valvirex.bronga.framework.home.profile.account.address.form.AddressValidationDataSourceImpl
+import com.valvirex.bronga.framework.home.profile.account.address.form.AddressValidationService
+import com.valvirex.bronga.framework.home.profile.account.address.form.StatesJsonDataSource
+import com.valvirex.bronga.framework.profile.account.address.form.PlacesApiServiceImpl
+import com.valvirex.bronga.framework.profile.account.address.form.StateUiMapper
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAddressViewModel
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FieldValue
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.common.ui.view.TextInputLayout
+import com.google.android.libraries.places.api.Places
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.telephony.PhoneNumberFormattingTextWatcher
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import java.lang.ref.WeakReference
+
+class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAwareFragment, ErrorHandlerDelegate, LoadingListener {
+    private var _binding: BottomSheetDialogFragmentAcceleratedEditPickupBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding: BottomSheetDialogFragmentAcceleratedEditPickupBinding get() = _binding!!
+    private val errorRetryQueue = ErrorRetryQueue()
+    private val progressDelegate = ProgressDelegate()
+    private val appConfig by lazy { AppConfig.getInstance(requireContext()) }
+    private val dependencies: FeatureFlagHelper by lazy { appConfig.featureFlagHelper() }
+    private val pickupUseCase by lazy {
+        val repository = ShippingInfoRepositoryImpl(
+            service = ElementWrapper(appConfig.retrofit().create(ServiceToken::class.java)),
+            bodyMapper = CheckoutAddressBodyMapper(),
+            mapper = CheckoutDataMapper(CartItemDataMapper())
+        )
+        ShippingInfoUseCase(repository, dependencies)
+    }
+    private lateinit var viewModel: CheckoutViewModel
+    private lateinit var formAddressViewModel: FormAddressViewModel
+
+    private var formAddress: FormAddress? = null
+
+    /**
+     * Reads binding on first access, so it must first be used after onCreateView.
+     */
+    private val nonPhoneLayouts by lazy {
+        listOf(
+            binding.firstInputLayout,
+            binding.secondInputLayout
+        )
+    }
+
+    private val allFieldLayouts by lazy {
+        listOf(
+            binding.firstInputLayout,
+            binding.secondInputLayout,
+            binding.phoneNumberInputLayout
+        )
+    }
+    private val textWatcherViews = HashMap<TextWatcher, TextView>()
+    private val fullStoryTracker = PageConfigDelegate()
+
+    private val viewCache = HashMap<Int, WeakReference<View>>()
+
+    /**
+     * Weak references let the cache drop views once the view hierarchy is gone; a cleared entry is
+     * looked up again.
+     */
+    private fun findViewCached(id: Int): View = viewCache[id]?.get() ?: binding.root.findViewById<View>(id).also {
+        viewCache[id] = WeakReference(it)
+    }
+
+    private val checkoutViewModel: CheckoutSharedViewModel by activityViewModels()
+
+    /**
+     * Each factory runs only when this fragment has no instance yet. Any later formAddress or
+     * pickupUseCase state is not passed in.
+     */
+    private fun initViewModels() {
+        viewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    @Suppress("UNCHECKED_CAST")
+                    return CheckoutViewModel(pickupUseCase) as T
+                }
+            }
+        ).get(CheckoutViewModel::class.java)
+
+        formAddressViewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    val context = requireContext()
+                    val placesClient = Places.createClient(context)
+                    @Suppress("UNCHECKED_CAST")
+                    return FormAddressViewModel(
+                        placesClient = placesClient,
+                        webLayoutIds = nonPhoneLayouts.map { it.id },
+                        formAddress = formAddress,
+                        formAddressHints = FormAddressHints(context),
+                        validator = AddressValidator(
+                            AddressValidationRepositoryImpl(
+                                AddressValidationDataSourceImpl(
+                                    appConfig.retrofit().create(AddressValidationService::class.java)
+                                )
+                            )
+                        ),
+                        addressFetcher = PlaceAddressFetcher(
+                            PlacesApiRepositoryImpl(
+                                apiKey = getString(R.string.bgn_maps_key),
+                                apiService = PlacesApiServiceImpl(EncryptionHelper(context))
+                            )
+                        ),
+                        statesLoader = StatesLoader(
+                            StatesJsonDataSource(resources.openRawResource(R.raw.usstates))
+                        ),
+                        stateUiMapper = StateUiMapper()
+                    ) as T
+                }
+            }
+        ).get(FormAddressViewModel::class.java)
+    }
+
+    /**
+     * Observers use viewLifecycleOwner, so this runs after onCreateView and after initViewModels
+     * sets the lateinit fields.
+     */
+    private fun initObservers() = with(formAddressViewModel) {
+        addressListenersChanged.observe(viewLifecycleOwner) { shouldAdd ->
+            toggleTextListeners(shouldAdd)
+        }
+        // Reached only through the view model, after the save button's values pass its checks.
+        submitRequested.observe(viewLifecycleOwner) {
+            savePickupPerson()
+        }
+        layoutRefreshed.observe(viewLifecycleOwner) {
+            binding.root.focusFirstTextInputError()
+        }
+        // shows the validation message of a required field, or its status icon when it is valid
+        fieldErrors.observe(viewLifecycleOwner) { error ->
+            if (error == null || !error.fieldType.isRequired) return@observe
+            (findViewCached(error.viewId) as TextInputLayout).apply {
+                val message = error.validationResult.messageId?.let { getString(it) }
+                this.error = message
+                // A null messageId means the field is valid. It shows the type's icon, and a
+                // message clears the icon.
+                if (message == null) this.endIconDrawable = IconResolver.resolve(error.fieldType)
+                else this.endIconDrawable = null
+            }
+        }
+
+        // The sheet closes only after a checkout result arrives, and it is pushed to the shared
+        // view model first.
+        viewModel.checkout.observe(viewLifecycleOwner) { checkout ->
+            checkoutViewModel.updateCheckout(checkout)
+            dismiss()
+        }
+        viewModel.shippingSuccess.observe(viewLifecycleOwner, ::onDisplayLoader)
+    }
+
+    /**
+     * Each true call attaches two new watchers to firstInput, so they stack unless a false call
+     * removes them first. The map keeps every watcher with its view so removal can find them.
+     */
+    private fun toggleTextListeners(shouldAdd: Boolean) {
+        if (shouldAdd) {
+            binding.firstInput.also { firstInputView ->
+                object : TextWatcher {
+                    override fun afterTextChanged(s: Editable?) {
+                        formAddressViewModel.updateFieldValue(binding.firstInput.id, s)
+                    }
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                }.also { watcher ->
+                    firstInputView.addTextChangedListener(watcher)
+                    textWatcherViews[watcher] = firstInputView
+                }
+
+                PhoneNumberWatcher(firstInputView).also { phoneNumberWatcher ->
+                    firstInputView.addTextChangedListener(phoneNumberWatcher)
+                    textWatcherViews[phoneNumberWatcher] = firstInputView
+                }
+            }
+        } else {
+            textWatcherViews.forEach { (watcher, view) -> view.removeTextChangedListener(watcher) }
+            // Cleared so a later false call does not remove the same watchers again.
+            textWatcherViews.clear()
+        }
+    }
+
+    /**
+     * While loading, back and outside taps cannot dismiss the sheet mid-request.
+     */
+    fun onDisplayLoader(isLoading: Boolean) {
+        if (isLoading) {
+            isCancelable = false
+            showLoading()
+        } else {
+            isCancelable = true
+            hideLoading()
+        }
+    }
+
+    /**
+     * Names are trimmed but the phone is not. The phone is sent only when the checkbox is checked,
+     * otherwise it is null.
+     */
+    private fun savePickupPerson() {
+        val person = Person(
+            firstName = binding.secondInput.text.toString().trim(),
+            lastName = binding.thirdInput.text.toString().trim(),
+            phone = if (binding.checkBox.isChecked) binding.firstInput.text.toString() else null
+        )
+        viewModel.fetchShippingInfo(person)
+        checkoutViewModel.setPickupPerson(person)
+    }
+
+    /**
+     * Only layouts listed in idToType produce a value. The phone layout is added only while
+     * visible, so an unchecked box submits two values and a checked one submits three.
+     */
+    private fun submitFieldValues() {
+        val fieldValues = mutableListOf<FieldValue>()
+
+        val idToType = hashMapOf(
+            R.id.first_input_layout to FieldType.FIRST_NAME,
+            R.id.second_input_layout to FieldType.LAST_NAME
+        )
+
+        val phoneNumberEnabled = binding.phoneNumberInputLayout.isVisible
+        if (phoneNumberEnabled) {
+            idToType[R.id.phone_number_input_layout] = FieldType.DAY_PHONE
+
+            allFieldLayouts.forEach {
+                idToType[it.id]?.let { fieldType ->
+                    fieldValues.add(FieldValue(it.id, fieldType, value = it.editText?.text.toString()))
+                }
+            }
+        }
+        else {
+            nonPhoneLayouts.forEach {
+                idToType[it.id]?.let { fieldType ->
+                    fieldValues.add(FieldValue(it.id, fieldType, value = it.editText?.text.toString()))
+                }
+            }
+        }
+
+        // Values go to the view model for validation. Saving happens only when it emits
+        // submitRequested.
+        formAddressViewModel.updateFieldValues(fieldValues, true)
+    }
+
+    override fun showLoading() {
+        progressDelegate.showLoading()
+    }
+
+    override fun setErrorHandler(errorHandler: ErrorHandler) {
+        errorRetryQueue.setErrorHandler(errorHandler)
+    }
+
+    override fun hideLoading() {
+        progressDelegate.hideLoading()
+    }
+
+    override fun retryFailedRequests() {
+        errorRetryQueue.retryFailedRequests()
+    }
+
+    fun attachLoader(viewGroup: ViewGroup) {
+        progressDelegate.attach(viewGroup)
+    }
+
+    override fun clearFailedRequests() {
+        errorRetryQueue.clearFailedRequests()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Not attached to the container; the dialog adds the returned view itself.
+        _binding = BottomSheetDialogFragmentAcceleratedEditPickupBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    /**
+     * Listeners are cleared before the binding is dropped so they hold no reference to this
+     * fragment.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.apply {
+            saveButton.setOnClickListener(null)
+            cancelButton.setOnClickListener(null)
+        }
+        _binding = null
+    }
+
+    override fun onStop() {
+        release()
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The behavior sits on the sheet container that the dialog wraps around this view, not on
+        // the view itself.
+        val bottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
+        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully expanded instead of at
+        // its peek height.
+        bottomSheetBehavior.state = 3
+        // The peek height is the full display height, so a collapse cannot stop the sheet partway.
+        bottomSheetBehavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+
+        applyTo(binding.root)
+
+        // Must precede initObservers, which reads both view models.
+        initViewModels()
+        initObservers()
+        with(binding) {
+            // loading
+            attachLoader(loader.root)
+
+            // header
+            header.apply {
+                setTitle(getString(R.string.edit_pickup_person))
+                setCloseClickListener { dismiss() }
+            }
+
+            // check box listener
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
+                with(phoneNumberInputLayout) {
+                    isVisible = isChecked
+                }
+            }
+            // phone number auto formatting
+            firstInput.addTextChangedListener(PhoneNumberFormattingTextWatcher(LocaleProvider.current().country))
+
+            // pre-fill views
+            checkoutViewModel.pickupPersonInfo?.let { pickupPerson ->
+                secondInput.setText(pickupPerson.firstName)
+                thirdInput.setText(pickupPerson.lastName)
+                firstInput.setText(pickupPerson.phone)
+                // The change listener is registered above, so this also shows or hides the phone
+                // layout to match the pre-filled phone.
+                checkBox.isChecked = !pickupPerson.phone.isNullOrEmpty()
+            } ?: checkoutViewModel.checkout.value?.pickUp?.person?.let { pickupPerson ->
+                secondInput.setText(pickupPerson.firstName)
+                thirdInput.setText(pickupPerson.lastName)
+                firstInput.setText(pickupPerson.phone)
+                checkBox.isChecked = !pickupPerson.phone.isNullOrEmpty()
+            }
+
+            // save
+            saveButton.onDebouncedClick {
+                (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(this@AcceleratedEditPickupBottomSheet.view?.windowToken, 0)
+                submitFieldValues()
+            }
+            // cancel
+            cancelButton.onDebouncedClick { dismiss() }
+        }
+        setFullStoryPageConfig(lifecycle, FullStoryPage.PICK_UP)
+    }
+
+    override fun resetLoading() {
+        progressDelegate.resetLoading()
+    }
+
+    fun setFullStoryPageConfig(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
+        fullStoryTracker.setPageConfig(lifecycle, fSPageConfig)
+    }
+}

@@ -1,0 +1,438 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
+
+import addressform.FormAddressListener
+import app.bag.checkout.AddressMapper
+import address.ShippingAddressDataSourceImpl
+import address.ShippingAddressService
+import addressusecase.AddShippingAddressUseCase
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import cartmapper.CartItemDataMapperImpl
+import app.checkout.CheckoutAnalytics
+import checkoutmapper.CheckoutAddressBodyMapperImpl
+import checkoutmapper.CheckoutDataMapperImpl
+import checkout.viewmodel.CheckoutShippingViewModel
+import com.valvirex.bronga.R
+import com.valvirex.bronga.config.AppConfig
+import com.valvirex.bronga.data.home.profile.account.address.ShippingAddressDataMapper
+import com.valvirex.bronga.data.home.profile.account.address.ShippingAddressRepositoryImpl
+import com.valvirex.bronga.databinding.BottomSheetAddAddressAcceleratedBinding
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
+import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.profile.account.address.add.AddressAddViewModel
+import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAddressFragment
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddressFieldHints
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.garnora.granifysdk.models.ScrollableView
+import com.garnora.granifysdk.models.SliderMargins
+import ui.error.ErrorAwareFragment
+import ui.error.ErrorHandler
+import ui.error.ErrorRetryQueue
+import ui.error.ErrorTriggerViewModel
+import fspages.FsPages
+import beltato.bridge.BeltatoApi
+import beltato.bridge.PageKind
+import beltato.bridge.RestrictionMode
+import granifysupport.BeltatoDelegate
+import granifysupport.BeltatoPageListener
+import insets.handleWindowInsets
+import loading.LoadingListener
+import loading.ProgressDelegate
+import loadingstate.LoadingStateListener
+import navargs.AddAddressBottomSheetDialogFragmentArgs
+import pageconfig.FSPageConfig
+import pageconfig.PageConfigDelegate
+import shippingapi.ApiDefinition
+import shippingapi.ShippingApiRemote
+import shippingrepository.ShippingInfoRepositoryImpl
+import shippingusecase.ShippingInfoUseCase
+import app.image.TextStyle
+import textformat.formatText
+import viewext.hideKeyboard
+import viewext.onDebouncedClick
+
+class AddAddressBottomSheetDialogFragment :
+    BottomSheetDialogFragment(),
+    ErrorAwareFragment,
+    LoadingListener,
+    LoadingStateListener,
+    FormAddressListener,
+    BeltatoPageListener {
+
+    /**
+     * These delegates carry the work for the error, loading, page-config and Beltato interfaces.
+     * The overrides below only forward to them.
+     */
+    private val errorRetryQueue = ErrorRetryQueue()
+    private val progressDelegate = ProgressDelegate()
+    private val pageConfigDelegate = PageConfigDelegate()
+    private val beltatoDelegate = BeltatoDelegate()
+
+    private var _binding: BottomSheetAddAddressAcceleratedBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * The context is resolved on first use and then cached, so the first call must happen while
+     * the fragment is attached.
+     */
+    private val appContext by lazy {
+        requireContext()
+    }
+
+    private fun getAppContext() = appContext
+
+    private fun getAppConfig() = AppConfig.getInstance(getAppContext())
+
+    private val checkoutViewModel: CheckoutSharedViewModel by activityViewModels()
+
+    private fun buildFieldHints(): FormAddressFieldHints {
+        return FormAddressFieldHints(
+            streetHint = getString(R.string.address_field_street_hint),
+            cityHint = getString(R.string.address_field_city_hint),
+            postalCodeHint = getString(R.string.address_field_postal_code_hint),
+        )
+    }
+
+    private lateinit var shippingViewModel: CheckoutShippingViewModel
+
+    private fun initViewModels() {
+        val featureFlagHelper = getAppConfig().featureFlagHelper
+
+        val apiService = getAppConfig().retrofit.create(ApiDefinition::class.java)
+        val remoteDataSource = ShippingApiRemote(apiService)
+        val addressMapper = CheckoutAddressBodyMapperImpl()
+        val cartItemMapper = CartItemDataMapperImpl()
+        val cartMapper = CheckoutDataMapperImpl(cartItemMapper)
+
+        val shippingRepository = ShippingInfoRepositoryImpl(
+            remoteDataSource = remoteDataSource,
+            addressMapper = addressMapper,
+            checkoutMapper = cartMapper
+        )
+
+        val shippingUseCase = ShippingInfoUseCase(
+            shippingRepository,
+            featureFlagHelper = featureFlagHelper
+        )
+
+        val analyticsService = getAppConfig().analyticsService
+        val checkoutAnalytics = CheckoutAnalytics(
+            analyticsService = analyticsService
+        )
+
+        // The factory ignores modelClass and always builds CheckoutShippingViewModel. It is scoped
+        // to this fragment, so the lambda runs only on the first request and the instance survives
+        // configuration changes.
+        shippingViewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return CheckoutShippingViewModel(
+                        checkoutApiDispatcher = getAppConfig().checkoutApiDispatcher,
+                        checkoutAnalytics = checkoutAnalytics,
+                        shippingInfoUseCase = shippingUseCase,
+                        addressMapper = AddressMapper()
+                    ) as T
+                }
+            }
+        )[CheckoutShippingViewModel::class.java]
+
+        addressViewModel = ViewModelProvider(
+            this,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    val addShippingAddressUseCase = AddShippingAddressUseCase(
+                        ShippingAddressRepositoryImpl(
+                            ShippingAddressDataSourceImpl(
+                                getAppConfig().retrofit.create(
+                                    ShippingAddressService::class.java
+                                )
+                            ),
+                            ShippingAddressDataMapper()
+                        )
+                    )
+
+                    return AddressAddViewModel(
+                        addShippingAddressUseCase = addShippingAddressUseCase,
+                        returnUsOnly = getAppConfig().returnUsOnly
+                    ) as T
+                }
+            }
+        )[AddressAddViewModel::class.java]
+    }
+
+    private val args: AddAddressBottomSheetDialogFragmentArgs by navArgs()
+    private lateinit var addressViewModel: AddressAddViewModel
+    private lateinit var navController: NavController
+
+    private fun initObservers() {
+        // A checkout emission means the address was saved. The shared checkout is updated first,
+        // then the previous screen is flagged, then the sheet closes.
+        shippingViewModel.checkout.observe(viewLifecycleOwner) { checkout ->
+            checkoutViewModel.updateCheckout(checkout)
+            // Flags the address update on the back stack entry
+            navController.previousBackStackEntry?.savedStateHandle?.set(ADDRESS_UPDATED_BACK_STACK_ENTRY, true)
+            // Dismissing must come last. Once the sheet is popped, previousBackStackEntry no
+            // longer points at the screen that opened it, so the flag would land on the wrong
+            // entry.
+            dismiss()
+        }
+
+        shippingViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+            setLoadingState(isLoading)
+        }
+
+        // Errors from both the shared checkout model and the shipping model are routed through one
+        // retry queue.
+        observeErrorTriggers(listOf(checkoutViewModel, shippingViewModel), viewLifecycleOwner)
+    }
+
+    private fun submitAddress(formAddress: FormAddress) {
+        shippingViewModel.saveAddress(formAddress)
+    }
+
+    override fun onLoadingChanged(isLoading: Boolean) {
+        setLoadingState(isLoading)
+    }
+
+    /**
+     * While a save is loading, back presses and outside taps cannot dismiss the sheet. Otherwise
+     * the checkout emission could arrive after the sheet is already gone.
+     */
+    private fun setLoadingState(isLoading: Boolean) {
+        if (isLoading) {
+            this.isCancelable = false
+            showLoading()
+        } else {
+            this.isCancelable = true
+            hideLoading()
+        }
+    }
+
+    private fun setupButtons() {
+        attachLoadingView(binding.loader.root)
+        binding.buttonSaveAddress.onDebouncedClick { onSaveClicked() }
+        binding.buttonCancel.onDebouncedClick { onCancelClicked() }
+    }
+
+    private fun setupHeader() {
+        binding.header.apply {
+            setCloseClickListener { dismissFromHeader() }
+            setTitle(
+                formatText(
+                    getString(R.string.address_add_title),
+                    TextStyle.TITLE
+                )
+            )
+        }
+    }
+
+    private fun onSaveClicked() {
+        hideKeyboard()
+        (childFragmentManager.findFragmentById(binding.fragmentContainer.id) as FormAddressFragment)
+            .triggerSubmitButton()
+    }
+
+    private fun onCancelClicked() {
+        hideKeyboard()
+        dismiss()
+    }
+
+    private fun dismissFromHeader() {
+        dismiss()
+    }
+
+    override fun onAddressSubmitted(formAddress: FormAddress) {
+        submitAddress(formAddress)
+    }
+
+    private fun showAddressForm() {
+        val formFragmentContainer = childFragmentManager.findFragmentById(
+            binding.fragmentContainer.id
+        )
+
+        // After recreation the child fragment manager restores the earlier form by itself. Adding
+        // only when the container is empty keeps a second form from stacking on top.
+        if (formFragmentContainer == null) {
+            val formFragment = FormAddressFragment.newInstance(
+                initialAddress = null,
+                fieldHints = buildFieldHints()
+            )
+
+            childFragmentManager
+                .beginTransaction()
+                .s(binding.fragmentContainer.id, formFragment)
+                .commit()
+        }
+    }
+
+    private fun setupHeightConstraints(view: View) {
+        val parentSheet = view.parent as View
+        // The sheet opens fully expanded instead of peeking.
+        with(BottomSheetBehavior.from(parentSheet)) {
+            state = BottomSheetBehavior.STATE_EXPANDED
+            N0(true)
+        }
+        // The root takes the full display height in pixels, taken from system resources, whatever
+        // the form's content height is.
+        binding.root.layoutParams.height = Resources.getSystem().displayMetrics.heightPixels
+    }
+
+    private fun applyWindowInsets(view: View) {
+        handleWindowInsets(binding.root)
+    }
+
+    private var needsCleanup = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        navController = findNavController()
+        setupHeightConstraints(view)
+        applyWindowInsets(view)
+        // setupButtons also attaches the loader view, which must happen before any loading state
+        // is observed.
+        setupButtons()
+        setupHeader()
+        // View models must exist before observers attach. navController is set earlier because the
+        // checkout observer reads it.
+        initViewModels()
+        initObservers()
+        showAddressForm()
+
+        // Cleanup is armed only when this sheet was opened through the shared checkout directions.
+        // Other entry points leave the shared navigation state untouched on destroy.
+        if (checkoutViewModel.getCurrentDirections() is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections) {
+            needsCleanup = true
+        }
+
+        attachAnalytics(lifecycle = lifecycle, fSPageConfig = FsPages.CheckoutAddShippingPage)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This runs in onDestroy, after the view is gone, so it uses only the activity-scoped view
+        // model and nav args, never the binding. If the args are not valid, the shared model is
+        // sent on to the address list.
+        if (needsCleanup) {
+            if (!args.isValid) {
+                checkoutViewModel.navigateToAddressList()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding =
+            BottomSheetAddAddressAcceleratedBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Click listeners are cleared before the binding is dropped, so the views stop holding
+        // references to this fragment.
+        binding.buttonSaveAddress.setOnClickListener(null)
+        binding.buttonCancel.setOnClickListener(null)
+        _binding = null
+    }
+
+    override fun trackBeltatoPage(
+        context: Context,
+        currentScreenName: String,
+        page: PageKind,
+        path: String,
+        sliderMargin: SliderMargins?,
+        scrollableView: ScrollableView?,
+        restrictionState: RestrictionMode
+    ) {
+        beltatoDelegate.trackBeltatoPage(
+            context,
+            currentScreenName,
+            page,
+            path,
+            sliderMargin,
+            scrollableView,
+            restrictionState
+        )
+    }
+
+    override fun showLoading() {
+        progressDelegate.showLoading()
+    }
+
+    override fun setErrorHandler(errorHandler: ErrorHandler) {
+        errorRetryQueue.setErrorHandler(errorHandler)
+    }
+
+    override fun hideLoading() {
+        progressDelegate.hideLoading()
+    }
+
+    fun attachLoadingView(viewGroup: ViewGroup) {
+        progressDelegate.attachLoadingView(viewGroup)
+    }
+
+    fun observeErrorTriggers(
+        errorTriggerViewModelList: List<ErrorTriggerViewModel>,
+        lifecycleOwner: LifecycleOwner
+    ) {
+        errorRetryQueue.observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
+    }
+
+    override fun clearError() {
+        errorRetryQueue.clearError()
+    }
+
+    fun attachAnalytics(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
+        pageConfigDelegate.attach(lifecycle, fSPageConfig)
+    }
+
+    override fun retry() {
+        errorRetryQueue.retry()
+    }
+
+    override fun removeLoadingView() {
+        progressDelegate.removeLoadingView()
+    }
+
+    override fun trackBeltatoCart(
+        beltatoManager: BeltatoApi?,
+        cartData: List<CartItem>,
+        reviewList: List<ReviewSnippetResult>?
+    ) {
+        beltatoDelegate.trackBeltatoCart(beltatoManager, cartData, reviewList)
+    }
+
+    companion object {
+        /**
+         * The previous back stack entry's savedStateHandle gets true under this key when a new
+         * address has been saved from this sheet.
+         */
+        const val ADDRESS_UPDATED_BACK_STACK_ENTRY = "ADDRESS_UPDATED_BACK_STACK_ENTRY"
+    }
+}

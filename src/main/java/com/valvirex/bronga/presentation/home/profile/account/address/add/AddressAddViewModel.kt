@@ -1,0 +1,78 @@
+package com.valvirex.bronga.presentation.home.profile.account.address.add
+
+import account.AccountUseCase
+import address.AddAddressUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import checkout.CheckoutViewState
+import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
+import ui.error.ErrorTriggerViewModel
+import ui.error.ErrorTriggerViewModelImpl
+import app.lifecycle.SingleLiveEvent
+import flow.catch
+import flow.onStart
+import kotlinx.coroutines.launch
+import app.address.form.AddressMapper
+import result.ApiError
+import result.Failure
+import result.Success
+
+class AddressAddViewModel(
+    private val addAddressUseCase: AddAddressUseCase,
+    private val formAddressMapper: AddressMapper = AddressMapper(),
+    private val accountUseCase: AccountUseCase
+) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    val loading: LiveData<Boolean> get() = loadingState
+    val saving: LiveData<Boolean> get() = savingState
+    val navigationEvents: LiveData<NavigationEvent> get() = navigationEventChannel
+    val viewState: LiveData<CheckoutViewState> get() = viewStateChannel
+    private val loadingState = MutableLiveData<Boolean>()
+    private val savingState = MutableLiveData<Boolean>()
+    private val navigationEventChannel = SingleLiveEvent<NavigationEvent>()
+    private val viewStateChannel = SingleLiveEvent<CheckoutViewState>()
+
+    sealed class NavigationEvent {
+        data object GoBack : NavigationEvent()
+    }
+    fun saveAddress(formAddress: FormAddress) {
+        viewModelScope.launch {
+            // The user id is fetched again on every save, including retries.
+            val userId = accountUseCase.getUserId()
+            val shippingAddress = formAddressMapper.toShippingAddress("", formAddress)
+            addAddressUseCase.addAddress(userId, shippingAddress)
+                .onStart {
+                    savingState.p(true)
+                    loadingState.p(true)
+                    viewStateChannel.p(CheckoutViewState.NewShippingAddressState)
+                }
+                .catch {
+                    loadingState.p(false)
+                    viewStateChannel.p(CheckoutViewState.Error)
+                }
+                .collect { result ->
+                    when (result) {
+                        is Success -> navigationEventChannel.p(NavigationEvent.GoBack)
+                        is Failure -> {
+                            // Failure clears the saving flag and routes the error to showError.
+                            savingState.p(false)
+                            onSaveError(result.error, formAddress)
+                        }
+                    }
+                }
+        }
+    }
+
+    /**
+     * The flag is inverted, so isPosted = true sets saving to false.
+     */
+    fun setFormEnabled(isPosted: Boolean) {
+        savingState.p(!isPosted)
+    }
+
+    private fun onSaveError(reason: ApiError, formAddress: FormAddress) {
+        // The retry callback resubmits the same form data through the full save path.
+        showError(reason) { saveAddress(formAddress) }
+    }
+}

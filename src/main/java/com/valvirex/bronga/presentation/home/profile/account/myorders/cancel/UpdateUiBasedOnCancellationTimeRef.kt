@@ -1,0 +1,18 @@
+package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound function reference to [CancelItemsFragment]'s updateUiBasedOnCancellationTime. */
+internal class UpdateUiBasedOnCancellationTimeRef(receiver: Any?) :
+	FunctionReferenceImpl(1, receiver, CancelItemsFragment::class.java, "updateUiBasedOnCancellationTime", "updateUiBasedOnCancellationTime(Z)V", 0),
+	Function1<Boolean, Unit> {
+
+	/**
+	 * The constructor accepts any receiver, so a null receiver or one that is not a
+	 * CancelItemsFragment fails only here, when the reference is invoked.
+	 */
+	override fun invoke(value: Boolean) {
+		CancelItemsFragment.updateUiBasedOnCancellationTime(receiver as CancelItemsFragment, value)
+	}
+}

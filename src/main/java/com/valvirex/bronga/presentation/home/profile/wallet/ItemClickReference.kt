@@ -1,0 +1,19 @@
+package com.valvirex.bronga.presentation.home.profile.wallet
+
+import com.valvirex.bronga.presentation.home.shared.WalletItem
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to WalletFragment.onItemClick.
+internal class ItemClickReference(receiver:Any):Function2<Int, WalletItem, Unit>, FunctionReferenceImpl(2, receiver, WalletFragment::class.java, "onItemClick", "onItemClick(ILcom/valvirex/bronga/presentation/home/shared/WalletItem;)V", 0) {
+    fun callOnItemClick(p1:Int, p2:WalletItem) {
+        (this.receiver as WalletFragment).onItemClick(p1, p2)
+    }
+
+    /**
+     * Casts the stored receiver to WalletFragment on each call, so a receiver of any other type
+     * throws ClassCastException here.
+     */
+    override fun invoke(p1:Int, p2:WalletItem) {
+        this.callOnItemClick(p1, p2)
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvirex.bronga.presentation.home.profile.wallet
+
+import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound reference to WalletFragment.handleNavigation.
+internal class NavigationReference(receiver:Any):Function1<WalletSharedViewModel.Navigation, Unit>, FunctionReferenceImpl(1, receiver, WalletFragment::class.java, "handleNavigation", "handleNavigation(Lcom/valvirex/bronga/presentation/home/shared/viewmodel/WalletSharedViewModel\$Navigation;)V", 0) {
+    fun callHandleNavigation(p1:WalletSharedViewModel.Navigation) {
+        (this.receiver as WalletFragment).handleNavigation(p1)
+    }
+
+    /**
+     * The receiver is accepted as Any, so a receiver that is not a WalletFragment is only caught
+     * here, as ClassCastException, when invoked.
+     */
+    override fun invoke(p1:WalletSharedViewModel.Navigation) {
+        this.callHandleNavigation(p1)
+    }
+}

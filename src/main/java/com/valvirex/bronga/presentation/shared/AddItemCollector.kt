@@ -1,0 +1,44 @@
+package com.valvirex.bronga.presentation.shared
+
+import result.ApiError
+import result.Result2
+import result.Success
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import common.flow.FlowCollector
+
+/**
+ * Handles the cart result after moving an item; saveForLater decides which follow-up event is
+ * posted.
+ */
+internal class AddItemCollector(
+    private val model: BagViewModel,
+    private val saveForLater: Boolean,
+    private val item: MyBagUIModel.MyBagUIProductItem,
+    private val showMessage: Boolean
+) : FlowCollector<Result2<CartData, ApiError>> {
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        handleCartResult(value)
+    }
+
+    suspend fun handleCartResult(it: Result2<CartData, ApiError>) {
+        // handleResult runs for every result; the events and saved-items handling below run only
+        // on Success.
+        model.handleResult(it) {
+            model.removeProduct(item, saveForLater, showMessage)
+        }
+        // Exactly one of SaveItem (banner) or RemoveItem (navigation) is posted, chosen by
+        // saveForLater.
+        if (it is Success) {
+            if (!saveForLater) {
+                model.getBannerStateEvents()
+                    .postValue(BagEvent.SaveItem(item, showMessage))
+            }
+            if (saveForLater) {
+                model.getBagNavigationState()
+                    .postValue(BagEvent.RemoveItem(item))
+            }
+            model.handleSavedItemsResult(it)
+        }
+    }
+}

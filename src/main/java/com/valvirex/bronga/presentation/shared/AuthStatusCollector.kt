@@ -1,0 +1,25 @@
+package com.valvirex.bronga.presentation.shared
+
+import result.ApiError
+import result.Result2
+import result.Success
+import com.valvirex.bronga.domain.home.buy.model.AuthenticationStatus
+import common.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+
+/**
+ * Writes into a caller-owned ref so the status outlives collection; the last Success emitted wins.
+ */
+internal class AuthStatusCollector(private val authStatus: Ref.ObjectRef<AuthenticationStatus>) : FlowCollector<Result2<AuthenticationStatus, ApiError>> {
+    override suspend fun emit(value: Result2<AuthenticationStatus, ApiError>) {
+        handleAuthStatus(value)
+    }
+
+    suspend fun handleAuthStatus(value: Result2<AuthenticationStatus, ApiError>) {
+        // Non-success results leave the previous value unchanged.
+        if (value is Success) {
+            authStatus.element = value.data
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.valvirex.bronga.presentation.shared
+
+import result.ApiError
+import result.Result2
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.domain.home.buy.cart.model.OutOfStockItem
+import common.flow.FlowCollector
+
+/**
+ * Applies one cart result to the given out-of-stock items, then clears the flag.
+ */
+internal class OutOfStockCollector(
+    private val model: BagViewModel,
+    private val outOfStockItems: List<OutOfStockItem>
+) : FlowCollector<Result2<CartData, ApiError>> {
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        handleOutOfStockResult(value)
+    }
+
+    suspend fun handleOutOfStockResult(result: Result2<CartData, ApiError>) {
+        model.handleResult(result) {
+            model.removeOutOfStockItems(outOfStockItems)
+        }
+
+        // Reset after every emitted result, success or not, once handleResult has run.
+        model.getAuthenticatedFlag().postValue(false)
+    }
+}

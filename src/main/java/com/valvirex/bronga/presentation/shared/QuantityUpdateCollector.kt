@@ -1,0 +1,32 @@
+package com.valvirex.bronga.presentation.shared
+
+import result.ApiError
+import result.Result2
+import result.Success
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import common.flow.FlowCollector
+
+internal class QuantityUpdateCollector(
+    private val model: BagViewModel,
+    private val quantity: Int,
+    private val item: MyBagUIModel.MyBagUIProductItem
+) : FlowCollector<Result2<CartData, ApiError>> {
+    override suspend fun emit(value: Result2<CartData, ApiError>) {
+        handleQuantityResult(value)
+    }
+
+    suspend fun handleQuantityResult(it: Result2<CartData, ApiError>) {
+        // handleResult receives every result; the lambda carries the new quantity for this item.
+        model.handleResult(it) {
+            model.updateQuantity(item, quantity)
+        }
+
+        // Only a successful update to zero posts SaveItem, with showMessage false; other
+        // quantities post nothing here.
+        if (it is Success && quantity == 0) {
+            model.getBannerStateEvents()
+                .postValue(BagEvent.SaveItem(item, false))
+        }
+    }
+}

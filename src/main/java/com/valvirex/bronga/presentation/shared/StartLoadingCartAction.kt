@@ -1,0 +1,6 @@
+package com.valvirex.bronga.presentation.shared
+
+internal fun startLoadingCartAction(model: BagViewModel) {
+    // Sets the flag true; errorCartAction posts false on failure.
+    model.getAuthenticatedFlag().postValue(true)
+}

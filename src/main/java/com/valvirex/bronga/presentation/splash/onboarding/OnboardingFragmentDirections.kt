@@ -1,0 +1,57 @@
+package com.valvirex.bronga.presentation.splash.onboarding
+
+import android.os.Bundle
+import c3.p_2
+import com.valvirex.bronga.R
+import com.valvirex.common.ui.dialogs.DialogInputModel
+import com.valvirex.common.ui.dialogs.DialogModel
+import navigation.IconProperty
+
+/**
+ * Holds only factory functions, so it is never instantiated.
+ */
+class OnboardingFragmentDirections private constructor() {
+  private data class ActionOnboardingDestToHomeDest(
+    val navigateToHome: Boolean = true,
+    val deepLink: String? = null,
+    val isCompleteOnboarding: Boolean = false
+  ) : p_2 {
+    override val actionId: Int = R.id.action_onboarding_dest_to_home_dest
+
+    /**
+     * Builds a new Bundle on each read. A null deepLink is still stored under its key.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putBoolean("navigateToHome", this.navigateToHome)
+        result.putString("deepLink", this.deepLink)
+        result.putBoolean("isCompleteOnboarding", this.isCompleteOnboarding)
+        return result
+      }
+  }
+
+  companion object {
+    /**
+     * These defaults match the data class defaults, so calling with no arguments gives
+     * navigateToHome true, deepLink null and isCompleteOnboarding false.
+     */
+    public fun actionOnboardingDestToHomeDest(
+      navigateToHome: Boolean = true,
+      deepLink: String? = null,
+      isCompleteOnboarding: Boolean = false
+    ): p_2 = ActionOnboardingDestToHomeDest(navigateToHome, deepLink,
+        isCompleteOnboarding)
+
+    /**
+     * Global actions are built by IconProperty, so they stay the same across fragments.
+     */
+    public fun actionGlobalInformationDialogDest(dialogModel: DialogModel): p_2 =
+        IconProperty.informationDialogDest(dialogModel)
+
+    public fun actionGlobalInputDialogDest(dialogModel: DialogInputModel): p_2 =
+        IconProperty.inputDialogDest(dialogModel)
+
+    public fun actionGlobalBackDoorDest(): p_2 = IconProperty.backDoorDest()
+  }
+}

@@ -1,0 +1,26 @@
+package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import payment.automatic.AutomaticPaymentsConfirmationMapper
+import paymentsupport.AutomaticPaymentsSupport
+import app.payment.subscription.SubscriptionOptionsMapper
+import automaticpayment.viewmodel.AutomaticPaymentViewModel
+
+private class AutomaticPaymentsViewModelFactory(
+    private val fragment: AutomaticPaymentsFragment
+) : ViewModelProvider.Factory {
+    /**
+     * The cast is unchecked: every request gets an AutomaticPaymentViewModel, so ask only for that
+     * type. Each call takes a fresh state holder and new mappers.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
+        AutomaticPaymentViewModel(
+            fragment.automaticPaymentUseCase,
+            fragment.createSubscriptionStateHolder(),
+            SubscriptionOptionsMapper(),
+            AutomaticPaymentsConfirmationMapper(),
+            AutomaticPaymentsSupport()
+        ) as T
+}

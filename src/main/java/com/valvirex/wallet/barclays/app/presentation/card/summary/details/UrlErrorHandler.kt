@@ -1,0 +1,18 @@
+package com.valvirex.wallet.barclays.app.presentation.card.summary.details
+
+import result.Result
+import app.outcome.Outcome
+import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun UrlErrorHandler(
+    model: CreditCardDetailsViewModel,
+    collector: FlowCollector<Result<UrlModel, Error>>,
+    e: Throwable
+) {
+    // Hides progress, then sets messageEvent to Finished, matching the Started set by
+    // UrlSuccessHandler.
+    model.hideProgress()
+    model.messageEvent.setValue(Outcome.Finished)
+}

@@ -1,0 +1,20 @@
+package com.valvirex.wallet.barclays.app.presentation.card.transactions
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import transactions.ui.TransactionsViewModel
+
+/**
+ * Factory for the view model that provides dependencies needed from the 'Fragment'.
+ */
+class TransactionsListViewModelFactory(private val fragment: TransactionsListFragment) :
+    ViewModelProvider.Factory {
+    /**
+     * modelClass is ignored and a TransactionsViewModel is always built; the unchecked cast holds
+     * only when U is that type.
+     */
+    override fun <U : ViewModel> create(modelClass: Class<U>): U {
+        @Suppress("unchecked_cast")
+        return TransactionsViewModel(TransactionsListFragment.listDependencies(fragment)) as U
+    }
+}

@@ -1,0 +1,8 @@
+package common.flow
+
+interface CollectableFlow<out T> : Flow<T> {
+    /**
+     * Returning Nothing means collect never completes normally; it can only end by throwing.
+     */
+    override suspend fun collect(collector: FlowCollector<@UnsafeVariance T>): Nothing
+}

@@ -1,0 +1,21 @@
+package common.flow
+
+import common.channels.BufferOverflow
+import common.flow.internal.CancellableFlow
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+
+internal class JobBoundStateFlow<out T>(stateFlow: StateFlow<T>, private val job: Job?) :
+    StateFlow<T> by stateFlow,
+    CancellableFlow<T>,
+    BufferableFlow<T> {
+
+    /**
+     * Passes this wrapper, not the inner state flow, so buffering is built around the job-bound
+     * one.
+     */
+    override fun buffer(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow) =
+        StateFlowFactory.bufferStateFlow(
+            this, context, capacity, onBufferOverflow
+        )
+}

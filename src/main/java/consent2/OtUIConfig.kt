@@ -1,0 +1,8 @@
+package consent2
+
+/**
+ * Holds only the preference center theme, which is required and never null.
+ */
+data class OtUIConfig(
+    val preferenceCenterTheme: OtPreferenceCenterTheme
+)

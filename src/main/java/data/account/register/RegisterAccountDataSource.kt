@@ -1,0 +1,13 @@
+package data.account.register
+
+import outcome.ApiError
+import outcome.Result2
+import com.valvirex.bronga.domain.home.profile.account.model.AccountRegisteredDTO
+import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
+
+interface RegisterAccountDataSource {
+    /**
+     * Returns synchronously with either the registered DTO or an ApiError.
+     */
+    fun registerAccount(account: RegistrationAccount): Result2<AccountRegisteredDTO, ApiError>
+}

@@ -1,0 +1,6 @@
+package datetime
+
+data class DateTime(
+    val date: String,
+    val time: String
+)

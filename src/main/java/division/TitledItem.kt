@@ -1,0 +1,5 @@
+package division
+
+interface TitledItem {
+    val title: String?
+}

@@ -1,0 +1,66 @@
+package error.handler
+
+import androidx.lifecycle.MutableLiveData
+import com.valvirex.wallet.barclays.app.presentation.messageHandler.ErrorType
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import com.valvirex.wallet.barclays.framework.session.token.BarclaysNetworkException
+import messaging.CustomMessage
+
+class ErrorHandlerImpl : ErrorHandler {
+    override val loading = MutableLiveData<Boolean>()
+    override val errorType = MutableLiveData<ErrorType>()
+    override val customMessage = MutableLiveData<CustomMessage?>()
+    override val refreshTokenExpiredError = MutableLiveData<ErrorType?>()
+    override val message = MutableLiveData<String>()
+
+    override fun showMessage(message: String) {
+        this.message.n(message)
+    }
+
+    /**
+     * A null error, a null throwable or an unlisted exception type all give GENERIC.
+     */
+    override fun handleNetworkError(error: Error?) {
+        when (error?.throwable) {
+            is BarclaysNetworkException.Unauthorized -> {
+                errorType.n(ErrorType.UNAUTHORIZED)
+            }
+            is BarclaysNetworkException.TryAgain -> {
+                errorType.n(ErrorType.TRY_AGAIN)
+            }
+            is BarclaysNetworkException.Generic -> {
+                errorType.n(ErrorType.GENERIC)
+            }
+            is BarclaysNetworkException.RefreshTokenExpired -> {
+                // Posted to refreshTokenExpiredError, so errorType observers never receive this
+                // case.
+                refreshTokenExpiredError.n(ErrorType.REFRESH_TOKEN_EXPIRED)
+            }
+            is BarclaysNetworkException.ExceedCurrentBalance -> {
+                errorType.n(ErrorType.EXCEED_CURRENT_BALANCE)
+            }
+            else -> {
+                errorType.n(ErrorType.GENERIC)
+            }
+        }
+    }
+
+    override fun handleOtpError(error: Error?) {
+        // Only this server code maps to EXCEED_CURRENT_BALANCE; a null error or any other code
+        // gives GENERIC.
+        when (error?.serverErrorCode) {
+            "OTPY_ERR_9021" -> {
+                errorType.n(ErrorType.EXCEED_CURRENT_BALANCE)
+            }
+            else -> {
+                errorType.n(ErrorType.GENERIC)
+            }
+        }
+    }
+
+    override fun setCustomMessageHandler(
+        messageCustomHandler: CustomMessage
+    ) {
+        customMessage.n(messageCustomHandler)
+    }
+}

@@ -1,0 +1,72 @@
+package error.handler
+
+import androidx.lifecycle.LifecycleOwner
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import message.CustomMessage
+
+class ErrorTriggerPresenter : ErrorAwareFragment {
+
+    private var exceptionHandler: ErrorHandler? = null
+    private var retryAction: (() -> Unit)? = null
+
+    override fun bindErrorHandler(barclaysNetworkExceptionHandler: ErrorHandler) {
+        exceptionHandler = barclaysNetworkExceptionHandler
+    }
+
+    /**
+     * The action stays stored after it runs. Each later call repeats it until a newer error
+     * replaces it or the error fragment is destroyed.
+     */
+    override fun onLoadingFinished() {
+        retryAction?.invoke()
+    }
+
+    /**
+     * Drops both references so the handler and the retry lambda are not held after the fragment is
+     * gone.
+     */
+    override fun onErrorFragmentDestroyed() {
+        exceptionHandler = null
+        retryAction = null
+    }
+
+    fun observe(
+        errorTriggerViewModelList: List<ErrorTriggerViewModel>,
+        lifecycleOwner: LifecycleOwner,
+    ) {
+        // All three streams use the same owner, so LiveData removes these observers when that
+        // owner is destroyed.
+        errorTriggerViewModelList.forEach {
+            it.errorEvents.observe(lifecycleOwner) { newError ->
+                showError(newError.error, newError.retryAction)
+            }
+            it.customMessage.observe(lifecycleOwner) { customMessage ->
+                showCustomMessage(customMessage.customMessageHandler)
+            }
+            it.messages.observe(lifecycleOwner) { msg ->
+                showMessage(msg)
+            }
+        }
+    }
+
+    /**
+     * Only ServerError takes the OTP path; every other error goes to the network path. The retry
+     * is stored even when no handler is bound.
+     */
+    private fun showError(error: Error, retryAction: () -> Unit) {
+        if (error is Error.ServerError) {
+            exceptionHandler?.handleOtpError(error)
+        } else {
+            exceptionHandler?.handleNetworkError(error)
+        }
+        this.retryAction = retryAction
+    }
+
+    private fun showCustomMessage(messageCustom: CustomMessage) {
+        exceptionHandler?.setCustomMessageHandler(messageCustom)
+    }
+
+    private fun showMessage(message: String) {
+        exceptionHandler?.showMessage(message)
+    }
+}

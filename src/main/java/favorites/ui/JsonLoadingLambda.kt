@@ -1,0 +1,18 @@
+package favorites.ui
+
+import result.ApiError
+import result.Result2
+import common.flow.FlowCollector
+import com.google.gson.h_2
+
+class JsonLoadingLambda(
+    private val showLoading: Boolean,
+    private val viewModel: FavoritesViewModel,
+) {
+    /**
+     * Sets the loaded flag to true only when showLoading is set.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Result2<h_2, ApiError>>) {
+        if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(true)
+    }
+}

@@ -1,0 +1,23 @@
+package filter.compose
+
+import androidx.compose.runtime.Composable
+import components.LineSeparator
+import theme.colorAttributeResource
+
+internal object FilterMainSingletons {
+    internal lateinit var lambda1: @Composable () -> Unit
+
+    internal lateinit var lambda2: @Composable () -> Unit
+
+    /**
+     * Both lambdas are built once here, so every caller reuses these same instances.
+     */
+    init {
+        lambda1 = {
+            Separator(color = colorAttributeResource(2130969381))
+        }
+        lambda2 = {
+            LineSeparator()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package filterviews
+
+import app.filter.HorizontalFilterTag
+import featureflag.FeatureFlagHelper
+import com.valvirex.bronga.databinding.ItemDepartmentFilterTagSelectedDarkBinding
+import com.valvirex.bronga.databinding.ItemFilterTagDarkBinding
+
+/**
+ * The container is binding.root, while the close icon and label come from childBinding. No
+ * onItemClick is passed.
+ */
+internal class DepartmentSelectedDarkTagViewHolder(
+        binding: ItemDepartmentFilterTagSelectedDarkBinding,
+        childBinding: ItemFilterTagDarkBinding,
+        onTagRemove: (Int, HorizontalFilterTag) -> Unit,
+        featureFlagHelper: FeatureFlagHelper
+) :
+        BaseFilterTagViewHolder(
+                containerView = binding.root,
+                closeView = childBinding.tagIcon,
+                labelView = childBinding.textFilterSelectedTag,
+                onTagRemove = onTagRemove,
+                featureFlagHelper = featureFlagHelper
+        )

@@ -1,0 +1,21 @@
+package filterviews
+
+import app.filter.HorizontalFilterTag
+import featureflag.FeatureFlagHelper
+import com.valvirex.bronga.databinding.ItemFilterTagSelectedDarkBinding
+
+/**
+ * View holder for Dark themed selected tags
+ */
+internal class SelectedDarkTagViewHolder(
+    binding: ItemFilterTagSelectedDarkBinding,
+    onTagRemove: (index: Int, tag: HorizontalFilterTag) -> Unit,
+    featureFlagHelper: FeatureFlagHelper
+) :
+    BaseFilterTagViewHolder(
+        containerView = binding.root,
+        closeView = binding.imageFilterCloseSelectedTag,
+        labelView = binding.textFilterSelectedTag,
+        onTagRemove = onTagRemove,
+        featureFlagHelper = featureFlagHelper
+    )

@@ -1,0 +1,15 @@
+package layout.model
+
+/**
+ * Overrides GroupModel's shared fields; settings is required while transitionProperties may be
+ * null.
+ */
+data class CarouselModel(
+    override val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
+    override val breakpoints: Map<ScreenType, Int>?,
+    override val order: Int,
+    override val containerProperties: List<ContainerPropertiesStateless>?,
+    val settings: CarouselSettingsModel,
+    val transitionProperties: TransitionProperties?,
+    override val children: List<ComponentModel>,
+) : GroupModel()

@@ -1,0 +1,9 @@
+package layout.model
+
+/**
+ * Two-valued flag; an exhaustive when must handle both Exists and NotExists.
+ */
+internal enum class Existence {
+    Exists,
+    NotExists
+}

@@ -1,0 +1,8 @@
+package layout.model
+
+/**
+ * Flag2 pairs with the Boolean in Condition2.EnumCheck.
+ */
+enum class Flag2 {
+    IsTrue, IsFalse
+}

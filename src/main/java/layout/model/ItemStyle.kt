@@ -1,0 +1,10 @@
+package layout.model
+
+/**
+ * Three singleton cases; exhaustive when expressions must cover each one.
+ */
+internal sealed interface ItemStyle {
+    object ItemStyleA : ItemStyle
+    object ItemStyleB : ItemStyle
+    object ItemStyleC : ItemStyle
+}

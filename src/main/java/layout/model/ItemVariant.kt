@@ -1,0 +1,9 @@
+package layout.model
+
+/**
+ * Stateless singleton cases; an exhaustive when over them needs no else branch.
+ */
+internal sealed interface ItemVariant {
+    object ItemVariantA : ItemVariant
+    object ItemVariantB : ItemVariant
+}

@@ -1,0 +1,8 @@
+package layout.model
+
+/**
+ * Wraps a single default value of T and nothing else.
+ */
+data class StatelessStylingBlock<T>(
+    val default: T,
+)

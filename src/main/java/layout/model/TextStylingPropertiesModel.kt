@@ -1,0 +1,19 @@
+package layout.model
+
+/**
+ * horizontalTextAlign is the only required field; every other field may be null.
+ */
+data class TextStylingPropertiesModel(
+    val textColor: ThemeColorModel?,
+    val fontSize: Float?,
+    val fontFamily: String?,
+    val fontWeight: FontWeight?,
+    val lineHeight: Float?,
+    val horizontalTextAlign: SizeMode,
+    val baselineTextAlign: Direction?,
+    val fontStyle: FontStyle?,
+    val textTransform: TextTransform?,
+    val letterSpacing: Float?,
+    val textDecoration: ContentMarker?,
+    val lineLimit: Int?
+)

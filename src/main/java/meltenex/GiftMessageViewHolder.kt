@@ -1,0 +1,59 @@
+package meltenex
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
+import com.valvirex.bronga.databinding.ItemAcceleratedGiftMessageBinding
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
+
+class GiftMessageViewHolder(
+    private val binding: ItemAcceleratedGiftMessageBinding,
+    private var onAddOrEditGiftMessage: (String) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Assigned in bindGiftMessage; a click on b before the first bind would throw
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var giftMessage: String
+
+    private fun updateGiftMessageView(giftMessage: String) {
+        binding.d.apply {
+            // Blank covers both empty and whitespace-only messages; either hides d and re-anchors
+            // e to b.
+            if (giftMessage.isNotBlank()) {
+                show()
+                text = giftMessage
+            } else {
+                (binding.e.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    i = binding.b.id
+                    l = binding.b.id
+                    // Reassigning layoutParams makes the view request a new layout, so the changed
+                    // constraints take effect.
+                    binding.e.layoutParams = this
+                }
+                hide()
+            }
+        }
+    }
+
+    private fun invokeGiftMessageCallback() {
+        onAddOrEditGiftMessage(giftMessage)
+    }
+
+    init {
+        // Registered once per holder; reads giftMessage at click time, so it reports the most
+        // recently bound message.
+        binding.b.onDebouncedClick { invokeGiftMessageCallback() }
+    }
+
+    fun bindGiftMessage(item: MelteNexItem.GiftMessageAcceleratedItem) {
+        giftMessage = item.message
+        updateGiftMessageView(giftMessage)
+
+        binding.b.text = item.buttonText
+        binding.e.text = item.giftMessageHeader
+    }
+}

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An empty object decodes successfully, leaving own null.
+ */
+@Serializable
+data class BasicTextTransitions(
+    val own: BasicTextStyle? = null,
+)

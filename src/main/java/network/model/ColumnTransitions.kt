@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An empty object still decodes, leaving own null.
+ */
+@Serializable
+data class ColumnTransitions(
+    val own: Transition? = null,
+)

@@ -1,0 +1,12 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * When styles is absent it decodes as null, but imageKey must always be present.
+ */
+@Serializable
+data class DataImageModel<Predicates>(
+    val styles: Styles<ShopUseCases, IndicatorStyleSet<ImageStyle, Predicates>>? = null,
+    val imageKey: String,
+)

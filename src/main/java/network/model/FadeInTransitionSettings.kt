@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * duration is required; no unit or range is enforced here.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.FadeInTransitionSettings")
+internal data class FadeInTransitionSettings(
+    val duration: Int
+)

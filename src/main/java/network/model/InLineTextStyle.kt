@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoding fails when "text" is missing, because it has no default.
+ */
+@Serializable
+internal data class InLineTextStyle(
+    val text: TextStylingProperties
+)

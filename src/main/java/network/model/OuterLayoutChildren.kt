@@ -1,0 +1,45 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Each subclass's SerialName is the type discriminator in serialized data, so renaming one breaks
+ * decoding of existing payloads.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.OuterLayoutNonInteractableChildren")
+internal sealed class OuterLayoutChildren {
+
+    /**
+     * Containers are typed with OuterLayoutChildren, so nested children can only be these same
+     * variants.
+     */
+    @Serializable
+    @SerialName("Row")
+    data class Row(val node: RowNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("Column")
+    data class Column(val node: ColumnNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("ZStack")
+    data class ZStack(val node: StackNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("When")
+    data class When(val node: WhenNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("BasicText")
+    data class BasicText(val node: BasicTextNode<Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("StaticIcon")
+    data class StaticIcon(val node: StaticIconNode<Content>) : OuterLayoutChildren()
+
+    @Serializable
+    @SerialName("StaticImage")
+    data class StaticImage(val node: StaticImageNode<Content>) : OuterLayoutChildren()
+}

@@ -1,0 +1,14 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional, so an absent key deserializes to null.
+ */
+@Serializable
+data class ProgressIndicatorTransitions(
+    val own: Own? = null,
+    val indicator: IndicatorStyles? = null,
+    val activeIndicator: IndicatorStyles? = null,
+    val seenIndicator: IndicatorStyles? = null
+)

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both an empty object and an absent "own" decode, leaving own null.
+ */
+@Serializable
+internal data class StaticIconTransitions(
+    val own: StaticIconStyles? = null,
+)

@@ -1,0 +1,11 @@
+package network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The only field is optional, so an empty object decodes with null own.
+ */
+@Serializable
+data class ToggleButtonStateTriggerTransitions(
+    val own: ToggleButtonOwn? = null
+)

@@ -1,0 +1,96 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Fixes the last type parameter to ViewNode2, leaving the first two open.
+ */
+typealias ViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2>
+
+typealias ColumnViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ColumnViewNode>
+
+typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, RowViewNode>
+
+@Serializable
+sealed class UiNode2 {
+    @Serializable
+    @SerialName("StaticIcon")
+    data class StaticIcon(val node: StaticIconNode<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("StaticImage")
+    data class StaticImage(val node: StaticImageNode<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("StaticLink")
+    data class StaticLink(val node: LinkNode<OuterLayoutChildren, Content>) : UiNode2()
+
+    // Children here are typed ViewNode2 rather than UiNode2, so they decode through ViewNode2's
+    // serializer and its own names. ScrollableRow does the same.
+    @Serializable
+    @SerialName("ScrollableColumn")
+    data class ScrollableColumn(val node: ScrollableColumnBox<ViewNode2, Content>) : UiNode2()
+
+    // Column, Row, ZStack and When hold UiNode2 children, so nested trees decode recursively
+    // through this same sealed serializer.
+    @Serializable
+    @SerialName("Column")
+    data class Column(val node: ColumnModel<UiNode2, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("Row")
+    data class Row(val node: RowNode<UiNode2, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("ZStack")
+    data class ZStack(val node: StackNode<UiNode2, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("When")
+    data class When(val node: WhenNode<UiNode2, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("ProgressIndicator")
+    data class ProgressIndicator(val node: ProgressIndicatorModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("ProgressControl")
+    data class ProgressControl(val node: ProgressControlModel<OuterLayoutChildren, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("ScrollableRow")
+    data class ScrollableRow(val node: ScrollableRowModel<ViewNode2, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("CarouselDistribution")
+    data class CarouselDistribution(val node: CarouselDistributionModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("GroupedDistribution")
+    data class GroupedDistribution(val node: GroupedDistributionModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("AccessibilityGrouped")
+    data class AccessibilityGrouped(val node: AccessibilityGroupedModel<GroupedLayoutChildren>) : UiNode2()
+
+    @Serializable
+    @SerialName("CloseButton")
+    data class CloseButton(val node: CloseButtonModel<OuterLayoutChildren, Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("OneByOneDistribution")
+    data class OneByOneDistribution(val node: OneByOneDistributionModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("RichText")
+    data class RichText(val node: RichTextModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("BasicText")
+    data class BasicText(val node: BasicTextModel<Content>) : UiNode2()
+
+    @Serializable
+    @SerialName("ToggleButtonStateTrigger")
+    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, Content>) : UiNode2()
+}

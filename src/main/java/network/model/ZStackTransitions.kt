@@ -1,0 +1,13 @@
+package network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Omitting own in the JSON yields null rather than a decoding error.
+ */
+@Serializable
+@SerialName("com.raltetia.network.model.ZStackTransitions")
+data class ZStackTransitions(
+    val own: ZStackTransition? = null
+)

@@ -1,0 +1,65 @@
+package peldeto
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.image.addHotspot
+import app.image.loadFitCenter
+import app.ui.screenWidth
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
+import com.valvirex.common.ui.databinding.ItemPeldeToBinding
+import mappers.DiscoverMapper
+
+class PeldeToItemViewHolder(
+    private val binding: ItemPeldeToBinding,
+    private var onHotspotClick: (Hotspot) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Sizes are worked out once per holder. The content width is the screen width minus the medium
+     * dimension on each side.
+     */
+    private val screenWidth = screenWidth()
+    private val imagePadding = (binding.root.context.resources.getDimension(R.dimen.medium) * 2).toInt()
+    private val contentWidth = screenWidth - imagePadding
+
+    fun bind(peldeToItem: DiscoverParcelable) {
+        peldeToItem.image?.let { imageUrl ->
+            binding.promoImage.loadFitCenter(imageUrl)
+        }
+
+        // Spacer assets and unnamed items are hidden from accessibility services
+        val name = peldeToItem.name
+        // A name counts as a spacer if it contains "Asset Spacing" or is exactly "White space".
+        if (name != null && !name.contains("Asset Spacing") && name != "White space") {
+            binding.root.contentDescription = peldeToItem.accessibilityAltText
+        } else {
+            binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            binding.root.contentDescription = null
+        }
+
+        val dimensionParcelable = peldeToItem.dimensions?.firstOrNull()
+        // Height keeps the first dimension's aspect ratio at content width. For example, width
+        // 1000, height 500 and content width 340 give 170. Without dimensions, WRAP_CONTENT is
+        // passed on to the hotspots as the height.
+        val contentHeight = if (dimensionParcelable != null) {
+            (contentWidth.toFloat() / dimensionParcelable.width * dimensionParcelable.height).toInt()
+        } else {
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+
+        val discoverMapper = DiscoverMapper()
+        // Each hotspot is placed against the computed content size, so its position scales with
+        // the displayed image.
+        peldeToItem.hotspots.forEach { hotspotParcelable ->
+            binding.promoImageContainer.addHotspot(
+                discoverMapper.toHotspot(hotspotParcelable),
+                contentHeight,
+                contentWidth,
+                onHotspotClick
+            )
+        }
+    }
+}

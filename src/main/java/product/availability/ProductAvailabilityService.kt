@@ -1,0 +1,27 @@
+package product.availability
+
+import com.valvirex.bronga.domain.home.browse.search.model.ProductAvailabilityCapiModel
+import com.valvirex.bronga.domain.home.browse.search.model.ProductAvailabilityModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.m
+import result.ApiError
+import result.Result2
+
+/**
+ * The dispatcher can be injected, so callers and tests can replace the default.
+ */
+class ProductAvailabilityService(
+    private val productAvailabilityRepository: ProductAvailabilityDataSource,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+) {
+    /**
+     * flowOn runs the repository flow's upstream work on the dispatcher, while the collector's own
+     * context stays unchanged.
+     */
+    fun fetchCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> = m(productAvailabilityRepository.getCapiProductAvailability(productSku).flowOn(dispatcher))
+
+    fun fetchProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> = m(productAvailabilityRepository.getProductAvailability(productSku).flowOn(dispatcher))
+}

@@ -1,0 +1,29 @@
+package registration
+
+import result.ApiError
+import result.Result2
+import core.map
+import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
+import common.flow.G
+import common.flow.h_2
+import common.flow.m
+import kotlinx.coroutines.H_2
+import kotlinx.coroutines.c0_2
+
+/**
+ * The dispatcher is a constructor parameter with a default, so the interactor can be built with a
+ * different one.
+ */
+class RegistrationInteractor(
+        private val repository: RegistrationRepository,
+        private val dispatcher: H_2 = c0_2.b()
+) {
+
+    fun register(account: RegistrationAccount): h_2<Result2<Account, ApiError>> {
+        return repository.register(account)
+                .map()
+                .G(dispatcher)
+                .m()
+    }
+}

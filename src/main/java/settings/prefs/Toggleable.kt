@@ -1,0 +1,8 @@
+package settings.prefs
+
+/**
+ * Read-only flag; implementers decide how isEnabled is computed or stored.
+ */
+interface Toggleable {
+    val isEnabled: Boolean
+}

@@ -1,0 +1,30 @@
+package soldelio
+
+import android.app.Application
+import io.constructor.core.SoldeLio
+import io.constructor.core.SoldeLioConfig
+
+class SoldeLioInitializer {
+    /**
+     * clientId and clientVersion stay null until initialize() completes.
+     */
+    var clientId: String? = null
+        private set
+    var clientVersion: Int? = null
+        private set
+
+    fun initialize(application: Application, soldeLioKey: String) {
+
+        val brandToConstructorKey = SoldeLioConfig(
+            apiKey = soldeLioKey,
+            serviceUrl = "pwcdauseo-zone.cnstrc.com",
+            testCells = listOf("new_search_vendor_experiment" to "new_search_vendor_test")
+        )
+        SoldeLio.init(application, brandToConstructorKey)
+        // These are read only after SoldeLio.init, in that order.
+        clientId = SoldeLio.A()
+        clientVersion = SoldeLio.E()
+        // SoldeLioHelper.init runs last, so the helper is usable once initialize() returns.
+        SoldeLioHelper.init(application)
+    }
+}

@@ -1,0 +1,107 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import branding.Brand
+import app.ui.widget.AppConfig
+
+/**
+ * Sealed, so color sets come only from subclasses in this file; BrandColorsImpl is the one built
+ * here.
+ */
+sealed class BrandColors {
+    abstract val textSecondary: Color
+    abstract val accent: Color
+    abstract val background: Color
+    abstract val divider: Color
+    abstract val textPrimary: Color
+    abstract val outline: Color
+    abstract val border: Color
+    abstract val onPrimary: Color
+    abstract val onSecondary: Color
+
+    class BrandColorsImpl : BrandColors() {
+        /**
+         * Declared before init so the brand is read before the branches assign colors;
+         * initializers and init blocks run in textual order.
+         */
+        private val brand = AppConfig.BrandConfigCompanion.get().brand
+        private val brandPrimary: Color
+        private val brandSecondary: Color
+        private val surface: Color
+        override val textSecondary: Color
+        override val accent: Color
+        override val background: Color
+        override val divider: Color
+        override val textPrimary: Color
+        override val outline: Color
+        override val border: Color
+        override val onPrimary: Color
+        override val onSecondary: Color
+
+        init {
+            // Each branch must assign every val. Because this when over Brand is exhaustive, a new
+            // Brand constant or a new color property fails to compile until every branch sets it.
+            when (brand) {
+                Brand.GAP -> {
+                    brandPrimary = Color.h()
+                    brandSecondary = Color.a()
+                    surface = Color.h()
+                    textSecondary = Color.a()
+                    accent = Color.a()
+                    background = Color.a()
+                    divider = Color.a()
+                    textPrimary = Color.a()
+                    outline = Color.a()
+                    border = Color.a()
+                    onPrimary = color15
+                    onSecondary = color15
+                }
+
+                Brand.OldNavy -> {
+                    brandPrimary = color02
+                    brandSecondary = color05
+                    surface = Color.h()
+                    textSecondary = color08
+                    accent = color08
+                    background = color08
+                    divider = color08
+                    textPrimary = color08
+                    outline = color12
+                    border = Color.a()
+                    onPrimary = color08
+                    onSecondary = color08
+                }
+
+                Brand.BananaRepublic -> {
+                    brandPrimary = color02
+                    brandSecondary = color05
+                    surface = Color.a()
+                    textSecondary = color14
+                    accent = color14
+                    background = Color.a()
+                    divider = color14
+                    textPrimary = color13
+                    outline = Color.a()
+                    border = Color.a()
+                    onPrimary = color14
+                    onSecondary = color14
+                }
+
+                Brand.Athleta -> {
+                    brandPrimary = color02
+                    brandSecondary = color06
+                    surface = Color.h()
+                    textSecondary = Color.a()
+                    accent = Color.a()
+                    background = Color.a()
+                    divider = color08
+                    textPrimary = color06
+                    outline = Color.a()
+                    border = Color.a()
+                    onPrimary = color08
+                    onSecondary = Color.a()
+                }
+            }
+        }
+    }
+}

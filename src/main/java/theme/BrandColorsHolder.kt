@@ -1,0 +1,15 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Static local: providing a different BrandColors recomposes the whole subtree rather than only
+ * the readers.
+ */
+private val colorsLocal = staticCompositionLocalOf { createColors() }
+
+private fun createColors(): BrandColors {
+    return BrandColors.BrandColorsImpl()
+}
+
+fun getColorsLocal() = colorsLocal

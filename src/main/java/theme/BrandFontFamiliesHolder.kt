@@ -1,0 +1,14 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Fallback when nothing is provided: a new BrandFontFamilies for the configured brand.
+ */
+private val fontFamiliesLocal = staticCompositionLocalOf { createFontFamilies() }
+
+private fun createFontFamilies(): BrandFontFamilies {
+    return BrandFontFamilies()
+}
+
+fun getFontFamiliesLocal() = fontFamiliesLocal

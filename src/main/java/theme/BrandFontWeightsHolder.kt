@@ -1,0 +1,14 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Fallback when nothing is provided: a new BrandFontWeights for the configured brand.
+ */
+private val fontWeightsLocal = staticCompositionLocalOf { createFontWeights() }
+
+private fun createFontWeights(): BrandFontWeights {
+    return BrandFontWeights()
+}
+
+fun getFontWeightsLocal() = fontWeightsLocal

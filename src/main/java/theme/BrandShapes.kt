@@ -1,0 +1,111 @@
+package theme
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import branding.Brand
+import app.ui.widget.AppConfig
+import icons.chipIcon
+import icons.chipIconVariant
+import icons.dialogIcon
+import icons.dialogIconVariant
+import icons.extraLargeIcon
+import icons.extraLargeIconAlternate
+import icons.extraLargeIconVariant
+import icons.largeIcon
+import icons.largeIconAlternate
+import icons.largeIconVariant
+import icons.mediumIcon
+import icons.mediumIconVariant
+import icons.smallIcon
+import icons.smallIconVariant
+import vectors.buttonIcon
+import vectors.buttonIconVariant
+import vectors.cardIcon
+import vectors.cardIconAlternate
+import vectors.cardIconVariant
+
+/**
+ * Maps shape roles to ImageVector assets per brand. Each branch must set all eight vals, or the
+ * class fails to compile.
+ */
+class BrandShapes {
+    private val brand = AppConfig.BrandConfigCompanion.get().brand
+
+    private val smallShape: ImageVector
+    private val mediumShape: ImageVector
+    private val largeShape: ImageVector
+    private val extraLargeShape: ImageVector
+    private val buttonShape: ImageVector
+    private val cardShape: ImageVector
+    private val dialogShape: ImageVector
+    private val chipShape: ImageVector
+
+    init {
+        when (brand) {
+            Brand.GAP -> {
+                smallShape = smallIcon
+                mediumShape = mediumIcon
+                largeShape = largeIcon
+                extraLargeShape = extraLargeIcon
+                buttonShape = buttonIcon
+                cardShape = cardIcon
+                dialogShape = dialogIcon
+                chipShape = chipIcon
+            }
+
+            // Changes only the four size-based shapes; button, card, dialog and chip match the
+            // first branch.
+            Brand.OldNavy -> {
+                smallShape = smallIconVariant
+                mediumShape = mediumIconVariant
+                largeShape = largeIconVariant
+                extraLargeShape = extraLargeIconVariant
+                buttonShape = buttonIcon
+                cardShape = cardIcon
+                dialogShape = dialogIcon
+                chipShape = chipIcon
+            }
+
+            // Small and medium match the first branch, large and extra large use the Alternate
+            // assets, and the card uses the Variant.
+            Brand.BananaRepublic -> {
+                smallShape = smallIcon
+                mediumShape = mediumIcon
+                largeShape = largeIconAlternate
+                extraLargeShape = extraLargeIconAlternate
+                buttonShape = buttonIcon
+                cardShape = cardIconVariant
+                dialogShape = dialogIcon
+                chipShape = chipIcon
+            }
+
+            // The only branch that changes button, dialog and chip. It shares the Alternate large
+            // and extra large assets with the previous branch.
+            Brand.Athleta -> {
+                smallShape = smallIcon
+                mediumShape = mediumIcon
+                largeShape = largeIconAlternate
+                extraLargeShape = extraLargeIconAlternate
+                buttonShape = buttonIconVariant
+                cardShape = cardIconAlternate
+                dialogShape = dialogIconVariant
+                chipShape = chipIconVariant
+            }
+        }
+    }
+
+    fun getSmallShape() = smallShape
+
+    fun getMediumShape() = mediumShape
+
+    fun getLargeShape() = largeShape
+
+    fun getExtraLargeShape() = extraLargeShape
+
+    fun getButtonShape() = buttonShape
+
+    fun getCardShape() = cardShape
+
+    fun getDialogShape() = dialogShape
+
+    fun getChipShape() = chipShape
+}

@@ -1,0 +1,14 @@
+package theme
+
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * Fallback when nothing is provided: a new BrandTextSizes for the configured brand.
+ */
+private val textSizesLocal = staticCompositionLocalOf { createTextSizes() }
+
+private fun createTextSizes(): BrandTextSizes {
+    return BrandTextSizes()
+}
+
+fun getTextSizesLocal() = textSizesLocal

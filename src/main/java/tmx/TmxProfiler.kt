@@ -1,0 +1,11 @@
+package tmx
+
+import com.valvirex.wallet.authentication.framework.tmx.TMXProfilingHandleResponse
+
+/**
+ * Results arrive through a callback instead of a return value.
+ */
+internal interface TmxProfiler {
+
+    fun profile(callback: (TMXProfilingHandleResponse) -> Unit)
+}

@@ -1,0 +1,3 @@
+package tracking
+
+abstract class TrackingEvent(val name: String, val attributes: Map<String, String>? = null)

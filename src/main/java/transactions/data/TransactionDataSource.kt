@@ -1,0 +1,21 @@
+package transactions.data
+
+import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import result.Result2
+
+/**
+ * Supplies transaction items already shaped as UI models, with failures carried as Error inside
+ * Result2.
+ */
+interface TransactionDataSource {
+    suspend fun getRecentTransactions(
+        accountId: String
+    ) : Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>
+    suspend fun getTransactions(
+        accountId: String,
+        fromDate: String,
+        toDate: String,
+        keyword: String?
+    ) : Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>
+}

@@ -1,0 +1,28 @@
+package ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import brand.Brand
+import com.valvirex.bronga.R
+import environment.AppEnvironment
+import ui.icons.BrandCloseIcon
+import ui.icons.CloseIcon
+
+@Composable
+fun CloseButton(
+    modifier: Modifier = Modifier
+) {
+    Icon(
+        imageVector = if (AppEnvironment.instance.brand == Brand.GAP) {
+            BrandCloseIcon
+        } else {
+            CloseIcon
+        },
+        contentDescription = stringResource(id = R.string.text_accessibility_close),
+        modifier = modifier,
+        tint = Color.Unspecified
+    )
+}

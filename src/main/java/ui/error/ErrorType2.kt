@@ -1,0 +1,10 @@
+package ui.error
+
+/**
+ * Three error categories used by the error UI.
+ */
+internal enum class ErrorType2 {
+    POOR_CONNECTION,
+    SERVER_ERROR,
+    AUTHORIZATION_CANCELLED
+}

@@ -1,0 +1,8 @@
+package ui.error
+
+import api.error.ApiError
+
+/**
+ * Pairs an error with the action that reruns the request that caused it.
+ */
+class RetryableError(val error: ApiError, val retryAction: () -> Unit)
