@@ -1,6 +1,6 @@
 package analytics
 
-import tracking.AnalyticsService
+import analytics.AnalyticsService
 import analytics.events3.GeolocationEvent
 
 /**

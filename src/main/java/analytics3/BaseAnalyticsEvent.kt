@@ -1,7 +1,7 @@
 package analytics3
 
 import analytics.AnalyticsEvent
-import core.ExperimentVariation
+import experiments.ExperimentVariation
 import com.fullstory.FS
 import experiments.ExperimentKey
 

@@ -1,6 +1,6 @@
 package analytics5
 
-import tracker.Breadcrumb
+import tracking.Breadcrumb
 import tracker.TrackerConfiguration
 import tracker.TrackerEvent
 

@@ -3,7 +3,7 @@ package analytics5
 import android.content.Context
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
-import tracker.Breadcrumb
+import tracking.Breadcrumb
 import tracker.TrackerConfiguration
 import tracker.TrackerEvent
 import java.text.SimpleDateFormat

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import session.SessionServiceManager
 import session.UnauthenticatedTokenServiceManager
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import event.Event
 import personalization.repository.PersonalizationInfoProvider
 import ui.error.ErrorTriggerViewModel

@@ -1,14 +1,14 @@
 package auth3
 
 import apierrors.ExceptionMapper
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
 import auth.AccessTokenRepository
 import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
 import app.analytics4.Analytics
-import network.AppLogger
+import logging.AppLogger
 import network.HttpErrors
 import java.io.IOException
 

@@ -3,8 +3,8 @@ package auth4
 import app.auth.AuthenticationStatusSource
 import com.valvirex.bronga.domain.home.buy.model.AuthenticationStatus
 import com.valvirex.bronga.framework.shared.RemoteDataSource
-import network.ApiError
-import network.ApiResult
+import result.ApiError
+import result.ApiResult
 
 /** Whether the current user is authenticated. */
 class AuthenticationStatusCall(private val service: AuthenticationStatusApi) :

@@ -3,15 +3,15 @@ package bag
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.recommendations.BagRecommendationsAdapter
-import text.scaleTextSize
-import ui.show
+import app.image.scaleTextSize
+import app.ui.show
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemBagNortstarBelnolixCarouselBinding
 import com.valvirex.bronga.databinding.RowFavoriteProductBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.presentation.home.buy.bag.model.BagRecommendationUIModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import product.ProductBrand
+import brand.ProductBrand
 
 class BagBestSellersViewHolder(
     binding: ItemBagNortstarBelnolixCarouselBinding,

@@ -8,7 +8,7 @@ import app.lifecycle.SingleLiveEvent
 import app.bag.checkout.AddressMapper
 import result.Failure
 import result.Success
-import usecase.ShippingInfoUseCase
+import shippinginfo.ShippingInfoUseCase
 import viewstate.CheckoutViewState
 import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout

@@ -1,8 +1,8 @@
 package checkout2
 
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Success
 import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
-import shipping.ShippingInfoUseCase
+import shippinginfo.ShippingInfoUseCase
 
 /**
  * Loads shipping info for checkout and exposes it as LiveData. Error display and retry go through

@@ -6,7 +6,7 @@ import phonenumber.PhoneNumberDataSource
 
 import servicecontract.ServiceContract
 
-import productbrand.ProductBrand
+import brand.ProductBrand
 
 /**
  * Implements ServiceContract purely by delegation. The phone number goes to PhoneNumberDataSource,

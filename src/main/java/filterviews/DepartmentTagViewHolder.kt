@@ -1,7 +1,7 @@
 package filterviews
 
 import app.image.TextStyle
-import textformat.applyTextStyle
+import app.image.applyTextStyle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView

@@ -1,7 +1,7 @@
 package filterviews
 
 import app.filter.HorizontalFilterTag
-import featureflag.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import com.valvirex.bronga.databinding.ItemFilterTagSelectedBinding
 
 /**

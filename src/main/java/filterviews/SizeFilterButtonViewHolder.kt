@@ -1,13 +1,13 @@
 package filterviews
 
-import accessibility.setAccessibilityRole
+import app.view.util.setAccessibilityRole
 import android.view.View
 import android.widget.Button
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSizeFilterButtonBinding
-import viewutil.setMarginsDp
+import app.ui.setMarginsDp
 
 /**
  * View holder for a size filter button in a horizontal list of buttons.

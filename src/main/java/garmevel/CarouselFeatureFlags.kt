@@ -1,6 +1,6 @@
 package garmevel
 
-import featureflag.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 class CarouselFeatureFlags(featureFlagHelper: FeatureFlagHelper) {

@@ -1,6 +1,6 @@
 package landetro
 
-import analytics.core.AnalyticsService
+import analytics.AnalyticsService
 import app.analytics.events.AddToWalletEvent
 import app.analytics.events.CallLinkTappedEvent
 import app.analytics.events.CheckOnlineTappedEvent

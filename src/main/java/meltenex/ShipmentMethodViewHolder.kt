@@ -15,7 +15,7 @@ import app.ui.show
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemShippingMethodAcceleratedBinding
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
-import font.FontLoader
+import app.font.FontLoader
 import theme.getThemeResourceId
 
 class ShipmentMethodViewHolder(

@@ -1,9 +1,9 @@
 package network
 
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import retrofit2.Call
 import java.io.IOException
 import java.net.ConnectException

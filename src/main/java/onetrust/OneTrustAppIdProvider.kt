@@ -1,6 +1,6 @@
 package onetrust
 
-import brand.Brand
+import brand2.Brand
 
 class OneTrustAppIdProvider(
     private val brand: Brand,

@@ -1,7 +1,7 @@
 package onetrust
 
-import apiresult.ApiError
-import apiresult.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.onetrust.model.OneTrustJwtTokenModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.c0_2

@@ -2,7 +2,7 @@ package orders
 
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
-import theme.resolveAttributeResourceId
+import app.ui.resolveAttributeResourceId
 import com.valvirex.bronga.databinding.ViewOrdersEmptyStateBinding
 
 class OrdersEmptyStateBinder(private val binding: ViewOrdersEmptyStateBinding) {

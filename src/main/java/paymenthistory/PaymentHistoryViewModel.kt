@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import app.outcome.Outcome
 import com.valvirex.wallet.barclays.app.presentation.card.payment.history.PaymentHistoryItem
 import com.valvirex.wallet.barclays.domain.utils.error.Error

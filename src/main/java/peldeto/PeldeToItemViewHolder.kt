@@ -10,7 +10,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 import com.valvirex.common.ui.databinding.ItemPeldeToBinding
-import mappers.DiscoverMapper
+import discovermapper.DiscoverMapper
 
 class PeldeToItemViewHolder(
     private val binding: ItemPeldeToBinding,

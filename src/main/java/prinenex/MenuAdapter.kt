@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Menu
-import brand.Brand
-import config.BrandConfig
+import brand2.Brand
+import app.config.BrandConfig
 
 class MenuAdapter(
       private var hotSpotName: String,

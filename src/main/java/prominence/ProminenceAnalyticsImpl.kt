@@ -4,8 +4,8 @@ import app.analytics.PdpAnalyticsTracker
 import app.analytics7.FeaturedContentAnalytics
 import app.analytics7.ShopAnalyticsTracker
 import appstate.AppState
-import com.valvirex.bronga.config.AppConfig
-import filters.FilterParamFactory
+import app.ui.widget.AppConfig
+import queryparams.FilterParamFactory
 import java.util.Locale
 import marketing.IconProperty
 import session.SessionTracker

@@ -12,8 +12,8 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRa
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
-import pricing.PriceVariant
-import brand.Brand
+import experiments.PriceVariant
+import brand2.Brand
 
 /**
  * Builds Belnolix carousels from Scheme sections. Price, rating and favorites-icon visibility

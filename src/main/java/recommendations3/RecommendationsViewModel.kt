@@ -1,10 +1,10 @@
 package recommendations3
 
 import account.AccountUseCase
-import account.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 import app.recommendation.ProductRecommendationGate
 import app.recommendations.ProductRecommendationsUseCase
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import carousel.Carousel

@@ -1,6 +1,6 @@
 package services
 
-import contracts.UnauthenticatedTokenServiceManager
+import session.UnauthenticatedTokenServiceManager
 import java.util.NoSuchElementException
 import java.util.ServiceLoader
 

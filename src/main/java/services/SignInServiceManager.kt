@@ -1,6 +1,6 @@
 package services
 
-import contracts.AuthenticationServiceManager
+import authentication.AuthenticationServiceManager
 import java.util.NoSuchElementException
 import java.util.ServiceLoader
 

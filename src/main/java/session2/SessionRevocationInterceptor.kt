@@ -6,7 +6,7 @@ import com.valvirex.wallet.authentication.domain.session.access.model.RefreshTok
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.newrelic.agent.android.instrumentation.Instrumented
-import breadcrumb.Breadcrumb
+import tracking.Breadcrumb
 import app.analytics4.Analytics
 import session.AuthSessionContract
 import java.io.IOException

@@ -2,8 +2,8 @@ package soldelio
 
 import android.annotation.SuppressLint
 import android.content.Context
-import brand.Brand
-import com.valvirex.bronga.config.AppConfig
+import brand2.Brand
+import app.ui.widget.AppConfig
 import io.constructor.core.SoldeLio
 
 /**

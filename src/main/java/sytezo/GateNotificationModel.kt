@@ -9,7 +9,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 
-import brand.Brand
+import brand2.Brand
 
 import com.valvirex.bronga.R
 

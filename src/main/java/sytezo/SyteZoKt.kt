@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import brand.Brand
+import brand2.Brand
 
 import com.valvirex.bronga.R
 

@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
-import branding.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 
 /**

@@ -2,7 +2,7 @@ package theme
 
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
-import branding.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 
 class BrandFontFamilies {

@@ -2,7 +2,7 @@ package theme
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import branding.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 
 class BrandLetterSpacing {

@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.vector.ImageVector
-import branding.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 import icons.chipIcon
 import icons.chipIconVariant

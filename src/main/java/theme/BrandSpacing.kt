@@ -1,7 +1,7 @@
 package theme
 
 import androidx.compose.ui.unit.dp
-import branding.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 
 class BrandSpacing {

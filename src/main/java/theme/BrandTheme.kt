@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import app.ui.widget.AppConfig
-import model.Brand
+import brand2.Brand
 
 // Font resource used for the regular weight of each brand.
 private val firstLabelRes: Int = when (currentBrand()) {

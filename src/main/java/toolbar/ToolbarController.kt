@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.common.ui.toolbar.GapToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.setupToolbar

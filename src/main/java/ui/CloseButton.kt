@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import environment.AppEnvironment
 import ui.icons.BrandCloseIcon

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import brand.Brand
+import brand2.Brand
 
 import app.ui.widget.AppConfig
 

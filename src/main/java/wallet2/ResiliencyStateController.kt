@@ -5,7 +5,7 @@ import android.view.ViewStub
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ViewCustomResiliencyStateBinding
 import ui.error.ErrorViewBinder
-import ui.onDebouncedClick
+import app.ui.onDebouncedClick
 
 /**
  * Toggles between a content view and a retry state inflated from a ViewStub.

@@ -2,12 +2,12 @@ package wallet2
 
 import app.analytics.screen.ScreenDisplayedEvent
 import tracking.WalletEvent
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import analytics4.AppEvent
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
-import domain.WalletUseCase
-import persistence.PersistentData
-import services.AnalyticsService
+import wallet.WalletUseCase
+import persistentdata.PersistentData
+import analytics.AnalyticsService
 
 /**
  * Sends wallet analytics through analyticsService. Every method that takes a WalletUseCase fetches

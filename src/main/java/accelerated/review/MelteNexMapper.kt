@@ -13,9 +13,9 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.ArrayAdapter
-import brand.Brand
+import brand2.Brand
 import brand.BrandResolver
-import catalog.ProductBrand
+import brand.ProductBrand
 import app.bag.flags.CheckoutFeatureFlags
 import checkoutmodels.GiftOptions
 import checkoututils.CheckoutUtils
@@ -50,19 +50,19 @@ import extensions.formatProperName
 import extensions.getThemeColor
 import extensions.orZero
 import extensions.orZeroAmount
-import extensions.resolveAttributeResourceId
+import app.ui.resolveAttributeResourceId
 import app.checkout.mapping.ThumbnailProductMapper
 import app.checkout.payment2.PaymentSectionProvider
 import promo.PromoRewardsUiMapper
 import resources.StringResources
 import app.bag.checkout.RewardsItemFactory
-import sharedflags.SharedFeatureFlagsHelper
+import featureflags.SharedFeatureFlagsHelper
 import app.bag.card.EarliestShipDateHelper
 import app.bag.card.GetItByDateTextFormatter
 import spannable.SpannableStringProvider
 import app.image.TextStyle
-import textstyle.applyTextStyle
-import thumbnail.ThumbnailUtils
+import app.image.applyTextStyle
+import thumbnails.ThumbnailUtils
 import java.lang.ref.WeakReference
 
 @Suppress("LargeClass")

@@ -1,7 +1,7 @@
 package api.purchase
 
-import api.error.ApiError
-import api.error.Result2
+import result.ApiError
+import result.Result2
 import api.recommendations.InternalRecommendations
 
 /**

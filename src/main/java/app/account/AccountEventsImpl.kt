@@ -2,7 +2,7 @@ package app.account
 
 import analytics.screens.AccountEvent
 import screens.BrandSelectionEvents
-import service.AnalyticsService
+import analytics.AnalyticsService
 
 class AccountEventsImpl(private val analyticsService: AnalyticsService) : AccountEvents {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.presentation.home.profile.account.security.model.AccountSecurityDevice
-import strings.StringResources
+import resources.StringResources
 import app.ui.LocaleProvider
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime

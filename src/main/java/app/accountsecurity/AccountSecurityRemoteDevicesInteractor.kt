@@ -2,7 +2,7 @@ package app.accountsecurity
 
 import result.ApiError
 import result.Result2
-import mapping.ResultMapper
+import common.mapping.ResultMapper
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
 import common.flow.asResult

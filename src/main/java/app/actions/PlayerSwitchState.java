@@ -2,7 +2,7 @@ package app.actions;
 
 import app.manager.PlayerManager;
 import app.player.PlayerState;
-import app.video.VideoPlayer;
+import videoplayer.VideoPlayer;
 
 import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView;
 

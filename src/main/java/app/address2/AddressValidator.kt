@@ -12,7 +12,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import resultflow.ResultMapper
+import common.mapping.ResultMapper
 import common.flow.G
 import common.flow.h_2
 import common.flow.i_2

@@ -9,7 +9,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import resultflow.ResultMapper
+import common.mapping.ResultMapper
 import common.flow.G
 import common.flow.g
 import common.flow.h_2

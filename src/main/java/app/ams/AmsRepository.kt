@@ -3,8 +3,8 @@ package app.ams
 import com.valvirex.bronga.domain.ams.model.AmsPagesResponse
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.FeaturedModel
 import com.valvirex.bronga.framework.shared.RemoteDataSource
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 import domain.ams.AmsDataSource
 import query.params.QueryParamParser
 

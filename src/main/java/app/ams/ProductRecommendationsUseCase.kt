@@ -5,9 +5,9 @@ import common.flow.Flow
 import common.flow.adaptFlow
 import common.flow.onDispatcher
 import common.mapping.ResultMapper
-import common.result.ApiError
-import common.result.Result2
-import domain.recommendations.ProductRecommendationsRepository
+import result.ApiError
+import result.Result2
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.c0_2
 

@@ -6,9 +6,9 @@ import analytics4.AppEvent
 import app.analytics.events.PdpEvent
 import app.analytics.events.ScreenEvent
 import app.analytics.fulfillment.FulfillmentType
-import app.analytics.service.AnalyticsService
-import app.analytics.shop.ShopEvent
-import app.brand.Brand
+import analytics.AnalyticsService
+import shopevents.ShopEvent
+import brand2.Brand
 import app.ui.widget.AppConfig
 import com.braze.Braze
 import com.braze.models.outgoing.BrazeProperties

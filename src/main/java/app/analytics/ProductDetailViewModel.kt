@@ -12,7 +12,7 @@ import app.pdp.PixleeProductUseCase
 import app.pdp.ProductDetailUseCase
 import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
-import featureflag.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import mapper.toStyleList
 import pixlee.PixleeCardModel
 import result.ApiError

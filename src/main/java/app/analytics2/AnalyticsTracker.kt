@@ -1,7 +1,7 @@
 package app.analytics2
 
-import app.apierror.ApiError
-import app.experiment.ExperimentVariation
+import result.ApiError
+import experiments.ExperimentVariation
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 

@@ -1,20 +1,20 @@
 package app.analytics2
 
-import app.analytics.screen.ScreenEvent
+import app.analytics.events.ScreenEvent
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import errors.ApiError
+import result.ApiError
 import events.BagEvent
-import events.ExperimentEvent
+import experimentevents.ExperimentEvent
 import events.ScreenEvents
 import experiments.ExperimentVariation
 import itemanalytics.Analytics
 import itemanalytics.ItemAnalyticsMapper
 import kotlin.math.abs
-import product.ProductBrand
-import tracking.AnalyticsService
+import brand.ProductBrand
+import analytics.AnalyticsService
 
 /**
  * Sends bag, screen and experiment events through analyticsService; list-valued bag fields are

@@ -6,7 +6,7 @@ import screens.BrandPageEvents
 import screens.PageDetailsEvents
 import analytics.screens.PageTypeEvents
 import analytics.screens.ProfileEvent
-import service.AnalyticsService
+import analytics.AnalyticsService
 
 /**
  * Analytics tracker implementation class

@@ -1,7 +1,7 @@
 package app.analytics7
 
-import navigation.CategoryKey
-import navigation.CategoryPath
+import app.analytics.category.CategoryKey
+import app.analytics.category.CategoryPath
 import analytics3.BaseAnalyticsEvent
 import android.net.Uri
 import com.braze.Braze

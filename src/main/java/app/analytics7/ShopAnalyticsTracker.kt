@@ -4,8 +4,8 @@ import shopevents.PageEvent
 import shopevents.ShopEvent
 import cdpevents.CdpEvent
 import cdpevents.ProductListEvent
-import hierarchy.CategoryKey
-import hierarchy.CategoryPath
+import app.analytics.category.CategoryKey
+import app.analytics.category.CategoryPath
 import analytics.AnalyticsService
 import analytics.events2.SessionEvent
 import analytics.screens.AccountEvent
@@ -28,8 +28,8 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import org.json.JSONObject
-import catalog.Brand
-import catalog.FilterParamFactory
+import brand2.Brand
+import queryparams.FilterParamFactory
 import volatiledata.VolatileData
 
 /**

@@ -1,8 +1,8 @@
 package app.auth
 
 import com.valvirex.bronga.domain.home.buy.model.AuthenticationStatus
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 
 /**
  * Exposes the current authentication status as a result that may hold an ApiError.

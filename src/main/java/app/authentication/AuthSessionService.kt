@@ -21,7 +21,7 @@ import environment.EnvironmentConfigRepositoryImpl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import labels.LabeledItem
-import localtoken.AccessTokenStore
+import accesstoken.AccessTokenStore
 import localtoken.LocalAccessTokenUseCase
 import locator.CacheRegistry
 import locator.GetServiceLocatorService

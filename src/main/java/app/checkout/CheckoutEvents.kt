@@ -6,7 +6,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import signin.SignedInStatusUseCase
-import errors.ApiError
+import result.ApiError
 
 /**
  * Checkout analytics calls. Most are suspend functions; reportNavigationError, trackCode and

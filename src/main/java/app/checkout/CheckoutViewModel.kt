@@ -18,7 +18,7 @@ import com.valvirex.bronga.presentation.home.buy.checkout.model.SimpleStoreInfoP
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import session.SessionServiceManager
-import errors.ApiError
+import result.ApiError
 import analytics.AnalyticsService
 import ui.error.ErrorHandler
 import ui.error.ErrorHandlerImpl

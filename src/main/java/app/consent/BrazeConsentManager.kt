@@ -1,7 +1,7 @@
 package app.consent
 
 import analytics.provider.AnalyticsServiceProvider
-import analytics.service.AnalyticsService
+import analytics.AnalyticsService
 import android.content.Context
 import com.braze.Braze
 import com.braze.ui.inappmessage.BrazeInAppMessageManager

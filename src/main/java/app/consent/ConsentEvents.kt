@@ -1,7 +1,7 @@
 package app.consent
 
 import analytics.events.SessionAnalyticsEvent
-import analytics.service.AnalyticsService
+import analytics.AnalyticsService
 
 /**
  * Both events are ConsentToggled. Only the "consent:true" or "consent:false" label tells grant and

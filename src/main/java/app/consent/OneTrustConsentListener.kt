@@ -2,7 +2,7 @@ package app.consent
 
 import android.content.Context
 import app.consent2.OneTrustListener
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import java.lang.ref.WeakReference
 
 class OneTrustConsentListener() : OneTrustListener {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import result.Success
 import onetrust.OneTrustInteractor
-import auth.LocalAccessTokenUseCase
+import localtoken.LocalAccessTokenUseCase
 import account.AccountUseCase
 
 class OneTrustViewModel(

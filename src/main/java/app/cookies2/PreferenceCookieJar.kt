@@ -1,7 +1,7 @@
 package app.cookies2
 
 import com.google.gson.Gson
-import cookiejar.CookieManager2
+import cookies.CookieManager2
 import cookiejar.WebCookie
 import okhttp3.HttpUrl
 import storage.SecurePreferences

@@ -6,10 +6,10 @@ import domain.UniqueIdentifierProvider
 import framework.EnvironmentManager
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadOnlyProperty
-import presentation.BrandManager
+import brandmanager.BrandManager
 import utils.AndroidUniqueIdentifierProvider
 import utils.Base64AndroidEncoder
-import utils.Brand
+import brand2.Brand
 
 abstract class AppLocator {
 

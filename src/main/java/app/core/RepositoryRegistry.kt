@@ -6,7 +6,7 @@ import account.SignedInStatusRepositoryImpl
 import buy.AuthenticationStatusRepositoryImpl
 import buy.CartRepositoryImpl
 import buy.CustomerServiceContactRepositoryImpl
-import buy.ShippingInfoRepositoryImpl
+import shippingdata.ShippingInfoRepositoryImpl
 import cardpromo.SavingsCalculatorRepositoryImpl
 import cart.MyBagEstimatedTotalPreferenceRepositoryImpl
 import com.valvirex.bronga.data.home.buy.checkout.CheckoutRepositoryImpl
@@ -33,7 +33,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderRep
 import com.valvirex.bronga.domain.home.buy.rewards.PromotionDescriptionRepository
 import com.valvirex.bronga.domain.home.profile.account.AccountRepository
 import com.valvirex.bronga.domain.home.profile.account.SignedInStatusRepository
-import com.valvirex.bronga.domain.home.profile.account.address.ShippingAddressRepository
+import shipping.ShippingAddressRepository
 import com.valvirex.bronga.domain.home.profile.account.customer.FeedbackRepository
 import com.valvirex.bronga.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
 import com.valvirex.bronga.domain.home.profile.account.myorders.MyOrdersRepository

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.widget.ImageButton
-import brand.Brand
+import brand2.Brand
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textview.MaterialTextView
 import app.analytics7.AnalyticsTracker

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.navigation.NavController
 import app.R
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import kotlin.text.Regex
 
 class DeepLinkHelper {

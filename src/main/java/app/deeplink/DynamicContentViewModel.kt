@@ -8,10 +8,10 @@ import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
 import com.valvirex.bronga.domain.home.dynamic.model.DynamicContentModel
 import dynamiccontent.DynamicContentUseCase
 import kotlinx.coroutines.launch
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Result2
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.RetryableError
 

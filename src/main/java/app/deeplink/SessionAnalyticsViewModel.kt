@@ -3,10 +3,10 @@ package app.deeplink
 import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
+import result.ApiError
 import app.home.shell.ExperimentSummary
-import brand.Brand
-import experiment.ExperimentEvent
+import brand2.Brand
+import experimentevents.ExperimentEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SessionServiceManager

@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.PixleeCardModel
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import app.theme.PixleeColors
 import app.image.DensityConverter
 import coil.compose.AsyncImage

@@ -1,6 +1,6 @@
 package app.errorpage
 
-import app.fspage.FSPageConfig
+import analytics.FSPageConfig
 
 /**
  * The screen type is passed to the "Error" page config under the key "screenType".

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.apierror.ApiError
+import result.ApiError
 
 /**
  * Null messages become empty strings, but a missing cause becomes the text "null".

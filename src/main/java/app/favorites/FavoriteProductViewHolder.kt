@@ -2,11 +2,11 @@ package app.favorites
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.home.shell.ProductDescriptionBuilder
 import app.image.loadTransformedWithShimmer
 import app.price.buildStyledPrice
-import app.product.ProductBrand
+import brand.ProductBrand
 import app.ui.onDebouncedClick
 import app.ui.show
 import app.ui.widget.AppConfig

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.bag.checkout.ShippingInfoMapper
 import app.lifecycle.SingleLiveEvent
-import app.ui.setValueSafely
+import app.util.setValueSafely
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
 
 class ShippingUpsViewModel(

@@ -3,7 +3,7 @@ package app.filter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.brand.Brand
+import brand2.Brand
 import app.filter.tags.FilterTagFactory
 import app.home.filter.FilterOption
 import app.home.filter.FilterState

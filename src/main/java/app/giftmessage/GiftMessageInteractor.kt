@@ -9,7 +9,7 @@ import common.flow.Flow
 import common.flow.flowOn
 import common.flow.processFlow
 
-import featureflag.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import utils.mapResult
 
 import kotlinx.coroutines.CoroutineDispatcher

@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
-import apiresult.Failure
-import apiresult.Success
+import result.ApiError
+import result.Failure
+import result.Success
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import app.giftmessage.GiftMessageInteractor
 import kotlinx.coroutines.flow.catch

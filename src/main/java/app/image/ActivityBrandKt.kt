@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import app.consent2.OneTrustConfigParams
-import app.storage.PersistentData
+import persistentdata.PersistentData
 import app.ui.resolveAttributeResourceId
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.config.BrongaApp
 
 fun Activity.getAppName(): String {

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.view.accessibility.AccessibilityManager
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
-import app.brand.Brand
+import brand2.Brand
 import app.ui.resolveAttributeResourceId
 
 fun Context.shareText(text: String) = startActivity(Intent.createChooser(Intent().apply {

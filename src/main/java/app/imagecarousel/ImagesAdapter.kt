@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.diff.DiffDelegate
+import app.view.diff.DiffDelegate
 import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.ImageProductHolderBinding
 import com.valvirex.bronga.domain.home.browse.search.model.ImagesModel

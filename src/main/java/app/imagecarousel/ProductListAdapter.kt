@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import app.home.shell.ProductDescriptionBuilder
 import app.image.TextFormatter

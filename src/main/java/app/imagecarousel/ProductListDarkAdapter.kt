@@ -31,7 +31,7 @@ import com.valvirex.bronga.domain.home.browse.shop.featured.model.MarketingFlagO
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.OfferWalletBrand
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import config.BrandConfig
+import app.config.BrandConfig
 import dialogs.showProductLongPressDialog
 import i3.N_2
 import i3.i_2
@@ -45,13 +45,13 @@ import price.buildStyledPriceRange
 import app.pricing.PriceRangeBuilder
 import swatches.ColorSwatchItem
 import ui.currentLocale
-import ui.hide
-import ui.onDebouncedClick
-import ui.orDefault
-import ui.show
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.util.orDefault
+import app.ui.show
 import views.isValidHexColor
 import views.loadOriginalSize
-import views.scaleTextSize
+import app.image.scaleTextSize
 import views.setPaddingDp
 
 /**

@@ -15,8 +15,8 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import app.ui.widget.AppConfig
 import image.loadCenterCropWithShimmer
-import ui.onDebouncedLongClick
-import ui.show
+import app.ui.onDebouncedLongClick
+import app.ui.show
 
 /**
  * onFavoriteClickPLP gets true only on the first favorite toggle of an out-of-stock product; later

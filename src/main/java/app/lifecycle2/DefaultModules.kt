@@ -1,6 +1,6 @@
 package app.lifecycle2
 
-import providers.DeviceInfoProvider
+import platform.DeviceInfoProvider
 import providers.LifeCycleApplicationProvider
 import providers.NetworkProvider
 import providers.NewRelicProvider

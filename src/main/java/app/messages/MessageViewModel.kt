@@ -1,6 +1,6 @@
 package app.messages
 
-import usecase.LocalSessionTokenUseCase
+import barclays.usecase.LocalSessionTokenUseCase
 import app.util.setValueSafely
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +11,7 @@ import com.valvirex.wallet.barclays.domain.utils.error.Error
 import error.handler.ErrorHandler
 import error.handler.ErrorHandlerImpl
 import kotlinx.coroutines.launch
-import messagehandler.CustomMessage
+import messaging.CustomMessage
 import alsator.AddToWalletBreadcrumbEvent
 import breadcrumbs.Breadcrumbs
 

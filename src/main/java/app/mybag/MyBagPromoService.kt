@@ -2,8 +2,8 @@ package app.mybag
 
 import com.valvirex.bronga.domain.home.buy.model.MyBagModel
 import common.flow.Flow
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 
 interface MyBagPromoService {
     /**

@@ -4,12 +4,12 @@ import android.content.Context
 import android.text.SpannableString
 import app.image.formatBrandText
 import app.ui.widget.AppConfig
-import branding.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.CardmemberExclusiveUiMapper
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
-import resourcehelpers.StringResources
+import resources.StringResources
 import java.lang.ref.WeakReference
 import uimapper.UiMapperUtils
 

@@ -1,8 +1,8 @@
 package app.password
 
 import common.flow.Flow
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 
 interface RecoverPasswordService {
     /**

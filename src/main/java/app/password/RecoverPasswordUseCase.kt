@@ -4,8 +4,8 @@ import common.flow.Flow
 import common.flow.adaptFlow
 import common.flow.onDispatcher
 import common.mapping.ResultMapper
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.c0_2
 

@@ -6,8 +6,8 @@ import com.valvirex.bronga.framework.home.profile.account.paymentmethods.headles
 import com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model.PaymentMethodsHeadlessMapper
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import payments.PaymentMethodsRepository
-import results.ApiError
-import results.ApiResult
+import result.ApiError
+import result.ApiResult
 import kotlin.Unit
 
 /**

@@ -1,9 +1,9 @@
 package app.pdp
 
-import app.mapper.ResultMapper
+import common.mapping.ResultMapper
 import app.repository.PixleeProductRepository
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PixleeProductModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

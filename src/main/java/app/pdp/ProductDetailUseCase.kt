@@ -1,8 +1,8 @@
 package app.pdp
 
 import app.repository.ProductDetailRepository
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel

@@ -1,10 +1,10 @@
 package app.pdp
 
-import app.mapper.ResultMapper
-import app.recommendations.ProductRecommendationsRepository
-import app.result.ApiError
-import app.result.Result
-import app.ui.TextFormatter
+import common.mapping.ResultMapper
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
+import result.ApiError
+import result.Result
+import app.image.TextFormatter
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -1,8 +1,8 @@
 package app.pdp
 
 import app.repository.ProductReviewsRepository
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import kotlinx.coroutines.CoroutineDispatcher

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.core.content.ContextCompat
 import app.ui.getThemeColor
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import carousel.CarouselScreen
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRange

@@ -1,7 +1,7 @@
 package app.price
 
 import app.actions.AmsException
-import app.monitoring.NewRelicClient
+import monitoring.NewRelicClient
 
 /**
  * Records a video failure as an exception, with what, extra and the URL as string attributes.

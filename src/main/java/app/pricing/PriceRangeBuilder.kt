@@ -1,7 +1,7 @@
 package app.pricing
 
 import app.ui.PriceFormatter
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.Price
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRange
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceSeparator

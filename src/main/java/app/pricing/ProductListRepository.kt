@@ -1,7 +1,7 @@
 package app.pricing
 
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import common.flow.h_2
 

@@ -2,7 +2,7 @@ package app.pricing
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import brands.Brand
+import brand2.Brand
 import com.valvirex.bronga.domain.ams.model.ContentModel
 import com.valvirex.bronga.domain.home.browse.search.model.FilterModel
 import com.valvirex.bronga.domain.home.browse.search.model.RedirectModel

@@ -1,9 +1,9 @@
 package app.pricing
 
-import app.brand.Brand
+import brand2.Brand
 import app.recommendation.PlpFeatureFlagHelper
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.ams.model.ContentModel
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.home.browse.search.factory.params.SoldeLioParams

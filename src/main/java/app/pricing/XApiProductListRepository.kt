@@ -2,8 +2,8 @@ package app.pricing
 
 import app.device.UniqueIdentifierProvider
 import app.prefs.PreviewInventoryAwarePreferences
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 

@@ -1,6 +1,6 @@
 package app.productdetail
 
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.domain.home.browse.search.model.fileNameFromPath
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.CopyHeaderModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.CopyHeaderSectionsModel
@@ -26,10 +26,10 @@ import com.google.gson.Gson
 import app.ui.widget.AppConfig
 import app.recommendation.ProductDetailFeatureFlags
 import java.util.Locale
-import productimage.ProductImageItem
+import productimages.ProductImageItem
 import app.productoptions.ProductOptionsAdapter
-import app.ui.TextFormatter
-import utils.orDefault
+import app.image.TextFormatter
+import app.util.orDefault
 import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 

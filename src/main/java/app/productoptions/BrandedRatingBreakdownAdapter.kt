@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 
 /**
  * Each item is the review count for one rating, with the highest rating first. totalCount is the

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.pdp.gallery.ProductImageItem
+import productimages.ProductImageItem
 import app.ui.onDebouncedClick
 import app.ui.setMarginsDp
 import com.bumptech.glide.Glide

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
-import app.brand.Brand
-import app.brand.BrandResolver
+import brand2.Brand
+import brand.BrandResolver
 
 /**
  * Adapter for product option rows. The view type comes from type, except that short pill labels

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.ui.LocaleProvider
 import app.ui.isAccessibilityEnabled
 import app.ui.widget.AppConfig

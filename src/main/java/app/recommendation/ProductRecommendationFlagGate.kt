@@ -1,7 +1,7 @@
 package app.recommendation
 
-import extensions.orDefault
-import featureflag.FeatureFlagHelper
+import app.util.orDefault
+import featureflags.FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 class ProductRecommendationFlagGate(

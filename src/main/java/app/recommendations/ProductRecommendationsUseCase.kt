@@ -7,7 +7,7 @@ import common.flow.wrapErrors
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.c0_2
 import mapping.toResultFlow
-import recommendation.ProductRecommendationsRepository
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 import result.ApiError
 import result.Result2
 

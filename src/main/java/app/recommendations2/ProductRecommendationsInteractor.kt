@@ -14,7 +14,7 @@ import utils.mapResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.c0_2
 
-import recommendations.ProductRecommendationsRepository
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 
 /**
  * brandPrefix is put in front of every scheme name and the event name sent for this product.

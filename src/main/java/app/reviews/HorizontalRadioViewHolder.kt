@@ -1,7 +1,7 @@
 package app.reviews
 
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWriteReviewFormHorizontalRadioBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewField

@@ -3,7 +3,7 @@ package app.reviews
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWriteReviewSuccessRatingBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewField

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWriteReviewSuccessTextWithLabelBinding

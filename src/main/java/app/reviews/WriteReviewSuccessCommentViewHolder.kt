@@ -2,7 +2,7 @@ package app.reviews
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWriteReviewSuccessCommentBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewField

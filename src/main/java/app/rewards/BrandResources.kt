@@ -1,7 +1,7 @@
 package app.rewards
 
 import android.content.Context
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import resources.StringResources
 import java.lang.ref.WeakReference

@@ -13,20 +13,20 @@ import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
 import event.Event2
-import flags.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import points.PointsConversionUseCase
-import promo.PromoCodeContract
+import promocontract.PromoCodeContract
 import promo.PromoCodeDelegate
 import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import ui.setValueSafely
+import app.util.setValueSafely
 
 class RewardsViewModel(
     private val pointsConversionUseCase: PointsConversionUseCase,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.ams.AmsKeyValueLocalContentUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import app.lifecycle.SingleLiveEvent
 import app.ui.widget.AppConfig
 

@@ -1,6 +1,6 @@
 package app.search
 
-import shop.ShopEvent
+import shopevents.ShopEvent
 
 import analytics4.AppEvent
 

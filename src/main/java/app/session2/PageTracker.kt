@@ -1,13 +1,13 @@
 package app.session2
 
-import app.wallet.WalletUseCase
+import wallet.WalletUseCase
 
-import app.encryption.EncryptionHelper
+import encryption.EncryptionHelper
 
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 
-import app.account.AccountUseCase
-import app.account.SignedInStatusUseCase
+import account.AccountUseCase
+import signin.SignedInStatusUseCase
 
 /**
  * Tracking contract for screens. The suspend loaders and checkSignedInStatus take their use cases

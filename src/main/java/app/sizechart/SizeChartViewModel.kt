@@ -1,6 +1,6 @@
 package app.sizechart
 
-import app.apierror.ApiError
+import result.ApiError
 import app.lifecycle.SingleLiveEvent
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl

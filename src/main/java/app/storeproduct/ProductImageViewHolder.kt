@@ -6,7 +6,7 @@ import app.ui.onDebouncedClick
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemInStoreProductHorizontalImageBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
-import product.ProductImageItem
+import productimages.ProductImageItem
 
 /**
  * Binds one product image. Clicks report this holder's position together with the full zoom list.

@@ -1,10 +1,10 @@
 package app.tmx
 
 import app.monitoring.NewRelicReporter
-import app.result.ApiError
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import app.tmxmanager.TMXWrapper
 
 import com.valvirex.wallet.authentication.framework.tmx.TMXDataEvent

@@ -8,7 +8,7 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.RepositoryRegistry
 import app.core.ServiceLocator
-import appconfig.AppConfig
+import app.ui.widget.AppConfig
 import audience.prefs.AudiencePreferenceHolder
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachProductListMapper
@@ -27,7 +27,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPosition
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ShopUseCases
 import datefilter.AmsDateFilterUseCase
 import datefilter.CookieStore
-import department.DepartmentService
+import modelsize.DepartmentService
 import device.DeviceIdProvider
 import elements.ElementResolver
 import featuredcontent.FeaturedContentProvider
@@ -36,7 +36,7 @@ import app.recommendation.PriceFormatter
 import app.recommendation.ProductRecommendationFlagGate
 import app.recommendation.SizeFormatter
 import inventory.InventoryMapper
-import local.ImageCacheWrapper
+import domain.division.ImageCacheWrapper
 import local.QueryUseCase
 import wallet.loyalty.LoyaltyCardInfoMapper
 import ams.AmsEntityMapper

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
-import appconfig.AppConfig
+import app.ui.widget.AppConfig
 import app.recommendation.ProductRecommendationFlagGate
 import recommendations3.RecommendationsViewModel
 import viewmodelfactory.ViewModelFactoryBuilder

@@ -10,7 +10,7 @@ import com.valvirex.bronga.presentation.session.profile.biometrics.BiometricCryp
 import com.valvirex.bronga.presentation.session.profile.biometrics.BrazeWrapper
 import com.google.gson.Gson
 import featureflags.FeatureFlagHelper
-import flags.SharedFeatureFlagsHelper
+import featureflags.SharedFeatureFlagsHelper
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty

@@ -10,12 +10,12 @@ import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.productdetail.ProductDetailMapper
-import brand.Brand
+import brand2.Brand
 import cart.CartService
 import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
-import departments.DepartmentService
+import modelsize.DepartmentService
 import session.SessionStore
 
 /**

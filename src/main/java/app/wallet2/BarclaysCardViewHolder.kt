@@ -3,11 +3,11 @@ package app.wallet2
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.AccountBarclaysTileLayoutBinding
 import com.valvirex.bronga.presentation.home.shared.WalletItem

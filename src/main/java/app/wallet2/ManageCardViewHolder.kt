@@ -2,10 +2,10 @@ package app.wallet2
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.ui.onDebouncedClick
 import app.ui.underlineText
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.AccountCardComponentBinding
 import com.valvirex.bronga.presentation.home.shared.WalletItem

@@ -3,13 +3,13 @@ package app.wallet2
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWalletShopAndEarnBinding
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 import app.ui.widget.AppConfig
-import typography.scaleTextSize
-import ui.onDebouncedClick
+import app.image.scaleTextSize
+import app.ui.onDebouncedClick
 import kotlin.properties.Delegates
 
 class ShopAndEarnViewHolder(

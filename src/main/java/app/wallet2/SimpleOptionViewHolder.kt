@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWalletSimpleOptionBinding
 import com.valvirex.bronga.presentation.home.shared.WalletItem
-import ui.onDebouncedClick
+import app.ui.onDebouncedClick
 import kotlin.properties.Delegates
 
 class SimpleOptionViewHolder(

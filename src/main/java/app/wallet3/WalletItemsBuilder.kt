@@ -12,7 +12,7 @@ import app.ui.getBurnEndTimeLabel
 import app.ui.getThemeColor
 import app.ui.highlightAndLink
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.wallet.model.OffersWallet
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import text.LinkSpannableBuilder
-import text.StringResources
+import resources.StringResources
 import wallet.barclays.BarclaysCardItemMapper
 import wallet2.OffersWalletCalculator
 

@@ -1,6 +1,6 @@
 package app.webview
 
-import page.FSPageConfig
+import analytics.FSPageConfig
 
 /**
  * Page named "Web View", with title and url exposed as the "Title" and "Url" props.

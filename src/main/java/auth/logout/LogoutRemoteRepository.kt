@@ -1,8 +1,8 @@
 package auth.logout
 
-import apiresult.ApiError
-import apiresult.Result2
-import apiresult.extensions.toResult
+import result.ApiError
+import result.Result2
+import network.toResult
 import apiresult.extensions.toResultWithErrorHandler
 import auth.logout.domain.LogoutRepository
 import auth.logout.service.LogoutService

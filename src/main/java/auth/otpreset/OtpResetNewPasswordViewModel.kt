@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics5.AnalyticsTracker
 import app.lifecycle.SingleLiveEvent
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import brand.BrandResolver
 import customerservice.CustomerServiceContactUseCase
 import kotlinx.coroutines.launch

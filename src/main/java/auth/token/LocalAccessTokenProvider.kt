@@ -1,6 +1,6 @@
 package auth.token
 
-import tokenservice.LocalAccessTokenContract
+import contracts.LocalAccessTokenContract
 
 import credentials.AuthTokenSource
 

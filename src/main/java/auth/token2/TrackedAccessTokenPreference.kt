@@ -1,8 +1,8 @@
 package auth.token2
 
 import app.analytics4.Analytics
-import breadcrumb.Breadcrumb
-import token.AccessTokenStore
+import tracking.Breadcrumb
+import accesstoken.AccessTokenStore
 
 /**
  * Wraps an AccessTokenPreference and leaves analytics breadcrumbs when tokens read or saved are

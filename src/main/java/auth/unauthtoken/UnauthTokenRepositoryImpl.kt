@@ -1,8 +1,8 @@
 package auth.unauthtoken
 
-import apimodel.ApiError
-import apimodel.Result2
-import apiresult.toResult
+import result.ApiError
+import result.Result2
+import network.toResult
 import app.auth.session.UnauthTokenRepository
 import auth2.IdTokenParser
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation

@@ -2,7 +2,7 @@ package auth.webview
 
 import login.LoginError
 import monitoring.NewRelicClient
-import telemetry.NewRelicEvent
+import newrelicevents.NewRelicEvent
 
 /**
  * Maps authentication error codes from the web portal to specific LoginError types.

@@ -11,7 +11,7 @@ import app.util.removeLetters
 import app.util.setValueSafely
 import app.util.toDoubleOrZero
 
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 import error.handler.CustomMessageHolder
 import error.handler.ErrorTriggerStore

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import java.lang.ref.WeakReference
-import payment.PaymentMethod
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
 import resources.StringResources
 
 class CardDisplayFormatter(

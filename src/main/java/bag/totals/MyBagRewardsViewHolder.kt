@@ -2,7 +2,7 @@ package bag.totals
 
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.image.TextFormatter
 import app.image.TextStyle
 import app.image.scaleTextSize

@@ -1,10 +1,10 @@
 package bag.totals
 
 import app.image.TextStyle
-import textformat.format
-import textformat.scaleTextSize
-import views.hide
-import views.show
+import app.image.format
+import app.image.scaleTextSize
+import app.ui.hide
+import app.ui.show
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemTotalTendershiftWithSavingsBreakdownBinding

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.BrandResolver
+import brand.BrandResolver
 import app.image.loadOriginalSize
 import app.ui.getFragmentActivity
 import app.ui.hide

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 import cardsummary.domain.CardSummaryUseCase
 

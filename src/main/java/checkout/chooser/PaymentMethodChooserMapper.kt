@@ -9,7 +9,7 @@ import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
 import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
-import payment.PaymentMethod
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
 import resources.StringResources
 import java.lang.ref.WeakReference
 import java.util.LinkedList

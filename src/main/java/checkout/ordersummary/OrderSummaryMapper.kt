@@ -20,7 +20,7 @@ import app.image.TextStyle
 import textstyle.TextStyleFormatter
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
-import common.TextFormatter
+import app.image.TextFormatter
 import app.ui.widget.AppConfig
 import currency.formatCurrency
 import currency.formatCurrencyString
@@ -43,8 +43,8 @@ import resources.ResourcesManager
 import checkoututils.CheckoutUtils
 import checkoututils.NameFormatter
 import featureflags.SharedFeatureFlagsHelper
-import brand.Brand
-import productbrand.ProductBrand
+import brand2.Brand
+import brand.ProductBrand
 import theme.getSize16
 import theme.getSize20Secondary
 import theme.getSize24

@@ -1,6 +1,6 @@
 package checkout.paypal
 
-import brand.Brand
+import brand2.Brand
 import brandcode.BrandCodeSource
 import app.ui.widget.AppConfig
 

@@ -16,13 +16,13 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.bronga.domain.home.buy.model.BagType
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
-import errors.ApiError
+import result.ApiError
 import java.lang.ref.WeakReference
 import payments.Container
 import payments.OwnElement
 import app.checkout.CheckoutAnalytics
 import app.checkout.CheckoutEvents
-import usecase.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 
 class PayPalCheckoutPresenter(
     fragmentActivity: AppCompatActivity,

@@ -3,7 +3,7 @@ package checkout.placeorder
 import result.ApiError
 import result.ApiResult
 
-import extensions.orDefault
+import app.util.orDefault
 
 import com.valvirex.bronga.data.home.buy.checkout.review.CheckoutPlaceOrderDataSource
 import com.valvirex.bronga.data.home.buy.checkout.review.model.CheckoutPlaceOrderBody

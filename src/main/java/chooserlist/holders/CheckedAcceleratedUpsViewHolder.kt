@@ -7,7 +7,7 @@ import app.ui.underlineText
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.ItemChooserListUpsCheckedAcceleratedItemBinding
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
-import rc.Brand
+import brand2.Brand
 
 class CheckedAcceleratedUpsViewHolder(
     private val binding: ItemChooserListUpsCheckedAcceleratedItemBinding,

@@ -7,7 +7,7 @@ import app.ui.underlineText
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.ItemChooserListCheckedAcceleratedItemBinding
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
-import rc.Brand
+import brand2.Brand
 
 class CheckedAcceleratedViewHolder(
     private val binding: ItemChooserListCheckedAcceleratedItemBinding,

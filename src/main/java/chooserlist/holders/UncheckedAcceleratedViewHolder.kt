@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.onDebouncedClick
 import app.ui.underlineText
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.databinding.ItemChooserListUncheckedAcceleratedItemBinding
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 

@@ -2,7 +2,7 @@ package error.handler
 
 import androidx.lifecycle.LifecycleOwner
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import message.CustomMessage
+import messaging.CustomMessage
 
 class ErrorTriggerPresenter : ErrorAwareFragment {
 

@@ -1,9 +1,9 @@
 package error.handler
 
 import androidx.lifecycle.LiveData
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import message.CustomMessage
+import messaging.CustomMessage
 
 /**
  * Mutable events stay private and are exposed as read-only LiveData, so observers cannot emit.

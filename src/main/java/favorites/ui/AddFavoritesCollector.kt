@@ -7,7 +7,7 @@ import result.Success
 import com.braze.Braze
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import common.flow.FlowCollector
-import brand.Brand
+import brand2.Brand
 
 /**
  * Collects updates to the add favorites process

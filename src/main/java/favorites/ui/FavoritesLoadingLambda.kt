@@ -2,7 +2,7 @@ package favorites.ui
 
 import result.ApiError
 import result.Result2
-import checkout.CheckoutViewState
+import viewstate.CheckoutViewState
 import common.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import brand.Brand
+import brand2.Brand
 import brand.BrandMapper
 import carousel.CarouselSource
 import com.braze.Braze
@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import mapper.FavoritesDataMapper
 import navigation.NavigationEvent
-import network.ApiError
+import result.ApiError
 import preferences.PersonalizationPreferences
-import product.ProductBrand
-import productbrand.BrandResolver
+import brand.ProductBrand
+import brand.BrandResolver
 import recommendations.FavoritesRecommendationsUseCase
 import session.SessionServiceManager
 import common.flow.j_2

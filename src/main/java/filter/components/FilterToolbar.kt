@@ -25,7 +25,7 @@ import app.R
 import app.ui.widget.AppConfig
 import app.image.TextFormatter
 import app.image.TextStyle as ImageTextStyle
-import rc.Brand
+import brand2.Brand
 import theme.clickableWithoutIndication
 
 @Composable

@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import app.analytics.model.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.domain.home.browse.search.model.SortOption
@@ -45,7 +45,7 @@ import loading.LoadingOverlay
 import range.RangeFilterContent
 import sheet.FilterCtaSection
 import filter.components.FilterToolbar
-import util.orZero
+import extensions.orZero
 import java.util.Locale
 
 /**

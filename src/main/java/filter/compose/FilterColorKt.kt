@@ -37,7 +37,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.core.content.ContextCompat
 import app.price.parseColor
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import theme.dimensionAttribute

@@ -7,15 +7,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandProvider
 import app.filter.FilterCategory
 import app.presentation.components.Selector
 import app.strings.bindSelectedCountType
 import app.strings.bindString
 import theme.BrandTheme
-import app.ui.TextCase
-import app.ui.TextFormatter
+import app.image.TextCase
+import app.image.TextFormatter
 
 @Composable
 fun FilterListItem(

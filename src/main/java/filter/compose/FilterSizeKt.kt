@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.sp
 import app.presentation.components.Selector
 import app.presentation.components.SelectorGroup
 import app.presentation.components.fixedTabs
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
-import config.BrandConfig
+import app.config.BrandConfig
 import theme.BrandTheme
 import theme.ComposeAttributesResolver
 import theme.withContentDescription

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import theme.getFontFamilyFromAttr
 import theme.getFontSizeFromAttr

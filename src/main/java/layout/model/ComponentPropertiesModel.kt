@@ -1,6 +1,6 @@
 package layout.model
 
-import text.TextContent
+import content.TextContent
 
 /**
  * Base for text components. Only LinkedTextComponentModel can set linkBehavior, so a non-null

@@ -1,6 +1,6 @@
 package layout.model
 
-import xq.TextContent
+import content.TextContent
 
 /**
  * The breakpoints and order fields implement ComponentModel members. activeIndicatorItem and

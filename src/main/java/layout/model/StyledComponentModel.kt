@@ -1,6 +1,6 @@
 package layout.model
 
-import xq.TextContent
+import content.TextContent
 
 /**
  * Only style is a required list; properties, transitionProperties, breakpoints and borders may be

@@ -14,11 +14,11 @@ import app.rewards.BrandResources
 import app.ui.formatAmount
 import app.ui.getThemeColor
 import app.ui.linkifyWord
-import app.ui.orDefault
-import app.ui.orZero
+import app.util.orDefault
+import extensions.orZero
 import app.ui.widget.AppConfig
 import app.ui.widget.ClickableCallbackSpan
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.wallet.model.MultiTenderLoyaltyTierTracker
 import com.valvirex.bronga.presentation.home.profile.wallet.model.ProgressBarValues
@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference
 import resources.getAttrColor
 import resources.getColorOrNull
 import resources.getFormattedString
-import resources.getString
+import app.resources.getString
 import text.spans.SpannableTextBuilder
 
 class MembershipItemMapper(

@@ -1,7 +1,7 @@
 package myorders.data
 
-import common.result.ApiError
-import common.result.Result2
+import result.ApiError
+import result.Result2
 
 import com.valvirex.bronga.data.home.profile.account.myorders.model.MyOrderCancelResponse
 import com.valvirex.bronga.data.home.profile.account.myorders.model.MyOrderDetailsResponse

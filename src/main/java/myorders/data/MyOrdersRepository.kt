@@ -3,10 +3,10 @@ package myorders.data
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-import common.result.ApiError
-import common.result.Failure
-import common.result.Result2
-import common.result.Success
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
 
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.AddressChangeBody
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.ItemCancelBody

@@ -1,6 +1,6 @@
 package myorders.mapper
 
-import app.text.SpannableStringProvider
+import spannable.SpannableStringProvider
 import app.ui.getThemeColor
 import android.content.Context
 import android.graphics.Color

@@ -1,7 +1,7 @@
 package myorders.mapper
 
 import android.content.Context
-import app.strings.StringResources
+import resources.StringResources
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.profile.account.myorders.MyOrderStatus
 import com.valvirex.bronga.presentation.home.profile.account.myorders.MyOrderStatus.OrderStatus.*

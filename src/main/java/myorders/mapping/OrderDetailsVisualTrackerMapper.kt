@@ -1,14 +1,14 @@
 package myorders.mapping
 
 import android.content.Context
-import app.brand.ProductBrand
+import brand.ProductBrand
 import app.datetime.UtcDateFormatter
-import app.resources.StringResources
-import app.theme.BrandResolver
+import resources.StringResources
+import brand.BrandResolver
 import app.timelimit.isLimitDatePassed
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import app.ui.parseDate
 import app.ui.shiftToTimeZone
 import com.valvirex.bronga.R

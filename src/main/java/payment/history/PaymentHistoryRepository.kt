@@ -1,6 +1,6 @@
 package payment.history
 
-import outcome.Result2
+import result.Result2
 
 import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
 import com.valvirex.wallet.barclays.domain.utils.error.Error

@@ -1,7 +1,7 @@
 package payment.history
 
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 

@@ -1,7 +1,7 @@
 package paymentcard.form
 
 import valuecenter.ValueCenterFlagUseCase
-import checkout.CheckoutViewState
+import viewstate.CheckoutViewState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -4,7 +4,7 @@ import android.content.Context
 import app.ui.widget.AppConfig
 import bagui.BackgroundImage
 import bagui.IconProperty
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.cart.mapper.CartItemMapper
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
@@ -18,7 +18,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import featureflags.SharedFeatureFlagsHelper
 import app.ui.PriceFormatter
 import formatting.StoreNameFormatter
-import formatting.underlineText
+import app.ui.underlineText
 import bag.cart.CartItemGrouper
 import java.lang.ref.WeakReference
 import kotlin.math.abs
@@ -28,7 +28,7 @@ import promo.PromoRewardsUiMapper
 import resources.StringResources
 import app.bag.checkout.RewardsItemFactory
 import text.spans.SpannableTextBuilder
-import textcase.TextFormatter
+import app.image.TextFormatter
 import app.image.TextStyle
 
 /**

@@ -37,7 +37,7 @@ import buybox.description.resolveColorAttribute
 import app.ui.PriceFormatter
 import app.util.formatCurrencyWholeNumber
 import config.BuildConfigCompatibility
-import rc.Brand
+import brand2.Brand
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.ranges.rangeTo
 import kotlin.text.toFloatOrNull

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import brand.Brand
-import config.BrandConfig
+import brand2.Brand
+import app.config.BrandConfig
 import filter.compose.FilterDivider
 
 /**

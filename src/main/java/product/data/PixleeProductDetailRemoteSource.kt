@@ -6,10 +6,10 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.Prod
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
 import com.valvirex.bronga.framework.shared.RemoteDataSource
-import featureflag.FeatureFlagHelper
-import filter.FilterParamFactory
-import network.ApiError
-import network.Result
+import featureflags.FeatureFlagHelper
+import queryparams.FilterParamFactory
+import result.ApiError
+import result.Result
 
 class PixleeProductDetailRemoteSource(
     private val productDetailService: ProductDetailService,

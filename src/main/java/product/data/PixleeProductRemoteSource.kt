@@ -3,8 +3,8 @@ package product.data
 import app.product.remote.PixleeService
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PixleeProductModel
 import com.valvirex.bronga.framework.shared.RemoteDataSource
-import network.ApiError
-import network.Result
+import result.ApiError
+import result.Result
 
 class PixleeProductRemoteSource(private val pixleeProductService: PixleeService) : RemoteDataSource() {
     /**

@@ -5,10 +5,10 @@ import environment.EnvironmentManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mapper.PixleeDataMapper
-import network.ApiError
-import network.Failure
-import network.Result
-import network.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import repository.PixleeProductRepository
 
 class PixleeProductRepositoryImpl(

@@ -5,8 +5,8 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.Prod
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import network.ApiError
-import network.Result
+import result.ApiError
+import result.Result
 import repository.ProductDetailRepository
 
 /**

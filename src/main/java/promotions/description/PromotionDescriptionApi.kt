@@ -1,6 +1,6 @@
 package promotions.description
 
-import cache.CacheControl
+import network.CacheControl
 import com.valvirex.bronga.domain.home.buy.rewards.model.PromotionDescriptionResponse
 import ft.d_2
 import lt.f_2

@@ -1,7 +1,7 @@
 package search.recent
 
 import extensions.inflateLayout
-import extensions.setAccessibilityRole
+import app.view.util.setAccessibilityRole
 import app.ui.widget.AppConfig
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -18,7 +18,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSearchRecentBinding
 import com.valvirex.bronga.framework.home.browse.search.RecentSearch
 import search.SearchOrigin
-import brand.Brand
+import brand2.Brand
 import fonts.FontResources
 
 class RecentSearchAdapter(

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import app.pdp.PersonalizationRepository
-import app.result.ApiError
-import app.result.Result2
-import app.state.CheckoutViewState
+import result.ApiError
+import result.Result2
+import viewstate.CheckoutViewState
 import app.store.location.StoreListMapper
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store

@@ -4,7 +4,7 @@ import usecase.TransactionsUseCase
 import result.Failure
 import result.Result2
 import result.Success
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import app.outcome.Outcome
 import app.util.formatDate
 import app.util.formatMonthStart

@@ -11,7 +11,7 @@ import app.ui.onDebouncedClick
 import app.ui.widget.AppConfig
 import app.view.util.setAccessibilityCustomAction
 import app.view.util.setAccessibilityRole
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.databinding.ItemDepartmentCategoryBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.model.DepartmentCategoryOptionsItem
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.model.ParentDepartmentCategoryData

@@ -9,7 +9,7 @@ import app.ui.onDebouncedClick
 import app.ui.setMarginsDp
 import app.ui.show
 import app.view.util.setAccessibilityRole
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemViewTabDepartmentsBinding
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Division

@@ -1,7 +1,7 @@
 package ui.error
 
 import androidx.lifecycle.LiveData
-import api.error.ApiError
+import result.ApiError
 
 /**
  * Presentation layer interface to report and clear network/application errors throughout the

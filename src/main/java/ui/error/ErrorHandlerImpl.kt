@@ -1,9 +1,9 @@
 package ui.error
 
-import analytics.service.AnalyticsService
+import analytics.AnalyticsService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.error.ApiError
+import result.ApiError
 import session.SessionServiceManager
 
 internal class ErrorHandlerImpl(

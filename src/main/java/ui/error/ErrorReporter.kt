@@ -1,8 +1,8 @@
 package ui.error
 
-import analytics.service.AnalyticsService
+import analytics.AnalyticsService
 import analytics4.AppEvent
-import api.error.ApiError
+import result.ApiError
 import session.SessionServiceManager
 
 class ErrorReporter(

@@ -2,7 +2,7 @@ package ui.error
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import api.error.ApiError
+import result.ApiError
 import java.util.LinkedList
 import java.util.Queue
 

@@ -1,7 +1,7 @@
 package ui.error
 
 import androidx.lifecycle.LiveData
-import api.error.ApiError
+import result.ApiError
 import app.lifecycle.SingleLiveEvent
 
 class ErrorTriggerViewModelImpl : ErrorTriggerViewModel {

@@ -1,6 +1,6 @@
 package ui.error
 
-import api.error.ApiError
+import result.ApiError
 
 /**
  * Pairs an error with the action that reruns the request that caused it.

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.ViewHolderProductRecommendationsBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import dialogs.showRecommendationLongPressDialog
@@ -19,10 +19,10 @@ import experiments.PriceVariant
 import imageloading.loadImageWithShimmer
 import session.AppSession
 import t1.h_2
-import viewext.hide
-import viewext.onDebouncedClick
-import viewext.onDebouncedLongClick
-import viewext.show
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.onDebouncedLongClick
+import app.ui.show
 
 class ProductRecommendationViewHolder(
     binding: ViewHolderProductRecommendationsBinding,

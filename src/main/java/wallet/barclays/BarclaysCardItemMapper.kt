@@ -6,8 +6,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import app.resources.StringResources
-import app.text.SpannableStringProvider
+import resources.StringResources
+import spannable.SpannableStringProvider
 import app.ui.PriceFormatter
 import app.ui.getThemeColor
 import com.valvirex.bronga.R

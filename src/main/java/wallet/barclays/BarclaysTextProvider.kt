@@ -3,7 +3,7 @@ package wallet.barclays
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
-import app.resources.StringResources
+import resources.StringResources
 import app.ui.LocaleProvider
 import app.ui.underlineText
 import app.ui.widget.AppConfig

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.rewards.RewardTier
 import app.ui.PriceFormatter
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import app.ui.getThemeColor
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.model.LoyaltyCardInfoUiModel

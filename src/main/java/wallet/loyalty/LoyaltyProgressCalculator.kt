@@ -1,7 +1,7 @@
 package wallet.loyalty
 
 import android.content.Context
-import app.resources.StringResources
+import resources.StringResources
 import app.rewards.RewardTier
 import app.ui.PriceFormatter
 import com.valvirex.bronga.R

@@ -1,6 +1,6 @@
 package wallet.session
 
-import ams.AmsKeyValueLocalContentUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,8 +9,8 @@ import com.valvirex.bronga.domain.ams.model.AmsSupportedKeys
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
-import postlogin.PostLoginObserver
-import postlogin.PostLoginSubject
+import observation.PostLoginObserver
+import observation.PostLoginSubject
 
 /**
  * Attaches to every subject on creation and detaches in onCleared, so subjects hold it only while

@@ -7,11 +7,11 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import app.ui.convertDateFormat
 import app.ui.text.LinkTextUtils
 import bonuscash.IconProperty
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistoryGroupProduct
 import com.valvirex.bronga.domain.home.shared.wallet.model.OffersWallet
@@ -28,8 +28,8 @@ import com.valvirex.wallet.personalization.library.domain.personalization.model.
 import items.OrderHeaderItem
 import items.OrderListItem
 import myorders.mapper.OrderStatusMapper
-import strings.StringResources
-import textstyle.SpannableStringProvider
+import resources.StringResources
+import spannable.SpannableStringProvider
 import wallet.loyalty.LoyaltyProgressCalculator
 import java.lang.ref.WeakReference
 

@@ -1,7 +1,7 @@
 package app.address.form
 
 import android.content.Context
-import app.util.getString
+import app.resources.getString
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddressFieldHints
 import java.lang.ref.WeakReference

@@ -11,11 +11,11 @@ import kotlinx.coroutines.H_2
 import kotlinx.coroutines.c0_2
 import logging.AppLogger
 import logtarget.LogTarget
-import outcome.ApiError
-import outcome.Failure
-import outcome.Result2
-import outcome.Success
-import tokenstore.AccessTokenStore
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import accesstoken.AccessTokenStore
 
 /**
  * Manages the current unauthenticated session

@@ -2,8 +2,8 @@ package app.auth.session
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.token.model.IdToken
-import outcome.ApiError
-import outcome.Result2
+import result.ApiError
+import result.Result2
 
 interface UnauthTokenRepository {
 

@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.StyleSpan
 import app.core.resources.getFormattedString
-import app.core.resources.getString
-import app.view.text.SpannableStringProvider
+import app.resources.getString
+import spannable.SpannableStringProvider
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.bag.model.BannerMessageType
 import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage

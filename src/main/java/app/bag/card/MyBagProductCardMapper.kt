@@ -3,7 +3,7 @@ package app.bag.card
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import brand.Brand
+import brand2.Brand
 import brand.BrandResolver
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.checkout.model.ItemSavings
@@ -17,17 +17,17 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.MyBagShippingNorthStarBagPriceCornProductCardItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.MyBagShippingNorthStarProductCardItem
 import app.ui.widget.BrandConfigCompanion
-import image.TextFormatter
+import app.image.TextFormatter
 import app.image.TextStyle
-import mapper.UiMapperUtils
+import uimapper.UiMapperUtils
 import app.mybag2.ProductNotificationBuilder
 import app.bag.notifications.ProductNotificationsBuilder
-import product.ProductBrand
+import brand.ProductBrand
 import resources.StringResources
 import ui.ColorTextFormatter
 import app.ui.PriceFormatter
 import ui.boldFrom
-import ui.underlineText
+import app.ui.underlineText
 import java.lang.ref.WeakReference
 
 /**

@@ -4,11 +4,11 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import app.image.loadWithCallbacks
 import app.image.scaleTextSize
-import app.resources.FontLoader
+import app.font.FontLoader
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show

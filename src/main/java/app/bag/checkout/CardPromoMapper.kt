@@ -3,7 +3,7 @@ package app.bag.checkout
 import android.content.Context
 import android.text.Spanned
 import app.bag.savings.toSavingCalculatorUIModel
-import app.brand.Brand
+import brand2.Brand
 import app.resources.getString
 import app.text.HtmlProvider
 import app.ui.appLocale

@@ -6,14 +6,14 @@ import android.text.Spannable
 import android.text.style.StyleSpan
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
-import app.brand.Brand
+import brand2.Brand
 import app.brand.toProductBrand
 import app.resources.getString
-import app.text.SpannableStringProvider
+import spannable.SpannableStringProvider
 import app.ui.formatWithCurrencySymbol
 import app.ui.formatWithSeparators
 import app.ui.formatWithoutCurrencySymbol
-import app.ui.orZero
+import extensions.orZero
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData

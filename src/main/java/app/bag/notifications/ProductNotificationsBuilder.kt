@@ -6,7 +6,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
 import com.valvirex.bronga.presentation.utils.adapter.SpaceDecorator
 import resources.StringResources
-import brand.Brand
+import brand2.Brand
 import java.lang.ref.WeakReference
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.recommendations.viewholders.BagContentsViewHolder
 import app.bag.recommendations.viewholders.BagHeaderViewHolder
-import app.brand.model.ProductBrand
+import brand.ProductBrand
 import app.common.DiffHelpers
 import com.valvirex.bronga.databinding.RowCartProductRecommendationBinding
 import com.valvirex.bronga.databinding.RowEmptyBagFavoriteLeftHeaderBinding

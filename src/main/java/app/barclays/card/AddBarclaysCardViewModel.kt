@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import app.util.updateSafely
 import common.flow.catch
 import common.flow.onStart

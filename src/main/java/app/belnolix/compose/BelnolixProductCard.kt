@@ -40,13 +40,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.brand.Brand
+import brand2.Brand
 import app.brand.toProductBrand
 import app.belnolix.model.CarouselScreen
 import app.belnolix.model.BelnolixItem.BelnolixProductState
 import app.home.shell.ProductDescriptionBuilder
 import app.price.annotatedPrice
-import app.product.ProductBrand
+import brand.ProductBrand
 import app.ui.widget.AppConfig
 import app.util.formatCurrency
 import coil.compose.AsyncImage

@@ -27,9 +27,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.widget.AppConfig
 import app.image.TextFormatter
 import app.image.TextCase
-import app.core.Brand
+import brand2.Brand
 import app.di.BelnolixDependencies
-import app.domain.ProductBrand
+import brand.ProductBrand
 import app.belnolix.model.CarouselItemFactory
 import app.belnolix.model.CarouselScreen
 import app.belnolix.model.BelnolixCarousel

@@ -1,6 +1,6 @@
 package app.checkout.mapping
 
-import app.ui.TextFormatter
+import app.image.TextFormatter
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress

@@ -3,9 +3,9 @@ package app.checkout.mapping
 import android.view.View.GONE
 import android.view.View.VISIBLE
 
-import app.brand.Brand
+import brand2.Brand
 import app.brand.DomainToPresentationBrandMapper
-import app.util.ThumbnailUtils
+import thumbnails.ThumbnailUtils
 
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.model.ThumbnailProductDomain

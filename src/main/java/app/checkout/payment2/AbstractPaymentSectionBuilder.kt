@@ -14,7 +14,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
 import payment.PaymentMethod2
 import resources.StringResources
-import text.SpannableStringProvider
+import spannable.SpannableStringProvider
 import java.lang.ref.WeakReference
 
 /**

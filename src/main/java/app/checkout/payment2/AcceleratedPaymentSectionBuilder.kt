@@ -6,7 +6,7 @@ import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import payment.PaymentMethod2
-import text.SpannableStringProvider
+import spannable.SpannableStringProvider
 
 /**
  * This is the plain variant: it shows no branded-card message and passes the savings calculator

@@ -8,7 +8,7 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.mode
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import payment.PaymentMethod2
 import resources.StringResources
-import text.SpannableStringProvider
+import spannable.SpannableStringProvider
 import java.lang.ref.WeakReference
 
 /**

@@ -6,7 +6,7 @@ import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import payment.PaymentMethod2
-import text.SpannableStringProvider
+import spannable.SpannableStringProvider
 
 /**
  * This variant always attaches the branded card message, built with no exclusive items, so the

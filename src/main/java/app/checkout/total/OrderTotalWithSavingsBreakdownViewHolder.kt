@@ -5,11 +5,11 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemOrderTotalAcceleratedWithSavingsBreakdownBinding
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import app.image.TextStyle
-import text.applyTextStyle
-import text.scaleTextSize
-import ui.hide
-import ui.onDebouncedClick
-import ui.show
+import app.image.applyTextStyle
+import app.image.scaleTextSize
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
 
 /**
  * Binds the order total row. Optional rows show when their value is non-null and hide otherwise.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.productoptions.ProductOptionsAdapter2
 import app.ui.PriceFormatter
 import app.ui.RecyclerViewSetup
-import ui.hide
-import ui.setDebouncedClickListener
-import ui.show
+import app.ui.hide
+import app.util.setDebouncedClickListener
+import app.ui.show
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.ItemInStoreProductDetailHeroInfoBinding
 import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView
@@ -22,7 +22,7 @@ import carouselhelper.CarouselHelper
 import carouselhelper.CarouselHelperImpl
 import carouselimages.CarouselImageAdapter
 import productimages.ProductImageItem
-import brand.Brand
+import brand2.Brand
 
 class InStoreProductHeroViewHolder(
     private val binding: ItemInStoreProductDetailHeroInfoBinding,

@@ -1,11 +1,11 @@
 package app.drarelor.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import ui.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import app.ui.widget.AppConfig
 import viewstyle.setStyle
 import com.valvirex.bronga.databinding.ItemInStoreProductDetailShopOnlineBinding
-import brand.Brand
+import brand2.Brand
 
 class InStoreShopOnlineViewHolder(
     private val binding: ItemInStoreProductDetailShopOnlineBinding,

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import java.util.Locale
 import theme.ComposeThemes
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import util.ThemeSelector
 
 /**

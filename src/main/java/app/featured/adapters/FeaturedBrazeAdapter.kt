@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.featured.BrazeCaptionedCardViewHolder
 import app.home.featured.BrazeCardViewHolder
-import app.util.layoutInflater
+import app.view.util.layoutInflater
 import com.valvirex.bronga.databinding.RecyclerBrazeCarouselBannerBinding
 import com.valvirex.bronga.databinding.RecyclerBrazeCarouselCaptionedBinding
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard

@@ -30,7 +30,7 @@ import app.home.featured.RemoteImageViewHolder
 import app.home.featured.RemoteVideoPlayerViewHolder
 import app.home.featured.WalletRewardsViewHolder
 import app.image.toBaseId
-import app.shared.SeparatorViewHolder
+import app.common.list.SeparatorViewHolder
 import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.ItemFeaturedAvailableStoreAtBinding
 import com.valvirex.bronga.databinding.ItemFeaturedAvailableStoreBinding

@@ -10,7 +10,7 @@ import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.ViewHolderFeaturedProductRecommendationsBinding
 import com.valvirex.bronga.databinding.ViewHolderFeaturedProductRecommendationsDarkBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
-import brand.Brand
+import brand2.Brand
 import darkmode.DarkRecommendationViewHolder
 
 /**

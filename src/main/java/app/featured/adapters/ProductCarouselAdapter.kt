@@ -13,7 +13,7 @@ import com.valvirex.bronga.databinding.RecyclerDarkProductCarouselBinding
 import com.valvirex.bronga.databinding.RecyclerProductCarouselBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel.ProductItemUiModel
-import brand.Brand
+import brand2.Brand
 import darkmode.DarkProductCarouselViewHolder
 
 internal class ProductCarouselAdapter(

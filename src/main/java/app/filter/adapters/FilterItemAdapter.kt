@@ -30,9 +30,9 @@ import com.valvirex.bronga.databinding.ItemFilterTagSelectedDarkBinding
 import com.valvirex.bronga.databinding.ItemFilterTagSelectedElevatedBinding
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 
-import branding.Brand
+import brand2.Brand
 
-import resources.FontLoader
+import app.font.FontLoader
 
 /**
  * Shows the applied filter tags. The row layout depends on the filter key, the theme, the brand

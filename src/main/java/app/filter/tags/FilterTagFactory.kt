@@ -1,7 +1,7 @@
 package app.filter.tags
 
-import app.common.Brand
-import app.common.FilterParamFactory
+import brand2.Brand
+import queryparams.FilterParamFactory
 import app.filter.FilterQueryParam
 import app.filter.HorizontalFilterTag
 import app.ui.LocaleProvider

@@ -9,8 +9,8 @@ import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationC
 import ui.recommendation.ProductRecommendationViewHolder
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import product.ProductBrand
-import ui.diff.DiffDelegate
+import brand.ProductBrand
+import app.view.diff.DiffDelegate
 
 class ProductRecommendationCarouselAdapter(
     private val onProductClick: (Item, ProductBrand, String?) -> Unit,

@@ -9,12 +9,12 @@ import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.font.FontLoader
 import app.image.loadTransformedWithShimmer
 import app.ui.hide
 import app.ui.onDebouncedClick
-import app.ui.orDefault
+import app.util.orDefault
 import app.ui.show
 import app.ui.widget.AppConfig
 import app.ui.widget.LinkSpan

@@ -1,7 +1,7 @@
 package app.home.featured
 
 import android.view.View
-import app.config.Brand
+import brand2.Brand
 import app.image.loadTransformedWithShimmer
 import app.ui.onDebouncedClick
 import app.ui.show

@@ -8,12 +8,12 @@ import animation.CarouselItemAnimator
 import app.featured.adapters.FeaturedBrazeAdapter
 import app.ui.hide
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedBrazeCarouselBinding
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
-import font.FontLoader
+import app.font.FontLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

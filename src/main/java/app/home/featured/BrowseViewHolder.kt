@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.onDebouncedClick
 import app.ui.resolveAttributeResourceId
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedBrowseBinding
 

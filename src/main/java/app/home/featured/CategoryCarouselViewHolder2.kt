@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.featured.adapters.CategoryCarouselAdapter
 import app.ui.onDebouncedClick
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedCategoryCarouselBinding
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem

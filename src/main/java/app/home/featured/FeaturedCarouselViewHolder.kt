@@ -4,11 +4,11 @@ import android.os.Parcelable
 import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.featured.adapters.ProductCarouselAdapter
 import app.ui.setMarginsDp
 import app.ui.setPaddingDp
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedCarouselBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel

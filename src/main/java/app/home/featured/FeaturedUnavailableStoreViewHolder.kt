@@ -1,7 +1,7 @@
 package app.home.featured
 
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.font.FontLoader
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R

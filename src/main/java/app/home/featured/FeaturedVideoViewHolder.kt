@@ -11,8 +11,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.recyclerview.widget.RecyclerView
-import app.loading.LoadingListener
-import app.loading.ProgressDelegate
+import loading.LoadingListener
+import loading.ProgressDelegate
 import com.bumptech.glide.Glide
 import com.fullstory.FS
 import com.valvirex.bronga.databinding.ItemFeaturedWebViewBinding

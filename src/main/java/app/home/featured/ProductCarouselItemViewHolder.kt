@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.font.FontLoader
 import app.image.loadTransformedWithShimmer
 import app.imagedialog.showBelnolixLongPressDialog
@@ -17,7 +17,7 @@ import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.onDebouncedLongClick
 import app.ui.show
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.RecyclerProductCarouselBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel

@@ -3,11 +3,11 @@ package app.home.featured
 import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.font.FontLoader
 import app.ui.hide
 import app.ui.onDebouncedClick
-import app.ui.widget.BrandConfig
+import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ProductCarouselViewAllBinding
 

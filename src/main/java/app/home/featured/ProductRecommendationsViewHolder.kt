@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics7.FeaturedContentAnalytics
-import app.brand.Brand
+import brand2.Brand
 import app.featured.adapters.FeaturedProductRecommendationsAdapter
 import app.image.TextFormatter
 import app.ui.setMarginsDp

@@ -14,7 +14,7 @@ import com.fullstory.FS
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ViewHolderFeaturedProductRecommendationsBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
-import app.brand.Brand
+import brand2.Brand
 import app.image.TextFormatter
 import app.image.TextStyle
 import app.image.loadTransformedWithShimmer

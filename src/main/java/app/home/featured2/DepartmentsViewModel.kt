@@ -1,7 +1,7 @@
 package app.home.featured2
 
-import analytics.events.NewRelicEvent
-import analytics.newrelic.NewRelicClient
+import newrelicevents.NewRelicEvent
+import monitoring.NewRelicClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -12,15 +12,15 @@ import app.recommendation.PlpFeatureFlagHelper
 import app.recommendation.ProductDetailFeatureFlags
 import app.ui.combineLatest
 import common.flow.FlowCollector
-import common.result.ApiError
-import common.result.Failure
-import common.result.Result
-import common.result.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import com.valvirex.bronga.domain.home.browse.shop.departments.model.DepartmentAndTrendingSearchModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.model.DepartmentModel
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Division
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.model.CategoriesUiData
-import domain.date.AmsDateFilterUseCase
+import datefilter.AmsDateFilterUseCase
 import domain.departments.DepartmentsUseCase
 import domain.departments.ParentCategoryFinder
 import domain.division.ImageCacheWrapper

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
-import discover.DiscoverMapper
+import discovermapper.DiscoverMapper
 import featured.FeaturedUseCase
 import kotlinx.coroutines.launch
 import result.Success

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
-import app.ui.setValueSafely
+import app.util.setValueSafely
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter

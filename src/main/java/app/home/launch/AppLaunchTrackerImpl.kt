@@ -4,9 +4,9 @@ import analytics.AnalyticsService
 import analytics4.AppEvent
 import analytics4.ScreenViewEvent
 import app.launch.AppLaunchStatusHelper
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
-import config.BrandConfig
+import app.config.BrandConfig
 import persistentdata.PersistentData
 import volatiledata.VolatileData
 

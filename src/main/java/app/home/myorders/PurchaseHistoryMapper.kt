@@ -5,10 +5,10 @@ import androidx.annotation.DrawableRes
 import app.image.SizeConverter
 import app.search.items.ListItem
 import app.search.items.SeparatorItem
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import app.ui.widget.AppConfig
-import brands.Brand
-import checkout.ProductBrand
+import brand2.Brand
+import brand.ProductBrand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
@@ -21,7 +21,7 @@ import com.valvirex.bronga.presentation.home.profile.account.myorders.model.Purc
 import myorders.mapper.BaseOrdersMapper
 import myorders.mapper.CustomerServiceFooterMapper
 import myorders.mapper.OrderStatusMapper
-import strings.StringResources
+import resources.StringResources
 
 class PurchaseHistoryMapper(
   context: Context,

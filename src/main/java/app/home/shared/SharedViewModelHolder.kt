@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPositionStore
 import com.valvirex.bronga.presentation.shared.HomeSharedViewModel
 import mapper.FilterMapper

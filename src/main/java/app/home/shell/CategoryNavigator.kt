@@ -3,7 +3,7 @@ package app.home.shell
 import android.net.Uri
 import androidx.navigation.NavController
 import app.styleables.ComingFromActions
-import brands.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Division
 

@@ -12,7 +12,7 @@ import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemRewardsAcceleratedBinding
 import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
-import app.brand.Brand
+import brand2.Brand
 import app.home.rewards.RewardsUiItem
 
 /**

@@ -1,8 +1,8 @@
 package app.instore.detail
 
 import video.VideoPlayerManager
-import player.VideoPlayer
-import media.ProductImageItem
+import videoplayer.VideoPlayer
+import productimages.ProductImageItem
 import app.productdetail.ProductDetailMapper
 import app.productoptions.ProductOptionsAdapter2
 import app.ui.LayoutUtil
@@ -25,7 +25,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pd
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.InStoreProductItemsInfo
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.InStoreProductDetailItem
 import resources.StringResources
-import branding.Brand
+import brand2.Brand
 import java.lang.ref.WeakReference
 
 class InStoreProductDetailMapper(

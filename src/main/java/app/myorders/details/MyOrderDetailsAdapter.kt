@@ -9,8 +9,8 @@ import app.myorders.details.viewholders.MyOrderDetailsSummaryViewHolder
 import app.myorders.details.viewholders.PaymentDetailViewHolder
 import app.myorders.details.viewholders.SelfServiceViewHolder
 import app.myorders.details.viewholders.SummaryOfChargesViewHolder
-import app.view.extensions.layoutInflater
-import app.view.util.SeparatorViewHolder
+import app.view.util.layoutInflater
+import app.common.list.SeparatorViewHolder
 
 import android.view.ViewGroup
 

@@ -16,7 +16,7 @@ import analytics.AnalyticsService
 import app.image.scaleTextSize
 import app.ui.LocaleProvider
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.config.InventoryTabIdentifier
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.google.android.material.bottomnavigation.BottomNavigationView

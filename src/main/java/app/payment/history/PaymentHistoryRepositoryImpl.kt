@@ -1,8 +1,8 @@
 package app.payment.history
 
-import app.result.Failure
-import app.result.Result2
-import app.result.Success
+import result.Failure
+import result.Result2
+import result.Success
 
 import app.payment.service.PaymentHistoryService
 

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
-import mapping.ResultMapper
-import results.ApiError
-import results.Failure
-import results.Result2
-import results.Success
+import common.mapping.ResultMapper
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
 import common.flow.A
 import common.flow.m
 

@@ -3,8 +3,8 @@ package app.payment.methods
 import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentCard
 import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
 import kotlinx.coroutines.flow.Flow
-import results.ApiError
-import results.Result2
+import result.ApiError
+import result.Result2
 
 /**
  * Each call returns a flow of Result2 that carries either a payment method list or an ApiError.

@@ -1,6 +1,6 @@
 package app.pdp.option
 
-import app.config.Brand
+import brand2.Brand
 import app.image.scaleTextSize
 import app.plp.list.BackgroundResolver
 import app.plp.list.DefaultBackgroundResolver

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.databinding.ItemWriteReviewSuccessTextWithLabelBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewDetailProperty
 import app.ui.widget.AppConfig
-import app.brand.Brand
+import brand2.Brand
 
 /**
  * Shows a review property as a bold label followed by its first value, with per-brand styling.

@@ -11,7 +11,7 @@ import app.search.items.FilterListItem
 import app.ui.widget.AppConfig
 import app.view.util.ScreenUtils
 import app.view.util.layoutInflaterOf
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemElevatedPlpFacetBinding
 import com.google.android.material.shape.CornerFamily

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import textformat.TextCase
+import app.image.TextCase
 import textformat.formatCase
 import theme.clickableWithoutIndication
 import java.util.Locale

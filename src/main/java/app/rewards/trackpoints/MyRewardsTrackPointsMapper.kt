@@ -1,10 +1,10 @@
 package app.rewards.trackpoints
 
 import android.content.Context
-import app.brand.Brand
+import brand2.Brand
 import app.ui.widget.AppConfig
 import app.text.getQuantityString
-import app.text.getString
+import app.resources.getString
 import app.text.getText
 import app.text.toLinkSpannable
 import app.ui.LocaleProvider

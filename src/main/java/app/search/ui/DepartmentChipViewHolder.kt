@@ -14,8 +14,8 @@ import com.valvirex.common.ui.databinding.ItemDepartmentChipBinding
 import com.valvirex.common.ui.databinding.ItemDepartmentChipRoundBinding
 import com.google.android.material.chip.Chip
 import soldelio.SoldeLioHelper
-import brand.Brand
-import fonts.FontLoader
+import brand2.Brand
+import app.font.FontLoader
 
 class DepartmentChipViewHolder(
     itemView: View,

@@ -14,7 +14,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSearchAutosuggestBinding
 import com.valvirex.bronga.domain.home.browse.search.model.responses.SuggestionResponse
 import soldelio.SoldeLioHelper
-import brand.Brand
+import brand2.Brand
 import java.util.Locale
 
 class SuggestionViewHolder(

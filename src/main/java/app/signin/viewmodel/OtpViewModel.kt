@@ -1,6 +1,6 @@
 package app.signin.viewmodel
 
-import errors.ApiError
+import result.ApiError
 import analytics.AnalyticsService
 import app.lifecycle.SingleLiveEvent
 import androidx.lifecycle.LiveData
@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import kotlinx.coroutines.launch
-import session.AuthenticationServiceManager
+import authentication.AuthenticationServiceManager
 import session.SessionServiceManager
 import ui.error.ErrorHandler
 import ui.error.ErrorHandlerImpl
-import usecase.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 
 /**
  * Error handling is delegated to ErrorHandlerImpl, which shares this view model's

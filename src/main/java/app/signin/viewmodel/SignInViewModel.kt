@@ -1,9 +1,9 @@
 package app.signin.viewmodel
 
 import reporting.AuthRedirectError
-import network.ApiError
-import network.Failure
-import network.Success
+import result.ApiError
+import result.Failure
+import result.Success
 import headers.HeadersUseCase
 import signinurl.SignInUrlUseCase
 import monitoring.NewRelicClient
@@ -19,7 +19,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import app.session2.PageTracker
 import app.signin2.SignInScopeProvider
-import app.ui.setValueSafely
+import app.util.setValueSafely
 import auth.webview.AuthErrorMapper
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus

@@ -2,7 +2,7 @@ package app.store.location
 
 import app.util.TextSlicer
 import app.ui.DateUtils
-import app.ui.TextFormatter
+import app.image.TextFormatter
 import app.ui.widget.AppConfig
 import android.content.Context
 import com.valvirex.bronga.R

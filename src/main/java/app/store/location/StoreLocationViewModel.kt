@@ -12,7 +12,7 @@ import com.valvirex.bronga.domain.home.shared.account.store.model.StoreLocation
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.store.profile.preferences.LocationPreference
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
-import preference.CountryRepository
+import store.preferences.CountryRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.ui.brand
 
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

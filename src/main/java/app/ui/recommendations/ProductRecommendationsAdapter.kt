@@ -8,7 +8,7 @@ import com.valvirex.bronga.databinding.ViewHolderProductRecommendationsDarkBindi
 import com.valvirex.bronga.databinding.ViewHolderSpecialProductRecommendationsTileDarkBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
-import variant.PriceVariant
+import experiments.PriceVariant
 import ui.productrecommendation.ProductViewHolder2
 
 class ProductRecommendationsAdapter(

@@ -12,7 +12,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.Toast
 import app.R
-import app.brand.Brand
+import brand2.Brand
 import app.image.copyToClipboard
 import app.ui.getThemeColor
 import app.ui.linkifyAll

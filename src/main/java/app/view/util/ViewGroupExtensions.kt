@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import app.ui.hideFromAutofill
+import ui.hideFromAutofill
 import com.valvirex.common.ui.view.TextInputLayout
 import java.util.Stack
 import viewtree.ViewTreeUtils

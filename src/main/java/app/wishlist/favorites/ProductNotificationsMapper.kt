@@ -6,7 +6,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.CardmemberExclusiveUiMapper
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
-import mapping.UiMapperUtils
+import uimapper.UiMapperUtils
 import resources.resolveIcon
 import java.lang.ref.WeakReference
 

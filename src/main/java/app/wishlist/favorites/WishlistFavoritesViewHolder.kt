@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import brand.Brand
+import brand2.Brand
 import com.fullstory.FS
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWishlistFavoritesNorthStarBinding
@@ -15,12 +15,12 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
 import dialog.showFavoriteLongPressDialog
 import image.loadImage
-import product.ProductBrand
-import app.ui.TextFormatter
-import ui.hide
-import ui.onDebouncedClick
-import ui.onDebouncedLongClick
-import ui.show
+import brand.ProductBrand
+import app.image.TextFormatter
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.onDebouncedLongClick
+import app.ui.show
 import java.util.Locale
 
 class WishlistFavoritesViewHolder(

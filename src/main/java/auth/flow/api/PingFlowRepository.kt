@@ -15,7 +15,7 @@ import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
-import util.AppLogger
+import logging.AppLogger
 import util.AuthFlowNotFoundException
 
 class PingFlowRepository(private val flowService: FlowService) : AuthRepository {

@@ -21,9 +21,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.image.TextStyle
 import app.image.format
-import brand.Brand
+import brand2.Brand
 import checkout.neworder.model.NewOrderItem.PickupStore
-import config.BrandConfig
+import app.config.BrandConfig
 import theme.color09
 import theme.headerTextStyle
 import theme.iconsLocal

@@ -19,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import checkout.card.FavoritesDirections.ShippingItem
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import theme.LocalAppCorners
 import theme.descriptionTextStyle
 import theme.getCardBackgroundColor
@@ -32,7 +32,7 @@ import theme.headerTextStyle
 import theme.subHeaderTextStyle
 import ui.EditButton
 import ui.OrderConfirmationProductGrid
-import util.TextCase
+import app.image.TextCase
 import util.toTextCase
 
 @Composable

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.R
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import checkout.card.FavoritesDirections
 import theme.LocalAppColors
 import theme.LocalAppFontWeights

@@ -1,9 +1,9 @@
 package data.account.register
 
-import outcome.ApiError
-import outcome.Failure
-import outcome.Result2
-import outcome.Success
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
 import common.flow.Flow
 import flow.flow
 import com.valvirex.bronga.domain.home.profile.account.model.Account

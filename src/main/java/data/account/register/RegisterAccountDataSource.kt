@@ -1,7 +1,7 @@
 package data.account.register
 
-import outcome.ApiError
-import outcome.Result2
+import result.ApiError
+import result.Result2
 import com.valvirex.bronga.domain.home.profile.account.model.AccountRegisteredDTO
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 

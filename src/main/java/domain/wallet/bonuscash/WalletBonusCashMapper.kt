@@ -6,7 +6,7 @@ import app.wallet.OffersWalletItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.wallet.model.OffersWallet
 import com.valvirex.bronga.presentation.home.profile.wallet.cash.model.WalletBonusCashItem
-import d7.StringResources
+import resources.StringResources
 import java.lang.ref.WeakReference
 
 class WalletBonusCashMapper(

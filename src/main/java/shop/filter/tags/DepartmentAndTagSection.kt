@@ -18,7 +18,7 @@ import app.filter.HorizontalFilterTag
 import app.image.TextStyle
 import app.image.applyTextStyle
 import app.ui.widget.AppConfig
-import brand.Brand
+import brand2.Brand
 import buybox.description.resolveColorAttribute
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import app.config.BrandConfig
 import app.image.TextStyle
 import app.image.formatText
-import brand.Brand
+import brand2.Brand
 import buybox.description.resolveColorAttribute
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey

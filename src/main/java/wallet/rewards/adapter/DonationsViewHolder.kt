@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import app.ui.PriceFormatter
 import app.ui.hide

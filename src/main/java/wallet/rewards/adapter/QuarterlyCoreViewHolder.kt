@@ -1,7 +1,7 @@
 package wallet.rewards.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWalletQuarterlyCoreBinding

@@ -3,7 +3,7 @@ package wallet.rewards.adapter
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import androidx.recyclerview.widget.RecyclerView
-import app.brand.Brand
+import brand2.Brand
 import app.config.BrandConfig
 import app.ui.onDebouncedClick
 import app.ui.underlineText

@@ -41,9 +41,9 @@ import favorites.PreferenceStore
 import favorites.UnavailableFavoritesPreferenceRepositoryImpl
 import auth.token.LocalAccessTokenProvider
 import tokenrepository.LocalAccessTokenRepositoryImpl
-import tokenusecase.LocalAccessTokenUseCase
+import localtoken.LocalAccessTokenUseCase
 import signedinrepository.SignedInStatusRepositoryImpl
-import signedinusecase.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 import accountdata.AccountDataMapper
 import accountdata.AccountRepositoryImpl
 import sessiontracking.SessionTrackingCallbacks
@@ -54,8 +54,8 @@ import persistentdata.PersistentData
 import volatiledata.VolatileData
 import payment.AcceleratedAddPaymentViewModel
 import tracking.AnalyticsEnvironment
-import tracking.ScreenEvent
-import brand.BrandConfig
+import app.analytics.events.ScreenEvent
+import app.config.BrandConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

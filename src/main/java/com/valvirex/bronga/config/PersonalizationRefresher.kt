@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import accesstoken.LocalAccessTokenContract
+import contracts.LocalAccessTokenContract
 import personalization.repository.PersonalizationInfoProvider
 
 class PersonalizationRefresher(

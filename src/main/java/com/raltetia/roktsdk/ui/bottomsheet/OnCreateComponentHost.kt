@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.di.DaggerRoktSdkComponent
-import di.Inject
+import rokt.core.di.Inject
 
 internal class OnCreateComponentHost(
     private val partnerDataInfo: PartnerDataInfo,

@@ -16,11 +16,11 @@ import com.raltetia.roktsdk.di.application.LocalAppProvider
 import com.raltetia.roktsdk.ui.RoktViewModel
 import customtab.isDarkModeEnabled
 import customtab.rememberCustomTabLauncher
-import di.LocalDiAppProvider
-import di.LocalFontFamilyStore
-import di.LocalPluginId
-import di.getViewModelFactory
-import imaging.LocalImageLoader
+import rokt.core.di.LocalDiAppProvider
+import rokt.core.di.LocalFontFamilyStore
+import rokt.core.di.LocalPluginId
+import rokt.core.di.getViewModelFactory
+import app.ui.image.LocalImageLoader
 import platform.LocalPlatformAppProvider
 
 internal class OnCreateComposable(

@@ -23,7 +23,7 @@ import cartusecase.ModifyCartItemUseCase
 import checkoutanalytics.CheckoutAnalyticsDetailMapper
 import com.braze.Braze
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
 import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
 import com.valvirex.bronga.domain.home.buy.cart.CardMemberExclusiveItemsBannerStateUseCase
@@ -81,8 +81,8 @@ import navtraffic.CategoryAnalyticsModel
 import navtraffic.NavTrafficAnalyticsModel
 import outcome.AppError
 import outcome.Outcome
-import outcome.Success
-import productbrand.ProductBrand
+import result.Success
+import brand.ProductBrand
 import promotion.PromotionBanner
 import accelerated.review.RedeemingStatusMessageUiMapper
 import redemption.RedemptionMessage

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.shared
 
 import tabs.FilterMapper
-import network.ApiError
+import result.ApiError
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

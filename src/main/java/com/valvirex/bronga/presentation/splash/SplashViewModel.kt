@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.home.launch.AppLaunchTracker
-import auth.LocalAccessTokenUseCase
+import localtoken.LocalAccessTokenUseCase
 import app.launch.AppLaunchStatusHelper
 import app.launch.OnboardingStateHelper
 
@@ -15,9 +15,9 @@ import com.valvirex.bronga.domain.welcome.landing.GetLandingImageUseCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import network.ApiError
-import network.Failure
-import network.Success
+import result.ApiError
+import result.Failure
+import result.Success
 
 import session.SessionServiceManager
 

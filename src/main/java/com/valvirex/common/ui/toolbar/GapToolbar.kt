@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.valvirex.common.ui.databinding.ToolbarSingleTitleBinding
 import extensions.getThemeColor
-import extensions.hideFromAutofill
-import extensions.resolveAttributeResourceId
-import fonts.FontLoader
+import ui.hideFromAutofill
+import app.ui.resolveAttributeResourceId
+import app.font.FontLoader
 import palette.ToolbarColors
 import res.AttrRes
 import res.ColorRes

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import animation.fadeIn
 import animation.fadeOut
-import extensions.hide
+import app.ui.hide
 import extensions.linkifyAll
-import extensions.show
+import app.ui.show
 import res.ColorRes
 import res.DimenRes
 import res.DrawableRes

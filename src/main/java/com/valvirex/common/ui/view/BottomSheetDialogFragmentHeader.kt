@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvirex.common.ui.databinding.BottomSheetDialogFragmentHeaderBinding
-import extensions.onDebouncedClick
-import fonts.FontLoader
+import app.ui.onDebouncedClick
+import app.font.FontLoader
 import resources.TextAppearanceRes
 
 /**

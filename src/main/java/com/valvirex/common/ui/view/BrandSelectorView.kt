@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.BrandSelectorSingleBrandLabelBinding
 import com.valvirex.common.ui.databinding.BrandSelectorViewBinding
 import extensions.getThemeColor
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import resources.ColorRes
 import resources.ThemeAttrRes
 

@@ -5,8 +5,8 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import extensions.hide
-import extensions.show
+import app.ui.hide
+import app.ui.show
 import com.valvirex.common.ui.databinding.ItemProductNotificationBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 

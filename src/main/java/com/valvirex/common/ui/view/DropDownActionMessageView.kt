@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import extensions.onDebouncedClick
+import app.ui.onDebouncedClick
 import com.valvirex.common.ui.R
 import com.valvirex.common.ui.databinding.ViewDropDownActionMessageBinding
 

@@ -4,7 +4,7 @@ import feedback.FeedbackUrlDataSource
 import android.net.Uri
 import com.fullstory.FS
 import java.net.URLDecoder
-import brand.Brand
+import brand2.Brand
 
 /**
  * Builds the in-app feedback form URL, with a different form per brand.

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.profile.account
 
-import featureflag.FeatureFlagHelper
+import featureflags.FeatureFlagHelper
 import java.lang.ref.WeakReference
 
 private const val SHOULD_HIDE_STORE_ORDERS = "hideStoreOrders"

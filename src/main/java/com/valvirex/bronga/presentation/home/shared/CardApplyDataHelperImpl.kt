@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.shared
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import brand.Brand
+import brand2.Brand
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
 import app.bag.flags.CheckoutFeatureFlags
 import kotlinx.parcelize.Parcelize

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import brand.Brand
+import brand2.Brand
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import app.launch.OnboardingStateHelper

@@ -10,9 +10,9 @@ import animation.AnimationEndListener
 import com.valvirex.common.ui.databinding.ComponentButtonLoaderBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
 import res.StyleableIds
-import ui.hide
-import ui.onDebouncedClick
-import ui.show
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
 import app.view.util.ResourceUtils
 
 class ButtonPrimaryLoaderComponent @JvmOverloads constructor(

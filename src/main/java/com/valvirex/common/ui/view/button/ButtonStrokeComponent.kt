@@ -11,12 +11,12 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import com.valvirex.common.ui.databinding.ComponentButtonStrokeBinding
 import com.valvirex.common.ui.viewutils.BaseComponent
-import fonts.FontLoader
+import app.font.FontLoader
 import kotlin.math.roundToInt
 import res.ColorRes
 import res.FontRes
 import res.StyleableIds
-import ui.onDebouncedClick
+import app.ui.onDebouncedClick
 import app.view.util.ResourceUtils
 
 class ButtonStrokeComponent @JvmOverloads constructor(

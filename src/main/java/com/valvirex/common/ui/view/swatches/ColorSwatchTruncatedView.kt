@@ -10,7 +10,7 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.Observer
 import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
 import extensions.default
-import extensions.setMarginsDp
+import app.ui.setMarginsDp
 import imaging.setImageUrl
 import models.AcceleratedAddPaymentViewModel
 import models.PersonalizationPreferences

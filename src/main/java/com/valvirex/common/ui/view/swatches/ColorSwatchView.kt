@@ -15,7 +15,7 @@ import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
 import extensions.default
-import extensions.setMarginsDp
+import app.ui.setMarginsDp
 import imaging.setImageUrl
 import models.AcceleratedAddPaymentViewModel
 import models.ArrowSide

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.buy.payment
 
-import api.CacheControl
+import network.CacheControl
 
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 

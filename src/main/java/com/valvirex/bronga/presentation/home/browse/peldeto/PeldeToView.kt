@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.presentation.shared.HomeSharedViewModel
 import app.home.shared.SharedViewModelHolder
 

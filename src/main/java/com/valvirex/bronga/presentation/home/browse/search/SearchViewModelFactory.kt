@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.search
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import amsusecase.AmsKeyValueLocalContentUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import ams.AmsEntityMapper
 import app.search.RecentSearchViewModel
 import cache.LocalCache

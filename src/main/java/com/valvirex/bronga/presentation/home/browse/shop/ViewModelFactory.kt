@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop
 
-import usecase.AmsKeyValueLocalContentUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import cache.LocalCache
 import ams.AmsEntityMapper
 import androidx.lifecycle.ViewModel

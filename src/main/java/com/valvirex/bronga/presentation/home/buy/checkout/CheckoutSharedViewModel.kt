@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.checkout
 
-import account.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 import afterpay.AfterpayButtonUseCase
 import app.checkout.CheckoutEvents
 import android.os.Bundle
@@ -10,10 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import apierror.ApiError
+import result.ApiError
 import checkout.card.OrderCardDetails
 import checkoutusecase.GetCheckoutUseCase
-import checkoutusecase.PaymentMethod
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
 import checkoututils.CheckoutUtils
 import com.braze.Braze
 import com.valvirex.bronga.R
@@ -43,7 +43,7 @@ import com.valvirex.bronga.presentation.home.buy.checkout.model.PointsConversion
 import com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
-import events.Event
+import event.Event
 import app.bag.flags.CheckoutFeatureFlags
 import flows.Resource
 import flows.onErrorAction
@@ -53,13 +53,13 @@ import kotlinx.coroutines.launch
 import app.checkout.mapping.CheckoutParcelableMapper
 import monitoring.NewRelicClient
 import offers.OffersUseCase
-import payment.BillingInfoUseCase
+import app.checkout.domain.BillingInfoUseCase
 import payment.PayPalButtonStateUseCase
-import promocode.PromoCodeContract
+import promocontract.PromoCodeContract
 import promocode.PromoCodeDelegate
 import promocodes.PromoCodesUseCase
-import sharedflags.SharedFeatureFlagsHelper
-import app.ui.TextFormatter
+import featureflags.SharedFeatureFlagsHelper
+import app.image.TextFormatter
 import utils.toCardExpiry
 
 class CheckoutSharedViewModel(

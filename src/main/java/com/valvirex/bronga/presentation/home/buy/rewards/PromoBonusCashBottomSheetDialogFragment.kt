@@ -28,7 +28,7 @@ import androidx.navigation.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import bottomsheet.dialogFlowViewDialog
-import brand.Brand
+import brand2.Brand
 import brandmanager.BrandManager
 import clipboard.copyToClipboard
 import clock.ClockProvider
@@ -46,8 +46,8 @@ import com.valvirex.common.ui.view.DropDownMessageView
 import com.valvirex.common.ui.view.TextInputLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegates.DialogDelegate
-import delegates.DialogHost
+import app.dialogs.DialogDelegate
+import app.dialogs.DialogHost
 import delegates.LoaderDelegate
 import delegates.LoaderHost
 import ui.error.ErrorAwareFragment
@@ -59,14 +59,14 @@ import fullstory.FullStoryPageHost
 import inputfilters.PromoCodeInputFilter
 import java.util.Locale
 import navdirections.FavoritesDirections
-import pageconfig.PageConfigDelegate
+import pagetracking.PageConfigDelegate
 import app.screens.PromoCodesPage
 import promocontract.PromoCodeContract
 import promoresources.PromoResourceProvider
 import promorewards.PromoBonusCashAdapter
 import promorewards.PromoCodeAdapter
 import promorewards.PromoRewardsLifecycleListener
-import promorewards.PromoRewardsUiMapper
+import promo.PromoRewardsUiMapper
 import promorewards.WrapperElement
 import promotiondescription.PromotionDescriptionRemoteDataSource
 import promotiondescription.PromotionDescriptionService
@@ -78,10 +78,10 @@ import promo.tracking.PromoViewModelProvider
 import app.rewards.RewardsViewModel
 import saleday.ChooseYourOwnSaleDayFeature
 import wallet.session.SessionNavigator
-import uiutils.autoCleared
+import app.ui.autoCleared
 import uiutils.buildClickableSpannable
-import uiutils.onDebouncedClick
-import uiutils.showToast
+import app.ui.onDebouncedClick
+import app.ui.showToast
 import validations.FieldType
 
 /**

@@ -13,9 +13,9 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ViewAfterpayBinding
 import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.common.ui.viewutils.CenteredImageSpan
-import image.scaleTextSize
+import app.image.scaleTextSize
 import app.ui.PriceFormatter
-import ui.onDebouncedClick
+import app.ui.onDebouncedClick
 import viewutil.setAccessibilityCustomAction
 
 /**

@@ -18,7 +18,7 @@ import result.Failure
 import result.Success
 import app.savings.SavingsCalculatorGate
 import signin.SignedInStatusUseCase
-import ui.setValueSafely
+import app.util.setValueSafely
 
 /**
  * Starts the card application and reports progress through loading and one-off events.

@@ -1,9 +1,9 @@
 package com.valvirex.bronga.presentation.session.profile.register
 
-import network.ApiError
-import network.Failure
-import network.Success
-import validator.CardFieldValidator
+import result.ApiError
+import result.Failure
+import result.Success
+import validation.rules.CardFieldValidator
 import android.widget.ImageView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import extensions.formatPhoneNumber
-import extensions.setValueSafely
+import app.util.setValueSafely
 import valuecenter.ValueCenterFlagUseCase
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
@@ -29,7 +29,7 @@ import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
 import validation.FieldError
 import validation.FieldType
-import accounts.AccountUseCase
+import account.AccountUseCase
 import encryption.EncryptionHelper
 
 internal class RegisterViewModel(

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.webview.AuthErrorMapper
 import authentication.AuthenticationServiceManager
-import checkout.CheckoutViewState
+import viewstate.CheckoutViewState
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
@@ -18,7 +18,7 @@ import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import encryption.EncryptionHelper
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
-import extensions.setValueSafely
+import app.util.setValueSafely
 import validation.FieldError
 import fields.FieldType
 import beltato.bridge.BeltatoApi
@@ -29,15 +29,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
-import monitoring.NewRelicEvent
-import newrelic.NewRelicClient
+import newrelicevents.NewRelicEvent
+import monitoring.NewRelicClient
 import personalization.repository.PersonalizationInfoProvider
 import result.ApiError
 import result.Result
 import session.SessionManager
 import session.SessionManagerImpl
 import app.session2.PageTracker
-import validation.CardFieldValidator
+import validation.rules.CardFieldValidator
 import valuecenter.ValueCenterFlagUseCase
 import wallet.WalletUseCase
 

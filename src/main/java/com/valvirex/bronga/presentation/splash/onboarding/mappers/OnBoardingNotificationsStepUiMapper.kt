@@ -2,12 +2,12 @@ package com.valvirex.bronga.presentation.splash.onboarding.mappers
 
 import android.content.Context
 import android.text.Spannable
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingDescriptions
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingTitle
 import java.lang.ref.WeakReference
-import resources.getString
+import app.resources.getString
 
 internal class OnBoardingNotificationsStepUiMapper(
   context: Context,

@@ -2,11 +2,11 @@ package com.valvirex.bronga.presentation.splash.onboarding.mappers
 
 import android.text.Spannable
 import android.text.SpannableString
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingDescriptions
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingTitle
 import java.util.Locale
-import ui.underlineText
+import app.ui.underlineText
 
 /**
  * Each onboarding step subclasses this to supply its own texts. The brand only affects

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingEventsAnalytics
 import com.valvirex.bronga.presentation.splash.onboarding.mappers.OnBoardingLocationsStepUiMapper
 import kotlinx.coroutines.launch
-import rc.Brand
+import brand2.Brand
 
 class OnBoardingLocationStepViewModel(
     mapper: OnBoardingLocationsStepUiMapper,

@@ -4,7 +4,7 @@ import com.valvirex.bronga.domain.home.profile.account.address.model.AddressResp
 import com.valvirex.bronga.domain.home.profile.account.address.model.ShippingAddress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import repository.ShippingAddressRepository
+import shipping.ShippingAddressRepository
 import result.ApiError
 import result.Result2
 

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.domain.home.buy.cart.flags
 
 import com.valvirex.bronga.domain.home.buy.model.TruncatedMessageVariation
-import experiment.ExperimentVariation
+import experiments.ExperimentVariation
 
 /**
  * Read-only flags and experiment variations for the bag. The variation values are nullable, so

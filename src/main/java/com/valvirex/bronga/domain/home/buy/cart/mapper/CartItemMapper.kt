@@ -5,7 +5,7 @@ import com.valvirex.bronga.domain.home.buy.cart.model.InfoMessageData
 import com.valvirex.bronga.domain.home.buy.cart.model.ItemSavingsData
 import com.valvirex.bronga.domain.home.buy.cart.model.SavingsData
 import com.valvirex.bronga.domain.home.buy.cart.model.SkuSavingData
-import checkout.CheckoutUtils
+import checkoututils.CheckoutUtils
 import com.valvirex.bronga.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.bronga.domain.home.buy.checkout.model.Flag
 import com.valvirex.bronga.domain.home.buy.checkout.model.ItemSavings

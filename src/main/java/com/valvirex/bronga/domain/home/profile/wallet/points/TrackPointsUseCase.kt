@@ -5,7 +5,7 @@ import common.flow.distinctUntilChanged
 import common.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import mapper.ResultMapper
+import common.mapping.ResultMapper
 import result.ApiError
 import result.Result2
 

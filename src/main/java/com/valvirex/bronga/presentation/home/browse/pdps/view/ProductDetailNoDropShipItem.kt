@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import branding.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ViewProductDetailNoDropShipMessageBinding
-import core.BrandConfig
+import app.config.BrandConfig
 
 /**
  * Shows the no-drop-ship message under its own toolbar. The toolbar is only installed when the

@@ -16,8 +16,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ViewProductDetailOutOfStockBinding
 import core.ClickableTextSpan
-import viewutils.onDebouncedClick
-import viewutils.resolveAttributeResourceId
+import app.ui.onDebouncedClick
+import app.ui.resolveAttributeResourceId
 
 /**
  * Out-of-stock message with a tappable customer-service label and a tappable phone number, plus a

@@ -20,10 +20,10 @@ import com.valvirex.bronga.presentation.home.browse.pdps.model.CustomerServiceCo
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.InStoreProductDetailItem
 import customerservice.CustomerServiceContactUseCase
 import datefilter.XapiDateFilterUseCase
-import domain.ApiError
-import domain.Failure
-import domain.Result
-import domain.Success
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import featureflags.FeatureFlagHelper

@@ -1,11 +1,11 @@
 package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import account.AccountUseCase
-import account.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 import amscontent.AmsKeyValueLocalContentUseCase
 import amsdivision.FeaturedVariations
-import amsdivision.ImageCacheWrapper
-import analyticsservice.AnalyticsService
+import domain.division.ImageCacheWrapper
+import analytics.AnalyticsService
 import android.os.Parcelable
 import android.os.SystemClock
 import androidx.lifecycle.LiveData
@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import audience.prefs.AudiencePreferenceHolder
-import brand.BrandManager
-import brandconfig.Brand
+import brandmanager.BrandManager
+import brand2.Brand
 import brandconfig.QueryParam
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
@@ -23,7 +23,7 @@ import com.braze.models.cards.CaptionedImageCard
 import com.braze.models.cards.Card
 import com.braze.models.cards.ImageOnlyCard
 import com.fullstory.FS
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -53,9 +53,9 @@ import com.valvirex.wallet.personalization.library.domain.personalization.model.
 import datefilter.AmsDateFilterUseCase
 import discovermapper.DiscoverMapper
 import domain.DomainError
-import domain.Failure
+import result.Failure
 import domain.Outcome
-import domain.Success
+import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
@@ -75,12 +75,12 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
-import locationpreference.CountryRepository
+import store.preferences.CountryRepository
 import modelsize.Delegate
 import modelsize.DepartmentService
 import modelsize.ModelSizeRepository
 import modelsizes.CurrencyProvider
-import newrelic.NewRelicClient
+import monitoring.NewRelicClient
 import newrelicevents.NewRelicEvent
 import personalization.repository.PersonalizationInfoProvider
 import app.pricing.ProductSearchRepository
@@ -95,15 +95,15 @@ import trackingevents.TrackingEvent
 import utils.currentDayOfWeek
 import utils.isBetween
 import utils.isPositive
-import utils.orDefault
-import utils.orZero
-import utils.parseDate
+import app.util.orDefault
+import extensions.orZero
+import app.ui.parseDate
 import utils.toTimeZone
 import utils.withTime
 import viewstate.CheckoutViewState
 import wallet2.OffersWalletCalculator
 import app.wallet3.WalletItemsBuilder
-import walletusecase.WalletUseCase
+import wallet.WalletUseCase
 import java.util.Calendar
 import java.util.Date
 

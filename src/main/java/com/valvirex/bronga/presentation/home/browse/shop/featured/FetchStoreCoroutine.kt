@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
-import common.Brand
+import brand2.Brand
 
 /**
  * May return null; the lookup is keyed by the brand code alone.

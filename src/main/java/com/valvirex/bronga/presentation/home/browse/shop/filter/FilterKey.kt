@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.filter
 import androidx.annotation.Keep
 import app.filter.HorizontalFilterTag
 import app.ui.LocaleProvider
-import common.FilterParamFactory
+import queryparams.FilterParamFactory
 
 /**
  * Kept so the constant names that id() and fromId() depend on stay unchanged in release builds.

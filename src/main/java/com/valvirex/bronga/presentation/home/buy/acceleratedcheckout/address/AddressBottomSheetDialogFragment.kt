@@ -18,11 +18,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bottomsheet.setupBottomSheetBehavior
-import cartmappers.CartItemDataMapper
-import checkoutmappers.CheckoutAddressBodyMapper
-import checkoutmappers.CheckoutDataMapper
+import app.data.mapper.CartItemDataMapper
+import checkoutmapper.CheckoutAddressBodyMapper
+import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.BottomSheetAddressBinding
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
@@ -38,8 +38,8 @@ import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
 import ui.error.ErrorTriggerViewModel
 import featureflags.FeatureFlagHelper
-import fspage.FSPageConfig
-import fspage.PageConfigDelegate
+import analytics.FSPageConfig
+import pagetracking.PageConfigDelegate
 import jsonparsing.JsonParser
 import loading.LoadingListener
 import loading.ProgressDelegate
@@ -48,12 +48,12 @@ import navargs.AddressBottomSheetArgs
 import app.screens.CheckoutShippingPage
 import app.home.shell.ErrorHandlerDelegate
 import shippingdata.ShippingInfoRepositoryImpl
-import shippingdomain.ShippingInfoUseCase
+import shippinginfo.ShippingInfoUseCase
 import app.image.TextStyle
 import textformat.formatText
-import viewext.hide
-import viewext.onDebouncedClick
-import viewext.show
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
 
 class
 AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard
 
 import analytics.FSPageConfig
-import analytics.PageConfigDelegate
+import pagetracking.PageConfigDelegate
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,13 +18,13 @@ import androidx.navigation.fragment.findNavController
 import app.screens.GiftCardPage
 import app.ui.autoCleared
 import app.ui.onDebouncedClick
-import billing.BillingInfoUseCase
+import app.checkout.domain.BillingInfoUseCase
 import bottomsheet.setUpBottomSheet
 import checkoutmapper.CheckoutAddressBodyMapper
 import checkoutmapper.CheckoutCardBodyMapper
 import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
 import com.valvirex.bronga.data.home.buy.checkout.payment.gift.GiftCardRepositoryImpl
@@ -34,7 +34,7 @@ import com.valvirex.bronga.framework.home.buy.payment.GiftCardService
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import datamapper.CartItemDataMapper
+import app.data.mapper.CartItemDataMapper
 import datamapper.VaultDataEntryMapper
 import listadapter.GiftCardListAdapter
 import payment.VaultEntriesDataSource
@@ -45,8 +45,8 @@ import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
 import ui.error.ErrorTriggerViewModel
-import ui.loading.LoadingListener
-import ui.loading.ProgressDelegate
+import loading.LoadingListener
+import loading.ProgressDelegate
 import uimapper.GiftCardListUiMapper
 import usecase.GiftCardUseCase
 import usecase.VaultEntriesUseCase

@@ -18,7 +18,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import availability.PaymentMethodAvailabilityChecker
 import billing.BillingInfoRemoteDataSource
-import billing.BillingInfoService
+import app.checkout.network.BillingInfoService
 import billinginfo.GetBillingInfoUseCase
 import billinginfo.SelectPaymentMethodUseCase
 import bottomnav.BottomNavBarFragmentDirections
@@ -28,7 +28,7 @@ import checkoutlinks.PaypalCheckoutLinksMapper
 import chooser.CardChooserItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodBinding
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -45,9 +45,9 @@ import dialogs.CheckoutCardExpirationDialog
 import eligibility.AfterpayEligibilityChecker
 import ui.error.ErrorAwareFragment
 import app.home.shell.ErrorHandlerDelegate
-import extensions.autoCleared
-import extensions.hide
-import extensions.show
+import app.ui.autoCleared
+import app.ui.hide
+import app.ui.show
 import featureconfig.FeatureConfig
 import features.CardFeatureFlags
 import features.PaymentMethodFeatureFlags

@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import billingapi.BillingInfoRemoteDataSource
-import billingapi.BillingInfoService
-import billinginfo.BillingInfoUseCase
+import app.checkout.network.BillingInfoService
+import app.checkout.domain.BillingInfoUseCase
 import billinginfo.PayPalButtonStateUseCase
 import billingmappers.BillingInfoRequestMapper
 import billingmappers.BillingInfoResponseMapper
 import billingmappers.PaymentCardMapper
-import brand.BrandConfig
+import app.config.BrandConfig
 import cardbrand.CardBrandResolver
 import cardexpiration.UpdateCardExpirationDialog
 import cardformerrors.CardErrorMessageProvider
@@ -29,7 +29,7 @@ import checkoutstorage.CheckoutDataSource
 import checkoutstorage.CheckoutEntityMapper
 import checkoutusecase.GetCheckoutUseCase
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodChooserBinding
 import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
@@ -65,10 +65,10 @@ import payment.PaymentOptionsViewModel
 import session.SessionServiceManager
 import app.session2.SessionServiceWrapper
 import sheetsetup.setupSheetRoot
-import ui.autoCleared
-import ui.hide
-import ui.onDebouncedClick
-import ui.show
+import app.ui.autoCleared
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
 import accelerated.review.UpsUseCase
 import webnavigation.WebViewDirections
 

@@ -25,7 +25,7 @@ import checkoutmapper.CheckoutAddressBodyMapperImpl
 import checkoutmapper.CheckoutDataMapperImpl
 import checkout.viewmodel.CheckoutShippingViewModel
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.data.home.profile.account.address.ShippingAddressDataMapper
 import com.valvirex.bronga.data.home.profile.account.address.ShippingAddressRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetAddAddressAcceleratedBinding
@@ -48,23 +48,23 @@ import fspages.FsPages
 import beltato.bridge.BeltatoApi
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
-import granifysupport.BeltatoDelegate
+import tracking.BeltatoDelegate
 import granifysupport.BeltatoPageListener
 import insets.handleWindowInsets
 import loading.LoadingListener
 import loading.ProgressDelegate
 import loadingstate.LoadingStateListener
 import navargs.AddAddressBottomSheetDialogFragmentArgs
-import pageconfig.FSPageConfig
-import pageconfig.PageConfigDelegate
+import analytics.FSPageConfig
+import pagetracking.PageConfigDelegate
 import shippingapi.ApiDefinition
 import shippingapi.ShippingApiRemote
-import shippingrepository.ShippingInfoRepositoryImpl
-import shippingusecase.ShippingInfoUseCase
+import shippingdata.ShippingInfoRepositoryImpl
+import shippinginfo.ShippingInfoUseCase
 import app.image.TextStyle
 import textformat.formatText
 import viewext.hideKeyboard
-import viewext.onDebouncedClick
+import app.ui.onDebouncedClick
 
 class AddAddressBottomSheetDialogFragment :
     BottomSheetDialogFragment(),

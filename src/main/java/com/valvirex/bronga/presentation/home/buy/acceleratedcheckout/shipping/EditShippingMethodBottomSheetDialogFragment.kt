@@ -20,7 +20,7 @@ import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.Choo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import common.PageTracking
-import common.ProgressDelegate
+import loading.ProgressDelegate
 import app.ui.widget.AppConfig
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue

@@ -7,7 +7,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.bronga.presentation.home.buy.bag.model.BagBelnolixRecommendationsUIModel
 import com.valvirex.bronga.presentation.home.buy.bag.model.BagRecommendationUIModel
-import brand.Brand
+import brand2.Brand
 
 /**
  * Schemes are matched by id, built from this prefix plus a fixed suffix, so the prefix must be the

@@ -18,11 +18,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import brand.Brand
-import branding.BrandManager
+import brand2.Brand
+import brandmanager.BrandManager
 import checkout.CheckoutViewModel
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.data.home.profile.account.address.form.AddressValidationRepositoryImpl
 import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetAddPickupPersonBinding
@@ -41,8 +41,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue
-import featureflag.FeatureFlagHelper
-import formfocus.focusFirstTextInputError
+import featureflags.FeatureFlagHelper
+import app.view.util.focusFirstTextInputError
 import header.headerConfigFor
 import app.address.form.FormAddressHints
 import icons.resolve
@@ -50,14 +50,14 @@ import app.tracking.Interaction
 import java.lang.ref.WeakReference
 import loading.LoadingListener
 import loading.ProgressDelegate
-import page.PageConfigDelegate
+import pagetracking.PageConfigDelegate
 import pagetracking.PageConfigAware
 import performance.FeatureFlagLoadTimeFlags
 import phone.PhoneNumberWatcher
 import app.screens.GuestFlowAddPickupPage
-import security.EncryptionHelper
+import encryption.EncryptionHelper
 import app.image.TextStyle
-import textcase.format
+import app.image.format
 import app.address2.AddressValidator
 import app.address2.PlaceAddressFetcher
 import app.address2.StatesLoader
@@ -66,7 +66,7 @@ import viewsetup.FocusHelper
 import viewstate.CheckoutViewState
 import app.ui.LifecycleHelper
 import app.ui.LocaleProvider
-import viewutil.onDebouncedClick
+import app.ui.onDebouncedClick
 
 class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ErrorAwareFragment by ErrorRetryQueue(),

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
-import app.ui.setValueSafely
-import common.model.Brand
+import app.util.setValueSafely
+import brand2.Brand
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormPaymentCard
 import domain.usecase.GetPreScannerWarningStateUseCase

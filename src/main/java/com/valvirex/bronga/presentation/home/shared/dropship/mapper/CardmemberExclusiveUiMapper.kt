@@ -5,7 +5,7 @@ import android.text.SpannableString
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy.ProductNotificationType
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
-import d7.toStringResourceColor
+import resources.toStringResourceColor
 import java.lang.ref.WeakReference
 
 /**

@@ -6,8 +6,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.model.ProductFlag
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy.ProductNotificationType
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
-import d7.toStringResourceColor
-import ag.UiMapperUtils
+import resources.toStringResourceColor
+import uimapper.UiMapperUtils
 import java.lang.ref.WeakReference
 
 class ProductFlagNotificationMapper(

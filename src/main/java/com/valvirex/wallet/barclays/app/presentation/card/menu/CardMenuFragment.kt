@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import landetro.LandeTroImpl
 import app.analytics.helper.AnalyticsHelper
-import app.breadcrumbs.Breadcrumbs
+import breadcrumbs.Breadcrumbs
 import app.interaction.CardInteraction
 import app.loader.LoaderHelper
 import app.loader.WalletHelper

@@ -2,8 +2,8 @@ package com.valvirex.wallet.barclays.app.presentation.card.summary
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import barclays.card.CardDetailsGateway
-import barclays.transactions.CardTransactionsGateway
+import card.details.gateway.CardDetailsGateway
+import card.transactions.gateway.CardTransactionsGateway
 import barclays.wallet.TapAndPayWalletRepository
 import com.valvirex.wallet.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
 import wallet.payment.sso.ExternalAccountUseCase

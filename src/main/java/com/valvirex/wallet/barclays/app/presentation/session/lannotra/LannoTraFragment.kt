@@ -21,7 +21,7 @@ import error.handler.ErrorHandler
 import error.handler.ErrorTriggerPresenter
 import error.handler.ErrorTriggerViewModel
 import generated.R
-import util.setDebouncedClickListener
+import app.util.setDebouncedClickListener
 import util.setupFieldListener
 import util.setupToolbar
 import util.updateFieldError

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 
 import com.valvirex.wallet.barclays.app.presentation.common.forms.Field
 import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.FieldType

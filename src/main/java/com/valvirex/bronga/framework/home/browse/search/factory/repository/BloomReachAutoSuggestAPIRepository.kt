@@ -1,7 +1,7 @@
 package com.valvirex.bronga.framework.home.browse.search.factory.repository
 
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.home.browse.search.model.responses.BloomReachSearchAutoSuggestResponse
 import com.valvirex.bronga.framework.home.browse.search.factory.params.SoldeLioParams
 import kotlinx.coroutines.CoroutineDispatcher

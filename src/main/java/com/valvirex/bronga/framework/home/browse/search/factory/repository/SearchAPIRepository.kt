@@ -2,11 +2,11 @@ package com.valvirex.bronga.framework.home.browse.search.factory.repository
 
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.brand.Brand
+import brand2.Brand
 import app.pricing.ProductListMapper
 import app.pricing.ProductListStateFlows
-import app.result.ApiError
-import app.result.Result
+import result.ApiError
+import result.Result
 import com.valvirex.bronga.domain.ams.model.ContentModel
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.home.browse.search.factory.params.SoldeLioParams

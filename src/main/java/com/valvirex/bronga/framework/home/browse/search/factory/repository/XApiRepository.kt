@@ -28,7 +28,7 @@ import common.flow.m
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import brand.Brand
+import brand2.Brand
 
 internal class XApiRepository(
         private val xApiProductListRepository: ProductListRepository,

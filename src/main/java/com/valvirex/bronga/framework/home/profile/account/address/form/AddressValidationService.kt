@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.address.form
 
-import api.CacheControl
+import network.CacheControl
 
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateBody
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateResponse

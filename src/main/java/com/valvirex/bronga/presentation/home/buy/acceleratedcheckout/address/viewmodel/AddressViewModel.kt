@@ -8,7 +8,7 @@ import app.checkout.CheckoutEvents
 
 import app.lifecycle.SingleLiveEvent
 
-import shipping.ShippingInfoUseCase
+import shippinginfo.ShippingInfoUseCase
 
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
@@ -32,7 +32,7 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.Shi
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
 
-import checkoututil.CheckoutUtils
+import checkoututils.CheckoutUtils
 
 import result.ApiError
 import result.Failure

@@ -13,7 +13,7 @@ import result.Success
 import app.lifecycle.SingleLiveEvent
 import format.toCardExpiry
 import paymentui.AcceleratedAddPaymentUIMapper
-import usecase.BillingInfoUseCase
+import app.checkout.domain.BillingInfoUseCase
 import usecase.CreditCardVaultEntriesUseCase
 import viewstate.CheckoutViewState
 

@@ -11,7 +11,7 @@ import com.valvirex.bronga.databinding.BottomSheetAddShippingAddressBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import delegate.autoCleared
+import app.ui.autoCleared
 import app.ui.widget.KeyboardVisibilityObserver
 
 class AddressAddBottomSheetFragment :

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import checkout.CheckoutViewState
+import viewstate.CheckoutViewState
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl

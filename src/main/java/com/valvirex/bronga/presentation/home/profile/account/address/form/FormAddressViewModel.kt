@@ -35,7 +35,7 @@ import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import validation.FieldError
 import validation.FieldType
-import validator.CardFieldValidator
+import validation.rules.CardFieldValidator
 
 /**
  * Backs the address form: holds the typed field values, prefills them from an existing address,

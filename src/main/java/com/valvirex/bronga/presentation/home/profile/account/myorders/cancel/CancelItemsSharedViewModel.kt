@@ -5,13 +5,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.LocalAccessTokenUseCase
+import localtoken.LocalAccessTokenUseCase
 import cancelmapper.CancelItemMapper
 import app.home.myorders2.MyOrdersInteractor
 import app.lifecycle.SingleLiveEvent
 import util.getLocale
-import util.parseDate
-import util.setValueSafely
+import app.ui.parseDate
+import app.util.setValueSafely
 import util.shiftToTimeZone
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart

@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import orders.OrderItem
-import ui.setValueSafely
+import app.util.setValueSafely
 
 class UpdateOrderViewModel : ViewModel(), ErrorTriggerViewModel {
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.lifecycle.SingleLiveEvent
-import ui.setValueSafely
+import app.util.setValueSafely
 
 import com.valvirex.bronga.domain.ams.model.AmsSupportedKeys
-import ams.AmsKeyValueLocalContentUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import wallet.WalletUseCase
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.model.MembershipItem

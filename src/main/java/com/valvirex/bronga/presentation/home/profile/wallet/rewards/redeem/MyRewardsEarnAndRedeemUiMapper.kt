@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import androidx.annotation.Keep
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
-import brands.Brand
+import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.wallet.donations.model.CharityOrganizationModel
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
@@ -24,7 +24,7 @@ import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.BirthdayInCurrentMonth
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogImageItem
-import config.BrandConfig
+import app.config.BrandConfig
 import app.image.SizeConverter
 import app.savings.SavingsCalculatorGate
 import java.lang.ref.WeakReference

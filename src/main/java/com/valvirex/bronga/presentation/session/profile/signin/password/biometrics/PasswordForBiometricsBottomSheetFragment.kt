@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import brand.Brand
+import brand2.Brand
 import com.valvirex.bronga.databinding.BottomSheetFragmentBiometricsPasswordBinding
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel.SignInStatus
@@ -28,7 +28,7 @@ import loading.LoadingListener
 import loading.ProgressDelegate
 import snackbar.SnackbarDelegate
 import snackbar.SnackbarHandler
-import ui.autoCleared
+import app.ui.autoCleared
 import ui.hideKeyboard
 import ui.setOnEditorDoneListener
 import viewmodels.FocusIds

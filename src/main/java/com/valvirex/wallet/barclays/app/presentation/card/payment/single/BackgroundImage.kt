@@ -1,12 +1,12 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.single
 
 import usecase.PaymentsUseCase
-import results.Failure
-import results.Success
+import result.Failure
+import result.Success
 import app.outcome.Outcome
-import app.common.SingleLiveEvent
+import app.lifecycle.SingleLiveEvent
 import util.formatTimestampNewYork
-import util.setValueSafely
+import app.util.setValueSafely
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

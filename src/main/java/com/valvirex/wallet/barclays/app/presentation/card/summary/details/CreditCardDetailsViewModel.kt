@@ -19,8 +19,8 @@ import com.valvirex.wallet.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.domain.wallet.BarclaysWalletStatus
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.UserAddress
-import app.common.SingleLiveEvent
-import digitalwallets.CardDetailsGateway
+import app.lifecycle.SingleLiveEvent
+import card.details.gateway.CardDetailsGateway
 import error.handler.ErrorTriggerStore
 import error.handler.ErrorTriggerViewModel
 import barclays.wallet.TapAndPayWalletRepository
@@ -30,12 +30,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import message.CustomMessage
+import messaging.CustomMessage
 import app.outcome.Outcome
 import wallet.payment.sso.ExternalAccountUseCase
 import resources.StringRes
 import result.Result2
-import signout.CardTransactionsGateway
+import card.transactions.gateway.CardTransactionsGateway
 
 /**
  * A [ViewModel] that is responsible for loading card details or card payment details

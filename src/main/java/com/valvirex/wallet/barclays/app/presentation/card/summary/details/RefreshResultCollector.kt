@@ -3,7 +3,7 @@ package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import kotlinx.coroutines.flow.FlowCollector
 import result.Result
-import util.setValueSafely
+import app.util.setValueSafely
 
 /**
  * Collects each result of the flow.

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
-import rc.Brand
+import brand2.Brand
 
 enum class BrandId(val id:String) {
     GAP("62e29327df4e8b10ad3fa248"),

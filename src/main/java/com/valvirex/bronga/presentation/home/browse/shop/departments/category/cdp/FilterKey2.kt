@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
-import rc.Brand
+import brand2.Brand
 
 /**
  * Representing keys filterable for our system

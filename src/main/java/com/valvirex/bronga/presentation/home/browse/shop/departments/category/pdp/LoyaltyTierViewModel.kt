@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import sytezo.LoyaltyTier
 import wallet.WalletUseCase
-import outcome.Failure
-import outcome.Success
+import result.Failure
+import result.Success
 import kotlinx.coroutines.launch
-import session.SignedInStatusUseCase
+import signin.SignedInStatusUseCase
 
 /**
  * Holds the icon state for a selected tier and, separately, the tier read from the wallet.

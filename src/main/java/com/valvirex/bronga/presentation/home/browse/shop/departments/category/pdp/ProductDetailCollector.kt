@@ -4,7 +4,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import state.CheckoutViewState
+import viewstate.CheckoutViewState
 import common.flow.i_2
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import brand.Brand
+import brand2.Brand
 import branding.BrandRepository
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
@@ -13,10 +13,10 @@ import ui.error.ErrorHandler
 import errorhandling.ErrorHandlingDelegate
 import errorhandling.ErrorHandlingView
 import ui.error.ErrorTriggerViewModel
-import extensions.hide
-import extensions.onDebouncedClick
-import extensions.show
-import extensions.underlineText
+import app.ui.hide
+import app.ui.onDebouncedClick
+import app.ui.show
+import app.ui.underlineText
 import pdptabs.ProductInfoTabs.ProductTab
 import app.sizechart.SizeChartViewModel
 

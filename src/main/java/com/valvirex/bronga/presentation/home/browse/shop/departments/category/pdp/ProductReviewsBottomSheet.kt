@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
-import brand.Brand
+import brand2.Brand
 import branding.BrandRepository
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.AppConfig
+import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.BottomSheetProductReviewsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

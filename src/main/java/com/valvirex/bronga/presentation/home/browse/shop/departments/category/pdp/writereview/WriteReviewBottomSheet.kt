@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import account.AccountRepositoryImpl
 import accountdata.AccountDataMapper
 import accountdata.AccountDataSource
-import accountdomain.AccountUseCase
+import account.AccountUseCase
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -17,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import brand.Brand
-import branding.BrandConfig
+import brand2.Brand
+import app.config.BrandConfig
 import category.CategoryViewModel
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaConfig
