@@ -1,18 +1,18 @@
 package checkbox
 
 import theme.BrandShapesHolder
-import Y.a
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Checked, disabled look; the shape comes from the brand provided in composition.
  */
 @Composable
-fun CheckedDisabledCheckbox(modifier: Modifier) = a(
+fun CheckedDisabledCheckbox(modifier: Modifier) = Icon(
     BrandShapesHolder.shapesLocal.current.checkedDisabled(),
     "Checked Checkbox Disabled",
     modifier,
-    v0_2.b.g()
+    Color.Unspecified
 )

@@ -1,18 +1,18 @@
 package checkbox
 
 import theme.BrandShapesHolder
-import Y.a
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Checked, enabled look; follows whichever brand shapes the composition currently provides.
  */
 @Composable
-fun CheckedEnabledCheckbox(modifier: Modifier) = a(
+fun CheckedEnabledCheckbox(modifier: Modifier) = Icon(
     BrandShapesHolder.shapesLocal.current.checkedEnabled(),
     "Checked Checkbox",
     modifier,
-    v0_2.b.g()
+    Color.Unspecified
 )

@@ -1,18 +1,18 @@
 package checkbox
 
 import theme.BrandShapesHolder
-import Y.a
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Unchecked, disabled look, drawn with the current brand's shape for that state.
  */
 @Composable
-fun UncheckedDisabledCheckbox(modifier: Modifier) = a(
+fun UncheckedDisabledCheckbox(modifier: Modifier) = Icon(
     BrandShapesHolder.shapesLocal.current.uncheckedDisabled(),
     "Not checked checkbox disabled",
     modifier,
-    v0_2.b.g()
+    Color.Unspecified
 )

@@ -1,18 +1,18 @@
 package checkbox
 
 import theme.BrandShapesHolder
-import Y.a
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import v0.v0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Unchecked, enabled look, using the brand shape read from the composition local.
  */
 @Composable
-fun UncheckedEnabledCheckbox(modifier: Modifier) = a(
+fun UncheckedEnabledCheckbox(modifier: Modifier) = Icon(
     BrandShapesHolder.shapesLocal.current.uncheckedEnabled(),
     "Not checked checkbox",
     modifier,
-    v0_2.b.g()
+    Color.Unspecified
 )

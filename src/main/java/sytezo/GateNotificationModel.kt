@@ -28,9 +28,9 @@ internal data class GateNotificationModel(
     val oldNavyOffset get() = if (brand == Brand.OldNavy) 6 else 0
     val containerColor
         get() = if (brand == Brand.BananaRepublic) {
-            Color.h()
+            Color.White
         } else {
-            Color.a()
+            Color.Black
         }
 
     /**
@@ -38,9 +38,9 @@ internal data class GateNotificationModel(
      */
     @Composable
     fun frameColor() = if (brand == Brand.BananaRepublic) {
-        MaterialTheme.colorScheme.A()
+        MaterialTheme.colorScheme.primary
     } else {
-        Color.h()
+        Color.White
     }
     /**
      * Every brand except Athleta yields 14. This when has no else, so a new Brand must be added
@@ -56,9 +56,9 @@ internal data class GateNotificationModel(
     val textStyle
         get() = when (brand) {
             Brand.GAP,
-            Brand.Athleta -> FontWeight.i()
-            Brand.OldNavy -> FontWeight.h()
-            Brand.BananaRepublic -> FontWeight.j()
+            Brand.Athleta -> FontWeight.W500
+            Brand.OldNavy -> FontWeight.W400
+            Brand.BananaRepublic -> FontWeight.W600
         }
 
     /**
@@ -75,7 +75,7 @@ internal data class GateNotificationModel(
         buildAnnotatedString {
             withStyle(
                 SpanStyle(
-                    fontWeight = FontWeight.j()
+                    fontWeight = FontWeight.W600
                 )
             ) {
                 append(stringResource(id = R.string.store_limited_time_stock))
@@ -83,7 +83,7 @@ internal data class GateNotificationModel(
             append(" ")
             withStyle(
                 SpanStyle(
-                    fontWeight = FontWeight.h()
+                    fontWeight = FontWeight.W400
                 )
             ) {
                 append(stringResource(id = R.string.pickup_in_store))

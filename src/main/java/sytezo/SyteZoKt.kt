@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -34,11 +34,11 @@ fun SyteZo(
 ) {
     Row(
         modifier = Modifier
-            .h()
-            .background(color = MaterialTheme.colorScheme.A())
+            .fillMaxWidth()
+            .background(color = MaterialTheme.colorScheme.primary)
             .padding(vertical = 8.dp, horizontal = 8.dp),
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon and its spacer are shown together, so hiding the icon also drops the gap.
         if (model.showIcon) {
@@ -50,12 +50,12 @@ fun SyteZo(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                modifier = Modifier.p(16.dp),
-                tint = Color.h()
+                modifier = Modifier.size(16.dp),
+                tint = Color.White
             )
             Spacer(
                 modifier = Modifier
-                    .p(5.dp),
+                    .size(5.dp),
             )
         }
 
@@ -73,12 +73,12 @@ fun SyteZo(
         // Text is capped at two lines at 17sp.
         WrapText(
             text = text,
-            color = Color.h(),
-            textAlign = TextAlign.a(),
+            color = Color.White,
+            textAlign = TextAlign.Center,
             fontSize = 17.sp,
-            overflow = TextOverflow.b(),
+            overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            textStyle = MaterialTheme.typography.c(),
+            textStyle = MaterialTheme.typography.bodySmall,
         )
     }
 }

@@ -43,16 +43,16 @@ sealed class BrandColors {
             // Brand constant or a new color property fails to compile until every branch sets it.
             when (brand) {
                 Brand.GAP -> {
-                    brandPrimary = Color.h()
-                    brandSecondary = Color.a()
-                    surface = Color.h()
-                    textSecondary = Color.a()
-                    accent = Color.a()
-                    background = Color.a()
-                    divider = Color.a()
-                    textPrimary = Color.a()
-                    outline = Color.a()
-                    border = Color.a()
+                    brandPrimary = Color.White
+                    brandSecondary = Color.Black
+                    surface = Color.White
+                    textSecondary = Color.Black
+                    accent = Color.Black
+                    background = Color.Black
+                    divider = Color.Black
+                    textPrimary = Color.Black
+                    outline = Color.Black
+                    border = Color.Black
                     onPrimary = color15
                     onSecondary = color15
                 }
@@ -60,14 +60,14 @@ sealed class BrandColors {
                 Brand.OldNavy -> {
                     brandPrimary = color02
                     brandSecondary = color05
-                    surface = Color.h()
+                    surface = Color.White
                     textSecondary = color08
                     accent = color08
                     background = color08
                     divider = color08
                     textPrimary = color08
                     outline = color12
-                    border = Color.a()
+                    border = Color.Black
                     onPrimary = color08
                     onSecondary = color08
                 }
@@ -75,14 +75,14 @@ sealed class BrandColors {
                 Brand.BananaRepublic -> {
                     brandPrimary = color02
                     brandSecondary = color05
-                    surface = Color.a()
+                    surface = Color.Black
                     textSecondary = color14
                     accent = color14
-                    background = Color.a()
+                    background = Color.Black
                     divider = color14
                     textPrimary = color13
-                    outline = Color.a()
-                    border = Color.a()
+                    outline = Color.Black
+                    border = Color.Black
                     onPrimary = color14
                     onSecondary = color14
                 }
@@ -90,16 +90,16 @@ sealed class BrandColors {
                 Brand.Athleta -> {
                     brandPrimary = color02
                     brandSecondary = color06
-                    surface = Color.h()
-                    textSecondary = Color.a()
-                    accent = Color.a()
-                    background = Color.a()
+                    surface = Color.White
+                    textSecondary = Color.Black
+                    accent = Color.Black
+                    background = Color.Black
                     divider = color08
                     textPrimary = color06
-                    outline = Color.a()
-                    border = Color.a()
+                    outline = Color.Black
+                    border = Color.Black
                     onPrimary = color08
-                    onSecondary = Color.a()
+                    onSecondary = Color.Black
                 }
             }
         }

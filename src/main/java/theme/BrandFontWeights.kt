@@ -24,54 +24,54 @@ class BrandFontWeights {
     init {
         when (brand) {
             Brand.GAP -> {
-                semibold = FontWeight.b()
-                regular = FontWeight.b()
-                medium = FontWeight.b()
-                light = FontWeight.b()
-                bold = FontWeight.b()
-                extrabold = FontWeight.b()
-                heavy = FontWeight.b()
-                thin = FontWeight.b()
-                condensed = FontWeight.b()
+                semibold = FontWeight.Light
+                regular = FontWeight.Light
+                medium = FontWeight.Light
+                light = FontWeight.Light
+                bold = FontWeight.Light
+                extrabold = FontWeight.Light
+                heavy = FontWeight.Light
+                thin = FontWeight.Light
+                condensed = FontWeight.Light
             }
 
             Brand.OldNavy -> {
-                semibold = FontWeight.b()
-                regular = FontWeight.b()
-                medium = FontWeight.b()
-                light = FontWeight.b()
+                semibold = FontWeight.Light
+                regular = FontWeight.Light
+                medium = FontWeight.Light
+                light = FontWeight.Light
                 // Numeric weights such as 325 and 450 must stay within 1..1000, which the
                 // FontWeight constructor checks.
                 bold = FontWeight(325)
-                extrabold = FontWeight.b()
+                extrabold = FontWeight.Light
                 heavy = FontWeight(450)
                 thin = FontWeight(350)
                 condensed = FontWeight(350)
             }
 
             Brand.BananaRepublic -> {
-                semibold = FontWeight.b()
-                regular = FontWeight.b()
-                medium = FontWeight.d()
-                light = FontWeight.d()
+                semibold = FontWeight.Light
+                regular = FontWeight.Light
+                medium = FontWeight.Normal
+                light = FontWeight.Normal
                 // bold and heavy are both 350 here, so the two roles render alike for this brand.
                 bold = FontWeight(350)
-                extrabold = FontWeight.d()
+                extrabold = FontWeight.Normal
                 heavy = FontWeight(350)
-                thin = FontWeight.d()
-                condensed = FontWeight.d()
+                thin = FontWeight.Normal
+                condensed = FontWeight.Normal
             }
 
             Brand.Athleta -> {
-                semibold = FontWeight.c()
-                regular = FontWeight.c()
-                medium = FontWeight.b()
-                light = FontWeight.b()
-                bold = FontWeight.c()
-                extrabold = FontWeight.c()
-                heavy = FontWeight.c()
-                thin = FontWeight.b()
-                condensed = FontWeight.c()
+                semibold = FontWeight.Medium
+                regular = FontWeight.Medium
+                medium = FontWeight.Light
+                light = FontWeight.Light
+                bold = FontWeight.Medium
+                extrabold = FontWeight.Medium
+                heavy = FontWeight.Medium
+                thin = FontWeight.Light
+                condensed = FontWeight.Medium
             }
         }
     }

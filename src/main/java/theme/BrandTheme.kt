@@ -2,7 +2,7 @@
 
 package theme
 
-import X0.G_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -28,8 +28,8 @@ private val secondLabelRes: Int = currentBrand().getFontRes()
  * this family.
  */
 private val fontFamily: FontFamily = FontFamily(
-    Font(firstLabelRes, G_2.b.h()),
-    Font(secondLabelRes, G_2.b.i())
+    Font(firstLabelRes, FontWeight.W400),
+    Font(secondLabelRes, FontWeight.W500)
 )
 
 private val styleSet: Typography = Typography(

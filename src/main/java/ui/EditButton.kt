@@ -24,7 +24,7 @@ fun EditButton(
     modifier: Modifier = Modifier,
     buttonText: String,
     onEditClick: () -> Unit,
-    colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = Color.h())
+    colors: ButtonColors = ButtonDefaults.buttonColors(containerColor = Color.White)
 ) {
     Button(
         onClick = onEditClick,

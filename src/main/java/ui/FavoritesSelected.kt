@@ -17,6 +17,6 @@ fun FavoritesSelected(modifier: Modifier) {
         imageVector = shapesLocal.current.favoriteSelected,
         contentDescription = stringResource(R.string.content_description_location),
         modifier = modifier,
-        tint = Color.g(),
+        tint = Color.Unspecified,
     )
 }

@@ -17,6 +17,6 @@ fun FavoritesUnselected(modifier: Modifier) {
         imageVector = shapesLocal.current.favoriteUnselected,
         contentDescription = stringResource(R.string.content_description_location),
         modifier = modifier,
-        tint = Color.g()
+        tint = Color.Unspecified
     )
 }

@@ -42,7 +42,7 @@ fun BottomSheetComponent(
         Box(
             modifier = Modifier.then(
                 modifier.background(
-                    uiModel.alt ?: Color.f(),
+                    uiModel.alt ?: Color.Transparent,
                 ),
             ),
         ) {

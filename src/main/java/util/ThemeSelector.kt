@@ -1,6 +1,6 @@
 package util
 
-import Y.A_2
+import androidx.compose.material3.MaterialTheme
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -46,7 +46,7 @@ public object ThemeSelector {
     }
 
     /**
-     * Both branches read the brand. For brands other than Athleta and GAP the result is Color.g
+     * Both branches read the brand. For brands other than Athleta and GAP the result is Color.Unspecified
      * whether or not the price is discounted.
      */
     @Composable
@@ -54,18 +54,18 @@ public object ThemeSelector {
         return if (isDiscounted) {
             val selectedBrand: Brand = AppConfig.getInstance().getBrand()
             when (selectedBrand) {
-                Brand.Athleta -> Color.e
+                Brand.Athleta -> Color.Red
                 // Color with a Long reads the value as ARGB, so the leading FF makes these colors
                 // fully opaque.
                 Brand.GAP -> Color(0xFFE10000)
-                else -> Color.g
+                else -> Color.Unspecified
             }
         } else {
             val selectedBrand: Brand = AppConfig.getInstance().getBrand()
             when (selectedBrand) {
-                Brand.Athleta -> Color.c
+                Brand.Athleta -> Color.Gray
                 Brand.GAP -> Color(0xFF767676)
-                else -> Color.g
+                else -> Color.Unspecified
             }
         }
     }
@@ -77,8 +77,8 @@ public object ThemeSelector {
             // FontWeight accepts only 1 to 1000 and throws outside that range. 450 sits between
             // the named normal (400) and medium (500) weights.
             Brand.Athleta -> FontWeight(450)
-            Brand.GAP -> FontWeight.i
-            else -> FontWeight.c
+            Brand.GAP -> FontWeight.W500
+            else -> FontWeight.Medium
         }
     }
 
@@ -87,8 +87,8 @@ public object ThemeSelector {
         val selectedBrand: Brand = AppConfig.getInstance().getBrand()
         return when (selectedBrand) {
             Brand.Athleta -> FontWeight(450)
-            Brand.GAP -> FontWeight.i
-            else -> FontWeight.c
+            Brand.GAP -> FontWeight.W500
+            else -> FontWeight.Medium
         }
     }
 
@@ -99,8 +99,8 @@ public object ThemeSelector {
     public fun setProductTitleFont(): TextStyle {
         val selectedBrand: Brand = AppConfig.getInstance().getBrand()
         return when (selectedBrand) {
-            Brand.Athleta -> A_2.c.m
-            Brand.GAP -> A_2.c.n
+            Brand.Athleta -> MaterialTheme.typography.titleLarge
+            Brand.GAP -> MaterialTheme.typography.titleMedium
             else -> TextStyle()
         }
     }
@@ -109,8 +109,8 @@ public object ThemeSelector {
     public fun setProductPriceFont(): TextStyle {
         val selectedBrand: Brand = AppConfig.getInstance().getBrand()
         return when (selectedBrand) {
-            Brand.Athleta -> A_2.c.j
-            Brand.GAP -> A_2.c.k
+            Brand.Athleta -> MaterialTheme.typography.labelLarge
+            Brand.GAP -> MaterialTheme.typography.labelMedium
             else -> TextStyle()
         }
     }

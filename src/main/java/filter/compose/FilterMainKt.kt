@@ -88,10 +88,10 @@ public fun FilterSwitch(
     // colour at 30% alpha.
     val switchColors = SwitchDefaults.colors(
         checkedThumbColor = Color.White,
-        checkedTrackColor = MaterialTheme.colorScheme.A(),
+        checkedTrackColor = MaterialTheme.colorScheme.primary,
         checkedBorderColor = Color.Transparent,
         uncheckedThumbColor = Color.White,
-        uncheckedTrackColor = MaterialTheme.colorScheme.A().copy(alpha = 0.3f),
+        uncheckedTrackColor = MaterialTheme.colorScheme.primary.copy(alpha = 0.3f),
         uncheckedBorderColor = Color.Transparent,
     )
     FullScreenSwitchWithLabel(

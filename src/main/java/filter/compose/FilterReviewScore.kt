@@ -2,6 +2,7 @@ package filter.compose
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -82,7 +83,7 @@ fun FilterReviewScore(
             vertical = dimensionResource(R.dimen.dimen_spacing_vlarge)
         ),
         spaceBetweenItems = Arrangement.spacedBy(dimensionResource(R.dimen.dimen_spacing_vlarge)),
-        textStyle = Y.r0_2.d().current.copy(
+        textStyle = LocalTextStyle.current.copy(
             color = colorResource(R.color.filter_prices),
             fontSize = ComposeAttributesResolver.textSize(R.attr.dimen_text_size_small),
             fontFamily = ComposeAttributesResolver.fontFamily(R.attr.font_family_body_b1)

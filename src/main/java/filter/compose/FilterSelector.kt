@@ -1,8 +1,10 @@
 package filter.compose
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
 import brand.Brand
@@ -35,8 +37,8 @@ fun FilterSelector(
         drawableRight = if (facet.isSelected) selectorIconRes() else null,
         padding = padding,
         onClick = { toggleSelection(facet, onClick) },
-        textStyle = Y.r0_2.d().current.copy(
-            color = v0.v0_2.b.a(),
+        textStyle = LocalTextStyle.current.copy(
+            color = Color.Black,
             fontSize = dimensionResource(R.dimen.filter_selector_text_size).value.sp,
             fontFamily = BrandTheme.fontFamily(BrandTheme.defaultFontKey())
         )

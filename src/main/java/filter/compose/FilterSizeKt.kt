@@ -136,11 +136,11 @@ fun FilterSizeTabs(
         horizontalArrangement = if (currentBrand() == Brand.GAP) {
             Arrangement.spacedBy(dimensionResource(id = R.dimen.spacing_4_compose))
         } else {
-            Arrangement.e()
+            Arrangement.SpaceEvenly
         },
-        textColor = MaterialTheme.colorScheme.A(),
+        textColor = MaterialTheme.colorScheme.primary,
         fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp,
-        fontWeightDefault = if (currentBrand() == Brand.OldNavy) FontWeight.a() else FontWeight.c(),
+        fontWeightDefault = if (currentBrand() == Brand.OldNavy) FontWeight.Bold else FontWeight.Medium,
         textColorGradientDefault = BrandTheme.brushOf(BrandTheme.getFirstLabelRes()),
         elementModifier = if (currentBrand() == Brand.GAP) Modifier.background(
             ComposeAttributesResolver.getColorFromAttr(R.attr.static_option_font_color_secondary)

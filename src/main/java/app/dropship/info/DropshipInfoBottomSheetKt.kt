@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -23,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -52,7 +55,7 @@ fun DropshipInfoBottomSheet(
             },
             modifier = Modifier.padding(top = 150.dp),
             sheetState = sheetState,
-            containerColor = v0.v0_2.b.h(),
+            containerColor = Color.White,
             dragHandle = null,
             content = {
                 Scaffold(
@@ -71,7 +74,7 @@ fun DropshipInfoBottomSheet(
                             onSecondaryClick = onReturnPolicyClick,
                         )
                     },
-                    containerColor = v0.v0_2.b.f(),
+                    containerColor = Color.Transparent,
                 ) { paddingValues ->
                     DropShipContent(paddingValues)
                 }
@@ -95,7 +98,7 @@ private fun DropShipTopBar(
         // the close icon shows no ripple.
         val interactionSource = remember { MutableInteractionSource() }
         Icon(
-            imageVector = W.c_2.a(U.b_2.a.a()),
+            imageVector = Icons.Filled.Close,
             contentDescription = null,
             modifier =
                 Modifier

@@ -20,7 +20,7 @@ fun BottomSheetModel.toBottomSheetUiModel(
     // Uses only the first backdrop background's default state; any missing link or unparsed color
     // falls back.
     val backDropBackgroundColor = this.bottomSheetWrapper?.background?.getOrNull(0)?.default?.backgroundColor?.resolveColor(isDarkModeEnabled)
-        ?.parseColor() ?: Color.g()
+        ?.parseColor() ?: Color.Unspecified
     // Stays null when the first container entry has no default border radius.
     val borderRadius =
         this.containerProperties?.firstOrNull()?.borderPropertiesModels?.default?.borderRadius?.toInt()
@@ -34,14 +34,14 @@ fun BottomSheetModel.toBottomSheetUiModel(
                 null,
                 url = backgroundImageModel.url.resolveUrl(isDarkModeEnabled),
                 scale = backgroundImageModel.scaleType?.toBackground()
-                    ?: ContentScale.d(),
-                alignment = backgroundImageModel.position?.toAlignment() ?: Alignment.o()
+                    ?: ContentScale.Fit,
+                alignment = backgroundImageModel.position?.toAlignment() ?: Alignment.TopStart
             )
         }
     val backGroundColor =
         this.properties?.firstOrNull()?.default?.background?.backgroundColor?.resolveColor(
             isDarkModeEnabled
-        )?.parseColor() ?: Color.f()
+        )?.parseColor() ?: Color.Transparent
 
     val backgroundColor: Color? = backGroundColor
     // One overflow per container entry; a missing or empty list becomes a single Auto.

@@ -5,7 +5,7 @@ import layout.model.ItemKind
 import layout.model.ItemStyle
 import layout.model.TransitionModel
 import layout.model.ZStackModel
-import o0.b_2
+import androidx.compose.ui.Alignment
 
 fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
     // Anything other than a TransitionModel counts as no transition, so the style, predicates and
@@ -23,14 +23,14 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
     // With no transition the duration is 0.
     val transitionDuration = transitionModel?.duration ?: 0
 
-    // Without container properties, a single entry of b_2.o() is used; that is what
+    // Without container properties, a single entry of Alignment.TopStart is used; that is what
     // resolveAlignment(null, null) returns.
     val verticalArrangements = containerProperties
         ?.map {
             resolveAlignments(it.arrangements, it.alignments)
         }
         ?: listOf(
-            BasicStateBlockUiModel(b_2.o())
+            BasicStateBlockUiModel(Alignment.TopStart)
         )
 
     val horizontalAlignments = containerProperties
@@ -102,7 +102,7 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
 fun resolveAlignment(
     horizontalAlignment: ItemStyle?,
     verticalAlignment: ItemKind?
-): b_2 {
+): Alignment {
     // A missing vertical alignment is treated as ItemKindC.
     val verticalAlignment = verticalAlignment ?: ItemKind.ItemKindC
     // Any horizontal value other than A or B, including null, takes this last group.
@@ -110,15 +110,15 @@ fun resolveAlignment(
         ItemStyle.ItemStyleA -> {
             when (verticalAlignment) {
                 ItemKind.ItemKindB -> {
-                    b_2.b()
+                    Alignment.BottomCenter
                 }
 
                 ItemKind.ItemKindC -> {
-                    b_2.m()
+                    Alignment.TopCenter
                 }
 
                 ItemKind.ItemKindA, ItemKind.ItemKindD -> {
-                    b_2.e()
+                    Alignment.Center
                 }
             }
         }
@@ -126,15 +126,15 @@ fun resolveAlignment(
         ItemStyle.ItemStyleB -> {
             when (verticalAlignment) {
                 ItemKind.ItemKindB -> {
-                    b_2.c()
+                    Alignment.BottomEnd
                 }
 
                 ItemKind.ItemKindC -> {
-                    b_2.n()
+                    Alignment.TopEnd
                 }
 
                 ItemKind.ItemKindA, ItemKind.ItemKindD -> {
-                    b_2.f()
+                    Alignment.CenterEnd
                 }
             }
         }
@@ -142,22 +142,22 @@ fun resolveAlignment(
         else -> {
             when (verticalAlignment) {
                 ItemKind.ItemKindB -> {
-                    b_2.d()
+                    Alignment.BottomStart
                 }
 
                 ItemKind.ItemKindC -> {
-                    b_2.o()
+                    Alignment.TopStart
                 }
 
                 ItemKind.ItemKindA, ItemKind.ItemKindD -> {
-                    b_2.h()
+                    Alignment.CenterStart
                 }
             }
         }
     }
 }
 
-fun resolveAlignments(horizontalAlignment: BasicStateBlockModel<ItemStyle>, verticalAlignment: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<b_2> {
+fun resolveAlignments(horizontalAlignment: BasicStateBlockModel<ItemStyle>, verticalAlignment: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<Alignment> {
     return BasicStateBlockUiModel(
         resolveAlignment(horizontalAlignment.defaultValue, verticalAlignment.defaultValue),
         resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),

@@ -2,7 +2,7 @@ package app.ui.model
 
 import layout.model.GroupedModel
 import layout.model.TransitionModel
-import o0.b_2
+import androidx.compose.ui.Alignment
 
 fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
   // Without containerProperties, a single default alignment is used, so this list is never empty.
@@ -12,7 +12,7 @@ fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
         toAlignment(containerProperty.arrangements.value, containerProperty.alignments.value)
       )
     }
-      ?: listOf(GroupedProperty(b_2.a.o()))
+      ?: listOf(GroupedProperty(Alignment.TopStart))
 
   // Transition values are read only when transitionProperties is a TransitionModel. Otherwise they
   // stay null, and the duration becomes 0.

@@ -1,6 +1,6 @@
 package app.ui.model
 
-import o0.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * When toGroupedUiModel builds this, properties may have backgrounds removed, while
@@ -9,7 +9,7 @@ import o0.b_2
 data class GroupedUiModel(
   override val properties: List<GroupedProperty<TransitionProperty>>?,
   override val children: List<Distributed>,
-  val contentAlignments: List<GroupedProperty<b_2>>,
+  val contentAlignments: List<GroupedProperty<Alignment>>,
   override val viewableItems: List<Int>,
   val transitionUiModel: TransitionUiModel,
   val groupedProperties: List<GroupedProperty<TransitionProperty>>?,

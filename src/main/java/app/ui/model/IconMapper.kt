@@ -1,11 +1,11 @@
 package app.ui.model
 
-import d1.i_2
-import e1.v_2
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.TextUnit
 import layout.model.StyledComponentModel
 import layout.model.TextTransform
 import layout.model.TransitionModel
-import v0.v0_2
+import androidx.compose.ui.graphics.Color
 
 fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed {
   // Only the default state of the first block is checked. Backgrounds in other states or later
@@ -49,11 +49,11 @@ fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed 
       BasicStateBlockUiModel(
         defaultValue = TextStylingUiModel(
           text = name.mapAnnotatedText(TextTransform.None),
-          textColor = v0_2.b.g(),
-          fontSize = v_2.b.a(),
-          lineHeight = v_2.b.a(),
-          textAlign = i_2.b.f(),
-          letterSpacing = v_2.b.a(),
+          textColor = Color.Unspecified,
+          fontSize = TextUnit.Unspecified,
+          lineHeight = TextUnit.Unspecified,
+          textAlign = TextAlign.Start,
+          letterSpacing = TextUnit.Unspecified,
           maxLines = Int.MAX_VALUE,
         )
       )

@@ -1,7 +1,7 @@
 package app.ui.model
 
-import K0.k_2
-import o0.b_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
 
 /**
  * Without a transition model, transition fields stay null and duration stays 0.
@@ -10,8 +10,8 @@ data class ImageUiModel(
     override val properties: List<IconProperty<TransitionProperty>>?,
     val url: String,
     val alt: String? = null,
-    val scale: k_2,
-    val alignment: b_2 = b_2.a.e(),
+    val scale: ContentScale,
+    val alignment: Alignment = Alignment.Center,
     val transitionProperty: TransitionProperty? = null,
     val transitionPredicates: List<TransitionPredicate>? = null,
     val transitionDuration: Int = 0,

@@ -1,13 +1,13 @@
 package app.ui.model
 
-import o0.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * Unlike ImageUiModel, every field must be passed; none has a default.
  */
 data class IndicatorItemUiModel(
     override val properties: List<IconProperty<TransitionProperty>>?,
-    val contentAlignments: List<IconProperty<b_2>>,
+    val contentAlignments: List<IconProperty<Alignment>>,
     val basicTextUiModel: BasicTextUiModel,
     val transitionProperty: TransitionProperty?,
     val transitionPredicates: List<TransitionPredicate>?,

@@ -19,7 +19,7 @@ fun OneByOneModel.toOverlayUiModel(
         GroupedProperty(
             ComponentMapper.toAlignment(it.arrangements.value, it.alignments.value)
         )
-    } ?: listOf(GroupedProperty(Alignment.o()))
+    } ?: listOf(GroupedProperty(Alignment.TopStart))
 
     // Extract transition details
     val transitionPropertiesObj = transitionProperties as? TransitionModel

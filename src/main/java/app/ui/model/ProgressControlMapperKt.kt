@@ -1,6 +1,6 @@
 package app.ui.model
 
-import K0.k_2
+import androidx.compose.ui.layout.ContentScale
 import layout.model.GeneralPropertiesModel
 import layout.model.Gravity
 import layout.model.ItemKind
@@ -10,8 +10,8 @@ import layout.model.StatelessStylingBlock
 import layout.model.TransitionModel
 import layout.model.resolveColor
 import layout.model.resolveUrl
-import o0.b_2
-import v0.v0_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 
 /**
  * Builds the overlay UI model; isDarkModeEnabled selects between the light and dark variants
@@ -36,11 +36,11 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
     val backdropUrl = wrapperBackground?.url?.light?.let {
         ThemeUrlUiModel(light = it, dark = wrapperBackground?.url?.dark)
     }
-    val backdropScale = wrapperBackground?.scaleType?.toBackground() ?: k_2.a.d()
-    val backdropAlignment = wrapperBackground?.position?.toAlignment() ?: b_2.a.e()
+    val backdropScale = wrapperBackground?.scaleType?.toBackground() ?: ContentScale.Fit
+    val backdropAlignment = wrapperBackground?.position?.toAlignment() ?: Alignment.Center
     val backdropColor = overlayWrapper?.background?.getOrNull(0)?.value?.backgroundColor
         ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: v0_2.b.g()
+        ?.parseColor() ?: Color.Unspecified
     val buttonChildren = properties?.mapIndexed { index, block ->
         block.toChild(containerProperties?.getOrNull(index))
     }
@@ -50,13 +50,13 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
         ImageUiModel(
             properties = null,
             url = resolveUrl(background.url, isDarkModeEnabled),
-            scale = background.scaleType?.toBackground() ?: k_2.a.d(),
-            alignment = background.position?.toAlignment() ?: b_2.a.o()
+            scale = background.scaleType?.toBackground() ?: ContentScale.Fit,
+            alignment = background.position?.toAlignment() ?: Alignment.TopStart
         )
     }
     val iconTint = properties?.firstOrNull()?.value?.background?.backgroundColor
         ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: v0_2.b.f()
+        ?.parseColor() ?: Color.Transparent
     // A null or empty list becomes a single Overflow.Auto, so this list always has at least one
     // entry.
     val containerOverflows = containerProperties?.map {
@@ -71,8 +71,8 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
         predicate.toTransitionPredicate()
     }
     val duration = transition?.duration ?: 0
-    // The foreground color is derived from the icon tint, which itself falls back to v0_2.b.f().
-    val labelColor = v0_2.i(iconTint)
+    // The foreground color is derived from the icon tint, which itself falls back to Color.Transparent.
+    val labelColor = iconTint
 
     return OverlayUiModel(
         properties = buttonChildren,
@@ -98,30 +98,30 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
 private fun mapContainerAlignment(
     wrapperVerticalAlignments: StatelessStylingBlock<ItemKind>?,
     wrapperHorizontalArrangements: StatelessStylingBlock<ItemStyle>?
-): b_2 {
+): Alignment {
     return when (wrapperVerticalAlignments?.value) {
         ItemKind.Center -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> b_2.a.e()
-            ItemStyle.End -> b_2.a.f()
-            ItemStyle.Start -> b_2.a.h()
+            ItemStyle.Center -> Alignment.Center
+            ItemStyle.End -> Alignment.CenterEnd
+            ItemStyle.Start -> Alignment.CenterStart
         }
         ItemKind.Bottom -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> b_2.a.b()
-            ItemStyle.End -> b_2.a.c()
-            ItemStyle.Start -> b_2.a.d()
+            ItemStyle.Center -> Alignment.BottomCenter
+            ItemStyle.End -> Alignment.BottomEnd
+            ItemStyle.Start -> Alignment.BottomStart
         }
         ItemKind.Top -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> b_2.a.m()
-            ItemStyle.End -> b_2.a.n()
-            ItemStyle.Start -> b_2.a.o()
+            ItemStyle.Center -> Alignment.TopCenter
+            ItemStyle.End -> Alignment.TopEnd
+            ItemStyle.Start -> Alignment.TopStart
         }
         // With no vertical alignment, an arrangement maps as in the Center case; with neither set,
         // the result matches Top with Center.
         null -> when (wrapperHorizontalArrangements?.value) {
-            ItemStyle.Center -> b_2.a.e()
-            ItemStyle.End -> b_2.a.f()
-            ItemStyle.Start -> b_2.a.h()
-            null -> b_2.a.m()
+            ItemStyle.Center -> Alignment.Center
+            ItemStyle.End -> Alignment.CenterEnd
+            ItemStyle.Start -> Alignment.CenterStart
+            null -> Alignment.TopCenter
         }
     }
 }
@@ -130,11 +130,11 @@ private fun mapContainerAlignment(
  * Returns null when horizontalAlignSelf is unset, so the caller falls back to the wrapper's
  * container alignment.
  */
-private fun mapTransitionAlignment(properties: StatelessStylingBlock<GeneralPropertiesModel>?): b_2? {
+private fun mapTransitionAlignment(properties: StatelessStylingBlock<GeneralPropertiesModel>?): Alignment? {
     return when (properties?.value?.childPropertiesModel?.horizontalAlignSelf) {
-        Gravity.Top -> b_2.a.e()
-        Gravity.Bottom -> b_2.a.b()
-        Gravity.Left -> b_2.a.m()
+        Gravity.Top -> Alignment.Center
+        Gravity.Bottom -> Alignment.BottomCenter
+        Gravity.Left -> Alignment.TopCenter
         null -> null
     }
 }

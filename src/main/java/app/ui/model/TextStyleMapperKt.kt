@@ -1,5 +1,13 @@
 package app.ui.model
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 import java.util.Locale
 import layout.model.BasicStateBlockModel
 import layout.model.ComponentPropertiesModel
@@ -18,50 +26,50 @@ import content.TextContent
  * A null alignment falls back to the same value as Direction.Start.
  */
 fun mapBaselineTextAlign(baselineTextAlign: Direction?) = when (baselineTextAlign) {
-    Direction.Start -> d1.a_2.b.a()
-    Direction.Center -> d1.a_2.b.b()
-    Direction.End -> d1.a_2.b.c()
-    null -> d1.a_2.b.a()
+    Direction.Start -> BaselineShift.None
+    Direction.Center -> BaselineShift.Subscript
+    Direction.End -> BaselineShift.Superscript
+    null -> BaselineShift.None
 }
 
 fun mapFontStyle(fontStyle: ItemAlignment?) = when (fontStyle) {
-    ItemAlignment.Normal -> X0.C_2(X0.C_2.b.a())
-    ItemAlignment.Italic -> X0.C_2(X0.C_2.b.b())
+    ItemAlignment.Normal -> FontStyle.Italic
+    ItemAlignment.Italic -> FontStyle.Normal
     null -> null
 }
 
 /**
  * All nine weights map one to one; null stays null, so no weight is applied.
  */
-fun mapFontWeight(fontWeight: ItemAnimation?): X0.G_2? = when (fontWeight) {
-    ItemAnimation.W100 -> X0.G_2.b.e()
-    ItemAnimation.W200 -> X0.G_2.b.f()
-    ItemAnimation.W300 -> X0.G_2.b.g()
-    ItemAnimation.W400 -> X0.G_2.b.h()
-    ItemAnimation.W500 -> X0.G_2.b.i()
-    ItemAnimation.W600 -> X0.G_2.b.j()
-    ItemAnimation.W700 -> X0.G_2.b.k()
-    ItemAnimation.W800 -> X0.G_2.b.l()
-    ItemAnimation.W900 -> X0.G_2.b.m()
+fun mapFontWeight(fontWeight: ItemAnimation?): FontWeight? = when (fontWeight) {
+    ItemAnimation.W100 -> FontWeight.W100
+    ItemAnimation.W200 -> FontWeight.W200
+    ItemAnimation.W300 -> FontWeight.W300
+    ItemAnimation.W400 -> FontWeight.W400
+    ItemAnimation.W500 -> FontWeight.W500
+    ItemAnimation.W600 -> FontWeight.W600
+    ItemAnimation.W700 -> FontWeight.W700
+    ItemAnimation.W800 -> FontWeight.W800
+    ItemAnimation.W900 -> FontWeight.W900
     null -> null
 }
 
 fun mapHorizontalTextAlign(horizontalTextAlign: SizeMode) = when (horizontalTextAlign) {
-    SizeMode.Wrap -> d1.i_2.b.a()
-    SizeMode.Fill -> d1.i_2.b.b()
-    SizeMode.Fixed -> d1.i_2.b.c()
-    SizeMode.Weight -> d1.i_2.b.d()
-    SizeMode.Percent -> d1.i_2.b.e()
-    SizeMode.Auto -> d1.i_2.b.f()
+    SizeMode.Wrap -> TextAlign.Center
+    SizeMode.Fill -> TextAlign.End
+    SizeMode.Fixed -> TextAlign.Justify
+    SizeMode.Weight -> TextAlign.Left
+    SizeMode.Percent -> TextAlign.Right
+    SizeMode.Auto -> TextAlign.Start
 }
 
 /**
  * The branches are not in declaration order: FirstContent maps to b() and ThirdContent to c().
  */
 fun mapTextDecoration(textDecoration: ContentMarker?) = when (textDecoration) {
-    ContentMarker.SecondContent -> d1.j_2.b.a()
-    ContentMarker.ThirdContent -> d1.j_2.b.c()
-    ContentMarker.FirstContent -> d1.j_2.b.b()
+    ContentMarker.SecondContent -> TextDecoration.LineThrough
+    ContentMarker.ThirdContent -> TextDecoration.Underline
+    ContentMarker.FirstContent -> TextDecoration.None
     null -> null
 }
 
@@ -109,7 +117,7 @@ fun applyTextTransform(text: String, textTransform: TextTransform?): String {
 }
 
 /**
- * Absent size and spacing values use the e1.v_2.b.a() fallback. A missing line limit becomes
+ * Absent size and spacing values use the TextUnit.Unspecified fallback. A missing line limit becomes
  * Int.MAX_VALUE, which removes the limit.
  */
 private fun createSpanStyle(
@@ -119,15 +127,15 @@ private fun createSpanStyle(
 ) = TextStylingUiModel(
     text = mapAnnotatedText(content, props.textTransform),
     textColor = props.textColor?.resolveColor(isDarkModeEnabled)?.toColor()
-        ?: v0.v0_2.b.g(),
-    fontSize = props.fontSize?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+        ?: Color.Unspecified,
+    fontSize = props.fontSize?.let { it.sp } ?: TextUnit.Unspecified,
     fontFamily = props.fontFamily,
     fontWeight = mapFontWeight(props.fontWeight),
-    lineHeight = props.lineHeight?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+    lineHeight = props.lineHeight?.let { it.sp } ?: TextUnit.Unspecified,
     textAlign = mapHorizontalTextAlign(props.horizontalTextAlign),
-    baselineShift = d1.a_2(mapBaselineTextAlign(props.baselineTextAlign)),
+    baselineShift = mapBaselineTextAlign(props.baselineTextAlign),
     fontStyle = mapFontStyle(props.fontStyle),
-    letterSpacing = props.letterSpacing?.let { e1.w_2.e(it) } ?: e1.v_2.b.a(),
+    letterSpacing = props.letterSpacing?.let { it.sp } ?: TextUnit.Unspecified,
     textDecoration = mapTextDecoration(props.textDecoration),
     textTransform = mapTextTransform(props.textTransform),
     maxLines = props.lineLimit ?: Int.MAX_VALUE
@@ -179,11 +187,11 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
             BasicStateBlockUiModel(
                 TextStylingUiModel(
                     mapAnnotatedText(text, TextTransform.None),
-                    textColor = v0.v0_2.b.g(),
-                    fontSize = e1.v_2.b.a(),
-                    lineHeight = e1.v_2.b.a(),
-                    textAlign = d1.i_2.b.f(),
-                    letterSpacing = e1.v_2.b.a(),
+                    textColor = Color.Unspecified,
+                    fontSize = TextUnit.Unspecified,
+                    lineHeight = TextUnit.Unspecified,
+                    textAlign = TextAlign.Start,
+                    letterSpacing = TextUnit.Unspecified,
                     maxLines = Int.MAX_VALUE
                 )
             )
@@ -249,11 +257,11 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
                     BasicStateBlockUiModel(
                         TextStylingUiModel(
                             mapAnnotatedText(text, TextTransform.None),
-                            textColor = v0.v0_2.b.g(),
-                            fontSize = e1.v_2.b.a(),
-                            lineHeight = e1.v_2.b.a(),
-                            textAlign = d1.i_2.b.f(),
-                            letterSpacing = e1.v_2.b.a(),
+                            textColor = Color.Unspecified,
+                            fontSize = TextUnit.Unspecified,
+                            lineHeight = TextUnit.Unspecified,
+                            textAlign = TextAlign.Start,
+                            letterSpacing = TextUnit.Unspecified,
                             maxLines = Int.MAX_VALUE
                         )
                     )

@@ -41,9 +41,9 @@ internal fun ToggleButtonChild.toToggleButtonUiModel(
         ),
         src = backgroundPropertiesModel.backgroundImage?.url?.resolveUrl(isDarkModeEnabled) ?: "",
         scaleType = backgroundPropertiesModel.backgroundImage?.scaleType?.toBackground()
-            ?: ContentScale.d(),
+            ?: ContentScale.Fit,
         position = backgroundPropertiesModel.backgroundImage?.position?.toAlignment()
-            ?: Alignment.o(),
+            ?: Alignment.TopStart,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
         transitionDuration = transitionDuration
@@ -71,27 +71,27 @@ internal fun ToggleButtonChild.toToggleButtonUiModel(
 fun toAlignment(horizontalArrangement: ItemStyle, verticalAlignment: ItemKind): Alignment {
     return when (verticalAlignment) {
         ItemKind.ItemKindA -> when (horizontalArrangement) {
-            ItemStyle.ItemStyleA -> Alignment.e()
-            ItemStyle.ItemStyleB -> Alignment.f()
-            ItemStyle.ItemStyleC -> Alignment.h()
-            else -> Alignment.e()
+            ItemStyle.ItemStyleA -> Alignment.Center
+            ItemStyle.ItemStyleB -> Alignment.CenterEnd
+            ItemStyle.ItemStyleC -> Alignment.CenterStart
+            else -> Alignment.Center
         }
 
         ItemKind.ItemKindB -> when (horizontalArrangement) {
-            ItemStyle.ItemStyleA -> Alignment.b()
-            ItemStyle.ItemStyleB -> Alignment.c()
-            ItemStyle.ItemStyleC -> Alignment.d()
-            else -> Alignment.b()
+            ItemStyle.ItemStyleA -> Alignment.BottomCenter
+            ItemStyle.ItemStyleB -> Alignment.BottomEnd
+            ItemStyle.ItemStyleC -> Alignment.BottomStart
+            else -> Alignment.BottomCenter
         }
 
         ItemKind.ItemKindC -> when (horizontalArrangement) {
-            ItemStyle.ItemStyleA -> Alignment.m()
-            ItemStyle.ItemStyleB -> Alignment.n()
-            ItemStyle.ItemStyleC -> Alignment.o()
-            else -> Alignment.m()
+            ItemStyle.ItemStyleA -> Alignment.TopCenter
+            ItemStyle.ItemStyleB -> Alignment.TopEnd
+            ItemStyle.ItemStyleC -> Alignment.TopStart
+            else -> Alignment.TopCenter
         }
 
-        ItemKind.ItemKindD -> Alignment.e()
+        ItemKind.ItemKindD -> Alignment.Center
     }
 }
 
@@ -100,8 +100,8 @@ fun toAlignment(horizontalArrangement: ItemStyle, verticalAlignment: ItemKind): 
  */
 fun Variant2.toBackground(): ContentScale {
     return when (this) {
-        Variant2.Outlined -> ContentScale.f()
-        Variant2.Filled -> ContentScale.a()
-        Variant2.Text -> ContentScale.d()
+        Variant2.Outlined -> ContentScale.None
+        Variant2.Filled -> ContentScale.Crop
+        Variant2.Text -> ContentScale.Fit
     }
 }

@@ -1,36 +1,36 @@
 package app.ui.model
 
-import K0.k_2
+import androidx.compose.ui.layout.ContentScale
 import layout.model.AlignmentPosition
 import layout.model.ImageModel
 import layout.model.ScaleType
 import layout.model.TransitionModel
 import layout.model.resolveUrl
-import o0.b_2
+import androidx.compose.ui.Alignment
 
 /**
  * The when is exhaustive, so adding a ScaleType value forces a mapping here.
  */
-internal fun toScale(scaleType: ScaleType): k_2 {
+internal fun toScale(scaleType: ScaleType): ContentScale {
     return when (scaleType) {
-        ScaleType.CenterCrop -> k_2.a.a()
-        ScaleType.FitCenter -> k_2.a.b()
-        ScaleType.Fill -> k_2.a.d()
+        ScaleType.CenterCrop -> ContentScale.Crop
+        ScaleType.FitCenter -> ContentScale.FillBounds
+        ScaleType.Fill -> ContentScale.Fit
     }
 }
 
-fun AlignmentPosition.toAlignment(): b_2 {
+fun AlignmentPosition.toAlignment(): Alignment {
     return when (this) {
-        AlignmentPosition.TopEnd -> b_2.a.m()
+        AlignmentPosition.TopEnd -> Alignment.TopCenter
         // BottomEnd yields the same value as ImageUiModel's default alignment.
-        AlignmentPosition.BottomEnd -> b_2.a.e()
-        AlignmentPosition.Top -> b_2.a.b()
-        AlignmentPosition.Center -> b_2.a.h()
-        AlignmentPosition.TopStart -> b_2.a.f()
-        AlignmentPosition.Bottom -> b_2.a.d()
-        AlignmentPosition.BottomStart -> b_2.a.c()
-        AlignmentPosition.Stretch -> b_2.a.o()
-        AlignmentPosition.Start -> b_2.a.n()
+        AlignmentPosition.BottomEnd -> Alignment.Center
+        AlignmentPosition.Top -> Alignment.BottomCenter
+        AlignmentPosition.Center -> Alignment.CenterStart
+        AlignmentPosition.TopStart -> Alignment.CenterEnd
+        AlignmentPosition.Bottom -> Alignment.BottomStart
+        AlignmentPosition.BottomStart -> Alignment.BottomEnd
+        AlignmentPosition.Stretch -> Alignment.TopStart
+        AlignmentPosition.Start -> Alignment.TopEnd
     }
 }
 

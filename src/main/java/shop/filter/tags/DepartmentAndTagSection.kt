@@ -1,13 +1,13 @@
 package shop.filter.tags
 
-import J.Arrangement
-import J.Column
-import J.Spacer
-import K.LazyRow
-import P0.dimensionResource
-import P0.stringResource
-import X0.FontWeight
-import Y.Text
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Text
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -23,10 +23,10 @@ import buybox.description.resolveColorAttribute
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
-import d1.TextAlign
-import e1.em
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.em
 import filter.compose.SectionDivider
-import o0.Alignment
+import androidx.compose.ui.Alignment
 import theme.ComposeAttributesResolver
 import theme.clickableWithoutIndication
 
@@ -45,8 +45,8 @@ fun DepartmentAndTagSection(
 
     Column(
         Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.g(),
-        horizontalAlignment = Alignment.k(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
         ) {
         // Departments are only offered while no department tag is selected
         if (tags.none { it.filterKey == FilterKey.DEPARTMENT }) {
@@ -90,8 +90,8 @@ fun DepartmentSection(
         Modifier
             .fillMaxWidth()
             .padding(horizontal = dimensionResource(id = R.dimen.dimen_16dp)),
-        verticalArrangement = Arrangement.g(),
-        horizontalAlignment = Alignment.k()
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
     ) {
         Spacer(Modifier.height(dimensionResource(id = R.dimen.dimen_1dp)))
         Text(
@@ -102,16 +102,16 @@ fun DepartmentSection(
             color = resolveColorAttribute(R.attr.colorHeading),
             fontSize = ComposeAttributesResolver.getFontSizeFromAttr(R.attr.fontSizeHeaders),
             fontWeight = when (currentBrand()) {
-                in setOf(Brand.Athleta, Brand.OldNavy) -> FontWeight.h()
+                in setOf(Brand.Athleta, Brand.OldNavy) -> FontWeight.W400
 
-                else -> FontWeight.j()
+                else -> FontWeight.W600
             },
             fontFamily = ComposeAttributesResolver.getFontFamilyFromAttr(R.attr.fontFamilyTitles),
             letterSpacing = 0.01.em,
             textAlign = when (currentBrand()) {
-                in setOf(Brand.GAP) -> TextAlign.f()
+                in setOf(Brand.GAP) -> TextAlign.Start
 
-                else -> TextAlign.a()
+                else -> TextAlign.Center
             }
         )
         Spacer(Modifier.height(dimensionResource(id = R.dimen.dimen_4dp)))
@@ -119,8 +119,8 @@ fun DepartmentSection(
         val style = TextStyle.TITLE
         // GAP and Old Navy lay the row out one way; all other brands use the other arrangement.
         val horArr = when (currentBrand()) {
-            in setOf(Brand.GAP, Brand.OldNavy) -> Arrangement.f()
-            else -> Arrangement.b()
+            in setOf(Brand.GAP, Brand.OldNavy) -> Arrangement.Start
+            else -> Arrangement.Center
         }
 
         LazyRow(

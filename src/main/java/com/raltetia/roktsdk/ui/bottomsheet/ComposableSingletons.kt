@@ -1,8 +1,8 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import U.b_2
-import W.c_2
-import Y.y_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
 /**
@@ -19,8 +19,8 @@ internal object ComposableSingletons {
         val lambda_1: @Composable () -> Unit = @Composable {}
 
         val lambda_2: @Composable () -> Unit = @Composable {
-            y_2.a(
-                c_2.a(b_2.a_2.a),
+            Icon(
+                Icons.Filled.Close,
                 "",
             )
         }
