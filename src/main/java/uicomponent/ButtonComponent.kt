@@ -1,6 +1,6 @@
 package uicomponent
 
-import R0.s
+import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.hoverable
@@ -162,7 +162,7 @@ fun ButtonComponent(
                 index,
                 maxSize,
                 componentState,
-                if (enableSemantics) childModifier.semantics { s() } else childModifier,
+                if (enableSemantics) childModifier.semantics { invisibleToUser() } else childModifier,
                 InteractionState(isPressed, isFocused, isHovered),
                 onEventSent = onEventSent
             )

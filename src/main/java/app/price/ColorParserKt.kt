@@ -1,11 +1,11 @@
 package app.price
 
-import v0.x0_2
+import androidx.compose.ui.graphics.Color
 
 /**
- * Prefixes full alpha, so "#1A2B3C" parses as 0xFF1A2B3C before x0_2.d. Input that is not hex
+ * Prefixes full alpha, so "#1A2B3C" parses as 0xFF1A2B3C before Color(Long). Input that is not hex
  * throws.
  */
-fun parseColor(colorString: String): Long {
-    return x0_2.d("FF${colorString.removePrefix("#").lowercase()}".toLong(16))
+fun parseColor(colorString: String): Color {
+    return Color("FF${colorString.removePrefix("#").lowercase()}".toLong(16))
 }

@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.ui
 
-import E.C_2
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.layout.Box
@@ -92,7 +92,7 @@ internal fun Grouped(
                 },
                 animationSpec = tween(
                     durationMillis = uiModel.transitionUiModel.duration,
-                    easing = C_2.d()
+                    easing = LinearOutSlowInEasing
                 ),
                 label = "",
                 finishedListener = {

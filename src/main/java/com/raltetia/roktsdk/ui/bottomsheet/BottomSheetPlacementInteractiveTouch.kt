@@ -1,12 +1,12 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import K0.v_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.MutableState
 
 internal class BottomSheetPlacementInteractiveTouch(
     private val isInteractive: MutableState<Boolean>,
-) : (v_2) -> Unit {
-    override fun invoke(event: v_2) {
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(event: LayoutCoordinates) {
         // Skips the write once the flag is already set.
         if (!isInteractive.value) {
             isInteractive.value = true

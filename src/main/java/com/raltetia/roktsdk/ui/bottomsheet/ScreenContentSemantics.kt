@@ -1,6 +1,6 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
-import R0.w_2
+import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
@@ -8,6 +8,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
  */
 internal object ScreenContentSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(p1: SemanticsPropertyReceiver) {
-        w_2.a(p1, false)
+        p1.testTagsAsResourceId = false
     }
 }

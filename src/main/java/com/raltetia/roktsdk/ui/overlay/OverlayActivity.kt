@@ -13,8 +13,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInteropFilter
-import androidx.compose.ui.layout.c_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
 import app.ui.model.OfferState
 import app.ui.model.OverlayUiModel
 import c3.r_2
@@ -41,8 +41,8 @@ fun OverlayScreen(
     var isInteractive by remember { mutableStateOf(false) }
     var isClosedByBackdrop by remember { mutableStateOf(false) }
     val roktSdkState = rememberRoktSdkState(
-        colors = getWidgetRegistry(AndroidCompositionLocals_androidKt.g().current).getWidgetColorThemeFromRegistry(),
-        breakpoints = getWidgetRegistry(AndroidCompositionLocals_androidKt.g().current)
+        colors = getWidgetRegistry(LocalContext.current).getWidgetColorThemeFromRegistry(),
+        breakpoints = getWidgetRegistry(LocalContext.current)
             .getWidgetBreakpointValueFromRegistry(componentState.breakpoints.values.toList()),
         navHostController = navController,
     )
@@ -60,7 +60,7 @@ fun OverlayScreen(
         isInteracted = true
         false
     }
-    val componentModifier = c_2.a(newModifier) {
+    val componentModifier = newModifier.onGloballyPositioned {
         isInteractive = true
     }
 
