@@ -1,5 +1,8 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
+
 /**
  * transitionDuration is 0 when the mapper gets no TransitionModel; properties and gaps may be
  * null.
@@ -8,9 +11,9 @@ data class CarouselUiModel(
     override val properties: List<StatelessStyleUiModel<TransitionProperty>>?,
     override val children: List<ToggleButtonChild>,
     override val viewableItems: List<Int>,
-    val contentAlignments: List<StatelessStyleUiModel<o0.b_2.c_2>>,
+    val contentAlignments: List<StatelessStyleUiModel<Alignment.Vertical>>,
     val peekThroughSize: List<Dimension>,
-    val gaps: List<StatelessStyleUiModel<e1.h_2>>?,
+    val gaps: List<StatelessStyleUiModel<Dp>>?,
     val transitionProperty: TransitionProperty?,
     val transitionPredicates: List<TransitionPredicate>?,
     val transitionDuration: Int

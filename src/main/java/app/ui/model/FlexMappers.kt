@@ -1,5 +1,8 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import layout.model.BackgroundPropertiesModel
 import layout.model.BasicStateBlockModel
 import layout.model.ItemKind
@@ -11,20 +14,20 @@ import layout.model.TransitionModel
  * With a gap, spacing is the gap truncated to an integer, e.g. 12.7 gives 12. Without a gap, each
  * style maps to a fixed value.
  */
-fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): J.b_2.e_2 {
+fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): Arrangement.Horizontal {
     return if (gap != null) {
-        val dp = e1.h_2.h(gap.toInt())
+        val dp = gap.toInt().dp
         val alignment = when (flexJustificationModel) {
-            ItemStyle.Start -> o0.b_2.a.g()
-            ItemStyle.Center -> o0.b_2.a.j()
-            ItemStyle.End -> o0.b_2.a.k()
+            ItemStyle.Start -> Alignment.CenterHorizontally
+            ItemStyle.Center -> Alignment.End
+            ItemStyle.End -> Alignment.Start
         }
-        J.b_2.a.o(dp, alignment)
+        Arrangement.spacedBy(dp, alignment)
     } else {
         when (flexJustificationModel) {
-            ItemStyle.Start -> J.b_2.a.b()
-            ItemStyle.Center -> J.b_2.a.c()
-            ItemStyle.End -> J.b_2.a.f()
+            ItemStyle.Start -> Arrangement.Center
+            ItemStyle.Center -> Arrangement.End
+            ItemStyle.End -> Arrangement.Start
         }
     }
 }
@@ -32,12 +35,12 @@ fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): J.b_2.e_2 {
 /**
  * Any kind other than Center, Top or Bottom gets the same result as Top.
  */
-fun toAlignment(flexJAlignmentModel: ItemKind): o0.b_2.c_2 {
+fun toAlignment(flexJAlignmentModel: ItemKind): Alignment.Vertical {
     return when (flexJAlignmentModel) {
-        ItemKind.Center -> o0.b_2.a.a()
-        ItemKind.Top -> o0.b_2.a.i()
-        ItemKind.Bottom -> o0.b_2.a.l()
-        else -> o0.b_2.a.i()
+        ItemKind.Center -> Alignment.Bottom
+        ItemKind.Top -> Alignment.CenterVertically
+        ItemKind.Bottom -> Alignment.Top
+        else -> Alignment.CenterVertically
     }
 }
 
@@ -59,12 +62,12 @@ fun RowModel.toLayoutComponent(
     val arrangements = containerProperties?.map {
         toArrangementStateBlock(it.arrangements, it.gaps)
     } ?: listOf(
-        BasicStateBlockUiModel<J.b_2.e_2>(default = J.b_2.a.f())
+        BasicStateBlockUiModel<Arrangement.Horizontal>(default = Arrangement.Start)
     )
     val alignments = containerProperties?.map {
         toAlignmentStateBlock(it.alignments)
     } ?: listOf(
-        BasicStateBlockUiModel<o0.b_2.c_2>(default = o0.b_2.a.l())
+        BasicStateBlockUiModel<Alignment.Vertical>(default = Alignment.Top)
     )
     // A missing or empty list becomes one Auto entry, so overflow is never empty.
     val overflows = containerProperties
@@ -144,7 +147,7 @@ fun RowModel.toLayoutComponent(
 fun toArrangementStateBlock(
     arrangements: BasicStateBlockModel<ItemStyle>,
     gap: BasicStateBlockModel<Float>?
-): BasicStateBlockUiModel<J.b_2.e_2> {
+): BasicStateBlockUiModel<Arrangement.Horizontal> {
     val defaultValue = toArrangement(arrangements.`default`, gap?.`default`)
     val pressedValue = arrangements.pressed?.let { toArrangement(it, gap?.pressed) }
     val hoveredValue = arrangements.hovered?.let { toArrangement(it, gap?.hovered) }
@@ -159,7 +162,7 @@ fun toArrangementStateBlock(
     )
 }
 
-fun toAlignmentStateBlock(alignments: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<o0.b_2.c_2> {
+fun toAlignmentStateBlock(alignments: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<Alignment.Vertical> {
     val defaultValue = toAlignment(alignments.`default`)
     val pressedValue = alignments.pressed?.let { toAlignment(it) }
     val hoveredValue = alignments.hovered?.let { toAlignment(it) }

@@ -1,5 +1,7 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.Dp
 import layout.model.BackgroundPropertiesModel
 import layout.model.CarouselModel
 import layout.model.Dimension
@@ -39,11 +41,11 @@ fun CarouselModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
             ?.map {
                 StatelessStyleUiModel(toAlignment(it.alignments.value))
             }
-                ?: listOf(StatelessStyleUiModel(o0.b_2.a.l())),
+                ?: listOf(StatelessStyleUiModel(Alignment.Top)),
         viewableItems = settings.order,
         peekThroughSize = settings.breakpoints.map { it.toPeekThroughSize() },
         gaps = containerProperties?.mapNotNull { model ->
-            model.gaps?.let { StatelessStyleUiModel(e1.h_2(it.value)) }
+            model.gaps?.let { StatelessStyleUiModel(Dp(it.value)) }
         },
         children = children.map { it.toComponent(isDarkModeEnabled) },
         transitionProperty = transitionProperty,

@@ -1,5 +1,8 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 import layout.model.BackgroundPropertiesModel
 import layout.model.BasicStateBlockModel
 import layout.model.ColumnModel
@@ -11,11 +14,11 @@ import layout.model.TransitionModel
 /**
  * ItemKindA and ItemKindD map to the same alignment.
  */
-internal fun toFlexAlignment(flexAlignmentModel: ItemKind): o0.b_2.b_3 = when (flexAlignmentModel) {
-    ItemKind.ItemKindA -> o0.b_2.a.g()
-    ItemKind.ItemKindB -> o0.b_2.a.j()
-    ItemKind.ItemKindC -> o0.b_2.a.k()
-    ItemKind.ItemKindD -> o0.b_2.a.g()
+internal fun toFlexAlignment(flexAlignmentModel: ItemKind): Alignment.Horizontal = when (flexAlignmentModel) {
+    ItemKind.ItemKindA -> Alignment.CenterHorizontally
+    ItemKind.ItemKindB -> Alignment.End
+    ItemKind.ItemKindC -> Alignment.Start
+    ItemKind.ItemKindD -> Alignment.CenterHorizontally
 }
 
 /**
@@ -25,21 +28,21 @@ internal fun toFlexAlignment(flexAlignmentModel: ItemKind): o0.b_2.b_3 = when (f
 internal fun toFlexArrangement(
     flexJustificationModel: ItemStyle,
     gap: Float?,
-): J.b_2.m_2 = if (gap != null) {
+): Arrangement.Vertical = if (gap != null) {
     // toInt truncates toward zero, so a gap of 12.9 becomes 12.
-    J.b_2.a.p(
-        e1.h_2.h(gap.toInt()),
+    Arrangement.spacedBy(
+        gap.toInt().dp,
         when (flexJustificationModel) {
-            ItemStyle.ItemStyleA -> o0.b_2.a.i()
-            ItemStyle.ItemStyleB -> o0.b_2.a.a()
-            ItemStyle.ItemStyleC -> o0.b_2.a.l()
+            ItemStyle.ItemStyleA -> Alignment.CenterVertically
+            ItemStyle.ItemStyleB -> Alignment.Bottom
+            ItemStyle.ItemStyleC -> Alignment.Top
         },
     )
 } else {
     when (flexJustificationModel) {
-        ItemStyle.ItemStyleB -> J.b_2.a.a()
-        ItemStyle.ItemStyleA -> J.b_2.a.b()
-        ItemStyle.ItemStyleC -> J.b_2.a.g()
+        ItemStyle.ItemStyleB -> Arrangement.Bottom
+        ItemStyle.ItemStyleA -> Arrangement.Center
+        ItemStyle.ItemStyleC -> Arrangement.Top
     }
 }
 
@@ -96,9 +99,9 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
         // The fallback applies only when containerProperties is null. An empty list yields empty
         // arrangements, while overflow below also falls back on empty.
         val arrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
-            ?: listOf(BasicStateBlockUiModel(J.b_2.a.g()))
+            ?: listOf(BasicStateBlockUiModel(Arrangement.Top))
         val alignments = containerProperties?.map { toAlignments(it.alignments) }
-            ?: listOf(BasicStateBlockUiModel(o0.b_2.a.k()))
+            ?: listOf(BasicStateBlockUiModel(Alignment.Start))
         val overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
             ?.ifEmpty { null }
             ?: listOf(Dimension.Auto)
@@ -134,9 +137,9 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
             )
         },
         arrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
-            ?: listOf(BasicStateBlockUiModel(J.b_2.a.g())),
+            ?: listOf(BasicStateBlockUiModel(Arrangement.Top)),
         alignments = containerProperties?.map { toAlignments(it.alignments) }
-            ?: listOf(BasicStateBlockUiModel(o0.b_2.a.k())),
+            ?: listOf(BasicStateBlockUiModel(Alignment.Start)),
         overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
             ?.ifEmpty { null }
             ?: listOf(Dimension.Auto),

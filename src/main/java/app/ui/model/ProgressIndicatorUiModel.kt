@@ -1,13 +1,16 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
 /**
  * Per-state style lists are built from the model's container entries; the active and seen items
  * stay null when the source omits them.
  */
 data class ProgressIndicatorUiModel(
     override val properties: List<IconProperty<TransitionProperty>>?,
-    val horizontalArrangements: List<IconProperty<J.b_2.e_2>>,
-    val verticalAlignments: List<IconProperty<o0.b_2.c_2>>,
+    val horizontalArrangements: List<IconProperty<Arrangement.Horizontal>>,
+    val verticalAlignments: List<IconProperty<Alignment.Vertical>>,
     val indicator: TextSource,
     val indicatorItem: IndicatorItemUiModel,
     val activeIndicatorItem: IndicatorItemUiModel?,

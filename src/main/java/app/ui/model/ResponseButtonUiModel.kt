@@ -1,5 +1,7 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import com.raltetia.core.ui.OpenTarget
 
 /**
@@ -7,8 +9,8 @@ import com.raltetia.core.ui.OpenTarget
  */
 data class ResponseButtonUiModel(
     override val properties: List<IconProperty<TransitionProperty>>?,
-    override val horizontalArrangements: List<IconProperty<J.b_2.e_2>>,
-    override val verticalAlignments: List<IconProperty<o0.b_2.c_2>>,
+    override val horizontalArrangements: List<IconProperty<Arrangement.Horizontal>>,
+    override val verticalAlignments: List<IconProperty<Alignment.Vertical>>,
     override val children: List<ToggleButtonChild>,
     override val transitionProperty: TransitionProperty?,
     override val transitionPredicates: List<TransitionPredicate>?,

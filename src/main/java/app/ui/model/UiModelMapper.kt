@@ -1,5 +1,7 @@
 package app.ui.model
 
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 import layout.model.ProgressIndicatorItemStyleModel
 import layout.model.ProgressIndicatorModel
 import layout.model.TransitionModel
@@ -26,7 +28,7 @@ internal fun ProgressIndicatorItemStyleModel.toProgressIndicatorItem(
         }
     } else {
         // Without container entries, a single default alignment entry stands in.
-        listOf(IconProperty(o0.b_2.a.o()))
+        listOf(IconProperty(Alignment.TopStart))
     }
     // This cast throws if the text style maps to another UI model type.
     val text = text.toComponentStyle(isDarkModeEnabled = isDarkModeEnabled) as BasicTextUiModel
@@ -75,7 +77,7 @@ internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
         }
     } else {
         // Without container entries, a single default arrangement entry is used.
-        listOf(IconProperty(J.b_2.a.f()))
+        listOf(IconProperty(Arrangement.Start))
     }
 
     val alignments = if (containerProperties != null) {
@@ -85,7 +87,7 @@ internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
     } else {
         listOf(
             IconProperty(
-                o0.b_2.a.l()
+                Alignment.Top
             )
         )
     }
