@@ -165,7 +165,7 @@ fun FoldingSelector(
             modifier = modifier.withContentDescription(filterExpandedAccessibilityString(header, selectionCount, expanded)),
             endIcon = if (expanded) R.drawable.ic_arrow_down else R.drawable.ic_arrow_forward,
             contentPadding = PaddingValues(dimensionResource(id = R.dimen.fold_selector_padding)),
-            textStyle = LocalTextStyle.current.copy(color = Color.a(), fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp, fontFamily = BrandTheme.brushOf(BrandTheme.getFirstLabelRes()))
+            textStyle = LocalTextStyle.current.copy(color = Color.Black, fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp, fontFamily = BrandTheme.brushOf(BrandTheme.getFirstLabelRes()))
         ) {
             // This component does not keep its own state; the caller gets the toggled value and
             // decides whether to expand.

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.raltetia.roktsdk.ui.bottomsheet
 
 import androidx.compose.ui.semantics.testTagsAsResourceId
