@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import v3.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Lazily initialized: the binding is created on first access while the fragment view exists.
@@ -18,7 +18,7 @@ import v3.a_2
  * @param fragment The fragment to which ViewBinding will be associated.
  * @param viewBindingFactory A function that provides the ViewBinding instance.
  * */
-class FragmentViewBindingDelegate<T : a_2>(
+class FragmentViewBindingDelegate<T : ViewBinding>(
     val fragment: Fragment,
     private val viewBindingFactory: (View) -> T,
 ) : ReadOnlyProperty<Fragment, T> {

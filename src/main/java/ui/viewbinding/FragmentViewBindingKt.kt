@@ -2,7 +2,7 @@ package ui.viewbinding
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import v3.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Creates a [FragmentViewBindingDelegate] to simplify the lifecycle management of ViewBinding
@@ -11,6 +11,6 @@ import v3.a_2
  * @param viewBindingFactory A function that provides the ViewBinding instance when
  * it is created.
  */
-fun <T : a_2> Fragment.viewBinding(
+fun <T : ViewBinding> Fragment.viewBinding(
     viewBindingFactory: (View) -> T
 ) = FragmentViewBindingDelegate(this, viewBindingFactory)

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valvirex.bronga.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * cardView and getRoot return the same view, the inflated card.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.valvirex.bronga.R;
 import com.google.android.material.card.MaterialCardView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds account_purchase_history_carousel_item; the public cardView is the root, not a child.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valvirex.bronga.R;
 
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the TextView itself, so no child lookup is done.

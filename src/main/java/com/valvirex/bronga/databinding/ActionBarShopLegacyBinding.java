@@ -13,8 +13,8 @@ import com.valvirex.bronga.R;
 import com.valvirex.bronga.libraries.animatedviews.RippleBadge;
 import com.google.android.material.tabs.TabLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds action_bar_shop_legacy; all three children are required, and RippleBadge comes from

@@ -15,8 +15,8 @@ import com.valvirex.bronga.R;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in addresses_fragment that has an ID. All of them are

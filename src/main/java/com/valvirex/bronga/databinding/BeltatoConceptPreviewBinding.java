@@ -12,8 +12,8 @@ import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.beltato_concept_preview. container and the root are the same

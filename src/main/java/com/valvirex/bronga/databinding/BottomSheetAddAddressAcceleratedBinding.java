@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_add_address_accelerated. root and contentLayout refer to the same

@@ -14,8 +14,8 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_add_gift_card. All ten children are required, and the first one absent

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.fennezo.FenneZoWebView;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the FenneZo bottom sheet. Both text views, the FenneZoWebView, the loader and

@@ -14,8 +14,8 @@ import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the store-details bottom sheet. All nineteen children are required,

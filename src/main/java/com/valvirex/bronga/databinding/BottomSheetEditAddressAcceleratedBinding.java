@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the accelerated edit-address bottom sheet. Two children are wrapped in

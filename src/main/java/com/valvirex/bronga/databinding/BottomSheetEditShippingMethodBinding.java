@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of bottom_sheet_edit_shipping_method. No field is ever

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_fragment_order_details_barcode: an image, two texts, a toolbar and an

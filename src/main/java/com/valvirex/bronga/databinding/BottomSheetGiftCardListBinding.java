@@ -14,8 +14,8 @@ import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_gift_card_list. Two fields are nested bindings, addNewItem and loader,

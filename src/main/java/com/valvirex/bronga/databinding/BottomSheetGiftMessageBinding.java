@@ -15,8 +15,8 @@ import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 import com.valvirex.common.ui.view.TextInputEditText;
 import com.valvirex.common.ui.view.TextInputLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_gift_message. contentLayout and rootView are the same object, so both

@@ -14,8 +14,8 @@ import androidx.core.widget.NestedScrollView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.BottomSheetDialogFragmentHeader;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_legal_content; all five views are required before construction.

@@ -13,8 +13,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.valvirex.bronga.R;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for bottom_sheet_offer_details. footerView and anchorView are held only as plain Views,

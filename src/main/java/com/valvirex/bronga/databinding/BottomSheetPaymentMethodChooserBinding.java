@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of bottom_sheet_payment_method_chooser, including a nested LoaderBinding for the

@@ -15,8 +15,8 @@ import com.valvirex.common.ui.view.ItemGeneralListSeparator;
 import com.valvirex.common.ui.view.TextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and nine child views of one dialog layout. Every field is non-null once built,

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.common.ui.view.ItemGeneralListSeparator;
 import com.google.android.material.textview.MaterialTextView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fifteen required children, two of them nested ConstraintLayouts, under a ConstraintLayout

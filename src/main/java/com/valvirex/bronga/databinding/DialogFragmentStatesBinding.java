@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.view.ItemGeneralListSeparator;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the dialog_fragment_states layout. Every field is set once in the

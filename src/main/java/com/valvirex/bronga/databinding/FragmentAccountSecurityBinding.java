@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.button.ButtonStrokeComponent;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to one inflated layout's views, plus a nested binding for the included loader.

@@ -13,8 +13,8 @@ import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.ItemGeneralListHeader;
 import com.valvirex.common.ui.view.ItemGeneralListSeparator;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to one inflated layout's views, with the loader include exposed as a

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.bronga.presentation.backdoor.amsaudience.AmsAudienceSelectorComponent;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is set once and is non-null, because bind throws instead of building an instance
  * with a missing child.
  */
-public final class FragmentAmsAudienceBinding implements a_2 {
+public final class FragmentAmsAudienceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FragmentAmsAudienceBinding implements a_2 {
     int id;
     missingId: {
       AmsAudienceSelectorComponent selectorComponent =
-          (AmsAudienceSelectorComponent) b_2.a(rootView, 2131364425);
+          (AmsAudienceSelectorComponent) ViewBindings.findChildViewById(rootView, 2131364425);
       if (selectorComponent == null) {
         id = 2131364425;
         break missingId;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentApiInactiveBinding implements a_2 {
+public final class FragmentApiInactiveBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,12 +57,12 @@ public final class FragmentApiInactiveBinding implements a_2 {
     missingId: {
       // Children are checked in the order listed, so if both are absent only the icon id is
       // reported.
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, 2131362225);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131362225);
       if (iconView == null) {
         id = 2131362225;
         break missingId;
       }
-      TextView messageView = (TextView) b_2.a(rootView, 2131365532);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, 2131365532);
       if (messageView == null) {
         id = 2131365532;
         break missingId;

@@ -15,14 +15,14 @@ import com.valvirex.bronga.libraries.animatedviews.BarcodeScanRectangle;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds eight required children; collapsedView is exposed as its own nested binding rather than as
  * a raw view.
  */
-public final class FragmentBarcodeScannerBinding implements a_2 {
+public final class FragmentBarcodeScannerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,7 +95,7 @@ public final class FragmentBarcodeScannerBinding implements a_2 {
     missingId: {
       // Only presence is checked here because the view is handed whole to
       // BarcodeScannerCollapsedBinding.bind.
-      View collapsedView = b_2.a(rootView, 2131362279);
+      View collapsedView = ViewBindings.findChildViewById(rootView, 2131362279);
       if (collapsedView == null) {
         id = 2131362279;
         break missingId;
@@ -105,39 +105,39 @@ public final class FragmentBarcodeScannerBinding implements a_2 {
       BarcodeScannerCollapsedBinding binding_collapsedView = BarcodeScannerCollapsedBinding.bind(collapsedView);
       // Ids are checked in ascending order (2131362279 up to 2131365604), so when several children
       // are missing the lowest id is named.
-      DropDownMessageView messageView = (DropDownMessageView) b_2.a(rootView, 2131362999);
+      DropDownMessageView messageView = (DropDownMessageView) ViewBindings.findChildViewById(rootView, 2131362999);
       if (messageView == null) {
         id = 2131362999;
         break missingId;
       }
       // A child found under the id but of another type fails the cast with ClassCastException, not
       // through the missing-id message.
-      CheckBox checkBox = (CheckBox) b_2.a(rootView, 2131363422);
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, 2131363422);
       if (checkBox == null) {
         id = 2131363422;
         break missingId;
       }
-      AppCompatImageView iconView = (AppCompatImageView) b_2.a(rootView, 2131363445);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, 2131363445);
       if (iconView == null) {
         id = 2131363445;
         break missingId;
       }
-      FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, 2131364336);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131364336);
       if (frameLayout == null) {
         id = 2131364336;
         break missingId;
       }
-      SurfaceView surfaceView = (SurfaceView) b_2.a(rootView, 2131364633);
+      SurfaceView surfaceView = (SurfaceView) ViewBindings.findChildViewById(rootView, 2131364633);
       if (surfaceView == null) {
         id = 2131364633;
         break missingId;
       }
-      GapToolbar toolbar = (GapToolbar) b_2.a(rootView, 2131365255);
+      GapToolbar toolbar = (GapToolbar) ViewBindings.findChildViewById(rootView, 2131365255);
       if (toolbar == null) {
         id = 2131365255;
         break missingId;
       }
-      BarcodeScanRectangle scanRectangle = (BarcodeScanRectangle) b_2.a(rootView, 2131365604);
+      BarcodeScanRectangle scanRectangle = (BarcodeScanRectangle) ViewBindings.findChildViewById(rootView, 2131365604);
       if (scanRectangle == null) {
         id = 2131365604;
         break missingId;

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentBottomSheetGenericWithNavBinding implements a_2 {
+public final class FragmentBottomSheetGenericWithNavBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,14 +59,14 @@ public final class FragmentBottomSheetGenericWithNavBinding implements a_2 {
     // Fails with the resource name of the first required child view that is missing.
     int id;
     missingId: {
-      FragmentContainerView navHostContainer = (FragmentContainerView) b_2.a(rootView, 2131362314);
+      FragmentContainerView navHostContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131362314);
       if (navHostContainer == null) {
         id = 2131362314;
         break missingId;
       }
       // The overlay is checked only after the container is found, so with both absent the
       // container's id is the one reported.
-      View overlayView = b_2.a(rootView, 2131365621);
+      View overlayView = ViewBindings.findChildViewById(rootView, 2131365621);
       if (overlayView == null) {
         id = 2131365621;
         break missingId;

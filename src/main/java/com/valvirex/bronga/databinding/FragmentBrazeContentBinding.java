@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Both children are required; bind either returns a complete instance or throws, never a partly
  * filled one.
  */
-public final class FragmentBrazeContentBinding implements a_2 {
+public final class FragmentBrazeContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,14 +61,14 @@ public final class FragmentBrazeContentBinding implements a_2 {
     // Fails with the resource name of the first required child view that is missing.
     int id;
     missingId: {
-      FragmentContainerView contentContainer = (FragmentContainerView) b_2.a(rootView, 2131363248);
+      FragmentContainerView contentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131363248);
       if (contentContainer == null) {
         id = 2131363248;
         break missingId;
       }
       // Reached only when the container exists, so a layout missing both reports the container id
       // 2131363248, not this one.
-      ImageView imageView = (ImageView) b_2.a(rootView, 2131363433);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363433);
       if (imageView == null) {
         id = 2131363433;
         break missingId;

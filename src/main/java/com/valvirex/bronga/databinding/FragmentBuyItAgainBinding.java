@@ -16,14 +16,14 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen required children plus the root; bind throws unless every one is present with the
  * declared type.
  */
-public final class FragmentBuyItAgainBinding implements a_2 {
+public final class FragmentBuyItAgainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -136,78 +136,78 @@ public final class FragmentBuyItAgainBinding implements a_2 {
     // Fails with the resource name of the first required child view that is missing.
     int id;
     missingId: {
-      BrandSelectorView brandSelector = (BrandSelectorView) b_2.a(rootView, 2131362334);
+      BrandSelectorView brandSelector = (BrandSelectorView) ViewBindings.findChildViewById(rootView, 2131362334);
       if (brandSelector == null) {
         id = 2131362334;
         break missingId;
       }
       // Ids are checked in ascending order (brandSelector 2131362334 before this one at
       // 2131362335), so when several views are missing the lowest id is reported.
-      View topDividerView = b_2.a(rootView, 2131362335);
+      View topDividerView = ViewBindings.findChildViewById(rootView, 2131362335);
       if (topDividerView == null) {
         id = 2131362335;
         break missingId;
       }
-      View bottomDividerView = b_2.a(rootView, 2131362336);
+      View bottomDividerView = ViewBindings.findChildViewById(rootView, 2131362336);
       if (bottomDividerView == null) {
         id = 2131362336;
         break missingId;
       }
-      MaterialButton actionButton = (MaterialButton) b_2.a(rootView, 2131362530);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131362530);
       if (actionButton == null) {
         id = 2131362530;
         break missingId;
       }
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, 2131362531);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131362531);
       if (cardView == null) {
         id = 2131362531;
         break missingId;
       }
-      TextView titleView = (TextView) b_2.a(rootView, 2131362532);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362532);
       if (titleView == null) {
         id = 2131362532;
         break missingId;
       }
-      TextView subtitleView = (TextView) b_2.a(rootView, 2131362533);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131362533);
       if (subtitleView == null) {
         id = 2131362533;
         break missingId;
       }
       // The same id names messageView in FragmentBarcodeScannerBinding and
       // FragmentCancelItemsBinding, as 2131365255 does for toolbar.
-      DropDownMessageView messageView = (DropDownMessageView) b_2.a(rootView, 2131362999);
+      DropDownMessageView messageView = (DropDownMessageView) ViewBindings.findChildViewById(rootView, 2131362999);
       if (messageView == null) {
         id = 2131362999;
         break missingId;
       }
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, 2131363701);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363701);
       if (contentLayout == null) {
         id = 2131363701;
         break missingId;
       }
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, 2131363863);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, 2131363863);
       if (scrollView == null) {
         id = 2131363863;
         break missingId;
       }
-      RecyclerView recentItemsList = (RecyclerView) b_2.a(rootView, 2131364214);
+      RecyclerView recentItemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364214);
       if (recentItemsList == null) {
         id = 2131364214;
         break missingId;
       }
-      RecyclerView secondItemsList = (RecyclerView) b_2.a(rootView, 2131364233);
+      RecyclerView secondItemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364233);
       if (secondItemsList == null) {
         id = 2131364233;
         break missingId;
       }
-      RecyclerView thirdItemsList = (RecyclerView) b_2.a(rootView, 2131364239);
+      RecyclerView thirdItemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364239);
       if (thirdItemsList == null) {
         id = 2131364239;
         break missingId;
       }
       // Only presence is checked here; the view is then handed whole to
       // ShimmerBuyItAgainBinding.bind.
-      View shimmerBinding = b_2.a(rootView, 2131364457);
+      View shimmerBinding = ViewBindings.findChildViewById(rootView, 2131364457);
       if (shimmerBinding == null) {
         id = 2131364457;
         break missingId;
@@ -215,12 +215,12 @@ public final class FragmentBuyItAgainBinding implements a_2 {
       // The nested binding is built before emptyMessageView and toolbar are looked up, so any
       // exception from it surfaces ahead of a later missing id.
       ShimmerBuyItAgainBinding binding_shimmerBinding = ShimmerBuyItAgainBinding.bind(shimmerBinding);
-      TextView emptyMessageView = (TextView) b_2.a(rootView, 2131364788);
+      TextView emptyMessageView = (TextView) ViewBindings.findChildViewById(rootView, 2131364788);
       if (emptyMessageView == null) {
         id = 2131364788;
         break missingId;
       }
-      GapToolbar toolbar = (GapToolbar) b_2.a(rootView, 2131365255);
+      GapToolbar toolbar = (GapToolbar) ViewBindings.findChildViewById(rootView, 2131365255);
       if (toolbar == null) {
         id = 2131365255;
         break missingId;

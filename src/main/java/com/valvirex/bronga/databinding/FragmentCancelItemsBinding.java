@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds twelve required children plus the root; the four buttons share one type and are told apart
  * only by their lookup ids.
  */
-public final class FragmentCancelItemsBinding implements a_2 {
+public final class FragmentCancelItemsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,66 +114,66 @@ public final class FragmentCancelItemsBinding implements a_2 {
     missingId: {
       // The button ids run 2131362405, 2131362406, 2131362407 and then jump to 2131362422; all are
       // checked in ascending order, so the lowest missing id is reported.
-      Button firstButton = (Button) b_2.a(rootView, 2131362405);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, 2131362405);
       if (firstButton == null) {
         id = 2131362405;
         break missingId;
       }
-      Button secondButton = (Button) b_2.a(rootView, 2131362406);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, 2131362406);
       if (secondButton == null) {
         id = 2131362406;
         break missingId;
       }
-      Button thirdButton = (Button) b_2.a(rootView, 2131362407);
+      Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, 2131362407);
       if (thirdButton == null) {
         id = 2131362407;
         break missingId;
       }
-      Button fourthButton = (Button) b_2.a(rootView, 2131362422);
+      Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, 2131362422);
       if (fourthButton == null) {
         id = 2131362422;
         break missingId;
       }
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, 2131362608);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362608);
       if (contentLayout == null) {
         id = 2131362608;
         break missingId;
       }
-      CardView cardView = (CardView) b_2.a(rootView, 2131362924);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362924);
       if (cardView == null) {
         id = 2131362924;
         break missingId;
       }
-      DropDownMessageView messageView = (DropDownMessageView) b_2.a(rootView, 2131362999);
+      DropDownMessageView messageView = (DropDownMessageView) ViewBindings.findChildViewById(rootView, 2131362999);
       if (messageView == null) {
         id = 2131362999;
         break missingId;
       }
       // Only presence is checked here because the view is passed whole to LoaderBinding.bind.
-      View loaderBinding = b_2.a(rootView, 2131363671);
+      View loaderBinding = ViewBindings.findChildViewById(rootView, 2131363671);
       if (loaderBinding == null) {
         id = 2131363671;
         break missingId;
       }
       LoaderBinding binding_loaderBinding = LoaderBinding.bind(loaderBinding);
-      RecyclerView itemsList = (RecyclerView) b_2.a(rootView, 2131364202);
+      RecyclerView itemsList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131364202);
       if (itemsList == null) {
         id = 2131364202;
         break missingId;
       }
-      GapToolbar toolbar = (GapToolbar) b_2.a(rootView, 2131365255);
+      GapToolbar toolbar = (GapToolbar) ViewBindings.findChildViewById(rootView, 2131365255);
       if (toolbar == null) {
         id = 2131365255;
         break missingId;
       }
       // titleView and subtitleView are both TextViews, so a swapped id compiles and fills the
       // wrong field.
-      TextView titleView = (TextView) b_2.a(rootView, 2131365326);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365326);
       if (titleView == null) {
         id = 2131365326;
         break missingId;
       }
-      TextView subtitleView = (TextView) b_2.a(rootView, 2131365365);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131365365);
       if (subtitleView == null) {
         id = 2131365365;
         break missingId;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card-points detail layout: a list and a toolbar, both required, under a

@@ -15,8 +15,8 @@ import com.valvirex.bronga.common.prominence.PromoProminenceBanner;
 import com.valvirex.bronga.presentation.home.profile.account.favorites.view.FavoritesAvailablityCheckBannerView;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_favorites layout. Every field is non-null

@@ -21,8 +21,8 @@ import com.valvirex.bronga.presentation.utils.custom.NestedCoordinatorLayout;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fragment_featured layout. rootLayout and overlayLayout are the

@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.bronga.R;
 import com.valvirex.bronga.libraries.animatedviews.RippleBadge;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_featured_header. The root is a Toolbar, and toolbar and

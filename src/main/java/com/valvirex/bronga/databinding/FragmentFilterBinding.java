@@ -17,8 +17,8 @@ import com.valvirex.bronga.presentation.utils.custom.ExtendedViewPager;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for fragment_filter. Each field is non-null once bind returns.

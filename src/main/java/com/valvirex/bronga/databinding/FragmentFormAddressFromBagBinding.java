@@ -11,8 +11,8 @@ import com.valvirex.common.ui.view.MaterialAutoCompleteTextView;
 import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Looks up the same ids with the same view types as FragmentFormAddressBinding; only the inflated

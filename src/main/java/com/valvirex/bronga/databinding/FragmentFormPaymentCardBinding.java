@@ -15,8 +15,8 @@ import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is required: bind throws if any of them, including the group and guideline helpers,

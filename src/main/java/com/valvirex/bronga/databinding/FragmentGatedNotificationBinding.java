@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.valvirex.bronga.R;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_gated_notification layout. Its root must be a FrameLayout that holds a

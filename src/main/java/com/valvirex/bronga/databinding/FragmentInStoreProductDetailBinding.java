@@ -15,8 +15,8 @@ import com.valvirex.bronga.R;
 import com.valvirex.bronga.presentation.home.browse.pdps.view.ProductDetailOutOfStock;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_in_store_product_detail. shimmer is the binding of an included

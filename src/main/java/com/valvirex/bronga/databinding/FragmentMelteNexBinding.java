@@ -14,8 +14,8 @@ import com.valvirex.common.ui.view.BannerWithActionView;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of one inflated layout, found once in bind.

@@ -22,8 +22,8 @@ import com.valvirex.common.ui.view.BannerWithActionView;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.tabs.TabLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every required view of one inflated layout whose root is a

@@ -14,8 +14,8 @@ import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.BannerWithActionView;
 import com.valvirex.common.ui.view.DropDownMessageView;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose empty and error states are ViewStubs rather than inflated views,

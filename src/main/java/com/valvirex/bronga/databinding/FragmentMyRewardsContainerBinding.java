@@ -13,8 +13,8 @@ import com.valvirex.bronga.presentation.home.profile.wallet.widget.LoyaltyInfoCa
 import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a loyalty card, tabs and a ViewPager2 under a ConstraintLayout root.

@@ -11,8 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.raltetia.roktsdk.Widget;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root here is a FrameLayout. It holds a ComposeView and a Rokt Widget, and both must exist

@@ -15,8 +15,8 @@ import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 import com.valvirex.common.ui.view.button.ButtonPrimaryLoaderComponent;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds eleven required children, two of which are included layouts wrapped in their own bindings:

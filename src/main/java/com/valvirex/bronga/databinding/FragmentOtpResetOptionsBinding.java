@@ -14,8 +14,8 @@ import com.valvirex.common.ui.toolbar.GapToolbar;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_otp_reset_options. Every field is set once in bind, and an instance

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.toolbar.GapToolbar;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_payment_methods. Barrier, Group and Guideline are layout helpers, yet each

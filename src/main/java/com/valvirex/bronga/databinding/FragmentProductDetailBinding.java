@@ -28,8 +28,8 @@ import com.valvirex.bronga.presentation.home.shared.view.AfterpayCopyView;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentProductDetailBinding implements ViewBinding {
   /**

@@ -31,8 +31,8 @@ import com.valvirex.common.ui.view.FavoriteBRButton;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view of fragment_product_detail_dark that bind looks up.

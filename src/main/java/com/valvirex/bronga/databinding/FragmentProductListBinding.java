@@ -23,8 +23,8 @@ import com.valvirex.bronga.presentation.utils.custom.NestedCoordinatorLayout;
 import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_product_list. An instance is built only when all thirty lookups succeed,

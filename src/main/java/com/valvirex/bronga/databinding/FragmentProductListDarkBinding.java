@@ -23,8 +23,8 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views with IDs in the fragment_product_list_dark layout. Instances come

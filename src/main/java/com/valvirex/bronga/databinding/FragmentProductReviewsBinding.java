@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvirex.bronga.R;
 import com.valvirex.common.ui.toolbar.ToolbarSingleTitle;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fragment_product_reviews layout. All thirteen child views are required, and

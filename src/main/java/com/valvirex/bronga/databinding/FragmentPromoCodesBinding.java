@@ -16,8 +16,8 @@ import com.valvirex.common.ui.view.DropDownMessageView;
 import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fragment_promo_codes layout. All seven child views are required, and bind

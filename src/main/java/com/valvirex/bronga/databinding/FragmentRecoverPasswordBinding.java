@@ -16,8 +16,8 @@ import com.valvirex.common.ui.view.TextInputEditText;
 import com.valvirex.common.ui.view.TextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v3.ViewBinding;
-import v3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the fragment_recover_password layout. All eight child views are required, and

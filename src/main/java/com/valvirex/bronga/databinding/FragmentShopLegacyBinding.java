@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.valvirex.bronga.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_shop_legacy. The action bar is exposed as a nested binding rather than a
  * raw view.
  */
-public final class FragmentShopLegacyBinding implements a_2 {
+public final class FragmentShopLegacyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,26 +74,26 @@ public final class FragmentShopLegacyBinding implements a_2 {
       // The included layout is taken as a plain View and wrapped by
       // ActionBarShopLegacyBinding.bind before app_bar, viewPager and toolbar are checked. Any
       // exception from that bind propagates from here.
-      View action_bar = b_2.a(rootView, id);
+      View action_bar = ViewBindings.findChildViewById(rootView, id);
       if (action_bar == null) {
         break missingId;
       }
       ActionBarShopLegacyBinding actionBar = ActionBarShopLegacyBinding.bind(action_bar);
 
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.bronga.R;
 import com.valvirex.bronga.framework.utils.BrongaSecureWebView;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_sign_in. Its only required child is the view with ID web_view_sign_in.
  */
-public final class FragmentSignInBinding implements a_2 {
+public final class FragmentSignInBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class FragmentSignInBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.web_view_sign_in;
-      BrongaSecureWebView webView = (BrongaSecureWebView) b_2.a(rootView, id);
+      BrongaSecureWebView webView = (BrongaSecureWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

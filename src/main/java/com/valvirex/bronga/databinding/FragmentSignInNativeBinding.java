@@ -15,14 +15,14 @@ import com.valvirex.common.ui.view.TextInputEditTextHintCase;
 import com.valvirex.common.ui.view.TextInputLayout;
 import com.google.android.material.button.MaterialButton;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_sign_in_native. The root is a NestedScrollView, and loader is a nested
  * LoaderBinding rather than a view.
  */
-public final class FragmentSignInNativeBinding implements a_2 {
+public final class FragmentSignInNativeBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -101,19 +101,19 @@ public final class FragmentSignInNativeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.drop_down_message;
-      DropDownMessageView dropDownMessage = (DropDownMessageView) b_2.a(rootView, id);
+      DropDownMessageView dropDownMessage = (DropDownMessageView) ViewBindings.findChildViewById(rootView, id);
       if (dropDownMessage == null) {
         break missingId;
       }
 
       id = R.id.email_field;
-      TextInputEditTextHintCase emailField = (TextInputEditTextHintCase) b_2.a(rootView, id);
+      TextInputEditTextHintCase emailField = (TextInputEditTextHintCase) ViewBindings.findChildViewById(rootView, id);
       if (emailField == null) {
         break missingId;
       }
 
       id = R.id.logo_image;
-      AppCompatImageView logoImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
@@ -122,32 +122,32 @@ public final class FragmentSignInNativeBinding implements a_2 {
       // password_field, an exception from LoaderBinding.bind surfaces before the later views are
       // checked.
       id = R.id.loader;
-      View loader = b_2.a(rootView, id);
+      View loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
       LoaderBinding loaderBinding = LoaderBinding.bind(loader);
 
       id = R.id.password_field;
-      TextInputEditTextHintCase passwordField = (TextInputEditTextHintCase) b_2.a(rootView, id);
+      TextInputEditTextHintCase passwordField = (TextInputEditTextHintCase) ViewBindings.findChildViewById(rootView, id);
       if (passwordField == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      MaterialButton signInButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton signInButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.email_layout;
-      TextInputLayout emailLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.password_layout;
-      TextInputLayout passwordLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
@@ -155,13 +155,13 @@ public final class FragmentSignInNativeBinding implements a_2 {
       // Field names differ from the layout IDs here: titleText and subtitleText come from
       // sign_in_title and sign_in_subtitle.
       id = R.id.sign_in_title;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.sign_in_subtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valvirex.bronga.R;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_size_guide. actionBar is a nested ActionBarProductDetailBinding bound from
  * the view with ID action_bar.
  */
-public final class FragmentSizeGuideBinding implements a_2 {
+public final class FragmentSizeGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,7 +71,7 @@ public final class FragmentSizeGuideBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_bar;
-      View action_bar = b_2.a(rootView, id);
+      View action_bar = ViewBindings.findChildViewById(rootView, id);
       if (action_bar == null) {
         break missingId;
       }
@@ -79,19 +79,19 @@ public final class FragmentSizeGuideBinding implements a_2 {
 
       // The toolbar field is found under product_detail_toolbar, not under an ID named toolbar.
       id = R.id.product_detail_toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

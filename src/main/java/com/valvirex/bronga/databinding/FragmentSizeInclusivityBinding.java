@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvirex.bronga.R;
 
-import v3.a_2;
-import v3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_size_inclusivity. contentLayout and the private root refer to the same
  * ConstraintLayout object, so changes through either affect both.
  */
-public final class FragmentSizeInclusivityBinding implements a_2 {
+public final class FragmentSizeInclusivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,13 +76,13 @@ public final class FragmentSizeInclusivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) b_2.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.size_toggle;
-      View size_toggle = b_2.a(rootView, id);
+      View size_toggle = ViewBindings.findChildViewById(rootView, id);
       if (size_toggle == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class FragmentSizeInclusivityBinding implements a_2 {
       // The root cast just above runs before info_icon and recycler_view are checked. A root that
       // is not a ConstraintLayout throws ClassCastException there, not the missing-view error.
       id = R.id.info_icon;
-      AppCompatImageView infoIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoIcon == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.valvirex.bronga.R;
 
-import v3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so titleView and the root are the same object.
