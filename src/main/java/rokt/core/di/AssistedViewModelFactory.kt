@@ -2,10 +2,10 @@ package rokt.core.di
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import ps.a_2
+import javax.inject.Provider
 
 internal class AssistedViewModelFactory(
-    private val assistedFactoryMap: Map<Class<out ViewModel>, a_2<ViewModelCreator<*>>>,
+    private val assistedFactoryMap: Map<Class<out ViewModel>, Provider<ViewModelCreator<*>>>,
 ) : ViewModelFactory {
 
     override fun <VM : ViewModel> create(modelClass: Class<VM>, handle: SavedStateHandle): VM {

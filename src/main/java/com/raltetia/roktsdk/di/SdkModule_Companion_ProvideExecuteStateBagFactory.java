@@ -3,19 +3,19 @@ package com.raltetia.roktsdk.di;
 import com.raltetia.roktsdk.ApplicationStateRepository;
 import com.raltetia.roktsdk.ExecuteStateBag;
 
-import ps.a_2;
+import javax.inject.Provider;
 
-import zr.b_2;
-import zr.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() call reads both providers afresh and builds the bag through the companion module. No
  * result is kept in this factory.
  */
-public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements b_2<ExecuteStateBag> {
-  private final a_2<ApplicationStateRepository> applicationStateRepositoryProvider;
+public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements Factory<ExecuteStateBag> {
+  private final Provider<ApplicationStateRepository> applicationStateRepositoryProvider;
 
-  private final a_2<String> executeIdProvider;
+  private final Provider<String> executeIdProvider;
 
   @Override
   public ExecuteStateBag get() {
@@ -23,24 +23,24 @@ public final class SdkModule_Companion_ProvideExecuteStateBagFactory implements 
   }
 
   public SdkModule_Companion_ProvideExecuteStateBagFactory(
-      a_2<ApplicationStateRepository> applicationStateRepositoryProvider,
-      a_2<String> executeIdProvider) {
+      Provider<ApplicationStateRepository> applicationStateRepositoryProvider,
+      Provider<String> executeIdProvider) {
     this.applicationStateRepositoryProvider = applicationStateRepositoryProvider;
     this.executeIdProvider = executeIdProvider;
   }
 
   public static SdkModule_Companion_ProvideExecuteStateBagFactory create(
-      a_2<ApplicationStateRepository> applicationStateRepositoryProvider,
-      a_2<String> executeIdProvider) {
+      Provider<ApplicationStateRepository> applicationStateRepositoryProvider,
+      Provider<String> executeIdProvider) {
     return new SdkModule_Companion_ProvideExecuteStateBagFactory(applicationStateRepositoryProvider, executeIdProvider);
   }
 
   /**
    * This is static so callers can build the bag from values they already have, without a factory
-   * instance. The companion result passes through d_2.e before it is returned.
+   * instance. The companion result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ExecuteStateBag provideExecuteStateBag(
       ApplicationStateRepository applicationStateRepository, String executeId) {
-    return d_2.e(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
+    return Preconditions.checkNotNullFromProvides(SdkModule.Companion.provideExecuteStateBag(applicationStateRepository, executeId));
   }
 }

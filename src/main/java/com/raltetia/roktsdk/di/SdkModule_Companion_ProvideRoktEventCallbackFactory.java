@@ -3,16 +3,16 @@ package com.raltetia.roktsdk.di;
 import com.raltetia.roktsdk.ExecuteStateBag;
 import com.raltetia.roktsdk.Rokt;
 
-import ps.a_2;
+import javax.inject.Provider;
 
-import zr.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the callback from whatever bag the provider yields at each get() call. Nothing is cached
  * in this factory.
  */
-public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements b_2<Rokt.RoktEventCallback> {
-  private final a_2<ExecuteStateBag> placementStateBagProvider;
+public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implements Factory<Rokt.RoktEventCallback> {
+  private final Provider<ExecuteStateBag> placementStateBagProvider;
 
   @Override
   public Rokt.RoktEventCallback get() {
@@ -20,12 +20,12 @@ public final class SdkModule_Companion_ProvideRoktEventCallbackFactory implement
   }
 
   public SdkModule_Companion_ProvideRoktEventCallbackFactory(
-      a_2<ExecuteStateBag> placementStateBagProvider) {
+      Provider<ExecuteStateBag> placementStateBagProvider) {
     this.placementStateBagProvider = placementStateBagProvider;
   }
 
   public static SdkModule_Companion_ProvideRoktEventCallbackFactory create(
-      a_2<ExecuteStateBag> placementStateBagProvider) {
+      Provider<ExecuteStateBag> placementStateBagProvider) {
     return new SdkModule_Companion_ProvideRoktEventCallbackFactory(placementStateBagProvider);
   }
 

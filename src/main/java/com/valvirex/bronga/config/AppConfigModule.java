@@ -1,8 +1,8 @@
 package com.valvirex.bronga.config;
 
-import zr.Preconditions;
+import dagger.internal.Preconditions;
 
-import xr.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 public final class AppConfigModule {
   public static Builder builder() {

@@ -6,12 +6,12 @@ import androidx.multidex.MultiDexApplication;
 
 import com.fullstory.FS;
 
-import wr.ApplicationComponentManager;
-import wr.ComponentSupplier;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import xr.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import yr.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_BrongaApp extends MultiDexApplication { public Hilt_BrongaApp() {
   }private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {@Override public Object get(){return AppConfigModule.builder()

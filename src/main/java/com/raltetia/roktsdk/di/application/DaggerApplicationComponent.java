@@ -42,15 +42,16 @@ import java.util.Map;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
-import ps.a_2;
+import javax.inject.Provider;
 
 import rokt.core.di.CommonProvider;
 
 import core.FontFamilyStore;
 import core.RoktLifeCycleObserver;
 
-import zr.c_2;
-import zr.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Use factory() to get a component. The constructor is private, so no instance of this outer class
@@ -65,16 +66,16 @@ public final class DaggerApplicationComponent {
   }
 
   /**
-   * All three inputs go through d_2.b before the component is built. The listener map is kept as
+   * All three inputs go through Preconditions.checkNotNull before the component is built. The listener map is kept as
    * the same object and is not copied.
    */
   private static final class Factory implements ApplicationComponent.Factory {
     @Override
     public ApplicationComponent create(CommonProvider commonProvider, DataProvider dataProvider,
         Map<String, RoktEventListener> roktEventListenerMap) {
-      d_2.b(commonProvider);
-      d_2.b(dataProvider);
-      d_2.b(roktEventListenerMap);
+      Preconditions.checkNotNull(commonProvider);
+      Preconditions.checkNotNull(dataProvider);
+      Preconditions.checkNotNull(roktEventListenerMap);
       return new ApplicationComponentImpl(commonProvider, dataProvider, roktEventListenerMap);
     }
   }
@@ -86,37 +87,37 @@ public final class DaggerApplicationComponent {
   private static final class ApplicationComponentImpl implements ApplicationComponent {
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
-    private a_2<DeviceConfigurationProvider> deviceConfigurationProvider;
+    private Provider<DeviceConfigurationProvider> deviceConfigurationProvider;
 
-    private a_2<ApplicationStateRepository> applicationStateRepositoryProvider;
+    private Provider<ApplicationStateRepository> applicationStateRepositoryProvider;
 
-    private a_2<Map<String, RoktEventListener>> roktEventListenerMapProvider;
+    private Provider<Map<String, RoktEventListener>> roktEventListenerMapProvider;
 
-    private a_2<ElementWrapper> getInitRepositoryProvider;
+    private Provider<ElementWrapper> getInitRepositoryProvider;
 
-    private a_2<DiagnosticRepository> getDiagnosticRepositoryProvider;
+    private Provider<DiagnosticRepository> getDiagnosticRepositoryProvider;
 
-    private a_2<CoroutineDispatcher> getCoroutineIODispatcherProvider;
+    private Provider<CoroutineDispatcher> getCoroutineIODispatcherProvider;
 
-    private a_2<PreferenceUtil> preferenceUtilProvider;
+    private Provider<PreferenceUtil> preferenceUtilProvider;
 
-    private a_2<Context> getContextProvider;
+    private Provider<Context> getContextProvider;
 
-    private a_2<AssetUtil> assetUtilProvider;
+    private Provider<AssetUtil> assetUtilProvider;
 
-    private a_2<PersonalizationPreferences> timeProvider;
+    private Provider<PersonalizationPreferences> timeProvider;
 
-    private a_2<RoktSdkConfig> getRoktSdkConfigProvider;
+    private Provider<RoktSdkConfig> getRoktSdkConfigProvider;
 
-    private a_2<BackgroundStyles> getFontRepositoryProvider;
+    private Provider<BackgroundStyles> getFontRepositoryProvider;
 
-    private a_2<FontFamilyStore> getFontFamilyStoreProvider;
+    private Provider<FontFamilyStore> getFontFamilyStoreProvider;
 
-    private a_2<FontManager> fontManagerProvider;
+    private Provider<FontManager> fontManagerProvider;
 
-    private a_2<InitRequestHandler> initRequestHandlerProvider;
+    private Provider<InitRequestHandler> initRequestHandlerProvider;
 
-    private a_2<ActivityLifeCycleObserver> activityLifeCycleObserverProvider;
+    private Provider<ActivityLifeCycleObserver> activityLifeCycleObserverProvider;
 
     private final Map<String, RoktEventListener> roktEventListenerMap;
 
@@ -143,12 +144,12 @@ public final class DaggerApplicationComponent {
      */
     private void initialize(final CommonProvider commonProvider, final DataProvider dataProvider,
         final Map<String, RoktEventListener> roktEventListenerMapParam) {
-      this.roktEventListenerMapProvider = c_2.a(roktEventListenerMapParam);
+      this.roktEventListenerMapProvider = InstanceFactory.create(roktEventListenerMapParam);
       // ApplicationStateRepository depends only on the listener map. Its provider is then shared
       // by DeviceConfigurationProvider, ActivityLifeCycleObserver, injection and
       // getApplicationStateRepository.
-      this.applicationStateRepositoryProvider = zr.a_2.d(ApplicationStateRepository_Factory.create(roktEventListenerMapProvider));
-      this.deviceConfigurationProvider = zr.a_2.d(DeviceConfigurationProvider_Factory.create(applicationStateRepositoryProvider));
+      this.applicationStateRepositoryProvider = DoubleCheck.provider(ApplicationStateRepository_Factory.create(roktEventListenerMapProvider));
+      this.deviceConfigurationProvider = DoubleCheck.provider(DeviceConfigurationProvider_Factory.create(applicationStateRepositoryProvider));
       // These wrappers ask the parent provider again on every get() call instead of holding a
       // value.
       this.getInitRepositoryProvider = new GetInitRepositoryProvider(dataProvider);
@@ -156,22 +157,22 @@ public final class DaggerApplicationComponent {
       this.getCoroutineIODispatcherProvider = new GetCoroutineIODispatcherProvider(commonProvider);
       this.getContextProvider = new GetContextProvider(commonProvider);
       // Preferences and asset access both read the context through the same wrapper.
-      this.preferenceUtilProvider = zr.a_2.d(PreferenceUtilModule.create(getContextProvider));
-      this.assetUtilProvider = zr.a_2.d(AssetUtilFactory.create(getContextProvider));
+      this.preferenceUtilProvider = DoubleCheck.provider(PreferenceUtilModule.create(getContextProvider));
+      this.assetUtilProvider = DoubleCheck.provider(AssetUtilFactory.create(getContextProvider));
       // This one is built with no inputs, unlike its neighbours.
-      this.timeProvider = zr.a_2.d(Preferences.create());
+      this.timeProvider = DoubleCheck.provider(Preferences.create());
       this.getRoktSdkConfigProvider = new GetRoktSdkConfigProvider(commonProvider);
       this.getFontRepositoryProvider = new GetFontRepositoryProvider(dataProvider);
       this.getFontFamilyStoreProvider = new GetFontFamilyStoreProvider(commonProvider);
       // FontManager takes eight providers, and all of them must be assigned above this line. The
       // diagnostic repository reaches it through getDiagnosticRepositoryProvider, which calls
       // dataProvider.getDiagnosticRepository just as the direct getter does.
-      this.fontManagerProvider = zr.a_2.d(FontManager_Factory.create(getCoroutineIODispatcherProvider, preferenceUtilProvider, assetUtilProvider, timeProvider, getRoktSdkConfigProvider, getFontRepositoryProvider, getFontFamilyStoreProvider, getDiagnosticRepositoryProvider));
+      this.fontManagerProvider = DoubleCheck.provider(FontManager_Factory.create(getCoroutineIODispatcherProvider, preferenceUtilProvider, assetUtilProvider, timeProvider, getRoktSdkConfigProvider, getFontRepositoryProvider, getFontFamilyStoreProvider, getDiagnosticRepositoryProvider));
       // This needs fontManagerProvider, so it must stay after the font manager assignment.
-      this.initRequestHandlerProvider = zr.a_2.d(InitRequestHandler_Factory.create(getInitRepositoryProvider, getDiagnosticRepositoryProvider, fontManagerProvider, getRoktSdkConfigProvider));
+      this.initRequestHandlerProvider = DoubleCheck.provider(InitRequestHandler_Factory.create(getInitRepositoryProvider, getDiagnosticRepositoryProvider, fontManagerProvider, getRoktSdkConfigProvider));
       // This shares applicationStateRepositoryProvider with the device configuration provider, so
       // that field must already be set.
-      this.activityLifeCycleObserverProvider = zr.a_2.d(ActivityLifeCycleObserver_Factory.create(applicationStateRepositoryProvider));
+      this.activityLifeCycleObserverProvider = DoubleCheck.provider(ActivityLifeCycleObserver_Factory.create(applicationStateRepositoryProvider));
     }
 
     /**
@@ -182,18 +183,18 @@ public final class DaggerApplicationComponent {
      */
     private RoktInternalImplementation injectRoktInternalImplementation(
         RoktInternalImplementation instance) {
-      // Each parent value passes through d_2.d before injection, as in the getters below.
-      RoktInternalImplementation_MembersInjector.injectRoktCoroutineApplicationScope(instance, d_2.d(dataProvider.getRoktCoroutineApplicationScope()));
-      RoktInternalImplementation_MembersInjector.injectRoktLayoutRepository(instance, d_2.d(dataProvider.getLayoutRepository()));
+      // Each parent value passes through Preconditions.checkNotNullFromComponent before injection, as in the getters below.
+      RoktInternalImplementation_MembersInjector.injectRoktCoroutineApplicationScope(instance, Preconditions.checkNotNullFromComponent(dataProvider.getRoktCoroutineApplicationScope()));
+      RoktInternalImplementation_MembersInjector.injectRoktLayoutRepository(instance, Preconditions.checkNotNullFromComponent(dataProvider.getLayoutRepository()));
       RoktInternalImplementation_MembersInjector.injectInitRequestHandler(instance, initRequestHandlerProvider.get());
       RoktInternalImplementation_MembersInjector.injectActivityLifeCycleObserver(instance, activityLifeCycleObserverProvider.get());
       RoktInternalImplementation_MembersInjector.injectApplicationStateRepository(instance, applicationStateRepositoryProvider.get());
-      RoktInternalImplementation_MembersInjector.injectRoktEventRepository(instance, d_2.d(dataProvider.getEventRepository()));
-      RoktInternalImplementation_MembersInjector.injectRoktDiagnosticRepository(instance, d_2.d(dataProvider.getDiagnosticRepository()));
-      RoktInternalImplementation_MembersInjector.injectTimingsRepository(instance, d_2.d(dataProvider.getTimingsRepository()));
-      RoktInternalImplementation_MembersInjector.injectMainDispatcher(instance, d_2.d(commonProvider.getCoroutineMainDispatcher()));
-      RoktInternalImplementation_MembersInjector.injectIoDispatcher(instance, d_2.d(commonProvider.getCoroutineIODispatcher()));
-      RoktInternalImplementation_MembersInjector.injectRoktSdkConfig(instance, d_2.d(commonProvider.getRoktSdkConfig()));
+      RoktInternalImplementation_MembersInjector.injectRoktEventRepository(instance, Preconditions.checkNotNullFromComponent(dataProvider.getEventRepository()));
+      RoktInternalImplementation_MembersInjector.injectRoktDiagnosticRepository(instance, Preconditions.checkNotNullFromComponent(dataProvider.getDiagnosticRepository()));
+      RoktInternalImplementation_MembersInjector.injectTimingsRepository(instance, Preconditions.checkNotNullFromComponent(dataProvider.getTimingsRepository()));
+      RoktInternalImplementation_MembersInjector.injectMainDispatcher(instance, Preconditions.checkNotNullFromComponent(commonProvider.getCoroutineMainDispatcher()));
+      RoktInternalImplementation_MembersInjector.injectIoDispatcher(instance, Preconditions.checkNotNullFromComponent(commonProvider.getCoroutineIODispatcher()));
+      RoktInternalImplementation_MembersInjector.injectRoktSdkConfig(instance, Preconditions.checkNotNullFromComponent(commonProvider.getRoktSdkConfig()));
       RoktInternalImplementation_MembersInjector.injectDeviceConfigurationProvider(instance, deviceConfigurationProvider.get());
       return instance;
     }
@@ -208,22 +209,22 @@ public final class DaggerApplicationComponent {
 
     @Override
     public String getBaseUrl() {
-      return d_2.d(dataProvider.getBaseUrl());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getBaseUrl());
     }
 
     @Override
     public Context getContext() {
-      return d_2.d(commonProvider.getContext());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getContext());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineIODispatcher() {
-      return d_2.d(commonProvider.getCoroutineIODispatcher());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getCoroutineIODispatcher());
     }
 
     @Override
     public CoroutineDispatcher getCoroutineMainDispatcher() {
-      return d_2.d(commonProvider.getCoroutineMainDispatcher());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getCoroutineMainDispatcher());
     }
 
     @Override
@@ -235,62 +236,62 @@ public final class DaggerApplicationComponent {
 
     @Override
     public DiagnosticRepository getDiagnosticRepository() {
-      return d_2.d(dataProvider.getDiagnosticRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getDiagnosticRepository());
     }
 
     @Override
     public CoroutineScope getDiagnosticScope() {
-      return d_2.d(commonProvider.getDiagnosticScope());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getDiagnosticScope());
     }
 
     @Override
     public IconProperty getEventRepository() {
-      return d_2.d(dataProvider.getEventRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getEventRepository());
     }
 
     @Override
     public FontFamilyStore getFontFamilyStore() {
-      return d_2.d(commonProvider.getFontFamilyStore());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getFontFamilyStore());
     }
 
     @Override
     public Map<String, String> getFontMap() {
-      return d_2.d(commonProvider.getFontMap());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getFontMap());
     }
 
     @Override
     public BackgroundStyles getFontRepository() {
-      return d_2.d(dataProvider.getFontRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getFontRepository());
     }
 
     @Override
     public String getHeader() {
-      return d_2.d(dataProvider.getHeader());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getHeader());
     }
 
     @Override
     public ElementWrapper getInitRepository() {
-      return d_2.d(dataProvider.getInitRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getInitRepository());
     }
 
     @Override
     public LayoutRepository getLayoutRepository() {
-      return d_2.d(dataProvider.getLayoutRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getLayoutRepository());
     }
 
     @Override
     public Lifecycle getLifecycle() {
-      return d_2.d(commonProvider.getLifecycle());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getLifecycle());
     }
 
     @Override
     public CoroutineScope getRoktCoroutineApplicationScope() {
-      return d_2.d(dataProvider.getRoktCoroutineApplicationScope());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getRoktCoroutineApplicationScope());
     }
 
     /**
      * Returns the same map object that was passed to the factory. Unlike the other getters, it
-     * does not pass through d_2.d.
+     * does not pass through Preconditions.checkNotNullFromComponent.
      */
     @Override
     public Map<String, RoktEventListener> getRoktEventListenerMap() {
@@ -299,27 +300,27 @@ public final class DaggerApplicationComponent {
 
     @Override
     public RoktLifeCycleObserver getRoktLifeCycleObserver() {
-      return d_2.d(commonProvider.getRoktLifeCycleObserver());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getRoktLifeCycleObserver());
     }
 
     @Override
     public RoktSdkConfig getRoktSdkConfig() {
-      return d_2.d(commonProvider.getRoktSdkConfig());
+      return Preconditions.checkNotNullFromComponent(commonProvider.getRoktSdkConfig());
     }
 
     @Override
     public RoktSignalTimeOnSiteRepository getRoktSignalTimeOnSiteRepository() {
-      return d_2.d(dataProvider.getRoktSignalTimeOnSiteRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getRoktSignalTimeOnSiteRepository());
     }
 
     @Override
     public RoktSignalViewedRepository getRoktSignalViewedRepository() {
-      return d_2.d(dataProvider.getRoktSignalViewedRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getRoktSignalViewedRepository());
     }
 
     @Override
     public TimingsRepository getTimingsRepository() {
-      return d_2.d(dataProvider.getTimingsRepository());
+      return Preconditions.checkNotNullFromComponent(dataProvider.getTimingsRepository());
     }
 
     /**
@@ -334,7 +335,7 @@ public final class DaggerApplicationComponent {
      * Reads the init repository from dataProvider on every get(). Nothing is cached in this
      * wrapper.
      */
-    private static final class GetInitRepositoryProvider implements a_2<ElementWrapper> {
+    private static final class GetInitRepositoryProvider implements Provider<ElementWrapper> {
       private final DataProvider dataProvider;
 
       GetInitRepositoryProvider(DataProvider dataProvider) {
@@ -343,7 +344,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public ElementWrapper get() {
-        return d_2.d(dataProvider.getInitRepository());
+        return Preconditions.checkNotNullFromComponent(dataProvider.getInitRepository());
       }
     }
 
@@ -351,7 +352,7 @@ public final class DaggerApplicationComponent {
      * This calls the same parent method as getDiagnosticRepository, so FontManager and
      * InitRequestHandler see whatever dataProvider returns at the time get() is called.
      */
-    private static final class GetDiagnosticRepositoryProvider implements a_2<DiagnosticRepository> {
+    private static final class GetDiagnosticRepositoryProvider implements Provider<DiagnosticRepository> {
       private final DataProvider dataProvider;
 
       GetDiagnosticRepositoryProvider(DataProvider dataProvider) {
@@ -360,11 +361,11 @@ public final class DaggerApplicationComponent {
 
       @Override
       public DiagnosticRepository get() {
-        return d_2.d(dataProvider.getDiagnosticRepository());
+        return Preconditions.checkNotNullFromComponent(dataProvider.getDiagnosticRepository());
       }
     }
 
-    private static final class GetCoroutineIODispatcherProvider implements a_2<CoroutineDispatcher> {
+    private static final class GetCoroutineIODispatcherProvider implements Provider<CoroutineDispatcher> {
       private final CommonProvider commonProvider;
 
       GetCoroutineIODispatcherProvider(CommonProvider commonProvider) {
@@ -373,7 +374,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public CoroutineDispatcher get() {
-        return d_2.d(commonProvider.getCoroutineIODispatcher());
+        return Preconditions.checkNotNullFromComponent(commonProvider.getCoroutineIODispatcher());
       }
     }
 
@@ -381,7 +382,7 @@ public final class DaggerApplicationComponent {
      * Used by both the preference and asset factories. Each get() asks commonProvider for the
      * context again.
      */
-    private static final class GetContextProvider implements a_2<Context> {
+    private static final class GetContextProvider implements Provider<Context> {
       private final CommonProvider commonProvider;
 
       GetContextProvider(CommonProvider commonProvider) {
@@ -390,11 +391,11 @@ public final class DaggerApplicationComponent {
 
       @Override
       public Context get() {
-        return d_2.d(commonProvider.getContext());
+        return Preconditions.checkNotNullFromComponent(commonProvider.getContext());
       }
     }
 
-    private static final class GetRoktSdkConfigProvider implements a_2<RoktSdkConfig> {
+    private static final class GetRoktSdkConfigProvider implements Provider<RoktSdkConfig> {
       private final CommonProvider commonProvider;
 
       GetRoktSdkConfigProvider(CommonProvider commonProvider) {
@@ -403,11 +404,11 @@ public final class DaggerApplicationComponent {
 
       @Override
       public RoktSdkConfig get() {
-        return d_2.d(commonProvider.getRoktSdkConfig());
+        return Preconditions.checkNotNullFromComponent(commonProvider.getRoktSdkConfig());
       }
     }
 
-    private static final class GetFontRepositoryProvider implements a_2<BackgroundStyles> {
+    private static final class GetFontRepositoryProvider implements Provider<BackgroundStyles> {
       private final DataProvider dataProvider;
 
       GetFontRepositoryProvider(DataProvider dataProvider) {
@@ -416,11 +417,11 @@ public final class DaggerApplicationComponent {
 
       @Override
       public BackgroundStyles get() {
-        return d_2.d(dataProvider.getFontRepository());
+        return Preconditions.checkNotNullFromComponent(dataProvider.getFontRepository());
       }
     }
 
-    private static final class GetFontFamilyStoreProvider implements a_2<FontFamilyStore> {
+    private static final class GetFontFamilyStoreProvider implements Provider<FontFamilyStore> {
       private final CommonProvider commonProvider;
 
       GetFontFamilyStoreProvider(CommonProvider commonProvider) {
@@ -429,7 +430,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public FontFamilyStore get() {
-        return d_2.d(commonProvider.getFontFamilyStore());
+        return Preconditions.checkNotNullFromComponent(commonProvider.getFontFamilyStore());
       }
     }
   }
