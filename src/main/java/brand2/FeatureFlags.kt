@@ -1,6 +1,7 @@
 package brand2
 
 import com.optimizely.ab.config.Variation
+import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 
 /**
  * Interface that abstracts Optimizely's feature flag access.
@@ -18,7 +19,7 @@ interface FeatureFlags {
     fun getJsonVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String?
     fun getVariation(experimentKey: String): Variation?
     fun getForcedVariation(experimentKey: String): Variation?
-    fun getOptimizelyConfig(): nq.c_2?
+    fun getOptimizelyConfig(): OptimizelyConfig?
     fun isEnabledFor(key: String, attributes: Map<String, String>): Boolean
     /**
      * variationKey may be null and is passed through unchanged.

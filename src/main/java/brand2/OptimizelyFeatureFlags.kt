@@ -1,7 +1,11 @@
 package brand2
 
 import android.content.Context
+import com.optimizely.ab.android.sdk.OptimizelyClient
+import com.optimizely.ab.android.sdk.OptimizelyLiteLogger
+import com.optimizely.ab.android.sdk.OptimizelyManager
 import com.optimizely.ab.config.Variation
+import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import identity.DeviceUuidProvider
 import identity.UuidProvider
 import java.util.concurrent.TimeUnit
@@ -18,7 +22,7 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
      * Set only in configure. getOrCreate always configures before returning, so reads never hit an
      * uninitialized lateinit.
      */
-    private lateinit var optimizelyClient: Yp.a_2  //instance of the Optimizely client
+    private lateinit var optimizelyClient: OptimizelyClient  //instance of the Optimizely client
     private lateinit var uuidProvider: UuidProvider  //provides the UUID that identifies the user
 
     companion object {
@@ -50,7 +54,7 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
     // environment ID based on the current brand and build type. It also sets up the
     // provider of the user identifier.
     private fun configure(context: Context, brand: Brand, isDebug: Boolean){
-        val builder = Yp.f_2.d()
+        val builder = OptimizelyManager.builder()
         // The key and the environment id both come from the brand code, so brand and isDebug
         // decide them together.
         val sDKKey = sdkKeyProvider.getSdkKey(brand.getBrandCode(), isDebug)
@@ -58,18 +62,18 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
 
         // The interval is 15 minutes, passed as 900 with TimeUnit.SECONDS.
         optimizelyClient = builder
-            .c(IconProperty(Yp.f_2::class.java.simpleName))
-            .d(sDKKey)
-            .b(TimeUnit.MINUTES.toSeconds(15), TimeUnit.SECONDS)
-            .a(context)
-            .m(context, environmentId, true, true)
+            .withLogger(OptimizelyLiteLogger(OptimizelyManager::class.java.simpleName))
+            .withSDKKey(sDKKey)
+            .withDatafileDownloadInterval(TimeUnit.MINUTES.toSeconds(15), TimeUnit.SECONDS)
+            .build(context)
+            .initialize(context, environmentId, true, true)
         // Every flag call reads the UUID from this provider again, so all evaluations use this
         // device's identifier.
         uuidProvider = DeviceUuidProvider(context)
     }
 
     override fun isEnabled(key: String): Boolean =
-        optimizelyClient.q(
+        optimizelyClient.isFeatureEnabled(
             key, uuidProvider.getUuid()
         )
     /**
@@ -77,39 +81,39 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
      * the attributes overload.
      */
     override fun getDoubleVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Double? =
-        if (attributes == null) optimizelyClient.g(featureKey, variableKey, uuidProvider.getUuid())
-        else optimizelyClient.h(featureKey, variableKey, uuidProvider.getUuid(), attributes)
+        if (attributes == null) optimizelyClient.getFeatureVariableDouble(featureKey, variableKey, uuidProvider.getUuid())
+        else optimizelyClient.getFeatureVariableDouble(featureKey, variableKey, uuidProvider.getUuid(), attributes)
 
     override fun getStringVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? =
-        if (attributes == null) optimizelyClient.k(featureKey, variableKey, uuidProvider.getUuid())
-        else optimizelyClient.l(featureKey, variableKey, uuidProvider.getUuid(), attributes)
+        if (attributes == null) optimizelyClient.getFeatureVariableString(featureKey, variableKey, uuidProvider.getUuid())
+        else optimizelyClient.getFeatureVariableString(featureKey, variableKey, uuidProvider.getUuid(), attributes)
 
     override fun getBooleanVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Boolean? =
-        if (attributes == null) optimizelyClient.e(featureKey, variableKey, uuidProvider.getUuid())
-        else optimizelyClient.f(featureKey, variableKey, uuidProvider.getUuid(), attributes)
+        if (attributes == null) optimizelyClient.getFeatureVariableBoolean(featureKey, variableKey, uuidProvider.getUuid())
+        else optimizelyClient.getFeatureVariableBoolean(featureKey, variableKey, uuidProvider.getUuid(), attributes)
 
     /**
      * JSON results are returned in their toString form; a null result stays null.
      */
     override fun getJsonVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? =
-        if (attributes == null) optimizelyClient.i(featureKey, variableKey, uuidProvider.getUuid())?.toString()
-        else optimizelyClient.j(featureKey, variableKey, uuidProvider.getUuid(), attributes)?.toString()
+        if (attributes == null) optimizelyClient.getFeatureVariableJSON(featureKey, variableKey, uuidProvider.getUuid())?.toString()
+        else optimizelyClient.getFeatureVariableJSON(featureKey, variableKey, uuidProvider.getUuid(), attributes)?.toString()
 
     override fun getVariation(experimentKey: String): Variation? =
-        optimizelyClient.p(experimentKey, uuidProvider.getUuid())
+        optimizelyClient.getVariation(experimentKey, uuidProvider.getUuid())
 
     override fun getForcedVariation(experimentKey: String): Variation? =
-        optimizelyClient.a(experimentKey, uuidProvider.getUuid())
+        optimizelyClient.getForcedVariation(experimentKey, uuidProvider.getUuid())
 
-    override fun getOptimizelyConfig(): nq.c_2? =
-        optimizelyClient.n()
+    override fun getOptimizelyConfig(): OptimizelyConfig? =
+        optimizelyClient.getOptimizelyConfig()
 
     override fun isEnabledFor(key: String, attributes: Map<String, String>): Boolean =
-        optimizelyClient.r(key, uuidProvider.getUuid(), attributes)
+        optimizelyClient.isFeatureEnabled(key, uuidProvider.getUuid(), attributes)
 
     override fun setForcedVariation(experimentKey: String, variationKey: String?): Boolean =
-        optimizelyClient.v(experimentKey, uuidProvider.getUuid(), variationKey)
+        optimizelyClient.setForcedVariation(experimentKey, uuidProvider.getUuid(), variationKey)
 
     override fun activate(experimentKey: String, attributes: Map<String, String>): Variation? =
-        optimizelyClient.b(experimentKey, uuidProvider.getUuid(), attributes)
+        optimizelyClient.activate(experimentKey, uuidProvider.getUuid(), attributes)
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.braintreepayments.api.PayPalAccountNonce
 import com.braintreepayments.api.PayPalCheckoutRequest
 import com.braintreepayments.api.PostalAddress
-import com.braintreepayments.api.j_2
-import com.braintreepayments.api.k_2
-import com.braintreepayments.api.v_2
+import com.braintreepayments.api.Configuration
+import com.braintreepayments.api.DataCollector
+import com.braintreepayments.api.PayPalClient
 import com.braze.Braze
 import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
 import com.valvirex.bronga.domain.home.buy.checkout.model.Address
@@ -42,7 +42,7 @@ class PayPalCheckoutPresenter(
      * Both stay null until collectDeviceData runs. Before that, checkout reports the generic
      * "Error Message" and nonce requests report Unavailable.
      */
-    private var payPalClient: v_2? = null
+    private var payPalClient: PayPalClient? = null
     private var braintreeClient: OwnElement? = null
 
     fun collectDeviceData(payPalToken: String, onDeviceInformationCollected: (String) -> Unit) {
@@ -52,7 +52,7 @@ class PayPalCheckoutPresenter(
         // return URL.
         val client = OwnElement(myContext, payPalToken, returnUrl)
         braintreeClient = client
-        payPalClient = v_2(client)
+        payPalClient = PayPalClient(client)
 
         // The error from this callback is ignored. Collection continues only when a non-null first
         // result arrives, otherwise onDeviceInformationCollected is never called.
@@ -69,7 +69,7 @@ class PayPalCheckoutPresenter(
         val request = buildCheckoutRequest(bagType, brandName)
         val client = payPalClient
         if (client != null) {
-            client.z(myContext, request) { error ->
+            client.tokenizePayPalAccount(myContext, request) { error ->
                 notifyError(onErrorListener, error)
             }
         } else {
@@ -91,7 +91,7 @@ class PayPalCheckoutPresenter(
         if (request != null) {
             val client = payPalClient
             if (client != null) {
-                client.s(request) { account, error ->
+                client.onBrowserSwitchResult(request) { account, error ->
                     notifyNonceResult(onPayPalNonceListener, account, error)
                 }
             } else {
@@ -106,14 +106,14 @@ class PayPalCheckoutPresenter(
         bagType: BagType,
         brandName: String,
     ): PayPalCheckoutRequest = PayPalCheckoutRequest(bagType.amount, false).apply {
-        m(brandName)
-        u("")
-        t("order")
+        setDisplayName(brandName)
+        setUserAction("")
+        setIntent("order")
 
         // Without a known address, PayPal has to collect one
         val mAddress = bagType.address
-        if (mAddress != null) n(mAddress.toPostalAddress())
-        else o(true)
+        if (mAddress != null) setShippingAddressOverride(mAddress.toPostalAddress())
+        else setShippingAddressRequired(true)
     }
 
     /**
@@ -129,11 +129,11 @@ class PayPalCheckoutPresenter(
         braintreeClient: OwnElement,
         myContext: AppCompatActivity,
         onDeviceInformationCollected: (String) -> Unit,
-        device: j_2?,
+        device: Configuration?,
         error: Exception?,
     ) {
         if (device != null) {
-            k_2(braintreeClient).b(myContext) { deviceData, dataError ->
+            DataCollector(braintreeClient).collectDeviceData(myContext) { deviceData, dataError ->
                 notifyDeviceData(onDeviceInformationCollected, deviceData, dataError)
             }
         }
