@@ -8,7 +8,7 @@ import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavorit
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
 import com.valvirex.bronga.framework.shared.RemoteDataSource
-import com.google.gson.h_2
+import com.google.gson.JsonObject
 
 /**
  * Implementation of the Favorites services; This class takes care of the appropriate
@@ -61,8 +61,8 @@ class FavoritesRepository(private val favoritesService: FavoritesService) :
     /**
      * Method to fetch favorite products as an untyped Gson tree
      */
-    override fun fetchFavoritesJson(params: Map<String, String>, headers: Map<String, String>): Result<h_2, ApiError> {
-        // Same params and headers as getFavorites, but the body stays as h_2 instead of Favorites.
+    override fun fetchFavoritesJson(params: Map<String, String>, headers: Map<String, String>): Result<JsonObject, ApiError> {
+        // Same params and headers as getFavorites, but the body stays as JsonObject instead of Favorites.
         val serviceCall = favoritesService.fetchFavoritesJson(params, headers)
         return makeCall(serviceCall)
     }

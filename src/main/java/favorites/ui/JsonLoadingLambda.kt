@@ -3,7 +3,7 @@ package favorites.ui
 import result.ApiError
 import result.Result2
 import common.flow.FlowCollector
-import com.google.gson.h_2
+import com.google.gson.JsonObject
 
 class JsonLoadingLambda(
     private val showLoading: Boolean,
@@ -12,7 +12,7 @@ class JsonLoadingLambda(
     /**
      * Sets the loaded flag to true only when showLoading is set.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result2<h_2, ApiError>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result2<JsonObject, ApiError>>) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(true)
     }
 }

@@ -125,7 +125,7 @@ class PingFlowRepository(private val flowService: FlowService) : AuthRepository 
             (if (errorBody.isJsonObject) errorBody.asJsonObject else JsonObject())
                 .takeIf { json -> json.has(DETAILS_KEY) }
                 ?.let { it.getAsJsonArray(DETAILS_KEY).first().asJsonObject }
-        val userMessage = details?.takeIf { it.has(USER_MESSAGE_KEY) }?.u(USER_MESSAGE_KEY)?.j()
+        val userMessage = details?.takeIf { it.has(USER_MESSAGE_KEY) }?.get(USER_MESSAGE_KEY)?.asString
         // Without a userMessage, the error carries only the original response code.
         return userMessage?.let {
             val error = Throwable(userMessage)

@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.framework.session.token.model
 
-import Ro.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RefreshTokenRequestBody(
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     val refreshToken: String,
-    @c_2("grant_type")
+    @SerializedName("grant_type")
     val grantType: String,
 )
