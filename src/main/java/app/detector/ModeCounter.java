@@ -1,6 +1,6 @@
 package app.detector;
 
-import zp.a_2;
+import com.google.zxing.pdf417.PDF417Common;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ final class ModeCounter {
             }
         }
 
-        return a_2.b(result);
+        return PDF417Common.toIntArray(result);
     }
 
     void increment(final int position) {

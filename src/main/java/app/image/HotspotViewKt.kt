@@ -1,13 +1,16 @@
 package app.image
 
-import D5.d_2
+import com.bumptech.glide.request.target.CustomViewTarget
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import app.ui.onDebouncedClick
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.transition.Transition
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
@@ -100,20 +103,20 @@ fun ConstraintLayout.loadImage(
     // background.
     if (url.endsWith(".gif")) {
         // This chain uses the application context, while the other branch uses the view's context.
-        c_2.t(context.applicationContext).l().G0(url).a0(placeHolder)
-            .J0(v5.d_2.j())
-            .m(errorImage)
-            .d()
-            .z0(
-                object : d_2<ConstraintLayout, x5.c_2>(this@loadImage) {
+        Glide.with(context.applicationContext).asGif().load(url).placeholder(placeHolder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .error(errorImage)
+            .centerCrop()
+            .into(
+                object : CustomViewTarget<ConstraintLayout, GifDrawable>(this@loadImage) {
 
                     // Left empty: nothing happens on this callback, and the current background
                     // stays.
-                    override fun i(errorDrawable: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
 
                     }
 
-                    override fun l(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                         onResourceCallback()
                         // Background changes are posted to run after this callback returns.
                         // onResourceCallback fires before the change.
@@ -122,7 +125,7 @@ fun ConstraintLayout.loadImage(
                         }
                     }
 
-                    override fun f(resource: x5.c_2, transition: E5.d_2<in x5.c_2>?) {
+                    override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                         onResourceCallback()
                         post {
                             setAnimatedBackground(this@loadImage, resource)
@@ -133,29 +136,29 @@ fun ConstraintLayout.loadImage(
                         layout.background = null
                     }
 
-                    private fun setAnimatedBackground(layout: ConstraintLayout, resource: x5.c_2) {
+                    private fun setAnimatedBackground(layout: ConstraintLayout, resource: GifDrawable) {
                         layout.background = resource
                         resource.start()
                     }
                 }
             )
     } else {
-        c_2.t(this.context).r(url).a0(placeHolder).J0(v5.d_2.j()).m(errorImage)
-            .d()
-            .z0(
-                object : d_2<ConstraintLayout, Drawable>(this@loadImage) {
-                    override fun i(errorDrawable: Drawable?) {
+        Glide.with(this.context).load(url).placeholder(placeHolder).transition(DrawableTransitionOptions.withCrossFade()).error(errorImage)
+            .centerCrop()
+            .into(
+                object : CustomViewTarget<ConstraintLayout, Drawable>(this@loadImage) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
 
                     }
 
-                    override fun l(placeholder: Drawable?) {
+                    override fun onResourceCleared(placeholder: Drawable?) {
                         onResourceCallback()
                         post {
                             clearBackground(this@loadImage)
                         }
                     }
 
-                    override fun f(resource: Drawable, transition: E5.d_2<in Drawable>?) {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         onResourceCallback()
                         post {
                             setDrawableBackground(this@loadImage, resource)

@@ -57,7 +57,7 @@ class ProductDetailImageAdapter(
             val imageHolder = holder as ImageViewHolder
             Glide.with(holder.itemView.context)
                 .load(getItem(position).url)
-                .n()
+                .fitCenter()
                 .into(imageHolder.imageView)
         }
         // Images and videos both get a description with a 1-based index and the list size. For

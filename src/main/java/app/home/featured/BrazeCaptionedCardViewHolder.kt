@@ -127,9 +127,9 @@ class BrazeCaptionedCardViewHolder(
             binding.u.d()
         } else
             Glide.with(binding.d)
-                .l()
-                .G0(url)
-                .C0(binding.d)
+                .asGif()
+                .load(url)
+                .into(binding.d)
     }
 
     private fun bindLoyaltyPoints(brazeCustomCard: BrazeCustomCard) {

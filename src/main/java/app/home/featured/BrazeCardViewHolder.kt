@@ -55,7 +55,7 @@ class BrazeCardViewHolder(
             }
         } else {
             // Other formats go straight through Glide without the shimmer placeholder
-            Glide.with(binding.b).l().load(url).into(binding.b)
+            Glide.with(binding.b).asGif().load(url).into(binding.b)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
-import D5.c_2
-import E5.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.valvirex.bronga.libraries.custom.image.TouchImageView
@@ -11,16 +11,16 @@ import com.valvirex.bronga.libraries.custom.image.TouchImageView
  */
 class BitmapImageTarget internal constructor(
 private val imageView: TouchImageView
-) : c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
     /**
      * Each delivered bitmap replaces the image shown in the view.
      */
-    override fun f(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         imageView.setImageBitmap(resource)
     }
 
     /**
      * Empty body: the view keeps its last image here.
      */
-    override fun e(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }
