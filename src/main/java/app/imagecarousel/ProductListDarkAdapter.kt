@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -722,7 +723,7 @@ class ProductListDarkAdapter(
             // Prefers the colour's name over the product name. Either way, a lowercase first
             // letter is title-cased in the current locale.
             if (colorModel.nameFromColors.isNotEmpty()) {
-                binding.title.text = D1.b_2.a(
+                binding.title.text = HtmlCompat.fromHtml(
                     colorModel.nameFromColors.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
                     },
@@ -730,7 +731,7 @@ class ProductListDarkAdapter(
                 ).toString()
 
             } else {
-                binding.title.text = D1.b_2.a(
+                binding.title.text = HtmlCompat.fromHtml(
                     product.name.replaceFirstChar {
                         if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
                     },

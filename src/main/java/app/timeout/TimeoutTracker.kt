@@ -1,7 +1,7 @@
 package app.timeout
 
 import androidx.work.RunnableScheduler
-import androidx.work.impl.N_2
+import androidx.work.impl.WorkLauncher
 import androidx.work.impl.StartStopToken
 import java.util.concurrent.TimeUnit
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  */
 class TimeoutTracker @JvmOverloads constructor(
     private val runnableScheduler: RunnableScheduler,
-    private val launcher: N_2,
+    private val launcher: WorkLauncher,
     private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
     private val lock = Any()
@@ -42,6 +42,6 @@ class TimeoutTracker @JvmOverloads constructor(
 
     private fun stopOnTimeout(token: StartStopToken) {
         // Tell the launcher to stop the work for this token.
-        launcher.d(token, 3)
+        launcher.stopWorkWithReason(token, 3)
     }
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import D1.b_2
+import androidx.core.text.HtmlCompat
 import android.text.method.PasswordTransformationMethod
 import android.widget.TextView
 
@@ -12,7 +12,7 @@ fun TextView.isPasswordHidden(): Boolean =
 fun TextView.setTextOrNull(text: CharSequence?) {
     if (text != null) {
         // toString() drops any spans from the input before it is passed on with 0.
-        this.text = b_2.a(
+        this.text = HtmlCompat.fromHtml(
             text.toString(),
             0
         )

@@ -1,6 +1,6 @@
 package ui.productrecommendation
 
-import D1.b_2
+import androidx.core.text.HtmlCompat
 import android.content.res.ColorStateList
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -18,7 +18,7 @@ import dialogs.showRecommendationLongPressDialog
 import experiments.PriceVariant
 import imageloading.loadImageWithShimmer
 import session.AppSession
-import t1.h_2
+import androidx.core.content.res.ResourcesCompat
 import viewext.hide
 import viewext.onDebouncedClick
 import viewext.onDebouncedLongClick
@@ -107,13 +107,13 @@ class ProductRecommendationViewHolder(
 
         val textColor: Int = when (AppSession.getInstance().getBrand()) {
             Brand.BananaRepublic -> {
-                val textColor = h_2.d(
+                val textColor = ResourcesCompat.getColor(
                     productNameText.resources,
                     R.color.textSecondary,
                     null
                 )
                 ratingBar.progressTintList = ColorStateList.valueOf(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         productNameText.resources,
                         R.color.textSecondary,
                         null
@@ -123,13 +123,13 @@ class ProductRecommendationViewHolder(
             }
 
             Brand.GAP -> {
-                val textColor = h_2.d(
+                val textColor = ResourcesCompat.getColor(
                     productNameText.resources,
                     R.color.white,
                     null
                 )
                 ratingBar.progressTintList = ColorStateList.valueOf(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         productNameText.resources,
                         R.color.selectedActive,
                         null
@@ -140,7 +140,7 @@ class ProductRecommendationViewHolder(
 
             // This brand leaves the rating tint as the layout sets it.
             Brand.OldNavy -> {
-                h_2.d(
+                ResourcesCompat.getColor(
                     productNameText.resources,
                     R.color.white,
                     null
@@ -148,13 +148,13 @@ class ProductRecommendationViewHolder(
             }
 
             Brand.Athleta -> {
-                val textColor = h_2.d(
+                val textColor = ResourcesCompat.getColor(
                     productNameText.resources,
                     R.color.textDominant,
                     null
                 )
                 ratingBar.progressTintList = ColorStateList.valueOf(
-                    h_2.d(
+                    ResourcesCompat.getColor(
                         productNameText.resources,
                         R.color.progressRipple,
                         null
@@ -170,7 +170,7 @@ class ProductRecommendationViewHolder(
                 textColor
             }
         }
-        productNameText.text = b_2.a(recommendedItem.productName, 0).toString()
+        productNameText.text = HtmlCompat.fromHtml(recommendedItem.productName, 0).toString()
         productNameText.setTextColor(textColor)
 
         // With the NONE variant the price follows the remote flag; the two price variants show it
@@ -189,7 +189,7 @@ class ProductRecommendationViewHolder(
                 mSpannable.setSpan(StrikethroughSpan(), 0, product.originalPrice.length + 1, 0)
                 color =
                     ForegroundColorSpan(
-                        h_2.d(
+                        ResourcesCompat.getColor(
                             productNameText.resources,
                             R.color.sale,
                             null

@@ -15,7 +15,7 @@ import brand.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemElevatedPlpFacetBinding
 import com.google.android.material.shape.CornerFamily
-import ho.n_2
+import com.google.android.material.shape.ShapeAppearanceModel
 
 internal class FacetAdapter(
     val onFilterClick: () -> Unit,
@@ -92,12 +92,12 @@ internal class FacetAdapter(
                 }
 
                 if (AppConfig.config.brand == Brand.OldNavy) {
-                    val appearance = n_2.a()
-                        .q(
+                    val appearance = ShapeAppearanceModel.builder()
+                        .setAllCorners(
                             CornerFamily.ROUNDED,
-                            resources.getDimensionPixelSize(R.dimen.corner_radius_medium)
+                            resources.getDimensionPixelSize(R.dimen.corner_radius_medium).toFloat()
                         )
-                        .m()
+                        .build()
 
                     shapeAppearanceModel = appearance
                 }

@@ -1,20 +1,20 @@
 package app.view.util
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.core.view.ViewCompat
-import androidx.core.view.a_2
+import androidx.core.view.AccessibilityDelegateCompat
 
 /**
  * Applies a role description to this view's accessibility node.
  */
 fun View.setAccessibilityRole(role: String) {
-    ViewCompat.p0(this, object : a_2() {
-        override fun g(host: View, info: NodeInfo) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             // The super call runs first, and the role is set after it.
-            super.g(host, info)
+            super.onInitializeAccessibilityNodeInfo(host, info)
             info.setRoleDescription(role)
         }
     })
@@ -24,19 +24,19 @@ fun View.setAccessibilityRole(role: String) {
  * Adds a click accessibility action titled with [customMessage].
  */
 fun View.setAccessibilityCustomAction(customMessage: String) {
-    ViewCompat.p0(this, object : a_2() {
-        override fun g(host: View, info: NodeInfo) {
-            super.g(host, info)
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
             // Uses the standard ACTION_CLICK id, with customMessage as its label.
-            val action = NodeInfo.Action(AccessibilityNodeInfo.ACTION_CLICK, customMessage)
+            val action = AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, customMessage)
             info.addAction(action)
         }
     })
 }
 fun View.clearAccessibilityActions() {
-    ViewCompat.p0(this, object : a_2() {
-        override fun g(host: View, info: NodeInfo) {
-            super.g(host, info)
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
             // actionList may be null, and then no action is removed.
             info.actionList?.forEach { action ->
                 info.removeAction(action)
