@@ -8,14 +8,31 @@ import app.data.BadgeDatabaseUseCaseImpl
 import app.data.BadgeLocalSource
 import app.usecase.BadgeDatabaseUseCase
 import com.valvirex.analytics.framework.badge.room.AnalyticsDatabase
-import app.lifecycle2.p_2
-import app.lifecycle2.t_2
-import app.lifecycle2.u_2
+import com.tealium.collectdispatcher.Collect
+import com.tealium.core.DispatcherFactory
+import com.tealium.core.Environment
+import com.tealium.core.ModuleFactory
+import com.tealium.core.Modules
+import com.tealium.core.Tealium
+import com.tealium.core.TealiumConfig
+import com.tealium.core.persistence.Expiry
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
+import com.tealium.lifecycle.Lifecycle
+import com.tealium.remotecommanddispatcher.RemoteCommands
+import com.tealium.remotecommanddispatcher.remoteCommands
+import com.tealium.remotecommands.firebase.FirebaseRemoteCommand
+import com.tealium.visitorservice.VisitorProfile
+import com.tealium.visitorservice.VisitorService
+import com.tealium.visitorservice.VisitorUpdatedListener
+import com.tealium.visitorservice.visitorService
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import com.tealium.core.Dispatchers as TealiumDispatchers
 import common.flow.w
 
 class TealiumAnalytics : AnalyticsTracker {
@@ -25,35 +42,35 @@ class TealiumAnalytics : AnalyticsTracker {
      * Database reads and writes in syncBadges run on the IO dispatcher.
      */
     private val scope = CoroutineScope(Dispatchers.IO + job)
-    private lateinit var firebaseRemoteCommand: tr.a_2
+    private lateinit var firebaseRemoteCommand: FirebaseRemoteCommand
     private lateinit var badgeDataBaseUseCase: BadgeDatabaseUseCase
 
     override fun initialize(application: Application, environment: AnalyticsEnvironment) {
         this.application = application
         initDatabase(application)
         val tealiumEnvironment = environment.toEnvironment()
-        val modulesRequired = mutableSetOf<p_2>(qr.b_2.k, ur.e_2.e)
-        val tagManagementConfig = rr.c_2.a(fr.g_2.a)
-        val modulesToInstall = mutableSetOf<fr.f_2>(er.a_2.f, tagManagementConfig)
-        val settings = u_2(
+        val modulesRequired = mutableSetOf<ModuleFactory>(Modules.Lifecycle, Modules.VisitorService)
+        val tagManagementConfig = TealiumDispatchers.RemoteCommands
+        val modulesToInstall = mutableSetOf<DispatcherFactory>(TealiumDispatchers.Collect, tagManagementConfig)
+        val settings = TealiumConfig(
             application,
             "exampleaccount",
             "main",
             tealiumEnvironment,
             "YOUR_DATA_SOURCE_KEY",
-            modules = modulesToInstall,
-            modulesRequired = modulesRequired
+            dispatchers = modulesToInstall,
+            modules = modulesRequired
         )
         // The command is assigned only in this callback, so later uses check whether it is
         // initialized.
-        t_2.F.e("exampleaccount", settings) {
-            firebaseRemoteCommand = tr.a_2(application)
-            rr.c_2.b(this)?.K(firebaseRemoteCommand, remoteUrl = "https://tags.tiqcdn.com/dle/exampleaccount/main/firebase.json")
-            o().a(object : ur.g_2 {
-                override fun c(visitorProfile: ur.c_2) {
-                    val audienceList = visitorProfile.d()?.values?.toList() ?: emptyList()
+        Tealium.create("exampleaccount", settings) {
+            firebaseRemoteCommand = FirebaseRemoteCommand(application)
+            remoteCommands?.add(firebaseRemoteCommand, remoteUrl = "https://tags.tiqcdn.com/dle/exampleaccount/main/firebase.json")
+            events.subscribe(object : VisitorUpdatedListener {
+                override fun onVisitorUpdated(visitorProfile: VisitorProfile) {
+                    val audienceList = visitorProfile.audiences?.values?.toList() ?: emptyList()
                     // Only badges whose flag is true are kept; audiences are the map's values.
-                    val badgeList = visitorProfile.e()?.filter { it.value }?.keys?.toList() ?: emptyList()
+                    val badgeList = visitorProfile.badges?.filter { it.value }?.keys?.toList() ?: emptyList()
                     syncBadges(badgeList)
                     syncAudiences(audienceList)
                 }
@@ -71,8 +88,8 @@ class TealiumAnalytics : AnalyticsTracker {
         )
     }
 
-    private fun AnalyticsEnvironment.toEnvironment(): fr.h_2 = when (this) {
-        is AnalyticsEnvironment.Production -> fr.h_2.PROD
+    private fun AnalyticsEnvironment.toEnvironment(): Environment = when (this) {
+        is AnalyticsEnvironment.Production -> Environment.PROD
     }
 
     override fun updateFirebaseCommand(shouldRemove: Boolean) {
@@ -95,15 +112,15 @@ class TealiumAnalytics : AnalyticsTracker {
             val badgesSnapshot = listOf(badges).toString()
             val audiencesSnapshot = listOf(audiences).toString()
             val profileParams = buildVisitorProfile(badgesSnapshot, audiencesSnapshot)
-            getTealium()?.s(
-                pr.d_2(
+            getTealium()?.track(
+                TealiumEvent(
                     name,
                     mergedData + profileParams
                 )
             )
         } else {
-            getTealium()?.s(
-                pr.d_2(
+            getTealium()?.track(
+                TealiumEvent(
                     name,
                     mergedData
                 )
@@ -113,45 +130,45 @@ class TealiumAnalytics : AnalyticsTracker {
 
     override fun removeVisitorKeys(data: MutableList<String>) {
         for (key in data) {
-            getTealium()?.n()?.remove(key)
+            getTealium()?.dataLayer?.remove(key)
         }
     }
 
     override fun setStringProfile(data: MutableMap<String,String>) {
         for ((k, v) in data) {
-            getTealium()?.n()?.y(k, v, mr.c_2.c)
+            getTealium()?.dataLayer?.putString(k, v, Expiry.FOREVER)
         }
     }
 
     override fun setStringAttributes(data: MutableMap<String, String>) {
         for ((k, v) in data) {
-            getTealium()?.n()?.y(k, v, mr.c_2.b)
+            getTealium()?.dataLayer?.putString(k, v, Expiry.SESSION)
         }
     }
 
     override fun setBooleanAttributes(data: MutableMap<String, Boolean>) {
         for ((k, v) in data) {
-            getTealium()?.n()?.z(k, v, mr.c_2.c)
+            getTealium()?.dataLayer?.putBoolean(k, v, Expiry.FOREVER)
         }
     }
 
     fun setStringArrayAttributes(data: Map<String, List<String>>) {
         for ((k, v) in data) {
-            getTealium()?.n()?.l(k, v.toTypedArray(), mr.c_2.b)
+            getTealium()?.dataLayer?.putStringArray(k, v.toTypedArray(), Expiry.SESSION)
         }
     }
 
     override suspend fun refreshVisitorProfile() {
-        getTealium()?.let { ur.f_2.a(it) }?.c()
+        getTealium()?.visitorService?.requestVisitorProfile()
     }
 
-    override suspend fun fetchBadges(): ss.h_2<List<String>> {
+    override suspend fun fetchBadges(): Flow<List<String>> {
         return badgeDataBaseUseCase.getBadges()
     }
 
     override fun sendEvent(name: String, data: Map<String, Any>) {
-        getTealium()?.s(
-            pr.e_2(
+        getTealium()?.track(
+            TealiumView(
                 name,
                 data
             )
@@ -159,7 +176,7 @@ class TealiumAnalytics : AnalyticsTracker {
     }
 
     override fun getVisitorId(): String {
-        return getTealium()?.r() ?: ""
+        return getTealium()?.visitorId ?: ""
     }
 
     private fun sendFirebaseCommand() {
@@ -169,15 +186,15 @@ class TealiumAnalytics : AnalyticsTracker {
         val command = if (::firebaseRemoteCommand.isInitialized) 
             firebaseRemoteCommand 
         else 
-            application?.let { tr.a_2(it) } ?: return
-        rr.c_2.b(tealium)?.K(command, remoteUrl = "https://tags.tiqcdn.com/dle/exampleaccount/main/firebase.json")
+            application?.let { FirebaseRemoteCommand(it) } ?: return
+        tealium.remoteCommands?.add(command, remoteUrl = "https://tags.tiqcdn.com/dle/exampleaccount/main/firebase.json")
     }
 
     private fun removeFirebaseCommand() {
         val tealium = getTealium() ?: return
         // Nothing to remove until the initialize callback has created the command.
         if (::firebaseRemoteCommand.isInitialized)
-            rr.c_2.b(tealium)?.remove(firebaseRemoteCommand.a())
+            tealium.remoteCommands?.remove(firebaseRemoteCommand.commandName)
     }
 
     private fun eventParams(eventName: String): Map<String, Any> =
@@ -194,10 +211,10 @@ class TealiumAnalytics : AnalyticsTracker {
         mapOf("tealium_visitor_profile" to "$listBadges, $listAudiences".replace("[", "").replace("]", ""))
 
     private fun getStoredAudiences(): List<String>? =
-        getTealium()?.n()?.v("tealium_audiences")?.toList()
+        getTealium()?.dataLayer?.getStringArray("tealium_audiences")?.toList()
 
     private fun getStoredBadges(): List<String>? =
-        getTealium()?.n()?.v("tealium_badges")?.toList()
+        getTealium()?.dataLayer?.getStringArray("tealium_badges")?.toList()
 
     private fun storeList(nameItem: String, listAudiences: List<String>) {
         setStringArrayAttributes(mapOf(nameItem to listAudiences))
@@ -234,5 +251,5 @@ class TealiumAnalytics : AnalyticsTracker {
      * Looked up by account name on each call; until the instance exists this is null and every
      * call through ?. does nothing.
      */
-    fun getTealium() = t_2.F.f("exampleaccount")
+    fun getTealium() = Tealium.get("exampleaccount")
 }
