@@ -71,7 +71,7 @@ internal class DonationsViewHolder(
         // Passing false sets the text without filtering or opening the dropdown.
         binding.layoutDonation.autoCompleteDonateAmount.setText(null, false)
         binding.layoutDonation.autoCompleteDonateAmount.isEnabled = false
-        inactiveColor?.let { androidx.core.widget.g_2.c(binding.iconSelectOrganization, it) }
+        inactiveColor?.let { androidx.core.widget.ImageViewCompat.setImageTintList(binding.iconSelectOrganization, it) }
     }
 
     /**
@@ -111,7 +111,7 @@ internal class DonationsViewHolder(
         binding.layoutDonation.textDisclaimer.hide()
         binding.containerSelectOrganization.isEnabled = true
         binding.textOrganizationName.isEnabled = true
-        activeColor?.let { androidx.core.widget.g_2.c(binding.iconSelectOrganization, it) }
+        activeColor?.let { androidx.core.widget.ImageViewCompat.setImageTintList(binding.iconSelectOrganization, it) }
         // Restores the earlier amount without opening the dropdown, before the adapter is
         // attached.
         binding.layoutDonation.autoCompleteDonateAmount.setText(pointsSelection, false)
