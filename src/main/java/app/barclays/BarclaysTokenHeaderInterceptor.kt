@@ -47,7 +47,7 @@ internal class BarclaysTokenHeaderInterceptor(
             // The token is looked up before the exclusion check, so a missing token is recorded
             // for excluded paths too.
             val token = resolveToken(domain, path)
-            if (!isExcludedPath(path)) requestBuilder.d("x-barclays-token", token) else requestBuilder.h(
+            if (!isExcludedPath(path)) requestBuilder.header("x-barclays-token", token) else requestBuilder.removeHeader(
                 "x-barclays-token"
             )
             requestBuilder

@@ -23,13 +23,13 @@ internal class PreferenceCookieJar(
         // The flows check comes first, so a path containing both substrings gets only the regular
         // cookie.
         when {
-            url.v().path.contains("pf-ws/authn/flows") -> {
+            url.toUri().path.contains("pf-ws/authn/flows") -> {
                 preferences[REGULAR_COOKIE]?.let { serialize ->
                     deserialize(serialize)?.let { cookie -> cookies += cookie }
                 }
             }
 
-            url.v().path.contains("token") -> {
+            url.toUri().path.contains("token") -> {
                 preferences[REGULAR_COOKIE]?.let { serialize ->
                     deserialize(serialize)?.let { cookie -> cookies += cookie }
                 }
@@ -54,7 +54,7 @@ internal class PreferenceCookieJar(
     }
 
     private fun addMatchingCookies(url: HttpUrl, cookieList: MutableList<WebCookie>) {
-        val path = url.v().path
+        val path = url.toUri().path
         // Only one entry is used; if several keys match, HashMap order decides which.
         val matchingMethod = pathCookies.entries.find { path.contains(it.key) }
         // Each comma- or semicolon-separated piece is trimmed of spaces and control characters and

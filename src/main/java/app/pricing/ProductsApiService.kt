@@ -1,28 +1,28 @@
 package app.pricing
 
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
-import ft.d_2
-import lt.f_2
-import lt.j_2
-import lt.t_2
-import lt.u_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Both methods call the same search path. The paged one only adds limit and page query values.
  * Headers and query maps are supplied fresh by each caller.
  */
 interface ProductsApiService {
-    @f_2("ux/mobile/v1/products/search")
+    @GET("ux/mobile/v1/products/search")
     fun getPagedProductsByParams(
-        @u_2 queryParameters: Map<String, String>,
-        @t_2("limit") loadSize: Int,
-        @t_2("page") pageNumber: Int,
-        @j_2 headers: Map<String, String>
-    ): d_2<ProductListModel>
+        @QueryMap queryParameters: Map<String, String>,
+        @Query("limit") loadSize: Int,
+        @Query("page") pageNumber: Int,
+        @HeaderMap headers: Map<String, String>
+    ): Call<ProductListModel>
 
-    @f_2("ux/mobile/v1/products/search")
+    @GET("ux/mobile/v1/products/search")
     fun getProductsByParams(
-        @u_2 queryParameters: Map<String, String>,
-        @j_2 headers: Map<String, String>
-    ): d_2<ProductListModel>
+        @QueryMap queryParameters: Map<String, String>,
+        @HeaderMap headers: Map<String, String>
+    ): Call<ProductListModel>
 }

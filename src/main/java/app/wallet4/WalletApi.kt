@@ -1,8 +1,8 @@
 package app.wallet4
 
 import com.valvirex.bronga.domain.home.profile.wallet.model.WalletResponse
-import ft.d_2
-import lt.f_2
+import retrofit2.Call
+import retrofit2.http.GET
 import network.CacheControl
 
 /**
@@ -10,6 +10,6 @@ import network.CacheControl
  */
 interface WalletApi {
     @CacheControl
-    @f_2("ux/mobile/v2/user/value-center")
-    fun fetchValueCenter(): d_2<WalletResponse>
+    @GET("ux/mobile/v2/user/value-center")
+    fun fetchValueCenter(): Call<WalletResponse>
 }

@@ -6,36 +6,36 @@ import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySu
 import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.ModifySubscriptionResponse
 import com.valvirex.wallet.barclays.domain.card.payment.automatic.model.PaymentSubscriptionResponse
 
-import ft.d_2
+import retrofit2.Call
 
-import lt.a_2
-import lt.f_2
-import lt.n_2
-import lt.o_2
-import lt.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
- * Each s_2 name repeats a placeholder in its path string, so renaming either side alone breaks the
- * match. PaymentSubscriptionRepository calls execute() on each returned d_2.
+ * Each @Path name repeats a placeholder in its path string, so renaming either side alone breaks the
+ * match. PaymentSubscriptionRepository calls execute() on each returned Call.
  */
 interface AutomaticPaymentService {
 
-    @f_2("v1/barclays/accounts/{accountId}/payments/subscriptions")
+    @GET("v1/barclays/accounts/{accountId}/payments/subscriptions")
     fun getPaymentSubscriptions(
-        @s_2("accountId") accountId: String
-    ): d_2<PaymentSubscriptionResponse>
+        @Path("accountId") accountId: String
+    ): Call<PaymentSubscriptionResponse>
 
-    @n_2("v1/barclays/accounts/{accountId}/payments/subscriptions/{subscriptionId}")
+    @PATCH("v1/barclays/accounts/{accountId}/payments/subscriptions/{subscriptionId}")
     fun modifySubscription(
-        @s_2("accountId") accountId: String,
-        @s_2("subscriptionId") subscriptionId: String,
-        @a_2 modifySubscriptionRequest: ModifySubscriptionRequest
-    ): d_2<ModifySubscriptionResponse>
+        @Path("accountId") accountId: String,
+        @Path("subscriptionId") subscriptionId: String,
+        @Body modifySubscriptionRequest: ModifySubscriptionRequest
+    ): Call<ModifySubscriptionResponse>
 
-    @o_2("v1/barclays/accounts/{accountId}/payments/subscriptions")
+    @POST("v1/barclays/accounts/{accountId}/payments/subscriptions")
     fun createSubscription(
-        @s_2("accountId") accountId: String,
-        @a_2 createSubscriptionRequest: CreateSubscriptionRequest
-    ): d_2<CreateSubscriptionResponse>
+        @Path("accountId") accountId: String,
+        @Body createSubscriptionRequest: CreateSubscriptionRequest
+    ): Call<CreateSubscriptionResponse>
 
 }

@@ -25,7 +25,7 @@ class PaymentSubscriptionRepository(
         return try {
             // A null from a() becomes Failure with a message; modify and create below use
             // Error.Unknown() without one.
-            automaticPaymentService.getPaymentSubscriptions(accountId =  accountId).execute().a()?.let {
+            automaticPaymentService.getPaymentSubscriptions(accountId =  accountId).execute().body()?.let {
                 Success(it)
             } ?: Failure(Error.Unknown("Unable to get payment subscriptions"))
         } catch (exception: IOException) {
@@ -48,7 +48,7 @@ class PaymentSubscriptionRepository(
             // swapping them still compiles.
             automaticPaymentService.modifySubscription(
                 accountId, subscriptionId, modifySubscriptionRequest
-            ).execute().a()?.let {
+            ).execute().body()?.let {
                 Success(it)
             } ?: Failure(Error.Unknown())
         } catch (exception: IOException) {
@@ -65,7 +65,7 @@ class PaymentSubscriptionRepository(
         return try {
             automaticPaymentService.createSubscription(
                 accountId, createSubscriptionRequest
-            ).execute().a()?.let {
+            ).execute().body()?.let {
                 Success(it)
             } ?: Failure(Error.Unknown())
         } catch (exception: IOException) {

@@ -5,17 +5,17 @@ import network.CacheControl
 import com.valvirex.bronga.data.home.buy.checkout.review.model.CheckoutPlaceOrderBody
 import com.valvirex.bronga.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse
 
-import ft.d_2
+import retrofit2.Call
 
-import lt.a_2
-import lt.j_2
-import lt.o_2
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 
 /**
  * Only the CVV and device id go in the body; mode and synthetic flags travel as headers.
  */
 interface CheckoutPlaceOrderService {
-    @o_2("ux/mobile/v2/orders")
+    @POST("ux/mobile/v2/orders")
     @CacheControl
-    fun submitOrder(@a_2 body: CheckoutPlaceOrderBody, @j_2 headers : Map<String, String>): d_2<CheckoutPlaceOrderResponse>
+    fun submitOrder(@Body body: CheckoutPlaceOrderBody, @HeaderMap headers : Map<String, String>): Call<CheckoutPlaceOrderResponse>
 }

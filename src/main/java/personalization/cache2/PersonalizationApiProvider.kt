@@ -1,20 +1,20 @@
 package personalization.cache2
 
-import ft.y_2
+import retrofit2.Retrofit
 import personalization.api.PersonalizationApi
 
 class PersonalizationApiProvider {
 
-    private lateinit var networkClient: y_2
+    private lateinit var networkClient: Retrofit
 
     /**
      * setNetworkClient must be called first, or the lateinit networkClient throws here.
      */
     fun createApi(): PersonalizationApi {
-        return networkClient.b(PersonalizationApi::class.java)
+        return networkClient.create(PersonalizationApi::class.java)
     }
 
-    fun setNetworkClient(networkClient: y_2) {
+    fun setNetworkClient(networkClient: Retrofit) {
         this.networkClient = networkClient
     }
 }

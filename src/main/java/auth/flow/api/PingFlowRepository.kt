@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.cookies2.PreferenceCookieJar
 import errors.mapToFailure
-import ft.d_2
+import retrofit2.Call
 import okhttp3.ResponseBody
 import repository.AuthRepository
 import result.ApiError
@@ -78,25 +78,25 @@ class PingFlowRepository(private val flowService: FlowService) : AuthRepository 
      * Executes the authentication flow call and maps errors.
      */
     private fun executeFlowCall(
-        response: d_2<PingResultInfo>
+        response: Call<PingResultInfo>
     ): Result<PingResultInfo, ApiError> {
         // Every Exception ends as a Failure, including JSON errors thrown while parsing an error
         // body.
         return try {
             val retrofitResponse = response.execute()
-            val successResponse = retrofitResponse.a()
+            val successResponse = retrofitResponse.body()
             // A null successResponse is a failure. With no error body, the error keeps only the
             // message and the response code.
             if (successResponse == null) {
-                AppLogger.log(Analytics, "FS session didTerminateWithError ${retrofitResponse.g()}")
-                val responseBody = retrofitResponse.d()
+                AppLogger.log(Analytics, "FS session didTerminateWithError ${retrofitResponse.message()}")
+                val responseBody = retrofitResponse.errorBody()
                 val error = if (responseBody == null) {
                     ApiError.HttpError(
-                        message = retrofitResponse.g(),
-                        response = retrofitResponse.b()
+                        message = retrofitResponse.message(),
+                        response = retrofitResponse.code()
                     )
                 } else {
-                    parseErrorResponse(retrofitResponse.b(), responseBody)
+                    parseErrorResponse(retrofitResponse.code(), responseBody)
                 }
                 Failure(error)
             } else {

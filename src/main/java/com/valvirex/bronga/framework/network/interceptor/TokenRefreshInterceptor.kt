@@ -3,7 +3,7 @@ package com.valvirex.bronga.framework.network.interceptor
 import annotations.Refresh
 import com.google.gson.JsonObject
 import events.AuthFailureDetail
-import ft.o_2
+import retrofit2.Invocation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -112,7 +112,7 @@ internal class TokenRefreshInterceptor(
             400 -> {
                 // Only this password-update path, with a "meta" field, gets the message rewrite.
                 // Every other 400 goes to the refresh-description check.
-                if (request.url.d().contains("ux/mobile/v1/user/otp/password-update") &&
+                if (request.url.encodedPath.contains("ux/mobile/v1/user/otp/password-update") &&
                     errorJson.has("meta")
                 ) {
                     buildMetaErrorResponse(response, contentType, errorJson)
@@ -236,7 +236,7 @@ internal class TokenRefreshInterceptor(
             AuthFailureDetail(
                 reason = reason,
                 errorJson = errorJson.toString(),
-                failedRequest = request.url.d(),
+                failedRequest = request.url.encodedPath,
                 hasAuthHeader = authorizationHeader != null,
                 hasNonEmptyAuthHeader = !authorizationHeader.isNullOrEmpty(),
             ),
@@ -244,11 +244,11 @@ internal class TokenRefreshInterceptor(
     }
 
     /**
-     * This is false when the request has no o_2 tag, when a() is null, or when the Refresh
+     * This is false when the request has no Invocation tag, when method() is null, or when the Refresh
      * annotation is absent.
      */
     private fun hasRefreshAnnotation(request: Request) =
-        request.tag(o_2::class.java)?.a()?.getAnnotation(Refresh::class.java) != null
+        request.tag(Invocation::class.java)?.method()?.getAnnotation(Refresh::class.java) != null
 
     private fun handleRefreshDescription(
         response: Response,
