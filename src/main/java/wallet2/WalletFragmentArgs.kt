@@ -1,7 +1,7 @@
 package wallet2
 
 import android.os.Bundle
-import c3.i_2
+import androidx.navigation.NavArgs
 
 /**
  * WalletFragmentArgs manages the arguments for WalletFragment.
@@ -11,7 +11,7 @@ import c3.i_2
  */
 data class WalletFragmentArgs(
     val isCardSummaryDeeplink: Boolean = false
-) : i_2 {
+) : NavArgs {
     /**
      * Builds the arguments from a navigation bundle.
      */

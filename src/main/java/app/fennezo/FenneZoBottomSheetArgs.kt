@@ -1,7 +1,7 @@
 package app.fennezo
 
 import android.os.Bundle
-import c3.NavArgs
+import androidx.navigation.NavArgs
 
 data class FenneZoBottomSheetArgs(
     val fspageSource: String

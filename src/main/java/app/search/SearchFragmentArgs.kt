@@ -2,12 +2,12 @@ package app.search
 
 import android.os.Bundle
 
-import c3.i_2
+import androidx.navigation.NavArgs
 
 data class SearchFragmentArgs(
     val fromProductList: Boolean = false,
     val searchSource: String = ""
-) : i_2 {
+) : NavArgs {
 
     companion object {
 

@@ -1,11 +1,11 @@
 package app.account.loyalty
 
 import android.os.Bundle
-import c3.i_2
+import androidx.navigation.NavArgs
 
 data class AccountFragmentArgs(
     val isCardSummaryDeeplink: Boolean = false
-) : i_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AccountFragmentArgs {

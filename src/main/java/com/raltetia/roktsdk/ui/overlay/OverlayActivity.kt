@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.c_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import app.ui.model.OfferState
 import app.ui.model.OverlayUiModel
-import c3.r_2
+import androidx.navigation.NavHostController
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.ui.DistributionComponent
 import com.raltetia.roktsdk.ui.rememberRoktSdkState
@@ -32,7 +32,7 @@ fun OverlayScreen(
     uiModel: OverlayUiModel,
     componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
-    navController: r_2,
+    navController: NavHostController,
     modifier: Modifier = Modifier,
 ) {
     // These flags only ever go from false to true, so each event below is sent at most once while

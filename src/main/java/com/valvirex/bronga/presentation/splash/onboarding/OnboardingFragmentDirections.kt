@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.splash.onboarding
 
 import android.os.Bundle
-import c3.p_2
+import androidx.navigation.NavDirections
 import com.valvirex.bronga.R
 import com.valvirex.common.ui.dialogs.DialogInputModel
 import com.valvirex.common.ui.dialogs.DialogModel
@@ -15,7 +15,7 @@ class OnboardingFragmentDirections private constructor() {
     val navigateToHome: Boolean = true,
     val deepLink: String? = null,
     val isCompleteOnboarding: Boolean = false
-  ) : p_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_onboarding_dest_to_home_dest
 
     /**
@@ -40,18 +40,18 @@ class OnboardingFragmentDirections private constructor() {
       navigateToHome: Boolean = true,
       deepLink: String? = null,
       isCompleteOnboarding: Boolean = false
-    ): p_2 = ActionOnboardingDestToHomeDest(navigateToHome, deepLink,
+    ): NavDirections = ActionOnboardingDestToHomeDest(navigateToHome, deepLink,
         isCompleteOnboarding)
 
     /**
      * Global actions are built by IconProperty, so they stay the same across fragments.
      */
-    public fun actionGlobalInformationDialogDest(dialogModel: DialogModel): p_2 =
+    public fun actionGlobalInformationDialogDest(dialogModel: DialogModel): NavDirections =
         IconProperty.informationDialogDest(dialogModel)
 
-    public fun actionGlobalInputDialogDest(dialogModel: DialogInputModel): p_2 =
+    public fun actionGlobalInputDialogDest(dialogModel: DialogInputModel): NavDirections =
         IconProperty.inputDialogDest(dialogModel)
 
-    public fun actionGlobalBackDoorDest(): p_2 = IconProperty.backDoorDest()
+    public fun actionGlobalBackDoorDest(): NavDirections = IconProperty.backDoorDest()
   }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments
 
-import c3.p_2
+import androidx.navigation.NavDirections
 import product.ProductDescriptionFactory
 
 class ProductDepartmentFactory {
@@ -9,7 +9,7 @@ class ProductDepartmentFactory {
          * Parsing is delegated to ProductDescriptionFactory, so empty or malformed descriptions
          * are handled there.
          */
-        fun createFromDescription(productDescription: String) : p_2 {
+        fun createFromDescription(productDescription: String) : NavDirections {
             return ProductDescriptionFactory.createFromDescription(productDescription)
         }
     }

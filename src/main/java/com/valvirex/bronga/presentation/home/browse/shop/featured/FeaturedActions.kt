@@ -1,8 +1,8 @@
 package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import android.os.Bundle
-import c3.a_2
-import c3.p_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import com.valvirex.bronga.R
 import app.styleables.ComingFromActions
 import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
@@ -12,7 +12,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 /**
  * Navigation destinations leaving the featured screen. Each private class pairs one action id with
  * the argument Bundle for that action. Callers get instances only through the Factory below and
- * see them as p_2, so a concrete class can be renamed or reshaped without touching call sites, as
+ * see them as NavDirections, so a concrete class can be renamed or reshaped without touching call sites, as
  * long as the Factory signatures stay the same.
  */
 class FeaturedActions {
@@ -73,7 +73,7 @@ class FeaturedActions {
         val searchSource: String = "",
         val redirectEnabled: String? = null,
         val navType: String? = null,
-    ) : p_2 {
+    ) : NavDirections {
         // The id is the generated resource for the featured-to-product-list action. It must stay
         // paired with the argument keys written below.
         override fun getActionId(): Int = R.id.action_featured_dest_to_product_list_dest
@@ -143,7 +143,7 @@ class FeaturedActions {
         // equal.
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            // The exact-class check rejects every other p_2 implementation, ProductListDarkDest
+            // The exact-class check rejects every other NavDirections implementation, ProductListDarkDest
             // included, even when the shared fields hold the same values.
             if (other == null || this::class != other::class) return false
 
@@ -314,7 +314,7 @@ class FeaturedActions {
         val trendingSearchCount: Int = 0,
         val searchSource: String = "",
         val navType: String? = null,
-    ) : p_2 {
+    ) : NavDirections {
         // The dark action id is separate from the light one. Both classes write many of the same
         // keys, but each writes them under its own action.
         override fun getActionId(): Int = R.id.action_featured_dest_to_product_list_dark_dest
@@ -516,7 +516,7 @@ class FeaturedActions {
         val comesFromScreen: String?,
         val navType: String?,
         val styleId: String?,
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The detail action id for the featured screen. buildProductDetailDest does not use this
          * class; it goes through ComingFromActions.
@@ -678,7 +678,7 @@ class FeaturedActions {
         val imagesId: String?,
         val navType: String?,
         val styleId: String?,
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The dark detail action id. It pairs with the two extra keys written below.
          */
@@ -820,7 +820,7 @@ class FeaturedActions {
     private class PromoProminenceBottomSheetDest(
 
         val productDescription: String? = "",
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The featured-to-promo-prominence bottom-sheet action id.
          */
@@ -866,7 +866,7 @@ class FeaturedActions {
 
         val isMustResetPassword: Boolean = false,
         val showToolbar: Boolean = false,
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The featured-to-reset-password action id.
          */
@@ -925,7 +925,7 @@ class FeaturedActions {
         val productItems: Array<MyBagUIModel.MyBagUIProductItem>? = null,
         val fromMyBag: Boolean = false,
         val fromPDP: Boolean = false,
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The featured-to-store-selector action id.
          */
@@ -1003,7 +1003,7 @@ class FeaturedActions {
         val title: String = "",
         val screen: String = "",
         val videoName: String = "",
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * The featured-to-web-view action id. buildWebViewDest and buildVideoWebViewDest do not
          * use it; they go through ComingFromActions.
@@ -1062,7 +1062,7 @@ class FeaturedActions {
     private class NativePeldeToDest(
 
         val discoverList: Array<DiscoverParcelable>? = null,
-    ) : p_2 {
+    ) : NavDirections {
         /**
          * This id is named action_native_promo_drawer_dest, without the featured_dest prefix the
          * other actions here carry.
@@ -1105,7 +1105,7 @@ class FeaturedActions {
 
     /**
      * The only way to obtain the private destination classes from outside. Every factory returns
-     * p_2, so callers cannot depend on a concrete type. The new* functions build the private
+     * NavDirections, so callers cannot depend on a concrete type. The new* functions build the private
      * classes above. The build* functions delegate to ComingFromActions and never pass through
      * these private classes.
      */
@@ -1163,7 +1163,7 @@ class FeaturedActions {
             searchSource: String = "",
             redirectEnabled: String? = null,
             navType: String? = null,
-        ): p_2 = ProductListDest(
+        ): NavDirections = ProductListDest(
             sortByField = sortByField,
             sortByDir = sortByDir,
             color = color,
@@ -1261,7 +1261,7 @@ class FeaturedActions {
             trendingSearchCount: Int = 0,
             searchSource: String = "",
             navType: String? = null,
-        ): p_2 = ProductListDarkDest(
+        ): NavDirections = ProductListDarkDest(
             sortByField = sortByField,
             sortByDir = sortByDir,
             color = color,
@@ -1339,7 +1339,7 @@ class FeaturedActions {
             comesFromScreen: String? = null,
             navType: String? = null,
             styleId: String? = null,
-        ): p_2 = ProductDetailDest(
+        ): NavDirections = ProductDetailDest(
             productId = productId,
             productSource = productSource,
             brand = brand,
@@ -1401,7 +1401,7 @@ class FeaturedActions {
             imagesId: String? = null,
             navType: String? = null,
             styleId: String? = null,
-        ): p_2 = ProductDetailDarkDest(
+        ): NavDirections = ProductDetailDarkDest(
             productId = productId,
             productSource = productSource,
             brand = brand,
@@ -1436,7 +1436,7 @@ class FeaturedActions {
          * productDescription has no default here. This call therefore always overrides the class
          * default, and null is passed through.
          */
-        fun newPromoProminenceBottomSheetDest(productDescription: String?): p_2 =
+        fun newPromoProminenceBottomSheetDest(productDescription: String?): NavDirections =
             PromoProminenceBottomSheetDest(productDescription = productDescription)
 
         /**
@@ -1445,7 +1445,7 @@ class FeaturedActions {
         fun newResetPasswordDest(
             isMustResetPassword: Boolean = false,
             showToolbar: Boolean = false,
-        ): p_2 = ResetPasswordDest(
+        ): NavDirections = ResetPasswordDest(
             isMustResetPassword = isMustResetPassword,
             showToolbar = showToolbar
         )
@@ -1461,7 +1461,7 @@ class FeaturedActions {
             productItems: Array<MyBagUIModel.MyBagUIProductItem>? = null,
             fromMyBag: Boolean = false,
             fromPDP: Boolean = false,
-        ): p_2 = StoreSelectorDest(
+        ): NavDirections = StoreSelectorDest(
             brandOverride = brandOverride,
             storeId = storeId,
             skuId = skuId,
@@ -1478,7 +1478,7 @@ class FeaturedActions {
             title: String,
             screen: String,
             videoName: String
-        ): p_2 = WebViewDest(
+        ): NavDirections = WebViewDest(
             url = url,
             title = title,
             screen = screen,
@@ -1537,7 +1537,7 @@ class FeaturedActions {
             searchSource: String = "",
             redirectEnabled: String? = null,
             navType: String? = null,
-        ): p_2 = ComingFromActions.productListDest(
+        ): NavDirections = ComingFromActions.productListDest(
             sortByField = sortByField,
             sortByDir = sortByDir,
             color = color,
@@ -1635,7 +1635,7 @@ class FeaturedActions {
             trendingSearchCount: Int = 0,
             searchSource: String = "",
             navType: String? = null,
-        ): p_2 = ComingFromActions.productListDarkDest(
+        ): NavDirections = ComingFromActions.productListDarkDest(
             sortByField = sortByField,
             sortByDir = sortByDir,
             color = color,
@@ -1687,7 +1687,7 @@ class FeaturedActions {
          * two String parameters, this still compiles and sends departmentId as plpSource.
          */
         fun buildDepartmentDest(departmentId: String = "", plpSource: String = ""):
-                p_2 = ComingFromActions.departmentDest(departmentId, plpSource)
+                NavDirections = ComingFromActions.departmentDest(departmentId, plpSource)
 
         /**
          * Mirrors newProductDetailDest, including the true default for loadProductRecommendations.
@@ -1720,7 +1720,7 @@ class FeaturedActions {
             comesFromScreen: String? = null,
             navType: String? = null,
             styleId: String? = null,
-        ): p_2 = ComingFromActions.productDetailDest(
+        ): NavDirections = ComingFromActions.productDetailDest(
             productId = productId,
             productSource = productSource,
             brand = brand,
@@ -1783,7 +1783,7 @@ class FeaturedActions {
             imagesId: String? = null,
             navType: String? = null,
             styleId: String? = null,
-        ): p_2 = ComingFromActions.productDetailDarkDest(
+        ): NavDirections = ComingFromActions.productDetailDarkDest(
             productId = productId,
             productSource = productSource,
             brand = brand,
@@ -1824,7 +1824,7 @@ class FeaturedActions {
             title: String = "",
             screen: String = "",
             videoName: String = ""
-        ): p_2 = ComingFromActions.videoWebViewDest(url, title, screen, videoName)
+        ): NavDirections = ComingFromActions.videoWebViewDest(url, title, screen, videoName)
 
         /**
          * Same parameters as buildVideoWebViewDest, but delegates to
@@ -1836,26 +1836,26 @@ class FeaturedActions {
             title: String = "",
             screen: String = "",
             videoName: String = ""
-        ): p_2 = ComingFromActions.webViewDest(url, title, screen, videoName)
+        ): NavDirections = ComingFromActions.webViewDest(url, title, screen, videoName)
 
         /**
          * The coming-from type is handed straight to ComingFromActions.cardApplyDest. This factory
          * supplies no other arguments.
          */
         fun buildCardApplyDest(comingFromType: CardApplyDataHelperImpl.ComingFromType):
-                p_2 = ComingFromActions.cardApplyDest(comingFromType)
+                NavDirections = ComingFromActions.cardApplyDest(comingFromType)
 
         /**
          * Built from R.id.action_empty_dest alone. Unlike the other factories here, no argument
          * values are supplied.
          */
-        fun createEmptyDest(): p_2 = a_2(R.id.action_empty_dest)
+        fun createEmptyDest(): NavDirections = ActionOnlyNavDirections(R.id.action_empty_dest)
 
         /**
          * discoverList defaults to null, which the destination writes as a null value under its
          * key.
          */
-        fun newNativePeldeToDest(discoverList: Array<DiscoverParcelable>? = null): p_2
+        fun newNativePeldeToDest(discoverList: Array<DiscoverParcelable>? = null): NavDirections
                 = NativePeldeToDest(discoverList = discoverList)
     }
 }

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.cash
 
 import android.os.Bundle
-import c3.p_2
+import androidx.navigation.NavDirections
 import com.valvirex.bronga.R
 
 public class WalletCashDirections private constructor() {
@@ -10,7 +10,7 @@ public class WalletCashDirections private constructor() {
     public val title: String = "",
     public val screen: String = "",
     public val videoName: String = "",
-  ) : p_2 {
+  ) : NavDirections {
     override val actionId: Int = R.id.action_WalletGapCashSuperCashDest_to_WebViewDest
 
     /**
@@ -37,6 +37,6 @@ public class WalletCashDirections private constructor() {
       title: String = "",
       screen: String = "",
       videoName: String = "",
-    ): p_2 = ActionWalletGapCashSuperCashDestToWebViewDest(url, title, screen, videoName)
+    ): NavDirections = ActionWalletGapCashSuperCashDestToWebViewDest(url, title, screen, videoName)
   }
 }
