@@ -22,9 +22,9 @@ internal class ToolbarController : LifecycleEventObserver {
     private val environmentConfig by lazy { AppConfig.BrandConfigCompanion.instance().brand() }
 
     private fun dismissBottomSheet(fragment: Fragment, view: View) {
-        // The bottom sheet is dismissed only when k0() returns false. The grandparent must be a
+        // The bottom sheet is dismissed only when popBackStack() returns false. The grandparent must be a
         // BottomSheetDialogFragment, or the cast throws.
-        if (!fragment.findNavController().k0()) {
+        if (!fragment.findNavController().popBackStack()) {
             // The toolbar's fragment is hosted two levels inside the bottom sheet
             (fragment.parentFragment?.parentFragment as BottomSheetDialogFragment).dismiss()
         }

@@ -102,7 +102,7 @@ class BottomNavHandler : NavBarController {
 
     // Syncs the selected menu item with the current nav destination
     private fun updateSelectedItem(destination: NavDestination) {
-        val item = bottomNavigationView.menu.findItem(destination.s())
+        val item = bottomNavigationView.menu.findItem(destination.id)
 
         // A destination without a menu item re-enables the previous item and clears the selection.
         if (item == null) {
@@ -196,7 +196,7 @@ class BottomNavHandler : NavBarController {
         })
 
         // Register destination change listener
-        navController?.r(destinationListener)
+        navController?.addOnDestinationChangedListener(destinationListener)
     }
 
     // Updates the cart badge text color to match the theme
@@ -241,7 +241,7 @@ class BottomNavHandler : NavBarController {
 
     // Removes the destination listener from the nav controller
     fun detachNavController() {
-        navController.y0(destinationListener)
+        navController.removeOnDestinationChangedListener(destinationListener)
     }
 
     // Checks whether the bottom nav is currently visible

@@ -198,7 +198,7 @@ private fun RoktSdkState.onNextOffer(
         componentState.currentOffer - (componentState.currentOffer % nextViewableItem)
     // The route targets the first offer of the page, using the same rounding as on first
     // composition. With currentOffer 7 and 3 items per page it targets 6.
-    navController.k0()
+    navController.popBackStack()
     navController.navigate(navigationFeature.offerRoute(nextOfferTargetIndex))
     onEventSent(
         UiEvent.OfferChanged(

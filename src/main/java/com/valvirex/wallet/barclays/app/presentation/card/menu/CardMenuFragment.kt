@@ -376,7 +376,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     // --------------------------------------------------
 
     private fun closeFragment() {
-        navController.k0()
+        navController.popBackStack()
     }
 
     private fun onClickAddToGoogleWallet() {
