@@ -25,8 +25,8 @@ import com.valvirex.bronga.framework.shared.wallet.model.WalletEntity;
 import java.util.Collections;
 import java.util.List;
 
-import l3.a_2;
-import l3.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the single wallet row. It flattens WalletEntity and its nested user, loyalty,
@@ -65,21 +65,21 @@ public final class WalletDaoImpl implements WalletDao {
             }
 
             @Override
-            protected void bind(@NonNull final n3.k_2 statement,
+            protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
                     @NonNull final WalletEntity entity) {
                 // Positions 1 to 32 follow the column order of the INSERT text: uid, offers,
                 // hasOffers and so on, through isShopped.
-                statement.U0(1, entity.getUid());
-                statement.G0(2, WalletDaoImpl.this.profileConverters.offersToString(entity.getOffers()));
+                statement.bindLong(1, entity.getUid());
+                statement.bindString(2, WalletDaoImpl.this.profileConverters.offersToString(entity.getOffers()));
                 // Booleans are stored as 1 or 0. The read path treats any nonzero value as true.
-                statement.U0(3, entity.getHasOffers() ? 1L : 0L);
-                statement.U0(4, entity.getHasCards() ? 1L : 0L);
-                statement.U0(5, entity.getLastPullDate());
+                statement.bindLong(3, entity.getHasOffers() ? 1L : 0L);
+                statement.bindLong(4, entity.getHasCards() ? 1L : 0L);
+                statement.bindLong(5, entity.getLastPullDate());
                 final UserWalletEntity _tmpUser = entity.getUser();
-                statement.G0(6, _tmpUser.getFirstName());
-                statement.G0(7, _tmpUser.getLastName());
+                statement.bindString(6, _tmpUser.getFirstName());
+                statement.bindString(7, _tmpUser.getLastName());
                 final MultiTenderLoyaltyEntity _tmpMtl = entity.getMtl();
-                statement.G0(8, WalletDaoImpl.this.profileConverters.rewardsToString(_tmpMtl.getRewards()));
+                statement.bindString(8, WalletDaoImpl.this.profileConverters.rewardsToString(_tmpMtl.getRewards()));
                 final String _tmp;
                 // A null family-of-brands list is written as SQL NULL without calling the
                 // converter. getWallet then hands null to stringToList, so whatever that returns
@@ -90,41 +90,41 @@ public final class WalletDaoImpl implements WalletDao {
                     _tmp = WalletDaoImpl.this.stringListConverter.listToString(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp == null) {
-                    statement.p1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 final MultiTenderLoyaltyMemberEntity _tmpMember = _tmpMtl.getMember();
                 if (_tmpMember.getDateOfBirth() == null) {
-                    statement.p1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, _tmpMember.getDateOfBirth());
+                    statement.bindString(10, _tmpMember.getDateOfBirth());
                 }
                 final MultiTenderLoyaltyPointsEntity _tmpPoints = _tmpMtl.getPoints();
-                statement.U0(11, _tmpPoints.getActivePoints());
-                statement.U0(12, _tmpPoints.getPendingPoints());
-                statement.U0(13, _tmpPoints.getTotalPoints());
-                statement.U0(14, _tmpPoints.getRewardsToBeConvertedFromPoints());
-                statement.U0(15, _tmpPoints.getPointsUntilNextReward());
-                statement.U0(16, _tmpPoints.getIncrementalValue());
+                statement.bindLong(11, _tmpPoints.getActivePoints());
+                statement.bindLong(12, _tmpPoints.getPendingPoints());
+                statement.bindLong(13, _tmpPoints.getTotalPoints());
+                statement.bindLong(14, _tmpPoints.getRewardsToBeConvertedFromPoints());
+                statement.bindLong(15, _tmpPoints.getPointsUntilNextReward());
+                statement.bindLong(16, _tmpPoints.getIncrementalValue());
                 final MultiTenderLoyaltyTierStatusEntity _tmpTierStatus = _tmpMtl.getTierStatus();
                 // An absent tier status writes NULL to both of its columns. On read, both columns
                 // NULL means no tier status, so a present status whose tier and amount are both
                 // null also reads back as null.
                 if (_tmpTierStatus != null) {
                     if (_tmpTierStatus.getTier() == null) {
-                        statement.p1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.G0(17, _tmpTierStatus.getTier());
+                        statement.bindString(17, _tmpTierStatus.getTier());
                     }
                     if (_tmpTierStatus.getActivePointsAmount() == null) {
-                        statement.p1(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.D(18, _tmpTierStatus.getActivePointsAmount());
+                        statement.bindDouble(18, _tmpTierStatus.getActivePointsAmount());
                     }
                 } else {
-                    statement.p1(17);
-                    statement.p1(18);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 final MultiTenderLoyaltyTierTrackerEntity _tmpTierTracker = _tmpMtl.getTierTracker();
                 // An absent tier tracker writes NULL to all eleven of its columns (19 to 29).
@@ -132,65 +132,65 @@ public final class WalletDaoImpl implements WalletDao {
                 // non-NULL.
                 if (_tmpTierTracker != null) {
                     if (_tmpTierTracker.getCurrentTier() == null) {
-                        statement.p1(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.G0(19, _tmpTierTracker.getCurrentTier());
+                        statement.bindString(19, _tmpTierTracker.getCurrentTier());
                     }
                     // currentSpend is bound unconditionally whenever a tracker is present.
                     // Together with isCardHolder, this means a stored tracker always has non-NULL
                     // columns and never reads back as null.
-                    statement.U0(20, _tmpTierTracker.getCurrentSpend());
+                    statement.bindLong(20, _tmpTierTracker.getCurrentSpend());
                     if (_tmpTierTracker.getGoalPoints() == null) {
-                        statement.p1(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.U0(21, _tmpTierTracker.getGoalPoints());
+                        statement.bindLong(21, _tmpTierTracker.getGoalPoints());
                     }
                     if (_tmpTierTracker.getGoalPointsToHigherTier() == null) {
-                        statement.p1(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.U0(22, _tmpTierTracker.getGoalPointsToHigherTier());
+                        statement.bindLong(22, _tmpTierTracker.getGoalPointsToHigherTier());
                     }
                     if (_tmpTierTracker.getGoalSpend() == null) {
-                        statement.p1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.U0(23, _tmpTierTracker.getGoalSpend());
+                        statement.bindLong(23, _tmpTierTracker.getGoalSpend());
                     }
                     if (_tmpTierTracker.getGoalSpendToHigherTier() == null) {
-                        statement.p1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.U0(24, _tmpTierTracker.getGoalSpendToHigherTier());
+                        statement.bindLong(24, _tmpTierTracker.getGoalSpendToHigherTier());
                     }
-                    statement.G0(25, _tmpTierTracker.getHigherTier());
+                    statement.bindString(25, _tmpTierTracker.getHigherTier());
                     if (_tmpTierTracker.getYtdBasePoints() == null) {
-                        statement.p1(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.U0(26, _tmpTierTracker.getYtdBasePoints());
+                        statement.bindLong(26, _tmpTierTracker.getYtdBasePoints());
                     }
                     if (_tmpTierTracker.getCurrentTierExpireDate() == null) {
-                        statement.p1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.G0(27, _tmpTierTracker.getCurrentTierExpireDate());
+                        statement.bindString(27, _tmpTierTracker.getCurrentTierExpireDate());
                     }
                     if (_tmpTierTracker.getCurrentPoints() == null) {
-                        statement.p1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.U0(28, _tmpTierTracker.getCurrentPoints());
+                        statement.bindLong(28, _tmpTierTracker.getCurrentPoints());
                     }
                     // isCardHolder is always 1 or 0 here, never NULL. That alone is enough to make
                     // the read path's all-NULL check fail for a stored tracker.
-                    statement.U0(29, _tmpTierTracker.isCardHolder() ? 1L : 0L);
+                    statement.bindLong(29, _tmpTierTracker.isCardHolder() ? 1L : 0L);
                 } else {
-                    statement.p1(19);
-                    statement.p1(20);
-                    statement.p1(21);
-                    statement.p1(22);
-                    statement.p1(23);
-                    statement.p1(24);
-                    statement.p1(25);
-                    statement.p1(26);
-                    statement.p1(27);
-                    statement.p1(28);
-                    statement.p1(29);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
                 }
                 final MultiTenderLoyaltyQuarterlyBonusEntity _tmpQuarterlyBonus = _tmpMtl.getQuarterlyBonus();
                 // An absent quarterly bonus writes NULL to columns 30 to 32. A present bonus whose
@@ -198,14 +198,14 @@ public final class WalletDaoImpl implements WalletDao {
                 // as null.
                 if (_tmpQuarterlyBonus != null) {
                     if (_tmpQuarterlyBonus.getStartDate() == null) {
-                        statement.p1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.G0(30, _tmpQuarterlyBonus.getStartDate());
+                        statement.bindString(30, _tmpQuarterlyBonus.getStartDate());
                     }
                     if (_tmpQuarterlyBonus.getEndDate() == null) {
-                        statement.p1(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.G0(31, _tmpQuarterlyBonus.getEndDate());
+                        statement.bindString(31, _tmpQuarterlyBonus.getEndDate());
                     }
                     final Integer _tmp_1;
                     // isShopped has three states: null is stored as NULL, true as 1 and false as
@@ -216,14 +216,14 @@ public final class WalletDaoImpl implements WalletDao {
                         _tmp_1 = _tmpQuarterlyBonus.isShopped() ? 1 : 0;
                     }
                     if (_tmp_1 == null) {
-                        statement.p1(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.U0(32, _tmp_1);
+                        statement.bindLong(32, _tmp_1);
                     }
                 } else {
-                    statement.p1(30);
-                    statement.p1(31);
-                    statement.p1(32);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
                 }
             }
         };
@@ -239,18 +239,18 @@ public final class WalletDaoImpl implements WalletDao {
             }
 
             @Override
-            protected void bind(@NonNull final n3.k_2 statement,
+            protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
                     @NonNull final WalletEntity entity) {
-                statement.U0(1, entity.getUid());
-                statement.G0(2, WalletDaoImpl.this.profileConverters.offersToString(entity.getOffers()));
-                statement.U0(3, entity.getHasOffers() ? 1L : 0L);
-                statement.U0(4, entity.getHasCards() ? 1L : 0L);
-                statement.U0(5, entity.getLastPullDate());
+                statement.bindLong(1, entity.getUid());
+                statement.bindString(2, WalletDaoImpl.this.profileConverters.offersToString(entity.getOffers()));
+                statement.bindLong(3, entity.getHasOffers() ? 1L : 0L);
+                statement.bindLong(4, entity.getHasCards() ? 1L : 0L);
+                statement.bindLong(5, entity.getLastPullDate());
                 final UserWalletEntity _tmpUser = entity.getUser();
-                statement.G0(6, _tmpUser.getFirstName());
-                statement.G0(7, _tmpUser.getLastName());
+                statement.bindString(6, _tmpUser.getFirstName());
+                statement.bindString(7, _tmpUser.getLastName());
                 final MultiTenderLoyaltyEntity _tmpMtl = entity.getMtl();
-                statement.G0(8, WalletDaoImpl.this.profileConverters.rewardsToString(_tmpMtl.getRewards()));
+                statement.bindString(8, WalletDaoImpl.this.profileConverters.rewardsToString(_tmpMtl.getRewards()));
                 final String _tmp;
                 if (_tmpMtl.getFamilyOfBrandsBonus() == null) {
                     _tmp = null;
@@ -258,108 +258,108 @@ public final class WalletDaoImpl implements WalletDao {
                     _tmp = WalletDaoImpl.this.stringListConverter.listToString(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp == null) {
-                    statement.p1(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.G0(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 final MultiTenderLoyaltyMemberEntity _tmpMember = _tmpMtl.getMember();
                 if (_tmpMember.getDateOfBirth() == null) {
-                    statement.p1(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.G0(10, _tmpMember.getDateOfBirth());
+                    statement.bindString(10, _tmpMember.getDateOfBirth());
                 }
                 final MultiTenderLoyaltyPointsEntity _tmpPoints = _tmpMtl.getPoints();
-                statement.U0(11, _tmpPoints.getActivePoints());
-                statement.U0(12, _tmpPoints.getPendingPoints());
-                statement.U0(13, _tmpPoints.getTotalPoints());
-                statement.U0(14, _tmpPoints.getRewardsToBeConvertedFromPoints());
-                statement.U0(15, _tmpPoints.getPointsUntilNextReward());
-                statement.U0(16, _tmpPoints.getIncrementalValue());
+                statement.bindLong(11, _tmpPoints.getActivePoints());
+                statement.bindLong(12, _tmpPoints.getPendingPoints());
+                statement.bindLong(13, _tmpPoints.getTotalPoints());
+                statement.bindLong(14, _tmpPoints.getRewardsToBeConvertedFromPoints());
+                statement.bindLong(15, _tmpPoints.getPointsUntilNextReward());
+                statement.bindLong(16, _tmpPoints.getIncrementalValue());
                 final MultiTenderLoyaltyTierStatusEntity _tmpTierStatus = _tmpMtl.getTierStatus();
                 if (_tmpTierStatus != null) {
                     if (_tmpTierStatus.getTier() == null) {
-                        statement.p1(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.G0(17, _tmpTierStatus.getTier());
+                        statement.bindString(17, _tmpTierStatus.getTier());
                     }
                     if (_tmpTierStatus.getActivePointsAmount() == null) {
-                        statement.p1(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.D(18, _tmpTierStatus.getActivePointsAmount());
+                        statement.bindDouble(18, _tmpTierStatus.getActivePointsAmount());
                     }
                 } else {
-                    statement.p1(17);
-                    statement.p1(18);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
                 }
                 final MultiTenderLoyaltyTierTrackerEntity _tmpTierTracker = _tmpMtl.getTierTracker();
                 if (_tmpTierTracker != null) {
                     if (_tmpTierTracker.getCurrentTier() == null) {
-                        statement.p1(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.G0(19, _tmpTierTracker.getCurrentTier());
+                        statement.bindString(19, _tmpTierTracker.getCurrentTier());
                     }
-                    statement.U0(20, _tmpTierTracker.getCurrentSpend());
+                    statement.bindLong(20, _tmpTierTracker.getCurrentSpend());
                     if (_tmpTierTracker.getGoalPoints() == null) {
-                        statement.p1(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.U0(21, _tmpTierTracker.getGoalPoints());
+                        statement.bindLong(21, _tmpTierTracker.getGoalPoints());
                     }
                     if (_tmpTierTracker.getGoalPointsToHigherTier() == null) {
-                        statement.p1(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.U0(22, _tmpTierTracker.getGoalPointsToHigherTier());
+                        statement.bindLong(22, _tmpTierTracker.getGoalPointsToHigherTier());
                     }
                     if (_tmpTierTracker.getGoalSpend() == null) {
-                        statement.p1(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.U0(23, _tmpTierTracker.getGoalSpend());
+                        statement.bindLong(23, _tmpTierTracker.getGoalSpend());
                     }
                     if (_tmpTierTracker.getGoalSpendToHigherTier() == null) {
-                        statement.p1(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.U0(24, _tmpTierTracker.getGoalSpendToHigherTier());
+                        statement.bindLong(24, _tmpTierTracker.getGoalSpendToHigherTier());
                     }
-                    statement.G0(25, _tmpTierTracker.getHigherTier());
+                    statement.bindString(25, _tmpTierTracker.getHigherTier());
                     if (_tmpTierTracker.getYtdBasePoints() == null) {
-                        statement.p1(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.U0(26, _tmpTierTracker.getYtdBasePoints());
+                        statement.bindLong(26, _tmpTierTracker.getYtdBasePoints());
                     }
                     if (_tmpTierTracker.getCurrentTierExpireDate() == null) {
-                        statement.p1(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.G0(27, _tmpTierTracker.getCurrentTierExpireDate());
+                        statement.bindString(27, _tmpTierTracker.getCurrentTierExpireDate());
                     }
                     if (_tmpTierTracker.getCurrentPoints() == null) {
-                        statement.p1(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.U0(28, _tmpTierTracker.getCurrentPoints());
+                        statement.bindLong(28, _tmpTierTracker.getCurrentPoints());
                     }
-                    statement.U0(29, _tmpTierTracker.isCardHolder() ? 1L : 0L);
+                    statement.bindLong(29, _tmpTierTracker.isCardHolder() ? 1L : 0L);
                 } else {
-                    statement.p1(19);
-                    statement.p1(20);
-                    statement.p1(21);
-                    statement.p1(22);
-                    statement.p1(23);
-                    statement.p1(24);
-                    statement.p1(25);
-                    statement.p1(26);
-                    statement.p1(27);
-                    statement.p1(28);
-                    statement.p1(29);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
+                    statement.bindNull(29);
                 }
                 final MultiTenderLoyaltyQuarterlyBonusEntity _tmpQuarterlyBonus = _tmpMtl.getQuarterlyBonus();
                 if (_tmpQuarterlyBonus != null) {
                     if (_tmpQuarterlyBonus.getStartDate() == null) {
-                        statement.p1(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.G0(30, _tmpQuarterlyBonus.getStartDate());
+                        statement.bindString(30, _tmpQuarterlyBonus.getStartDate());
                     }
                     if (_tmpQuarterlyBonus.getEndDate() == null) {
-                        statement.p1(31);
+                        statement.bindNull(31);
                     } else {
-                        statement.G0(31, _tmpQuarterlyBonus.getEndDate());
+                        statement.bindString(31, _tmpQuarterlyBonus.getEndDate());
                     }
                     final Integer _tmp_1;
                     if (_tmpQuarterlyBonus.isShopped() == null) {
@@ -368,18 +368,18 @@ public final class WalletDaoImpl implements WalletDao {
                         _tmp_1 = _tmpQuarterlyBonus.isShopped() ? 1 : 0;
                     }
                     if (_tmp_1 == null) {
-                        statement.p1(32);
+                        statement.bindNull(32);
                     } else {
-                        statement.U0(32, _tmp_1);
+                        statement.bindLong(32, _tmp_1);
                     }
                 } else {
-                    statement.p1(30);
-                    statement.p1(31);
-                    statement.p1(32);
+                    statement.bindNull(30);
+                    statement.bindNull(31);
+                    statement.bindNull(32);
                 }
                 // Position 33 is the WHERE uid. It carries the same value as position 1, so an
                 // update never moves a row to a different key.
-                statement.U0(33, entity.getUid());
+                statement.bindLong(33, entity.getUid());
             }
         };
         // Deletes every row. The statement is shared and reused across calls rather than compiled
@@ -405,33 +405,33 @@ public final class WalletDaoImpl implements WalletDao {
 
     @Override
     public void insert(final WalletEntity entity) {
-        // The insert runs between these calls. D() is reached only after the insert returns
+        // The insert runs between these calls. setTransactionSuccessful() is reached only after the insert returns
         // normally, so a throwing insert, for example an OR ABORT conflict, skips it.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             this.__insertionAdapterOfWalletEntity.insert(entity);
-            this.__db.D();
+            this.__db.setTransactionSuccessful();
         } finally {
             // Runs whether or not the insert threw, so the call made before the try always gets
             // its matching closing call.
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.d();
+        this.__db.assertNotSuspendingTransaction();
         // Acquired before the outer try, so release runs only for a statement that was actually
         // obtained.
-        final n3.k_2 _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         try {
-            this.__db.e();
+            this.__db.beginTransaction();
             try {
-                _stmt.A();
-                this.__db.D();
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
             } finally {
-                this.__db.i();
+                this.__db.endTransaction();
             }
         } finally {
             // Handing the statement back in the outer finally keeps it reusable for later
@@ -445,44 +445,44 @@ public final class WalletDaoImpl implements WalletDao {
         // There is no ORDER BY, so if the table ever holds more than one row, which row comes back
         // is not defined by this query.
         final String _sql = "SELECT * FROM WalletEntity limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-        this.__db.d();
-        final Cursor _cursor = b_2.c(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column positions are looked up by name, so the column order of `SELECT *` does not
             // need to match the entity's field order.
-            final int _cursorIndexOfUid = a_2.d(_cursor, "uid");
-            final int _cursorIndexOfOffers = a_2.d(_cursor, "offers");
-            final int _cursorIndexOfHasOffers = a_2.d(_cursor, "hasOffers");
-            final int _cursorIndexOfHasCards = a_2.d(_cursor, "hasCards");
-            final int _cursorIndexOfLastPullDate = a_2.d(_cursor, "lastPullDate");
-            final int _cursorIndexOfFirstName = a_2.d(_cursor, "user_firstName");
-            final int _cursorIndexOfLastName = a_2.d(_cursor, "user_lastName");
-            final int _cursorIndexOfRewards = a_2.d(_cursor, "rewards");
-            final int _cursorIndexOfFamilyOfBrandsBonus = a_2.d(_cursor, "familyOfBrandsBonus");
-            final int _cursorIndexOfDateOfBirth = a_2.d(_cursor, "dateOfBirth");
-            final int _cursorIndexOfActivePoints = a_2.d(_cursor, "activePoints");
-            final int _cursorIndexOfPendingPoints = a_2.d(_cursor, "pendingPoints");
-            final int _cursorIndexOfTotalPoints = a_2.d(_cursor, "totalPoints");
-            final int _cursorIndexOfRewardsToBeConvertedFromPoints = a_2.d(_cursor, "rewardsToBeConvertedFromPoints");
-            final int _cursorIndexOfPointsUntilNextReward = a_2.d(_cursor, "pointsUntilNextReward");
-            final int _cursorIndexOfIncrementalValue = a_2.d(_cursor, "incrementalValue");
-            final int _cursorIndexOfTier = a_2.d(_cursor, "tier");
-            final int _cursorIndexOfActivePointsAmount = a_2.d(_cursor, "activePointsAmount");
-            final int _cursorIndexOfCurrentTier = a_2.d(_cursor, "currentTier");
-            final int _cursorIndexOfCurrentSpend = a_2.d(_cursor, "currentSpend");
-            final int _cursorIndexOfGoalPoints = a_2.d(_cursor, "goalPoints");
-            final int _cursorIndexOfGoalPointsToHigherTier = a_2.d(_cursor, "goalPointsToHigherTier");
-            final int _cursorIndexOfGoalSpend = a_2.d(_cursor, "goalSpend");
-            final int _cursorIndexOfGoalSpendToHigherTier = a_2.d(_cursor, "goalSpendToHigherTier");
-            final int _cursorIndexOfHigherTier = a_2.d(_cursor, "higherTier");
-            final int _cursorIndexOfYtdBasePoints = a_2.d(_cursor, "ytdBasePoints");
-            final int _cursorIndexOfCurrentTierExpireDate = a_2.d(_cursor, "currentTierExpireDate");
-            final int _cursorIndexOfCurrentPoints = a_2.d(_cursor, "currentPoints");
-            final int _cursorIndexOfIsCardHolder = a_2.d(_cursor, "isCardHolder");
-            final int _cursorIndexOfStartDate = a_2.d(_cursor, "startDate");
-            final int _cursorIndexOfEndDate = a_2.d(_cursor, "endDate");
-            final int _cursorIndexOfIsShopped = a_2.d(_cursor, "isShopped");
+            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+            final int _cursorIndexOfOffers = CursorUtil.getColumnIndexOrThrow(_cursor, "offers");
+            final int _cursorIndexOfHasOffers = CursorUtil.getColumnIndexOrThrow(_cursor, "hasOffers");
+            final int _cursorIndexOfHasCards = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCards");
+            final int _cursorIndexOfLastPullDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPullDate");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_firstName");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_lastName");
+            final int _cursorIndexOfRewards = CursorUtil.getColumnIndexOrThrow(_cursor, "rewards");
+            final int _cursorIndexOfFamilyOfBrandsBonus = CursorUtil.getColumnIndexOrThrow(_cursor, "familyOfBrandsBonus");
+            final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfBirth");
+            final int _cursorIndexOfActivePoints = CursorUtil.getColumnIndexOrThrow(_cursor, "activePoints");
+            final int _cursorIndexOfPendingPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "pendingPoints");
+            final int _cursorIndexOfTotalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPoints");
+            final int _cursorIndexOfRewardsToBeConvertedFromPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "rewardsToBeConvertedFromPoints");
+            final int _cursorIndexOfPointsUntilNextReward = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsUntilNextReward");
+            final int _cursorIndexOfIncrementalValue = CursorUtil.getColumnIndexOrThrow(_cursor, "incrementalValue");
+            final int _cursorIndexOfTier = CursorUtil.getColumnIndexOrThrow(_cursor, "tier");
+            final int _cursorIndexOfActivePointsAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "activePointsAmount");
+            final int _cursorIndexOfCurrentTier = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTier");
+            final int _cursorIndexOfCurrentSpend = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSpend");
+            final int _cursorIndexOfGoalPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "goalPoints");
+            final int _cursorIndexOfGoalPointsToHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "goalPointsToHigherTier");
+            final int _cursorIndexOfGoalSpend = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSpend");
+            final int _cursorIndexOfGoalSpendToHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "goalSpendToHigherTier");
+            final int _cursorIndexOfHigherTier = CursorUtil.getColumnIndexOrThrow(_cursor, "higherTier");
+            final int _cursorIndexOfYtdBasePoints = CursorUtil.getColumnIndexOrThrow(_cursor, "ytdBasePoints");
+            final int _cursorIndexOfCurrentTierExpireDate = CursorUtil.getColumnIndexOrThrow(_cursor, "currentTierExpireDate");
+            final int _cursorIndexOfCurrentPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "currentPoints");
+            final int _cursorIndexOfIsCardHolder = CursorUtil.getColumnIndexOrThrow(_cursor, "isCardHolder");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+            final int _cursorIndexOfIsShopped = CursorUtil.getColumnIndexOrThrow(_cursor, "isShopped");
             final WalletEntity _result;
             // An empty table yields null rather than an exception, so callers must handle a
             // missing wallet.
