@@ -33,8 +33,8 @@ import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import config.BrandConfig
 import dialogs.showProductLongPressDialog
-import i3.N_2
-import i3.i_2
+import androidx.paging.PagingDataAdapter
+import androidx.paging.CombinedLoadStates
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +76,7 @@ class ProductListDarkAdapter(
     private val showProductBadge: Boolean,
     private val marketingFlagsOverride: List<AmsFlagOverride>,
     private val isDropshipEnabled: Boolean,
-) : N_2<ProductUiModel, RecyclerView.ViewHolder>(ProductDiffCallBack()) {
+) : PagingDataAdapter<ProductUiModel, RecyclerView.ViewHolder>(ProductDiffCallBack()) {
     /**
      * Used only by bindProduct to build each product row's content description.
      */
@@ -90,7 +90,7 @@ class ProductListDarkAdapter(
      * Created by the first setProductIds call and cleared in onDetachedFromRecyclerView. While it
      * is non-null, later setProductIds calls reuse this same instance.
      */
-    private var favoriteSyncAction: ((i_2) -> Unit)? = null
+    private var favoriteSyncAction: ((CombinedLoadStates) -> Unit)? = null
 
     /**
      * Shared by every row. It switches image size, the row's constraint layout and the truncated
@@ -156,14 +156,14 @@ class ProductListDarkAdapter(
     private fun applyFavorites(
         adapter: ProductListDarkAdapter,
         list: List<String>,
-        it: i_2
+        it: CombinedLoadStates
     ) {
-        if (!it.c().a()) {
+        if (!it.append.endOfPaginationReached) {
             return
         }
         // Models are changed in place. ProductDiffCallBack does not compare isFavorite, so
         // notifyItemChanged is what redraws the row.
-        adapter.o().f().forEachIndexed { index, productUiModel ->
+        adapter.snapshot().items.forEachIndexed { index, productUiModel ->
             if (productUiModel is ProductUiModel.ProductItemUiModel) {
                 val productId = productUiModel.id.substringBefore("-", productUiModel.id)
                 when {
@@ -287,17 +287,17 @@ class ProductListDarkAdapter(
      * Syncs the favorite state of the loaded items with [productIds] on load state changes.
      */
     fun setProductIds(productIds: List<String>) {
-        // The action is built once, so the same instance is passed to m and h here and later to m
-        // on detach.
+        // The action is built once, so the same instance is passed to removeLoadStateListener and
+        // addLoadStateListener here and later to removeLoadStateListener on detach.
         if (favoriteSyncAction == null) {
-            val onProductsFetched: (i_2) -> Unit = { it ->
+            val onProductsFetched: (CombinedLoadStates) -> Unit = { it ->
                 applyFavorites(this, productIds, it)
             }
             favoriteSyncAction = onProductsFetched
         }
         favoriteSyncAction?.let {
-            m(it)
-            h(it)
+            removeLoadStateListener(it)
+            addLoadStateListener(it)
         }
 
     }
@@ -401,7 +401,7 @@ class ProductListDarkAdapter(
      */
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
-        favoriteSyncAction?.let { m(it) }
+        favoriteSyncAction?.let { removeLoadStateListener(it) }
         favoriteSyncAction = null
     }
 
@@ -1080,7 +1080,7 @@ class ProductListDarkAdapter(
                     mainImageName
                 )
             } ?: emptyList()
-            val currentList = adapter.o().f()
+            val currentList = adapter.snapshot().items
             imagePosition = currentList
                 .filterIsInstance<ProductUiModel.ProductItemUiModel>()
                 .indexOf(product) + 1

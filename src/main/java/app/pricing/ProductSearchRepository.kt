@@ -9,8 +9,8 @@ import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.bronga.framework.home.browse.search.factory.repository.SearchRepositoryFactory
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import i3.L_2
-import i3.M_2
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import java.net.URLEncoder
 import kotlin.text.Charsets
 import kotlinx.coroutines.H_2
@@ -44,7 +44,7 @@ internal class ProductSearchRepository(
         return if (keyword.isNullOrEmpty()) {
             ""
         } else {
-            URLEncoder.encode(keyword, Charsets.UTF_8.name()).I("+", " ")
+            URLEncoder.encode(keyword, Charsets.UTF_8.name()).replace("+", " ")
         }
     }
 
@@ -180,7 +180,7 @@ internal class ProductSearchRepository(
         return filterState
     }
 
-    private fun pagingConfig() = L_2(20, 10, false)
+    private fun pagingConfig() = PagingConfig(20, 10, false)
 
     fun getProductListStream(
         isFromSearch: Boolean,
@@ -233,12 +233,12 @@ internal class ProductSearchRepository(
         soldeLioParams: SoldeLioParams?,
         includeMarketingFlagsDetails: Boolean,
         isDropshipEnabled: Boolean,
-    ): h_2<M_2<ProductUiModel>> {
+    ): h_2<PagingData<ProductUiModel>> {
         // isSoldOut is null whenever enableSoldOut is false; otherwise it is the string form of
         // the categorySoldOut lookup for categoryId. It is computed once and passed unchanged to
         // whichever backend is chosen.
         val isSoldOut = if (enableSoldOut) {
-            categorySoldOut.f0(categoryId).toString()
+            categorySoldOut.contains(categoryId).toString()
         } else null
         // Uses the same routing rule as getFilters, so filters and products for one request come
         // from the same backend as long as the flag does not change between the two calls.

@@ -20,8 +20,8 @@ internal class XApiProductListRepository(
 
     // Splits "key=value&key=value" entries into a mutable query map
     private fun List<String>.toQueryMap() = this
-        .flatMap { url -> url.split("&").d1() }
-        .associate { it.split("=").n0() to it.split("=").y0() }
+        .flatMap { url -> url.split("&").toList() }
+        .associate { it.split("=").first() to it.split("=").last() }
         .toMutableMap()
 
     private fun getDeviceId() = uniqueIdentifierProvider.getUniqueIdentifier()

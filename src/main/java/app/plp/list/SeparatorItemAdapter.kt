@@ -8,7 +8,7 @@ import app.search.items.ListItem
 import app.search.items.SeparatorItem
 import com.valvirex.bronga.databinding.ItemLineSeparatorBinding
 import com.valvirex.bronga.databinding.ItemSpaceSeparatorBinding
-import i3.N_2
+import androidx.paging.PagingDataAdapter
 import viewholders.LineSeparatorViewHolder
 import viewholders.SpaceSeparatorViewHolder
 import viewholders.UnlockBenefitsViewHolder
@@ -16,7 +16,7 @@ import app.view.util.layoutInflaterOf
 
 internal abstract class SeparatorItemAdapter(
     diffUtil: DiffUtil.ItemCallback<ListItem>
-) : N_2<ListItem, RecyclerView.ViewHolder>(diffUtil) {
+) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(diffUtil) {
 
     /**
      * Non-separator items map to 9997 and get an empty View from onCreateViewHolder. Subtypes that
