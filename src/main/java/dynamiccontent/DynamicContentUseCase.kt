@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 
 class DynamicContentUseCase(
     private val repository: DynamicContentRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * Repository work and the error fallback run on the injected dispatcher; consecutive equal

@@ -4,7 +4,7 @@ import apiresult.ApiError
 import apiresult.Result
 import com.valvirex.bronga.domain.onetrust.model.OneTrustJwtTokenModel
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import onetrustdomain.OneTrustRepository
@@ -12,7 +12,7 @@ import common.flow.j_2
 
 class OneTrustInteractor(
     private val oneTrustRepository: OneTrustRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     fun fetchOneTrustJwt(

@@ -8,8 +8,8 @@ import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 import common.flow.G
 import common.flow.h_2
 import common.flow.m
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The dispatcher is a constructor parameter with a default, so the interactor can be built with a
@@ -17,7 +17,7 @@ import kotlinx.coroutines.c0_2
  */
 class RegistrationInteractor(
         private val repository: RegistrationRepository,
-        private val dispatcher: H_2 = c0_2.b()
+        private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     fun register(account: RegistrationAccount): h_2<Result2<Account, ApiError>> {

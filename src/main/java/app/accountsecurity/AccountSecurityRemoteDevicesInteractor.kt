@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 
 class AccountSecurityRemoteDevicesInteractor(
     private val accountSecurityRemoteDevicesRepository: AccountSecurityDevicesRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**

@@ -4,7 +4,7 @@ import common.flow.Flow
 import common.flow.runOn
 import common.flow.wrapErrors
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import result.ApiError
 import result.Result2
@@ -15,7 +15,7 @@ import shipping.ShippingAddressRepository
  */
 class DeleteShippingAddressUseCase(
     private val shippingAddressRepository: ShippingAddressRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun deleteShippingAddress(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
         deleteAddressFlow(addressId, customerId)

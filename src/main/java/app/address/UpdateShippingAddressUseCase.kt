@@ -5,7 +5,7 @@ import common.flow.runOn
 import common.flow.wrapErrors
 import com.valvirex.bronga.domain.home.profile.account.address.model.ShippingAddress
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import result.ApiError
 import result.Result2
@@ -17,7 +17,7 @@ import shipping.ShippingAddressRepository
  */
 class UpdateShippingAddressUseCase(
     private val shippingAddressRepository: ShippingAddressRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun updateShippingAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
         updateAddressFlow(customerId, shippingAddress)

@@ -5,8 +5,8 @@ import com.valvirex.bronga.domain.home.profile.account.address.form.model.Addres
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateResponse
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidationInfo
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidationResult
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import mapper.AddressValidationMapper
 import result.ApiError
 import result.Failure
@@ -25,7 +25,7 @@ import common.flow.m
 class AddressValidator(
     private val addressValidationRepository: AddressValidationService,
     private val mapper: AddressValidationMapper = AddressValidationMapper(),
-    private val dispatcher: H_2 = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**
@@ -79,7 +79,7 @@ class AddressValidator(
             }
         }
 
-        // The dispatcher defaults to c0_2.b() but can be injected.
+        // The dispatcher defaults to Dispatchers.IO but can be injected.
         return ResultMapper.wrap(validated).G(dispatcher).m()
     }
 }

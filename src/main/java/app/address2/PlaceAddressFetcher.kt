@@ -3,8 +3,8 @@ package app.address2
 import address.lookup.GooglePlaceLookupService
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AutoCompleteAddress
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import result.ApiError
 import result.Failure
 import result.Result2
@@ -21,7 +21,7 @@ import common.flow.m
  */
 class PlaceAddressFetcher(
     private val placesApiRepository: GooglePlaceLookupService,
-    private val dispatcher: H_2 = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
 
     /**

@@ -9,11 +9,11 @@ import common.result.ApiError
 import common.result.Result2
 import domain.recommendations.ProductRecommendationsRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class ProductRecommendationsUseCase(
     private val productRecommendationsRepository: ProductRecommendationsRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * tbadge may be null, so the map's values are nullable and the null entry stays in it.

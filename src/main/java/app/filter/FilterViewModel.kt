@@ -16,7 +16,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.SelectorType
 import com.valvirex.bronga.domain.home.browse.search.model.SortOption
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -382,7 +382,7 @@ class FilterViewModel : ViewModel() {
         // Each call overwrites loadJob without cancelling the previous job, so cancelLoad only
         // reaches the latest one.
         loadJob = viewModelScope.launch {
-            withContext(c0_2.a()) {
+            withContext(Dispatchers.Default) {
                 delay(millis)
             }
             // Runs only after the delay completes; if the job is cancelled, delay throws and

@@ -13,7 +13,7 @@ import featureflag.FeatureFlagHelper
 import utils.mapResult
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Interactor for gift message operations.
@@ -25,7 +25,7 @@ import kotlinx.coroutines.c0_2
 class GiftMessageInteractor(
     private val giftMessageRepository: GiftMessageRepository,
     private val featureFlagHelper: FeatureFlagHelper,
-    private val dispatcher: CoroutineDispatcher = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Saves an empty gift message to the checkout.

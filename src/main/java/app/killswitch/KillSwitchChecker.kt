@@ -18,7 +18,7 @@ import common.flow.m
  */
 class KillSwitchChecker (
     private val killSwitchRepository: KillSwitchRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val defaultUserMessage: String,
 ) {
     /**

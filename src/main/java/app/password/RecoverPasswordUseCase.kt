@@ -7,11 +7,11 @@ import common.mapping.ResultMapper
 import common.result.ApiError
 import common.result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class RecoverPasswordUseCase(
     private val recoverPasswordRepository: RecoverPasswordService,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**

@@ -7,7 +7,7 @@ import com.valvirex.bronga.domain.ams.model.ContentModel
 import com.valvirex.bronga.domain.home.browse.search.model.FilterModel
 import com.valvirex.bronga.domain.home.browse.search.model.RedirectModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiError
 import result.Failure
@@ -75,7 +75,7 @@ class ProductPagingSource(
                 // A page with fewer than PAGE_SIZE products ends forward paging. Every page after
                 // the first reports key - 1 as its prevKey.
                 LoadResult.Page(
-                    data = withContext(c0_2.a()) {
+                    data = withContext(Dispatchers.Default) {
                         productListMapper.mapProducts(
                             products?.toList() ?: listOf(),
                             leanFavorites.toSet(),

@@ -13,8 +13,8 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import java.net.URLEncoder
 import kotlin.text.Charsets
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import common.flow.G
 import common.flow.h_2
 import common.flow.m
@@ -94,7 +94,7 @@ internal class ProductSearchRepository(
         hasUserRemovedTag: Boolean,
         onSortOptionSelected: String,
         filterQueryParams: List<String>,
-        dispatcher: H_2 = c0_2.b(),
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
         shouldAddByRate: Boolean,
         xapiDate: String,
         soldeLioParams: SoldeLioParams?,
@@ -340,7 +340,7 @@ internal class ProductSearchRepository(
      */
     fun fetchProductsByParams(
         params: List<String>,
-        dispatcher: H_2 = c0_2.b(),
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
         xapiDate: String
     ): h_2<Result<ProductListModel, ApiError>> {
         return xApiProductListRepository.getProductsByParams(

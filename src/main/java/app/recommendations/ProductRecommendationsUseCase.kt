@@ -5,7 +5,7 @@ import common.flow.Flow
 import common.flow.runOn
 import common.flow.wrapErrors
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import recommendation.ProductRecommendationsRepository
 import result.ApiError
@@ -17,7 +17,7 @@ import result.Result2
  */
 class ProductRecommendationsUseCase(
     private val productRecommendationsRepository: ProductRecommendationsRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**

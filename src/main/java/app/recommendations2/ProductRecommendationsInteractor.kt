@@ -12,7 +12,7 @@ import common.flow.processFlow
 import utils.mapResult
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 import recommendations.ProductRecommendationsRepository
 
@@ -22,7 +22,7 @@ import recommendations.ProductRecommendationsRepository
 class ProductRecommendationsInteractor(
     private val brandPrefix: String,
     private val productRecommendationsRepository: ProductRecommendationsRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Only the base ID goes out as itemid, while the full productId goes as defaultItemId.

@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.c0_2
-import kotlinx.coroutines.W_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 
 private val hintLocale: Locale = getUsLocale()
 
@@ -166,8 +166,8 @@ private fun applyHintColorAfterDelay(
 ) {
     // The caller returns before the color changes, which happens 200 ms later inside uiScope.
     uiScope.launch {
-        withContext(c0_2.a()) {
-            W_2.b(200L)
+        withContext(Dispatchers.Default) {
+            delay(200L)
         }
         // Runs back in uiScope's context once the wait finishes.
         textInputLayout.setDefaultHintTextColor(colorStateList)

@@ -22,7 +22,7 @@ import alsator.EligibilityBreadcrumbEvent
 class TapAndPayWalletRepository(
     private val wrapper: TapAndPayWrapperClient,
     private val cardLastDigits: String,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
@@ -39,7 +39,7 @@ class TapAndPayWalletRepository(
     }
 
     private fun createStatusFlow(): Flow<BarclaysWalletStatus> {
-        // The wallet query runs on dispatcher, which defaults to Dispatchers.b().
+        // The wallet query runs on dispatcher, which defaults to Dispatchers.IO.
         return buffered(flowOn(callbackFlow {
             tapAndPayClient.activeWalletId.addOnCompleteListener {
                 if (it.isSuccessful) {

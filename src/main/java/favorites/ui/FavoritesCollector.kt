@@ -6,14 +6,14 @@ import result.Result2
 import result.Success
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
 import common.flow.FlowCollector
-import kotlinx.coroutines.L_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects updates to the main favorites flow and updates the view model state.
  */
 class FavoritesCollector(
     private val viewModel: FavoritesViewModel,
-    private val scope: L_2,
+    private val scope: CoroutineScope,
     private val retryOnError: Boolean,
     private val resetOnError: Boolean,
     private val refreshAll: Boolean,

@@ -15,7 +15,7 @@ import result.Result2
  */
 class ProductAvailabilityService(
     private val productAvailabilityRepository: ProductAvailabilityDataSource,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * flowOn runs the repository flow's upstream work on the dispatcher, while the collector's own

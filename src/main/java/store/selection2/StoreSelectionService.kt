@@ -14,7 +14,7 @@ import result.Result2
 
 class StoreSelectionService(
     private val repository: StoreRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     fun fetchStoresByZipCode(
         brandCode: String,

@@ -7,8 +7,8 @@ import common.flow.catch
 import common.flow.distinctUntilChanged
 import common.flow.flow
 import common.flow.flowOn
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import logtarget.LogTarget
 import outcome.ApiError
@@ -26,7 +26,7 @@ import tokenstore.AccessTokenStore
 class UnauthSessionManager(
     private val unauthRepository: UnauthTokenRepository,
     private val localTokenRepository: AccessTokenStore,
-    private val dispatcher: H_2 = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Exchanges the code for tokens, saves them and returns them

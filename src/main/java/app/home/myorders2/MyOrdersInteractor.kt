@@ -19,7 +19,7 @@ import common.flow.m
  */
 class MyOrdersInteractor(
     private val myOrdersRepository: MyOrdersRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     fun getOrders(
         includeFactoryOrders: Boolean,

@@ -24,7 +24,7 @@ import common.flow.m
 class PaymentMethodsInteractor(
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val paymentMethodsHeadlessRepository: PaymentMethodsHeadlessRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**

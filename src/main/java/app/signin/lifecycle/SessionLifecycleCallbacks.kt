@@ -6,7 +6,7 @@ import android.os.Bundle
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import signin.SignedInStatusUseCase
 import token.LocalAccessTokenRepository
@@ -28,7 +28,7 @@ class SessionLifecycleCallbacks(
 
     override fun onActivityStarted(activity: Activity) {
         // Refresh the wallet when a token is stored and the user is signed in
-        activityJobs[activity.javaClass.simpleName] = CoroutineScope(c0_2.c()).launch {
+        activityJobs[activity.javaClass.simpleName] = CoroutineScope(Dispatchers.Main).launch {
             // A null or empty token skips the sign-in check and the refresh entirely.
             val hasToken = !localAccessTokenRepository.getAccessToken().isNullOrEmpty()
             if (hasToken) {

@@ -13,7 +13,7 @@ import app.lifecycle.SingleLiveEvent
 class WishlistFavoritesViewModel(
     private val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase,
     private val wishlistFavoritesUIMapper: WishlistFavoritesUiMapper,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModel() {
     private val itemsLiveData = SingleLiveEvent<List<WishlistFavoritesItem>>()
 

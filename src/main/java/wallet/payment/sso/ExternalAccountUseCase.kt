@@ -13,14 +13,14 @@ import common.flow.conflate
 import common.flow.flow
 import common.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import wallet.sso.SsoUrlMapper
 
 class ExternalAccountUseCase(
     private val paymentOptionsRepository: PaymentOptionsRepository,
     private val saveTokensRepository: SessionContract,
     private val ssoResponseMapper: SsoUrlMapper,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     fun addExternalAccount(accountId: String): Flow<Result<UrlModel, Error>> =

@@ -21,7 +21,7 @@ internal class TokenRefreshInterceptor(
     private val refreshTokenServiceManager: AuthSessionContract,
     private val tokenRefresher: TokenRefresher,
     private val newRelicClient: NewRelicClient,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : BrongaUserSessionInterceptor(dispatcher = dispatcher) {
 
     private val unauthorizedErrors =
@@ -58,7 +58,7 @@ internal class TokenRefreshInterceptor(
     // Reuses an active refresh job; otherwise launches a new one. Either way waits for it.
     private fun startTokenRefresh(request: Request) {
         val refreshJob = getRefreshJob()
-        if (refreshJob == null || !refreshJob.i()) {
+        if (refreshJob == null || !refreshJob.isActive) {
             setRefreshJob(
                 CoroutineScope(dispatcher).launch {
                     tokenRefresher.refreshToken(isRefreshRequest = hasRefreshAnnotation(request))

@@ -121,53 +121,53 @@ class CardValidatorImpl : CardValidator, CardFormatter {
             "^5106900[2-3][0-9]+", "^5397650[2-3][0-9]+",
             "^5209430[4-6][0-9]+", "^(5527360[8-9])|(5527361[0-4])[0-9]+",
             "^5534690[4-6][0-9]+", "^5598320[4-7][0-9]+"
-        ).any { it.toRegex().e(cardNumber) }
+        ).any { it.toRegex().matches(cardNumber) }
     }
 
     /**
      * PLCC Bins
      */
-    private fun isBarclaysGapPlccBin(cardNumber: String) = "^539765[0-9]+".toRegex().a(cardNumber)
-    private fun isBarclaysOldNavyPlccBin(cardNumber: String) = "^539772[0-9]+".toRegex().a(cardNumber)
-    private fun isBarclaysBrPlccBin(cardNumber: String) = "^510690[0-9]+".toRegex().a(cardNumber)
-    private fun isBarclaysAtPlccBin(cardNumber: String) = "^510700[0-9]+".toRegex().a(cardNumber)
+    private fun isBarclaysGapPlccBin(cardNumber: String) = "^539765[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isBarclaysOldNavyPlccBin(cardNumber: String) = "^539772[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isBarclaysBrPlccBin(cardNumber: String) = "^510690[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isBarclaysAtPlccBin(cardNumber: String) = "^510700[0-9]+".toRegex().containsMatchIn(cardNumber)
 
     /**
      * CBCC Bins
      */
-    private fun isGapCbccBin(cardNumber: String) = "^520943[0-9]+".toRegex().a(cardNumber)
-    private fun isOldNavyCbccBin(cardNumber: String) = "^552736[0-9]+".toRegex().a(cardNumber)
-    private fun isBrCbccBin(cardNumber: String) = "^553469[0-9]+".toRegex().a(cardNumber)
-    private fun isAtCbccBin(cardNumber: String) = "^559832[0-9]+".toRegex().a(cardNumber)
+    private fun isGapCbccBin(cardNumber: String) = "^520943[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isOldNavyCbccBin(cardNumber: String) = "^552736[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isBrCbccBin(cardNumber: String) = "^553469[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isAtCbccBin(cardNumber: String) = "^559832[0-9]+".toRegex().containsMatchIn(cardNumber)
 
     /**
      * OTHER Bins
      */
-    private fun isGapPlccBin(cardNumber: String) = "^447993[0-9]+".toRegex().a(cardNumber)
-    private fun isGapPlccSecondBin(cardNumber: String) = "^447994[0-9]+".toRegex().a(cardNumber)
-    private fun isGapPlccThirdBin(cardNumber: String) = "^447995[0-9]+".toRegex().a(cardNumber)
-    private fun isOldNavyPlccBin(cardNumber: String) = "^466008[0-9]+".toRegex().a(cardNumber)
-    private fun isSypiBrPlccBin(cardNumber: String) = "^601859[0-4][0-9]+".toRegex().a(cardNumber)
-    private fun isSypiGapPlccBin(cardNumber: String) = "^6018595[0-9]+".toRegex().a(cardNumber)
+    private fun isGapPlccBin(cardNumber: String) = "^447993[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isGapPlccSecondBin(cardNumber: String) = "^447994[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isGapPlccThirdBin(cardNumber: String) = "^447995[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isOldNavyPlccBin(cardNumber: String) = "^466008[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiBrPlccBin(cardNumber: String) = "^601859[0-4][0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiGapPlccBin(cardNumber: String) = "^6018595[0-9]+".toRegex().containsMatchIn(cardNumber)
 
     // The same bin is checked both as SYPI Athleta and as a special Athleta plcc bin
-    private fun isSypiAtPlccBin(cardNumber: String) = "^604594[0-9]+".toRegex().a(cardNumber)
-    private fun isAthletaPlccBin(cardNumber: String) = "^604594[0-9]+".toRegex().a(cardNumber)
-    private fun isSypiOldNavyPlccBin(cardNumber: String) = "^6018596[0-9]+".toRegex().a(cardNumber)
-    private fun isSypiSpecialGapPlccBin(cardNumber: String) = "^60185950[0-9]+".toRegex().a(cardNumber)
-    private fun isSypiSpecialOldNavyPlccBin(cardNumber: String) = "^60185960[0-9]+".toRegex().a(cardNumber)
-    private fun isSypiSpecialBrPlccBin(cardNumber: String) = "^60185940[0-9]+".toRegex().a(cardNumber)
+    private fun isSypiAtPlccBin(cardNumber: String) = "^604594[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isAthletaPlccBin(cardNumber: String) = "^604594[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiOldNavyPlccBin(cardNumber: String) = "^6018596[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiSpecialGapPlccBin(cardNumber: String) = "^60185950[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiSpecialOldNavyPlccBin(cardNumber: String) = "^60185960[0-9]+".toRegex().containsMatchIn(cardNumber)
+    private fun isSypiSpecialBrPlccBin(cardNumber: String) = "^60185940[0-9]+".toRegex().containsMatchIn(cardNumber)
 
-    private fun isAmexBin(cardNumber: String) = "^3[47]".toRegex().a(cardNumber)
+    private fun isAmexBin(cardNumber: String) = "^3[47]".toRegex().containsMatchIn(cardNumber)
     private fun isDinersBin(cardNumber: String) : Boolean {
         // 3088 and 3096 are JCB bins
-        return "^3[068]".toRegex().a(cardNumber) && !"^(?:3088|3096)".toRegex().a(cardNumber)
+        return "^3[068]".toRegex().containsMatchIn(cardNumber) && !"^(?:3088|3096)".toRegex().a(cardNumber)
     }
 
     private fun isDiscoverBin(cardNumber: String) : Boolean {
         // Leading seven digits in 6221260…6229259
         val bin = parseLeadingDigits(cardNumber, 7)
-        return (6221260 <= bin && bin < 6229260) || "^6(?:011|5)".toRegex().a(cardNumber)
+        return (6221260 <= bin && bin < 6229260) || "^6(?:011|5)".toRegex().containsMatchIn(cardNumber)
     }
 
     private fun isJcbBin(cardNumber: String) : Boolean {
@@ -175,17 +175,17 @@ class CardValidatorImpl : CardValidator, CardFormatter {
         val bin = parseLeadingDigits(cardNumber, 4)
         // 3088 and 3096 reach this check because isDinersBin excludes them even though they start
         // with 30.
-        return (3528 <= bin && bin < 3590) || "^(?:3088|3096|3112|3158|3337)".toRegex().a(cardNumber)
+        return (3528 <= bin && bin < 3590) || "^(?:3088|3096|3112|3158|3337)".toRegex().containsMatchIn(cardNumber)
     }
 
     private fun isMastercardBin(cardNumber: String) : Boolean {
         // Leading four digits in 2221…2720
         val bin = parseLeadingDigits(cardNumber, 4)
-        return (2221 <= bin && bin < 2721) || "^5[1-5]".toRegex().a(cardNumber)
+        return (2221 <= bin && bin < 2721) || "^5[1-5]".toRegex().containsMatchIn(cardNumber)
     }
 
-    private fun isVisaBin(cardNumber: String) = "^4".toRegex().a(cardNumber)
-    private fun isUnionPayBin(cardNumber: String) = "^62".toRegex().a(cardNumber)
+    private fun isVisaBin(cardNumber: String) = "^4".toRegex().containsMatchIn(cardNumber)
+    private fun isUnionPayBin(cardNumber: String) = "^62".toRegex().containsMatchIn(cardNumber)
     /**
      * Starting from the last digit, every second digit is added as is and the others are doubled,
      * subtracting 9 when the result exceeds 9 (7 → 14 → 5). For "4111111111111111" the undoubled

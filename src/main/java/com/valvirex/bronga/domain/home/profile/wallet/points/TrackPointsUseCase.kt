@@ -11,7 +11,7 @@ import result.Result2
 
 class TrackPointsUseCase(
     private val repository: TrackPointsRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * flowOn sits before distinctUntilChanged, so mapping and fetching run on dispatcher;

@@ -67,10 +67,10 @@ import featureflags.FeatureFlagHelper
 import homeflags.HomePageFeatureFlagHelper
 import app.recommendation.ProductRecommendationGate
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.H_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class FeaturedShopViewModel(
     private val marketingFlagOverrides: MutableList<MarketingFlagOverride> = ArrayList()
     private val discoverCarousels: MutableMap<Int, Discover> = LinkedHashMap()
 
-    private val dispatcher: H_2 = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     // Product carousels and recommendations start only on demand when lazy loading is enabled.
     private val coroutineStart: CoroutineStart by lazy {

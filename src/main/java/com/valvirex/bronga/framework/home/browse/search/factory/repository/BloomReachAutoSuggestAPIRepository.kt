@@ -20,6 +20,6 @@ interface BloomReachAutoSuggestAPIRepository {
         query: String,
         brand: String,
         soldeLioParams: SoldeLioParams?,
-        dispatcher: CoroutineDispatcher = Dispatchers.b()
+        dispatcher: CoroutineDispatcher = Dispatchers.IO
     ): Result<BloomReachSearchAutoSuggestResponse, ApiError>
 }

@@ -25,7 +25,7 @@ interface SearchAPIRepository {
      */
     fun getFilters(
         productListStateFlows: ProductListStateFlows,
-        dispatcher: CoroutineDispatcher = Dispatchers.b(),
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
         xapiDate: String,
         soldeLioParams: SoldeLioParams? = null,
         showSortByRating: Boolean = false,
