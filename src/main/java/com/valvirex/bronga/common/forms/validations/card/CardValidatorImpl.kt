@@ -161,7 +161,7 @@ class CardValidatorImpl : CardValidator, CardFormatter {
     private fun isAmexBin(cardNumber: String) = "^3[47]".toRegex().containsMatchIn(cardNumber)
     private fun isDinersBin(cardNumber: String) : Boolean {
         // 3088 and 3096 are JCB bins
-        return "^3[068]".toRegex().containsMatchIn(cardNumber) && !"^(?:3088|3096)".toRegex().a(cardNumber)
+        return "^3[068]".toRegex().containsMatchIn(cardNumber) && !"^(?:3088|3096)".toRegex().containsMatchIn(cardNumber)
     }
 
     private fun isDiscoverBin(cardNumber: String) : Boolean {
