@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import onetrustdomain.OneTrustRepository
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class OneTrustInteractor(
     private val oneTrustRepository: OneTrustRepository,
@@ -21,12 +21,12 @@ class OneTrustInteractor(
         authorization: String
     ): Flow<Result<OneTrustJwtTokenModel, ApiError>> {
 
-        return j_2.m(
+        return (
             oneTrustRepository.fetchJwtToken(
                 customerId = customerId,
                 xAppHeader = xAppHeader,
                 authorizationHeader = authorization
             ).flowOn(dispatcher)
-        )
+        ).conflate()
     }
 }

@@ -5,9 +5,9 @@ import result.Result2
 import core.map
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
-import common.flow.G
-import common.flow.h_2
-import common.flow.m
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -20,10 +20,10 @@ class RegistrationInteractor(
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    fun register(account: RegistrationAccount): h_2<Result2<Account, ApiError>> {
+    fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>> {
         return repository.register(account)
                 .map()
-                .G(dispatcher)
-                .m()
+                .flowOn(dispatcher)
+                .conflate()
     }
 }

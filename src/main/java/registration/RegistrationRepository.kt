@@ -4,7 +4,7 @@ import result.ApiError
 import result.Result2
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
-import common.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Implementations return the register result typed on Account and ApiError; this interface adds no
@@ -12,5 +12,5 @@ import common.flow.h_2
  */
 interface RegistrationRepository {
 
-    fun register(account: RegistrationAccount): h_2<Result2<Account, ApiError>>
+    fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>>
 }

@@ -2,7 +2,7 @@ package address.lookup
 
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateBody
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AddressValidateResponse
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import result.Result
 

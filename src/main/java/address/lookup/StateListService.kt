@@ -1,7 +1,7 @@
 package address.lookup
 
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.State
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import result.Result
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**

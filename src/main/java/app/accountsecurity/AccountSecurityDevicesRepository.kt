@@ -13,7 +13,7 @@ interface AccountSecurityDevicesRepository {
     /**
      * The argument is passed through unchanged as the request body value.
      */
-    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): common.flow.Flow<Result2<Revocation, ApiError>>
+    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result2<Revocation, ApiError>>
 
-    fun getRemoteDevices(externalCustomerId: String): common.flow.Flow<Result2<RemoteDevices, ApiError>>
+    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result2<RemoteDevices, ApiError>>
 }

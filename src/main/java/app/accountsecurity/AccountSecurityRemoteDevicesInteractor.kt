@@ -5,8 +5,8 @@ import result.Result2
 import mapping.ResultMapper
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
-import common.flow.asResult
-import common.flow.flowOn
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -17,20 +17,20 @@ class AccountSecurityRemoteDevicesInteractor(
 
     /**
      * Repository results are mapped first, then flowOn moves that upstream work onto dispatcher,
-     * then asResult wraps the output.
+     * then conflate wraps the output.
      */
-    fun getRemoteDevices(externalCustomerId: String): common.flow.Flow<Result2<RemoteDevices, ApiError>> =
+    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result2<RemoteDevices, ApiError>> =
         ResultMapper.map(accountSecurityRemoteDevicesRepository.getRemoteDevices(externalCustomerId))
             .flowOn(dispatcher)
-            .asResult()
+            .conflate()
 
     /**
-     * Same mapping, dispatcher and asResult chain as getRemoteDevices.
+     * Same mapping, dispatcher and conflate chain as getRemoteDevices.
      */
-    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): common.flow.Flow<Result2<Revocation, ApiError>> =
+    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result2<Revocation, ApiError>> =
         ResultMapper.map(accountSecurityRemoteDevicesRepository.revokeDevices(accountSecurityExternalCustomerIdBody))
             .flowOn(dispatcher)
-            .asResult()
+            .conflate()
 
     companion object
 }

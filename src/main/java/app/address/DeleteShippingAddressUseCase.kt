@@ -1,8 +1,8 @@
 package app.address
 
-import common.flow.Flow
-import common.flow.runOn
-import common.flow.wrapErrors
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
@@ -26,6 +26,6 @@ class DeleteShippingAddressUseCase(
     private fun deleteAddressFlow(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
         shippingAddressRepository.deleteShippingAddress(addressId, customerId)
             .toResultFlow()
-            .runOn(dispatcher)
-            .wrapErrors()
+            .flowOn(dispatcher)
+            .conflate()
 }

@@ -1,8 +1,8 @@
 package app.address
 
-import common.flow.Flow
-import common.flow.runOn
-import common.flow.wrapErrors
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 import com.valvirex.bronga.domain.home.profile.account.address.model.ShippingAddress
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +28,6 @@ class UpdateShippingAddressUseCase(
     private fun updateAddressFlow(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
         shippingAddressRepository.updateShippingAddress(customerId, shippingAddress)
             .toResultFlow()
-            .runOn(dispatcher)
-            .wrapErrors()
+            .flowOn(dispatcher)
+            .conflate()
 }

@@ -13,10 +13,10 @@ import result.Failure
 import result.Result2
 import result.Success
 import resultflow.ResultMapper
-import common.flow.G
-import common.flow.h_2
-import common.flow.i_2
-import common.flow.m
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Validates addresses through the address validation repository and converts the responses
@@ -40,7 +40,7 @@ class AddressValidator(
         postalCode: String,
         addressLine2: String? = null,
         countryCode: String = "US",
-    ): h_2<Result2<AddressValidationResult, ApiError>> {
+    ): Flow<Result2<AddressValidationResult, ApiError>> {
         // Arguments go into the request unchanged, with no trimming or blank checks, so empty
         // strings reach the service as given.
         val requestBody = AddressValidateBody(
@@ -59,9 +59,9 @@ class AddressValidator(
         val response = addressValidationRepository.validateAddress(requestBody)
 
         // Maps each successful response to the domain result; failures are passed through unchanged.
-        val validated = object : h_2<Result2<AddressValidationResult, ApiError>> {
-            override suspend fun collect(collector: i_2<Result2<AddressValidationResult, ApiError>>) {
-                response.collect(object : i_2<Result2<AddressValidateResponse, ApiError>> {
+        val validated = object : Flow<Result2<AddressValidationResult, ApiError>> {
+            override suspend fun collect(collector: FlowCollector<Result2<AddressValidationResult, ApiError>>) {
+                response.collect(object : FlowCollector<Result2<AddressValidateResponse, ApiError>> {
                     override suspend fun emit(value: Result2<AddressValidateResponse, ApiError>) {
                         // Success and Failure are the only branches, so the when has no else. A
                         // Failure carries no success value, so it can be re-emitted under the new
@@ -80,6 +80,6 @@ class AddressValidator(
         }
 
         // The dispatcher defaults to Dispatchers.IO but can be injected.
-        return ResultMapper.wrap(validated).G(dispatcher).m()
+        return ResultMapper.wrap(validated).flowOn(dispatcher).conflate()
     }
 }

@@ -10,11 +10,11 @@ import result.Failure
 import result.Result2
 import result.Success
 import resultflow.ResultMapper
-import common.flow.G
-import common.flow.g
-import common.flow.h_2
-import common.flow.i_2
-import common.flow.m
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Fetches place details from Google Places and converts them to a partially-populated [AutoCompleteAddress].
@@ -28,17 +28,17 @@ class PlaceAddressFetcher(
      * Errors thrown by the lookup become HttpError with code -1. A throwable with no message gives
      * the text "null", because message.toString() is called on a null value.
      */
-    fun fetchAddress(placeId: String): h_2<Result2<AutoCompleteAddress, ApiError>> {
+    fun fetchAddress(placeId: String): Flow<Result2<AutoCompleteAddress, ApiError>> {
         // Any exception from the lookup is emitted as a failure instead of being thrown.
         val places = placesApiRepository.findAddressByPlaceId(placeId)
-            .g { throwable: Throwable ->
+            .catch { throwable: Throwable ->
                 emit(Failure(ApiError.HttpError(errorMessage = throwable.message.toString(), code = -1, throwable = throwable)))
             }
 
         // Builds the address from the place's components; failures are passed through unchanged.
-        val addresses = object : h_2<Result2<AutoCompleteAddress, ApiError>> {
-            override suspend fun collect(collector: i_2<Result2<AutoCompleteAddress, ApiError>>) {
-                places.collect(object : i_2<Result2<GooglePlaceResponse, ApiError>> {
+        val addresses = object : Flow<Result2<AutoCompleteAddress, ApiError>> {
+            override suspend fun collect(collector: FlowCollector<Result2<AutoCompleteAddress, ApiError>>) {
+                places.collect(object : FlowCollector<Result2<GooglePlaceResponse, ApiError>> {
                     override suspend fun emit(value: Result2<GooglePlaceResponse, ApiError>) {
                         val result = value
                         collector.emit(
@@ -83,6 +83,6 @@ class PlaceAddressFetcher(
             }
         }
 
-        return ResultMapper.wrap(addresses).G(dispatcher).m()
+        return ResultMapper.wrap(addresses).flowOn(dispatcher).conflate()
     }
 }

@@ -4,7 +4,7 @@ import address.lookup.StateListService
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.State
 import result.ApiError
 import result.Result2
-import common.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Loads the list of states from the states repository.
@@ -16,6 +16,6 @@ class StatesLoader(
     /**
      * Returns the repository's stream as is, with no mapping or dispatcher.
      */
-    fun loadStates(): h_2<Result2<List<State>, ApiError>> =
+    fun loadStates(): Flow<Result2<List<State>, ApiError>> =
         statesRepository.fetchStates()
 }

@@ -1,9 +1,9 @@
 package app.ams
 
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import common.flow.Flow
-import common.flow.adaptFlow
-import common.flow.onDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import common.result.ApiError
 import common.result.Result2
@@ -31,8 +31,8 @@ class ProductRecommendationsUseCase(
     ): Flow<Result2<ProductRecommendations, ApiError>> {
         val map = buildParams(scheme, tbadge)
         // The repository flow is mapped by ResultMapper, runs on dispatcher, then is adapted with
-        // adaptFlow.
-        return adaptFlow(
+        // conflate.
+        return (
             ResultMapper.mapResult(
                 productRecommendationsRepository.fetchProductRecommendations(
                     map,
@@ -41,8 +41,8 @@ class ProductRecommendationsUseCase(
                     isInternalRecommendationEnabled
                 )
             )
-                .onDispatcher(dispatcher)
-        )
+                .flowOn(dispatcher)
+        ).conflate()
     }
 
     companion object

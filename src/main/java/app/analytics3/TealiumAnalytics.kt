@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import common.flow.w
+import kotlinx.coroutines.flow.first
 
 class TealiumAnalytics : AnalyticsTracker {
     private var application: Application? = null
@@ -219,7 +219,7 @@ class TealiumAnalytics : AnalyticsTracker {
         // badges.
         if (::badgeDataBaseUseCase.isInitialized && badges.isNotEmpty()) {
             scope.launch {
-                val storedBadges = badgeDataBaseUseCase.getBadges().w()
+                val storedBadges = badgeDataBaseUseCase.getBadges().first()
                 // Saves when nothing is stored yet or an incoming list lacks a stored badge:
                 // stored [a, c] with [a, b] saves, stored [a] with [a, b] does not.
                 if (storedBadges.isEmpty() || !badges.containsAll(storedBadges)) {

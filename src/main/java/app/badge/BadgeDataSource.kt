@@ -1,6 +1,6 @@
 package app.badge
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Source of the badge list as a flow, plus its setter.

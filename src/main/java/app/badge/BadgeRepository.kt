@@ -1,6 +1,6 @@
 package app.badge
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import domain.badge.BadgeStore
 
 /**

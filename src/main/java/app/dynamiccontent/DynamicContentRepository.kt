@@ -3,8 +3,8 @@ package app.dynamiccontent
 import result.ApiError
 import result.Result2
 import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
-import common.flow.Flow
-import common.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class DynamicContentRepository(val service: DynamicContentSource) :
     dynamiccontent.DynamicContentRepository {

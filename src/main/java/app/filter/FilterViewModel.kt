@@ -20,10 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import common.flow.N_2
-import common.flow.P_2
-import common.flow.j_2
-import common.flow.z_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class FilterViewModel : ViewModel() {
 
@@ -32,9 +31,9 @@ class FilterViewModel : ViewModel() {
     private val formatter by lazy { createFormatter() }
     private val loadingState = SingleLiveEvent<Boolean>()
 
-    private val contentState: z_2<FilterOption> = P_2.a(FilterOption.MainFilterOption())
-    private val filterState: z_2<FilterState> = P_2.a(FilterState())
-    private val headerState: z_2<ToolbarState> = P_2.a(ToolbarState())
+    private val contentState: MutableStateFlow<FilterOption> = MutableStateFlow(FilterOption.MainFilterOption())
+    private val filterState: MutableStateFlow<FilterState> = MutableStateFlow(FilterState())
+    private val headerState: MutableStateFlow<ToolbarState> = MutableStateFlow(ToolbarState())
 
     private var pendingTags: List<HorizontalFilterTag> = mutableListOf()
     private var previousTags: List<HorizontalFilterTag> = mutableListOf()
@@ -67,7 +66,7 @@ class FilterViewModel : ViewModel() {
     fun getColorEntries(): List<FilterEntryModel> = filterState.value.colorOptions
     fun getReviewScoreEntries(): List<FilterEntryModel> = filterState.value.reviewScoreOptions
     fun getSizeEntries(): List<FilterEntryModel> = filterState.value.departments
-    fun getFilterState(): N_2<FilterState> = j_2.b(filterState)
+    fun getFilterState(): StateFlow<FilterState> = filterState.asStateFlow()
     fun getFitEntries(): Map<String, List<FilterEntryModel>> = filterState.value.flexFacetOptions
     fun getPendingTags(): List<HorizontalFilterTag> = pendingTags
     fun getFilters(): List<FilterCategory> = filterState.value.mainOptions
@@ -78,8 +77,8 @@ class FilterViewModel : ViewModel() {
     fun getNestedFitEntries(): Map<String, Map<String, List<FilterEntryModel>>> = filterState.value.sizeOptions
     fun getSortOptions(): List<SortOption> = filterState.value.sortByOptions
     val selectedTags: List<HorizontalFilterTag> get() = filterState.value.tags
-    fun getHeaderState(): N_2<ToolbarState> = j_2.b(headerState)
-    fun getContentState(): N_2<FilterOption> = j_2.b(contentState)
+    fun getHeaderState(): StateFlow<ToolbarState> = headerState.asStateFlow()
+    fun getContentState(): StateFlow<FilterOption> = contentState.asStateFlow()
     fun isLoaded(): Boolean = loaded
 
     fun selectFilter(filter: FilterCategory) {

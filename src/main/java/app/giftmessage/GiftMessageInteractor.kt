@@ -5,9 +5,9 @@ import result.ApiError
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 
-import common.flow.Flow
-import common.flow.flowOn
-import common.flow.processFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 
 import featureflag.FeatureFlagHelper
 import utils.mapResult
@@ -38,7 +38,7 @@ class GiftMessageInteractor(
             microserviceHeader = getMicroserviceHeader(),
         ).mapResult()
             .flowOn(dispatcher)
-            .processFlow()
+            .conflate()
 
     /**
      * Saves a gift message to the checkout.
@@ -52,7 +52,7 @@ class GiftMessageInteractor(
             microserviceHeader = getMicroserviceHeader(),
         ).mapResult()
             .flowOn(dispatcher)
-            .processFlow()
+            .conflate()
 
     /**
      * Determines the microservice header value based on feature flag.

@@ -5,7 +5,7 @@ import result.ApiError
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Repository for gift message operations.

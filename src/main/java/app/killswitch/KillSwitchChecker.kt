@@ -11,7 +11,7 @@ import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
-import common.flow.m
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Fetches kill switch state, and transforms it to be versioned based on the current version of the app.
@@ -128,6 +128,6 @@ class KillSwitchChecker (
         return killSwitchRepository.getKillSwitchFlow()
             .run { MappedKillSwitchFlow(this, this@KillSwitchChecker, currentVersionName) }
             .flowOn(dispatcher)
-            .m()
+            .conflate()
     }
 }

@@ -1,7 +1,7 @@
 package app.mybag
 
 import com.valvirex.bronga.domain.home.buy.model.MyBagModel
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import common.result.ApiError
 import common.result.Result2
 

@@ -1,6 +1,6 @@
 package app.password
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import common.result.ApiError
 import common.result.Result2
 

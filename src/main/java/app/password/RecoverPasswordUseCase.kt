@@ -1,8 +1,8 @@
 package app.password
 
-import common.flow.Flow
-import common.flow.adaptFlow
-import common.flow.onDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import common.result.ApiError
 import common.result.Result2
@@ -16,11 +16,11 @@ class RecoverPasswordUseCase(
 
     /**
      * The service flow goes through ResultMapper, runs on dispatcher, then is adapted with
-     * adaptFlow for callers.
+     * conflate for callers.
      */
     fun recoverPassword(email: String): Flow<Result2<Unit, ApiError>> {
-        return adaptFlow(
-            ResultMapper.mapResult(recoverPasswordRepository.recoverPassword(email)).onDispatcher(dispatcher)
-        )
+        return (
+            ResultMapper.mapResult(recoverPasswordRepository.recoverPassword(email)).flowOn(dispatcher)
+        ).conflate()
     }
 }

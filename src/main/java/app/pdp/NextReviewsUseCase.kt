@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class NextReviewsUseCase(private val repository: ProductReviewsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
@@ -17,6 +17,6 @@ class NextReviewsUseCase(private val repository: ProductReviewsRepository,
      * dispatcher.
      */
     fun getNextReviews(nextFetchUrl: String): Flow<Result<ReviewRating, ApiError>> {
-        return j_2.m(repository.getNextProductReviews(nextFetchUrl).flowOn(dispatcher))
+        return repository.getNextProductReviews(nextFetchUrl).flowOn(dispatcher).conflate()
     }
 }

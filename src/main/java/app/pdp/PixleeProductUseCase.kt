@@ -9,15 +9,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 /**
- * Unlike most use cases here, flowOn wraps the j_2.m result, so the mapping also runs on
+ * Unlike most use cases here, flowOn wraps the conflate result, so the mapping also runs on
  * dispatcher.
  */
 class PixleeProductUseCase(private val pixleeProductRepository: PixleeProductRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     fun getPixleeProduct(styleId: String): Flow<Result<PixleeProductModel, ApiError>> {
-        return j_2.m(ResultMapper.map(pixleeProductRepository.getPixleeProduct(styleId))).flowOn(dispatcher)
+        return ResultMapper.map(pixleeProductRepository.getPixleeProduct(styleId)).conflate().flowOn(dispatcher)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Use case for getting product data
@@ -24,7 +24,7 @@ class ProductDetailUseCase(
      * To get Product Detail data
      */
     fun getProductDetail(productId: String, brand: String, xapiDate: String, queries: Map<String, String> = emptyMap()): Flow<Result<ProductDetailModel,ApiError>> =
-        j_2.m(productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher))
+        productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).conflate()
 
     /**
      * To get Capi Product Detail data
@@ -35,12 +35,12 @@ class ProductDetailUseCase(
         brand: String,
         queries: Map<String,String>
     ):Flow<Result<ProductDetailCapiModel, ApiError>> =
-        j_2.m(productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher))
+        productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).conflate()
 
     /**
      * To get Product look-up data
      */
     fun getProductLookUp(productIds: String): Flow<Result<ProductLookUpModel, ApiError>> =
-        j_2.m(productDetailRepository.getProductLookUp(productIds).flowOn(dispatcher))
+        productDetailRepository.getProductLookUp(productIds).flowOn(dispatcher).conflate()
 
 }

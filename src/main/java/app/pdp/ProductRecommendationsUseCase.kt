@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class ProductRecommendationsUseCase(private val brandPrefix: String,
     private val productRecommendationsRepository: ProductRecommendationsRepository,
@@ -64,7 +64,7 @@ class ProductRecommendationsUseCase(private val brandPrefix: String,
             productId,
             isInternalRecommendationEnabled
         )
-        return j_2.m(ResultMapper.map(productRecommendationsFlow)).flowOn(dispatcher)
+        return ResultMapper.map(productRecommendationsFlow).conflate().flowOn(dispatcher)
     }
 
     companion object

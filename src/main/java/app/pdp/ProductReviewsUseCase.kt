@@ -9,17 +9,17 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class ProductReviewsUseCase(
     private val repository: ProductReviewsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ){
     /**
-     * Only the repository call moves to dispatcher. j_2.m is applied downstream, in the
+     * Only the repository call moves to dispatcher. conflate is applied downstream, in the
      * collector's context.
      */
     fun getReviews(styleId: String, sort: ReviewFilter): Flow<Result<ReviewRating, ApiError>> {
-        return j_2.m(repository.getProductReviews(styleId, sort).flowOn(dispatcher))
+        return repository.getProductReviews(styleId, sort).flowOn(dispatcher).conflate()
     }
 }

@@ -8,15 +8,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class ReviewSnippetUseCase(private val repository: ProductReviewsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     /**
-     * flowOn covers only the repository flow, so whatever j_2.m adds runs in the collector's
+     * flowOn covers only the repository flow, so whatever conflate adds runs in the collector's
      * context.
      */
     fun getReviewSnippet(styleId: String): Flow<Result<ReviewSnippet, ApiError>> {
-       return j_2.m(repository.getProductReviewSnippet(styleId).flowOn(dispatcher))
+       return repository.getProductReviewSnippet(styleId).flowOn(dispatcher).conflate()
     }
 }

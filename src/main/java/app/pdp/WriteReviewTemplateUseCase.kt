@@ -8,16 +8,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class WriteReviewTemplateUseCase(
     private val repository: ProductReviewsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
-     * flowOn sits inside j_2.m, so only the repository flow runs on dispatcher.
+     * flowOn sits inside conflate, so only the repository flow runs on dispatcher.
      */
     fun getWriteReviewTemplate(styleId: String): Flow<Result<WriteReviewTemplate, ApiError>> {
-        return j_2.m(repository.getWriteReviewTemplate(styleId).flowOn(dispatcher))
+        return repository.getWriteReviewTemplate(styleId).flowOn(dispatcher).conflate()
     }
 }

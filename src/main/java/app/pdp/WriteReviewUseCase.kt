@@ -8,16 +8,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class WriteReviewUseCase(
     private val repository: ProductReviewsRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
-     * Only the post moves to dispatcher. The Unit result is wrapped by j_2.m downstream.
+     * Only the post moves to dispatcher. The Unit result is wrapped by conflate downstream.
      */
     fun submitReview(styleId: String, writeReviewTemplate: WriteReviewTemplate): Flow<Result<Unit, ApiError>> =
-        j_2.m(repository.postWriteReviewForm(styleId, writeReviewTemplate)
-            .flowOn(dispatcher))
+        (repository.postWriteReviewForm(styleId, writeReviewTemplate)
+            .flowOn(dispatcher)).conflate()
 }

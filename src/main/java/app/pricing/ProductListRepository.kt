@@ -3,7 +3,7 @@ package app.pricing
 import app.result.ApiError
 import app.result.Result
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
-import common.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Product source used by the search repository. The suspend method returns one page per call, and
@@ -27,5 +27,5 @@ interface ProductListRepository {
         params: List<String>,
         shouldAddByRate: Boolean,
         xapiDate: String
-    ): h_2<Result<ProductListModel, ApiError>>
+    ): Flow<Result<ProductListModel, ApiError>>
 }

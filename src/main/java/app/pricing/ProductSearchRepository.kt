@@ -15,9 +15,9 @@ import java.net.URLEncoder
 import kotlin.text.Charsets
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import common.flow.G
-import common.flow.h_2
-import common.flow.m
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Chooses between the Bloomreach and XAPI product sources on each call and maps the result for the
@@ -100,7 +100,7 @@ internal class ProductSearchRepository(
         soldeLioParams: SoldeLioParams?,
         isDropshipEnabled: Boolean,
         showSortByRating: Boolean,
-    ): h_2<Result<ProductListModel, ApiError>> {
+    ): Flow<Result<ProductListModel, ApiError>> {
 
         // Bloomreach is used only for search with its flag on. Category browsing, or the flag
         // being off, always goes to XAPI. The flag is read on every call, so toggling it affects
@@ -233,7 +233,7 @@ internal class ProductSearchRepository(
         soldeLioParams: SoldeLioParams?,
         includeMarketingFlagsDetails: Boolean,
         isDropshipEnabled: Boolean,
-    ): h_2<PagingData<ProductUiModel>> {
+    ): Flow<PagingData<ProductUiModel>> {
         // isSoldOut is null whenever enableSoldOut is false; otherwise it is the string form of
         // the categorySoldOut lookup for categoryId. It is computed once and passed unchanged to
         // whichever backend is chosen.
@@ -342,13 +342,13 @@ internal class ProductSearchRepository(
         params: List<String>,
         dispatcher: CoroutineDispatcher = Dispatchers.IO,
         xapiDate: String
-    ): h_2<Result<ProductListModel, ApiError>> {
+    ): Flow<Result<ProductListModel, ApiError>> {
         return xApiProductListRepository.getProductsByParams(
             params = params,
             shouldAddByRate = false,
             xapiDate = xapiDate
         )
-            .G(dispatcher)
-            .m()
+            .flowOn(dispatcher)
+            .conflate()
     }
 }

@@ -1,9 +1,9 @@
 package app.recommendations
 
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import common.flow.Flow
-import common.flow.runOn
-import common.flow.wrapErrors
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
@@ -56,8 +56,8 @@ class ProductRecommendationsUseCase(
             isInternalRecommendationEnabled
         )
             .toResultFlow()
-            .wrapErrors()
-            .runOn(dispatcher)
+            .conflate()
+            .flowOn(dispatcher)
     }
 
     /**
@@ -72,8 +72,8 @@ class ProductRecommendationsUseCase(
     ): Flow<Result2<ProductRecommendations, ApiError>> =
         productRecommendationsRepository.fetchByBrand(customerId, productBrandCode, brandPrefix, isInternalRecommendationEnabled)
             .toResultFlow()
-            .wrapErrors()
-            .runOn(dispatcher)
+            .conflate()
+            .flowOn(dispatcher)
 
     fun fetchRecommendationsByScheme(
         customerId: String,
@@ -86,8 +86,8 @@ class ProductRecommendationsUseCase(
         val productAnalytics = buildSchemeParams(scheme, tbadge)
         return productRecommendationsRepository.fetchBySchemeParams(productAnalytics, customerId, productBrand, isInternalRecommendationEnabled)
             .toResultFlow()
-            .runOn(dispatcher)
-            .wrapErrors()
+            .flowOn(dispatcher)
+            .conflate()
     }
 
     /**
@@ -103,8 +103,8 @@ class ProductRecommendationsUseCase(
     ): Flow<Result2<ProductRecommendations, ApiError>> =
         productRecommendationsRepository.fetchByCustomer(customerId, scheme, tbadge, productBrandCode, isInternalRecommendationEnabled)
             .toResultFlow()
-            .wrapErrors()
-            .runOn(dispatcher)
+            .conflate()
+            .flowOn(dispatcher)
 
     /**
      * An id with no "-" comes back whole, and an empty id gives an empty string.

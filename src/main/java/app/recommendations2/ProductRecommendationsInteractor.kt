@@ -5,9 +5,9 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Product
 import result.Result2
 import result.ApiError
 
-import common.flow.Flow
-import common.flow.flowOn
-import common.flow.processFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 
 import utils.mapResult
 
@@ -41,7 +41,7 @@ class ProductRecommendationsInteractor(
             defaultItemId = productId,
             isInternalRecommendationEnabled = isInternalRecommendationEnabled,
         ).mapResult()
-            .processFlow()
+            .conflate()
             .flowOn(dispatcher)
 
     /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class TmxProfiler(
     private val tmxManager: TMXWrapper,
@@ -34,7 +34,7 @@ class TmxProfiler(
      * Emits exactly one result and then completes: Success with the session id, or Failure
      * carrying the profiling status code.
      */
-    fun profile(from: String): Flow<Result<String, ApiError>> = j_2.m(callbackFlow<Result<String, ApiError>> {
+    fun profile(from: String): Flow<Result<String, ApiError>> = (callbackFlow<Result<String, ApiError>> {
         val deferred = CompletableDeferred<TMXProfilingHandleResponse>()
         val startTime = System.currentTimeMillis()
         // Turns the profiling callback into a suspend point; only the first response completes the
@@ -57,7 +57,7 @@ class TmxProfiler(
         // Closing or cancelling the channel cancels the producer scope, stopping the sending
         // coroutine.
         awaitClose { cancelScope(this) }
-    }.flowOn(dispatcher))
+    }.flowOn(dispatcher)).conflate()
 
     private fun statusCodeOf(status: TMXStatus?): String = with(status) { this?.code } ?: "no_status_from_profiling"
 

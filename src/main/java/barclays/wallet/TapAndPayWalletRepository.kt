@@ -1,7 +1,7 @@
 package barclays.wallet
 
 import breadcrumbs.Breadcrumbs
-import channels.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import com.valvirex.wallet.barclays.app.presentation.card.summary.details.TapAndPayWrapperClient
 import com.valvirex.wallet.barclays.domain.newrelic.events.impl.CardProvisioningBreadcrumbEvent
 import com.valvirex.wallet.barclays.domain.wallet.BarclaysWalletStatus
@@ -9,11 +9,11 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
-import common.flow.Flow
-import common.flow.buffered
-import common.flow.callbackFlow
-import common.flow.flow
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -40,7 +40,7 @@ class TapAndPayWalletRepository(
 
     private fun createStatusFlow(): Flow<BarclaysWalletStatus> {
         // The wallet query runs on dispatcher, which defaults to Dispatchers.IO.
-        return buffered(flowOn(callbackFlow {
+        return callbackFlow {
             tapAndPayClient.activeWalletId.addOnCompleteListener {
                 if (it.isSuccessful) {
                     emit(BarclaysWalletStatus.READY)
@@ -58,7 +58,7 @@ class TapAndPayWalletRepository(
             }
             // Keeps the producer open until the listener calls cancel or the collector stops.
             awaitClose { cancel() }
-        }, dispatcher))
+        }.flowOn(dispatcher).conflate()
     }
 
     /**
@@ -74,9 +74,7 @@ class TapAndPayWalletRepository(
     }
 
     fun observeTokenized(typeCard: Pair<Int, Int>): Flow<Pair<Boolean, ApiException?>> =
-        buffered(
-            flowOn(
-                callbackFlow {
+        callbackFlow {
                     tapAndPayClient.isTokenized(buildIsTokenizedRequest(typeCard)).addOnCompleteListener {
                         if (it.isSuccessful) {
                             emit(Pair(it.result, null))
@@ -95,10 +93,7 @@ class TapAndPayWalletRepository(
                         cancel()
                     }
                     awaitClose { cancel() }
-                },
-                dispatcher
-            )
-        )
+                }.flowOn(dispatcher).conflate()
 
     private fun logFailure(
         flow: String,

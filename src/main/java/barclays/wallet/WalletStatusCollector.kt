@@ -1,7 +1,7 @@
 package barclays.wallet
 
 import com.valvirex.wallet.barclays.domain.wallet.BarclaysWalletStatus
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class WalletStatusCollector(private val collector: FlowCollector<BarclaysWalletStatus>) :
     FlowCollector<BarclaysWalletStatus> {

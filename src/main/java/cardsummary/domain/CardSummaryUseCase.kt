@@ -3,13 +3,13 @@ package cardsummary.domain
 import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 
-import common.flow.Flow
-import common.flow.catch
-import common.flow.conflate
-import common.flow.flatMapLatest
-import common.flow.flow
-import common.flow.flowOf
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flowOn
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import com.valvirex.wallet.barclays.app.presentation.card.summary.model.CardSumm
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.ToolbarCardInfo
 import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
 
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import error.handler.ErrorTriggerStore
 import error.handler.ErrorTriggerViewModel

@@ -1,5 +1,8 @@
 package common.flow
 
+import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class BlockFlow<T>(
     private val block: suspend FlowCollector<T>.() -> Unit
 ) : AbstractFlow<T>() {

@@ -1,6 +1,6 @@
 package common.flow
 
-import common.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import common.flow.internal.CancellableFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job

@@ -1,9 +1,10 @@
 package common.flow
 
-import common.channels.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import common.flow.internal.CancellableFlow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 
 internal class JobBoundStateFlow<out T>(stateFlow: StateFlow<T>, private val job: Job?) :
     StateFlow<T> by stateFlow,

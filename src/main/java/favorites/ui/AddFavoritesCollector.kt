@@ -6,7 +6,7 @@ import result.Result2
 import result.Success
 import com.braze.Braze
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import brand.Brand
 
 /**

@@ -2,7 +2,7 @@ package favorites.ui
 
 import result.ApiError
 import result.Result2
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
 
 /**

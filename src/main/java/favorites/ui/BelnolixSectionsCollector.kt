@@ -6,7 +6,7 @@ import result.Result2
 import result.Success
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.framework.home.profile.account.favorites.model.BelnolixSections
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 class BelnolixSectionsCollector(

@@ -5,7 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 
 /**

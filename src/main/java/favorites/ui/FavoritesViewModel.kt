@@ -47,7 +47,8 @@ import product.ProductBrand
 import productbrand.BrandResolver
 import recommendations.FavoritesRecommendationsUseCase
 import session.SessionServiceManager
-import common.flow.j_2
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import app.image.TextFormatter
 import tracking.BeltatoDelegate
 import tracking.BeltatoDelegateProvider
@@ -414,9 +415,9 @@ class FavoritesViewModel(
             val loginId = getLoginId()
             // The loader flag only changes for a refresh. Calls without a refresh leave
             // mutableLoaded as it is.
-            j_2.K(j_2.M(useCase.getFavorites(loginId)) {
+            useCase.getFavorites(loginId).onStart {
                 if (refresh) mutableLoaded.value = true
-            }) {
+            }.onCompletion {
                 if (refresh) mutableLoaded.value = false
             }.collect { favorites ->
                 mutableBagEvents.value = favorites
@@ -432,9 +433,9 @@ class FavoritesViewModel(
             val loginId = getLoginId()
             // Falls back to the brand this view model was built with when no brand is given.
             val brand = (productBrand ?: currentBrand).apiName()
-            j_2.K(j_2.M(useCase.getFavoritesByBrand(loginId, brand)) {
+            useCase.getFavoritesByBrand(loginId, brand).onStart {
                 if (showLoader) mutableLoaded.value = true
-            }) {
+            }.onCompletion {
                 if (showLoader) mutableLoaded.value = false
             }.collect { favorites ->
                 mutableBagEvents.value = favorites
@@ -510,9 +511,9 @@ class FavoritesViewModel(
             )
             // Each value the add request emits puts the product on the Beltato favourite wishlist
             // once.
-            j_2.K(j_2.M(favoritesUseCase.addFavorite(request)) {
+            favoritesUseCase.addFavorite(request).onStart {
                 if (displayLoader) mutableLoaded.value = true
-            }) {
+            }.onCompletion {
                 if (displayLoader) mutableLoaded.value = false
             }.collect {
                 addToFavoritesList(productId, productName, originalPrice, discountedPrice, imageUrl, outOfStock, productBrand, styleId)

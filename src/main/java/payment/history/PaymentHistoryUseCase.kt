@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import common.flow.m
+import kotlinx.coroutines.flow.conflate
 
 class PaymentHistoryUseCase(
     private val paymentHistoryRepository: PaymentHistoryRepository,
@@ -29,5 +29,5 @@ class PaymentHistoryUseCase(
         }
     }.catch { e ->
         emit(Failure(Error.Unknown(e.message.toString(), -1, e)))
-    }.flowOn(dispatcher).m()
+    }.flowOn(dispatcher).conflate()
 }

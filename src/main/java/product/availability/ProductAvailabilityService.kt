@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.conflate
 import result.ApiError
 import result.Result2
 
@@ -21,7 +21,7 @@ class ProductAvailabilityService(
      * flowOn runs the repository flow's upstream work on the dispatcher, while the collector's own
      * context stays unchanged.
      */
-    fun fetchCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> = m(productAvailabilityRepository.getCapiProductAvailability(productSku).flowOn(dispatcher))
+    fun fetchCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> = productAvailabilityRepository.getCapiProductAvailability(productSku).flowOn(dispatcher).conflate()
 
-    fun fetchProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> = m(productAvailabilityRepository.getProductAvailability(productSku).flowOn(dispatcher))
+    fun fetchProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> = productAvailabilityRepository.getProductAvailability(productSku).flowOn(dispatcher).conflate()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.conflate
 import mapper.mapResult
 import result.ApiError
 import result.Result2
@@ -20,29 +20,29 @@ class StoreSelectionService(
         brandCode: String,
         zipCode: String,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = m(
+    ): Flow<Result2<List<Store>, ApiError>> = (
         repository
             .getStoresByZipCode(
                 brandCode = brandCode,
                 zipCode = zipCode,
                 queryParameters = queryParameters,
-            ).flowOn(dispatcher).mapResult(),
-    )
+            ).flowOn(dispatcher).mapResult()
+    ).conflate()
 
     fun fetchStoresByGeolocation(
         brandCode: String,
         latitude: Double,
         longitude: Double,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = m(
+    ): Flow<Result2<List<Store>, ApiError>> = (
         repository
             .getStoresByGeolocation(
                 brandCode = brandCode,
                 latitude = latitude,
                 longitude = longitude,
                 queryParameters = queryParameters,
-            ).flowOn(dispatcher),
-    )
+            ).flowOn(dispatcher)
+    ).conflate()
 
     suspend fun filterOpenPhysicalStores(storeList: List<Store>): List<Store> {
         // A null status or code gives null, which the == true check treats as not open; the

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import common.flow.catch
-import common.flow.conflate
-import common.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.onStart
 import error.handler.CustomMessageHolder
 import error.handler.ErrorTriggerViewModel
 import error.handler.RetryableError
@@ -249,7 +249,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         }
     }
 
-    private inner class TransactionsCollector : common.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+    private inner class TransactionsCollector : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
         override suspend fun emit(value: Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
             is Success -> {
                 transactionsData.setValueSafely(value.data)
@@ -262,7 +262,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         }
     }
 
-    private inner class SearchCollector : common.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+    private inner class SearchCollector : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
         override suspend fun emit(value: Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
             is Success -> {
                 transactionsData.setValueSafely(value.data)
@@ -276,7 +276,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
 
     private inner class PendingMerger(
         private val pendingTransactions: List<TransactionUiModel.TransactionItemUiModel>
-    ) : common.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+    ) : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
         /**
          * Pending items come first, then recent ones. If the recent query fails, only the pending
          * items are shown and queue fires.

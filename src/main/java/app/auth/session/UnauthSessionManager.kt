@@ -2,11 +2,11 @@ package app.auth.session
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.token.model.IdToken
-import common.flow.Flow
-import common.flow.catch
-import common.flow.distinctUntilChanged
-import common.flow.flow
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.SingleLiveEvent
 import app.util.updateSafely
-import common.flow.catch
-import common.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import error.handler.ErrorHandler
 import error.handler.ErrorHandlerImpl
 import kotlinx.coroutines.launch

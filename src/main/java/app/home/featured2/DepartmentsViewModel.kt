@@ -11,7 +11,7 @@ import app.prefs.PreviewInventoryAwarePreferences
 import app.recommendation.PlpFeatureFlagHelper
 import app.recommendation.ProductDetailFeatureFlags
 import app.ui.combineLatest
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import common.result.ApiError
 import common.result.Failure
 import common.result.Result

@@ -10,9 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import mapping.mapSuccess
 import result.ApiError
 import result.Result2
-import common.flow.G
-import common.flow.h_2
-import common.flow.m
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Wraps the repository, mapping results with mapSuccess and moving work onto the given dispatcher.
@@ -26,11 +26,11 @@ class MyOrdersInteractor(
         shouldIncludeStoreOrders: Boolean,
         page: Int,
         limit: Int
-    ): h_2<Result2<List<PurchaseHistory>, ApiError>> {
+    ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val customHeader: HashMap<String, String> = HashMap()
         // A new empty header map is built on every call, so no header carries over from one
         // request to the next.
-        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit,customHeader).mapSuccess().G(dispatcher).m()
+        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit,customHeader).mapSuccess().flowOn(dispatcher).conflate()
     }
 
     fun getOrdersByDateRange(
@@ -40,33 +40,33 @@ class MyOrdersInteractor(
         limit: Int,
         fromDate: String,
         toDate: String
-    ): h_2<Result2<List<PurchaseHistory>, ApiError>> {
+    ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
         val customHeader = HashMap<String, String>()
         // Same as getOrders, but it passes the date bounds through unchanged. No format check is
         // done here.
-        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit ,customHeader,fromDate, toDate ).mapSuccess().G(dispatcher).m()
+        return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit ,customHeader,fromDate, toDate ).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun cancelItems(id:String , etag: String, itemsCancellation: ItemCancelBody): h_2<Result2<Unit, ApiError>> {
+    fun cancelItems(id:String , etag: String, itemsCancellation: ItemCancelBody): Flow<Result2<Unit, ApiError>> {
         val customHeader = HashMap<String, String>()
         // Sent under the key "etag" with the value passed in, unmodified. An empty string is sent
         // as is.
         customHeader["etag"]= etag
-        return myOrdersRepository.cancelItems(id,customHeader, itemsCancellation).mapSuccess().G(dispatcher).m()
+        return myOrdersRepository.cancelItems(id,customHeader, itemsCancellation).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun getOrderDetails(id:String , orderPurchaseType: String?): h_2<Result2<MyOrderDetails, ApiError>> {
+    fun getOrderDetails(id:String , orderPurchaseType: String?): Flow<Result2<MyOrderDetails, ApiError>> {
         val customHeader = HashMap<String, String>()
         // A null purchase type becomes an empty string, so the repository always receives a
         // non-null value here.
         val type = if (orderPurchaseType == null) "" else  orderPurchaseType
-        return myOrdersRepository.getMyOrderDetails(id,customHeader, type).mapSuccess().G(dispatcher).m()
+        return myOrdersRepository.getMyOrderDetails(id,customHeader, type).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun changeAddress(id:String , etag: String, addressChangeBody: AddressChangeBody): h_2<Result2<MyOrderDetails, ApiError>> {
+    fun changeAddress(id:String , etag: String, addressChangeBody: AddressChangeBody): Flow<Result2<MyOrderDetails, ApiError>> {
         val customHeader = HashMap<String, String>()
         // The same etag header as cancelItems, built in a separate map for this call.
         customHeader["etag"]= etag
-        return myOrdersRepository.changeAddress(id,customHeader, addressChangeBody).mapSuccess().G(dispatcher).m()
+        return myOrdersRepository.changeAddress(id,customHeader, addressChangeBody).mapSuccess().flowOn(dispatcher).conflate()
     }
 }

@@ -7,7 +7,7 @@ import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHi
 import java.util.HashMap
 import result.ApiError
 import result.Result2
-import common.flow.h_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Order data calls. Each result is a stream of Result2 carrying either the value or an ApiError.
@@ -24,15 +24,15 @@ interface MyOrdersRepository {
         headers: HashMap<String, String>,
         fromDate: String? = null,
         toDate: String? = null
-    ): h_2<Result2<List<PurchaseHistory>, ApiError>>
+    ): Flow<Result2<List<PurchaseHistory>, ApiError>>
 
     /**
      * The headers map carries per-call values such as the etag set by the interactor.
      */
     fun cancelItems(orderId: String, headers: HashMap<String, String>, itemsCancellation: ItemCancelBody
-    ): h_2<Result2<Unit, ApiError>>
+    ): Flow<Result2<Unit, ApiError>>
 
-    fun getMyOrderDetails(orderId: String, headers: HashMap<String, String>, orderPurchaseType: String?): h_2<Result2<MyOrderDetails, ApiError>>
+    fun getMyOrderDetails(orderId: String, headers: HashMap<String, String>, orderPurchaseType: String?): Flow<Result2<MyOrderDetails, ApiError>>
 
-    fun changeAddress(orderId: String, headers: HashMap<String, String>, addressChangeBody: AddressChangeBody): h_2<Result2<MyOrderDetails, ApiError>>
+    fun changeAddress(orderId: String, headers: HashMap<String, String>, addressChangeBody: AddressChangeBody): Flow<Result2<MyOrderDetails, ApiError>>
 }

@@ -14,8 +14,8 @@ import results.ApiError
 import results.Failure
 import results.Result2
 import results.Success
-import common.flow.A
-import common.flow.m
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Picks the headless or the default repository on each call, from the flag passed in. The returned
@@ -83,7 +83,7 @@ class PaymentMethodsInteractor(
      * callers learn only whether the add succeeded.
      */
     private fun runAddOrUpdate(addOrUpdateMethod: () -> Flow<Result2<*, ApiError>>): Flow<Result2<Unit, ApiError>> {
-        return UnitResultFlow(ResultMapper.handleErrors(addOrUpdateMethod())).flowOn(dispatcher).m()
+        return UnitResultFlow(ResultMapper.handleErrors(addOrUpdateMethod())).flowOn(dispatcher).conflate()
     }
 
     /**
@@ -104,31 +104,31 @@ class PaymentMethodsInteractor(
         vaultId: String
     ): Flow<Result2<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsHeadlessRepository.deletePaymentMethod(externalCustomerId, vaultId))
-            .A { result ->
+            .flatMapMerge { result ->
                 when (result) {
                     is Success -> paymentMethodsHeadlessRepository.getPaymentMethods(externalCustomerId)
                     is Failure -> flowOf(result)
                 }
-            }.flowOn(dispatcher).m()
+            }.flowOn(dispatcher).conflate()
     }
 
     private fun fetchPaymentMethodById(
         paymentMethodId: String
     ): Flow<Result2<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsRepository.deletePaymentMethod(paymentMethodId))
-            .flowOn(dispatcher).m()
+            .flowOn(dispatcher).conflate()
     }
 
     private fun fetchPaymentMethodsByCustomer(
         externalCustomerId: String
     ): Flow<Result2<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsHeadlessRepository.getPaymentMethods(externalCustomerId))
-            .flowOn(dispatcher).m()
+            .flowOn(dispatcher).conflate()
     }
 
     private fun fetchAllPaymentMethods(): Flow<Result2<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsRepository.getPaymentMethods())
-            .flowOn(dispatcher).m()
+            .flowOn(dispatcher).conflate()
     }
 
     // Turns any success into a success of Unit; failures are passed on unchanged.

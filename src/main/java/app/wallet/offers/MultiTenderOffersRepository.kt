@@ -5,8 +5,8 @@ import result.ApiError
 
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 
-import common.flow.Flow
-import common.flow.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class MultiTenderOffersRepository(
     private val multiTenderOffersDataSource: MultiTenderOffersDataSource,

@@ -4,7 +4,7 @@ import outcome.ApiError
 import outcome.Failure
 import outcome.Result2
 import outcome.Success
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.flow
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount

@@ -7,11 +7,11 @@ import result.Success
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.UrlModel
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import common.flow.Flow
-import common.flow.catch
-import common.flow.conflate
-import common.flow.flow
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import wallet.sso.SsoUrlMapper

@@ -5,7 +5,7 @@ import result.Result2
 import result.Success
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Handles the cart result after moving an item; saveForLater decides which follow-up event is

@@ -4,7 +4,7 @@ import result.ApiError
 import result.Result2
 import result.Success
 import com.valvirex.bronga.domain.home.buy.model.AuthenticationStatus
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
 /**

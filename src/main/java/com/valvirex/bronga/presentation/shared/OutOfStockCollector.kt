@@ -4,7 +4,7 @@ import result.ApiError
 import result.Result2
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.domain.home.buy.cart.model.OutOfStockItem
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Applies one cart result to the given out-of-stock items, then clears the flag.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.R
 import mapper.PromoRewardsUiMapper
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import flow.catch
 import flow.onStart
 import com.valvirex.bronga.data.home.buy.model.AppliedPromo

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.domain.home.profile.wallet.points
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import result.Result2
 

@@ -1,8 +1,8 @@
 package com.valvirex.bronga.domain.home.profile.wallet.points
 
-import common.flow.Flow
-import common.flow.distinctUntilChanged
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapper.ResultMapper

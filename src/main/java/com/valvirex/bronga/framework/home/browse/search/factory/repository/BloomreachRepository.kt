@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import common.flow.m
+import kotlinx.coroutines.flow.conflate
 
 class BloomreachRepository constructor(
     private val bloomreachSearchRepository: ProductListRepository,
@@ -110,7 +110,7 @@ class BloomreachRepository constructor(
                     is Failure -> {}
                 }
             }
-            .m()
+            .conflate()
     }
 
     override fun getProductListStream(

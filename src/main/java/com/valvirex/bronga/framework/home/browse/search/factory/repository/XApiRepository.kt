@@ -24,7 +24,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
-import common.flow.m
+import kotlinx.coroutines.flow.conflate
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -95,7 +95,7 @@ internal class XApiRepository(
                     // no-op
                 }
             }
-        }.m()
+        }.conflate()
     }
 
     override fun getProductListStream(

@@ -15,8 +15,8 @@ import app.address2.StatesLoader
 import app.lifecycle.SingleLiveEvent
 import app.ui.formatPhoneNumber
 import app.ui.stripPhone
-import common.flow.catch
-import common.flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.AutoCompleteAddress
 import com.valvirex.bronga.framework.profile.account.address.form.StateUiMapper

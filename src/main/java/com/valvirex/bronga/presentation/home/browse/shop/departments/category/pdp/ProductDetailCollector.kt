@@ -5,7 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import state.CheckoutViewState
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 
@@ -18,7 +18,7 @@ internal class ProductDetailCollector(
     private val colorId: String,
     private val sizeId: String,
     private val styleId: String
-) : i_2<Result2<ProductDetailCapiModel, ApiError>> {
+) : FlowCollector<Result2<ProductDetailCapiModel, ApiError>> {
     override suspend fun emit(value: Result2<ProductDetailCapiModel, ApiError>) {
         handleProductDetail(value)
     }

@@ -5,7 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import state.CheckoutViewState
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 
@@ -18,7 +18,7 @@ internal class ProductModelCollector(
     private val colorId: String,
     private val sizeId: String,
     private val styleId: String
-) : i_2<Result2<ProductDetailModel, ApiError>> {
+) : FlowCollector<Result2<ProductDetailModel, ApiError>> {
     override suspend fun emit(value: Result2<ProductDetailModel, ApiError>) {
         handleProductModel(value)
     }

@@ -11,7 +11,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewR
 import errors.ErrorEvent
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
-import common.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import result.ApiError
 import result.Failure

@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import result.ApiError
 import result.Result2
 import result.Success
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 
 /**
@@ -11,7 +11,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewS
  */
 internal class ReviewRollUpCollector(
     private val viewModel: ProductDetailViewModel
-) : i_2<Result2<ReviewSnippet, ApiError>> {
+) : FlowCollector<Result2<ReviewSnippet, ApiError>> {
     override suspend fun emit(value: Result2<ReviewSnippet, ApiError>) {
         handleReviewRollUp(value)
     }

@@ -4,7 +4,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.PersonalizationOption
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
@@ -14,7 +14,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pd
  */
 internal class StoreAvailabilityCollector(
     private val viewModel: ProductDetailViewModel
-) : i_2<Result2<StoreAvailability, ApiError>> {
+) : FlowCollector<Result2<StoreAvailability, ApiError>> {
     override suspend fun emit(value: Result2<StoreAvailability, ApiError>) {
         handleStoreAvailability(value)
     }

@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import result.ApiError
 import result.Result2
 import result.Success
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
 
 /**
@@ -12,7 +12,7 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.Prod
 internal class StyleLookUpCollector(
     private val viewModel: ProductDetailViewModel,
     private val styleId: String
-) : i_2<Result2<ProductLookUpModel, ApiError>> {
+) : FlowCollector<Result2<ProductLookUpModel, ApiError>> {
     override suspend fun emit(value: Result2<ProductLookUpModel, ApiError>) {
         handleStyleLookUp(value)
     }
