@@ -6,7 +6,7 @@ import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.viewmodel2.SessionViewModel
-import b2.b_2
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.bronga.presentation.session.profile.signin.password.otp.OtpViewModel
 import com.valvirex.bronga.presentation.session.profile.signin.password.otp.SignInViewModel
 import kotlin.properties.ReadOnlyProperty
@@ -31,13 +31,13 @@ class AccountViewModelHolder(
 
     private val accountEventsAnalytics by AccountLazyDelegate(::_accountEventsAnalytics)
 
-    val accountViewModelFactory: ViewModelProvider.Factory = b_2().apply {
-        a(OtpViewModel::class) {
+    val accountViewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(OtpViewModel::class) {
             // fieldsIds is only a constructor parameter, so it is captured here and handed to the
             // builder as an argument.
             createOtpViewModel(fieldsIds, this)
         }
-    }.b()
+    }.build()
 
     private fun createOtpViewModel(fieldsIds: List<Int>, creationExtras: CreationExtras) = OtpViewModel(
         featureStateDispatcher = HomeUseCaseProvider.accessors.featureStateDispatcher(),
@@ -50,11 +50,11 @@ class AccountViewModelHolder(
      * Sign-in uses signInStateDispatcher while OTP uses featureStateDispatcher. Both take the
      * account manager from the same accessor.
      */
-    val signInViewModelFactory: ViewModelProvider.Factory = b_2().apply {
-        a(SignInViewModel::class) {
+    val signInViewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(SignInViewModel::class) {
             createSignInViewModel(this)
         }
-    }.b()
+    }.build()
 
     private fun createSignInViewModel(creationExtras: CreationExtras) = SignInViewModel(
         accountManager = HomeUseCaseProvider.accessors.accountManager(),

@@ -7,7 +7,7 @@ import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import app.fraud.FraudInfoProvider
 import app.viewmodel2.SessionViewModel
-import b2.b_2
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.bronga.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
@@ -47,11 +47,11 @@ class ChangeShippingAddressHolder(
 
     private val myOrdersEventsAnalytics by MyOrdersLazyDelegate(::_myOrdersEventsAnalytics)
 
-    val viewModelFactory: ViewModelProvider.Factory = b_2().apply {
-        a(ChangeShippingAddressViewModel::class) {
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(ChangeShippingAddressViewModel::class) {
             createChangeShippingAddressViewModel(this)
         }
-    }.b()
+    }.build()
 
     /**
      * The accessors are queried on every call, so each new view model gets whatever they return at

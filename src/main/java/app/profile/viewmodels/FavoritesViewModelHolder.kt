@@ -7,7 +7,7 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import app.viewmodel2.SessionViewModel
-import b2.b_2
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import favorites.ui.FavoritesEventsAnalytics
 import favorites.ui.FavoritesEventsAnalyticsImpl
 import favorites.ui.FavoritesViewModel
@@ -30,11 +30,11 @@ class FavoritesViewModelHolder : SessionViewModel() {
 
     private val favoritesEventsAnalytics by FavoritesLazyDelegate(::_favoritesEventsAnalytics)
 
-    val viewModelFactory: ViewModelProvider.Factory = b_2().apply {
-        a(FavoritesViewModel::class) {
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(FavoritesViewModel::class) {
             createFavoritesViewModel(this)
         }
-    }.b()
+    }.build()
 
     /**
      * Called each time a FavoritesViewModel is needed. All of them share one analytics instance

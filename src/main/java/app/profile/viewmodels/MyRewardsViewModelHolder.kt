@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.AppDependencies
 import app.viewmodel2.SessionViewModel
-import b2.b_2
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerViewModel
 import wallet.loyalty.LoyaltyCardInfoMapper
 
@@ -14,13 +14,13 @@ class MyRewardsViewModelHolder(
 ) : SessionViewModel() {
 
 
-    val viewModelFactory: ViewModelProvider.Factory = b_2().apply {
-        a(MyRewardsContainerViewModel::class) {
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
+        addInitializer(MyRewardsContainerViewModel::class) {
             // requiredContext is not a property, so the lambda captures it and passes it on as an
             // argument.
             createMyRewardsViewModel(requiredContext, this)
         }
-    }.b()
+    }.build()
 
     /**
      * A new LoyaltyCardInfoMapper is built for every view model this creates.

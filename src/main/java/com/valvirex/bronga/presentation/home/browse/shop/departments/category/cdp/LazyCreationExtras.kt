@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
-import androidx.fragment.app.O_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -17,7 +16,7 @@ class LazyCreationExtras(
         if (creationExtras != null) {
             return creationExtras
         }
-        val storeOwner = O_2.a(owner)
+        val storeOwner = owner.value
         // An owner without HasDefaultViewModelProviderFactory gets CreationExtras.Empty rather
         // than an error.
         val hasDefaultViewModelProviderFactory = storeOwner as? HasDefaultViewModelProviderFactory

@@ -1,7 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.O_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +12,7 @@ class LazyViewModelFactory(
 ) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = O_2.a(owner)
+        val storeOwner = owner.value
         // If the owner lacks HasDefaultViewModelProviderFactory or yields no factory, the
         // fragment's default factory is used.
         val hasDefaultViewModelProviderFactory = storeOwner as? HasDefaultViewModelProviderFactory

@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
-import androidx.fragment.app.O_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,6 +9,6 @@ class LazyViewModelStore(private val owner: Lazy<ViewModelStoreOwner>) : () -> V
      * The store is fetched on every call and is not cached in this class.
      */
     override fun invoke(): ViewModelStore {
-        return O_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }

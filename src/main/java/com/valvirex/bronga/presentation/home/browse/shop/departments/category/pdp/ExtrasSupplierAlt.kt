@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.O_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -20,7 +19,7 @@ class ExtrasSupplierAlt(
                 return extras
             }
         }
-        val owner = O_2.a(owner)
+        val owner = owner.value
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.getDefaultViewModelCreationExtras()
         } else {

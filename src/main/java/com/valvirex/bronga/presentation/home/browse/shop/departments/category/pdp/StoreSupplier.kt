@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
-import androidx.fragment.app.O_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,6 +10,6 @@ class StoreSupplier(
      * The Lazy owner is not read at construction, only when a store is requested.
      */
     override fun invoke(): ViewModelStore {
-        return O_2.a(owner).viewModelStore
+        return owner.value.viewModelStore
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview
 
-import androidx.fragment.app.O_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -12,7 +11,7 @@ class WriteReviewFormExtrasSupplier(
     override fun invoke(): CreationExtras {
         // A supplied function takes priority. Otherwise the owner's default extras are used, or
         // CreationExtras.Empty when the owner has no default factory.
-        return function?.invoke() ?: O_2.a(ownerLazy).let { owner ->
+        return function?.invoke() ?: ownerLazy.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         }
     }

@@ -1,7 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.O_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -11,7 +10,7 @@ class WriteReviewFormFactorySupplier(
     private val ownerLazy: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = O_2.a(ownerLazy)
+        val owner = ownerLazy.value
         // Prefer the owner's default factory. If the owner lacks one, fall back to the fragment's,
         // so a factory is always returned.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
