@@ -22,9 +22,9 @@ class FieldValidator(fieldsIds: List<Int>) : FieldInputManager, CardFieldValidat
         text: CharSequence?
     ) {
         val result = validateField(text?.toString(), fieldType, viewId)
-        fieldChanges.p(FieldError(fieldType, viewId, result))
+        fieldChanges.value = FieldError(fieldType, viewId, result)
         // Reflects only the field just checked, not whether every field is valid.
-        validityState.p(result.isValid)
+        validityState.value = result.isValid
     }
 
     override fun getFieldChanges(): LiveData<FieldError> = fieldChanges

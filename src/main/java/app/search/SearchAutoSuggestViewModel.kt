@@ -49,12 +49,12 @@ class SearchAutoSuggestViewModel(
                 is Success -> {
                     val bloomReachSearchAutoSuggestModel: BloomReachSearchAutoSuggestModel =
                         apiResult.value
-                    _suggestions.p(bloomReachSearchAutoSuggestModel.suggestions)
+                    _suggestions.value = bloomReachSearchAutoSuggestModel.suggestions
                 }
                 is Failure -> {
                     // A failure publishes an empty list instead of leaving the previous
                     // suggestions in place.
-                    _suggestions.p(ArrayList())
+                    _suggestions.value = ArrayList()
                 }
             }
         }

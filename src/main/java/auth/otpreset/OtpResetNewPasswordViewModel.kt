@@ -25,7 +25,7 @@ class OtpResetNewPasswordViewModel(
         // currentBrandFromManager that tracking uses.
         val currentBrand = BrandResolver.resolve(AppConfig.getInstance().currentBrand())
         val contact = customerServiceContactUseCase.execute(currentBrand)
-        resetResult.p(contact)
+        resetResult.value = contact
     }
 
     fun trackCustomerServiceClick() {

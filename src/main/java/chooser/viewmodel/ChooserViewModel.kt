@@ -35,17 +35,17 @@ internal class ChooserViewModel(items: List<ChooserItem>) : ViewModel() {
     fun getCloseEvent(): LiveData<Unit> = closeEvent
     fun getSaveEvent(): LiveData<Unit> = saveEvent
 
-    fun onContinue() = continueEvent.p(Unit)
-    fun selectItem(itemId: String) = itemIdSelected.p(itemId)
+    fun onContinue() = continueEvent.setValue(Unit)
+    fun selectItem(itemId: String) = itemIdSelected.setValue(itemId)
     /**
      * Clicking and selecting are separate streams, both keyed by item id, so observers of one
      * never receive the other.
      */
-    fun clickItem(itemId: String) = itemIdClicked.p(itemId)
-    fun onClose() = closeEvent.p(Unit)
-    fun onSave() = saveEvent.p(Unit)
+    fun clickItem(itemId: String) = itemIdClicked.setValue(itemId)
+    fun onClose() = closeEvent.setValue(Unit)
+    fun onSave() = saveEvent.setValue(Unit)
 
-    fun setChooserItems(items: List<ChooserItem>) = chooserItems.p(items)
+    fun setChooserItems(items: List<ChooserItem>) = chooserItems.setValue(items)
     fun getChooserItems(): LiveData<List<ChooserItem>> = chooserItems
     fun getItemIdClicked(): LiveData<String> = itemIdClicked
 }

@@ -14,7 +14,7 @@ class ErrorHandlerImpl : ErrorHandler {
     override val message = MutableLiveData<String>()
 
     override fun showMessage(message: String) {
-        this.message.n(message)
+        this.message.postValue(message)
     }
 
     /**
@@ -23,24 +23,24 @@ class ErrorHandlerImpl : ErrorHandler {
     override fun handleNetworkError(error: Error?) {
         when (error?.throwable) {
             is BarclaysNetworkException.Unauthorized -> {
-                errorType.n(ErrorType.UNAUTHORIZED)
+                errorType.postValue(ErrorType.UNAUTHORIZED)
             }
             is BarclaysNetworkException.TryAgain -> {
-                errorType.n(ErrorType.TRY_AGAIN)
+                errorType.postValue(ErrorType.TRY_AGAIN)
             }
             is BarclaysNetworkException.Generic -> {
-                errorType.n(ErrorType.GENERIC)
+                errorType.postValue(ErrorType.GENERIC)
             }
             is BarclaysNetworkException.RefreshTokenExpired -> {
                 // Posted to refreshTokenExpiredError, so errorType observers never receive this
                 // case.
-                refreshTokenExpiredError.n(ErrorType.REFRESH_TOKEN_EXPIRED)
+                refreshTokenExpiredError.postValue(ErrorType.REFRESH_TOKEN_EXPIRED)
             }
             is BarclaysNetworkException.ExceedCurrentBalance -> {
-                errorType.n(ErrorType.EXCEED_CURRENT_BALANCE)
+                errorType.postValue(ErrorType.EXCEED_CURRENT_BALANCE)
             }
             else -> {
-                errorType.n(ErrorType.GENERIC)
+                errorType.postValue(ErrorType.GENERIC)
             }
         }
     }
@@ -50,10 +50,10 @@ class ErrorHandlerImpl : ErrorHandler {
         // gives GENERIC.
         when (error?.serverErrorCode) {
             "OTPY_ERR_9021" -> {
-                errorType.n(ErrorType.EXCEED_CURRENT_BALANCE)
+                errorType.postValue(ErrorType.EXCEED_CURRENT_BALANCE)
             }
             else -> {
-                errorType.n(ErrorType.GENERIC)
+                errorType.postValue(ErrorType.GENERIC)
             }
         }
     }
@@ -61,6 +61,6 @@ class ErrorHandlerImpl : ErrorHandler {
     override fun setCustomMessageHandler(
         messageCustomHandler: CustomMessage
     ) {
-        customMessage.n(messageCustomHandler)
+        customMessage.postValue(messageCustomHandler)
     }
 }

@@ -41,15 +41,15 @@ class NavSharedViewModel : ViewModel() {
         get() = _darkTheme
 
     fun setDarkTheme(isDarkTheme: Boolean) {
-        _darkTheme.p(isDarkTheme)
+        _darkTheme.value = isDarkTheme
     }
 
     fun setState(state: NavBarState) {
-        _state.p(state)
+        _state.value = state
     }
 
     // Stores the selected bottom-nav item title
     fun setSelectedItemTitle(selectedItemTitle: String) {
-        _selectedItemTitle.p(selectedItemTitle)
+        _selectedItemTitle.value = selectedItemTitle
     }
 }

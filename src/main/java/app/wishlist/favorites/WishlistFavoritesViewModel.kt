@@ -31,7 +31,7 @@ class WishlistFavoritesViewModel(
                 cardmemberExclusiveItems = cardmemberExclusiveItems
             )
 
-            itemsLiveData.n(uiItems)
+            itemsLiveData.postValue(uiItems)
         }
     }
 }

@@ -47,7 +47,7 @@ class HomeSharedViewModel(
     fun getPeldeToEnabled(): LiveData<Boolean> = peldeToEnabled
 
     fun setDiscoverPeldeTo(peldeTo: List<DiscoverParcelable>) =
-        discoverPeldeTo.p(peldeTo)
+        discoverPeldeTo.value = peldeTo
 
     /**
      * The drawer state starts with no value, so the first call always publishes, whichever state
@@ -61,12 +61,12 @@ class HomeSharedViewModel(
         }
         // Only publish when the state actually changes
         if (newPeldeToState != getPeldeToState().value) {
-            peldeToState.p(newPeldeToState)
+            peldeToState.value = newPeldeToState
         }
     }
 
     fun setPromoProminences(promoProminenceDataModel: List<PromoProminence>) {
-        promoProminences.p(promoProminenceDataModel)
+        promoProminences.value = promoProminenceDataModel
     }
 
     // region Mappers
@@ -94,7 +94,7 @@ class HomeSharedViewModel(
 
     fun emitScrollToTop() {
         // The payload is always true. Observers react to the emission itself, not the value.
-        scrollToTopEvent.p(true)
+        scrollToTopEvent.value = true
     }
 
     @Keep

@@ -83,9 +83,9 @@ class SplashViewModel(
     private fun navigateByDestination() {
         when (destination) {
             Destination.ERROR -> showError(error) { initialize() }
-            Destination.ANONYMOUS_SIGN_IN -> uiModel.p(UiModel.AnonymousSignIn)
-            Destination.ONBOARDING -> uiModel.p(UiModel.Onboarding)
-            else -> uiModel.p(UiModel.Home)
+            Destination.ANONYMOUS_SIGN_IN -> uiModel.setValue(UiModel.AnonymousSignIn)
+            Destination.ONBOARDING -> uiModel.setValue(UiModel.Onboarding)
+            else -> uiModel.setValue(UiModel.Home)
         }
     }
 

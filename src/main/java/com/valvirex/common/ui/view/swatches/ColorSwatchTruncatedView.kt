@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
 import extensions.default
@@ -29,7 +29,7 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
     private val binding: ColorSwatchViewBinding by lazy {
         ColorSwatchViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
-    private val stateFlow = F_2<SwatchState>(SwatchState.Initial)
+    private val stateFlow = MutableLiveData<SwatchState>(SwatchState.Initial)
     private var onColorSelectedListener: ((position: Int) -> Unit)? = null
     private val stateListener = Observer<SwatchState> { onStateChanged(it) }
     private lateinit var colorSwatches: List<AcceleratedAddPaymentViewModel>
@@ -59,12 +59,12 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The same stateListener instance is passed to stateFlow.o in onDetachedFromWindow, so the
         // two calls pair up.
-        stateFlow.k(stateListener)
+        stateFlow.observeForever(stateListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateFlow.o(stateListener)
+        stateFlow.removeObserver(stateListener)
     }
 
     /**
@@ -98,7 +98,7 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
         } else {
             0
         }
-        when (stateFlow.f()) {
+        when (stateFlow.value) {
             SwatchState.Initial -> {
                 selectedPosition = 0
             }
@@ -131,7 +131,7 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
     private fun resetState() {
         firstIndex = 0
         // This always publishes Loaded, whatever the number of colors.
-        stateFlow.p(SwatchState.Loaded)
+        stateFlow.value = SwatchState.Loaded
     }
 
     private fun onStateChanged(state: SwatchState) {

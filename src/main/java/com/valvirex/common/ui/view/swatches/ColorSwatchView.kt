@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.forEach
 import androidx.core.view.setPadding
-import androidx.lifecycle.F_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
@@ -32,7 +32,7 @@ public class ColorSwatchView @JvmOverloads constructor(
     private val binding: ColorSwatchViewBinding by lazy {
         ColorSwatchViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
-    private val stateFlow = F_2<SwatchState>(SwatchState.Initial)
+    private val stateFlow = MutableLiveData<SwatchState>(SwatchState.Initial)
     private var onLeftArrowClickListener: (() -> Unit)? = null
     private var onRightArrowClickListener: (() -> Unit)? = null
     private var onAnyArrowClickListener: (() -> Unit)? = null
@@ -64,12 +64,12 @@ public class ColorSwatchView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateFlow.k(stateListener)
+        stateFlow.observeForever(stateListener)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stateFlow.o(stateListener)
+        stateFlow.removeObserver(stateListener)
     }
 
     /**
@@ -128,7 +128,7 @@ public class ColorSwatchView @JvmOverloads constructor(
         } else {
             0
         }
-        when (val state = stateFlow.f()) {
+        when (val state = stateFlow.value) {
             SwatchState.Initial -> {
                 selectedPosition = 0
             }
@@ -175,7 +175,7 @@ public class ColorSwatchView @JvmOverloads constructor(
         // With no slide, a data or grid change rebuilds using TransitionManager's default
         // transition.
         slide = null
-        stateFlow.p(
+        stateFlow.setValue(
             if (colorSwatches.size in 0..gridSize) {
                 SwatchState.Loaded
             } else {
@@ -222,7 +222,7 @@ public class ColorSwatchView @JvmOverloads constructor(
             when  {
                 // In Loaded and Paged the first swatch starts the row and gets no start margin. In
                 // scrolled states a left arrow comes first, so every swatch gets both margins.
-                stateFlow.f() is SwatchState.Loaded || stateFlow.f() is SwatchState.Paged -> {
+                stateFlow.value is SwatchState.Loaded || stateFlow.value is SwatchState.Paged -> {
                     when (swatchIndex) {
                         0 -> setMarginsDp(end = marginHorizontal)
                         else -> setMarginsDp(start = marginHorizontal, end = marginHorizontal)
@@ -259,13 +259,13 @@ public class ColorSwatchView @JvmOverloads constructor(
         // The slide is set before the new state is published, so the rebuilt row slides in from
         // this side.
         slide = Slide(Gravity.START)
-        var shiftBy = if (stateFlow.f() is SwatchState.Scrolled || stateFlow.f() is SwatchState.ScrolledToEnd) {
+        var shiftBy = if (stateFlow.value is SwatchState.Scrolled || stateFlow.value is SwatchState.ScrolledToEnd) {
             gridSize - 2 // -2 because of the arrow views
         } else {
             0
         }
         firstIndex -= shiftBy
-        stateFlow.p(
+        stateFlow.setValue(
             if (firstIndex <= 1) {
                 SwatchState.Paged
             } else {
@@ -277,7 +277,7 @@ public class ColorSwatchView @JvmOverloads constructor(
 
     private fun scrollRight() {
         slide = Slide(Gravity.END)
-        when (stateFlow.f()) {
+        when (stateFlow.value) {
             is SwatchState.Scrolled -> {
                 firstIndex += (gridSize - 2) // -2 because of the arrow views
             }
@@ -290,9 +290,9 @@ public class ColorSwatchView @JvmOverloads constructor(
         // Scrolled's subList stays in bounds. With gridSize 4 and 7 colors, Paged shows 0-2, then
         // Scrolled(3) shows 3-4, then firstIndex 5 gives ScrolledToEnd(2) showing 5-6.
         if (firstIndex + gridSize - 1 > colorSwatches.size - 1) {
-            stateFlow.p(SwatchState.ScrolledToEnd(colorSwatches.size - firstIndex))
+            stateFlow.value = SwatchState.ScrolledToEnd(colorSwatches.size - firstIndex)
         } else {
-            stateFlow.p(SwatchState.Scrolled(firstIndex))
+            stateFlow.value = SwatchState.Scrolled(firstIndex)
         }
         invokeArrowCallbacks(ArrowSide.ARROW_RIGHT)
     }

@@ -243,7 +243,7 @@ class FeaturedShopViewModel(
         // Clearing the model makes loadFeaturedSection stop after collection instead of building a
         // list from the previous result.
         featuredModel = null
-        loadingState.p(false)
+        loadingState.value = false
         // A retry reruns the whole section load with the same filter string.
         handleRetryableError(result) { loadFeaturedSection(prevState, learnMoreCallback) }
     }
@@ -283,14 +283,14 @@ class FeaturedShopViewModel(
         }
         if (featureFlagHelper.isPeldeToEnabled()) {
             result.peldeTo?.let { peldeTo ->
-                peldeToState.p(peldeTo.mapNotNull { item -> item?.let { discoverParcelableMapper.map(it) } })
+                peldeToState.value = peldeTo.mapNotNull { item -> item?.let { discoverParcelableMapper.map(it) } }
             }
         }
 
         featuredModel = result
-        peldeToEnabledState.p(featureFlagHelper.isPeldeToEnabled())
+        peldeToEnabledState.value = featureFlagHelper.isPeldeToEnabled()
         result.division?.let {
-            divisionsState.p(it)
+            divisionsState.value = it
             amsDivisionUseCase.saveDivisions(it)
         }
         result.audiences?.let { amsAudiencePreferenceImpl.saveAudiences(it) }
@@ -305,7 +305,7 @@ class FeaturedShopViewModel(
             result.promoProminence?.filterNotNull()?.let {
                 // A promo with a null os is dropped along with the non-Android ones.
                 val androidPromos = it.filter { promo -> promo.os?.contains("android") == true }
-                promoProminenceState.p(androidPromos)
+                promoProminenceState.value = androidPromos
             }
         }
         isProcessing = false
@@ -491,7 +491,7 @@ class FeaturedShopViewModel(
                         // placeholder ProductListModel set in lazy mode.
                         if (featuredList[key] != value) featuredList[key] = value
                     }
-                    if (featuredList.isNotEmpty()) featuredListState.n(featuredList)
+                    if (featuredList.isNotEmpty()) featuredListState.postValue(featuredList)
                 }
                 // Emptying the map makes the next loadRecommendationsIfNeeded call take the
                 // recommendations branch.
@@ -510,7 +510,7 @@ class FeaturedShopViewModel(
                         featuredList.addAll(getRecommendedSchemes())
                         // Drops any Unit placeholder still in the copied list.
                         featuredList.removeAll { it == Unit }
-                        featuredListState.n(featuredList)
+                        featuredListState.postValue(featuredList)
                     }
                 }
             }
@@ -577,7 +577,7 @@ class FeaturedShopViewModel(
             walletUiMapper.buildRewardOptions(wallet)
         } else {
             // Expired data posts the expired event and yields no reward options.
-            walletExpiredState.n(true)
+            walletExpiredState.postValue(true)
             emptyList()
         }
     }
@@ -678,9 +678,9 @@ class FeaturedShopViewModel(
                 visibleFeaturedIds, store, isStoreOpenNow(store), getSelectedModelSizes(), brazeCards,
                 getPersonalizationInfo()
             )
-            loadingState.p(false)
-            featuredItemsState.p(result)
-            checkoutViewState.p(CheckoutViewState.Loaded)
+            loadingState.value = false
+            featuredItemsState.value = result
+            checkoutViewState.value = CheckoutViewState.Loaded
             // loadRecommendationsIfNeeded does nothing while the featured items are null or empty.
             if (homePageFeatureFlagHelper.isLazyLoadingEnabled()) loadRecommendationsIfNeeded()
         }
@@ -696,7 +696,7 @@ class FeaturedShopViewModel(
 
     fun setFavoriteProducts(favoriteProducts: List<String>?) {
         if (favoriteProducts != null) {
-            filterTagsState.p(favoriteProducts)
+            filterTagsState.value = favoriteProducts
         }
     }
 
@@ -716,7 +716,7 @@ class FeaturedShopViewModel(
     }
 
     fun removeDisabledItems() {
-        featuredItemsState.p(
+        featuredItemsState.setValue(
             featuredItemsState.value?.filter {
                 val id = it.id
                 id != 16 && id != 6
@@ -743,7 +743,7 @@ class FeaturedShopViewModel(
         // so each removal starts again from the full featured items.
         val items = featuredItemsState.value?.toMutableList() ?: return
         items.removeAt(position)
-        displayItemsState.p(items.toList())
+        displayItemsState.value = items.toList()
     }
 
     fun getFilterLabelState(): LiveData<String> = filterLabelState
@@ -825,19 +825,19 @@ class FeaturedShopViewModel(
             // fetch produced no Success, and it is dropped. Example: a tile at 0, a carousel at 1
             // with no products and a full-width item at 2 give three slots and two items.
             featuredList.removeAll { it == Unit }
-            featuredListState.p(featuredList)
+            featuredListState.value = featuredList
             // In lazy mode, recommendations arrive later through loadRecommendationsIfNeeded.
             if (homePageFeatureFlagHelper.isLazyLoadingEnabled()) return@launch
 
             setRecommendedSchemes(schemesAsync.await())
             featuredList.addAll(getRecommendedSchemes())
             featuredList.removeAll { it == Unit }
-            featuredListState.p(featuredList)
+            featuredListState.value = featuredList
         }
     }
 
     fun setCurrentBrand(currentBrand: String) {
-        scrollValuesState.p(homeScrollValuePreferencesImpl.getScrollValues(currentBrand))
+        scrollValuesState.value = homeScrollValuePreferencesImpl.getScrollValues(currentBrand)
     }
 
     fun saveCarouselState(carouselName: String, carouselState: Parcelable?) {
@@ -904,7 +904,7 @@ class FeaturedShopViewModel(
     }
 
     fun triggerRetry() {
-        retryState.p(true)
+        retryState.value = true
     }
 
     fun getDivisionsState(): LiveData<List<Division>> = divisionsState
@@ -1004,7 +1004,7 @@ class FeaturedShopViewModel(
         lastRefreshTime = SystemClock.elapsedRealtime()
         // Existing items are kept unless forceFetch is set.
         if (getFeaturedItemsState().value != null && !forceFetch) return
-        loadingState.p(true)
+        loadingState.value = true
         cancelFeaturedJobs()
         viewModelScope.launch {
             async { updateVisibleIds() }.await()
@@ -1036,7 +1036,7 @@ class FeaturedShopViewModel(
             subscribeContentCards()
             // The date filter is appended as returned, with no separator added.
             filterParams += getAmsDateFilter()
-            filterLabelState.n(filterParams)
+            filterLabelState.postValue(filterParams)
             // learnMoreCallback is lateinit, so setLearnMoreCallback must run before this or it
             // throws. loadFeaturedSection launches its own coroutine, so personalization loading
             // starts without waiting for it.

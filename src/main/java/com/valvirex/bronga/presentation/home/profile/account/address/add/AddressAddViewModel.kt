@@ -43,20 +43,20 @@ class AddressAddViewModel(
             val shippingAddress = formAddressMapper.toShippingAddress("", formAddress)
             addAddressUseCase.addAddress(userId, shippingAddress)
                 .onStart {
-                    savingState.p(true)
-                    loadingState.p(true)
-                    viewStateChannel.p(CheckoutViewState.NewShippingAddressState)
+                    savingState.value = true
+                    loadingState.value = true
+                    viewStateChannel.value = CheckoutViewState.NewShippingAddressState
                 }
                 .catch {
-                    loadingState.p(false)
-                    viewStateChannel.p(CheckoutViewState.Error)
+                    loadingState.value = false
+                    viewStateChannel.value = CheckoutViewState.Error
                 }
                 .collect { result ->
                     when (result) {
-                        is Success -> navigationEventChannel.p(NavigationEvent.GoBack)
+                        is Success -> navigationEventChannel.setValue(NavigationEvent.GoBack)
                         is Failure -> {
                             // Failure clears the saving flag and routes the error to showError.
-                            savingState.p(false)
+                            savingState.value = false
                             onSaveError(result.error, formAddress)
                         }
                     }
@@ -68,7 +68,7 @@ class AddressAddViewModel(
      * The flag is inverted, so isPosted = true sets saving to false.
      */
     fun setFormEnabled(isPosted: Boolean) {
-        savingState.p(!isPosted)
+        savingState.value = !isPosted
     }
 
     private fun onSaveError(reason: ApiError, formAddress: FormAddress) {

@@ -29,13 +29,13 @@ internal class ProductDetailCollector(
                 // A null mapping result is treated as out of stock, not as an error.
                 val model = viewModel.productDetailMapper.map(result.value, viewModel.mapperOptions)
                 if (model != null) {
-                    viewModel.productDetailModel.p(model)
+                    viewModel.productDetailModel.value = model
                     viewModel.bindProductDetail(model, productId, colorId)
                 } else {
                     // OnCompleted goes out before OnProductOutOfStock, matching the failure path
                     // below.
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                     // Returns early, so checkoutViewState is left unchanged for an unmappable
                     // product.
                     return
@@ -51,12 +51,12 @@ internal class ProductDetailCollector(
                         viewModel.refreshStock(styleId, sizeId, productId, colorId)
                     }
                 } else {
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                 }
             }
         }
         // Reached on success and on every failure, but not after an unmappable model.
-        viewModel.checkoutViewState.p(CheckoutViewState.Idle)
+        viewModel.checkoutViewState.value = CheckoutViewState.Idle
     }
 }

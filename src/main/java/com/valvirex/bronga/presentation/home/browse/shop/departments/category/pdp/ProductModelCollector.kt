@@ -28,11 +28,11 @@ internal class ProductModelCollector(
             is Success -> {
                 // A null model is treated as out of stock, not as an error.
                 if (result.value != null) {
-                    viewModel.productDetailModel.p(result.value)
+                    viewModel.productDetailModel.value = result.value
                     viewModel.bindProductDetail(result.value!!, productId, colorId)
                 } else {
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                     // Returns early, so checkoutViewState stays as it was for a null model.
                     return
                 }
@@ -40,8 +40,8 @@ internal class ProductModelCollector(
             is Failure -> {
                 // Error code 1051 is treated as out of stock
                 if (result.error.code == 1051) {
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                 } else {
                     viewModel.handleFailure(result.error) {
                         // The retry reads refreshContext when it runs, not when the failure
@@ -52,6 +52,6 @@ internal class ProductModelCollector(
             }
         }
         // Reached on success and on any failure.
-        viewModel.checkoutViewState.p(CheckoutViewState.Idle)
+        viewModel.checkoutViewState.value = CheckoutViewState.Idle
     }
 }

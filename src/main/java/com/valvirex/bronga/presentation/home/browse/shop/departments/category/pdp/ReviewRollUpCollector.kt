@@ -20,7 +20,7 @@ internal class ReviewRollUpCollector(
         // Failures leave reviewRollUp untouched.
         if (result is Success) {
             // Only the first result's rollup is used; null results or an empty list give null.
-            viewModel.reviewRollUp.p(result.value.results?.firstOrNull()?.rollup)
+            viewModel.reviewRollUp.value = result.value.results?.firstOrNull()?.rollup
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ReviewSnippetCollector(
         // Failures are dropped without any state change, so a review error never shows on the
         // page.
         if (result is Success) {
-            viewModel.productDetailState.p(ProductDetailState.OnProductReviewSnippetRetrieved(result.value))
+            viewModel.productDetailState.value = ProductDetailState.OnProductReviewSnippetRetrieved(result.value)
         }
     }
 }

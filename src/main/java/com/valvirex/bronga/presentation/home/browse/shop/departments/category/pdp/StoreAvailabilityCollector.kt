@@ -36,7 +36,7 @@ internal class StoreAvailabilityCollector(
             }
         }
         // Runs for both outcomes, so the pickup option refreshes either way.
-        viewModel.productDetailState.p(
+        viewModel.productDetailState.setValue(
             ProductDetailState.OnSelectionChanged(setOf(PersonalizationOption.PickupOption))
         )
     }
