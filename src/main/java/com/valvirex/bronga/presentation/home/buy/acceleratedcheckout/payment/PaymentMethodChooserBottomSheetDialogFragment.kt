@@ -511,10 +511,10 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         navController = findNavController()
         (view.parent as View).let { v ->
             val behavior = BottomSheetBehavior.from(v)
-            behavior.N0(true)
+            behavior.isFitToContents = true
             // The value is the full display height in pixels from system resources, not the height
             // of this window.
-            behavior.T0(Resources.getSystem().displayMetrics.heightPixels)
+            behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
         }
         setupSheetRoot(this, binding.root)
         // Must run before setupPaymentButtons, which reads the availability flags, and before

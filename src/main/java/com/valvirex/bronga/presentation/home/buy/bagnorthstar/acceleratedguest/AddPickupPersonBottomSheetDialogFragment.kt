@@ -569,7 +569,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // BottomSheetBehavior.from throws IllegalArgumentException unless the parent's layout
         // params carry a BottomSheetBehavior. heightPixels is the full display height in pixels.
         BottomSheetBehavior.from(view.parent as View)
-            .T0(Resources.getSystem().displayMetrics.heightPixels)
+            .setPeekHeight(Resources.getSystem().displayMetrics.heightPixels)
         FocusHelper.setup(this, getBindingInstance().root)
     }
 }

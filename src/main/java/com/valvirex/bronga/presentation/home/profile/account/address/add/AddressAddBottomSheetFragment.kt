@@ -101,7 +101,7 @@ class AddressAddBottomSheetFragment :
         configureBottomSheet()
         // The cast throws if the root view has no parent or the parent is not a View.
         val bottomSheet = view.parent as View
-        BottomSheetBehavior.from(bottomSheet).Y0(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun configureBottomSheet() {
@@ -131,7 +131,7 @@ class AddressAddBottomSheetFragment :
     override fun onDestroyView() {
         // Removes the same lazy callback instance that was added, before the dialog reference is
         // dropped.
-        bottomSheetDialog?.behavior?.F0(bottomSheetCallback)
+        bottomSheetDialog?.behavior?.removeBottomSheetCallback(bottomSheetCallback)
         bottomSheetDialog = null
         viewBindingHelper?.stop()
         viewBindingHelper = null

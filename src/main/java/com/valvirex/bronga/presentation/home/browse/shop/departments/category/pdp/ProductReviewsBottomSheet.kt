@@ -116,7 +116,7 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
     private fun setupBottomSheetBehavior(view: View) {
         val parent = view.parent as View
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
             // Only expanded and collapsed states are handled. Dragging, settling and hidden leave
             // the listener and the background as they were.

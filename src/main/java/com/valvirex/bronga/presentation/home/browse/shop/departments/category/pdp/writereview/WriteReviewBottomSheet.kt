@@ -219,7 +219,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
 
         (view.parent as View).also {
             // BottomSheetBehavior.from throws unless the parent carries a BottomSheetBehavior.
-            BottomSheetBehavior.from(it).Y0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
