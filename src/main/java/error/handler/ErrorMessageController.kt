@@ -126,7 +126,7 @@ class ErrorMessageController : MessageHandlerController {
                                       backgroundColor
                                                 .withHeight(height)
                                                 .setAnchorView(this)
-                                                .d0()
+                                                .show()
                                 }
                 }
         }

@@ -282,7 +282,7 @@ class AddAddressBottomSheetDialogFragment :
 
             childFragmentManager
                 .beginTransaction()
-                .s(binding.fragmentContainer.id, formFragment)
+                .replace(binding.fragmentContainer.id, formFragment)
                 .commit()
         }
     }

@@ -535,8 +535,8 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
                 .setAnchorView(binding.snackbarAnchor)
         }
 
-        if (snackbar.P().not()) {
-            snackbar.d0()
+        if (snackbar.isShown.not()) {
+            snackbar.show()
         }
     }
 

@@ -132,7 +132,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
             // Posting defers the scroll until after the layout pass that applies the visibility
             // change, so the newly shown form has a measured height to scroll to.
             scrollView.post {
-                scrollView.w(View.FOCUS_DOWN)
+                scrollView.fullScroll(View.FOCUS_DOWN)
             }
         }
     }

@@ -116,16 +116,16 @@ class AddressAddBottomSheetFragment :
 
     private fun showAddressForm() {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.h(null)
+        transaction.addToBackStack(null)
         val fragmentContainer = binding.fragmentAddress.id
         // The argument tells the form it is hosted inside this bottom sheet.
-        transaction.b(fragmentContainer, AddressAddFragment().apply {
+        transaction.add(fragmentContainer, AddressAddFragment().apply {
             arguments = bundleOf(
                 "isAddAddressBottomSheet" to true
             )
         })
-        transaction.x(true)
-        transaction.j()
+        transaction.setReorderingAllowed(true)
+        transaction.commit()
     }
 
     override fun onDestroyView() {

@@ -102,8 +102,8 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
             productImageUrlKey to getBottomSheetArgs.productImageUrl,
         )
         // place the reviews fragment in its container and commit the transaction
-        b(containerViewId, fragment)
-        j()
+        add(containerViewId, fragment)
+        commit()
     }
 
     private fun resizeToScreenHeight() {
