@@ -254,8 +254,8 @@ class BottomNavHandler : NavBarController {
     //Installs the hide-on-scroll behavior if none is set
     override fun enableScrollHide() {
         val params = frameBottomNav.layoutParams as CoordinatorLayout.LayoutParams
-        if (params.f() == null) {
-            params.o(HideBottomViewOnScrollBehavior<View>())
+        if (params.behavior == null) {
+            params.behavior = HideBottomViewOnScrollBehavior<View>()
         }
     }
 
@@ -288,6 +288,6 @@ class BottomNavHandler : NavBarController {
     //Removes the scroll behavior from the nav bar
     override fun disableScrollHide() {
         val params = frameBottomNav.layoutParams as CoordinatorLayout.LayoutParams
-        params.o(null)
+        params.behavior = null
     }
 }
