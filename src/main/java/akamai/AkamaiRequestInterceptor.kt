@@ -20,12 +20,12 @@ internal class AkamaiRequestInterceptor(
     override fun addAkamaiHeaders(domain: String, path: String, requestBuilder: Request.Builder): Request.Builder {
         if (matchesDomain(domain)) {
             val primaryHeader = akamaiHeadersProvider.getPrimaryHeader()
-            requestBuilder.d(primaryHeader.first, primaryHeader.second)
+            requestBuilder.header(primaryHeader.first, primaryHeader.second)
             val secondaryHeader = akamaiHeadersProvider.getSecondaryHeader()
             if (matchesPath(path)) {
-                requestBuilder.d(secondaryHeader.first, secondaryHeader.second)
+                requestBuilder.header(secondaryHeader.first, secondaryHeader.second)
             } else {
-                requestBuilder.h(secondaryHeader.first)
+                requestBuilder.removeHeader(secondaryHeader.first)
             }
         }
         return requestBuilder

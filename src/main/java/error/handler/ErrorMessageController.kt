@@ -69,7 +69,7 @@ class ErrorMessageController : MessageHandlerController {
                         lifecycleOwner, Observer { showSnackbar(it) })
                 // Adds the observer whose ON_DESTROY handler unregisters the Fragment callbacks
                 // and drops the held references.
-                lifecycleOwner.lifecycle.a(lifecycleObserver)
+                lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                 // Loading changes are observed here without any action
                 barclaysNetworkExceptionHandler.loading.observe(
                         lifecycleOwner, Observer<Boolean> { })
@@ -145,7 +145,7 @@ class ErrorMessageController : MessageHandlerController {
                         errorHandler = null
 
                         // Dispose Lifecycle observer
-                        lifecycleOwner?.lifecycle?.d(this)
+                        lifecycleOwner?.lifecycle?.removeObserver(this)
                         lifecycleOwner = null
 
                         activity = null

@@ -28,11 +28,11 @@ class FragmentViewBindingDelegate<T : a_2>(
     private var binding: T? = null
 
     init {
-        fragment.lifecycle.a(object : DefaultLifecycleObserver {
+        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // A null owner means the fragment has no view, and nothing is attached then.
             private val viewLifecycleObserver = Observer<LifecycleOwner> { viewLifecycleOwner ->
                 viewLifecycleOwner ?: return@Observer
-                viewLifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
+                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {
                         // Drops the binding together with the view it was created from.
                         binding = null
@@ -42,11 +42,11 @@ class FragmentViewBindingDelegate<T : a_2>(
 
             // Attached for the fragment's whole lifetime and detached in onDestroy below.
             override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.k(viewLifecycleObserver)
+                fragment.viewLifecycleOwnerLiveData.observeForever(viewLifecycleObserver)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.o(viewLifecycleObserver)
+                fragment.viewLifecycleOwnerLiveData.removeObserver(viewLifecycleObserver)
             }
         })
     }

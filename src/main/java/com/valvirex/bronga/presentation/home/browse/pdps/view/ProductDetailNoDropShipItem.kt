@@ -63,7 +63,7 @@ class ProductDetailNoDropShipItem @JvmOverloads constructor(
      * Each call registers one more observer, and the field keeps only the latest owner.
      */
     private fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-        lifecycleOwner?.lifecycle?.a(
+        lifecycleOwner?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     super.onCreate(owner)

@@ -47,7 +47,7 @@ class ProductDetailOutOfStock @JvmOverloads constructor(
     }
 
     private fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
-        lifecycleOwner?.lifecycle?.a(
+        lifecycleOwner?.lifecycle?.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     super.onDestroy(owner)

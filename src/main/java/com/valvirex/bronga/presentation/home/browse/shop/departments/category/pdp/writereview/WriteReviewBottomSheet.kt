@@ -80,10 +80,10 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
      * The repository wraps separate write and read services and backs all three review use cases.
      */
     private val dataSource by lazy {
-        val writeApi = config.writeReviewRetrofit.b(
+        val writeApi = config.writeReviewRetrofit.create(
             ReviewWriteApi::class.java
         )
-        val readApi = config.productRetrofit.b(
+        val readApi = config.productRetrofit.create(
             ReviewService::class.java
         )
 
