@@ -22,7 +22,7 @@ class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHis
             // A null result becomes Error.Unknown with no throwable. An IOException or
             // RuntimeException thrown here becomes Error.Unknown carrying the cause. Any other
             // throwable propagates to the caller.
-            val result = networkResult.a()
+            val result = networkResult.body()
 
             result?.let {
                 Success(result)

@@ -21,12 +21,12 @@ internal class StyleLookUpCollector(
         is Success -> {
             // Only the entry whose key equals styleId counts; no match, or missing info, gives
             // null.
-            viewModel.legacyStyleId.n(result.value.data.entries.find { it.key == styleId }
+            viewModel.legacyStyleId.postValue(result.value.data.entries.find { it.key == styleId }
                 ?.value?.info?.legacyStyleId)
         }
         else -> {
             // Any non-success result passes null, the same as a missing entry.
-            viewModel.legacyStyleId.n(null)
+            viewModel.legacyStyleId.postValue(null)
         }
     }
 }
