@@ -4,15 +4,15 @@ import result.ApiError
 import result.Result
 import com.valvirex.bronga.domain.onetrust.model.OneTrustJwtTokenModel
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import onetrustdomain.OneTrustRepository
-import common.flow.j_2
+import kotlinx.coroutines.flow.conflate
 
 class OneTrustInteractor(
     private val oneTrustRepository: OneTrustRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     fun fetchOneTrustJwt(
@@ -21,12 +21,12 @@ class OneTrustInteractor(
         authorization: String
     ): Flow<Result<OneTrustJwtTokenModel, ApiError>> {
 
-        return j_2.m(
+        return (
             oneTrustRepository.fetchJwtToken(
                 customerId = customerId,
                 xAppHeader = xAppHeader,
                 authorizationHeader = authorization
             ).flowOn(dispatcher)
-        )
+        ).conflate()
     }
 }

@@ -5,11 +5,11 @@ import result.Result2
 import core.map
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
-import common.flow.G
-import common.flow.h_2
-import common.flow.m
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The dispatcher is a constructor parameter with a default, so the interactor can be built with a
@@ -17,13 +17,13 @@ import kotlinx.coroutines.c0_2
  */
 class RegistrationInteractor(
         private val repository: RegistrationRepository,
-        private val dispatcher: H_2 = c0_2.b()
+        private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    fun register(account: RegistrationAccount): h_2<Result2<Account, ApiError>> {
+    fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>> {
         return repository.register(account)
                 .map()
-                .G(dispatcher)
-                .m()
+                .flowOn(dispatcher)
+                .conflate()
     }
 }

@@ -1,19 +1,19 @@
 package app.ams
 
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
-import common.flow.Flow
-import common.flow.adaptFlow
-import common.flow.onDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import result.ApiError
 import result.Result2
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class ProductRecommendationsUseCase(
     private val productRecommendationsRepository: ProductRecommendationsRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * tbadge may be null, so the map's values are nullable and the null entry stays in it.
@@ -31,8 +31,8 @@ class ProductRecommendationsUseCase(
     ): Flow<Result2<ProductRecommendations, ApiError>> {
         val map = buildParams(scheme, tbadge)
         // The repository flow is mapped by ResultMapper, runs on dispatcher, then is adapted with
-        // adaptFlow.
-        return adaptFlow(
+        // conflate.
+        return (
             ResultMapper.mapResult(
                 productRecommendationsRepository.fetchProductRecommendations(
                     map,
@@ -41,8 +41,8 @@ class ProductRecommendationsUseCase(
                     isInternalRecommendationEnabled
                 )
             )
-                .onDispatcher(dispatcher)
-        )
+                .flowOn(dispatcher)
+        ).conflate()
     }
 
     companion object

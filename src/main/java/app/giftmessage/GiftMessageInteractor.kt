@@ -5,15 +5,15 @@ import result.ApiError
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 
-import common.flow.Flow
-import common.flow.flowOn
-import common.flow.processFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 
 import featureflags.FeatureFlagHelper
 import utils.mapResult
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Interactor for gift message operations.
@@ -25,7 +25,7 @@ import kotlinx.coroutines.c0_2
 class GiftMessageInteractor(
     private val giftMessageRepository: GiftMessageRepository,
     private val featureFlagHelper: FeatureFlagHelper,
-    private val dispatcher: CoroutineDispatcher = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Saves an empty gift message to the checkout.
@@ -38,7 +38,7 @@ class GiftMessageInteractor(
             microserviceHeader = getMicroserviceHeader(),
         ).mapResult()
             .flowOn(dispatcher)
-            .processFlow()
+            .conflate()
 
     /**
      * Saves a gift message to the checkout.
@@ -52,7 +52,7 @@ class GiftMessageInteractor(
             microserviceHeader = getMicroserviceHeader(),
         ).mapResult()
             .flowOn(dispatcher)
-            .processFlow()
+            .conflate()
 
     /**
      * Determines the microservice header value based on feature flag.

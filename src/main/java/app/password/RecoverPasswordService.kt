@@ -1,6 +1,6 @@
 package app.password
 
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.ApiError
 import result.Result2
 

@@ -1,26 +1,26 @@
 package app.password
 
-import common.flow.Flow
-import common.flow.adaptFlow
-import common.flow.onDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import result.ApiError
 import result.Result2
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 class RecoverPasswordUseCase(
     private val recoverPasswordRepository: RecoverPasswordService,
-    private val dispatcher: CoroutineDispatcher = c0_2.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
     /**
      * The service flow goes through ResultMapper, runs on dispatcher, then is adapted with
-     * adaptFlow for callers.
+     * conflate for callers.
      */
     fun recoverPassword(email: String): Flow<Result2<Unit, ApiError>> {
-        return adaptFlow(
-            ResultMapper.mapResult(recoverPasswordRepository.recoverPassword(email)).onDispatcher(dispatcher)
-        )
+        return (
+            ResultMapper.mapResult(recoverPasswordRepository.recoverPassword(email)).flowOn(dispatcher)
+        ).conflate()
     }
 }

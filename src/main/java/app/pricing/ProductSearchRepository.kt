@@ -9,15 +9,15 @@ import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.home.browse.search.factory.params.SoldeLioParams
 import com.valvirex.bronga.framework.home.browse.search.factory.repository.SearchRepositoryFactory
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import i3.L_2
-import i3.M_2
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import java.net.URLEncoder
 import kotlin.text.Charsets
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
-import common.flow.G
-import common.flow.h_2
-import common.flow.m
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Chooses between the Bloomreach and XAPI product sources on each call and maps the result for the
@@ -44,7 +44,7 @@ internal class ProductSearchRepository(
         return if (keyword.isNullOrEmpty()) {
             ""
         } else {
-            URLEncoder.encode(keyword, Charsets.UTF_8.name()).I("+", " ")
+            URLEncoder.encode(keyword, Charsets.UTF_8.name()).replace("+", " ")
         }
     }
 
@@ -94,13 +94,13 @@ internal class ProductSearchRepository(
         hasUserRemovedTag: Boolean,
         onSortOptionSelected: String,
         filterQueryParams: List<String>,
-        dispatcher: H_2 = c0_2.b(),
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
         shouldAddByRate: Boolean,
         xapiDate: String,
         soldeLioParams: SoldeLioParams?,
         isDropshipEnabled: Boolean,
         showSortByRating: Boolean,
-    ): h_2<Result<ProductListModel, ApiError>> {
+    ): Flow<Result<ProductListModel, ApiError>> {
 
         // Bloomreach is used only for search with its flag on. Category browsing, or the flag
         // being off, always goes to XAPI. The flag is read on every call, so toggling it affects
@@ -180,7 +180,7 @@ internal class ProductSearchRepository(
         return filterState
     }
 
-    private fun pagingConfig() = L_2(20, 10, false)
+    private fun pagingConfig() = PagingConfig(20, 10, false)
 
     fun getProductListStream(
         isFromSearch: Boolean,
@@ -233,12 +233,12 @@ internal class ProductSearchRepository(
         soldeLioParams: SoldeLioParams?,
         includeMarketingFlagsDetails: Boolean,
         isDropshipEnabled: Boolean,
-    ): h_2<M_2<ProductUiModel>> {
+    ): Flow<PagingData<ProductUiModel>> {
         // isSoldOut is null whenever enableSoldOut is false; otherwise it is the string form of
         // the categorySoldOut lookup for categoryId. It is computed once and passed unchanged to
         // whichever backend is chosen.
         val isSoldOut = if (enableSoldOut) {
-            categorySoldOut.f0(categoryId).toString()
+            categorySoldOut.contains(categoryId).toString()
         } else null
         // Uses the same routing rule as getFilters, so filters and products for one request come
         // from the same backend as long as the flag does not change between the two calls.
@@ -340,15 +340,15 @@ internal class ProductSearchRepository(
      */
     fun fetchProductsByParams(
         params: List<String>,
-        dispatcher: H_2 = c0_2.b(),
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
         xapiDate: String
-    ): h_2<Result<ProductListModel, ApiError>> {
+    ): Flow<Result<ProductListModel, ApiError>> {
         return xApiProductListRepository.getProductsByParams(
             params = params,
             shouldAddByRate = false,
             xapiDate = xapiDate
         )
-            .G(dispatcher)
-            .m()
+            .flowOn(dispatcher)
+            .conflate()
     }
 }

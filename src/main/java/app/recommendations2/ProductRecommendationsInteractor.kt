@@ -5,14 +5,14 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Product
 import result.Result2
 import result.ApiError
 
-import common.flow.Flow
-import common.flow.flowOn
-import common.flow.processFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.conflate
 
 import utils.mapResult
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Dispatchers
 
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 
@@ -22,7 +22,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.Pr
 class ProductRecommendationsInteractor(
     private val brandPrefix: String,
     private val productRecommendationsRepository: ProductRecommendationsRepository,
-    private val dispatcher: CoroutineDispatcher = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Only the base ID goes out as itemid, while the full productId goes as defaultItemId.
@@ -41,7 +41,7 @@ class ProductRecommendationsInteractor(
             defaultItemId = productId,
             isInternalRecommendationEnabled = isInternalRecommendationEnabled,
         ).mapResult()
-            .processFlow()
+            .conflate()
             .flowOn(dispatcher)
 
     /**

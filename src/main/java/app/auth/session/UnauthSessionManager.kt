@@ -2,13 +2,13 @@ package app.auth.session
 
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.token.model.IdToken
-import common.flow.Flow
-import common.flow.catch
-import common.flow.distinctUntilChanged
-import common.flow.flow
-import common.flow.flowOn
-import kotlinx.coroutines.H_2
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import logtarget.LogTarget
 import result.ApiError
@@ -26,7 +26,7 @@ import accesstoken.AccessTokenStore
 class UnauthSessionManager(
     private val unauthRepository: UnauthTokenRepository,
     private val localTokenRepository: AccessTokenStore,
-    private val dispatcher: H_2 = c0_2.b(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
     /**
      * Exchanges the code for tokens, saves them and returns them

@@ -4,7 +4,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import common.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.flow
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount

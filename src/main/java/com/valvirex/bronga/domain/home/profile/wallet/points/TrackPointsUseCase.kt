@@ -1,8 +1,8 @@
 package com.valvirex.bronga.domain.home.profile.wallet.points
 
-import common.flow.Flow
-import common.flow.distinctUntilChanged
-import common.flow.flowOn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import common.mapping.ResultMapper
@@ -11,7 +11,7 @@ import result.Result2
 
 class TrackPointsUseCase(
     private val repository: TrackPointsRepository,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.b()
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     /**
      * flowOn sits before distinctUntilChanged, so mapping and fetching run on dispatcher;

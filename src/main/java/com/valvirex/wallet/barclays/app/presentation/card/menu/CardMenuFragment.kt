@@ -376,7 +376,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     // --------------------------------------------------
 
     private fun closeFragment() {
-        navController.k0()
+        navController.popBackStack()
     }
 
     private fun onClickAddToGoogleWallet() {
@@ -535,8 +535,8 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
                 .setAnchorView(binding.snackbarAnchor)
         }
 
-        if (snackbar.P().not()) {
-            snackbar.d0()
+        if (snackbar.isShown.not()) {
+            snackbar.show()
         }
     }
 

@@ -101,7 +101,7 @@ class AddressAddBottomSheetFragment :
         configureBottomSheet()
         // The cast throws if the root view has no parent or the parent is not a View.
         val bottomSheet = view.parent as View
-        BottomSheetBehavior.from(bottomSheet).Y0(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun configureBottomSheet() {
@@ -116,22 +116,22 @@ class AddressAddBottomSheetFragment :
 
     private fun showAddressForm() {
         val transaction = childFragmentManager.beginTransaction()
-        transaction.h(null)
+        transaction.addToBackStack(null)
         val fragmentContainer = binding.fragmentAddress.id
         // The argument tells the form it is hosted inside this bottom sheet.
-        transaction.b(fragmentContainer, AddressAddFragment().apply {
+        transaction.add(fragmentContainer, AddressAddFragment().apply {
             arguments = bundleOf(
                 "isAddAddressBottomSheet" to true
             )
         })
-        transaction.x(true)
-        transaction.j()
+        transaction.setReorderingAllowed(true)
+        transaction.commit()
     }
 
     override fun onDestroyView() {
         // Removes the same lazy callback instance that was added, before the dialog reference is
         // dropped.
-        bottomSheetDialog?.behavior?.F0(bottomSheetCallback)
+        bottomSheetDialog?.behavior?.removeBottomSheetCallback(bottomSheetCallback)
         bottomSheetDialog = null
         viewBindingHelper?.stop()
         viewBindingHelper = null

@@ -5,7 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import viewstate.CheckoutViewState
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 
@@ -18,7 +18,7 @@ internal class ProductDetailCollector(
     private val colorId: String,
     private val sizeId: String,
     private val styleId: String
-) : i_2<Result2<ProductDetailCapiModel, ApiError>> {
+) : FlowCollector<Result2<ProductDetailCapiModel, ApiError>> {
     override suspend fun emit(value: Result2<ProductDetailCapiModel, ApiError>) {
         handleProductDetail(value)
     }
@@ -29,13 +29,13 @@ internal class ProductDetailCollector(
                 // A null mapping result is treated as out of stock, not as an error.
                 val model = viewModel.productDetailMapper.map(result.value, viewModel.mapperOptions)
                 if (model != null) {
-                    viewModel.productDetailModel.p(model)
+                    viewModel.productDetailModel.value = model
                     viewModel.bindProductDetail(model, productId, colorId)
                 } else {
                     // OnCompleted goes out before OnProductOutOfStock, matching the failure path
                     // below.
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                     // Returns early, so checkoutViewState is left unchanged for an unmappable
                     // product.
                     return
@@ -51,12 +51,12 @@ internal class ProductDetailCollector(
                         viewModel.refreshStock(styleId, sizeId, productId, colorId)
                     }
                 } else {
-                    viewModel.productDetailState.p(ProductDetailState.OnCompleted)
-                    viewModel.productDetailState.p(ProductDetailState.OnProductOutOfStock)
+                    viewModel.productDetailState.value = ProductDetailState.OnCompleted
+                    viewModel.productDetailState.value = ProductDetailState.OnProductOutOfStock
                 }
             }
         }
         // Reached on success and on every failure, but not after an unmappable model.
-        viewModel.checkoutViewState.p(CheckoutViewState.Idle)
+        viewModel.checkoutViewState.value = CheckoutViewState.Idle
     }
 }

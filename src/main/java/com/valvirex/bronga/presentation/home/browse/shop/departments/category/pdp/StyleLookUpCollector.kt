@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import result.ApiError
 import result.Result2
 import result.Success
-import common.flow.i_2
+import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
 
 /**
@@ -12,7 +12,7 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.Prod
 internal class StyleLookUpCollector(
     private val viewModel: ProductDetailViewModel,
     private val styleId: String
-) : i_2<Result2<ProductLookUpModel, ApiError>> {
+) : FlowCollector<Result2<ProductLookUpModel, ApiError>> {
     override suspend fun emit(value: Result2<ProductLookUpModel, ApiError>) {
         handleStyleLookUp(value)
     }
@@ -21,12 +21,12 @@ internal class StyleLookUpCollector(
         is Success -> {
             // Only the entry whose key equals styleId counts; no match, or missing info, gives
             // null.
-            viewModel.legacyStyleId.n(result.value.data.entries.find { it.key == styleId }
+            viewModel.legacyStyleId.postValue(result.value.data.entries.find { it.key == styleId }
                 ?.value?.info?.legacyStyleId)
         }
         else -> {
             // Any non-success result passes null, the same as a missing entry.
-            viewModel.legacyStyleId.n(null)
+            viewModel.legacyStyleId.postValue(null)
         }
     }
 }
