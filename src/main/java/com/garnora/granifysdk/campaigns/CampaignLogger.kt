@@ -36,7 +36,7 @@ internal object CampaignLogger {
             level = Level.valueOf(levelString.uppercase())
         } catch (_: IllegalArgumentException) {
             // the provided levelString is not a valid level
-            Logger.write(message="Invalid log level string was provided. $levelString is not a valid log level.", level=Level.ERROR)
+            Logger.write(message="Invalid log level string was provided. $levelString is not a valid log level.", logLevel=Level.ERROR)
             // An unknown level writes an error and returns, so nothing is logged or registered for
             // the message.
             return

@@ -36,7 +36,7 @@ object LocalDataStore {
      */
     private suspend inline fun <reified ValueT: Any> retrieve(preferencesKey: Preferences.Key<ValueT>): ValueT? = withContext(ioCoroutineScope.coroutineContext) {
         val context = appContext ?: return@withContext null
-        val dataStore = context.getDataStore() ?: return@withContext null
+        val dataStore = context.dataStore ?: return@withContext null
         val preferences = dataStore.data?.first() ?: return@withContext null
 
         return@withContext try {
@@ -56,7 +56,7 @@ object LocalDataStore {
     fun clear(): Job {
         return ioCoroutineScope.launch {
             val context = appContext ?: return@launch
-            val dataStore = context.getDataStore() ?: return@launch
+            val dataStore = context.dataStore ?: return@launch
 
             dataStore.edit { p ->
                 p.clear()
@@ -69,7 +69,7 @@ object LocalDataStore {
      */
     suspend fun currentStateAsPreferences(): Preferences? = withContext(ioCoroutineScope.coroutineContext) {
         val context = appContext ?: return@withContext null
-        val dataStore = context.getDataStore() ?: return@withContext null
+        val dataStore = context.dataStore ?: return@withContext null
 
         val preferences = dataStore.data?.first() ?: return@withContext null
 
@@ -94,7 +94,7 @@ object LocalDataStore {
 
         return ioCoroutineScope.launch {
             val context = appContext ?: return@launch
-            val dataStore = context.getDataStore() ?: return@launch
+            val dataStore = context.dataStore ?: return@launch
 
             dataStore.edit { p ->
                 p.remove(prefKey)
@@ -121,7 +121,7 @@ object LocalDataStore {
 
         return ioCoroutineScope.launch {
             val context = appContext ?: return@launch
-            val dataStore = context.getDataStore() ?: return@launch
+            val dataStore = context.dataStore ?: return@launch
 
             dataStore.edit { p ->
                 p[prefKey] = value
@@ -132,7 +132,7 @@ object LocalDataStore {
     fun storeStringSet(key: Preferences.Key<Set<String>>, set: Set<String>): Job {
         return ioCoroutineScope.launch {
             val context = appContext ?: return@launch
-            val dataStore = context.getDataStore() ?: return@launch
+            val dataStore = context.dataStore ?: return@launch
 
             dataStore.edit { p ->
                 p[key] = set

@@ -17,6 +17,6 @@ class HTTPLogEndPoint(override var threshold: Level, private val logQueuer: LogQ
 
     override fun write(message: String, logLevel: Level, function: String, line: Int, source: LogSource, context: Map<String, JsonElement>?) {
         // Queues the entry for later sending instead of writing it now.
-        logQueuer.queueRequest(message, logLevel, stackTrace(function, line), source, context)
+        logQueuer.queueRequest(message, logLevel, stackTrace(function, line), source, context?.toMutableMap())
     }
 }

@@ -33,6 +33,13 @@ object Logger {
         writeToApplicableEndpoints(messageBuilder, logLevel, callerStackInfo, LogSource.ANDROID, context)
     }
 
+    /**
+     * Error callback of the SDK's requests: writes the failure at WARN.
+     */
+    fun log(error: Exception) {
+        write("Request failed: ${error.message ?: error.javaClass.simpleName}", Level.WARN)
+    }
+
     private fun createHTTPLogEndpoint(sdkConfig: SDKConfiguration,
                                       state: State,
                                       volleyRequester: VolleyRequester) : HTTPLogEndPoint {

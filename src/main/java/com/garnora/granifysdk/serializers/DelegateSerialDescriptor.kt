@@ -8,6 +8,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * A [SerialDescriptor] decorator that allows to change serialized name of the given [original].
  */
 @ExperimentalSerializationApi
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class DelegateSerialDescriptor(override val serialName: String, original: SerialDescriptor) : SerialDescriptor by original {
     /**
      * Construction fails with IllegalArgumentException on a blank name, a primitive original, or a
