@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.NoCache
 import org.json.JSONObject
 
 /**
@@ -12,7 +12,10 @@ import org.json.JSONObject
  * on the main thread; an answer the deserializer rejects goes to the error callback.
  */
 class VolleyRequester(private val queue: RequestQueue) {
-    constructor(context: Context) : this(Volley.newRequestQueue(context.applicationContext))
+    // The queue is built here rather than by Volley.newRequestQueue, whose stacks need the Apache
+    // HTTP classes that current Android no longer ships. Nothing is cached.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(context: Context) : this(RequestQueue(NoCache(), OkHttpNetwork()).apply { start() })
 
     fun <T> queueRequest(
         details: JsonPostRequestDetails,

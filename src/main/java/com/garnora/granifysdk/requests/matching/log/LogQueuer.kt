@@ -8,6 +8,7 @@ import com.garnora.granifysdk.requests.JsonPostRequestDetails
 import com.garnora.granifysdk.requests.VolleyRequester
 import com.garnora.granifysdk.state.State
 import kotlinx.serialization.json.JsonElement
+import org.json.JSONArray
 import org.json.JSONObject
 
 class LogQueuer(private val sdkConfig: SDKConfiguration, private val state: State, private val volleyRequester: VolleyRequester) {
@@ -25,7 +26,7 @@ class LogQueuer(private val sdkConfig: SDKConfiguration, private val state: Stat
     ): JSONObject {
         // Each request carries exactly one entry, still wrapped in a "logs" array.
         val logs = listOf(LogRequestModel(message, logLevel, stack, sdkConfig, state, source, context).toJSONObject())
-        return JSONObject().put("logs", logs)
+        return JSONObject().put("logs", JSONArray(logs))
     }
 
     /**
