@@ -145,6 +145,17 @@ class BeltatoClientTest {
     }
 
     @Test
+    fun `a site the server does not know gets a network error for its requests`() {
+        val errors = mutableListOf<ErrorType>()
+        client.subscribeErrorReporting { type, _ -> errors.add(type) }
+        client.activateBeltato(context, "site-999", "2.3")
+        client.trackCart(mapOf(shirt to 1))
+        awaitTrue { errors.isNotEmpty() }
+        assertEquals(listOf(ErrorType.NETWORK), errors)
+        assertTrue(server.shoppers().isEmpty())
+    }
+
+    @Test
     fun `errors are logged to the server once the site configuration arrived`() {
         client.activateBeltato(context, "site-100", "2.3")
         awaitTrue { Logger.endpoints.any { it is HTTPLogEndPoint } }
