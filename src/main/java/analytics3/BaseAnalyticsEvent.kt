@@ -3,7 +3,7 @@ package analytics3
 import analytics.AnalyticsEvent
 import experiments.ExperimentVariation
 import com.fullstory.FS
-import experiments.ExperimentKey
+import analyticsutil.AnalyticsHelper
 
 internal sealed class BaseAnalyticsEvent : AnalyticsEvent {
 
@@ -15,7 +15,7 @@ internal sealed class BaseAnalyticsEvent : AnalyticsEvent {
 
     data class ABTestBelnolixCarouselEvent (private val experimentIdVariationId: ExperimentVariation) : BaseAnalyticsEvent() {
 
-        private val experimentKey = ExperimentKey.key(experimentIdVariationId.experimentId, experimentIdVariationId.variationId)
+        private val experimentKey = AnalyticsHelper.buildAbTestValue(experimentIdVariationId.experimentId, experimentIdVariationId.variationId)
 
         override val name: String = "AB Testing - Belnolix Carousel on HP"
 

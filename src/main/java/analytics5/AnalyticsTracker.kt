@@ -1,8 +1,8 @@
 package analytics5
 
 import tracking.Breadcrumb
-import tracker.TrackerConfiguration
-import tracker.TrackerEvent
+import tracking.TrackerConfiguration
+import tracking.TrackerEvent
 
 /**
  * Defines the methods to interact with an external analytics tracker

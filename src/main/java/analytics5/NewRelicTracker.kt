@@ -4,8 +4,8 @@ import android.content.Context
 import com.newrelic.agent.android.FeatureFlag
 import com.newrelic.agent.android.NewRelic
 import tracking.Breadcrumb
-import tracker.TrackerConfiguration
-import tracker.TrackerEvent
+import tracking.TrackerConfiguration
+import tracking.TrackerEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -1,6 +1,6 @@
 package analytics.events
 
-import analytics.core.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.fullstory.FS
 
 sealed class SessionAnalyticsEvent : AnalyticsEvent {

@@ -1,6 +1,6 @@
 package analytics.events2
 
-import tracking.AnalyticsEvent2
+import analytics.AnalyticsEvent2
 
 /**
  * Each page-view event supplies a fixed event name and reports the page type and page name under

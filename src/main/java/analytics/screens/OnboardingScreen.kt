@@ -21,7 +21,7 @@ sealed class OnboardingScreen: AnalyticsEvent2 {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Onboarding",
-                "page_name_app" to "${brandCode.toLowerCase(Locale.ROOT)}:Onboarding:Login Gate",
+                "page_name_app" to "${brandCode.lowercase(Locale.ROOT)}:Onboarding:Login Gate",
                 "brand_app" to brandCode,
                 "screen_app" to "Onboarding"
             )
@@ -33,7 +33,7 @@ sealed class OnboardingScreen: AnalyticsEvent2 {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Onboarding",
-                "page_name_app" to "${brandCode.toLowerCase(Locale.ROOT)}:Onboarding:Location Services",
+                "page_name_app" to "${brandCode.lowercase(Locale.ROOT)}:Onboarding:Location Services",
                 "brand_app" to brandCode,
                 "screen_app" to "Onboarding"
             )
@@ -45,7 +45,7 @@ sealed class OnboardingScreen: AnalyticsEvent2 {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Onboarding",
-                "page_name_app" to "${brandCode.toLowerCase(Locale.ROOT)}:Onboarding:Push Notifications",
+                "page_name_app" to "${brandCode.lowercase(Locale.ROOT)}:Onboarding:Push Notifications",
                 "brand_app" to brandCode,
                 "screen_app" to "Onboarding"
             )

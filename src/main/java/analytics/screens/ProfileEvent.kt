@@ -19,7 +19,7 @@ sealed class ProfileEvent: AnalyticsEvent {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Profile",
-                "page_name_app" to "${brandCode.toLowerCase(Locale.ROOT)}:profile:Reset Password-verification code",
+                "page_name_app" to "${brandCode.lowercase(Locale.ROOT)}:profile:Reset Password-verification code",
                 "brand_app" to brandCode
             )
     }
@@ -33,7 +33,7 @@ sealed class ProfileEvent: AnalyticsEvent {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Profile",
-                "page_name_app" to "${brandApp.toLowerCase(Locale.ROOT)}:profile:Create New Password"
+                "page_name_app" to "${brandApp.lowercase(Locale.ROOT)}:profile:Create New Password"
 
             )
     }
@@ -62,7 +62,7 @@ sealed class ProfileEvent: AnalyticsEvent {
         override val properties: Map<String, Any>
             get() = mapOf(
                 "page_type_app" to "Profile",
-                "page_name_app" to "${brandCode.toLowerCase(Locale.ROOT)}:profile:Reset Password-Locate Account",
+                "page_name_app" to "${brandCode.lowercase(Locale.ROOT)}:profile:Reset Password-Locate Account",
                 "brand_app" to brandCode,
                 "session_recognition_status_app" to userAuthStatus
             )

@@ -2,8 +2,8 @@ package app.analytics5
 
 import analytics.events2.SessionEvent
 import analytics.screens.AccountEvent
-import screens.BrandPageEvents
-import screens.PageDetailsEvents
+import analytics.screens.BrandPageEvents
+import analytics.screens.PageDetailsEvents
 import analytics.screens.PageTypeEvents
 import analytics.screens.ProfileEvent
 import analytics.AnalyticsService
@@ -95,7 +95,7 @@ class AnalyticsTrackerImpl(private val analyticsService: AnalyticsService) : Ana
      * the event it sends.
      */
     override fun trackBrandCode(brandCode: String) {
-        analyticsService.sendEvent(event = ProfileEvent.OtpOpenEmailTapped(brandCode))
+        analyticsService.sendEvent(event = ProfileEvent.OpenEmail(brandCode))
     }
 
     override fun trackPageType(pageType: String, pageName: String) {
@@ -112,7 +112,7 @@ class AnalyticsTrackerImpl(private val analyticsService: AnalyticsService) : Ana
     }
 
     override fun trackSignInUpAccount() {
-        sendSignInUpEvent(SessionEvent.SignInTapped(pageName = "Account"))
+        sendSignInUpEvent(SessionEvent.SignInTapped(screen = "Account"))
     }
 
     override fun trackAccountSettings() {
@@ -123,7 +123,7 @@ class AnalyticsTrackerImpl(private val analyticsService: AnalyticsService) : Ana
      * Sends OtpSubmitCodeTapped with the brand app value.
      */
     override fun trackBrandApp(brandApp: String) {
-        analyticsService.sendEvent(event = ProfileEvent.OtpSubmitCodeTapped(brandApp))
+        analyticsService.sendEvent(event = ProfileEvent.OtpCodeSubmitted(brandApp))
     }
 
     /**
@@ -159,9 +159,9 @@ class AnalyticsTrackerImpl(private val analyticsService: AnalyticsService) : Ana
      */
     override fun trackAuthStatus(brandCode: String, userAuthStatus: String) {
         analyticsService.sendEvent(
-            ProfileEvent.OtpFindAccountTapped(
-                brandDomain = brandCode,
-                userAuthState = userAuthStatus
+            ProfileEvent.EmailSubmitted(
+                brandCode = brandCode,
+                userAuthStatus = userAuthStatus
             )
         )
     }

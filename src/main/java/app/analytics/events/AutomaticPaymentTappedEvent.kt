@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object AutomaticPaymentTappedEvent : AnalyticsEvent {
     override val name: String = "Automatic Payment Tapped"

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object CheckOnlineTappedEvent : AnalyticsEvent {
     override val name: String = "Check Online Tapped"

@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object PaymentHistoryTappedEvent : AnalyticsEvent {
     override val name: String = "Payment History Tapped"

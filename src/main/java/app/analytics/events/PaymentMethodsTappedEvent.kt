@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object PaymentMethodsTappedEvent : AnalyticsEvent {
     override val name: String = "Payment Methods Tapped"

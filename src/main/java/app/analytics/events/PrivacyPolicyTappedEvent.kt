@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object PrivacyPolicyTappedEvent : AnalyticsEvent {
     override val name: String = "Privacy Policy Tapped"

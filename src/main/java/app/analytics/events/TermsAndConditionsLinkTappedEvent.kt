@@ -1,6 +1,6 @@
 package app.analytics.events
 
-import app.analytics.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 object TermsAndConditionsLinkTappedEvent : AnalyticsEvent {
     override val name: String = "Term and Conditions Link Tapped"

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * An event reported to the analytics trackers.
+ */
+interface ReportableEvent : AnalyticsEvent

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * An event tracked as a user action.
+ */
+interface TrackingEvent : AnalyticsEvent

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * The analytics environment a tracker reports to.
+ */
+sealed class AnalyticsEnvironment {
+    object Production : AnalyticsEnvironment()
+}

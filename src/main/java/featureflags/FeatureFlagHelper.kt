@@ -1,0 +1,47 @@
+package featureflags
+
+import brand2.FeatureFlags
+import experiments.ExperimentVariation
+
+/**
+ * The app's reading of its feature flags and experiments (Optimizely through [FeatureFlags]).
+ * A flag the back end cannot evaluate (not started, unknown key, failure) reads as off, and an
+ * experiment the user is not in as no variation.
+ */
+open class FeatureFlagHelper(private val flags: FeatureFlags) {
+
+    fun isFeatureEnabled(key: String): Boolean = runCatching { flags.isEnabled(key) }.getOrDefault(false)
+
+    fun isFlagEnabled(key: String): Boolean = isFeatureEnabled(key)
+
+    fun isEnabled(key: String): Boolean = isFeatureEnabled(key)
+
+    /** The key of the variation the user is in for experiment [key], or null. */
+    fun stringFlag(key: String): String? = runCatching { flags.getVariation(key)?.key }.getOrNull()
+
+    fun getVariationValue(key: String): String? = stringFlag(key)
+
+    /**
+     * The experiment's id and the user's variation id; null when the user is in no variation or
+     * the experiment is not in the current config.
+     */
+    fun experimentVariation(key: String): ExperimentVariation? = runCatching {
+        val variation = flags.getVariation(key) ?: return null
+        val experimentId = flags.getOptimizelyConfig()?.experimentsMap?.get(key)?.id ?: return null
+        ExperimentVariation(experimentId, variation.id)
+    }.getOrNull()
+
+    fun getExperimentVariation(key: String): ExperimentVariation? = experimentVariation(key)
+
+    /** A boolean variable of an enabled feature; null when the feature is off or has no such variable. */
+    fun getBooleanVariant(featureKey: String, variableKey: String): Boolean? =
+        if (!isFeatureEnabled(featureKey)) null
+        else runCatching { flags.getBooleanVariable(featureKey, variableKey, null) }.getOrNull()
+
+    fun getVariantValue(featureKey: String, variableKey: String): Boolean? = getBooleanVariant(featureKey, variableKey)
+
+    /** A string variable of an enabled feature; null when the feature is off or has no such variable. */
+    fun getStringVariant(featureKey: String, variableKey: String): String? =
+        if (!isFeatureEnabled(featureKey)) null
+        else runCatching { flags.getStringVariable(featureKey, variableKey, null) }.getOrNull()
+}

@@ -1,0 +1,34 @@
+// Stand-in for FullStory's Android SDK (com.fullstory.FS), which no registry serves.
+// Only the members the app calls; it records nothing and never touches the network.
+package com.fullstory;
+
+import android.content.Context;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import java.util.Collections;
+import java.util.Map;
+
+public final class FS {
+    private FS() {}
+
+    public static void init(Context application, Context base) {}
+
+    /** The URL of the current session; empty while no session is recorded (always, here). */
+    public static String getCurrentSession() {
+        return "";
+    }
+
+    public static FSPage page(String pageName) {
+        return new FSPage(pageName, Collections.<String, Object>emptyMap());
+    }
+
+    public static FSPage page(String pageName, Map<String, ?> properties) {
+        return new FSPage(pageName, properties);
+    }
+
+    public static void trackWebView(WebView webView) {}
+
+    public static void setWebViewClient(WebView webView, WebViewClient client) {
+        webView.setWebViewClient(client);
+    }
+}
