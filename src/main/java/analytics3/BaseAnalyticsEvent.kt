@@ -5,7 +5,7 @@ import experiments.ExperimentVariation
 import com.fullstory.FS
 import analyticsutil.AnalyticsHelper
 
-internal sealed class BaseAnalyticsEvent : AnalyticsEvent {
+sealed class BaseAnalyticsEvent : AnalyticsEvent {
 
     /**
      * Read once when each event is created, so an event keeps the FullStory session current at

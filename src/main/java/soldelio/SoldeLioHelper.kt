@@ -78,6 +78,6 @@ object SoldeLioHelper {
 
     fun enableExperiments() {
         // This must match the testCells pair passed in SoldeLioInitializer.
-        SoldeLio.H(listOf("new_search_vendor_experiment" to "new_search_vendor_test"))
+        SoldeLio.testCellParams = (listOf("new_search_vendor_experiment" to "new_search_vendor_test"))
     }
 }

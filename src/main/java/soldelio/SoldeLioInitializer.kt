@@ -22,8 +22,8 @@ class SoldeLioInitializer {
         )
         SoldeLio.init(application, brandToConstructorKey)
         // These are read only after SoldeLio.init, in that order.
-        clientId = SoldeLio.A()
-        clientVersion = SoldeLio.E()
+        clientId = SoldeLio.getClientId()
+        clientVersion = SoldeLio.getSessionId()
         // SoldeLioHelper.init runs last, so the helper is usable once initialize() returns.
         SoldeLioHelper.init(application)
     }

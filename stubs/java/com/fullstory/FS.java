@@ -28,6 +28,8 @@ public final class FS {
 
     public static void trackWebView(WebView webView) {}
 
+    public static void log_i(String tag, String message) {}
+
     public static void setWebViewClient(WebView webView, WebViewClient client) {
         webView.setWebViewClient(client);
     }
