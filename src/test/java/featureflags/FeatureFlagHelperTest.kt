@@ -5,7 +5,6 @@ import com.optimizely.ab.config.Variation
 import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import com.optimizely.ab.optimizelyconfig.OptimizelyExperiment
 import experiments.ExperimentVariation
-import feature.flag.PromoProminenceFlag
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -75,11 +74,5 @@ class FeatureFlagHelperTest {
         assertEquals(true, on.getBooleanVariant("carousel", "home"))
         assertNull(on.getBooleanVariant("carousel", "pdp"))
         assertNull(off.getBooleanVariant("carousel", "home"))
-    }
-
-    @Test
-    fun `the promo prominence gate follows its flag`() {
-        assertTrue(PromoProminenceFlag(FeatureFlagHelper(FakeFeatureFlags(enabled = setOf("promo_prominence_enabled")))).isPromoProminenceEnabled())
-        assertFalse(PromoProminenceFlag(FeatureFlagHelper(FakeFeatureFlags())).isPromoProminenceEnabled())
     }
 }

@@ -47,19 +47,20 @@ sealed class AccountEvent : AnalyticsEvent {
             get() = mapOf("brand_app" to brandApp, "brand_code_app" to brandCode)
     }
 
+    /** The cancelled products and their reasons are each sent joined with commas. */
     data class CancelOrder(
-        private val productIdApp: String,
+        private val productIdApp: Set<String>,
         private val cancelOrderIdApp: String,
         private val cancellationTypeApp: String,
-        private val productCancellationReasonApp: String
+        private val productCancellationReasonApp: Set<String>
     ) : AccountEvent() {
         override val name = "Cancel Order"
         override val properties: Map<String, Any?>
             get() = mapOf(
-                "product_id_app" to productIdApp,
+                "product_id_app" to productIdApp.joinToString(","),
                 "cancel_order_id_app" to cancelOrderIdApp,
                 "cancellation_type_app" to cancellationTypeApp,
-                "product_cancellation_reason_app" to productCancellationReasonApp
+                "product_cancellation_reason_app" to productCancellationReasonApp.joinToString(",")
             )
     }
 
