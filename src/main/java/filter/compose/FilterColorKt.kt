@@ -86,8 +86,8 @@ fun FilterColorItem(
         Text(
             text = filter.label ?: "",
             color = Color.Black,
-            fontSize = textSizeAttribute(2130969355),
-            fontFamily = fontFamilyAttribute(2130969378)
+            fontSize = textSizeAttribute(R.attr.colorFilterLabelTextSize),
+            fontFamily = fontFamilyAttribute(R.attr.colorFilterLabelFontFamily)
         )
     }
 }
@@ -116,7 +116,7 @@ fun FilterColorSwatch(
     // current config.
     val borderWidth = when (getCurrentBrand()) {
         Brand.OldNavy -> dimensionResource(2131167016)
-        else -> dimensionAttribute(2130969354)
+        else -> dimensionAttribute(R.attr.colorSwatchBorderWidth)
     }
     val selectedBorderColor = if (getCurrentBrand() == Brand.OldNavy) {
         MaterialTheme.colorScheme.primary

@@ -1,5 +1,6 @@
 package filter.compose
 
+import com.valvirex.bronga.R
 import androidx.compose.runtime.Composable
 import components.LineSeparator
 import theme.colorAttributeResource
@@ -14,7 +15,7 @@ internal object FilterMainSingletons {
      */
     init {
         lambda1 = {
-            Separator(color = colorAttributeResource(2130969381))
+            Separator(color = colorAttributeResource(R.attr.filterSeparatorColor))
         }
         lambda2 = {
             LineSeparator()

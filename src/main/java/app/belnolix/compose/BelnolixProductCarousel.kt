@@ -1,5 +1,6 @@
 package app.belnolix.compose
 
+import com.valvirex.bronga.R
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -187,7 +188,7 @@ fun Carousel(
 fun formatTitle(text: String, screen: CarouselScreen, context: Context): String {
     return when (screen) {
         CarouselScreen.HOME -> {
-            val upperCase = context.getThemeBoolean(2130970096)
+            val upperCase = context.getThemeBoolean(R.attr.carouselTitleUpperCase)
             if (upperCase) text.uppercase() else text
         }
         CarouselScreen.PRODUCT_DETAIL -> {
@@ -206,8 +207,8 @@ fun getCarouselTitleColor(screen: CarouselScreen?, context: Context): Color {
     // Null and other screens give Color.Unspecified, so Text takes its colour from the surrounding
     // content colour.
     return when (screen) {
-        CarouselScreen.HOME -> colorResource(context.getThemeResourceId(2130970097))
-        CarouselScreen.PRODUCT_DETAIL -> colorResource(context.getThemeResourceId(2130969048))
+        CarouselScreen.HOME -> colorResource(context.getThemeResourceId(R.attr.carouselHomeBackgroundColor))
+        CarouselScreen.PRODUCT_DETAIL -> colorResource(context.getThemeResourceId(R.attr.carouselPdpBackgroundColor))
         else -> Color.Unspecified
     }
 }
@@ -238,7 +239,7 @@ private fun Context.getHomeFontSize(): TextUnit {
     return if (AppConfig.instance.getBrand() == Brand.BananaRepublic) {
         dimensionResource(2131167076).value.sp
     } else {
-        dimensionResource(getThemeResourceId(2130970099)).value.sp
+        dimensionResource(getThemeResourceId(R.attr.carouselTitleTextSize)).value.sp
     }
 }
 
