@@ -102,3 +102,6 @@ fun TextView.scaleTextSize(baseSizeSp: Float) {
 
 
 }
+
+@JvmName("scaleTextSizeOf")
+fun scaleTextSize(view: TextView, baseSizeSp: Float) = view.scaleTextSize(baseSizeSp)

@@ -35,6 +35,9 @@ fun Context.resolveAttributeResourceId(attribute: Int): Int {
     return typedValue.resourceId
 }
 
+@JvmName("resolveAttributeResourceIdOf")
+fun resolveAttributeResourceId(context: Context, attribute: Int): Int = context.resolveAttributeResourceId(attribute)
+
 fun Context.getThemeColor(color: Int): Int {
     // A 0 resource id from an unresolved attribute makes getColor throw
     // Resources.NotFoundException.

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
@@ -23,7 +24,7 @@ internal class FragmentViewBinder<ViewT : View>(
     init {
         // Observed with the fragment as owner; each new view lifecycle gets this binder as an
         // observer so the cache is cleared per view.
-        fragment.viewLifecycleOwnerLiveData.observe(fragment, LiveDataObserverAdapter { lifecycleOwner ->
+        fragment.viewLifecycleOwnerLiveData.observe(fragment, Observer { lifecycleOwner ->
             lifecycleOwner.lifecycle.addObserver(this)
         })
     }

@@ -217,3 +217,6 @@ fun CharSequence.underlineText(): Spannable {
     spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannableString
 }
+
+@JvmName("underlineTextOf")
+fun underlineText(text: CharSequence): Spannable = text.underlineText()

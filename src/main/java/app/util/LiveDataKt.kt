@@ -11,3 +11,6 @@ fun <T> MutableLiveData<T>.setValueSafely(data: T?) {
         postValue(data)
     }
 }
+
+@JvmName("setValueSafelyOf")
+fun <T> setValueSafely(liveData: MutableLiveData<T>, data: T?) = liveData.setValueSafely(data)

@@ -29,7 +29,7 @@ class ExpiredCashMapper(context: Context) {
     ): List<MyRewardsEarnAndRedeemItem.ExpiredCashItem> = offers
         .filter { !it.burnEndDate.isBurnEndNotPassed() }
         .map { expired ->
-            val expiryDate = expired.burnEndDate.parseDate("yyyy/MM/dd")
+            val expiryDate = parseDate(expired.burnEndDate, "yyyy/MM/dd")
             // Only brand "3" gets its own label; "1" and any unknown brand get the default label.
             val brandLabel = when (expired.brand) {
                 "1" -> "GapCash"

@@ -90,5 +90,5 @@ fun getBrandName(context: Context?): String {
  */
 fun copyCodeAndToast(context:Context, code: String) {
     copyToClipboard(context, code)
-    showToast(context, context.getString(R.string.png_code), Toast.LENGTH_SHORT)
+    context.showToast(context.getString(R.string.png_code), Toast.LENGTH_SHORT)
 }

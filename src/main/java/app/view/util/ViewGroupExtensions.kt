@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import ui.hideFromAutofill
 import com.valvirex.common.ui.view.TextInputLayout
 import java.util.Stack
-import viewtree.ViewTreeUtils
+import androidx.core.view.iterator
 
 val ViewGroup.inflater: LayoutInflater
     get() = LayoutInflater.from(context)
@@ -29,7 +29,7 @@ fun ViewGroup.focusFirstTextInputError() {
     // Create a stack to store the iterators
     val iterators = Stack<Iterator<View>>()
     // Push the iterator of the root view
-    iterators.push(ViewTreeUtils.childIterator(this))
+    iterators.push(this.iterator())
     // Loop until the stack is empty
     while (!iterators.isEmpty()) {
         val currentIterator = iterators.peek()
@@ -44,7 +44,7 @@ fun ViewGroup.focusFirstTextInputError() {
             }
             if (currentView is ViewGroup) {
                 // The current view is a ViewGroup, push its iterator onto the stack
-                iterators.push(ViewTreeUtils.childIterator(currentView))
+                iterators.push(currentView.iterator())
             }
         } else {
             // The iterator for the current hierarchy is exhausted, pop it from the stack

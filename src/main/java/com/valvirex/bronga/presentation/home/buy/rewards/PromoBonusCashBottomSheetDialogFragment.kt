@@ -728,7 +728,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     private fun onMtlOfferClick(promoCode: String, barCode: String) {
         val spannable = promoRewardsViewModel.getPromoCodeSpannable(promoCode) { copiedText ->
             copyToClipboard(fragmentContext, copiedText)
-            showToast(fragmentContext, getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT)
+            fragmentContext.showToast(getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT)
         }
         MyRewardsEarnsAndRedeemBarcodeDialogFragment.show(
             requireActivity(),

@@ -335,7 +335,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
             }
 
             getFocusErrorEvent().observe(viewLifecycleOwner) {
-                focusFirstTextInputError(getBindingInstance().root)
+                getBindingInstance().root.focusFirstTextInputError()
             }
             getFieldError().observe(viewLifecycleOwner) { fieldError ->
                 if (fieldError?.fieldType?.isRequired == true) {

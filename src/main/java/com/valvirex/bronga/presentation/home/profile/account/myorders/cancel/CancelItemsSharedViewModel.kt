@@ -302,7 +302,7 @@ class CancelItemsSharedViewModel(
      * the window counts as expired and the time text is empty.
      */
     fun parseCancellationWindow(cancellationLimit: String): TimeoutExpired {
-        val cancellationDate = cancellationLimit.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val cancellationDate = parseDate(cancellationLimit, "yyyy-MM-dd'T'HH:mm:ss'Z'")
             ?: return TimeoutExpired(true, "")
 
         val cancelTime = cancellationDate.shiftToTimeZone("UTC")

@@ -1,0 +1,41 @@
+package app.image
+
+import java.util.Locale
+
+/** The casing callers ask for by either name. */
+typealias TextCase = TextStyle
+
+/**
+ * Casing of display text: TITLE capitalises the first letter of every word, SENTENCE only the first
+ * letter of the text; every other letter is lowercased.
+ */
+object TextFormatter {
+
+    fun format(text: String, style: TextStyle = TextStyle.TITLE): String = when (style) {
+        TextStyle.TITLE -> capitalizeWords(text)
+        TextStyle.SENTENCE -> text.lowercase(Locale.getDefault()).capitalizeFirst()
+    }
+
+    fun applyTextStyle(text: String, style: TextStyle): String = format(text, style)
+
+    /** Capitalises each word, words being split on whitespace; the whitespace is kept as it is. */
+    fun capitalizeWords(text: String): String {
+        val out = StringBuilder(text.length)
+        var wordStart = true
+        for (c in text.lowercase(Locale.getDefault())) {
+            out.append(if (wordStart) c.titlecaseChar() else c)
+            wordStart = c.isWhitespace()
+        }
+        return out.toString()
+    }
+
+    private fun String.capitalizeFirst(): String =
+        replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+}
+
+fun String.format(style: TextStyle): String = TextFormatter.format(this, style)
+
+@JvmName("formatText")
+fun format(text: String, style: TextStyle): String = TextFormatter.format(text, style)
+
+fun String.applyTextStyle(style: TextStyle): String = TextFormatter.format(this, style)

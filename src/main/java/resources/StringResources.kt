@@ -1,0 +1,35 @@
+package resources
+
+import android.content.Context
+import androidx.annotation.ColorInt
+import java.lang.ref.WeakReference
+
+/**
+ * Resource look-ups for mappers that hold their Context weakly: once the Context is gone each
+ * look-up gives an empty value ("" or 0) instead of failing.
+ */
+object StringResources {
+    fun getString(context: WeakReference<Context>, stringResId: Int): String =
+        context.get()?.getString(stringResId).orEmpty()
+
+    fun getString(context: Context, stringResId: Int): String = context.getString(stringResId)
+
+    fun getFormattedString(context: WeakReference<Context>, stringResId: Int, vararg args: Any?): String =
+        context.get()?.getString(stringResId, *args).orEmpty()
+
+    fun getStringFormatted(context: Context, stringResId: Int, vararg args: Any?): String =
+        context.getString(stringResId, *args)
+
+    fun getQuantityString(context: WeakReference<Context>, pluralsResId: Int, quantity: Int, vararg args: Any?): String =
+        context.get()?.resources?.getQuantityString(pluralsResId, quantity, *args).orEmpty()
+
+    @ColorInt
+    fun getColor(context: WeakReference<Context>, colorResId: Int): Int = context.get()?.getColor(colorResId) ?: 0
+
+    fun getDimension(context: WeakReference<Context>, dimenResId: Int): Float =
+        context.get()?.resources?.getDimension(dimenResId) ?: 0f
+}
+
+/** The colour int of the colour resource [colorResId], or 0 once the Context is gone. */
+@ColorInt
+fun WeakReference<Context>.toStringResourceColor(colorResId: Int): Int = StringResources.getColor(this, colorResId)
