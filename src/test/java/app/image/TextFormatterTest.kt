@@ -1,0 +1,31 @@
+package app.image
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class TextFormatterTest {
+
+    @Test
+    fun `title case capitalises every word and lowercases the rest, keeping the spacing`() {
+        assertEquals("Navy Blue", TextFormatter.format("navy blue"))
+        assertEquals("Men's Jeans & Pants", TextFormatter.format("MEN'S JEANS & PANTS", TextStyle.TITLE))
+        assertEquals("Two  Spaces\nNew Line", TextFormatter.format("two  spaces\nnew line", TextStyle.TITLE))
+    }
+
+    @Test
+    fun `sentence case capitalises only the first letter`() {
+        assertEquals("Free return shipping", TextFormatter.format("FREE RETURN SHIPPING", TextStyle.SENTENCE))
+        assertEquals("123 points left", TextFormatter.format("123 Points LEFT", TextStyle.SENTENCE))
+        assertEquals("", TextFormatter.format("", TextStyle.SENTENCE))
+    }
+
+    @Test
+    fun `every call form gives the same casing`() {
+        val text = "rewards APPLIED"
+        val expected = "Rewards applied"
+        assertEquals(expected, text.format(TextStyle.SENTENCE))
+        assertEquals(expected, format(text, TextCase.SENTENCE))
+        assertEquals(expected, text.applyTextStyle(TextStyle.SENTENCE))
+        assertEquals(expected, TextFormatter.applyTextStyle(text, TextStyle.SENTENCE))
+    }
+}
