@@ -23,7 +23,7 @@ fun Date?.formatDate(format: String): String {
     } ?: ""
 }
 
-private fun getLocale(): Locale {
+fun getLocale(): Locale {
     return defaultLocale
 }
 

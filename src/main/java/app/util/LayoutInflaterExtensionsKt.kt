@@ -16,3 +16,5 @@ val ViewGroup.inflater: LayoutInflater
  */
 fun ViewGroup.inflateLayout(@LayoutRes layoutRes: Int): View =
     LayoutInflater.from(context).inflate(layoutRes, this, false)
+
+fun View.getLayoutInflater(): LayoutInflater = LayoutInflater.from(context)

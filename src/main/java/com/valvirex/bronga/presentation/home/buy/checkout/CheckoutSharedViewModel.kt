@@ -60,7 +60,7 @@ import promocode.PromoCodeDelegate
 import promocodes.PromoCodesUseCase
 import featureflags.SharedFeatureFlagsHelper
 import app.image.TextFormatter
-import utils.toCardExpiry
+import app.ui.toCardExpiry
 
 class CheckoutSharedViewModel(
         private val promoCodesUseCase: PromoCodesUseCase,

@@ -44,7 +44,7 @@ import personalization.PersonalizationPreferences
 import app.productdetail.ProductDetailMapper
 import session.SessionManager
 import app.ui.LocaleProvider
-import utils.safeParse
+import app.ui.safeParse
 import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 import viewstate.CheckoutViewState

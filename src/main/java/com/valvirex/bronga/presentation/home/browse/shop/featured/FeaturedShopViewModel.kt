@@ -92,14 +92,14 @@ import shopevents.ShopEvent
 import app.brand.CartStore
 import store.selection2.StoreSelectionService
 import trackingevents.TrackingEvent
-import utils.currentDayOfWeek
-import utils.isBetween
+import app.ui.currentDayOfWeek
+import app.ui.isBetween
 import utils.isPositive
 import app.util.orDefault
 import extensions.orZero
 import app.ui.parseDate
 import utils.toTimeZone
-import utils.withTime
+import app.ui.withTime
 import viewstate.CheckoutViewState
 import wallet2.OffersWalletCalculator
 import app.wallet3.WalletItemsBuilder

@@ -9,10 +9,10 @@ import localtoken.LocalAccessTokenUseCase
 import cancelmapper.CancelItemMapper
 import app.home.myorders2.MyOrdersInteractor
 import app.lifecycle.SingleLiveEvent
-import util.getLocale
+import app.ui.getLocale
 import app.ui.parseDate
 import app.util.setValueSafely
-import util.shiftToTimeZone
+import app.ui.shiftToTimeZone
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import result.ApiError

@@ -43,11 +43,11 @@ import spannable.SpannableStringProvider
 import text.spans.SpannableTextBuilder
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
-import utils.convertDateFormat
-import utils.formatDate
-import utils.getThemeColor
+import app.ui.convertDateFormat
+import app.ui.formatDate
+import app.ui.getThemeColor
 import utils.linkifyAnnotations
-import utils.safeParse
+import app.ui.safeParse
 
 class MyRewardsEarnAndRedeemUiMapper(
     context: Context,

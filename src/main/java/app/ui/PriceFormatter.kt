@@ -1,0 +1,18 @@
+package app.ui
+
+import app.util.currencyFormat
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** US-dollar display of amounts: "$1,234.50", "-$5.00"; a missing amount shows as "$0.00". */
+object PriceFormatter {
+    fun format(amount: Number?): String = currencyFormat().format(amount?.toDouble() ?: 0.0)
+
+    fun formatPrice(amount: Number?): String = format(amount)
+
+    /** Rounds half up to whole cents: 2.345 becomes 2.35, -2.345 becomes -2.35. */
+    fun roundToCents(amount: Number): Double =
+        BigDecimal(amount.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+}
+
+fun Number?.formatPrice(): String = PriceFormatter.format(this)
