@@ -16,7 +16,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemShippingMethodAcceleratedBinding
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import app.font.FontLoader
-import theme.getThemeResourceId
+import app.util.getThemeResourceId
 
 class ShipmentMethodViewHolder(
     itemView: View,

@@ -10,7 +10,7 @@ import app.ui.widget.AppConfig
 import brand2.Brand
 import com.valvirex.common.ui.toolbar.GapToolbar
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ui.setupToolbar
+import app.util.setupToolbar
 import ui.styleToolbar
 
 internal class ToolbarController : LifecycleEventObserver {

@@ -41,7 +41,7 @@ import com.valvirex.bronga.presentation.home.buy.checkoutpromise.common.model.Or
 import com.valvirex.bronga.presentation.home.buy.checkoutpromise.common.model.ThumbnailProduct
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
-import extensions.capitalizeWords
+import app.util.capitalizeWords
 import extensions.formatFullMonetaryAmount
 import extensions.formatMonetaryAmount
 import extensions.formatPhoneNumber

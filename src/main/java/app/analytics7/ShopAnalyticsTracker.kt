@@ -13,8 +13,8 @@ import analytics3.BaseAnalyticsEvent
 import analytics4.AppEvent
 import app.filter.HorizontalFilterTag
 import extensions.formatTierName
-import extensions.ifNotEmpty
-import extensions.joinToString
+import app.ui.ifNotEmpty
+import app.ui.joinToString
 import extensions.locale
 import app.ui.widget.AppConfig
 import android.net.Uri

@@ -33,7 +33,7 @@ import com.valvirex.bronga.domain.home.browse.shop.featured.model.OfferWalletBra
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import app.config.BrandConfig
-import dialogs.showProductLongPressDialog
+import app.imagedialog.showProductLongPressDialog
 import androidx.paging.PagingDataAdapter
 import androidx.paging.CombinedLoadStates
 import java.lang.ref.WeakReference
@@ -45,7 +45,7 @@ import price.buildSearchPrice
 import price.buildStyledPriceRange
 import app.pricing.PriceRangeBuilder
 import swatches.ColorSwatchItem
-import ui.currentLocale
+import app.ui.getLocale as currentLocale
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.util.orDefault

@@ -23,7 +23,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRa
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceSeparator
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import theme.getColorFromAttr
-import theme.getThemeResourceId
+import app.util.getThemeResourceId
 
 /**
  * Styles one order-confirmation price. Every style only sets a color, and STRIKE_THROUGH also adds

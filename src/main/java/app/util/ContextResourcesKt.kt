@@ -25,4 +25,7 @@ fun Context.getThemeResourceId(@AttrRes attribute: Int): Int {
     return value.resourceId
 }
 
+@JvmName("getThemeResourceIdOf")
+fun getThemeResourceId(context: Context, @AttrRes attribute: Int): Int = context.getThemeResourceId(attribute)
+
 fun Context.getDimensionValue(@DimenRes dimen: Int) = resources.getDimension(dimen)

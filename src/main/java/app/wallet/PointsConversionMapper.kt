@@ -2,7 +2,7 @@ package app.wallet
 
 import android.content.Context
 import android.content.res.ColorStateList
-import app.resources.getColorOrNull
+import app.util.getColorOrNull
 import app.resources.getString
 import app.ui.formatPoints
 import app.ui.formatPrice

@@ -25,7 +25,7 @@ import com.valvirex.bronga.presentation.home.profile.wallet.model.ProgressBarVal
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.model.MembershipItem
 import java.lang.ref.WeakReference
 import resources.getAttrColor
-import resources.getColorOrNull
+import app.util.getColorOrNull
 import resources.getFormattedString
 import app.resources.getString
 import text.spans.SpannableTextBuilder

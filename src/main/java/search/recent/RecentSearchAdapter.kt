@@ -1,6 +1,6 @@
 package search.recent
 
-import extensions.inflateLayout
+import app.util.inflateLayout
 import app.view.util.setAccessibilityRole
 import app.ui.widget.AppConfig
 import android.content.res.ColorStateList

@@ -1,6 +1,6 @@
 package search.recent
 
-import extensions.inflateLayout
+import app.util.inflateLayout
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat

@@ -1,6 +1,6 @@
 package search.recent
 
-import extensions.inflateLayout
+import app.util.inflateLayout
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView

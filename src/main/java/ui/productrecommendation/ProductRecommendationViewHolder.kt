@@ -14,7 +14,7 @@ import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.ViewHolderProductRecommendationsBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
-import dialogs.showRecommendationLongPressDialog
+import app.imagedialog.showRecommendationLongPressDialog
 import experiments.PriceVariant
 import imageloading.loadImageWithShimmer
 import session.AppSession

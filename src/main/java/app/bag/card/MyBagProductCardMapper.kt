@@ -26,7 +26,7 @@ import brand.ProductBrand
 import resources.StringResources
 import ui.ColorTextFormatter
 import app.ui.PriceFormatter
-import ui.boldFrom
+import app.ui.boldFrom
 import app.ui.underlineText
 import java.lang.ref.WeakReference
 

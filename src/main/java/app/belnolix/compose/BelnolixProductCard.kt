@@ -60,7 +60,7 @@ import theme.BrandLetterSpacingHolder
 import theme.BrandLineHeightHolder
 import theme.BrandTextSizesHolder
 import theme.DefaultTextColor
-import theme.getThemeResourceId
+import app.util.getThemeResourceId
 import theme.size0
 import theme.size2
 import theme.size4

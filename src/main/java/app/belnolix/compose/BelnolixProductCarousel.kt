@@ -44,7 +44,7 @@ import theme.LocalLineHeights
 import theme.LocalTextSizes
 import theme.defaultSpacing
 import theme.getThemeBoolean
-import theme.getThemeResourceId
+import app.util.getThemeResourceId
 import app.ui.secondOrNull
 
 @Composable

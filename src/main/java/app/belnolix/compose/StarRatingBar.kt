@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.layout.Arrangement
-import theme.getThemeResourceId
+import app.util.getThemeResourceId
 import theme.color05
 
 /**

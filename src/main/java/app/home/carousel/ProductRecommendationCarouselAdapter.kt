@@ -6,7 +6,7 @@ import app.view.util.layoutInflater
 import com.valvirex.bronga.databinding.ItemCarouselProductRecommendationBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationCarouselUiModel
-import ui.recommendation.ProductRecommendationViewHolder
+import ui.productrecommendation.ProductRecommendationViewHolder
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import brand.ProductBrand

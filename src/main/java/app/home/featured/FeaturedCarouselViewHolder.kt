@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import brand2.Brand
 import app.featured.adapters.ProductCarouselAdapter
 import app.ui.setMarginsDp
-import app.ui.setPaddingDp
+import app.image.setPaddingDp
 import app.config.BrandConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedCarouselBinding

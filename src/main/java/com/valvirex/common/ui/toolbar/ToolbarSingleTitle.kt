@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import animation.fadeIn
 import animation.fadeOut
 import app.ui.hide
-import extensions.linkifyAll
+import app.ui.linkifyAll
 import app.ui.show
 import res.ColorRes
 import res.DimenRes

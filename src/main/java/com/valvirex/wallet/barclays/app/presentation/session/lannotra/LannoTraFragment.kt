@@ -22,9 +22,9 @@ import error.handler.ErrorTriggerPresenter
 import error.handler.ErrorTriggerViewModel
 import generated.R
 import app.util.setDebouncedClickListener
-import util.setupFieldListener
-import util.setupToolbar
-import util.updateFieldError
+import app.util.setupFieldListener
+import app.util.setupToolbar
+import app.util.updateFieldError
 import viewbinding.viewBinding
 
 /**

@@ -46,7 +46,7 @@ import app.ui.PriceFormatter
 import app.ui.convertDateFormat
 import app.ui.formatDate
 import app.ui.getThemeColor
-import utils.linkifyAnnotations
+import app.ui.linkifyAnnotations
 import app.ui.safeParse
 
 class MyRewardsEarnAndRedeemUiMapper(

@@ -30,7 +30,7 @@ import snackbar.SnackbarDelegate
 import snackbar.SnackbarHandler
 import app.ui.autoCleared
 import ui.hideKeyboard
-import ui.setOnEditorDoneListener
+import app.ui.setOnEditorDoneListener
 import viewmodels.FocusIds
 
 internal class PasswordForBiometricsBottomSheetFragment :

@@ -11,7 +11,7 @@ import com.valvirex.wallet.barclays.R
 import com.valvirex.wallet.barclays.app.presentation.card.payment.automatic.model.NavigationConfirmationModel
 import com.valvirex.wallet.barclays.app.presentation.utils.BarclaysBottomSheet
 import kotlinx.parcelize.Parcelize
-import util.setSavedValue
+import app.util.setSavedValue
 import landetro.TransitionProperty
 
 /**

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.valvirex.wallet.barclays.R
 import com.valvirex.wallet.barclays.databinding.FragmentAutomaticPaymentsConfirmationBinding
 import confirmation.AutomaticPaymentConfirmationViewModel
-import util.setupToolbar
+import app.util.setupToolbar
 import viewbinding.viewBinding
 
 class AutomaticPaymentsConfirmationFragment : Fragment(R.layout.fragment_automatic_payments_confirmation) {

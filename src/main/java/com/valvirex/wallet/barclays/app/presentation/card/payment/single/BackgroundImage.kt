@@ -5,7 +5,7 @@ import result.Failure
 import result.Success
 import app.outcome.Outcome
 import app.lifecycle.SingleLiveEvent
-import util.formatTimestampNewYork
+import app.util.formatTimestampNewYork
 import app.util.setValueSafely
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.valvirex.bronga.R
-import ui.dpToPx
+import app.ui.dpToPx
 
 class AlertInfoComponent(context: Context, attributeSet: AttributeSet) : ConstraintLayout(context, attributeSet) {
     private val errorDrawable: Drawable? =
