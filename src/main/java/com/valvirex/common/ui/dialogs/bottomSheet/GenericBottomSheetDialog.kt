@@ -91,14 +91,14 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
 
     private fun applyFullHeight() {
         val params = rootBinding.root.layoutParams
-        val cs = androidx.constraintlayout.widget.c()
+        val cs = androidx.constraintlayout.widget.ConstraintSet()
         // Sets the sheet root to the display height in pixels, for example 2340 on a 1080x2340
         // screen.
         params.height = getScreenHeight()
         rootBinding.root.layoutParams = params
-        cs.p(rootBinding.root)
-        cs.v(BackgroundStyles.contentId, 0)
-        cs.i(rootBinding.root)
+        cs.clone(rootBinding.root)
+        cs.constrainHeight(BackgroundStyles.contentId, 0)
+        cs.applyTo(rootBinding.root)
     }
 
 

@@ -73,7 +73,7 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
     }
 
     fun addAnimatorListener(listener: Animator.AnimatorListener) {
-        binding.lottieFinishedAnimation.i(listener)
+        binding.lottieFinishedAnimation.addAnimatorListener(listener)
     }
 
     fun showFinished() {
@@ -91,7 +91,7 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
     private fun showSpinner() {
         hideText()
         show(binding.lottieSpinnerAnimation)
-        binding.lottieSpinnerAnimation.w()
+        binding.lottieSpinnerAnimation.playAnimation()
     }
 
     /**
@@ -112,7 +112,7 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
     private fun showFinishedState() {
         hideText()
         show(binding.lottieFinishedAnimation)
-        binding.lottieFinishedAnimation.w()
+        binding.lottieFinishedAnimation.playAnimation()
     }
 
     private fun showIdleState() {
@@ -149,8 +149,8 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
     }
 
     private fun releaseAnimations() {
-        binding.lottieSpinnerAnimation.x()
-        binding.lottieFinishedAnimation.x()
+        binding.lottieSpinnerAnimation.cancelAnimation()
+        binding.lottieFinishedAnimation.cancelAnimation()
         animatorListener = null
     }
 

@@ -1,0 +1,8 @@
+package resources
+
+import com.valvirex.common.ui.R
+
+object BackgroundStyles {
+    /** The container a bottom sheet's own content view is added to. */
+    val contentId: Int = R.id.content
+}
