@@ -29,6 +29,13 @@ abstract class AppLocator {
 
     companion object Accessor {
         // - Accessors
+        /** The companion itself, for callers written as AppLocator.accessor.x. */
+        val accessor: Accessor get() = this
+
+        fun getAppContainer2(): AppContainer = appContainer
+
+        fun component(): AppContainer = appContainer
+
         // Cached instances are recreated on the next access after clear()
         val appContainer: AppContainer by ReadOnlyProperty<Any?, AppContainer> { _, _ ->
             appContainerRef?.get() ?: AppContainer.getInstance(context).also {
@@ -42,10 +49,15 @@ abstract class AppLocator {
          * Throws if setContextRef was never called, was cleared, or the context was collected.
          */
         @JvmStatic
-        protected val context: Context get() = contextRef!!.get()!!
+        val context: Context get() = contextRef!!.get()!!
+
+        /** The application context of the registered context, so no screen is kept alive. */
+        val applicationContext: Context get() = context.applicationContext
 
         @JvmStatic
         protected val identifiedContext: Context get() = identifiedContextRef!!.get()!!
+
+        fun getIdentifiedApplicationContext(): Context = identifiedContext.applicationContext
 
         val contextKey: String? get() = identifiedContextKey
 
@@ -53,7 +65,7 @@ abstract class AppLocator {
          * Not cached; asks brandManager on every access.
          */
         @JvmStatic
-        protected val handle: Brand get() = brandManager.getBrand()
+        val handle: Brand get() = brandManager.getBrand()
 
         fun setContextRef(context: Context) {
             contextRef = WeakReference(context)
@@ -71,6 +83,8 @@ abstract class AppLocator {
             }
         }
 
+        val brandManagerDelegate: BrandManager get() = brandManager
+
         protected val brandManager: BrandManager by ReadOnlyProperty<Any?, BrandManager> { _, _ ->
             _brandManager ?: BrandManager.getInstance().also {
                 _brandManager = it
@@ -81,11 +95,15 @@ abstract class AppLocator {
          * Keeps the context seen on first access; a later setContextRef reaches it only after
          * clear().
          */
+        val lazyEnvironmentManager: EnvironmentManager get() = environmentManager
+
         protected val environmentManager: EnvironmentManager by ReadOnlyProperty<Any?, EnvironmentManager> { _, _ ->
             _environmentManager ?: EnvironmentManager(context).also {
                 _environmentManager = it
             }
         }
+
+        val lazyUuidProvider: UniqueIdentifierProvider get() = uuidProvider
 
         protected val uuidProvider: UniqueIdentifierProvider by ReadOnlyProperty<Any?, UniqueIdentifierProvider> { _, _ ->
             _uuidProvider ?: AndroidUniqueIdentifierProvider(context).also {

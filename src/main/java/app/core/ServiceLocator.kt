@@ -300,7 +300,7 @@ abstract class ServiceLocator : BaseLocator() {
                 override fun getValue(thisRef: Any, property: KProperty<*>): BrongaDatabase {
                     if (_dataBase == null) {
                         // The first read needs AppLocator to already hold the application context.
-                        _dataBase = BrongaDatabase.getInstance(AppLocator.getApplicationContext())
+                        _dataBase = BrongaDatabase.getInstance(AppLocator.applicationContext)
                     }
                     return _dataBase!!
                 }
@@ -312,7 +312,7 @@ abstract class ServiceLocator : BaseLocator() {
                     if (_emailDataSource == null) {
                         // The brand and resources are taken once, at first read. A later brand
                         // change reaches this data source only after clear().
-                        _emailDataSource = EmailDataSourceImpl(AppConfig.getBrandConfig().getBrand(), AppLocator.getApplicationContext().resources)
+                        _emailDataSource = EmailDataSourceImpl(AppConfig.getBrandConfig().getBrand(), AppLocator.applicationContext.resources)
                     }
                     return _emailDataSource!!
                 }
@@ -350,8 +350,8 @@ abstract class ServiceLocator : BaseLocator() {
                         // The environment name and brand code are fetched once, when this
                         // repository is built. A later change only reaches it after clear() forces
                         // a rebuild.
-                        val environmentName = AppLocator.getLazyEnvironmentManager().getEnvironmentName()
-                        val brandCode = AppLocator.getHandle().getBrandCode()
+                        val environmentName = AppLocator.lazyEnvironmentManager.getEnvironmentName()
+                        val brandCode = AppLocator.handle.getBrandCode()
                         // Each rebuild gets its own QueryParamParser; none is shared with other
                         // data sources.
                         val queryParamParser = QueryParamParser()
@@ -365,7 +365,7 @@ abstract class ServiceLocator : BaseLocator() {
             object : ReadOnlyProperty<Any, FeedbackUrlDataSource> {
                 override fun getValue(thisRef: Any, property: KProperty<*>): FeedbackUrlDataSource {
                     if (_feedBackDataSource == null) {
-                        _feedBackDataSource = FeedbackUrlDataSourceImpl(AppLocator.getHandle())
+                        _feedBackDataSource = FeedbackUrlDataSourceImpl(AppLocator.handle)
                     }
                     return _feedBackDataSource!!
                 }
@@ -388,7 +388,7 @@ abstract class ServiceLocator : BaseLocator() {
                     if (_guestSignInScopeDataSource == null) {
                         // The environment manager itself is passed, not a value read from it, so
                         // no environment detail is fixed at this point.
-                        _guestSignInScopeDataSource = EnvironmentEmailScopeProvider(AppLocator.getLazyEnvironmentManager())
+                        _guestSignInScopeDataSource = EnvironmentEmailScopeProvider(AppLocator.lazyEnvironmentManager)
                     }
                     return _guestSignInScopeDataSource!!
                 }
@@ -400,7 +400,7 @@ abstract class ServiceLocator : BaseLocator() {
                     if (_signInScopeLegacyDataSource == null) {
                         // This uses EnvironmentScopeProvider, not the email variant used for guest
                         // sign-in, although both take the same environment manager.
-                        _signInScopeLegacyDataSource = EnvironmentScopeProvider(AppLocator.getLazyEnvironmentManager())
+                        _signInScopeLegacyDataSource = EnvironmentScopeProvider(AppLocator.lazyEnvironmentManager)
                     }
                     return _signInScopeLegacyDataSource!!
                 }
@@ -519,7 +519,7 @@ abstract class ServiceLocator : BaseLocator() {
                         val reviewService = AppLocator.accessor.getAppContainer2().reviewRetrofit().create(ReviewService::class.java)
                         // The environment manager and handle are passed as objects, while the two
                         // API proxies are fixed at creation.
-                        _powerReviewDataSource = PowerReviewDataSourceImpl(reviewWriteApi, reviewService, AppLocator.getLazyEnvironmentManager(), AppLocator.getHandle())
+                        _powerReviewDataSource = PowerReviewDataSourceImpl(reviewWriteApi, reviewService, AppLocator.lazyEnvironmentManager, AppLocator.handle)
                     }
                     return _powerReviewDataSource!!
                 }
@@ -561,7 +561,7 @@ abstract class ServiceLocator : BaseLocator() {
                         _productRecommendationsDataSource = ProductRecommendationsApi(
                                 service,
                                 AppDependencies.provideSessionServiceManager(),
-                                AppLocator.getLazyUuidProvider(),
+                                AppLocator.lazyUuidProvider,
                                 AppConfig.getBrandConfig().getBrandPrefix()
                         )
                     }
@@ -698,7 +698,7 @@ abstract class ServiceLocator : BaseLocator() {
                     if (_valueCenterFlagDataSource == null) {
                         // This uses the application context, which outlives any single screen,
                         // because the instance is cached in the companion.
-                        _valueCenterFlagDataSource = ValueCenterFlagStateDataSourceImpl(AppLocator.getApplicationContext())
+                        _valueCenterFlagDataSource = ValueCenterFlagStateDataSourceImpl(AppLocator.applicationContext)
                     }
                     return _valueCenterFlagDataSource!!
                 }

@@ -64,7 +64,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val useCase = HomeUseCaseProvider.getFeaturedUseCase
             // BloomReachService and ProductsApiService both come from the same appContainer2
             // retrofit.
-            val bloomReachService = AppLocator.appContainer2
+            val bloomReachService = AppLocator.getAppContainer2()
                 .retrofit()
                 .create(BloomReachService::class.java)
             // This PreferencesStoreG backs the BloomReach local source. The one built for the
@@ -89,7 +89,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 bloomReachProductListMapper,
             )
 
-            val productApiService = AppLocator.appContainer2
+            val productApiService = AppLocator.getAppContainer2()
                 .retrofit()
                 .create(ProductsApiService::class.java)
             val productLocalSource = AppLocator.lazyUuidProvider
@@ -111,7 +111,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             // isBigImageEnabled is read once here. priceRangeBuilder is the companion's shared
             // featureConfig, the same object ShopUseCases receives.
             val productListMapper = ProductListMapper(
-                getBigImageFromBingUseCase = AppLocator.appContainer2.isBigImageEnabled(),
+                getBigImageFromBingUseCase = AppLocator.getAppContainer2().isBigImageEnabled(),
                 priceRangeBuilder = featureConfig,
             )
             // Joins the BloomReach search path with the shop repository. It takes its own
@@ -131,7 +131,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 serviceWrapper = SessionServiceWrapper(AppDependencies.provideSessionServiceManager()),
             )
 
-            val getSignedInStatusUseCase = AppLocator.appContainer2.signedInStatusUseCase()
+            val getSignedInStatusUseCase = AppLocator.getAppContainer2().signedInStatusUseCase()
             val storeSelectionUseCase = HomeUseCaseProvider.getStoreSelectionUseCase
 
             val featuredContentProvider = FeaturedContentProvider(
@@ -159,7 +159,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 featureFlags = AppDependencies.provideFeatureFlagHelper(),
                 environmentHandle = AppLocator.handle,
             )
-            val checkoutConfig = AppLocator.appContainer2.checkoutConfig()
+            val checkoutConfig = AppLocator.getAppContainer2().checkoutConfig()
             val inventoryMapper = InventoryMapper()
             // CookieStore receives the result of isTrackingEnabled() at build time. This view
             // model keeps that value.
@@ -195,7 +195,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val newRelicClient = AppDependencies.provideNewRelicClient()
             val featurePreferences = PreferencesStoreE(AppLocator.applicationContext)
             val preferencesStore = PreferencesStoreK(AppLocator.applicationContext)
-            val appConfig = AppLocator.appContainer2
+            val appConfig = AppLocator.getAppContainer2()
             val productRecommendationFeatureFlag = ProductRecommendationFlagGate(
                 flag = AppDependencies.provideFeatureFlagHelper(),
                 brandCode = AppConfig.getInstance().brandCode(),

@@ -68,12 +68,12 @@ class ViewModelFactories : HomeUseCaseProvider() {
          * Reuses the cached service, or builds one from the application context and caches it.
          */
         private fun createDepartmentService() =
-            departmentService ?: DepartmentService(AppLocator.getApplicationContext()).also {
+            departmentService ?: DepartmentService(AppLocator.applicationContext).also {
                 departmentService = it
             }
 
         private fun createPreferences() =
-            preferences ?: PreferencesStoreG(AppLocator.getApplicationContext()).also {
+            preferences ?: PreferencesStoreG(AppLocator.applicationContext).also {
                 preferences = it
             }
 
@@ -106,8 +106,8 @@ class ViewModelFactories : HomeUseCaseProvider() {
                 departmentService = getDepartmentService(),
                paymentCache = getPaymentCache(),
                 afterpayPDPUseCase3 = getAfterpayPDPUseCase3(),
-                handle = AppLocator.getHandle(),
-                isActive = AppLocator.getHandle() == Brand.BananaRepublic,
+                handle = AppLocator.handle,
+                isActive = AppLocator.handle == Brand.BananaRepublic,
                 featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
                 amsDateFilterUseCase3 = getAmsDateFilterUseCase3(),
                 storeUseCase3 = getStoreUseCase3(),

@@ -87,7 +87,7 @@ public final class WalletDaoImpl implements WalletDao {
                 if (_tmpMtl.getFamilyOfBrandsBonus() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = WalletDaoImpl.this.stringListConverter.listToString(_tmpMtl.getFamilyOfBrandsBonus());
+                    _tmp = WalletDaoImpl.this.stringListConverter.fromStringList(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp == null) {
                     statement.bindNull(9);
@@ -255,7 +255,7 @@ public final class WalletDaoImpl implements WalletDao {
                 if (_tmpMtl.getFamilyOfBrandsBonus() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = WalletDaoImpl.this.stringListConverter.listToString(_tmpMtl.getFamilyOfBrandsBonus());
+                    _tmp = WalletDaoImpl.this.stringListConverter.fromStringList(_tmpMtl.getFamilyOfBrandsBonus());
                 }
                 if (_tmp == null) {
                     statement.bindNull(9);
@@ -524,7 +524,7 @@ public final class WalletDaoImpl implements WalletDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfFamilyOfBrandsBonus);
                 }
-                _tmpFamilyOfBrandsBonus = this.stringListConverter.stringToList(_tmp_4);
+                _tmpFamilyOfBrandsBonus = this.stringListConverter.toStringList(_tmp_4);
                 final MultiTenderLoyaltyMemberEntity _tmpMember;
                 final String _tmpDateOfBirth;
                 if (_cursor.isNull(_cursorIndexOfDateOfBirth)) {

@@ -64,7 +64,7 @@ class AccountViewModelHolder(
     /**
      * Read once when the holder is constructed, not on each access.
      */
-    val dataProvider = AppLocator.getHandle()
+    val dataProvider = AppLocator.handle
 
     /**
      * Only the OTP analytics is reset. The next OtpViewModel created after clear() gets a fresh

@@ -46,7 +46,7 @@ class FavoritesViewModelHolder : SessionViewModel() {
             eventsAnalytics = favoritesEventsAnalytics,
             savedItemsFactory = HomeUseCaseProvider.accessors.savedItemsUseCaseFactory(),
             myBagNavigationManager = MyBagDependencies.accessors.bagNavigationManager(),
-            dataProvider = AppLocator.getHandle(),
+            dataProvider = AppLocator.handle,
             headerTitleNavigationManager = HomeUseCaseProvider.accessors.headerTitleNavigationManager(),
             featureFlags = AppDependencies.provideFeatureFlagHelper(),
             prepareSavedItemUseCaseFactory = HomeUseCaseProvider.accessors.prepareSavedItemUseCaseFactory(),

@@ -180,7 +180,7 @@ class BrongaApp : Hilt_BrongaApp() {
 
     // Releases everything only when the given context is the one currently registered.
     fun releaseIfOwner(context: Context) {
-        if (AppLocator.accessor.getContextKey() == System.identityHashCode(context).toString()) {
+        if (AppLocator.accessor.contextKey == System.identityHashCode(context).toString()) {
             releaseComponents()
             AppDependencies.clear()
             // The key is cleared last, after all components and AppDependencies are released.

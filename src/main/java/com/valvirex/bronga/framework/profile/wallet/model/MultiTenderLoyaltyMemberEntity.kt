@@ -1,0 +1,5 @@
+package com.valvirex.bronga.framework.profile.wallet.model
+
+data class MultiTenderLoyaltyMemberEntity(
+    val dateOfBirth: String? = null
+)
