@@ -94,31 +94,31 @@ abstract class RepositoryRegistry : ServiceLocator() {
     companion object {
         // Each repository is created on first access and cached until clear() resets it.
         val accountRepository by ReadOnlyProperty<Any?, AccountRepository> { _, _ ->
-            _accountRepository ?: AccountRepositoryImpl(ServiceLocator.accountLocalDataSource3).also { _accountRepository = it }
+            _accountRepository ?: AccountRepositoryImpl(ServiceLocator.accountLocalDataSource).also { _accountRepository = it }
         }
         val accountSecurityRemoteDevicesRepository by ReadOnlyProperty<Any?, AccountSecurityRemoteDevicesRepository> { _, _ ->
             _accountSecurityRemoteDevicesRepository
                 ?: AccountSecurityRemoteDevicesRepositoryImpl(
-                    ServiceLocator.accountSecurityRemoteDevicesDataSource3
+                    ServiceLocator.accountSecurityRemoteDevicesDataSource
                 ).also { _accountSecurityRemoteDevicesRepository = it }
         }
 
         val authenticationStatusRepository by ReadOnlyProperty<Any?, AuthenticationStatusRepository> { _, _ ->
             _authenticationStatusRepository ?: AuthenticationStatusRepositoryImpl(
-                ServiceLocator.authenticationStatusDataSource3
+                ServiceLocator.authenticationStatusDataSource
             ).also { _authenticationStatusRepository = it }
         }
         /**
          * Billing, checkout, shipping info and points redeem all read
-         * MapperLocator.checkoutDataMapper3. Any change to that mapper affects all four
+         * MapperLocator.checkoutDataMapper. Any change to that mapper affects all four
          * repositories the next time they are built.
          */
         val billingInfoRepository by ReadOnlyProperty<Any?, BillingInfoRepository> { _, _ ->
             _billingInfoRepository ?: BillingInfoRepositoryImpl(
-                ServiceLocator.billingInfoDataSource3,
-                MapperLocator.checkoutAddressBodyMapper3,
-                MapperLocator.checkoutCardBodyMapper3,
-                MapperLocator.checkoutDataMapper3
+                ServiceLocator.billingInfoDataSource,
+                MapperLocator.checkoutAddressBodyMapper,
+                MapperLocator.checkoutCardBodyMapper,
+                MapperLocator.checkoutDataMapper
             ).also { _billingInfoRepository = it }
         }
         /**
@@ -127,27 +127,27 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val cartRepository by ReadOnlyProperty<Any?, CartRepository> { _, _ ->
             _cartRepository ?: CartRepositoryImpl(
-                ServiceLocator.getCartDataSource3,
-                ServiceLocator.addToCartDataSource3,
-                ServiceLocator.updateCartItemDataSource3,
-                ServiceLocator.cartAdjustmentDataSource3,
-                ServiceLocator.rewardPointsCartDataSource3,
-                MapperLocator.myBagDataMapper3
+                ServiceLocator.getCartDataSource,
+                ServiceLocator.addToCartDataSource,
+                ServiceLocator.updateCartItemDataSource,
+                ServiceLocator.cartAdjustmentDataSource,
+                ServiceLocator.rewardPointsCartDataSource,
+                MapperLocator.myBagDataMapper
             ).also { _cartRepository = it }
         }
         val checkoutRepository by ReadOnlyProperty<Any?, CheckoutRepository> { _, _ ->
             _checkoutRepository ?: CheckoutRepositoryImpl(
-                ServiceLocator.checkoutDataSource3, MapperLocator.checkoutDataMapper3
+                ServiceLocator.checkoutDataSource, MapperLocator.checkoutDataMapper
             ).also { _checkoutRepository = it }
         }
         val customerServiceContactRepository by ReadOnlyProperty<Any?, CustomerServiceContactRepository> { _, _ ->
             _customerServiceContactRepository ?: CustomerServiceContactRepositoryImpl(
-                ServiceLocator.phoneNumberDataSource3, ServiceLocator.emailDataSource3
+                ServiceLocator.phoneNumberDataSource, ServiceLocator.emailDataSource
             ).also { _customerServiceContactRepository = it }
         }
         val emailLookupRepository by ReadOnlyProperty<Any?, EmailLookupRepository> { _, _ ->
             _emailLookupRepository ?: EmailLookupRepositoryImpl(
-                ServiceLocator.emailLookupDataSource3
+                ServiceLocator.emailLookupDataSource
             ).also { _emailLookupRepository = it }
         }
         /**
@@ -156,18 +156,18 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val favoritesRepository by ReadOnlyProperty<Any?, FavoritesRepository> { _, _ ->
             _favoritesRepository ?: FavoritesRepositoryImpl(
-                ServiceLocator.favoritesDataSource3,
+                ServiceLocator.favoritesDataSource,
                 featureFlagHelper.mergeBagUseCasePropertyV2
             ).also { _favoritesRepository = it }
         }
         val featuredRepository by ReadOnlyProperty<Any?, FeaturedRepository> { _, _ ->
             _featuredRepository ?: FeaturedRepositoryImpl(
-                ServiceLocator.featuredDataSource3
+                ServiceLocator.featuredDataSource
             ).also { _featuredRepository = it }
         }
         val feedbackRepository by ReadOnlyProperty<Any?, FeedbackRepository> { _, _ ->
             _feedbackRepository ?: FeedbackRepositoryImpl(
-                ServiceLocator.feedBackDataSource3
+                ServiceLocator.feedBackDataSource
             ).also { _feedbackRepository = it }
         }
         /**
@@ -182,7 +182,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val localAccessTokenRepository by ReadOnlyProperty<Any?, LocalAccessTokenRepository> { _, _ ->
             _localAccessTokenRepository
                 ?: LocalAccessTokenRepositoryImpl(
-                    ServiceLocator.localAccessTokenDataSource3
+                    ServiceLocator.localAccessTokenDataSource
                 ).also { _localAccessTokenRepository = it }
         }
         /**
@@ -193,13 +193,13 @@ abstract class RepositoryRegistry : ServiceLocator() {
             _locationPreferenceRepository
                 ?: LocationPreferenceRepositoryImpl(
                     locationPreference,
-                    ServiceLocator.privacyPolicyDataSource3
+                    ServiceLocator.privacyPolicyDataSource
                 ).also { _locationPreferenceRepository = it }
         }
         val multiTenderOffersRepository by ReadOnlyProperty<Any?, MultiTenderOffersRepository> { _, _ ->
             _multiTenderOffersRepository
                 ?: MultiTenderOffersRepositoryImpl(
-                    ServiceLocator.multiTenderOffersDataSource3
+                    ServiceLocator.multiTenderOffersDataSource
                 ).also { _multiTenderOffersRepository = it }
         }
         /**
@@ -214,9 +214,9 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val myOrdersRepository by ReadOnlyProperty<Any?, MyOrdersRepository> { _, _ ->
             _myOrdersRepository
                 ?: MyOrdersRepositoryImpl(
-                    ServiceLocator.myOrdersDataSource3,
-                    MapperLocator.myOrderDetailsDataMapper3,
-                    MapperLocator.myOrderTrackingDataMapper3
+                    ServiceLocator.myOrdersDataSource,
+                    MapperLocator.myOrderDetailsDataMapper,
+                    MapperLocator.myOrderTrackingDataMapper
                 ).also { _myOrdersRepository = it }
         }
         /**
@@ -226,26 +226,26 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val otpResetPasswordRepository by ReadOnlyProperty<Any?, OtpResetPasswordRepository> { _, _ ->
             _otpResetPasswordRepository
                 ?: OtpResetPasswordRepositoryImpl(
-                    ServiceLocator.otpResetPasswordDataSource3,
-                    ServiceLocator.emailLookupDataSource3
+                    ServiceLocator.otpResetPasswordDataSource,
+                    ServiceLocator.emailLookupDataSource
                 ).also { _otpResetPasswordRepository = it }
         }
         val paymentMethodsHeadlessRepository by ReadOnlyProperty<Any?, PaymentMethodsHeadlessRepository> { _, _ ->
             _paymentMethodsHeadlessRepository
                 ?: PaymentMethodsHeadlessRepositoryImpl(
-                    ServiceLocator.paymentMethodsHeadlessDataSource3
+                    ServiceLocator.paymentMethodsHeadlessDataSource
                 ).also { _paymentMethodsHeadlessRepository = it }
         }
         val paymentMethodsRepository by ReadOnlyProperty<Any?, PaymentMethodsRepository> { _, _ ->
             _paymentMethodsRepository
                 ?: PaymentMethodsRepositoryImpl(
-                    ServiceLocator.paymentMethodsDataSource3
+                    ServiceLocator.paymentMethodsDataSource
                 ).also { _paymentMethodsRepository = it }
         }
         val pointsConversionRepository by ReadOnlyProperty<Any?, PointsConversionRepository> { _, _ ->
             _pointsConversionRepository
                 ?: PointsConversionRepositoryImpl(
-                    ServiceLocator.pointsConversionDataSource3
+                    ServiceLocator.pointsConversionDataSource
                 ).also { _pointsConversionRepository = it }
         }
         /**
@@ -255,21 +255,21 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val productRecommendationsRepository by ReadOnlyProperty<Any?, ProductRecommendationsRepository> { _, _ ->
             _productRecommendationsRepository ?: ProductRecommendationsRepositoryImpl(
-                ServiceLocator.productRecommendationsDataSource,
-                ServiceLocator.productInternalRecommendationDataSource3,
-                MapperLocator.productRecommendationsDataMapper3
+                ServiceLocator.productRecommendationDataSource,
+                ServiceLocator.productInternalRecommendationDataSource,
+                MapperLocator.productRecommendationsDataMapper
             ).also { _productRecommendationsRepository = it }
         }
         val productReviewsRepository by ReadOnlyProperty<Any?, ProductReviewsRepository> { _, _ ->
             _productReviewsRepository
                 ?: ProductReviewsRepositoryImpl(
-                    ServiceLocator.powerReviewDataSource3
+                    ServiceLocator.powerReviewDataSource
                 ).also { _productReviewsRepository = it }
         }
         val promotionDescriptionRepository by ReadOnlyProperty<Any?, PromotionDescriptionRepository> { _, _ ->
             _promotionDescriptionRepository
                 ?: PromotionDescriptionRepositoryImpl(
-                    ServiceLocator.promotionDescriptionDataSource3
+                    ServiceLocator.promotionDescriptionDataSource
                 ).also { _promotionDescriptionRepository = it }
         }
         /**
@@ -284,7 +284,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
         }
         val recoverPasswordRepository by ReadOnlyProperty<Any?, RecoverPasswordRepository> { _, _ ->
             _recoverPasswordRepository ?: RecoverPasswordRepositoryImpl(
-                ServiceLocator.recoverPasswordDataSource3
+                ServiceLocator.recoverPasswordDataSource
             ).also { _recoverPasswordRepository = it }
         }
         /**
@@ -293,13 +293,13 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val registerAccountRepository by ReadOnlyProperty<Any?, RegisterAccountRepository> { _, _ ->
             _registerAccountRepository ?: AccountRegistrationRepository(
-                ServiceLocator.registerAccountDataSource3
+                ServiceLocator.registerAccountDataSource
             ).also { _registerAccountRepository = it }
         }
         val savingsCalculatorRepository by ReadOnlyProperty<Any?, SavingsCalculatorRepository> { _, _ ->
             _savingsCalculatorRepository
                 ?: SavingsCalculatorRepositoryImpl(
-                    ServiceLocator.savingsCalculatorDataSource3
+                    ServiceLocator.savingsCalculatorDataSource
                 ).also { _savingsCalculatorRepository = it }
         }
         /**
@@ -308,14 +308,14 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val shippingAddressRepository by ReadOnlyProperty<Any?, ShippingAddressRepository> { _, _ ->
             _ShippingAddressRepository ?: ShippingAddressRepositoryImpl(
-                ServiceLocator.shippingAddressDataSource3, MapperLocator.shippingAddressDataMapper3
+                ServiceLocator.shippingAddressDataSource, MapperLocator.shippingAddressDataMapper
             ).also { _ShippingAddressRepository = it }
         }
         val shippingInfoRepository by ReadOnlyProperty<Any?, ShippingInfoRepository> { _, _ ->
             _shippingInfoRepository ?: ShippingInfoRepositoryImpl(
-                ServiceLocator.shippingInfoDataSource3,
-                MapperLocator.checkoutAddressBodyMapper3,
-                MapperLocator.checkoutDataMapper3
+                ServiceLocator.shippingInfoDataSource,
+                MapperLocator.checkoutAddressBodyMapper,
+                MapperLocator.checkoutDataMapper
             ).also { _shippingInfoRepository = it }
         }
         /**
@@ -325,7 +325,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val signedInStatusRepository by ReadOnlyProperty<Any?, SignedInStatusRepository> { _, _ ->
             _signedInStatusRepository
                 ?: SignedInStatusRepositoryImpl(
-                    ServiceLocator.accountLocalDataSource3
+                    ServiceLocator.accountLocalDataSource
                 ).also { _signedInStatusRepository = it }
         }
         /**
@@ -336,7 +336,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val signInScopeRepositoryGuest by ReadOnlyProperty<Any?, SignInScopeRepository> { _, _ ->
             _signInScopeRepositoryGuest ?: SignInScopeRepositoryImpl(
-                ServiceLocator.signInScopeNativeDataSource3, ServiceLocator.guestSignInScopeDataSource3
+                ServiceLocator.signInScopeNativeDataSource, ServiceLocator.guestSignInScopeDataSource
             ).also { _signInScopeRepositoryGuest = it }
         }
         /**
@@ -344,7 +344,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val signInScopeRepositoryLegacy by ReadOnlyProperty<Any?, SignInScopeRepository> { _, _ ->
             _signInScopeRepositoryLegacy ?: SignInScopeRepositoryImpl(
-                ServiceLocator.signInScopeNativeDataSource3, ServiceLocator.signInScopeLegacyDataSource3
+                ServiceLocator.signInScopeNativeDataSource, ServiceLocator.signInScopeLegacyDataSource
             ).also { _signInScopeRepositoryLegacy = it }
         }
         /**
@@ -353,9 +353,9 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val storeRepository by ReadOnlyProperty<Any?, StoreRepository> { _, _ ->
             _storeRepository ?: StoreRepositoryImpl(
-                ServiceLocator.storeRemoteDataSource3,
-                ServiceLocator.storeLocalDataSource3,
-                MapperLocator.storeDTOMapper3
+                ServiceLocator.storeRemoteDataSource,
+                ServiceLocator.storeLocalDataSource,
+                MapperLocator.storeDTOMapper
             ).also { _storeRepository = it }
         }
         val unavailableFavoritesPreferenceRepository by ReadOnlyProperty<Any?, UnavailableFavoritesPreferenceRepository> { _, _ ->
@@ -366,8 +366,8 @@ abstract class RepositoryRegistry : ServiceLocator() {
         }
         val vaultEntriesRepository by ReadOnlyProperty<Any?, VaultEntriesRepository> { _, _ ->
             _vaultEntriesRepository ?: VaultEntriesRepositoryImpl(
-                ServiceLocator.vaultEntriesDataSource3,
-                MapperLocator.vaultEntryDataMapper3
+                ServiceLocator.vaultEntriesDataSource,
+                MapperLocator.vaultEntryDataMapper
             ).also { _vaultEntriesRepository = it }
         }
         val onboardingStateRepository by ReadOnlyProperty<Any?, OnboardingStateRepository> { _, _ ->
@@ -381,8 +381,8 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val checkoutPlaceOrderRepository by ReadOnlyProperty<Any?, CheckoutPlaceOrderRepository> { _, _ ->
             _checkoutPlaceOrderRepository ?: CheckoutPlaceOrderRepositoryImpl(
-                ServiceLocator.checkoutPlaceOrderDataSource3,
-                MapperLocator.checkoutPlaceOrderMapper3
+                ServiceLocator.checkoutPlaceOrderDataSource,
+                MapperLocator.checkoutPlaceOrderMapper
             ).also { _checkoutPlaceOrderRepository = it }
         }
         /**
@@ -391,8 +391,8 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val pointsRedeemRepository by ReadOnlyProperty<Any?, RedeemPointsRepository> { _, _ ->
             _pointsRedeemRepository
                 ?: RedeemPointsRepositoryImpl(
-                    ServiceLocator.pointsRedeemDataSource3,
-                    MapperLocator.checkoutDataMapper3
+                    ServiceLocator.pointsRedeemDataSource,
+                    MapperLocator.checkoutDataMapper
                 ).also { _pointsRedeemRepository = it }
         }
         val checkoutUPSMessagePreferenceRepository by ReadOnlyProperty<Any?, CheckoutUPSMessagePreferenceRepository> { _, _ ->

@@ -4,6 +4,6 @@ package app.store
  * Each brand code maps to a single StoreEntity in both directions.
  */
 interface StoreService2 {
-    suspend fun fetchStore(brandCode: String): StoreEntity
+    suspend fun fetchStore(brandCode: String): StoreEntity?
     suspend fun saveStore(store: StoreEntity)
 }
