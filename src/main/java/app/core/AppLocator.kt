@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import com.valvirex.bronga.config.AppContainer
 import domain.UniqueIdentifierProvider
-import framework.EnvironmentManager
+import environment.EnvironmentManager
 import java.lang.ref.WeakReference
 import kotlin.properties.ReadOnlyProperty
 import brandmanager.BrandManager
