@@ -17,7 +17,7 @@ abstract class BaseLocator : AppLocator() {
          * the next read follows a changed environment.
          */
         val retrofits: AppRetrofits
-            get() = _retrofits ?: AppRetrofits(lazyEnvironmentManager).also { _retrofits = it }
+            get() = _retrofits ?: AppRetrofits(AppLocator.lazyEnvironmentManager).also { _retrofits = it }
     }
 
     override fun clear() {

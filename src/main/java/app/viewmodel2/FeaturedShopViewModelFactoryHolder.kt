@@ -123,7 +123,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 dateFormatter = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
             )
 
-            val accountRepository = RepositoryRegistry.getAccountRepository
+            val accountRepository = RepositoryRegistry.accountRepository
             // AccountUseCase gets a new SessionServiceWrapper around the session service manager
             // each time this runs.
             val accountUseCase = AccountUseCase(
@@ -143,7 +143,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             // The database chain runs QueryUseCase, then DatabaseRepository, then
             // AmsKeyValueLocalContentUseCase, all over ServiceLocator.database.
             val databaseQueryUseCase = QueryUseCase(
-                database = ServiceLocator.database,
+                database = ServiceLocator.dataBase,
                 entityMapper = AmsEntityMapper(),
             )
             val keyValueLocalContentUseCase = AmsKeyValueLocalContentUseCase(

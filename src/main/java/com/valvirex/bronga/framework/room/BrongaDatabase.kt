@@ -6,12 +6,14 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.store.StoreDao
 import app.store.StoreService2
+import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao
 import wallet.data.WalletDao
 
 /**
- * The app's own database: the selected store per brand, the cached store search results and the
- * wallet. Room's processor does not run in this build; BrongaDatabase_Impl beside this class is
- * the generated-style implementation Room.databaseBuilder loads.
+ * The app's own database: the selected store per brand, the cached store search results, the
+ * wallet and the recent searches. Room's processor does not run in this build;
+ * BrongaDatabase_Impl beside this class is the generated-style implementation
+ * Room.databaseBuilder loads.
  */
 @Database(entities = [], version = 1, exportSchema = false)
 abstract class BrongaDatabase : RoomDatabase() {
@@ -21,6 +23,8 @@ abstract class BrongaDatabase : RoomDatabase() {
     abstract fun cachedStoreDao(): StoreDao
 
     abstract fun walletDao(): WalletDao
+
+    abstract fun recentSearchDao(): RecentSearchDao
 
     companion object {
         private const val DATABASE_NAME = "bronga_database"

@@ -13,6 +13,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.store.CachedStoreDaoImpl;
+import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao;
+import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao_Impl;
 import app.store.StoreDao;
 import app.store.StoreDaoImpl;
 import app.store.StoreService2;
@@ -30,7 +32,7 @@ import java.util.Set;
 public final class BrongaDatabase_Impl extends BrongaDatabase {
   private static final String IDENTITY_HASH = "5b1f0c3e9d7a4e21b8c6f0a2d4e6b8c1";
 
-  private static final String[] TABLES = {"StoreEntity", "CachedStoreEntity", "WalletEntity"};
+  private static final String[] TABLES = {"StoreEntity", "CachedStoreEntity", "WalletEntity", "RecentSearch"};
 
   // Column lists match the INSERT statements of StoreDaoImpl, CachedStoreDaoImpl and WalletDaoImpl.
   private static final String CREATE_STORE = "CREATE TABLE IF NOT EXISTS `StoreEntity` (`brandCode` TEXT NOT NULL, `id` INTEGER NOT NULL, `operationHours` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `distance` REAL NOT NULL, `latitude` REAL NOT NULL, `storeName` TEXT NOT NULL, `pickupTypes` TEXT NOT NULL, `specialOperationHours` TEXT NOT NULL, `longitude` REAL NOT NULL, `timeZone` TEXT, `siteType` TEXT, `addressLines` TEXT NOT NULL, `city` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `stateProvince` TEXT NOT NULL, `code` TEXT, `description` TEXT, `startDate` TEXT, `endDate` TEXT, PRIMARY KEY(`brandCode`))";
@@ -39,11 +41,15 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
 
   private static final String CREATE_WALLET = "CREATE TABLE IF NOT EXISTS `WalletEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `offers` TEXT NOT NULL, `hasOffers` INTEGER NOT NULL, `hasCards` INTEGER NOT NULL, `lastPullDate` INTEGER NOT NULL, `user_firstName` TEXT NOT NULL, `user_lastName` TEXT NOT NULL, `rewards` TEXT NOT NULL, `familyOfBrandsBonus` TEXT, `dateOfBirth` TEXT, `activePoints` INTEGER NOT NULL, `pendingPoints` INTEGER NOT NULL, `totalPoints` INTEGER NOT NULL, `rewardsToBeConvertedFromPoints` INTEGER NOT NULL, `pointsUntilNextReward` INTEGER NOT NULL, `incrementalValue` INTEGER NOT NULL, `tier` TEXT, `activePointsAmount` REAL, `currentTier` TEXT, `currentSpend` INTEGER, `goalPoints` INTEGER, `goalPointsToHigherTier` INTEGER, `goalSpend` INTEGER, `goalSpendToHigherTier` INTEGER, `higherTier` TEXT, `ytdBasePoints` INTEGER, `currentTierExpireDate` TEXT, `currentPoints` INTEGER, `isCardHolder` INTEGER, `startDate` TEXT, `endDate` TEXT, `isShopped` INTEGER)";
 
+  private static final String CREATE_RECENT_SEARCH = "CREATE TABLE IF NOT EXISTS `RecentSearch` (`position` INTEGER NOT NULL, `searchText` TEXT NOT NULL, `department` TEXT NOT NULL, `brand` TEXT NOT NULL, PRIMARY KEY(`position`))";
+
   private volatile StoreService2 _storeService2;
 
   private volatile StoreDao _storeDao;
 
   private volatile WalletDao _walletDao;
+
+  private volatile RecentSearchDao _recentSearchDao;
 
   @Override
   @NonNull
@@ -54,6 +60,7 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
         db.execSQL(CREATE_STORE);
         db.execSQL(CREATE_CACHED_STORE);
         db.execSQL(CREATE_WALLET);
+        db.execSQL(CREATE_RECENT_SEARCH);
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
       }
@@ -109,7 +116,8 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
         final String[][] _expected = {
             {"StoreEntity", "brandCode", "id", "addressLines", "code"},
             {"CachedStoreEntity", "id", "addressLines", "stateProvince"},
-            {"WalletEntity", "uid", "offers", "user_firstName", "isShopped"}};
+            {"WalletEntity", "uid", "offers", "user_firstName", "isShopped"},
+            {"RecentSearch", "position", "searchText", "department", "brand"}};
         for (String[] _table : _expected) {
           final TableInfo _existing = TableInfo.read(db, _table[0]);
           for (int _i = 1; _i < _table.length; _i++) {
@@ -161,6 +169,7 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
     _typeConvertersMap.put(StoreService2.class, StoreDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StoreDao.class, CachedStoreDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -217,6 +226,20 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
           _walletDao = new WalletDaoImpl(this);
         }
         return _walletDao;
+      }
+    }
+  }
+
+  @Override
+  public RecentSearchDao recentSearchDao() {
+    if (_recentSearchDao != null) {
+      return _recentSearchDao;
+    } else {
+      synchronized(this) {
+        if(_recentSearchDao == null) {
+          _recentSearchDao = new RecentSearchDao_Impl(this);
+        }
+        return _recentSearchDao;
       }
     }
   }
