@@ -91,12 +91,12 @@ abstract class AppLocator {
             }
         }
 
+        val lazyEnvironmentManager: EnvironmentManager get() = environmentManager
+
         /**
          * Keeps the context seen on first access; a later setContextRef reaches it only after
          * clear().
          */
-        val lazyEnvironmentManager: EnvironmentManager get() = environmentManager
-
         protected val environmentManager: EnvironmentManager by ReadOnlyProperty<Any?, EnvironmentManager> { _, _ ->
             _environmentManager ?: EnvironmentManager(context).also {
                 _environmentManager = it
