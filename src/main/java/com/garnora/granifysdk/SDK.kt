@@ -1,6 +1,8 @@
 package com.garnora.granifysdk
 
 import android.content.Context
+import com.garnora.granifysdk.campaigns.CampaignWidget
+import com.garnora.granifysdk.campaigns.slider.SliderWidget
 import com.garnora.granifysdk.config.BeltatoConfiguration
 import com.garnora.granifysdk.config.SDKConfiguration
 import com.garnora.granifysdk.config.SiteConfiguration
@@ -117,19 +119,31 @@ internal class SDK(private val requesterFactory: (Context) -> VolleyRequester = 
 
     /**
      * Takes the session id and group from the answer; a group different from the session's is
-     * published to the group-assigned subscribers.
+     * published to the group-assigned subscribers. Each offer new to the session is shown in a
+     * slider over the current page's activity.
      */
     internal fun onMatchResponse(context: ActivatedSDKContext, response: MatchResponseModel) {
-        val newGroup = context.state.runSynced {
-            val session = session ?: return@runSynced null
+        var newGroup: MatchingGroup? = null
+        val newOffers = context.state.runSynced {
+            val session = session ?: return@runSynced emptyList<CampaignWidget>()
             session.sessionId = response.sessionId
             page?.onMatchResponse()
-            val group = response.matchingGroup ?: return@runSynced null
-            if (group == session.matchingGroup) return@runSynced null
-            session.matchingGroup = group
-            group
+            response.matchingGroup?.let { group ->
+                if (group != session.matchingGroup) {
+                    session.matchingGroup = group
+                    newGroup = group
+                }
+            }
+            val page = page ?: return@runSynced emptyList<CampaignWidget>()
+            response.offers.filter { it.offerId !in session.activeOffers }.mapNotNull { offer ->
+                SliderWidget.fromOffer(
+                    offer, context.sdkConfiguration.siteConfiguration.matchingServerAddress, context.state,
+                    page.activity, page.identifier.pageType, page.safeAreaCallback, messageShownNotifier
+                )?.also { session.activeOffers[offer.offerId] = it }
+            }
         }
         newGroup?.let { groupAssignedNotifier.publish(it) }
+        newOffers.forEach { it.show() }
     }
 
     fun reportError(type: ErrorType, message: String) {
