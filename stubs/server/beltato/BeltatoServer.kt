@@ -4,7 +4,9 @@
 // site state, events), plus every order and log entry.
 //
 //   GET  /sites/{site}/config  the site's configuration
-//   POST /match                match request -> {"session_id", "matching_group", "offers": [{"offer_id", "campaign_id"}]}
+//   POST /match                match request -> {"session_id", "matching_group", "offers": [{"offer_id", "campaign_id",
+//                              "asset_url", "layouts", "close_button", "config_script", "safe_area_offsets"}]}
+//   GET  /campaigns/{id}/widget the campaign's page (campaigns/{id}.html beside this file), for the slider's web view
 //   POST /order                order -> {"accepted": true, "order_id"}
 //   POST /log                  {"logs": [...]} -> {"accepted": n}
 package beltato
@@ -24,6 +26,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class BeltatoServer(sitesFile: File = defaultSites()) : Dispatcher() {
     private val sites: JSONObject = JSONObject(sitesFile.readText()).getJSONObject("sites")
+    private val campaignsDir = File(sitesFile.absoluteFile.parentFile, "campaigns")
     private val server = MockWebServer()
     private val sessionIds = AtomicLong(1000)
 
@@ -46,6 +49,8 @@ class BeltatoServer(sitesFile: File = defaultSites()) : Dispatcher() {
     val matchRequests = CopyOnWriteArrayList<JSONObject>()
     val orders = CopyOnWriteArrayList<JSONObject>()
     val logs = CopyOnWriteArrayList<JSONObject>()
+    /** The offer id of each campaign page served. */
+    val widgetLoads = CopyOnWriteArrayList<String>()
     /** Why each rejected request was rejected. */
     val rejected = CopyOnWriteArrayList<String>()
 
@@ -70,6 +75,7 @@ class BeltatoServer(sitesFile: File = defaultSites()) : Dispatcher() {
             when {
                 request.method == "GET" && path.matches(Regex("/sites/[^/]+/config")) -> siteConfig(path.split('/')[2])
                 request.method == "POST" && path == "/match" -> match(body(request))
+                request.method == "GET" && path.matches(Regex("/campaigns/[^/]+/widget")) -> widget(path.split('/')[2], request)
                 request.method == "POST" && path == "/order" -> order(body(request))
                 request.method == "POST" && path == "/log" -> log(body(request))
                 else -> error(404, "no route ${request.method} $path")
@@ -122,8 +128,17 @@ class BeltatoServer(sitesFile: File = defaultSites()) : Dispatcher() {
             req.optJSONArray("events")?.let { events -> (0 until events.length()).forEach { shopper.events.add(events.getJSONObject(it)) } }
 
             val offers = JSONArray()
-            offersFor(site, shopper, req).forEach { campaignId ->
-                offers.put(JSONObject().put("offer_id", "$campaignId-${shopper.sessionId}").put("campaign_id", campaignId))
+            offersFor(site, shopper, req).forEach { campaign ->
+                val campaignId = campaign.getString("campaign_id")
+                val offerId = "$campaignId-${shopper.sessionId}"
+                offers.put(
+                    JSONObject().put("offer_id", offerId).put("campaign_id", campaignId)
+                        .put("asset_url", "/campaigns/$campaignId/widget?offer_id=$offerId")
+                        .put("layouts", campaign.optJSONArray("layouts") ?: JSONArray().put("wide"))
+                        .put("close_button", campaign.optString("close_button", "dark"))
+                        .put("config_script", "configureOffer(" + JSONObject().put("offer_id", offerId).put("campaign_id", campaignId) + ")")
+                        .put("safe_area_offsets", campaign.optJSONArray("safe_area_offsets") ?: JSONArray())
+                )
             }
             return json(
                 JSONObject()
@@ -138,18 +153,30 @@ class BeltatoServer(sitesFile: File = defaultSites()) : Dispatcher() {
      * A forced campaign is offered alone. Otherwise nothing is offered while restricted, and a
      * campaign is offered on its page types to its groups.
      */
-    private fun offersFor(site: JSONObject, shopper: Shopper, req: JSONObject): List<String> {
+    private fun offersFor(site: JSONObject, shopper: Shopper, req: JSONObject): List<JSONObject> {
         val campaigns = site.getJSONArray("campaigns")
         val all = (0 until campaigns.length()).map { campaigns.getJSONObject(it) }
         val forced = req.optString("force_match_campaign", "")
-        if (forced.isNotEmpty()) return all.filter { it.getString("campaign_id") == forced }.map { it.getString("campaign_id") }
+        if (forced.isNotEmpty()) return all.filter { it.getString("campaign_id") == forced }
         if (req.optBoolean("restricted") || req.optBoolean("page_restricted")) return emptyList()
         val pageType = shopper.page?.optString("page_type") ?: return emptyList()
         val groupId = shopper.matchingGroup?.optInt("group_id")
         return all.filter { campaign ->
             campaign.getJSONArray("page_types").let { types -> (0 until types.length()).any { types.getString(it) == pageType } } &&
                 campaign.optJSONArray("groups")?.let { groups -> (0 until groups.length()).any { groups.getInt(it) == groupId } } != false
-        }.map { it.getString("campaign_id") }
+        }
+    }
+
+    /** The page of a campaign some site offers; the offer it is loaded for is recorded. */
+    private fun widget(campaignId: String, request: RecordedRequest): MockResponse {
+        val known = sites.keys().asSequence().any { siteId ->
+            val campaigns = sites.getJSONObject(siteId).getJSONArray("campaigns")
+            (0 until campaigns.length()).any { campaigns.getJSONObject(it).getString("campaign_id") == campaignId }
+        }
+        val page = File(campaignsDir, "$campaignId.html")
+        if (!known || !page.isFile) return error(404, "unknown campaign $campaignId")
+        widgetLoads.add(request.requestUrl?.queryParameter("offer_id") ?: "")
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(page.readText())
     }
 
     private fun order(req: JSONObject): MockResponse {
