@@ -107,19 +107,22 @@ class BeltatoSliderTest {
     }
 
     @Test
-    fun `a restricted page shows no offer`() {
+    fun `a restriction hides the shown slider until it is lifted`() {
         val shown = mutableListOf<DisplayStatus>()
         client.activateBeltato(context, "site-100", "2.3")
         client.registerGroupProvider { MatchingGroup(2, "treatment") }
         client.subscribeMessageShown { shown.add(it) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        client.trackPageView("Bag", PageKind.CART, "/cart", activity, NavigatorAdapter(null), { SliderMargins() }, null, RestrictionMode.UNRESTRICTED)
+        awaitTrue { slider(activity)?.dialog?.isShowing == true }
 
-        client.trackPageView("Bag", PageKind.CART, "/cart", activity, NavigatorAdapter(null), { SliderMargins() }, null, RestrictionMode.RESTRICTED)
-
-        awaitTrue { server.matchRequests.isNotEmpty() && server.shoppers().single().sessionId != 0L }
-        Thread.sleep(100)
+        client.setRestrictionState(RestrictionMode.RESTRICTED)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(slider(activity))
-        assertTrue(shown.isEmpty())
+        assertFalse(slider(activity)!!.dialog!!.isShowing)
+
+        client.setRestrictionState(RestrictionMode.UNRESTRICTED)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(slider(activity)!!.dialog!!.isShowing)
+        assertEquals(1, shown.size)
     }
 }
