@@ -18,7 +18,7 @@ import okhttp3.ResponseBody
  * @param handleError [Function4] that gets the code, message, url and error body and returns an [ApiError]
  */
 fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
-                            handleError:(code: Int?, message:String?, url: String,errorBody:ResponseBody?) -> ApiError): Result<R, ApiError>
+                            handleError:(code: Int, message:String, url: String,errorBody:ResponseBody?) -> ApiError): Result<R, ApiError>
 {
     // The URL is read before executing, so every Failure carries it, including those from
     // exceptions.
@@ -64,4 +64,4 @@ fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
  *
  * @param handleError [Function4] that transforms an error request into a failure
  */
-fun <T> Call<T>.toResultWithErrorHandler(handleError:(code: Int?, message:String?, url: String, errorBody:ResponseBody?) -> ApiError) = this.toResult(handleResponse = {it},handleError = handleError)
+fun <T> Call<T>.toResultWithErrorHandler(handleError:(code: Int, message:String, url: String, errorBody:ResponseBody?) -> ApiError) = this.toResult(handleResponse = {it},handleError = handleError)
