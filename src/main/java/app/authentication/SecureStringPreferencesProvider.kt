@@ -3,7 +3,7 @@ package app.authentication
 import android.content.Context
 import contracts.SecureStringPreferencesContract
 import app.cookies2.PreferenceCookieJar
-import cookies.CookieManager2
+import okhttp3.CookieJar as CookieManager2
 import platform.AppContextHelper
 import storage.SecurePreferences
 

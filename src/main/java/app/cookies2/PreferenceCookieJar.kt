@@ -1,8 +1,8 @@
 package app.cookies2
 
 import com.google.gson.Gson
-import cookies.CookieManager2
-import cookiejar.WebCookie
+import okhttp3.CookieJar as CookieManager2
+import okhttp3.Cookie as WebCookie
 import okhttp3.HttpUrl
 import storage.SecurePreferences
 

@@ -1,7 +1,7 @@
 package app.network
 
 import com.valvirex.common.network.library.domain.NetworkConfig
-import client.NetworkClient
+import network.NetworkClient
 
 interface NetworkDataSource {
     /**

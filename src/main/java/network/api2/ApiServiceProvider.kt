@@ -20,7 +20,7 @@ class ApiServiceProvider : NetworkClientFactory {
         return NetworkConfigProvider(repository)
     }
 
-    override fun apply(networkConfig: NetworkConfig): Retrofit {
-        return api.initialize(networkConfig)
+    override fun createClient(networkConfig: NetworkConfig): Retrofit {
+        return api.fetchConfig(networkConfig)
     }
 }

@@ -1,6 +1,6 @@
 package network.config
 
-import client.NetworkClient
+import network.NetworkClient
 import com.valvirex.common.network.library.domain.NetworkConfig
 
 /**

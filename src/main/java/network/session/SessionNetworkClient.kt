@@ -3,7 +3,7 @@ package network.session
 import akamai.AkamaiClient
 import akamai.AkamaiHeadersInterceptor
 import preview.PreviewHeaderSetter
-import cookies.CookieManager2
+import okhttp3.CookieJar as CookieManager2
 import android.content.Context
 import com.valvirex.common.network.library.domain.NetworkConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment

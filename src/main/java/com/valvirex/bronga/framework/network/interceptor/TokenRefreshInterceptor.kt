@@ -14,7 +14,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import session.AuthSessionContract
+import contracts.AuthSessionContract
 import token.TokenRefresher
 
 internal class TokenRefreshInterceptor(
@@ -215,7 +215,7 @@ internal class TokenRefreshInterceptor(
     }
 
     private fun matchesUnauthorizedKeyword(input: String): Boolean =
-        unauthorizedErrors.any { it.z(input, true) }
+        unauthorizedErrors.any { it.equals(input, true) }
 
     private fun hasErrorMessageField(errorJson: JsonObject): Boolean =
         errorJson.has("error") && errorJson.get("error").asJsonObject.has("errorMessage") &&

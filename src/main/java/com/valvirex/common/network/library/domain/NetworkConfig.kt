@@ -1,7 +1,7 @@
 package com.valvirex.common.network.library.domain
 
 import androidx.annotation.Keep
-import cookies.CookieManager2
+import okhttp3.CookieJar as CookieManager2
 import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 

@@ -1,0 +1,8 @@
+package monitoring
+
+import newrelicevents.NewRelicEvent
+
+/** Sends monitoring events. */
+interface NewRelicClient {
+    fun recordEvent(event: NewRelicEvent)
+}
