@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 import com.newrelic.agent.android.instrumentation.Instrumented
 import tracking.Breadcrumb
 import app.analytics4.Analytics
-import session.AuthSessionContract
+import contracts.AuthSessionContract
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.concurrent.CancellationException

@@ -200,7 +200,7 @@ class AuthSessionService : AuthSessionContract {
     private fun createClockProvider(): SecureStorage = DeviceInfoProvider()
 
     private fun createSetNetworkClientService(): GetServiceLocatorService {
-        val registry = SetNetworkClientServiceManager.getInstance().getSetNetworkClientService()
+        val registry = SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService()
         // If the registered service does not implement GetServiceLocatorService, this throws
         // ClassCastException. ServiceRegistry in this package implements both types.
         return registry as GetServiceLocatorService

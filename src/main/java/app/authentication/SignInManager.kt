@@ -79,7 +79,7 @@ class SignInManager(
      * configured before initialize runs.
      */
     private val serviceLocator: NetworkServiceLocator by lazy {
-        SetNetworkClientServiceManager.getInstance().setNetworkClientService as NetworkServiceLocator
+        SetNetworkClientServiceManager.getOrCreateInstance().setNetworkClientService as NetworkServiceLocator
     }
     private val apiServiceRegistry: ApiServiceRegistry by lazy {
         serviceLocator.apiServiceRegistry

@@ -132,7 +132,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
          * GetServiceLocatorService. The first lazy registry access in initialize triggers this.
          */
         private fun createServiceLocatorUseCases(): GetServiceLocatorService =
-            SetNetworkClientServiceManager.getInstance().getSetNetworkClientService() as GetServiceLocatorService
+            SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService() as GetServiceLocatorService
 
         private fun createSessionServices(signInManager: SignInManager2): ApiServiceRegistry =
             signInManager.serviceLocatorUseCases.getApiServiceRegistry()

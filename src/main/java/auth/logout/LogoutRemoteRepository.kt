@@ -3,7 +3,7 @@ package auth.logout
 import result.ApiError
 import result.Result2
 import network.toResult
-import apiresult.extensions.toResultWithErrorHandler
+import network.toResultWithErrorHandler
 import auth.logout.domain.LogoutRepository
 import auth.logout.service.LogoutService
 import auth.logout.service.RevokeSessionsService

@@ -1,6 +1,6 @@
 package session.data
 
-import apiresult.toResultWithErrorHandler
+import network.toResultWithErrorHandler
 import com.valvirex.wallet.authentication.domain.session.model.SessionResponse
 import okhttp3.ResponseBody
 import result.ApiError

@@ -1,0 +1,3 @@
+package session
+
+typealias SessionServiceManager = contracts.SessionServiceManager
