@@ -1,0 +1,211 @@
+package app.ui.widget;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import brand2.Brand;
+import environment.EnvironmentManager;
+import network.AppRetrofits;
+import retrofit2.Retrofit;
+
+/**
+ * The app's brand configuration: which brand the app shows and where its API lives. One instance
+ * for the process. The brand comes from the stored setting, else the system property
+ * {@value #BRAND_PROPERTY} (a brand code such as "GP"), else {@link Brand#GAP}. Callers reach the
+ * instance in several ways (getInstance, instance, config, brandConfig, get, create and the nested
+ * holders); all give the same object.
+ */
+public final class AppConfig {
+    public static final String BRAND_PROPERTY = "app.brand";
+    private static final String PREFS_FILE_NAME = "APP_CONFIG_PREFS";
+    private static final String KEY_BRAND_CODE = "BRAND_CODE";
+
+    public static final AppConfig instance = new AppConfig();
+    public static final AppConfig config = instance;
+    public static final AppConfig brandConfig = instance;
+    public static final AppConfig get = instance;
+
+    private volatile Context context;
+    private volatile Brand brand;
+    private volatile AppRetrofits retrofits;
+
+    private AppConfig() {
+        brand = brandOf(System.getProperty(BRAND_PROPERTY), Brand.GAP);
+    }
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    /** The instance, attached to the settings of the given context's application. */
+    public static AppConfig getInstance(Context context) {
+        return instance.attach(context);
+    }
+
+    public static AppConfig instance() {
+        return instance;
+    }
+
+    public static AppConfig config() {
+        return instance;
+    }
+
+    public static AppConfig brandConfig() {
+        return instance;
+    }
+
+    public static AppConfig get() {
+        return instance;
+    }
+
+    public static AppConfig getBrandConfig() {
+        return instance;
+    }
+
+    public static AppConfig create(Context context) {
+        return instance.attach(context);
+    }
+
+    public Brand getBrand() {
+        return brand;
+    }
+
+    public Brand brand() {
+        return brand;
+    }
+
+    public Brand getCurrentBrand() {
+        return brand;
+    }
+
+    public Brand currentBrand() {
+        return brand;
+    }
+
+    public String getBrandCode() {
+        return brand.getBrandCode();
+    }
+
+    public String brandCode() {
+        return brand.getBrandCode();
+    }
+
+    public String getBrandName() {
+        return brand.name();
+    }
+
+    /** The brand code in lower case, as used to prefix brand-specific keys. */
+    public String getBrandPrefix() {
+        return brand.getBrandCode().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** Switches the brand; kept in the settings once a context is attached. */
+    public void setBrand(Brand brand) {
+        this.brand = brand;
+        SharedPreferences preferences = preferences();
+        if (preferences != null) {
+            preferences.edit().putString(KEY_BRAND_CODE, brand.getBrandCode()).apply();
+        }
+    }
+
+    /** Base URL of the app's API, from the environment setting. */
+    public String baseUrl() {
+        Context current = context;
+        if (current != null) {
+            return new EnvironmentManager(current).baseUrl();
+        }
+        return System.getProperty(EnvironmentManager.BASE_URL_PROPERTY, EnvironmentManager.DEFAULT_BASE_URL);
+    }
+
+    /** The app's main Retrofit instance (see {@link AppRetrofits#retrofit()}); needs a context. */
+    public Retrofit provideRetrofit() {
+        AppRetrofits current = retrofits;
+        if (current == null) {
+            Context attached = context;
+            if (attached == null) {
+                throw new IllegalStateException("AppConfig.getInstance(context) must be called first");
+            }
+            synchronized (this) {
+                if (retrofits == null) {
+                    retrofits = new AppRetrofits(new EnvironmentManager(attached), okhttp3.CookieJar.NO_COOKIES,
+                            java.util.Collections.emptyList(), 60);
+                }
+                current = retrofits;
+            }
+        }
+        return current.retrofit();
+    }
+
+    private synchronized AppConfig attach(Context context) {
+        Context application = context == null || context.getApplicationContext() == null ? context : context.getApplicationContext();
+        if (application != null && application != this.context) {
+            this.context = application;
+            retrofits = null;
+            SharedPreferences preferences = preferences();
+            if (preferences != null) {
+                brand = brandOf(preferences.getString(KEY_BRAND_CODE, null), brand);
+            }
+        }
+        return this;
+    }
+
+    private SharedPreferences preferences() {
+        Context current = context;
+        return current == null ? null : current.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    private static Brand brandOf(String code, Brand fallback) {
+        if (code != null) {
+            for (Brand candidate : Brand.values()) {
+                if (candidate.getBrandCode().equalsIgnoreCase(code) || candidate.name().equalsIgnoreCase(code)) {
+                    return candidate;
+                }
+            }
+        }
+        return fallback;
+    }
+
+    /** Holder under which some callers reach the instance. */
+    public static final class BrandConfigCompanion {
+        public static final AppConfig instance = AppConfig.instance;
+
+        private BrandConfigCompanion() {
+        }
+
+        public static AppConfig get() {
+            return AppConfig.instance;
+        }
+
+        public static AppConfig getInstance() {
+            return AppConfig.instance;
+        }
+
+        public static AppConfig instance() {
+            return AppConfig.instance;
+        }
+    }
+
+    /** Holder under which some callers reach the instance. */
+    public static final class BrandConfig {
+        private BrandConfig() {
+        }
+
+        public static AppConfig getInstance() {
+            return AppConfig.instance;
+        }
+    }
+
+    /** Holder under which some callers reach the instance. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public static AppConfig getInstance() {
+            return AppConfig.instance;
+        }
+
+        public static AppConfig getInstance(Context context) {
+            return AppConfig.getInstance(context);
+        }
+    }
+}
