@@ -136,6 +136,30 @@ public final class AppConfig {
         return current.retrofit();
     }
 
+    public Retrofit getRetrofit() {
+        return provideRetrofit();
+    }
+
+    public Retrofit retrofit() {
+        return provideRetrofit();
+    }
+
+    public Retrofit getNetworkClient() {
+        return provideRetrofit();
+    }
+
+    public Retrofit networkClient() {
+        return provideRetrofit();
+    }
+
+    public Retrofit getApiClient() {
+        return provideRetrofit();
+    }
+
+    public Retrofit apiClient() {
+        return provideRetrofit();
+    }
+
     private synchronized AppConfig attach(Context context) {
         Context application = context == null || context.getApplicationContext() == null ? context : context.getApplicationContext();
         if (application != null && application != this.context) {
