@@ -1,9 +1,9 @@
 package auth.scope
 
-import environment.AnalyticsTracker
+import environment.EnvironmentManager
 import oauth.ScopeProvider
 
-class EnvironmentScopeProvider(private val environmentManager: AnalyticsTracker) : ScopeProvider {
+class EnvironmentScopeProvider(private val environmentManager: EnvironmentManager) : ScopeProvider {
     /**
      * Evaluated on every read. Only Stage adds GLE2E, and any other name gets the Production
      * scope.
