@@ -14,11 +14,11 @@ import okhttp3.ResponseBody
  * Generates an [Result<[R], [ApiError]>] from a successful request or an [ApiError]
  * from a failed one.
  *
- * @param handleResponse [Function1] that gets the response body and converts it to the needed model
- * @param handleError [Function4] that gets the code, message, url and error body and returns an [ApiError]
+ * @param map [Function1] that gets the response body and converts it to the needed model
+ * @param mapError [Function4] that gets the code, message, url and error body and returns an [ApiError]
  */
-fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
-                            handleError:(code: Int, message:String, url: String,errorBody:ResponseBody?) -> ApiError): Result<R, ApiError>
+fun <T, R> Call<T>.toResult(map:(T) ->R,
+                            mapError:(code: Int, message:String, url: String,errorBody:ResponseBody?) -> ApiError): Result<R, ApiError>
 {
     // The URL is read before executing, so every Failure carries it, including those from
     // exceptions.
@@ -31,12 +31,12 @@ fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
             response.isSuccessful -> {
                 // An empty body is handed on as Unit
                 val result = response.body() ?: Unit as T
-                val resultHandled = handleResponse(result)
+                val resultHandled = map(result)
                 Success(resultHandled)
             }
             response.isSuccessful.not() -> {
                 val message = response.message()
-                Failure(handleError(response.code(), message,requestUrl,response.errorBody()))
+                Failure(mapError(response.code(), message,requestUrl,response.errorBody()))
             }
             else -> {
                 Failure(ApiError.HttpError(url = requestUrl))
@@ -52,7 +52,7 @@ fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
         val apiError =  ApiError.HttpError(line =e,url = requestUrl)
         Failure(apiError)
     } catch (e: RuntimeException) {
-        // Runtime exceptions, including any thrown by handleResponse or handleError, become a
+        // Runtime exceptions, including any thrown by map or mapError, become a
         // Failure instead of propagating.
         Failure(ApiError.HttpError(line =e,url = requestUrl))
     }
@@ -64,4 +64,4 @@ fun <T, R> Call<T>.toResult(handleResponse:(T) ->R,
  *
  * @param handleError [Function4] that transforms an error request into a failure
  */
-fun <T> Call<T>.toResultWithErrorHandler(handleError:(code: Int, message:String, url: String, errorBody:ResponseBody?) -> ApiError) = this.toResult(handleResponse = {it},handleError = handleError)
+fun <T> Call<T>.toResultWithErrorHandler(handleError:(code: Int, message:String, url: String, errorBody:ResponseBody?) -> ApiError) = this.toResult(map = {it},mapError = handleError)

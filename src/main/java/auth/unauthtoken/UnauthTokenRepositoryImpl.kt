@@ -53,7 +53,7 @@ class UnauthTokenRepositoryImpl(
     }
 
     override fun parseIdToken(token: String): IdToken? {
-        return jwtDecoder.decodeIdToken(token)
+        return jwtDecoder.parseIdToken(token)
     }
 
     override fun refreshTokens(

@@ -1,0 +1,9 @@
+package com.valvirex.wallet.authentication.domain.token.model
+
+/** Claims read from an OpenID id token. */
+data class IdToken(
+    val sub: String? = null,
+    val email: String? = null,
+    val user: String? = null,
+    val ssub: String? = null,
+)
