@@ -16,7 +16,7 @@ import result.Failure
 import result.Result
 import result.Success
 import logging.AppLogger
-import util.AuthFlowNotFoundException
+import exceptions.AuthFlowNotFoundException
 
 class PingFlowRepository(private val flowService: FlowService) : AuthRepository {
 
