@@ -6,6 +6,9 @@ package result
 sealed class Result<out T, out E> {
     val isSuccess: Boolean get() = this is Success
     val isFailure: Boolean get() = this is Failure
+
+    typealias Success<T> = result.Success<T>
+    typealias Failure<E> = result.Failure<E>
 }
 
 data class Success<out T>(val value: T) : Result<T, Nothing>() {

@@ -61,5 +61,7 @@ class ApiErrorTest {
         assertSame(ko, ko.map { it * 2 })
         assertEquals("x", ko.mapError { it.message }.errorOrNull())
         assertEquals(null, ko.getOrNull())
+        // Callers also name the outcomes through Result.
+        assertEquals(2, when (ok) { is Result.Success -> ok.value; is Result.Failure -> 0 })
     }
 }
