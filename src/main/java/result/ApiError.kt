@@ -17,6 +17,12 @@ sealed class ApiError(
 ) {
     open val url: String? get() = null
 
+    /** The HTTP status, where it differs from [code] (an app code); else [code]. */
+    open val statusCode: Int get() = code
+
+    /** The error body as received, when there was one. */
+    open val body: String? get() = null
+
     fun errorCode(): Int = code
 
     fun errorMessage(): String? = message ?: details?.message
@@ -46,14 +52,14 @@ sealed class ApiError(
         customCode: Int? = null,
         httpCode: Int? = null,
         path: String? = null,
-        val body: String? = null,
+        override val body: String? = null,
     ) : ApiError(
         message ?: errorMessage ?: requestId ?: (exception ?: line ?: throwable ?: error)?.message,
         code ?: response ?: customCode ?: httpCode ?: statusCode ?: UNKNOWN_CODE,
         exception ?: line ?: throwable ?: error,
     ) {
         override val url: String? = url ?: path
-        val statusCode: Int = statusCode ?: httpCode ?: response ?: code ?: UNKNOWN_CODE
+        override val statusCode: Int = statusCode ?: httpCode ?: response ?: code ?: UNKNOWN_CODE
         val requestId: String? = requestId
     }
 
