@@ -7,9 +7,8 @@ import okhttp3.CookieJar as CookieManager2
 import android.content.Context
 import com.valvirex.common.network.library.domain.NetworkConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import networking.NetworkInterceptorContract
-import networking.NetworkInterceptorContract.Types.NetworkInterceptorType
-import networking.ServiceRegistryContract
+import contracts.NetworkInterceptorContract
+import contracts.ServiceRegistryContract
 import okhttp3.Interceptor
 import services.CookieJarServiceManager
 import session2.SessionRevocationInterceptor
@@ -43,7 +42,7 @@ class SessionNetworkClient(
      */
     private var interceptors: List<Interceptor> =
         listOf(
-            networkInterceptorService.interceptor(NetworkInterceptorType.Standard),
+            networkInterceptorService.createInterceptor(NetworkInterceptorContract.InterceptorType.NetworkInterceptorType),
             akamaiHeadersInterceptor
         )
 
@@ -53,7 +52,7 @@ class SessionNetworkClient(
         val cookieJarService = cookieJarProvider.getCookieJarService()
         cookieJarService.initialize(applicationContext)
 
-        httpClient = cookieJarService.buildCookieManager()
+        httpClient = cookieJarService.getCookieManager()
     }
 
     /**
