@@ -7,12 +7,13 @@ import result.ApiError
 
 /**
  * Maps an error body to its [ApiError]. An OAuth "invalid_grant" means the session can no longer
- * be renewed ([ApiError.SessionExpired]); a 401 is [ApiError.Unauthorized]; anything else an
+ * be renewed ([ApiError.SessionExpired]); a 401 is [ApiError.Unauthorized], a 404
+ * [ApiError.NotFound]; anything else an
  * [ApiError.HttpError] with the body's message (error_description, message, userMessage or error)
  * and the raw body.
  */
 object ErrorParser {
-    fun parseErrorResponse(code: Int, errorBody: ResponseBody): ApiError {
+    fun parseErrorResponse(code: Int, errorBody: ResponseBody, url: String? = null): ApiError {
         val raw = errorBody.string()
         val json = try {
             JsonParser.parseString(raw).takeIf { it.isJsonObject }?.asJsonObject
@@ -25,7 +26,8 @@ object ErrorParser {
         return when {
             error == "invalid_grant" -> ApiError.SessionExpired(message, code)
             code == 401 -> ApiError.Unauthorized(message, code)
-            else -> ApiError.HttpError(message, code, body = raw)
+            code == 404 -> ApiError.NotFound(message, code)
+            else -> ApiError.HttpError(message, code, url = url, body = raw)
         }
     }
 }
