@@ -5,10 +5,10 @@ package layout.model
  * null.
  */
 data class CarouselModel(
-    override val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
+    val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
     override val breakpoints: Map<ScreenType, Int>?,
     override val order: Int,
-    override val containerProperties: List<ContainerPropertiesStateless>?,
+    val containerProperties: List<ContainerPropertiesStateless>?,
     val settings: CarouselSettingsModel,
     val transitionProperties: TransitionProperties?,
     override val children: List<ComponentModel>,

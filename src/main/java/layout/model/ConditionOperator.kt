@@ -3,7 +3,7 @@ package layout.model
 /**
  * Declaration order fixes each ordinal, from Is at 0 to IsAbove at 3.
  */
-internal enum class ConditionOperator {
+enum class ConditionOperator {
     Is,
     IsNot,
     IsBelow,

@@ -37,7 +37,7 @@ sealed class ElementModel(
         containerProperties: List<ContainerPropertiesModel>?,
         transitionProperties: TransitionProperties?,
         children: List<ComponentModel>,
-        val direction: Mode,
+        val direction: Orientation,
     ) : ElementModel(properties, breakpoints, order, containerProperties, transitionProperties, children)
 
     /**

@@ -3,7 +3,7 @@ package layout.model
 /**
  * Two-valued flag; an exhaustive when must handle both Exists and NotExists.
  */
-internal enum class Existence {
+enum class Existence {
     Exists,
     NotExists
 }

@@ -3,7 +3,7 @@ package layout.model
 /**
  * Every part defaults to null, so GeneralPropertiesModel() is valid with no arguments.
  */
-internal data class GeneralPropertiesModel(
+data class GeneralPropertiesModel(
     val dimension: DimensionPropertiesModel? = null,
     val spacing: SpacingPropertiesModel? = null,
     val childPropertiesModel: ContainerChildPropertiesModel? = null,

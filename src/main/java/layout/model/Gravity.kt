@@ -3,7 +3,7 @@ package layout.model
 /**
  * Only four edge values exist, with no center or corner gravity.
  */
-internal sealed interface Gravity {
+sealed interface Gravity {
     object Top : Gravity
     object Bottom : Gravity
     object Left : Gravity

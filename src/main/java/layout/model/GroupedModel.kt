@@ -5,10 +5,10 @@ package layout.model
  * required.
  */
 internal data class GroupedModel(
-    override val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
+    val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
     override val breakpoints: Map<ScreenType, Int>?,
     override val order: Int,
-    override val containerProperties: List<ContainerPropertiesStateless>?,
+    val containerProperties: List<ContainerPropertiesStateless>?,
     val transitionProperties: TransitionProperties?,
     val settings: GroupedSettingsModel,
     override val children: List<ComponentModel>

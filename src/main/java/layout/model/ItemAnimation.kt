@@ -3,7 +3,7 @@ package layout.model
 /**
  * Nine singleton cases; a new case breaks every exhaustive when until handled.
  */
-internal sealed interface ItemAnimation {
+sealed interface ItemAnimation {
     object ItemAnimationA : ItemAnimation
     object ItemAnimationB : ItemAnimation
     object ItemAnimationC : ItemAnimation

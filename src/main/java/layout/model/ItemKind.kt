@@ -3,7 +3,7 @@ package layout.model
 /**
  * Four singleton cases; adding one forces every exhaustive when to handle it.
  */
-internal sealed interface ItemKind {
+sealed interface ItemKind {
     object ItemKindA : ItemKind
     object ItemKindB : ItemKind
     object ItemKindC : ItemKind

@@ -3,7 +3,7 @@ package layout.model
 /**
  * Three singleton cases; exhaustive when expressions must cover each one.
  */
-internal sealed interface ItemStyle {
+sealed interface ItemStyle {
     object ItemStyleA : ItemStyle
     object ItemStyleB : ItemStyle
     object ItemStyleC : ItemStyle

@@ -3,7 +3,7 @@ package layout.model
 /**
  * Stateless singleton cases; an exhaustive when over them needs no else branch.
  */
-internal sealed interface ItemVariant {
+sealed interface ItemVariant {
     object ItemVariantA : ItemVariant
     object ItemVariantB : ItemVariant
 }

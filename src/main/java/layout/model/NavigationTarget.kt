@@ -3,7 +3,7 @@ package layout.model
 /**
  * Three entries; adding one breaks any exhaustive when expression over them.
  */
-internal enum class NavigationTarget {
+enum class NavigationTarget {
     Internally,
     Externally,
     Passthrough

@@ -3,7 +3,7 @@ package layout.model
 /**
  * Sealed, so a when over it needs only these two branches.
  */
-internal sealed interface Orientation {
+sealed interface Orientation {
     object Horizontal : Orientation
     object Vertical : Orientation
 }

@@ -3,7 +3,7 @@ package layout.model
 /**
  * These objects carry no number, so no size, weight or percent amount is part of this type.
  */
-internal sealed interface SizeMode {
+sealed interface SizeMode {
     object Wrap : SizeMode
     object Fill : SizeMode
     object Fixed : SizeMode

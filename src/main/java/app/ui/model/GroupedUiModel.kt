@@ -11,7 +11,7 @@ data class GroupedUiModel(
   override val children: List<Distributed>,
   val contentAlignments: List<GroupedProperty<Alignment>>,
   override val viewableItems: List<Int>,
-  val transitionUiModel: TransitionUiModel,
+  val transitionUiModel: FadeTransitionUiModel,
   val groupedProperties: List<GroupedProperty<TransitionProperty>>?,
   val transitionProperty: TransitionProperty?,
   val transitionPredicates: List<TransitionPredicate>?,

@@ -1,0 +1,26 @@
+package com.raltetia.roktsdk
+
+import com.raltetia.roktsdk.layout.LayoutDocument
+
+/**
+ * What one execute call keeps while its placements are shown: the partner's callbacks and the
+ * placements fetched for it.
+ */
+class ExecuteStateBag(
+    val executeId: String,
+    val viewName: String,
+    val callback: Rokt.RoktCallback?,
+    val onRoktEvent: Rokt.RoktEventCallback?,
+) {
+    var document: LayoutDocument? = null
+    val loadedPlacements: MutableSet<String> = linkedSetOf()
+    val closedPlacements: MutableSet<String> = linkedSetOf()
+
+    /** Unload is told once, when every loaded placement has closed. */
+    fun onPlacementClosed(placementId: String) {
+        closedPlacements += placementId
+        if (loadedPlacements.isNotEmpty() && closedPlacements.containsAll(loadedPlacements)) {
+            callback?.onUnload(Rokt.UnloadReasons.FINISHED)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package rokt
+
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Stand-in for the placement SDK's backend, on loopback. It serves each view's experience
+ * (placements with their layout documents, in the network.model schema) from experiences.json
+ * beside this file, opening a new session per request, and records every event the SDK posts.
+ *
+ *   POST /v1/experiences  {"pageIdentifier": view, "attributes": {...}}  (header rokt-tag-id)
+ *   POST /v1/events       [{"eventType", "instanceGuid", "token", "sessionId", ...}]
+ */
+class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : Dispatcher() {
+
+    private val views: JSONObject = JSONObject(dataFile.readText()).getJSONObject("views")
+    private val sessions = AtomicInteger()
+    val events: MutableList<JSONObject> = CopyOnWriteArrayList()
+    val server = MockWebServer().also { it.dispatcher = this }
+
+    fun start(): RoktServer = apply { server.start(java.net.InetAddress.getByName("127.0.0.1"), 0) }
+
+    fun baseUrl(): String = server.url("/").toString()
+
+    fun shutdown() = server.shutdown()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl?.encodedPath
+        if (request.getHeader("rokt-tag-id").isNullOrEmpty()) return json(401, JSONObject().put("error", "no tag id"))
+        return when {
+            request.method == "POST" && path == "/v1/experiences" -> experience(JSONObject(request.body.readUtf8()))
+            request.method == "POST" && path == "/v1/events" -> {
+                val posted = JSONArray(request.body.readUtf8())
+                for (i in 0 until posted.length()) events += posted.getJSONObject(i)
+                json(200, JSONObject().put("received", posted.length()))
+            }
+            else -> json(404, JSONObject().put("error", "no route $path"))
+        }
+    }
+
+    private fun experience(body: JSONObject): MockResponse {
+        val view = body.optString("pageIdentifier")
+        val sessionId = "session-${sessions.incrementAndGet()}"
+        val placements = views.optJSONArray(view) ?: JSONArray()
+        val response = JSONObject()
+            .put("sessionId", sessionId)
+            .put("token", "token-$sessionId")
+            .put("placementContext", JSONObject()
+                .put("roktTagId", "tag")
+                .put("pageInstanceGuid", "page-$sessionId")
+                .put("token", "context-$sessionId"))
+            .put("placements", placements)
+        return json(200, response)
+    }
+
+    private fun json(code: Int, body: Any) = MockResponse()
+        .setResponseCode(code)
+        .setHeader("Content-Type", "application/json")
+        .setBody(body.toString())
+
+    fun eventsOfType(type: String): List<JSONObject> = events.filter { it.optString("eventType") == type }
+}
