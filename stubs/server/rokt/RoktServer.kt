@@ -29,7 +29,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
 
     fun baseUrl(): String = server.url("/").toString()
 
-    fun shutdown() = server.shutdown()
+    fun stop() = server.shutdown()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.requestUrl?.encodedPath

@@ -64,9 +64,22 @@ abstract class PlacementScreenActivity : ComponentActivity() {
         }
     }
 
+    private var closed = false
+
+    override fun finish() {
+        reportClosed()
+        super.finish()
+    }
+
     override fun onDestroy() {
-        if (isFinishing) info?.let { Rokt.roktImplementation.onClosed(it.executeId, it.placementId) }
+        if (isFinishing) reportClosed()
         super.onDestroy()
+    }
+
+    private fun reportClosed() {
+        if (closed) return
+        closed = true
+        info?.let { Rokt.roktImplementation.onClosed(it.executeId, it.placementId) }
     }
 
     @Suppress("DEPRECATION")

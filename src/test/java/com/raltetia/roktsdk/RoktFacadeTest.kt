@@ -1,0 +1,108 @@
+package com.raltetia.roktsdk
+
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
+import java.lang.ref.WeakReference
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import rokt.RoktServer
+
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class RoktFacadeTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: RoktServer
+    private val loaded = mutableListOf<String>()
+    private val events = mutableListOf<Pair<Rokt.RoktEventType, String>>()
+
+    private val callback = object : Rokt.RoktCallback {
+        override fun onLoad() { loaded += "load" }
+        override fun onUnload(reason: Rokt.UnloadReasons) { loaded += reason.name }
+        override fun onShouldShowLoadingIndicator() = Unit
+        override fun onShouldHideLoadingIndicator() = Unit
+    }
+    private val onEvent = Rokt.RoktEventCallback { type, handler -> events += type to handler.instanceGuid }
+
+    @Before
+    fun setUp() {
+        server = RoktServer().start()
+        Rokt.init("tag-1", "1.0", ApplicationProvider.getApplicationContext(), baseUrl = server.baseUrl())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun `an embedded placement shows its text and buttons and a tap reports its response`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val placeholder = FrameLayout(activity)
+        activity.setContentView(placeholder)
+
+        Rokt.execute("ConfirmationPage", mapOf("email" to "a@b.c"), callback, mapOf("Location1" to WeakReference(placeholder)), onEvent)
+        waitFor("load") { loaded.isNotEmpty() }
+        assertEquals(listOf("load"), loaded)
+
+        compose.onNodeWithText("Save 20% on your next order").assertExists()
+        compose.onNodeWithText("Join the rewards club today.").assertExists()
+        compose.onNodeWithText("No thanks").assertExists()
+        compose.onNodeWithText("Sign me up").performClick()
+
+        assertTrue(events.contains(Rokt.RoktEventType.SignalResponse to "embedded-1-yes"))
+        waitFor("response event at the server") { server.eventsOfType("SignalResponse").isNotEmpty() }
+        assertEquals("embedded-1-yes", server.eventsOfType("SignalResponse").single().getString("instanceGuid"))
+        assertEquals("embedded-1-guid", server.eventsOfType("SignalImpression").single().getString("instanceGuid"))
+    }
+
+    @Test
+    fun `a bottom sheet placement opens its screen and a response closes it`() {
+        Rokt.execute("CheckoutSheet", emptyMap(), callback, emptyMap(), onEvent)
+        waitFor("load") { loaded.isNotEmpty() }
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(BottomSheetActivity::class.java.name, intent.component!!.className)
+
+        val scenario = ActivityScenario.launch<BottomSheetActivity>(intent)
+        compose.onNodeWithText("Save 20% on your next order").assertExists()
+        compose.onNodeWithText("No thanks").performClick()
+
+        assertTrue(events.contains(Rokt.RoktEventType.SignalResponse to "sheet-1-no"))
+        waitFor("unload after the sheet closed") { loaded.size == 2 }
+        assertEquals(listOf("load", "FINISHED"), loaded)
+        scenario.close()
+    }
+
+    @Test
+    fun `a view with no placements unloads with no offers`() {
+        Rokt.execute("EmptyPage", emptyMap(), callback, emptyMap(), onEvent)
+        waitFor("unload") { loaded.isNotEmpty() }
+        assertEquals(listOf("NO_OFFERS"), loaded)
+    }
+}
