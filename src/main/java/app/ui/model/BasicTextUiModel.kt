@@ -4,8 +4,8 @@ import androidx.compose.runtime.Stable
 
 @Stable
 data class BasicTextUiModel(
-    override val properties: List<IconProperty<TransitionProperty>>?,
-    val styling: List<IconProperty<TextStylingUiModel>>,
+    override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
+    val styling: List<BasicStateBlockUiModel<TextStylingUiModel>>,
     override val transitionProperty: TransitionProperty?,
     override val transitionPredicates: List<TransitionPredicate>?,
     override val transitionDuration: Int
@@ -13,5 +13,5 @@ data class BasicTextUiModel(
     /**
      * Returns the styling list itself, so animations and styling always hold the same entries.
      */
-    override val animations: List<IconProperty<TextStylingUiModel>> get() = styling
+    override val animations: List<BasicStateBlockUiModel<TextStylingUiModel>> get() = styling
 }

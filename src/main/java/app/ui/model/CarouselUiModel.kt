@@ -17,4 +17,4 @@ data class CarouselUiModel(
     val transitionProperty: TransitionProperty?,
     val transitionPredicates: List<TransitionPredicate>?,
     val transitionDuration: Int
-) : StatefulStyleUiModel
+) : SlideContainer

@@ -3,7 +3,7 @@ package app.ui.model
 import androidx.compose.runtime.Stable
 
 @Stable
-interface Container : Distributed {
+interface Container : ToggleButtonChild {
     /**
      * Entries use StatelessStyleUiModel, not IconProperty as in StyleUiModel; the list may be
      * null.

@@ -7,12 +7,12 @@ import androidx.compose.ui.Alignment
  * groupedProperties keeps them.
  */
 data class GroupedUiModel(
-  override val properties: List<GroupedProperty<TransitionProperty>>?,
-  override val children: List<Distributed>,
-  val contentAlignments: List<GroupedProperty<Alignment>>,
+  override val properties: List<StatelessStyleUiModel<TransitionProperty>>?,
+  override val children: List<ToggleButtonChild>,
+  val contentAlignments: List<StatelessStyleUiModel<Alignment>>,
   override val viewableItems: List<Int>,
   val transitionUiModel: FadeTransitionUiModel,
-  val groupedProperties: List<GroupedProperty<TransitionProperty>>?,
+  val groupedProperties: List<StatelessStyleUiModel<TransitionProperty>>?,
   val transitionProperty: TransitionProperty?,
   val transitionPredicates: List<TransitionPredicate>?,
   val transitionDuration: Int,

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
  * Without a transition model, transition fields stay null and duration stays 0.
  */
 data class ImageUiModel(
-    override val properties: List<IconProperty<TransitionProperty>>?,
+    override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
     val url: String,
     val alt: String? = null,
     val scale: ContentScale,

@@ -9,15 +9,15 @@ import androidx.compose.ui.layout.ContentScale
  * from an empty list. transitionDuration is never null.
  */
 data class OverlayUiModel(
-    override val properties: List<GroupedProperty<TransitionProperty>>?,
+    override val properties: List<StatelessStyleUiModel<TransitionProperty>>?,
     val overlayAlignment: Alignment,
     val backdropImageUrl: ThemeUrlUiModel?,
     val backdropImagePosition: Alignment,
     val backdropImageScale: ContentScale,
     val allowBackdropToClose: Boolean,
     val backDropBackgroundColor: Color,
-    val overlayProperties: List<GroupedProperty<TransitionProperty>>?,
-    val children: List<Distributed>,
+    val overlayProperties: List<StatelessStyleUiModel<TransitionProperty>>?,
+    val children: List<ToggleButtonChild>,
     val backgroundImageUiModel: ImageUiModel?,
     val backgroundColor: Color?,
     val overflow: List<Overflow>,

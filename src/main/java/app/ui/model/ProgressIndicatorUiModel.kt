@@ -8,9 +8,9 @@ import androidx.compose.foundation.layout.Arrangement
  * stay null when the source omits them.
  */
 data class ProgressIndicatorUiModel(
-    override val properties: List<IconProperty<TransitionProperty>>?,
-    val horizontalArrangements: List<IconProperty<Arrangement.Horizontal>>,
-    val verticalAlignments: List<IconProperty<Alignment.Vertical>>,
+    override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
+    val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     val indicator: TextSource,
     val indicatorItem: IndicatorItemUiModel,
     val activeIndicatorItem: IndicatorItemUiModel?,

@@ -8,9 +8,9 @@ import com.raltetia.core.ui.OpenTarget
  * The overrides satisfy both interfaces at once, and responseOption may be null.
  */
 data class ResponseButtonUiModel(
-    override val properties: List<IconProperty<TransitionProperty>>?,
-    override val horizontalArrangements: List<IconProperty<Arrangement.Horizontal>>,
-    override val verticalAlignments: List<IconProperty<Alignment.Vertical>>,
+    override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
+    override val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    override val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     override val children: List<ToggleButtonChild>,
     override val transitionProperty: TransitionProperty?,
     override val transitionPredicates: List<TransitionPredicate>?,

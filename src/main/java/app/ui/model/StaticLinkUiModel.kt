@@ -11,15 +11,15 @@ import com.raltetia.core.ui.OpenTarget
  */
 @Stable
 data class StaticLinkUiModel(
-    override val properties: List<IconProperty<TransitionProperty>>?,
+    override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
 
 
-    override val horizontalArrangements: List<IconProperty<Arrangement.Horizontal>>,
-    override val verticalAlignments: List<IconProperty<Alignment.Vertical>>,
+    override val horizontalArrangements: List<BasicStateBlockUiModel<Arrangement.Horizontal>>,
+    override val verticalAlignments: List<BasicStateBlockUiModel<Alignment.Vertical>>,
     override val transitionProperty: TransitionProperty?,
     override val transitionPredicates: List<TransitionPredicate>?,
     override val transitionDuration: Int,
-    override val children: List<Distributed>,
+    override val children: List<ToggleButtonChild>,
     val src: String,
     val openTarget: OpenTarget,
 ) : StyleUiModel, ToggleButtonModel

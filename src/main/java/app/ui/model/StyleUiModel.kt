@@ -6,6 +6,6 @@ import androidx.compose.runtime.Stable
  * Sealed, so every implementation must sit in this module and package.
  */
 @Stable
-sealed interface StyleUiModel : Distributed {
-    val properties: List<IconProperty<TransitionProperty>>?
+sealed interface StyleUiModel : ToggleButtonChild {
+    val properties: List<BasicStateBlockUiModel<TransitionProperty>>?
 }

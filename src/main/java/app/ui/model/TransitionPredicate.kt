@@ -4,7 +4,7 @@ package app.ui.model
  * Each variant pairs an operator type with the value it is compared against. Keyed also carries a
  * key, Matched an input string, and only Optional allows a null value.
  */
-internal sealed class TransitionPredicate {
+sealed class TransitionPredicate {
     class Typed(val condition: ExistenceOperator, val value: String) : TransitionPredicate()
     class Named(val condition: PredicateOperator, val value: String) : TransitionPredicate()
     class Labelled(val condition: PredicateOperator, val value: String) : TransitionPredicate()
