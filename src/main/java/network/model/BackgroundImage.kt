@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.BackgroundImage")
 data class BackgroundImage(
-    val url: ImageUrl,
+    val url: StaticImageUrl,
     val position: BackgroundImagePosition? = null,
     val scale: BackgroundImageScale? = null,
 )

@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.BasicTextElements")
-internal data class BasicTextElements(
-    val own: List<ElementWrapper<BasicTextStyle>>
+data class BasicTextElements(
+    val own: List<BasicStateStylingBlock<BasicTextStyle>>
 )

@@ -13,5 +13,5 @@ data class BasicTextStyle(
     val flexChild: FlexChildStylingProperties? = null,
     val spacing: SpacingStylingProperties? = null,
     val background: BackgroundStylingProperties? = null,
-    val text: TextStyle? = null,
+    val text: TextStylingProperties? = null,
 )

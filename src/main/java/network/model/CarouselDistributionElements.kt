@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails if "own" is absent, because it has no default.
  */
 @Serializable
-internal data class CarouselDistributionElements(
+data class CarouselDistributionElements(
     val own: List<StatelessStylingBlock<CarouselDistributionStyles>>,
 )

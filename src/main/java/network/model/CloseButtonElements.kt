@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.CloseButtonElements")
 data class CloseButtonElements(
-    val own: List<ElementWrapper<ElementType>>,
+    val own: List<BasicStateStylingBlock<ScrollableColumnStyle>>,
 )

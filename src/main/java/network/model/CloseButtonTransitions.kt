@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CloseButtonTransitions(
-    val own: Transition2? = null
+    val own: ScrollableColumnStyle? = null
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ColumnModel")
 data class ColumnModel<Children, out Predicates>(
-    val styles: Styles<StyleName, IndicatorStyleSet<ColumnTransitions, Predicates>>? = null,
+    val styles: Styles<ScrollableColumnElements, IndicatorStyleSet<ColumnTransitions, Predicates>>? = null,
     val children: List<Children>,
 )

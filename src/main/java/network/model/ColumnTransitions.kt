@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ColumnTransitions(
-    val own: Transition? = null,
+    val own: ScrollableColumnStyle? = null,
 )

@@ -58,7 +58,7 @@ sealed class ComponentNode {
 
     @Serializable
     @SerialName("ScrollableColumn")
-    data class ScrollableColumn(val node: ScrollableColumnBox<ComponentNode, WhenPredicate>) : ComponentNode()
+    data class ScrollableColumn(val node: ScrollableColumnModel<ComponentNode, WhenPredicate>) : ComponentNode()
 
     @Serializable
     @SerialName("Overlay")

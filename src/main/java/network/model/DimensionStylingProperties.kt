@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.DimensionStylingProperties")
-internal data class DimensionStylingProperties(
+data class DimensionStylingProperties(
     val minWidth: Float? = null,
     val maxWidth: Float? = null,
     val width: DimensionWidthValue? = null,

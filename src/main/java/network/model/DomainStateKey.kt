@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.raltetia.network.model.DomainStateKey")
-internal enum class DomainStateKey(private val serialName: String) {
+enum class DomainStateKey(private val serialName: String) {
     /**
      * Wire name equals the serialName property value; keep both in step.
      */

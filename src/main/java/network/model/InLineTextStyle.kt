@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when "text" is missing, because it has no default.
  */
 @Serializable
-internal data class InLineTextStyle(
+data class InLineTextStyle(
     val text: TextStylingProperties
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("com.raltetia.network.model.InTransition")
-internal sealed class InTransition {
+sealed class InTransition {
 
     /**
      * Polymorphic decoding picks this subclass when the class discriminator reads "FadeIn".

@@ -9,11 +9,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.IndicatorStyles")
 data class IndicatorStyles (
-    val container: ContainerStyles? = null,
-    val background: BackgroundStyles? = null,
-    val border: BorderStyles? = null,
-    val dimension: DimensionStyles? = null,
-    val flexChild: FlexChildStyles? = null,
-    val spacing: SpacingStyles? = null,
-    val text: TextStyle? = null
+    val container: ContainerStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: DimensionStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null,
+    val text: TextStylingProperties? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.SealedClassSerializer
 /**
  * Builds the polymorphic serializer for the "LayoutVariantChildren" node hierarchy.
  */
-internal object LayoutVariantChildrenSerializer : () -> KSerializer<UiNode> {
+object LayoutVariantChildrenSerializer : () -> KSerializer<UiNode> {
     /**
      * The SealedClassSerializer constructor is marked internal API in kotlinx.serialization, so
      * calling it needs this opt-in.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.NetworkSlot")
-internal data class NetworkSlot(
+data class NetworkSlot(
     val instanceGuid: String,
     val token: String,
     val offer: NetworkOffer? = null,

@@ -11,5 +11,5 @@ sealed class OutTransition {
      */
     @Serializable
     @SerialName("FadeOut")
-    data class FadeOut(val settings: FadeOutSettings) : OutTransition()
+    data class FadeOut(val settings: FadeOutTransitionSettings) : OutTransition()
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.OuterLayoutNonInteractableChildren")
-internal sealed class OuterLayoutChildren {
+sealed class OuterLayoutChildren {
 
     /**
      * Containers are typed with OuterLayoutChildren, so nested children can only be these same
@@ -17,29 +17,29 @@ internal sealed class OuterLayoutChildren {
      */
     @Serializable
     @SerialName("Row")
-    data class Row(val node: RowNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+    data class Row(val node: RowNode<OuterLayoutChildren, WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("Column")
-    data class Column(val node: ColumnNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+    data class Column(val node: ColumnModel<OuterLayoutChildren, WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(val node: StackNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+    data class ZStack(val node: StackNode<OuterLayoutChildren, WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("When")
-    data class When(val node: WhenNode<OuterLayoutChildren, Content>) : OuterLayoutChildren()
+    data class When(val node: WhenNode<OuterLayoutChildren, WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("BasicText")
-    data class BasicText(val node: BasicTextNode<Content>) : OuterLayoutChildren()
+    data class BasicText(val node: BasicTextModel<WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(val node: StaticIconNode<Content>) : OuterLayoutChildren()
+    data class StaticIcon(val node: StaticIconModel<WhenPredicate>) : OuterLayoutChildren()
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(val node: StaticImageNode<Content>) : OuterLayoutChildren()
+    data class StaticImage(val node: StaticImageModel<WhenPredicate>) : OuterLayoutChildren()
 }

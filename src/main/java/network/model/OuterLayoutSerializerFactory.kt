@@ -6,7 +6,7 @@ import kotlinx.serialization.SealedClassSerializer
 
 // Builds the polymorphic serializer covering every outer layout node subtype.
 @OptIn(InternalSerializationApi::class)
-internal object OuterLayoutSerializerFactory : () -> KSerializer<Any> {
+object OuterLayoutSerializerFactory : () -> KSerializer<Any> {
     /**
      * SealedClassSerializer pairs `subclasses` and `subclassSerializers` by index, so both arrays
      * must stay the same length and in the same order. A new subtype goes into both at the same

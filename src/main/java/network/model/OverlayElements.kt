@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OverlayElements(
-    val own: List<ElementWrapper<OverlayStyles>>,
-    val wrapper: List<ElementWrapper<WrapperElement>>
+    val own: List<BasicStateStylingBlock<OverlayStyles>>,
+    val wrapper: List<BasicStateStylingBlock<OverlayWrapperStyles>>
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Input may omit styles, but allowBackdropToClose and children are required.
  */
 @Serializable
-internal data class OverlayModel<out Children, Predicates>(
+data class OverlayModel<out Children, Predicates>(
     val allowBackdropToClose: Boolean,
     val styles: Styles<OverlayElements, IndicatorStyleSet<OverlayTransitions, Predicates>>? = null,
     val children: List<Children>,

@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class OverlayStyles(
-    val container: ContainerStyles? = null,
-    val background: BackgroundStyles? = null,
-    val border: BorderStyles? = null,
-    val dimension: DimensionStyles? = null,
-    val flexChild: FlexChildStyles? = null,
-    val spacing: SpacingStyles? = null,
+    val container: ContainerStylingProperties? = null,
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: DimensionStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null,
 )

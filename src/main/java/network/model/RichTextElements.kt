@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RichTextElements(
-    val own: List<ElementWrapper<RichTextElement>>,
-    val link: List<ElementWrapper<InLineTextStyle>>? = null
+    val own: List<BasicStateStylingBlock<BasicTextStyle>>,
+    val link: List<BasicStateStylingBlock<InLineTextStyle>>? = null
 )

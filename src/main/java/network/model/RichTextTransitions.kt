@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RichTextTransitions(
-    val own: RichTextOwn? = null,
+    val own: BasicTextStyle? = null,
     // For Link Transition.
     val link: InLineTextStyle? = null
 )

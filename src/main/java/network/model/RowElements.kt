@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.RowElements")
 data class RowElements(
-    val own: List<ElementWrapper<ElementContent>>,
+    val own: List<BasicStateStylingBlock<ScrollableColumnStyle>>,
 )

@@ -106,7 +106,7 @@ sealed class ScrollableLayoutVariantChildren {
     @Serializable
     @SerialName("ZStack")
     data class ZStack(
-        private val node: ZStackNode<
+        private val node: StackNode<
                 ScrollableLayoutVariantChildren,
                 LayoutVariantWhenPredicate>
     ) : ScrollableLayoutVariantChildren()

@@ -6,7 +6,7 @@ import kotlinx.serialization.SealedClassSerializer
 
 // Builds the polymorphic serializer covering every ScrollableOuterLayoutChildren subtype.
 @OptIn(InternalSerializationApi::class)
-internal object ScrollableOuterLayoutChildrenSerializerFactory : () -> KSerializer<ViewNode2> {
+object ScrollableOuterLayoutChildrenSerializerFactory : () -> KSerializer<ViewNode2> {
     /**
      * Entry i of the class array is paired with entry i of the serializer array, so both lists
      * must keep the same length and order. A length mismatch throws when the serializer is built.

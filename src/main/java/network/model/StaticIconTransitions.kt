@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Both an empty object and an absent "own" decode, leaving own null.
  */
 @Serializable
-internal data class StaticIconTransitions(
+data class StaticIconTransitions(
     val own: StaticIconStyles? = null,
 )

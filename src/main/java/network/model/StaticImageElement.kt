@@ -9,9 +9,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.StaticImageStyles")
 data class StaticImageStyles(
-    val background: BackgroundStyles? = null,
-    val border: BorderStyles? = null,
-    val dimension: DimensionStyles? = null,
-    val flexChild: FlexChildStyles? = null,
-    val spacing: SpacingStyles? = null,
+    val background: BackgroundStylingProperties? = null,
+    val border: BorderStylingProperties? = null,
+    val dimension: DimensionStylingProperties? = null,
+    val flexChild: FlexChildStylingProperties? = null,
+    val spacing: SpacingStylingProperties? = null,
 )

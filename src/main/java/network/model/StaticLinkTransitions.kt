@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.StaticLinkTransitions")
 data class StaticLinkTransitions(
-    val own: StaticLinkTransition? = null
+    val own: ScrollableColumnStyle? = null
 )

@@ -48,7 +48,7 @@ sealed class UiNode {
     @Serializable
     @SerialName("ScrollableColumn")
     data class ScrollableColumn(
-        val node: ScrollableColumnBox<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>
+        val node: ScrollableColumnModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>
     ) : UiNode()
 
     @Serializable

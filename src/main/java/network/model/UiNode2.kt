@@ -16,59 +16,59 @@ typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N,
 sealed class UiNode2 {
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(val node: StaticIconNode<Content>) : UiNode2()
+    data class StaticIcon(val node: StaticIconModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(val node: StaticImageNode<Content>) : UiNode2()
+    data class StaticImage(val node: StaticImageModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("StaticLink")
-    data class StaticLink(val node: LinkNode<OuterLayoutChildren, Content>) : UiNode2()
+    data class StaticLink(val node: LinkNode<OuterLayoutChildren, WhenPredicate>) : UiNode2()
 
     // Children here are typed ViewNode2 rather than UiNode2, so they decode through ViewNode2's
     // serializer and its own names. ScrollableRow does the same.
     @Serializable
     @SerialName("ScrollableColumn")
-    data class ScrollableColumn(val node: ScrollableColumnBox<ViewNode2, Content>) : UiNode2()
+    data class ScrollableColumn(val node: ScrollableColumnModel<ViewNode2, WhenPredicate>) : UiNode2()
 
     // Column, Row, ZStack and When hold UiNode2 children, so nested trees decode recursively
     // through this same sealed serializer.
     @Serializable
     @SerialName("Column")
-    data class Column(val node: ColumnModel<UiNode2, Content>) : UiNode2()
+    data class Column(val node: ColumnModel<UiNode2, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("Row")
-    data class Row(val node: RowNode<UiNode2, Content>) : UiNode2()
+    data class Row(val node: RowNode<UiNode2, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(val node: StackNode<UiNode2, Content>) : UiNode2()
+    data class ZStack(val node: StackNode<UiNode2, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("When")
-    data class When(val node: WhenNode<UiNode2, Content>) : UiNode2()
+    data class When(val node: WhenNode<UiNode2, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ProgressIndicator")
-    data class ProgressIndicator(val node: ProgressIndicatorModel<Content>) : UiNode2()
+    data class ProgressIndicator(val node: ProgressIndicatorModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ProgressControl")
-    data class ProgressControl(val node: ProgressControlModel<OuterLayoutChildren, Content>) : UiNode2()
+    data class ProgressControl(val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ScrollableRow")
-    data class ScrollableRow(val node: ScrollableRowModel<ViewNode2, Content>) : UiNode2()
+    data class ScrollableRow(val node: ScrollableRowModel<ViewNode2, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("CarouselDistribution")
-    data class CarouselDistribution(val node: CarouselDistributionModel<Content>) : UiNode2()
+    data class CarouselDistribution(val node: CarouselDistributionModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("GroupedDistribution")
-    data class GroupedDistribution(val node: GroupedDistributionModel<Content>) : UiNode2()
+    data class GroupedDistribution(val node: GroupedDistributionModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("AccessibilityGrouped")
@@ -76,21 +76,21 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("CloseButton")
-    data class CloseButton(val node: CloseButtonModel<OuterLayoutChildren, Content>) : UiNode2()
+    data class CloseButton(val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("OneByOneDistribution")
-    data class OneByOneDistribution(val node: OneByOneDistributionModel<Content>) : UiNode2()
+    data class OneByOneDistribution(val node: OneByOneDistributionModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("RichText")
-    data class RichText(val node: RichTextModel<Content>) : UiNode2()
+    data class RichText(val node: RichTextModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("BasicText")
-    data class BasicText(val node: BasicTextModel<Content>) : UiNode2()
+    data class BasicText(val node: BasicTextModel<WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
-    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, Content>) : UiNode2()
+    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
 }

@@ -12,56 +12,56 @@ sealed class ViewNode {
      */
     @Serializable
     @SerialName("BasicText")
-    data class BasicText(val node: BasicTextModel<LayoutVariantVisibility>) : ViewNode()
+    data class BasicText(val node: BasicTextModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("StaticImage")
-    data class StaticImage(val node: StaticImageModel<LayoutVariantVisibility>) : ViewNode()
+    data class StaticImage(val node: StaticImageModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("DataImage")
-    data class DataImage(val node: DataImageModel<LayoutVariantVisibility>) : ViewNode()
+    data class DataImage(val node: DataImageModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("StaticIcon")
-    data class StaticIcon(val node: StaticIconModel<LayoutVariantVisibility>) : ViewNode()
+    data class StaticIcon(val node: StaticIconModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("DataIcon")
-    data class DataIcon(val node: DataIconModel<LayoutVariantVisibility>) : ViewNode()
+    data class DataIcon(val node: DataIconModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("RichText")
-    data class RichText(val node: RichTextModel<LayoutVariantVisibility>) : ViewNode()
+    data class RichText(val node: RichTextModel<LayoutVariantWhenPredicate>) : ViewNode()
 
     /**
-     * Takes LayoutVariantNonInteractable as an extra first type argument, like CloseButton,
+     * Takes LayoutVariantNonInteractableChildren as an extra first type argument, like CloseButton,
      * CreativeResponse and StaticLink.
      */
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
     data class ToggleButtonStateTrigger(
-        val node: ToggleButtonStateTriggerModel<LayoutVariantNonInteractable, LayoutVariantVisibility>,
+        val node: ToggleButtonStateTriggerModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>,
     ) : ViewNode()
 
     @Serializable
     @SerialName("CloseButton")
     data class CloseButton(
-        val node: CloseButtonModel<LayoutVariantNonInteractable, LayoutVariantVisibility>,
+        val node: CloseButtonModel<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>,
     ) : ViewNode()
 
     @Serializable
     @SerialName("ScrollableColumn")
-    data class ScrollableColumn(val node: ScrollableColumnBox<LayoutVariantScrollable, LayoutVariantVisibility>) : ViewNode()
+    data class ScrollableColumn(val node: ScrollableColumnModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("ScrollableRow")
-    data class ScrollableRow(val node: ScrollableRowModel<LayoutVariantScrollable, LayoutVariantVisibility>) : ViewNode()
+    data class ScrollableRow(val node: ScrollableRowModel<ScrollableLayoutVariantChildren, LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("CreativeResponse")
     data class CreativeResponse(
-        val node: CreativeNode<LayoutVariantNonInteractable, LayoutVariantVisibility>,
+        val node: CreativeNode<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>,
     ) : ViewNode()
 
     /**
@@ -69,22 +69,22 @@ sealed class ViewNode {
      */
     @Serializable
     @SerialName("ZStack")
-    data class ZStack(val node: StackNode<UiNode, LayoutVariantVisibility>) : ViewNode()
+    data class ZStack(val node: StackNode<UiNode, LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("Row")
-    data class Row(val node: RowNode<UiNode, LayoutVariantVisibility>) : ViewNode()
+    data class Row(val node: RowNode<UiNode, LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("Column")
-    data class Column(val node: ColumnModel<UiNode, LayoutVariantVisibility>) : ViewNode()
+    data class Column(val node: ColumnModel<UiNode, LayoutVariantWhenPredicate>) : ViewNode()
 
     @Serializable
     @SerialName("When")
-    data class When(val node: WhenNode<UiNode, LayoutVariantVisibility>) : ViewNode()
+    data class When(val node: WhenNode<UiNode, LayoutVariantWhenPredicate>) : ViewNode()
 
     /**
-     * The only variant without a LayoutVariantVisibility argument.
+     * The only variant without a LayoutVariantWhenPredicate argument.
      */
     @Serializable
     @SerialName("AccessibilityGrouped")
@@ -94,6 +94,6 @@ sealed class ViewNode {
 
     @Serializable
     @SerialName("StaticLink")
-    data class StaticLink(val node: LinkNode<LayoutVariantNonInteractable, LayoutVariantVisibility>) :
+    data class StaticLink(val node: LinkNode<LayoutVariantNonInteractableChildren, LayoutVariantWhenPredicate>) :
         ViewNode()
 }

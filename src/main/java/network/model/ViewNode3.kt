@@ -35,46 +35,46 @@ public sealed class ViewNode3 {
               serialName = "com.raltetia.network.model.OuterLayoutChildren",
               baseClass = ViewNode3::class,
               subclasses = arrayOf(
-                AccessibilityGroupedNode::class,
-                BasicTextNode::class,
-                CarouselDistributionNode::class,
-                CloseButtonNode::class,
-                ColumnNode::class,
-                GroupedDistributionNode::class,
-                OneByOneDistributionNode::class,
-                ProgressControlNode::class,
-                ProgressIndicatorNode::class,
-                RichTextNode::class,
+                AccessibilityGroupedModel::class,
+                BasicTextModel::class,
+                CarouselDistributionModel::class,
+                CloseButtonModel::class,
+                ColumnModel::class,
+                GroupedDistributionModel::class,
+                OneByOneDistributionModel::class,
+                ProgressControlModel::class,
+                ProgressIndicatorModel::class,
+                RichTextModel::class,
                 RowNode::class,
-                ScrollableColumnNode::class,
-                ScrollableRowNode::class,
-                StaticIconNode::class,
-                StaticImageNode::class,
-                StaticLinkNode::class,
-                ToggleButtonStateTriggerNode::class,
+                ScrollableColumnModel::class,
+                ScrollableRowModel::class,
+                StaticIconModel::class,
+                StaticImageModel::class,
+                LinkNode::class,
+                ToggleButtonStateTriggerModel::class,
                 WhenNode::class,
-                ZStackNode::class,
+                StackNode::class,
               ),
               subclassSerializers = arrayOf(
-                AccessibilityGroupedNode.AccessibilityGroupedNodeSerializer,
-                BasicTextNode.BasicTextNodeSerializer,
-                CarouselDistributionNode.CarouselDistributionNodeSerializer,
-                CloseButtonNode.CloseButtonNodeSerializer,
-                ColumnNode.ColumnNodeSerializer,
-                GroupedDistributionNode.GroupedDistributionNodeSerializer,
-                OneByOneDistributionNode.OneByOneDistributionNodeSerializer,
-                ProgressControlNode.ProgressControlNodeSerializer,
-                ProgressIndicatorNode.ProgressIndicatorNodeSerializer,
-                RichTextNode.RichTextNodeSerializer,
+                AccessibilityGroupedModel.AccessibilityGroupedNodeSerializer,
+                BasicTextModel.BasicTextNodeSerializer,
+                CarouselDistributionModel.CarouselDistributionNodeSerializer,
+                CloseButtonModel.CloseButtonNodeSerializer,
+                ColumnModel.ColumnNodeSerializer,
+                GroupedDistributionModel.GroupedDistributionNodeSerializer,
+                OneByOneDistributionModel.OneByOneDistributionNodeSerializer,
+                ProgressControlModel.ProgressControlNodeSerializer,
+                ProgressIndicatorModel.ProgressIndicatorNodeSerializer,
+                RichTextModel.RichTextNodeSerializer,
                 RowNode.RowNodeSerializer,
-                ScrollableColumnNode.ScrollableColumnNodeSerializer,
-                ScrollableRowNode.ScrollableRowNodeSerializer,
-                StaticIconNode.StaticIconNodeSerializer,
-                StaticImageNode.StaticImageNodeSerializer,
-                StaticLinkNode.StaticLinkNodeSerializer,
-                ToggleButtonStateTriggerNode.ToggleButtonStateTriggerNodeSerializer,
+                ScrollableColumnModel.ScrollableColumnNodeSerializer,
+                ScrollableRowModel.ScrollableRowNodeSerializer,
+                StaticIconModel.StaticIconNodeSerializer,
+                StaticImageModel.StaticImageNodeSerializer,
+                LinkNode.StaticLinkNodeSerializer,
+                ToggleButtonStateTriggerModel.ToggleButtonStateTriggerNodeSerializer,
                 WhenNode.WhenNodeSerializer,
-                ZStackNode.ZStackNodeSerializer,
+                StackNode.ZStackNodeSerializer,
               ),
             )
             // This cast is unchecked, so encoding a value that is not a ViewNode3 subtype fails at
@@ -90,13 +90,13 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("Column")
     public data class Column(
-        public val node: ColumnModel<ViewNode3, Content>,
+        public val node: ColumnModel<ViewNode3, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("Row")
     public data class Row(
-        public val node: RowModel<ViewNode3, Content>,
+        public val node: RowNode<ViewNode3, WhenPredicate>,
     ) : ViewNode3()
 
     /**
@@ -106,43 +106,43 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("ScrollableColumn")
     public data class ScrollableColumn(
-        public val node: ScrollableColumnModel<ViewNode2, Content>,
+        public val node: ScrollableColumnModel<ViewNode2, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ScrollableRow")
     public data class ScrollableRow(
-        public val node: ScrollableRowModel<ViewNode2, Content>,
+        public val node: ScrollableRowModel<ViewNode2, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("StaticImage")
     public data class StaticImage(
-        public val node: StaticImageModel<Content>,
+        public val node: StaticImageModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("StaticIcon")
     public data class StaticIcon(
-        public val node: StaticIconModel<Content>,
+        public val node: StaticIconModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("BasicText")
     public data class BasicText(
-        public val node: BasicTextModel<Content>,
+        public val node: BasicTextModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("RichText")
     public data class RichText(
-        public val node: RichTextModel<Content>,
+        public val node: RichTextModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("CarouselDistribution")
     public data class CarouselDistribution(
-        public val node: CarouselDistributionModel<Content>,
+        public val node: CarouselDistributionModel<WhenPredicate>,
     ) : ViewNode3()
 
     /**
@@ -152,13 +152,13 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("CloseButton")
     public data class CloseButton(
-        public val node: CloseButtonModel<OuterLayoutChildren, Content>,
+        public val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ProgressIndicator")
     public data class ProgressIndicator(
-        public val node: ProgressIndicatorModel<Content>
+        public val node: ProgressIndicatorModel<WhenPredicate>
     ) : ViewNode3()
 
     @Serializable
@@ -170,42 +170,42 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("When")
     public data class When(
-        public val node: WhenNode<ViewNode3, Content>,
+        public val node: WhenNode<ViewNode3, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
     public data class ToggleButtonStateTrigger(
-        public val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, Content>,
+        public val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("StaticLink")
     public data class StaticLink(
-        public val node: LinkNode<OuterLayoutChildren, Content>,
+        public val node: LinkNode<OuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("GroupedDistribution")
     public data class GroupedDistribution(
-        public val node: GroupedDistributionModel<Content>,
+        public val node: GroupedDistributionModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("OneByOneDistribution")
     public data class OneByOneDistribution(
-        public val node: OneByOneDistributionModel<Content>,
+        public val node: OneByOneDistributionModel<WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ProgressControl")
     public data class ProgressControl(
-        public val node: ProgressControlModel<OuterLayoutChildren, Content>,
+        public val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ZStack")
     public data class ZStack(
-        public val node: StackNode<ViewNode3, Content>,
+        public val node: StackNode<ViewNode3, WhenPredicate>,
     ) : ViewNode3()
 }

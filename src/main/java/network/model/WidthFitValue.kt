@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.DimensionWidthFitValue")
-internal enum class WidthFitValue(private val label: String) {
+enum class WidthFitValue(private val label: String) {
     @SerialName("wrap-content")
     WrapContent("wrap-content"),
 

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ZStackElements(
-    val own: List<ElementWrapper<ZStackTransition>>,
+    val own: List<BasicStateStylingBlock<ScrollableColumnStyle>>,
 )

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ZStackTransitions")
 data class ZStackTransitions(
-    val own: ZStackTransition? = null
+    val own: ScrollableColumnStyle? = null
 )
