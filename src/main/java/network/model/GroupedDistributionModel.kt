@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GroupedDistributionModel<Predicates>(
     val viewableItems: List<UByte>,
-    val transition: Transition,
+    val transition: OfferTransition,
     val styles: Styles<GroupedDistributionElements, IndicatorStyleSet<GroupedDistributionTransitions, Predicates>>? = null,
 )

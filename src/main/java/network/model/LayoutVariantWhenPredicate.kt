@@ -32,7 +32,7 @@ sealed class LayoutVariantWhenPredicate {
      */
     @Serializable
     @SerialName("DomainState")
-    data class DomainState(val predicate: DomainStatePredicate<DomainStateElement>) : LayoutVariantWhenPredicate()
+    data class DomainState(val predicate: DomainStatePredicate<DomainStateKey>) : LayoutVariantWhenPredicate()
 
     @Serializable
     @SerialName("Position")

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OneByOneDistributionModel<Predicates>(
     val styles: Styles<OneByOneDistributionElements, IndicatorStyleSet<OneByOneDistributionTransitions, Predicates>>? = null,
-    val transition: Transition3,
+    val transition: OfferTransition,
 )

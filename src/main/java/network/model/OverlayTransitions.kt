@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OverlayTransitions(
     val own: OverlayStyles? = null,
-    val wrapper: WrapperElement? = null
+    val wrapper: OverlayWrapperStyles? = null
 )

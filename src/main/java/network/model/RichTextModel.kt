@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class RichTextModel<Predicates>(
     val styles: Styles<RichTextElements, IndicatorStyleSet<RichTextTransitions, Predicates>>? = null,
-    val openLinks: DeserializationConstructorMarker? = null,
+    val openLinks: LinkOpenTarget? = null,
     val value: String,
 )
