@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.DataIconModel")
 data class DataIconModel<Predicates>(
-    val styles: Styles<StyleKey, IndicatorStyleSet<TransitionPredicate, Predicates>>? = null,
+    val styles: Styles<StaticIconElements, IndicatorStyleSet<StaticIconTransitions, Predicates>>? = null,
     val iconKey: String,
 )

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DataImageModel<Predicates>(
-    val styles: Styles<ShopUseCases, IndicatorStyleSet<ImageStyle, Predicates>>? = null,
+    val styles: Styles<StaticImageElements, IndicatorStyleSet<StaticImageTransitions, Predicates>>? = null,
     val imageKey: String,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ProgressControlModel<Children, Predicates>(
-    val styles: Styles<StyleKey, IndicatorStyleSet<ProgressControlTransitions, Predicates>>? = null,
+    val styles: Styles<RowElements, IndicatorStyleSet<ProgressControlTransitions, Predicates>>? = null,
     val direction: Direction,
     val children: List<Children>,
 )

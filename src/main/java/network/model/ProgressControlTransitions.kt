@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.ProgressControlTransitions")
 data class ProgressControlTransitions(
-    val own: ProgressControlTransition? = null
+    val own: ScrollableColumnStyle? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ProgressIndicatorTransitions(
-    val own: Own? = null,
+    val own: ScrollableColumnStyle? = null,
     val indicator: IndicatorStyles? = null,
     val activeIndicator: IndicatorStyles? = null,
     val seenIndicator: IndicatorStyles? = null

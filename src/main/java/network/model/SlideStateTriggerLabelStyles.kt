@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerLabelStyles")
 data class SlideStateTriggerLabelStyles(
-    val text: TextStyle? = null,
+    val text: TextStylingProperties? = null,
     val spacing: SpacingStylingProperties? = null,
 )

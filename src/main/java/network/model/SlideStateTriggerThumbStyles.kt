@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 public data class SlideStateTriggerThumbStyles(
-    public val text: TextStyle? = null,
+    public val text: TextStylingProperties? = null,
     public val background: BackgroundStylingProperties? = null,
     public val border: BorderStylingProperties? = null,
     public val dimension: DimensionStylingProperties? = null,

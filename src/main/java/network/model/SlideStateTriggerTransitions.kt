@@ -9,8 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.raltetia.network.model.SlideStateTriggerTransitions")
 data class SlideStateTriggerTransitions(
-    val own: OwnTransition? = null,
-    val thumb: ThumbTransition? = null,
-    val label: LabelTransition? = null,
-    val fill: FillTransition? = null,
+    val own: SlideStateTriggerOwnStyles? = null,
+    val thumb: SlideStateTriggerThumbStyles? = null,
+    val label: SlideStateTriggerLabelStyles? = null,
+    val fill: SlideStateTriggerFillStyles? = null,
 )

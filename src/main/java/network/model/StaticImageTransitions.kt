@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.raltetia.network.model.StaticImageTransitions")
-public data class StaticImageTransitions(val own: StaticImageElement? = null)
+public data class StaticImageTransitions(val own: StaticImageStyles? = null)

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ToggleButtonStateTriggerElements(
-    val own: List<BasicStateStylingBlock<ToggleButtonStateTrigger>>
+    val own: List<BasicStateStylingBlock<ScrollableColumnStyle>>
 )

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ToggleButtonStateTriggerTransitions(
-    val own: ToggleButtonOwn? = null
+    val own: ScrollableColumnStyle? = null
 )
