@@ -12,7 +12,8 @@ import org.json.JSONObject
 
 /**
  * Stand-in for the placement SDK's backend, on loopback. It serves each view's experience
- * (placements with their layout documents, in the network.model schema) from experiences.json
+ * (plugins with their outer layout documents, in the network.model schema: NetworkExperienceResponse)
+ * from experiences.json
  * beside this file, opening a new session per request, and records every event the SDK posts.
  *
  *   POST /v1/experiences  {"pageIdentifier": view, "attributes": {...}}  (header rokt-tag-id)
@@ -48,7 +49,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
     private fun experience(body: JSONObject): MockResponse {
         val view = body.optString("pageIdentifier")
         val sessionId = "session-${sessions.incrementAndGet()}"
-        val placements = views.optJSONArray(view) ?: JSONArray()
+        val plugins = views.optJSONArray(view) ?: JSONArray()
         val response = JSONObject()
             .put("sessionId", sessionId)
             .put("token", "token-$sessionId")
@@ -56,7 +57,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
                 .put("roktTagId", "tag")
                 .put("pageInstanceGuid", "page-$sessionId")
                 .put("token", "context-$sessionId"))
-            .put("placements", placements)
+            .put("plugins", plugins)
         return json(200, response)
     }
 

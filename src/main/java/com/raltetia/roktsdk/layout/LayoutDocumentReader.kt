@@ -7,15 +7,6 @@ import com.raltetia.core.model.placement.PlacementContext
 import com.raltetia.core.model.placement.ResponseOption
 import content.TextContent
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.booleanOrNull
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import layout.model.ColumnModel
 import layout.model.ComponentModel
 import layout.model.ComponentPropertiesModel
@@ -23,16 +14,22 @@ import layout.model.ElementModel
 import layout.model.NavigationTarget
 import layout.model.RootModel
 import layout.model.RowModel
+import network.model.ComponentNode
+import network.model.Creative
+import network.model.LayoutDisplayPreset
+import network.model.NetworkExperienceResponse
+import network.model.NetworkPlugin
 
 /**
- * Reads an experience response in the network schema (network.model: NetworkExperienceResponse,
- * NetworkPlacement, NetworkSlot, NetworkCreative, and layout nodes written as
- * {"type": "Column", "node": {...}} like ComponentNode) into the layout model.
+ * Reads an experience response (network.model.NetworkExperienceResponse) and turns each plugin's
+ * outer layout (a RootSchemaModel of ComponentNode) into a placement of the layout model.
  *
  * Rules: text values take the creative's copy through %^DATA.creativeCopy.key^% (a missing key
- * gives ""); a CreativeResponse node takes the response option whose isPositive matches its
- * responseKey ("positive"/"negative", none when no option matches); node types the SDK cannot show
- * are left out; a placement with no slot offer is left out.
+ * gives ""); a CreativeResponse node takes the creative's response option stored under its
+ * responseKey (none when the creative has no such key); node types the SDK cannot show yet are
+ * left out; a plugin whose slots carry no offer is left out; the display preset picks where the
+ * placement shows (BOTTOMSHEET: bottom sheet, FULLSCREEN: overlay, otherwise embedded); a layout
+ * closes on a response unless its settings say closeOnComplete false.
  */
 object LayoutDocumentReader {
 
@@ -40,122 +37,96 @@ object LayoutDocumentReader {
     private val copyPattern = Regex("""%\^DATA\.creativeCopy\.([A-Za-z0-9_.\-]+)\^%""")
 
     fun read(body: String): LayoutDocument {
-        val root = json.parseToJsonElement(body).jsonObject
-        val context = root.obj("placementContext")
-        val placements = root["placements"]?.jsonArray.orEmpty().mapNotNull { readPlacement(it.jsonObject) }
+        val response = json.decodeFromString(NetworkExperienceResponse.serializer(), body)
         return LayoutDocument(
-            sessionId = root.str("sessionId"),
-            token = root.str("token"),
+            sessionId = response.sessionId,
+            token = response.token,
             placementContext = PlacementContext(
-                roktTagId = context.str("roktTagId"),
-                pageInstanceGuid = context.str("pageInstanceGuid"),
-                token = context.str("token"),
+                roktTagId = response.placementContext.roktTagId,
+                pageInstanceGuid = response.placementContext.pageInstanceGuid,
+                token = response.placementContext.token,
             ),
-            placements = placements,
+            placements = response.plugins.orEmpty().mapNotNull { toPlacement(it.plugin) },
         )
     }
 
-    private fun readPlacement(placement: JsonObject): Placement? {
-        val slot = placement["slots"]?.jsonArray?.firstOrNull()?.jsonObject ?: return null
-        val creative = slot["offer"]?.let { (it as? JsonObject)?.obj("creative") } ?: return null
-        val layout = placement.obj("layout")
-        val node = readNode(layout.obj("layout"), creative, 0) ?: return null
-        val settings = layout["settings"] as? JsonObject
+    fun toPlacement(plugin: NetworkPlugin): Placement? {
+        val creative = plugin.config.slots.firstNotNullOfOrNull { it.offer }?.creative ?: return null
+        val schema = plugin.config.outerLayoutSchema
+        val layout = toLayoutModel(schema.layout, creative, 0) ?: return null
         return Placement(
-            id = placement.str("id"),
-            instanceGuid = placement.str("instanceGuid"),
-            token = placement.str("token"),
-            targetElementSelector = placement.str("targetElementSelector"),
-            layoutCode = placement["placementLayoutCode"]?.jsonPrimitive?.contentOrNull ?: LayoutDocument.EMBEDDED,
-            layout = RootModel(
-                layout = node,
-                closeOnComplete = settings?.get("closeOnComplete")?.jsonPrimitive?.booleanOrNull ?: true,
-            ),
+            id = plugin.id,
+            instanceGuid = plugin.config.instanceGuid,
+            token = plugin.config.token,
+            targetElementSelector = plugin.targetElementSelector,
+            layoutCode = when (schema.display) {
+                LayoutDisplayPreset.BottomSheet -> LayoutDocument.BOTTOM_SHEET
+                LayoutDisplayPreset.FullScreen -> LayoutDocument.OVERLAY
+                else -> LayoutDocument.EMBEDDED
+            },
+            layout = RootModel(layout = layout, closeOnComplete = schema.settings?.closeOnComplete ?: true),
         )
     }
 
-    fun readNode(element: JsonObject, creative: JsonObject, order: Int): ComponentModel? {
-        val node = element["node"] as? JsonObject ?: return null
-        return when (element["type"]?.jsonPrimitive?.contentOrNull) {
-            "Column" -> ColumnModel(
-                properties = null, breakpoints = null, order = order, groupDescendants = false,
-                containerProperties = null, transitionProperties = null,
-                children = readChildren(node, creative),
-            )
-            "Row" -> RowModel(
-                properties = null, breakpoints = null, order = order, groupDescendants = false,
-                containerProperties = null, transitionProperties = null,
-                children = readChildren(node, creative),
-            )
-            "BasicText" -> ComponentPropertiesModel.TextComponentModel(
-                properties = null, transitionProperties = null, breakpoints = null, order = order,
-                style = emptyList(),
-                text = TextContent.Span(resolveCopy(node.str("value"), creative)),
-            )
-            "RichText" -> ComponentPropertiesModel.LinkedTextComponentModel(
-                properties = null, transitionProperties = null, breakpoints = null, order = order,
-                style = emptyList(), linkBehavior = NavigationTarget.Externally, linkStyle = emptyList(),
-                text = TextContent.Markdown(resolveCopy(node.str("value"), creative)),
-            )
-            "CreativeResponse" -> ElementModel.ResponseElement(
-                properties = null, breakpoints = null, order = order, containerProperties = null,
-                transitionProperties = null,
-                children = readChildren(node, creative),
-                responseOption = responseOption(node.str("responseKey"), creative),
-                openTarget = null,
-            )
-            else -> null
-        }
+    fun toLayoutModel(node: ComponentNode, creative: Creative, order: Int): ComponentModel? = when (node) {
+        is ComponentNode.Column -> ColumnModel(
+            properties = null, breakpoints = null, order = order, groupDescendants = false,
+            containerProperties = null, transitionProperties = null,
+            children = children(node.node.children, creative),
+        )
+        is ComponentNode.Row -> RowModel(
+            properties = null, breakpoints = null, order = order, groupDescendants = node.node.accessibilityGrouped,
+            containerProperties = null, transitionProperties = null,
+            children = children(node.node.children, creative),
+        )
+        is ComponentNode.BasicText -> ComponentPropertiesModel.TextComponentModel(
+            properties = null, transitionProperties = null, breakpoints = null, order = order,
+            style = emptyList(),
+            text = TextContent.Span(resolveCopy(node.node.value, creative)),
+        )
+        is ComponentNode.RichText -> ComponentPropertiesModel.LinkedTextComponentModel(
+            properties = null, transitionProperties = null, breakpoints = null, order = order,
+            style = emptyList(), linkBehavior = NavigationTarget.Externally, linkStyle = emptyList(),
+            text = TextContent.Markdown(resolveCopy(node.node.value, creative)),
+        )
+        is ComponentNode.CreativeResponse -> ElementModel.ResponseElement(
+            properties = null, breakpoints = null, order = order, containerProperties = null,
+            transitionProperties = null,
+            children = children(node.node.children, creative),
+            responseOption = responseOption(node.node.responseKey, creative),
+            openTarget = null,
+        )
+        else -> null
     }
 
-    fun resolveCopy(value: String, creative: JsonObject): String {
-        val copy = creative["copy"] as? JsonObject
-        return copyPattern.replace(value) { match ->
-            (copy?.get(match.groupValues[1]) as? JsonPrimitive)?.contentOrNull.orEmpty()
-        }
-    }
+    fun resolveCopy(value: String, creative: Creative): String =
+        copyPattern.replace(value) { match -> creative.copy[match.groupValues[1]].orEmpty() }
 
-    fun responseOption(responseKey: String, creative: JsonObject): ResponseOption? {
-        val positive = when (responseKey.lowercase()) {
-            "positive" -> true
-            "negative" -> false
-            else -> return null
-        }
-        val option = creative["responseOptions"]?.jsonArray.orEmpty()
-            .map { it.jsonObject }
-            .firstOrNull { it["isPositive"]?.jsonPrimitive?.booleanOrNull == positive } ?: return null
+    fun responseOption(responseKey: String, creative: Creative): ResponseOption? {
+        val option = creative.responseOptionsMap[responseKey] ?: return null
         return ResponseOption(
-            id = option.str("id"),
-            action = when (option["action"]?.jsonPrimitive?.contentOrNull) {
+            id = option.id,
+            action = when (option.action) {
                 "Url" -> ResponseAction.Url
                 "CaptureOnly" -> ResponseAction.CaptureOnly
                 else -> null
             },
-            instanceGuid = option.str("instanceGuid"),
-            token = option.str("token"),
-            signalType = if (option["signalType"]?.jsonPrimitive?.contentOrNull == "SignalGatedResponse") {
+            instanceGuid = option.instanceGuid,
+            token = option.token,
+            signalType = if (option.signalType == "SignalGatedResponse") {
                 ResponseSignal.SignalGatedResponse
             } else {
                 ResponseSignal.SignalResponse
             },
-            shortLabel = option.str("shortLabel"),
-            longLabel = option.str("longLabel"),
-            shortSuccessLabel = option.str("shortSuccessLabel"),
-            isPositive = positive,
-            url = option["url"]?.jsonPrimitive?.contentOrNull,
-            ignoreBranch = option["ignoreBranch"]?.jsonPrimitive?.booleanOrNull,
+            shortLabel = option.shortLabel,
+            longLabel = option.longLabel,
+            shortSuccessLabel = option.shortSuccessLabel,
+            isPositive = option.isPositive,
+            url = option.url,
+            ignoreBranch = option.ignoreBranch,
         )
     }
 
-    private fun readChildren(node: JsonObject, creative: JsonObject): List<ComponentModel> =
-        (node["children"] as? JsonArray).orEmpty()
-            .mapIndexedNotNull { index, child -> (child as? JsonObject)?.let { readNode(it, creative, index) } }
-
-    private fun JsonObject.obj(key: String): JsonObject =
-        this[key] as? JsonObject ?: throw IllegalArgumentException("missing object $key")
-
-    private fun JsonObject.str(key: String): String =
-        (this[key] as? JsonPrimitive)?.contentOrNull.orEmpty()
-
-    private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()
+    private fun children(nodes: List<ComponentNode>, creative: Creative): List<ComponentModel> =
+        nodes.mapIndexedNotNull { index, child -> toLayoutModel(child, creative, index) }
 }

@@ -1,11 +1,16 @@
 package com.raltetia.roktsdk.layout
 
 import content.TextContent
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
 import layout.model.ColumnModel
 import layout.model.ComponentPropertiesModel
 import layout.model.ElementModel
+import network.model.BasicTextModel
+import network.model.ColumnModel as NetworkColumn
+import network.model.ComponentNode
+import network.model.Creative
+import network.model.CreativeNode
+import network.model.ResponseOption
+import network.model.StaticIconModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -14,13 +19,16 @@ import org.junit.Test
 
 class LayoutDocumentReaderTest {
 
-    private val creative = Json.parseToJsonElement(
-        """{"copy": {"title": "Hello"}, "responseOptions": [
-             {"id": "n", "instanceGuid": "g-no", "token": "t", "isPositive": false, "signalType": "SignalResponse"},
-             {"id": "y", "instanceGuid": "g-yes", "token": "t", "isPositive": true, "signalType": "SignalGatedResponse", "action": "Url", "url": "https://x"}]}"""
-    ).jsonObject
+    private fun option(id: String, positive: Boolean, signal: String = "SignalResponse", action: String? = null) =
+        ResponseOption(id, action, "g-$id", "t-$id", signal, id, id, "", positive)
 
-    private fun node(json: String) = Json.parseToJsonElement(json).jsonObject
+    private val creative = Creative(
+        referralCreativeId = "cr", instanceGuid = "gc", token = "tc",
+        responseOptionsMap = mapOf("positive" to option("yes", true, "SignalGatedResponse", "Url"), "negative" to option("no", false)),
+        copy = mapOf("title" to "Hello"),
+    )
+
+    private fun text(value: String) = ComponentNode.BasicText(BasicTextModel(value = value))
 
     @Test
     fun `copy placeholders take the creative's copy and a missing key gives empty text`() {
@@ -28,48 +36,58 @@ class LayoutDocumentReaderTest {
     }
 
     @Test
-    fun `a response node takes the option whose isPositive matches its key, none for another key`() {
+    fun `a response node takes the option stored under its key, none for another key`() {
         val yes = LayoutDocumentReader.responseOption("positive", creative)!!
         assertEquals("g-yes", yes.instanceGuid)
         assertTrue(yes.isPositive)
         assertEquals(app.ui.model.ResponseSignal.SignalGatedResponse, yes.signalType)
         assertEquals(app.ui.model.ResponseAction.Url, yes.action)
-        assertEquals("g-no", LayoutDocumentReader.responseOption("Negative", creative)!!.instanceGuid)
+        val no = LayoutDocumentReader.responseOption("negative", creative)!!
+        assertFalse(no.isPositive)
+        assertEquals(app.ui.model.ResponseSignal.SignalResponse, no.signalType)
+        assertNull(no.action)
         assertNull(LayoutDocumentReader.responseOption("maybe", creative))
     }
 
     @Test
-    fun `a column keeps the nodes it can show, each with its place in the document, and drops unknown node types`() {
-        val column = LayoutDocumentReader.readNode(node(
-            """{"type": "Column", "node": {"children": [
-                 {"type": "BasicText", "node": {"value": "%^DATA.creativeCopy.title^%"}},
-                 {"type": "Hologram", "node": {}},
-                 {"type": "CreativeResponse", "node": {"responseKey": "negative", "children": [
-                    {"type": "BasicText", "node": {"value": "No"}}]}}]}}"""
-        ), creative, 0) as ColumnModel
+    fun `a column keeps the nodes it can show, each with its place in the document, and drops the others`() {
+        val column = LayoutDocumentReader.toLayoutModel(
+            ComponentNode.Column(NetworkColumn(children = listOf(
+                text("%^DATA.creativeCopy.title^%"),
+                ComponentNode.StaticIcon(StaticIconModel(name = "star")),
+                ComponentNode.CreativeResponse(CreativeNode(responseKey = "negative", children = listOf(text("No")))),
+            ))),
+            creative, 0,
+        ) as ColumnModel
         assertEquals(2, column.children.size)
-        val text = column.children[0] as ComponentPropertiesModel.TextComponentModel
-        assertEquals("Hello", (text.text as TextContent.Span).text)
+        val title = column.children[0] as ComponentPropertiesModel.TextComponentModel
+        assertEquals("Hello", (title.text as TextContent.Span).text)
         val button = column.children[1] as ElementModel.ResponseElement
         assertEquals(2, button.order)
-        assertFalse(button.responseOption!!.isPositive)
+        assertEquals("g-no", button.responseOption!!.instanceGuid)
         assertEquals(1, button.children.size)
     }
 
     @Test
-    fun `a placement without an offer is left out and the layout code defaults to embedded`() {
-        val layout = """{"breakpoints": {}, "layout": {"type": "BasicText", "node": {"value": "x"}}}"""
+    fun `an experience response gives one placement per plugin with an offer, shown where its display says`() {
+        fun plugin(id: String, display: String, offer: Boolean): String {
+            val schema = """{"breakpoints": {}, "display": "$display", "settings": {"closeOnComplete": false},
+                "layout": {"type": "BasicText", "node": {"value": "x"}}}"""
+            val slotOffer = if (offer) """, "offer": {"campaignId": "c", "creativeId": "cr",
+                "creative": {"referralCreativeId": "cr", "instanceGuid": "g", "token": "t"}}""" else ""
+            return """{"plugin": {"id": "$id", "name": "n", "targetElementSelector": "L-$id",
+                "config": {"instanceGuid": "g-$id", "token": "t-$id", "outerLayoutSchema": ${org.json.JSONObject.quote(schema)},
+                "slots": [{"instanceGuid": "s", "token": "t"$slotOffer}]}}}"""
+        }
         val document = LayoutDocumentReader.read(
             """{"sessionId": "s", "token": "t", "placementContext": {"roktTagId": "r", "pageInstanceGuid": "p", "token": "c"},
-                "placements": [
-                  {"id": "a", "instanceGuid": "ga", "token": "ta", "targetElementSelector": "L1", "layout": $layout,
-                   "slots": [{"instanceGuid": "s", "token": "t", "offer": {"campaignId": "c", "creative": {"copy": {}, "responseOptions": []}}}]},
-                  {"id": "b", "instanceGuid": "gb", "token": "tb", "targetElementSelector": "L2", "layout": $layout,
-                   "slots": [{"instanceGuid": "s", "token": "t"}]}]}"""
+                "plugins": [${plugin("a", "BOTTOMSHEET", true)}, ${plugin("b", "EMBEDDED", false)}, ${plugin("c", "FULLSCREEN", true)}]}"""
         )
-        assertEquals(listOf("a"), document.placements.map { it.id })
-        assertEquals(LayoutDocument.EMBEDDED, document.placements[0].layoutCode)
-        assertTrue(document.placements[0].layout.closeOnComplete)
+        assertEquals(listOf("a", "c"), document.placements.map { it.id })
+        assertEquals(LayoutDocument.BOTTOM_SHEET, document.placements[0].layoutCode)
+        assertEquals(LayoutDocument.OVERLAY, document.placements[1].layoutCode)
+        assertEquals("L-a", document.placements[0].targetElementSelector)
+        assertFalse(document.placements[0].layout.closeOnComplete)
         assertEquals("p", document.placementContext.pageInstanceGuid)
     }
 }
