@@ -24,6 +24,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
     private val views: JSONObject = JSONObject(dataFile.readText()).getJSONObject("views")
     private val sessions = AtomicInteger()
     val events: MutableList<JSONObject> = CopyOnWriteArrayList()
+    val experienceRequests: MutableList<JSONObject> = CopyOnWriteArrayList()
     val server = MockWebServer().also { it.dispatcher = this }
 
     fun start(): RoktServer = apply { server.start(java.net.InetAddress.getByName("127.0.0.1"), 0) }
@@ -47,6 +48,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
     }
 
     private fun experience(body: JSONObject): MockResponse {
+        experienceRequests += body
         val view = body.optString("pageIdentifier")
         val sessionId = "session-${sessions.incrementAndGet()}"
         val plugins = views.optJSONArray(view) ?: JSONArray()

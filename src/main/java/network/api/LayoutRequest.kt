@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 public data class LayoutRequest(
     val pageIdentifier: String,
     val attributes: Map<String, String>,
-    val privacyControl: BackgroundStyles? = null,
+    val privacyControl: PrivacyControl? = null,
 )

@@ -15,6 +15,8 @@ import com.raltetia.roktsdk.ui.PlacementLayout
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import java.lang.ref.WeakReference
+import kotlinx.serialization.json.Json
+import network.api.LayoutRequest
 import java.util.UUID
 import java.util.concurrent.Executors
 import okhttp3.MediaType.Companion.toMediaType
@@ -72,10 +74,7 @@ class RoktInternalImplementation(
     }
 
     private fun fetchExperience(viewName: String, attributes: Map<String, String>): LayoutDocument {
-        val body = JSONObject()
-            .put("pageIdentifier", viewName)
-            .put("attributes", JSONObject(attributes))
-            .toString()
+        val body = Json.encodeToString(LayoutRequest.serializer(), LayoutRequest(viewName, attributes))
         val request = Request.Builder()
             .url(baseUrl + "v1/experiences")
             .header("rokt-tag-id", roktTagId)

@@ -70,6 +70,7 @@ class RoktFacadeTest {
         Rokt.execute("ConfirmationPage", mapOf("email" to "a@b.c"), callback, mapOf("Location1" to WeakReference(placeholder)), onEvent)
         waitFor("load") { loaded.isNotEmpty() }
         assertEquals(listOf("load"), loaded)
+        assertEquals("a@b.c", server.experienceRequests.single().getJSONObject("attributes").getString("email"))
 
         compose.onNodeWithText("Save 20% on your next order").assertExists()
         compose.onNodeWithText("Join the rewards club today.").assertExists()
