@@ -357,9 +357,9 @@ class BrongaApp : Hilt_BrongaApp() {
             )
         registerActivityLifecycleCallbacks(
             SessionLifecycleCallbacks(
-                observer = serviceLocator.getAuthenticationStatusRepository(),
-                accessTokenProvider = localAccessTokenRepository,
-                recognitionStateFlow = signedInStatusUseCase,
+                walletUseCase = serviceLocator.getWalletUseCase(),
+                localAccessTokenRepository = localAccessTokenRepository,
+                signedInStatusUseCase = signedInStatusUseCase,
             )
         )
     }
@@ -430,7 +430,7 @@ class BrongaApp : Hilt_BrongaApp() {
 
         override fun onActivityStarted(activity: Activity) {
             // The tracker gets the current activity before the expiry check.
-            getActivityTracker().setActivity(activity)
+            getActivityTracker().activity = activity
             val timeoutTracker = getActivityTracker()
 
             // An expired session is reported to the activity if it can handle it.
@@ -440,7 +440,7 @@ class BrongaApp : Hilt_BrongaApp() {
                         activity.onSessionTimeout()
                         // The timer resets only after a MainNavHost handles the timeout. Other
                         // activities leave the session expired for the next MainNavHost start.
-                        timeoutTracker.setLastActiveTime(System.currentTimeMillis())
+                        timeoutTracker.updateLastActiveTime(System.currentTimeMillis())
                     }
                 }
             }

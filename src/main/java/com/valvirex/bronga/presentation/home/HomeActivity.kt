@@ -1,0 +1,206 @@
+package com.valvirex.bronga.presentation.home
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.core.AppDependencies
+import app.deeplink.CoachMarkViewModel
+import app.deeplink.DeepLinkHelper
+import app.home.shell.AppUpdateController
+import app.home.shell.ForceUpdateState
+import app.lifecycle.MainNavHost
+import app.navigation.shell.BottomNavHandler
+import app.navigation.shell.NavBarStateApplier
+import app.navigation.shell.NavFragmentCallbacks
+import app.navigation.shell.NavSharedViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.valvirex.bronga.R
+import com.valvirex.bronga.config.BrongaApp
+import preferences.CoachMarkPreference
+
+/**
+ * The launcher activity. It hosts the main navigation graph (splash, onboarding, then the home
+ * shell with its bottom navigation), checks for a forced app update when a session times out,
+ * opens app links and drives the coach marks of the bottom navigation.
+ */
+class HomeActivity : AppCompatActivity(), MainNavHost {
+
+    lateinit var navController: NavController
+        private set
+    private lateinit var bottomNavigationView: BottomNavigationView
+    private lateinit var bottomNavFrame: FrameLayout
+    private lateinit var navHostView: View
+
+    private val navSharedViewModel: NavSharedViewModel by viewModels()
+    private val coachMarkViewModel: CoachMarkViewModel by viewModels {
+        androidx.lifecycle.viewmodel.viewModelFactory {
+            addInitializer(CoachMarkViewModel::class) { CoachMarkViewModel(CoachMarkPreference(applicationContext)) }
+        }
+    }
+
+    private val bottomNavHandler = BottomNavHandler()
+    private val appUpdateController = AppUpdateController()
+    private val deepLinkHelper = DeepLinkHelper()
+    private var pendingUri: Uri? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(buildContentView())
+
+        val host = supportFragmentManager.findFragmentById(R.id.home_nav_host) as? NavHostFragment
+            ?: NavHostFragment().also {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.home_nav_host, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
+            }
+        navController = host.navController
+        if (savedInstanceState == null) {
+            navController.graph = navController.navInflater.inflate(R.xml.main_nav_graph)
+        } else {
+            navController.setGraph(navController.navInflater.inflate(R.xml.main_nav_graph), null)
+        }
+        deepLinkHelper.registerDeepLinks(navController, isBrandSwitcherOnCenter = false)
+
+        supportFragmentManager.registerFragmentLifecycleCallbacks(NavFragmentCallbacks(navSharedViewModel), true)
+        bottomNavHandler.attach(
+            navHostFragment = navHostView,
+            frameBottomNav = bottomNavFrame,
+            navController = navController,
+            bottomNavigationView = bottomNavigationView,
+            myBagCountText = TextView(this),
+            bottomResId = R.menu.home_bottom_nav,
+            analyticsService = AppDependencies.provideAnalyticsService(),
+        )
+        val stateApplier = NavBarStateApplier(bottomNavHandler)
+        navSharedViewModel.state.observe(this) { state ->
+            stateApplier.applyState(state, bottomNavigationView.height.toFloat())
+        }
+        navSharedViewModel.darkTheme.observe(this) { bottomNavHandler.updateBagTextColor(it) }
+
+        appUpdateController.attach(this, navController, bottomNavigationView)
+        ForceUpdateState.getForceUpdateLiveData().observe(this) { forced ->
+            // A forced update keeps the user off the shop until the app is updated.
+            bottomNavigationView.isEnabled = forced != true
+        }
+
+        coachMarkViewModel.getCoachMarkState().observe(this) { state ->
+            if (state != null && !coachMarkViewModel.isCoachMarkCompleted()) {
+                coachMarkViewModel.setCoachMarkShown(true)
+                Snackbar.make(bottomNavigationView, R.string.home_coach_mark_bottom_nav, Snackbar.LENGTH_LONG)
+                    .setAnchorView(bottomNavigationView)
+                    .addCallback(object : Snackbar.Callback() {
+                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                            coachMarkViewModel.updateCoachMarkCompleted(true)
+                            coachMarkViewModel.clearCoachMarkState()
+                        }
+                    })
+                    .show()
+            }
+        }
+
+        navController.addOnDestinationChangedListener { _, destination, arguments ->
+            val inHome = destination.isInHome()
+            bottomNavFrame.visibility = if (inHome) View.VISIBLE else View.GONE
+            if (inHome) {
+                BrongaApp.setHomeVisible(true)
+                // The splash and onboarding hand an app link over as the deepLink argument.
+                val link = arguments?.getString("deepLink") ?: pendingUri?.toString()
+                pendingUri = null
+                arguments?.remove("deepLink")
+                link?.let { bottomNavigationView.post { openUri(Uri.parse(it)) } }
+            }
+        }
+
+        if (savedInstanceState == null) {
+            intent?.data?.let { pendingUri = it }
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        val uri = intent.data ?: return
+        if (navController.currentDestination?.isInHome() == true) openUri(uri) else pendingUri = uri
+    }
+
+    /**
+     * Opens an app link inside the graph when a destination handles it, otherwise in the browser.
+     */
+    fun openUri(uri: Uri) {
+        val link = if (deepLinkHelper.isCategoryLink(uri)) deepLinkHelper.rewriteSearchLink(uri) else uri
+        if (navController.graph.hasDeepLink(link)) {
+            navController.navigate(link)
+            return
+        }
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE))
+        } catch (e: ActivityNotFoundException) {
+            showMessage(getString(R.string.home_link_not_opened))
+        }
+    }
+
+    /**
+     * A session older than a day: check again for a forced update and start over from the splash,
+     * which renews the session.
+     */
+    override fun onSessionTimeout() {
+        appUpdateController.onSessionTimeout()
+        navController.navigate(
+            R.id.splash_dest,
+            null,
+            NavOptions.Builder().setPopUpTo(R.id.main_nav_graph, true).build(),
+        )
+    }
+
+    override fun getBottomNavigationView(): BottomNavigationView = bottomNavigationView
+
+    override fun showMessage(userMessage: String) {
+        Snackbar.make(navHostView, userMessage, Snackbar.LENGTH_LONG).apply {
+            if (bottomNavFrame.visibility == View.VISIBLE) setAnchorView(bottomNavFrame)
+        }.show()
+    }
+
+    override fun onDestroy() {
+        if (::navController.isInitialized) bottomNavHandler.detachNavController()
+        super.onDestroy()
+    }
+
+    private fun NavDestination.isInHome(): Boolean = hierarchy.any { it.id == R.id.home_dest }
+
+    /** Nav host over the whole screen and the bottom navigation in a frame at the bottom. */
+    private fun buildContentView(): View {
+        val root = CoordinatorLayout(this)
+        navHostView = FragmentContainerView(this).apply { id = R.id.home_nav_host }
+        root.addView(navHostView, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        bottomNavigationView = BottomNavigationView(this).apply {
+            id = R.id.home_bottom_nav
+            inflateMenu(R.menu.home_bottom_nav)
+        }
+        bottomNavFrame = FrameLayout(this).apply {
+            id = R.id.home_bottom_nav_frame
+            visibility = View.GONE
+            addView(bottomNavigationView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        }
+        root.addView(bottomNavFrame, CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            gravity = Gravity.BOTTOM
+        })
+        return root
+    }
+}

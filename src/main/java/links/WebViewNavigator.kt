@@ -1,0 +1,6 @@
+package links
+
+/** Opens a web page inside the app. */
+interface WebViewNavigator {
+    fun openWebView(url: String)
+}
