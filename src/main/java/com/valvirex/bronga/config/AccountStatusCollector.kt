@@ -13,6 +13,6 @@ class AccountStatusCollector(private val app: BrongaApp) : FlowCollector<Account
     }
 
     private suspend fun handleAccountStatus(status: AccountLoggedStatus) {
-        BrongaApp.serviceLocatorOf(app).getEventBus().post(PersistentData.SessionRecognition(status.sessionRecognitionStatusAnalytics))
+        BrongaApp.serviceLocatorOf(app).getEventBus().post(PersistentData.SessionRecognition(status.getSessionRecognitionStatusAnalytics()))
     }
 }

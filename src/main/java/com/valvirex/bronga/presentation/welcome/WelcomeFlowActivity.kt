@@ -1,0 +1,85 @@
+package com.valvirex.bronga.presentation.welcome
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.valvirex.bronga.R
+import kotlinx.coroutines.launch
+import result.Failure
+import result.Success
+import services.AnonymousTokenServiceManager
+
+/**
+ * The welcome flow. In anonymous mode (the splash found no access token) it fetches an anonymous
+ * token and finishes with RESULT_OK, or shows the error with a retry. Sign-in and join need the
+ * sign-in screens, which are not part of the app yet: in those modes the activity finishes with
+ * RESULT_CANCELED, which leaves onboarding on its sign-in step.
+ */
+class WelcomeFlowActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply {
+            addView(ProgressBar(context), FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        })
+        when (intent?.getStringExtra(EXTRA_MODE)) {
+            MODE_ANONYMOUS -> if (savedInstanceState == null) fetchAnonymousToken()
+            else -> {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+        }
+    }
+
+    private fun fetchAnonymousToken() {
+        lifecycleScope.launch {
+            AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
+                .fetchAnonymousToken()
+                .collect { result ->
+                    when (result) {
+                        is Success -> {
+                            setResult(Activity.RESULT_OK)
+                            finish()
+                        }
+                        is Failure -> showRetry(result.error.message)
+                    }
+                }
+        }
+    }
+
+    private fun showRetry(message: String?) {
+        AlertDialog.Builder(this)
+            .setMessage(message ?: getString(R.string.splash_error_default))
+            .setCancelable(false)
+            .setPositiveButton(R.string.splash_retry) { dialog, _ ->
+                dialog.dismiss()
+                fetchAnonymousToken()
+            }
+            .setNegativeButton(android.R.string.cancel) { _, _ ->
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
+            .show()
+    }
+
+    companion object {
+        const val EXTRA_MODE = "welcome_mode"
+        const val MODE_ANONYMOUS = "anonymous"
+        const val MODE_SIGN_IN = "sign_in"
+        const val MODE_JOIN = "join"
+
+        fun anonymousSignInIntent(context: Context): Intent =
+            Intent(context, WelcomeFlowActivity::class.java).putExtra(EXTRA_MODE, MODE_ANONYMOUS)
+
+        fun signInIntent(context: Context, join: Boolean): Intent =
+            Intent(context, WelcomeFlowActivity::class.java).putExtra(EXTRA_MODE, if (join) MODE_JOIN else MODE_SIGN_IN)
+    }
+}
