@@ -190,6 +190,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             config.addProperty("updateRequired", compareVersions(version, config["minimumVersion"].asString) < 0)
             config.addProperty("updateAvailable", compareVersions(version, config["latestVersion"].asString) < 0)
         }
+        // The kill switch as the app reads it: a forced update (or the switch itself) with its message.
+        val forced = config["killSwitch"].asBoolean || config["updateRequired"]?.asBoolean == true
+        config.addProperty("forceUpdate", forced)
+        if (forced) config.addProperty("userMessage", config["killSwitchMessage"].asString)
         return ok(config)
     }
 

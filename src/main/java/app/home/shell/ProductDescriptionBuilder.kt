@@ -1,6 +1,7 @@
 package app.home.shell
 
 import android.content.Context
+import com.valvirex.bronga.R
 
 class ProductDescriptionBuilder {
 

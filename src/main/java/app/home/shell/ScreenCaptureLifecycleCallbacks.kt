@@ -53,7 +53,7 @@ class ScreenCaptureLifecycleCallbacks(private val screenCapturePreferences: Avai
         val window = fragment.findWindow()
 
         // If we are on a secure fragment and screen capture is not available, set the secure flag, otherwise clear it
-        if (fragment is SecureFragment && !screenCapturePreferences.isAvailable()) {
+        if (fragment is SecureFragment && !screenCapturePreferences.isAvailable) {
             window?.setSecureFlag()
         } else {
             // Any other fragment sharing the window clears the flag, so it does not persist after
