@@ -29,9 +29,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     // State for the run.
     private val sessions = ConcurrentHashMap<String, String>()           // sessionId -> unknownShopperId
-    private val accessTokens = ConcurrentHashMap<String, String?>()      // access token -> customerId (null: anonymous)
-    private val refreshTokens = ConcurrentHashMap<String, String?>()     // refresh token -> customerId
-    private val authCodes = ConcurrentHashMap<String, String?>()         // authorization code -> customerId
+    private val accessTokens = ConcurrentHashMap<String, String>()       // access token -> customerId (ANON: anonymous)
+    private val refreshTokens = ConcurrentHashMap<String, String>()      // refresh token -> customerId
+    private val authCodes = ConcurrentHashMap<String, String>()          // authorization code -> customerId
     private val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()  // owner -> id -> address
     private val paymentMethods = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
@@ -53,7 +53,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     val port: Int get() = server.port
 
     /** Base URL (ends in "/") to give the app's base URL setting. */
-    fun baseUrl(): String = server.url("/").toString()
+    fun baseUrl(): String = "http://127.0.0.1:${server.port}/"
 
     fun requestCount(): Int = server.requestCount
 
@@ -70,6 +70,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             route(method, segs, url, request)
         } catch (e: IllegalArgumentException) {
             error(400, "bad_request", e.message ?: "Bad request")
+        } catch (e: RuntimeException) {
+            error(500, "server_error", e.toString())
         }
     }
 
@@ -123,20 +125,20 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "authorization_code" -> {
                 val code = form["code"] ?: return error(400, "invalid_request", "code missing")
                 if (!authCodes.containsKey(code)) return error(400, "invalid_grant", "Unknown code")
-                authCodes.remove(code)
+                authCodes.remove(code)?.takeIf { it != ANON }
             }
             "refresh_token" -> {
                 val rt = form["refresh_token"] ?: return error(400, "invalid_request", "refresh_token missing")
                 if (!refreshTokens.containsKey(rt)) return error(400, "invalid_grant", "Unknown refresh token")
-                refreshTokens.remove(rt)
+                refreshTokens.remove(rt)?.takeIf { it != ANON }
             }
             "client_credentials", null -> null
             else -> return error(400, "unsupported_grant_type", "Unsupported grant ${form["grant_type"]}")
         }
         val access = newToken("at")
         val refresh = newToken("rt")
-        accessTokens[access] = customer
-        refreshTokens[refresh] = customer
+        accessTokens[access] = customer ?: ANON
+        refreshTokens[refresh] = customer ?: ANON
         return ok(obj(
             "access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer",
             "expires_in" to 1800, "id_token" to newToken("id"),
@@ -149,7 +151,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val password = str(body, "password")
         if (email == null) {
             val code = newToken("code")
-            authCodes[code] = null
+            authCodes[code] = ANON
             return ok(obj("id" to flowId, "status" to "COMPLETED", "authorizeResponse" to obj("code" to code)))
         }
         val account = accounts().firstOrNull { it["email"].asString.equals(email, true) }
@@ -168,7 +170,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun authStatus(req: RecordedRequest): MockResponse {
         val token = bearer(req)
         val known = token != null && accessTokens.containsKey(token)
-        val customer = if (known) accessTokens[token] else null
+        val customer = if (known) accessTokens[token]?.takeIf { it != ANON } else null
         val status = when {
             !known -> "UNAUTHENTICATED"
             customer == null -> "GUEST"
@@ -546,7 +548,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     /** Signed-in customer for a known bearer token, else the session id header, else the token itself. */
     private fun owner(req: RecordedRequest): String? {
         val token = bearer(req)
-        if (token != null && accessTokens.containsKey(token)) return accessTokens[token] ?: "anon:$token"
+        if (token != null && accessTokens.containsKey(token)) return accessTokens[token]?.takeIf { it != ANON } ?: "anon:$token"
         val session = req.getHeader("X-Session-Id") ?: req.getHeader("sessionId")
         if (session != null && sessions.containsKey(session)) return "session:$session"
         return null
@@ -596,6 +598,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         json(code, obj("error" to type, "message" to message, "code" to code))
 
     companion object {
+        private const val ANON = ""
+
         fun defaultCatalog(): File = File(System.getProperty("app.stub.catalog") ?: "stubs/server/app/catalog.json")
 
         fun luhn(number: String): Boolean {

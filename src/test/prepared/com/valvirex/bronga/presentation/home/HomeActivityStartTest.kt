@@ -55,7 +55,7 @@ class HomeActivityStartTest {
     fun withOnboardingDoneTheSplashLeadsHome() {
         val scenario = launch(onboardingDone = true)
         scenario.onActivity { activity ->
-            assertTrue(activity.navController.currentBackStack.value.any { it.destination.id == R.id.home_dest })
+            assertTrue(runCatching { activity.navController.getBackStackEntry(R.id.home_dest) }.isSuccess)
         }
         // The splash started a session (and the anonymous sign-in fetched a token) on the stand-in.
         assertTrue(server.requestCount() >= 1)
@@ -79,7 +79,7 @@ class HomeActivityStartTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         scenario.onActivity { activity ->
-            assertTrue(activity.navController.currentBackStack.value.any { it.destination.id == R.id.home_dest })
+            assertTrue(runCatching { activity.navController.getBackStackEntry(R.id.home_dest) }.isSuccess)
         }
     }
 }
