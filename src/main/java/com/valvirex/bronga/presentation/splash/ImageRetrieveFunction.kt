@@ -11,7 +11,7 @@ internal class ImageRetrieveFunction(fragment: Any) : FunctionReferenceImpl(
     "onImageRetrieve",
     "onImageRetrieve([B)V",
     0
-), Function1<ByteArray, Unit> {
+), Function1<ByteArray, Any?> {
 
     /**
      * Casts the bound receiver, so any object other than a SplashFragment fails on invocation.

@@ -13,7 +13,7 @@ internal class NextActionFunction(fragment: Any) :
         "onNextAction(Lcom/valvirex/bronga/presentation/splash/SplashViewModel\$UiModel;)V",
         0
     ),
-    Function1<SplashViewModel.UiModel, Unit> {
+    Function1<SplashViewModel.UiModel, Any?> {
     /**
      * The receiver is cast on every call, so a non-SplashFragment fails only when first invoked.
      */

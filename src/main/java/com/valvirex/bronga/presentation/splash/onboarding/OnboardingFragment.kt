@@ -33,6 +33,9 @@ import com.valvirex.bronga.presentation.splash.onboarding.OnboardingNavigationVi
 import com.valvirex.bronga.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel
 import com.valvirex.bronga.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel.AnimationUiModel
 import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 /**
  * Onboarding: the sign-in step (sign in, join or continue as guest), then the notifications step
@@ -209,10 +212,10 @@ class OnboardingFragment : Fragment() {
         }
     }
 
-    private fun kotlinx.coroutines.CoroutineScope.launchCollect(
+    private fun CoroutineScope.launchCollect(
         viewModel: OnBoardingAnimationsViewModel,
         onEach: (AnimationUiModel) -> Unit,
-    ) = kotlinx.coroutines.launch(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
+    ) = launch(start = CoroutineStart.UNDISPATCHED) {
         viewModel.stepUiModel.collect { onEach(it) }
     }
 

@@ -10,7 +10,7 @@ import com.valvirex.bronga.presentation.splash.onboarding.OnboardingTitle
 import java.lang.ref.WeakReference
 import app.resources.getString
 
-internal class OnBoardingLocationsStepUiMapper(
+class OnBoardingLocationsStepUiMapper(
   context: Context,
   currentBrand: Brand
 ) : OnboardingUiMapper(currentBrand) {

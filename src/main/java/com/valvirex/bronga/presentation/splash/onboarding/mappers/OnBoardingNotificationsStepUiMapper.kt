@@ -9,7 +9,7 @@ import com.valvirex.bronga.presentation.splash.onboarding.OnboardingTitle
 import java.lang.ref.WeakReference
 import app.resources.getString
 
-internal class OnBoardingNotificationsStepUiMapper(
+class OnBoardingNotificationsStepUiMapper(
   context: Context,
   currentBrand: Brand
 ) : OnboardingUiMapper(currentBrand) {
