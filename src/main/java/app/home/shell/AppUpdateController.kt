@@ -97,5 +97,5 @@ class AppUpdateController : MainNavHost {
     /**
      * Messages are deliberately ignored by this host.
      */
-    override fun showMessage(userMessage: String?) = Unit
+    override fun showMessage(userMessage: String) = Unit
 }

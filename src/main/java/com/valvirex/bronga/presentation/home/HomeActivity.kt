@@ -31,7 +31,6 @@ import app.navigation.shell.NavSharedViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.BrongaApp
 import preferences.CoachMarkPreference
 
 /**
@@ -119,7 +118,6 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
             val inHome = destination.isInHome()
             bottomNavFrame.visibility = if (inHome) View.VISIBLE else View.GONE
             if (inHome) {
-                BrongaApp.setHomeVisible(true)
                 // The splash and onboarding hand an app link over as the deepLink argument.
                 val link = arguments?.getString("deepLink") ?: pendingUri?.toString()
                 pendingUri = null
