@@ -55,7 +55,7 @@ import ui.error.ErrorRetryQueue
 import ui.error.ErrorTriggerViewModel
 import fieldvalidation.subscribeToEditTextStateChange
 import formatting.PromoTextFormatter
-import fullstory.FullStoryPageHost
+import pagetracking.PageConfigAware
 import inputfilters.PromoCodeInputFilter
 import java.util.Locale
 import navdirections.FavoritesDirections
@@ -91,7 +91,7 @@ import validations.FieldType
 class PromoBonusCashBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
     ErrorAwareFragment by ErrorRetryQueue(),
-    FullStoryPageHost by PageConfigDelegate(),
+    PageConfigAware by PageConfigDelegate(),
     LoaderHost by LoaderDelegate(),
     DialogHost by DialogDelegate() {
 
@@ -197,7 +197,7 @@ class PromoBonusCashBottomSheetDialogFragment :
         setupViews()
         setupBackPressCallback()
 
-        initFullStoryPage(lifecycle, PromoCodesPage)
+        setPageConfig(lifecycle, PromoCodesPage)
     }
 
     /**

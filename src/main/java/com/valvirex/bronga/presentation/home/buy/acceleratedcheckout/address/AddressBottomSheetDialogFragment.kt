@@ -418,6 +418,6 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     fun bindFsPage(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
-        fsPageDelegate.bind(lifecycle, fSPageConfig)
+        fsPageDelegate.setPageConfig(lifecycle, fSPageConfig)
     }
 }

@@ -161,7 +161,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     fun observeLifecycle(
         lifecycle: Lifecycle,
         fSPageConfig: FSPageConfig
-    ) = pageConfigDelegate.attach(lifecycle, fSPageConfig)
+    ) = pageConfigDelegate.setPageConfig(lifecycle, fSPageConfig)
 
     fun attachProgressView(viewGroup: ViewGroup) =
         progressDelegate.attachProgressView(viewGroup)

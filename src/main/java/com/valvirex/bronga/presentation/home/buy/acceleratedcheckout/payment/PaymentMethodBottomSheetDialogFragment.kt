@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 import account.AccountRepository
 import accountdata.AccountDataMapper
 import accountdata.AccountLocalDataSource
-import analytics.PageConfig
+import pagetracking.PageConfigAware
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -79,7 +79,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ChooserListFragment.Listener,
     ErrorAwareFragment by ErrorHandlerDelegate(),
     LoadingListener by ProgressDelegate(),
-    PageConfig by PageConfigDelegate() {
+    PageConfigAware by PageConfigDelegate() {
 
     private val fragmentContext: Context by lazy { requireContext() }
     private val appConfig: AppConfig by lazy { AppConfig.getInstance(fragmentContext) }
@@ -154,7 +154,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         initViewModel()
         initObservers()
 
-        bindFsPageConfig(lifecycle, PaymentPage)
+        setPageConfig(lifecycle, PaymentPage)
     }
 
     /**

@@ -409,7 +409,7 @@ class AddAddressBottomSheetDialogFragment :
     }
 
     fun attachAnalytics(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
-        pageConfigDelegate.attach(lifecycle, fSPageConfig)
+        pageConfigDelegate.setPageConfig(lifecycle, fSPageConfig)
     }
 
     override fun retry() {

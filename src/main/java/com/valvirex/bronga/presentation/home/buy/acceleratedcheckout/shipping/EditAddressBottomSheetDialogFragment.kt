@@ -507,6 +507,6 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     fun attachFsPageTracking(lifecycle: Lifecycle, pageConfig: FSPageConfig) {
-        fsPageDelegate.attachFsPageTracking(lifecycle, pageConfig)
+        fsPageDelegate.setPageConfig(lifecycle, pageConfig)
     }
 }

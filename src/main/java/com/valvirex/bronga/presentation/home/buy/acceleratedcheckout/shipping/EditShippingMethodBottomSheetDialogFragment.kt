@@ -19,7 +19,7 @@ import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.ChooserLis
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.PageTracking
+import pagetracking.PageConfigAware
 import loading.ProgressDelegate
 import app.ui.widget.AppConfig
 import ui.error.ErrorAwareFragment
@@ -37,7 +37,7 @@ class EditShippingMethodBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
     ErrorAwareFragment by ErrorRetryQueue(),
     LoadingListener by ProgressDelegate(),
-    PageTracking by PageConfigDelegate() {
+    PageConfigAware by PageConfigDelegate() {
     private var _binding: BottomSheetEditShippingMethodBinding? = null
     private lateinit var navController: NavController
     private lateinit var viewModel: ShippingMethodsViewModel
@@ -82,7 +82,7 @@ class EditShippingMethodBottomSheetDialogFragment :
         setupHeader()
         initViewModel()
         initObservers()
-        initPageTracking(lifecycle, CheckoutEditShippingMethodPage)
+        setPageConfig(lifecycle, CheckoutEditShippingMethodPage)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

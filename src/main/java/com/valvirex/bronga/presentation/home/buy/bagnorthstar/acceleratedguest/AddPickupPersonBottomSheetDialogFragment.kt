@@ -565,7 +565,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
         createViewModel()
         initObservers()
         bindViews()
-        applyPageConfig(lifecycle, GuestFlowAddPickupPage)
+        setPageConfig(lifecycle, GuestFlowAddPickupPage)
         // BottomSheetBehavior.from throws IllegalArgumentException unless the parent's layout
         // params carry a BottomSheetBehavior. heightPixels is the full display height in pixels.
         BottomSheetBehavior.from(view.parent as View)

@@ -156,7 +156,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     }
 
     fun startPageTracking(lifecycle: Lifecycle, page: FSPageConfig) {
-        fsPageTracker.track(lifecycle, page)
+        fsPageTracker.setPageConfig(lifecycle, page)
     }
 
     // region Event handlers
