@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import resources.StyleableIds
+import res.StyleableIds
 
 /**
  * Repeatedly animates its height and width between the measured size and the

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import java.lang.ref.WeakReference
-import resources.StyleableIds
+import res.StyleableIds
 
 class RippleBadge : FrameLayout {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class GenericBottomSheetLayoutBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView textBottomSheetTitle;
@@ -32,7 +32,7 @@ public final class GenericBottomSheetLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout content;
 
-  private GenericBottomSheetLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView textBottomSheetTitle, @NonNull ListView listView, @NonNull FrameLayout content) {
+  private GenericBottomSheetLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textBottomSheetTitle, @NonNull ListView listView, @NonNull FrameLayout content) {
     this.rootView = rootView;
     this.textBottomSheetTitle = textBottomSheetTitle;
     this.listView = listView;
@@ -41,7 +41,7 @@ public final class GenericBottomSheetLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -82,7 +82,7 @@ public final class GenericBottomSheetLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GenericBottomSheetLayoutBinding((LinearLayout) rootView, textBottomSheetTitle, listView, content);
+      return new GenericBottomSheetLayoutBinding((ConstraintLayout) rootView, textBottomSheetTitle, listView, content);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.valvirex.common.ui.databinding.ViewActionBannerBinding
-import resources.ColorRes
-import resources.DimenRes
-import resources.StyleableIds
+import res.ColorRes
+import res.DimenRes
+import res.StyleableIds
 
 /**
  * Banner that slides down from its top edge when its message becomes non-empty, and slides back up
