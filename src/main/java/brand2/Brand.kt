@@ -9,6 +9,8 @@ enum class Brand(private val brandCode: String) {
     BananaRepublic("BR"),
     Athleta("AT");
 
+    val code: String get() = brandCode
+
     fun getBrandCode(): String{
         return this.brandCode
     }

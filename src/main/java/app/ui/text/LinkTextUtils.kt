@@ -14,7 +14,7 @@ import android.widget.Toast
 import app.R
 import brand2.Brand
 import app.image.copyToClipboard
-import app.ui.getThemeColor
+import extensions.getThemeColor
 import app.ui.linkifyAll
 import app.ui.showToast
 import text.spans.SpannableTextBuilder
@@ -27,7 +27,7 @@ fun createUnderlinedLink(context: Context?, textRes: Int, underline: Boolean, ca
     if (context == null) return SpannableString("")
     val linkColor = getThemeColor(context, R.attr.uiLinkColor)
     val string = context.getString(textRes)
-    return linkifyAll(string, linkColor, underline, callback)
+    return string.linkifyAll(linkColor, underline, callback)
 }
 
 fun createLink(context: Context?, textRes: Int, callback: () -> Unit): Spannable {

@@ -10,7 +10,7 @@ import com.valvirex.common.ui.databinding.BrandSelectorViewBinding
 import extensions.getThemeColor
 import app.ui.hide
 import app.ui.show
-import resources.ColorRes
+import res.ColorRes
 import resources.ThemeAttrRes
 
 /**

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import extensions.getThemeColor
-import resources.ColorRes
+import res.ColorRes
 import resources.TextAppearanceRes
 import resources.ThemeAttrRes
 

@@ -1,0 +1,47 @@
+package com.valvirex.common.ui.viewutils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A view that inflates its own binding into itself and reads its layout attributes once.
+ * The attributes are read after construction (when inflation from XML finishes, or on first attach
+ * for a view built in code), so the subclass's own fields are initialised by then.
+ */
+abstract class BaseComponent<VB : ViewBinding> @JvmOverloads constructor(
+    context: Context, private val attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
+
+    protected val binding: VB
+
+    private var attributesApplied = false
+
+    init {
+        binding = bindingInflater(LayoutInflater.from(context), this, true)
+    }
+
+    protected abstract fun initAttributes(attrs: AttributeSet?)
+
+    private fun applyAttributesOnce() {
+        if (!attributesApplied) {
+            attributesApplied = true
+            initAttributes(attrs)
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        applyAttributesOnce()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        applyAttributesOnce()
+    }
+}
