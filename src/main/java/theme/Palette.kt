@@ -12,7 +12,10 @@ val color13 = Color(0xFFFFFFFF)
 val color14 = Color(0xFFE5E5E5)
 val color15 = Color(0xFF767676)
 
+@get:JvmName("getPaletteColor02")
 val Color02 = color02
+@get:JvmName("getPaletteColor06")
 val Color06 = color06
 
+@JvmName("paletteColor15")
 fun getColor15(): Color = color15

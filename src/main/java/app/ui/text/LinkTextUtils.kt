@@ -89,6 +89,6 @@ fun getBrandName(context: Context?): String {
  * The copy happens before the toast, so the message shows only after the clipboard write returns.
  */
 fun copyCodeAndToast(context:Context, code: String) {
-    copyToClipboard(context, code)
+    context.copyToClipboard(code)
     context.showToast(context.getString(R.string.png_code), Toast.LENGTH_SHORT)
 }
