@@ -2,7 +2,7 @@ package models
 
 /** One colour swatch of a product: its image, what a screen reader says for it, and whether it is the chosen colour. */
 data class AcceleratedAddPaymentViewModel(
-    val imageUrl: String?,
+    val imageUrl: String,
     val contentDescription: String? = null,
     val isSelected: Boolean = false,
 )

@@ -21,8 +21,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
-    private fun bindingClasses(): List<Class<*>> {
-        val pkg = BindingsInflateTest::class.java.`package`!!.name
+    private fun bindingClasses(): List<Class<*>> =
+        listOf(BindingsInflateTest::class.java.`package`!!.name, "com.valvirex.common.ui.databinding").flatMap { bindingClasses(it) }
+
+    private fun bindingClasses(pkg: String): List<Class<*>> {
         val dir = javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList()
             .map { File(it.toURI()) }
             .firstOrNull { d -> d.listFiles()?.any { it.name.endsWith("Binding.class") } == true }

@@ -128,7 +128,7 @@ public class ColorSwatchView @JvmOverloads constructor(
         } else {
             0
         }
-        when (val state = stateFlow.value) {
+        when (val state = stateFlow.value ?: SwatchState.Initial) {
             SwatchState.Initial -> {
                 selectedPosition = 0
             }
