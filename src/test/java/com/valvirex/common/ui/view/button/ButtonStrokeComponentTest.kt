@@ -1,0 +1,44 @@
+package com.valvirex.common.ui.view.button
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
+import com.google.android.material.button.MaterialButton
+import com.valvirex.bronga.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+class ButtonStrokeComponentTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
+
+    private fun inflate(vararg attrs: Pair<String, String>): ButtonStrokeComponent {
+        val set = Robolectric.buildAttributeSet().apply { attrs.forEach { (k, v) -> addAttribute(k, v) } }.build()
+        // Built in code: the attributes are read when the view is attached.
+        return ButtonStrokeComponent(activity, set).also { activity.setContentView(it) }
+    }
+
+    @Test
+    fun `layout attributes set text, type colour and stroke`() {
+        val button = inflate("app:text" to "Remove", "app:buttonType" to "destroy", "app:strokeWidth" to "3")
+        val inner = button.findViewById<MaterialButton>(R.id.componentButton)
+        assertEquals(ButtonType.Destroy, button.buttonTypeState)
+        assertEquals("Remove", inner.text.toString())
+        assertEquals(3, inner.strokeWidth)
+        val red = ContextCompat.getColor(activity, ButtonType.Destroy.color)
+        assertEquals(ColorStateList.valueOf(red).defaultColor, inner.strokeColor.defaultColor)
+        assertEquals(red, inner.currentTextColor)
+    }
+
+    @Test
+    fun `no type attribute leaves the type unset`() {
+        assertNull(inflate("app:text" to "Ok").buttonTypeState)
+        assertNull(ButtonType.fromValue(3))
+    }
+}
