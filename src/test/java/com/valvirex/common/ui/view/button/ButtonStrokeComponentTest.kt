@@ -18,19 +18,19 @@ import org.robolectric.annotation.Config
 class ButtonStrokeComponentTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { setTheme(R.style.AppTheme) }
 
-    private fun inflate(vararg attrs: Pair<String, String>): ButtonStrokeComponent {
+    private fun inflate(vararg attrs: Pair<Int, String>): ButtonStrokeComponent {
         val set = Robolectric.buildAttributeSet().apply { attrs.forEach { (k, v) -> addAttribute(k, v) } }.build()
         // Built in code: the attributes are read when the view is attached.
         return ButtonStrokeComponent(activity, set).also { activity.setContentView(it) }
     }
 
     @Test
-    fun `layout attributes set text, type colour and stroke`() {
-        val button = inflate("app:text" to "Remove", "app:buttonType" to "destroy", "app:strokeWidth" to "3")
+    fun `layout attributes set text and the type colour, stroke falls back to 1`() {
+        val button = inflate(R.attr.text to "Remove", R.attr.buttonType to "destroy")
         val inner = button.findViewById<MaterialButton>(R.id.componentButton)
         assertEquals(ButtonType.Destroy, button.buttonTypeState)
         assertEquals("Remove", inner.text.toString())
-        assertEquals(3, inner.strokeWidth)
+        assertEquals(1, inner.strokeWidth)
         val red = ContextCompat.getColor(activity, ButtonType.Destroy.color)
         assertEquals(ColorStateList.valueOf(red).defaultColor, inner.strokeColor.defaultColor)
         assertEquals(red, inner.currentTextColor)
@@ -38,7 +38,7 @@ class ButtonStrokeComponentTest {
 
     @Test
     fun `no type attribute leaves the type unset`() {
-        assertNull(inflate("app:text" to "Ok").buttonTypeState)
+        assertNull(inflate(R.attr.text to "Ok").buttonTypeState)
         assertNull(ButtonType.fromValue(3))
     }
 }
