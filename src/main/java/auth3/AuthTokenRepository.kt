@@ -50,7 +50,7 @@ class AuthTokenRepository(
                         message = response.message(),
                         code = response.code(),
                     )
-                AppLogger.log(Analytics.instance, "Refresh token inner error ${error.describe()}")
+                AppLogger.log(Analytics, "Refresh token inner error ${error.describe()}")
                 Failure(error)
             }
         } catch (e: IOException) {
@@ -91,7 +91,7 @@ class AuthTokenRepository(
             } ?: run {
                 // Unlike refresh, the error body is not parsed. Only the status code is kept in
                 // the failure.
-                AppLogger.log(Analytics.instance, "token inner error ${response.message()}")
+                AppLogger.log(Analytics, "token inner error ${response.message()}")
                 Failure(
                     ApiError.HttpError(code = response.code()),
                 )

@@ -25,7 +25,7 @@ import okhttp3.Response
 // Retries a failed session revocation once with a refreshed access token after a 401 response
 @Instrumented
 @Suppress("TooGenericExceptionCaught")
-internal class SessionRevocationInterceptor(
+class SessionRevocationInterceptor(
     private val refreshTokenServiceManager: AuthSessionContract,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : Interceptor {
@@ -150,11 +150,11 @@ internal class SessionRevocationInterceptor(
 
     private fun logRevokeState(state: String) {
         val sessionRevocationContext = mapOf("source" to "Revoking session", "state" to state)
-        Analytics.instance.trackEvent("NativeMobileLoginStatus", "Revoking session", sessionRevocationContext)
+        Analytics.trackEvent("NativeMobileLoginStatus", "Revoking session", sessionRevocationContext)
     }
 
     private fun logRevokeError(name: String, error: String?) {
-        Analytics.instance.leaveBreadcrumb(Breadcrumb(name), mapOf("Revoking session" to error))
+        Analytics.leaveBreadcrumb(Breadcrumb(name), mapOf("Revoking session" to error.orEmpty()))
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -16,9 +16,9 @@ class TrackedAccessTokenPreference(
      * Every breadcrumb shares the TokenLoopTracking name, and the message says which check fired.
      */
     private fun logBreadcrumb(message: String) {
-        Analytics.instance.leaveBreadcrumb(
+        Analytics.leaveBreadcrumb(
             breadcrumb = Breadcrumb("TokenLoopTracking"),
-            metaDataMap = mapOf(
+            tags = mapOf(
                 "reasonForBreadcrumb" to message,
                 "Class" to TrackedAccessTokenPreference::class.java.simpleName
             )

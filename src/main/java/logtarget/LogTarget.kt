@@ -1,0 +1,4 @@
+package logtarget
+
+/** Target of log lines that go only to the device log. */
+object LogTarget
