@@ -5,7 +5,7 @@ package auth.token2
  */
 interface AccessTokenPreference {
     fun getAccessToken(): String?
-    fun getAuthorizationHeader(): String?
+    val authorizationHeader: String?
     fun getRefreshToken(): String?
     fun isAuthenticated(): Boolean
     fun setRefreshToken(token: String)
@@ -14,9 +14,8 @@ interface AccessTokenPreference {
     fun setAccessToken(token: String)
     fun getCodeVerifier(): String?
     fun clearCodeVerifier()
-    fun getPiSri(): String?
+    var piSri: String?
     fun setExpiresIn(timeInSeconds: Long)
     fun setCodeVerifier(codeVerifier: String)
-    fun setPiSri(value: String?)
     fun setTokenType(tokenType: String)
 }

@@ -35,7 +35,7 @@ class TrackedAccessTokenPreference(
     }
 
     override fun getAuthorizationHeader(): String? {
-        return accessTokenPreference.getAuthorizationHeader().also {
+        return accessTokenPreference.authorizationHeader.also {
             if(it.isNullOrBlank()) {
                 logBreadcrumb("getAuthorizationHeader isNullOrBlank")
             }
@@ -71,7 +71,7 @@ class TrackedAccessTokenPreference(
     }
 
     override fun getPiSri(): String? {
-        return accessTokenPreference.getPiSri()
+        return accessTokenPreference.piSri
     }
 
     override fun saveTokenInfo(
@@ -97,7 +97,7 @@ class TrackedAccessTokenPreference(
             // A null codeVerifier leaves any stored verifier in place. piSri is different: it is
             // passed on even when null.
             codeVerifier?.let { setCodeVerifier(it) }
-            setPiSri(piSri)
+            this.piSri = piSri
         }
     }
 }

@@ -111,10 +111,10 @@ class UnauthSessionManager(
         clientVersion: String,
         ): Flow<Result2<UnauthenticatedTokenInformation, ApiError?>> = flow {
         // A null or empty refresh token fails at once, with no call to the repository.
-        val refreshToken: String? = localTokenRepository.refreshToken
+        val refreshToken: String? = localTokenRepository.getRefreshToken()
         if (!refreshToken.isNullOrEmpty()) {
             // A missing stored verifier does not stop the refresh.
-            val codeVerifier = localTokenRepository.codeVerifier ?: ""
+            val codeVerifier = localTokenRepository.getCodeVerifier() ?: ""
             val result = unauthRepository.refreshTokens(redirectUri, codeVerifier, clientId, refreshToken, clientVersion)
             when (result) {
                 is Success -> {
