@@ -1,0 +1,124 @@
+package app.authentication
+
+import akamai.AkamaiHeadersInterceptor
+import akamai.AkamaiHeadersProvider
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import auth.logout.LogoutRemoteRepository
+import auth3.AuthTokenRepository
+import com.valvirex.common.network.library.domain.NetworkConfig
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import kotlinx.coroutines.runBlocking
+import locator.GetServiceLocatorService
+import network.api2.ApiServiceProvider
+import network.session.SessionNetworkClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.ApiError
+import result.Failure
+import result.Success
+import services.CookieJarServiceManager
+import services.SetNetworkClientServiceManager
+
+/** The authentication clients built by SessionNetworkClient, registered through ServiceLoader, against a token server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthClientsTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Issues a new token pair for each valid refresh token and forgets revoked ones. */
+    private class TokenServer : Dispatcher() {
+        val live = mutableSetOf("r0")
+        var issued = 0
+        var loggedOut = false
+
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val form = request.body.readUtf8().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            return when (request.path) {
+                "/token" -> {
+                    val refresh = form["refresh_token"]
+                    if (form["grant_type"] == "refresh_token" && live.remove(refresh)) {
+                        issued++
+                        live += "r$issued"
+                        MockResponse().setBody("""{"access_token":"a$issued","refresh_token":"r$issued","token_type":"Bearer","expires_in":1800}""")
+                    } else {
+                        MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant","error_description":"bad refresh token"}""")
+                    }
+                }
+                "/revoke" -> { live.remove(form["token"]); MockResponse() }
+                "/logout" -> {
+                    loggedOut = request.getHeader("Authorization") == "Bearer a$issued"
+                    MockResponse().setResponseCode(if (loggedOut) 204 else 401)
+                }
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+    }
+
+    private val tokens = TokenServer()
+    private val server = MockWebServer().apply { dispatcher = tokens; start() }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        SetNetworkClientServiceManager.clearInstance()
+    }
+
+    private fun registries(): GetServiceLocatorService {
+        val registry = SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService()
+        val interceptors = NetworkInterceptorProvider().apply { initialize(context) }
+        val akamai = AkamaiHeadersInterceptor.create(emptyList(), emptyList(), object : AkamaiHeadersProvider {
+            override fun getSecondaryHeader() = "x-b" to "2"
+            override fun getPrimaryHeader() = "x-a" to "1"
+        })
+        SessionNetworkClient(
+            ApiServiceProvider(), registry, CookieJarServiceManager.getOrCreateInstance(), interceptors,
+            AuthenticationEnvironment.NonProduction(server.url("/").toString()), context, akamai,
+        ) { mapOf("x-preview" to "on") }.applyNetworkConfigs()
+        registry.registerRevokeSessionsClient(ApiServiceProvider().createClient(NetworkConfig(baseUrl = server.url("/").toString())))
+        return registry as GetServiceLocatorService
+    }
+
+    private fun refresh(repository: AuthTokenRepository, token: String) = runBlocking {
+        repository.refreshToken("refresh_token", "v", "app://cb", token, "client", "", "5.2")
+    }
+
+    @Test
+    fun refreshRotatesTokensAndLogoutRevokesTheRefreshToken() = runBlocking {
+        val locator = registries()
+        val repository = AuthTokenRepository(locator.getCacheRegistry().getAuthService())
+
+        val first = (refresh(repository, "r0") as Success).value
+        assertEquals("a1" to "r1", first.accessToken to first.refreshToken)
+        assertTrue(refresh(repository, "r0") is Failure)
+
+        val logout = LogoutRemoteRepository(
+            locator.getApiRegistry().getLogoutService(),
+            locator.getCacheRegistry().getRevokeTokenService(),
+            locator.getTokenRegistry().getRevokeSessionsService(),
+        )
+        assertTrue(logout.logout(first.accessToken, first.tokenType, "s1", "bm") is Success)
+        assertTrue(tokens.loggedOut)
+        assertTrue(logout.revokeToken("r1") is Success)
+        assertTrue(tokens.live.isEmpty())
+        val afterRevoke = (refresh(repository, "r1") as Failure).error
+        assertTrue(afterRevoke is ApiError.SessionExpired || afterRevoke.statusCode == 400)
+    }
+
+    @Test
+    fun aDownServerIsAPoorConnection() {
+        val repository = AuthTokenRepository(registries().getCacheRegistry().getAuthService())
+        server.shutdown()
+        val error = (refresh(repository, "r0") as Failure).error
+        assertTrue(error.toString(), error is ApiError.PoorConnectionError)
+    }
+}
