@@ -124,6 +124,10 @@ class AuthSessionService : AuthSessionContract {
      */
     override fun isAuthenticated(): Boolean = localAccessTokenUseCase.isAuthenticated()
 
+    /** A refresh token is stored and the store reports the access token at (or within a minute of) its expiry. */
+    override fun isRefreshNeeded(): Boolean =
+        !localAccessTokenUseCase.getRefreshToken().isNullOrEmpty() && localAccessTokenUseCase.isAuthenticated()
+
     /**
      * Initializes the authentication service with the provided configurations.
      *
@@ -162,13 +166,13 @@ class AuthSessionService : AuthSessionContract {
         // in the shared tokenStore.
         getUnauthenticatedAccessTokenUseCase =
             UnauthSessionManager(
-                unauthTokenRepository =
+                unauthRepository =
                     UnauthTokenRepositoryImpl(
-                        contextProvider = ContextProvider(),
-                        service = networkInterceptorProvider.getUnauthTokenService(),
-                        unauthTokenInformationMapper = UnauthTokenInformationMapper(),
+                        jwtDecoder = ContextProvider(),
+                        unauthTokenService = networkInterceptorProvider.getUnauthTokenService(),
+                        unauthenticatedTokenMapper = UnauthTokenInformationMapper(),
                     ),
-                localAccessTokenStore = tokenStore,
+                localTokenRepository = tokenStore,
             )
 
         localAccessTokenUseCase =
@@ -274,7 +278,7 @@ class AuthSessionService : AuthSessionContract {
                         is Failure ->
                             Failure(
                                 ApiError.HttpError(
-                                    code = self.error.code.toString(),
+                                    code = self.error.code,
                                     message = self.error.message,
                                     body = self.error.body,
                                 ),
@@ -287,7 +291,7 @@ class AuthSessionService : AuthSessionContract {
 
     // Maps unauthenticated token results to refresh token responses.
     private class UnauthenticatedTokenFlow(
-        private val flow: Flow<Result2<UnauthenticatedTokenInformation, ApiError>>,
+        private val flow: Flow<Result2<UnauthenticatedTokenInformation, ApiError?>>,
     ) : Flow<Result2<RefreshTokenResponse, ApiError.HttpError>> {
         override suspend fun collect(collector: FlowCollector<Result2<RefreshTokenResponse, ApiError.HttpError>>) {
             // The mapping matches AuthenticatedTokenFlow, but the source is unauthenticated token
@@ -313,7 +317,7 @@ class AuthSessionService : AuthSessionContract {
                         is Failure ->
                             Failure(
                                 ApiError.HttpError(
-                                    code = self.error.code.toString(),
+                                    code = self.error.code,
                                     message = self.error.message,
                                     body = self.error.body,
                                 ),

@@ -1,6 +1,6 @@
 package security.pkce
 
-import encoding.SecureStorage
+import storage.SecureStorage
 import java.security.MessageDigest
 import java.security.SecureRandom
 import labels.LabeledItem
@@ -26,8 +26,8 @@ class PkceGenerator(private val base64Encoder: SecureStorage) : LabeledItem {
     private val codeVerifier = encodeBase64(generateRandomBytes())
 
     // PKCE code verifier
-    override fun getTitle(): String = codeVerifier
+    override val title: String get() = codeVerifier
 
     // PKCE code challenge, derived from the verifier on each call
-    override fun getSubtitle(): String = encodeBase64(sha256(codeVerifier.toByteArray()))
+    override val subtitle: String get() = encodeBase64(sha256(codeVerifier.toByteArray()))
 }

@@ -8,7 +8,13 @@ import auth.logout.LogoutRemoteRepository
 import auth3.AuthTokenRepository
 import com.valvirex.common.network.library.domain.NetworkConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import com.valvirex.wallet.authentication.domain.utils.AuthConfig
+import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import platform.AppContextHelper
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import locator.GetServiceLocatorService
 import network.api2.ApiServiceProvider
 import network.session.SessionNetworkClient
@@ -120,5 +126,33 @@ class AuthClientsTest {
         server.shutdown()
         val error = (refresh(repository, "r0") as Failure).error
         assertTrue(error.toString(), error is ApiError.PoorConnectionError)
+    }
+
+    @Test
+    fun authSessionServiceRefreshesTheStoredSessionAndKeepsItOnRejection() = runBlocking {
+        registries()
+        val prefs = AppContextHelper(context)
+        prefs.putString("REFRESH_TOKEN", "r0")
+        prefs.putString("CODE_VERIFIER_KEY", "v0")
+        val env = AuthenticationEnvironment.NonProduction(server.url("/").toString())
+        val service = AuthSessionService().apply {
+            initialize(context, AuthConfig("client", "secret", "app://cb", "5.2", "bm", "openid", "st"), UnauthenticatedConfig("app://cb", "5.2"), env)
+        }
+
+        val renewed = (service.authenticatedSession().first() as Success).value
+        assertEquals("a1" to "r1", renewed.accessToken to renewed.refreshToken)
+        assertEquals(listOf("a1", "r1", "v0"), listOf("ACCESS_TOKEN", "REFRESH_TOKEN", "CODE_VERIFIER_KEY").map(prefs::getString))
+        val guest = (service.guestSession().first() as Success).value
+        assertEquals("a2", guest.accessToken)
+        assertEquals("a2", LocalAccessTokenProvider().apply { initialize(context) }.getAccessToken())
+
+        prefs.putString("REFRESH_TOKEN", "forged")
+        assertTrue(service.authenticatedSession().first() is Failure)
+        assertEquals("a2", prefs.getString("ACCESS_TOKEN"))
+        // An empty read leaves a breadcrumb, so the app's tracker must be up.
+        TrackerRegistry.setEventTracker(EventTracker(context))
+        prefs.remove("REFRESH_TOKEN")
+        assertTrue(service.authenticatedSession().first() is Failure)
+        assertEquals(1, server.requestCount - 2)
     }
 }
