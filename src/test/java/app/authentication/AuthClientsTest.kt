@@ -13,6 +13,11 @@ import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import platform.AppContextHelper
+import app.session.SessionStore
+import auth.session.TokenStore
+import auth.token2.TrackedAccessTokenPreference
+import logout.LogoutUseCase
+import session.data.SessionRepository
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import locator.GetServiceLocatorService
@@ -154,5 +159,35 @@ class AuthClientsTest {
         prefs.remove("REFRESH_TOKEN")
         assertTrue(service.authenticatedSession().first() is Failure)
         assertEquals(1, server.requestCount - 2)
+    }
+
+    @Test
+    fun logoutEndsTheSessionRevokesTheRefreshTokenAndClearsTheStore() = runBlocking {
+        val locator = registries()
+        val prefs = AppContextHelper(context)
+        prefs.putString("REFRESH_TOKEN", "r0")
+        val service = AuthSessionService().apply {
+            initialize(context, AuthConfig("client", "secret", "app://cb", "5.2", "bm", "openid", "st"), UnauthenticatedConfig("app://cb", "5.2"),
+                AuthenticationEnvironment.NonProduction(server.url("/").toString()))
+        }
+        assertTrue(service.authenticatedSession().first() is Success)
+        TrackerRegistry.setEventTracker(EventTracker(context))
+        val logout = LogoutUseCase(
+            LogoutRemoteRepository(
+                locator.getApiRegistry().getLogoutService(),
+                locator.getCacheRegistry().getRevokeTokenService(),
+                locator.getTokenRegistry().getRevokeSessionsService(),
+            ),
+            TrackedAccessTokenPreference(TokenStore(prefs)),
+            "bm",
+            SessionRepository(locator.getApiRegistry().sessionService, SessionStore(context)),
+        )
+
+        assertTrue(logout.logout("s1").first() is Success)
+        assertTrue(tokens.loggedOut)
+        assertTrue(tokens.live.isEmpty())
+        assertEquals(listOf(null, null), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
+        // Signed out, the stored session cannot be renewed any more.
+        assertTrue(service.authenticatedSession().first() is Failure)
     }
 }
