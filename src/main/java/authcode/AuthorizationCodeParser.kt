@@ -3,13 +3,13 @@ package authcode
 import com.valvirex.wallet.authentication.domain.signin.authorizationcode.model.AuthorizationCode
 import java.net.MalformedURLException
 import java.net.URL
-import net.fenvatia.UrlQueryParser
+import net.fenvatia.parseQuery
 
 class AuthorizationCodeParser {
     fun parseAuthorizationCode(locationUrl: String, state: String): AuthorizationCode? {
         return try {
             val url = URL(locationUrl)
-            val params = UrlQueryParser.parseQuery(url)
+            val params = url.parseQuery()
             val authorizationCode = params["code"]
             val returnedState = params["state"]
             // Both values must be non-blank, and the returned state must equal the expected one;

@@ -33,16 +33,16 @@ import com.valvirex.wallet.authentication.domain.token.model.IdToken
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
-import config.ContextConfigSource
-import config.EnvironmentConfigRepository
+import environment.ContextConfigSource
+import environment.EnvironmentConfigRepository
 import platform.AppContextHelper
 import device.AppInfoProvider
 import platform.ContextProvider
 import platform.DeviceInfoProvider
 import locator.ApiServiceRegistry
 import locator.InterceptorRegistry
-import locator.NetworkServiceLocator
-import observer.ObserverRegistry
+import locator.GetServiceLocatorService
+import observation.ObserverRegistry
 import observation.PostLoginObserver
 import observation.PostLoginSubject
 import postlogin.PostLoginMergeBagHelper
@@ -78,21 +78,21 @@ class SignInManager(
      * type. initialize touches apiServiceRegistry and interceptorRegistry, so that manager must be
      * configured before initialize runs.
      */
-    private val serviceLocator: NetworkServiceLocator by lazy {
-        SetNetworkClientServiceManager.getOrCreateInstance().setNetworkClientService as NetworkServiceLocator
+    private val serviceLocator: GetServiceLocatorService by lazy {
+        SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService() as GetServiceLocatorService
     }
     private val apiServiceRegistry: ApiServiceRegistry by lazy {
-        serviceLocator.apiServiceRegistry
+        serviceLocator.getApiRegistry()
     }
     private val interceptorRegistry: InterceptorRegistry by lazy {
-        serviceLocator.interceptorRegistry
+        serviceLocator.getInterceptorRegistry()
     }
 
     override fun addObserver(observer: PostLoginObserver) {
         observerHub.add(observer)
     }
 
-    override suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken>, ApiError>> {
+    override suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         // With no unknown shopper ID, the flow emits a single Failure and no network call is made.
         val sessionId = sessionUseCase.getUnknownShopperId2() ?: return flow {
             emit(Failure(ApiError.HttpError("Failed to retrieve Recognized Token: Unknown shopper ID is missing")))
@@ -113,11 +113,11 @@ class SignInManager(
     override suspend fun exchangeGuestCode(
         code: String,
         codeVerifier: String
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken>, ApiError>> {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         val authState = AuthenticationState.GUEST
         // The key is read before the call. The refresh below affects only later reads.
         val apiKey = apiKeyUseCase.getApiKey(authState)
-        return unauthenticatedAccessTokenUseCase.authorizeGuest(
+        return unauthenticatedAccessTokenUseCase.login(
             code,
             codeVerifier,
             redirectUri,
@@ -151,7 +151,7 @@ class SignInManager(
         }
     }
 
-    override suspend fun fetchAnonymousToken(): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken>, ApiError>> {
+    override suspend fun fetchAnonymousToken(): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         // Unlike the recognized flow, this Failure carries HttpError with no message.
         val sessionId = sessionUseCase.getUnknownShopperId2() ?: return flow {
             emit(Failure(ApiError.HttpError()))
@@ -259,14 +259,14 @@ class SignInManager(
         result: Result2<AuthorizationCode, ApiError>,
         codeVerifier: String,
         apiKey: String
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken>, ApiError>> {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         return when {
-            result is Failure -> flowOf(Failure(result.cause))
+            result is Failure -> flowOf(Failure(result.error))
 
             // A Success whose value is null falls through to the generic HttpError branch.
             result is Success && result.value != null -> {
-                val authorizationCode = result.value.code
-                unauthenticatedAccessTokenUseCase.authorizeWithCode(
+                val authorizationCode = result.value.authorizationCode
+                unauthenticatedAccessTokenUseCase.exchangeToken(
                     authorizationCode,
                     codeVerifier,
                     redirectUri,

@@ -13,6 +13,8 @@ import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import platform.AppContextHelper
+import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig as AnonConfig
+import services.AnonymousTokenServiceManager
 import app.session.SessionStore
 import auth.session.TokenStore
 import auth.token2.TrackedAccessTokenPreference
@@ -51,10 +53,21 @@ class AuthClientsTest {
         val live = mutableSetOf("r0")
         var issued = 0
         var loggedOut = false
+        var forgeState = false
+        val codes = mutableMapOf<String, String>()
 
         override fun dispatch(request: RecordedRequest): MockResponse {
             val form = request.body.readUtf8().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            return when (request.path) {
+            val url = request.requestUrl!!
+            if (url.encodedPath == "/authorize") {
+                if (request.getHeader("unknownShopperId") != "u1") return MockResponse().setResponseCode(401)
+                val code = "c${codes.size + issued}"
+                codes[code] = url.queryParameter("code_challenge").orEmpty()
+                val state = if (forgeState) "other" else url.queryParameter("state")
+                return MockResponse().setResponseCode(302).addHeader("Location", "${url.queryParameter("redirect_uri")}?code=$code&state=$state")
+            }
+            val path = if (request.path == "/token" && form["grant_type"] == "authorization_code") "/token#code" else request.path
+            return when (path) {
                 "/token" -> {
                     val refresh = form["refresh_token"]
                     if (form["grant_type"] == "refresh_token" && live.remove(refresh)) {
@@ -63,6 +76,20 @@ class AuthClientsTest {
                         MockResponse().setBody("""{"access_token":"a$issued","refresh_token":"r$issued","token_type":"Bearer","expires_in":1800}""")
                     } else {
                         MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant","error_description":"bad refresh token"}""")
+                    }
+                }
+                "/sessions" -> MockResponse().setBody("""{"sessionId":"s1","unknownShopperId":"u1"}""")
+                "/token#code" -> {
+                    val challenge = codes.remove(form["code"])
+                    val verifier = form["code_verifier"].orEmpty()
+                    val digest = java.util.Base64.getUrlEncoder().withoutPadding()
+                        .encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+                    if (challenge != null && challenge == digest) {
+                        issued++
+                        live += "r$issued"
+                        MockResponse().setBody("""{"access_token":"a$issued","refresh_token":"r$issued","token_type":"Bearer","expires_in":1800}""")
+                    } else {
+                        MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant","error_description":"bad code"}""")
                     }
                 }
                 "/revoke" -> { live.remove(form["token"]); MockResponse() }
@@ -189,5 +216,22 @@ class AuthClientsTest {
         assertEquals(listOf(null, null), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
         // Signed out, the stored session cannot be renewed any more.
         assertTrue(service.authenticatedSession().first() is Failure)
+    }
+
+    @Test
+    fun anonymousSignInGetsACodeWithPkceAndStoresTheToken() = runBlocking {
+        registries()
+        val manager = AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
+        manager.initialize(context, AnonConfig("http://127.0.0.1/cb", "5.2", "bm", "openid"),
+            AuthenticationEnvironment.NonProduction(server.url("/").toString())) { false }
+
+        val (tokens1, _) = (manager.fetchAnonymousToken().first() as Success).value
+        assertEquals("a1", tokens1.accessToken)
+        val prefs = AppContextHelper(context)
+        assertEquals(listOf("a1", "r1"), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
+
+        tokens.forgeState = true
+        assertTrue(manager.fetchAnonymousToken().first() is Failure)
+        assertEquals("a1", prefs.getString("ACCESS_TOKEN"))
     }
 }

@@ -39,7 +39,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError?>> = flow {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         // A repository Failure is emitted as is. Anything thrown here is caught below and emitted
         // as HttpError.
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
@@ -77,7 +77,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError?>> = flow {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
         when (result) {
             is Success -> {

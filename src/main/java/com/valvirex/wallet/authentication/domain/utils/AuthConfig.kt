@@ -15,4 +15,6 @@ data class AuthConfig(
 data class UnauthenticatedConfig(
     val redirectUri: String,
     val clientVersion: String,
+    val brandMarket: String = "",
+    val scope: String = "openid",
 )
