@@ -13,6 +13,7 @@ import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import platform.AppContextHelper
+import auth.flow.api.PingFlowRepository
 import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig as AnonConfig
 import services.AnonymousTokenServiceManager
 import app.session.SessionStore
@@ -54,10 +55,12 @@ class AuthClientsTest {
         var issued = 0
         var loggedOut = false
         var forgeState = false
+        var flowCookie: String? = null
         val codes = mutableMapOf<String, String>()
 
         override fun dispatch(request: RecordedRequest): MockResponse {
-            val form = request.body.readUtf8().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+            val raw = request.body.readUtf8()
+            val form = raw.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
             val url = request.requestUrl!!
             if (url.encodedPath == "/authorize") {
                 if (request.getHeader("unknownShopperId") != "u1") return MockResponse().setResponseCode(401)
@@ -65,6 +68,19 @@ class AuthClientsTest {
                 codes[code] = url.queryParameter("code_challenge").orEmpty()
                 val state = if (forgeState) "other" else url.queryParameter("state")
                 return MockResponse().setResponseCode(302).addHeader("Location", "${url.queryParameter("redirect_uri")}?code=$code&state=$state")
+            }
+            if (url.encodedPath.startsWith("/pf-ws/authn/flows/")) {
+                val flowId = url.pathSegments.last()
+                if (flowId != "f1") return MockResponse().setResponseCode(404)
+                flowCookie = request.getHeader("Cookie")
+                val creds = com.google.gson.JsonParser.parseString(raw).asJsonObject
+                return if (creds["username"].asString == "shopper" && creds["password"].asString == "right") {
+                    codes["c-flow"] = ""
+                    MockResponse().setBody("""{"id":"f1","status":"COMPLETED","authorizeResponse":{"code":"c-flow","state":"st"}}""")
+                } else {
+                    MockResponse().setResponseCode(400)
+                        .setBody("""{"details":[{"userMessage":"We didn't recognize the username or password you entered. Please try again."}]}""")
+                }
             }
             val path = if (request.path == "/token" && form["grant_type"] == "authorization_code") "/token#code" else request.path
             return when (path) {
@@ -233,5 +249,20 @@ class AuthClientsTest {
         tokens.forgeState = true
         assertTrue(manager.fetchAnonymousToken().first() is Failure)
         assertEquals("a1", prefs.getString("ACCESS_TOKEN"))
+    }
+
+    @Test
+    fun credentialsAreCheckedByTheSignInFlow() = runBlocking {
+        val flows = PingFlowRepository(registries().getCacheRegistry().getFlowService())
+
+        val completed = (flows.login("shopper", "right", "f1", "tmx1", emptyMap()) as Success).value
+        assertEquals("COMPLETED" to "c-flow", completed.status to completed.authorizeResponse.code)
+        assertTrue(tokens.flowCookie.orEmpty(), tokens.flowCookie.orEmpty().contains("tmxSessionID=tmx1"))
+
+        val rejected = (flows.login("shopper", "wrong", "f1", "tmx1", emptyMap()) as Failure).error
+        assertEquals(2000, rejected.code)
+        assertTrue((flows.login("shopper", "right", "gone", "tmx1", emptyMap()) as Failure).error is ApiError.NotFound)
+        server.shutdown()
+        assertTrue((flows.login("shopper", "right", "f1", "tmx1", emptyMap()) as Failure).error is ApiError.PoorConnectionError)
     }
 }

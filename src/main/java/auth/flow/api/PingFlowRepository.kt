@@ -70,7 +70,7 @@ class PingFlowRepository(private val flowService: FlowService) : AuthRepository 
      * Registers the TMX session ID for the authentication flow.
      */
     private fun registerTmxSession(tmxSessionId: String) {
-        PreferenceCookieJar.getPathCookies()
+        PreferenceCookieJar.pathCookies
             .put(FLOW_PATH, "tmxSessionID=$tmxSessionId")
     }
 
