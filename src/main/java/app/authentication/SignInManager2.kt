@@ -22,10 +22,10 @@ import com.valvirex.wallet.authentication.domain.token.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import com.valvirex.wallet.authentication.framework.locator.ApiServiceRegistry
-import com.valvirex.wallet.authentication.framework.locator.AuthTokenServiceRegistry
-import com.valvirex.wallet.authentication.framework.locator.CacheRegistry
-import com.valvirex.wallet.authentication.framework.locator.GetServiceLocatorService
+import locator.ApiServiceRegistry
+import locator.AuthTokenServiceRegistry
+import locator.CacheRegistry
+import locator.GetServiceLocatorService
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import environment.ContextConfigSource
 import environment.EnvironmentConfigRepository
@@ -115,7 +115,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
             signInManager.serviceLocatorUseCases.getCacheRegistry()
 
         private fun createTokenServices(signInManager: SignInManager2): AuthTokenServiceRegistry =
-            signInManager.serviceLocatorUseCases.getAuthTokenServiceRegistry()
+            signInManager.serviceLocatorUseCases.getTokenRegistry()
 
         private fun createContextHelper(signInManager: SignInManager2): SecurePreferences =
             AppContextHelper(
@@ -135,7 +135,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
             SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService() as GetServiceLocatorService
 
         private fun createSessionServices(signInManager: SignInManager2): ApiServiceRegistry =
-            signInManager.serviceLocatorUseCases.getApiServiceRegistry()
+            signInManager.serviceLocatorUseCases.getApiRegistry()
     }
 
     override fun initialize(
