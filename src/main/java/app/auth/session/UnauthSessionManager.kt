@@ -39,7 +39,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError?>> = flow {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         // A repository Failure is emitted as is. Anything thrown here is caught below and emitted
         // as HttpError.
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
@@ -77,7 +77,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError?>> = flow {
+    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
         when (result) {
             is Success -> {
@@ -111,10 +111,10 @@ class UnauthSessionManager(
         clientVersion: String,
         ): Flow<Result2<UnauthenticatedTokenInformation, ApiError?>> = flow {
         // A null or empty refresh token fails at once, with no call to the repository.
-        val refreshToken: String? = localTokenRepository.refreshToken
+        val refreshToken: String? = localTokenRepository.getRefreshToken()
         if (!refreshToken.isNullOrEmpty()) {
             // A missing stored verifier does not stop the refresh.
-            val codeVerifier = localTokenRepository.codeVerifier ?: ""
+            val codeVerifier = localTokenRepository.getCodeVerifier() ?: ""
             val result = unauthRepository.refreshTokens(redirectUri, codeVerifier, clientId, refreshToken, clientVersion)
             when (result) {
                 is Success -> {
