@@ -31,17 +31,16 @@ class TransactionUiMapper(context: Context) {
     fun mapAuthorizations(response: AuthTransactionsResponse): List<TransactionUiModel.TransactionItemUiModel> {
         return response.data.authorizations.map { dto ->
             TransactionUiModel.TransactionItemUiModel(
-                merchant = dto.authTransInfo.merchantName ?: "",
-                city = contextRef.getStringOrEmpty(R.string.txns_item_auth_city),
-                transactionDate = formatRelativeDate(
-                    dto.authTransInfo.dateAuth,
+                concept = dto.authTransInfo.merchantName ?: "",
+                location = contextRef.getStringOrEmpty(R.string.txns_item_auth_city),
+                time = dto.authTransInfo.dateAuth.formatRelativeDate(
                     "yyyy-MM-dd",
                     "M/d/yyyy",
                     null,
                     contextRef.get()
                 ),
-                amount = formatFloatCurrency(dto.authTransInfo.amount.amount),
-                amountColor = resolveColor(R.color.amount_in_auth_list),
+                price = dto.authTransInfo.amount.amount.formatFloatCurrency(),
+                colorBackground = resolveColor(R.color.amount_in_auth_list),
                 transactionType = TransactionType.AUTHORIZED
             )
         }
@@ -54,13 +53,12 @@ class TransactionUiMapper(context: Context) {
     fun mapTransactions(response: TransactionsResponse): List<TransactionUiModel.TransactionItemUiModel> {
         return response.data.transactions.map { dto ->
             TransactionUiModel.TransactionItemUiModel(
-                merchant = dto.merchantName ?:"",
-                city = dto.merchantCity ?: "",
-                transactionDate = dto.postingDate
+                concept = dto.merchantName ?:"",
+                location = dto.merchantCity ?: "",
+                time = dto.postingDate
                     ?.let {
                         // A missing posting time is passed as an empty string, not null.
-                        formatRelativeDate(
-                            it,
+                        it.formatRelativeDate(
                             "yyyy-MM-dd",
                             "M/d/yyyy",
                             dto.postingTime.orEmpty(),
@@ -68,10 +66,10 @@ class TransactionUiMapper(context: Context) {
                         )
                     }
                     ?: "",
-                amount = dto.transactionAmount
-                    ?.let { formatFloatCurrency(it.amount) }
+                price = dto.transactionAmount
+                    ?.let { it.amount.formatFloatCurrency() }
                     ?: "",
-                amountColor = resolveColor(R.color.amount_in_list),
+                colorBackground = resolveColor(R.color.amount_in_list),
                 transactionType = TransactionType.TRANSACTION
             )
         }

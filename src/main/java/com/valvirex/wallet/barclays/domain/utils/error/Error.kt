@@ -1,0 +1,22 @@
+package com.valvirex.wallet.barclays.domain.utils.error
+
+import com.valvirex.wallet.barclays.domain.card.payment.single.model.ResponseMeta
+
+/**
+ * Error of a Barclays wallet operation: [ServerError] when the server answered with an error body,
+ * [Unknown] for every other failure (transport, parsing, missing data).
+ */
+sealed class Error(open val message: String? = null, open val throwable: Throwable? = null) {
+
+    /** The server's own error code, when it sent one. */
+    open val serverErrorCode: String? get() = null
+
+    data class ServerError(val errorMessage: ResponseMeta? = null) : Error(errorMessage?.message) {
+        override val serverErrorCode: String? get() = errorMessage?.code
+    }
+
+    data class Unknown(
+        override val message: String? = null,
+        override val throwable: Throwable? = null,
+    ) : Error(message ?: throwable?.message, throwable)
+}

@@ -1,0 +1,17 @@
+package contract
+
+import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
+import com.valvirex.wallet.barclays.domain.session.model.IdToken
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import result.Result2
+
+interface BarclaysTokenContract {
+    fun decodeIdToken(token: String): IdToken?
+
+    suspend fun fetchAccessToken(
+        code: String,
+        redirectUri: String,
+        grantType: String,
+        scope: String
+    ): Result2<BarclaysAccessToken, Error>
+}
