@@ -1,0 +1,65 @@
+package transactions.data
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import card.transactions.mapping.TransactionUiMapper
+import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionType
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Failure
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.WalletServer
+
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class RemoteTransactionDataSourceTest {
+    private val server = WalletServer().start()
+    private val repository = TransactionRepository(
+        RemoteTransactionDataSource(
+            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+                .create(CardTransactionsApi::class.java),
+            TransactionUiMapper(ApplicationProvider.getApplicationContext<Application>()),
+        )
+    )
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun `recent transactions are the pending ones first, then this statement's posted ones`() = runBlocking {
+        val items = (repository.getRecentTransactions("acc-100") as Success).value
+
+        assertEquals(listOf("Coffee Cart", "Corner Grocer", "City Fuel"), items.map { it.concept })
+        assertEquals(TransactionType.AUTHORIZED, items[0].transactionType)
+        assertEquals(TransactionType.TRANSACTION, items[1].transactionType)
+        assertEquals("$4.50", items[0].price)
+        // a posted transaction without a city keeps its row, with an empty location
+        assertEquals("", items[2].location)
+        assertEquals("$35.00", items[2].price)
+    }
+
+    @Test
+    fun `a search keeps the date range and the keyword`() = runBlocking {
+        val items = (repository.getTransactions("acc-100", "2026-09-01", "2026-11-30", "grocer") as Success).value
+
+        assertEquals(listOf("Corner Grocer", "Corner Grocer"), items.map { it.concept })
+        assertEquals(listOf("$42.10", "$61.30"), items.map { it.price })
+        val blankKeyword = (repository.getTransactions("acc-100", "2026-10-01", "2026-10-31", " ") as Success).value
+        assertEquals(listOf("Book Nook"), blankKeyword.map { it.concept })
+    }
+
+    @Test
+    fun `an unknown account is a failure`() = runBlocking {
+        val result = repository.getRecentTransactions("acc-missing")
+        assertTrue((result as Failure).error is Error.Unknown)
+    }
+}

@@ -1,0 +1,223 @@
+// Stand-in for the Barclays card wallet API (test code): a MockWebServer on loopback whose dispatcher
+// serves customers and card accounts from accounts.json beside this file and keeps, for the run,
+// issued tokens, used sign-in codes, balances and every payment made.
+//
+//   POST /ux/mobile/v1/barclays/oauth/token                       {"code",...} or {"refresh_token",...} -> tokens
+//                                                                 (id_token is a JWT whose sub is the customer id;
+//                                                                 a sign-in code works once; else 401 invalid_grant)
+//   GET  /ux/mobile/v1/barclays/accounts/{id}/transactions        header requestType: SINCE_LAST_STATEMENT |
+//                                                                 BY_DATE_RANGE (fromDate, toDate, keyword) | BY_STATEMENT
+//   GET  /ux/mobile/v1/barclays/accounts/{id}/authorizations      pending authorizations
+//   POST /ux/mobile/v1/barclays/accounts/{id}/payments            {"data": {"amount": {"value"}, "bankAccountId", ...}}
+//                                                                 -> 200 data (SCHEDULED, or REJECTED for a bank
+//                                                                 account not on file); 500 meta for a bad amount
+//                                                                 (OTPY_ERR_9001) or one over the balance (OTPY_ERR_9021)
+package wallet
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.io.File
+import java.math.BigDecimal
+import java.net.InetAddress
+import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
+    private val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    private val customers: JsonObject = data.getAsJsonObject("customers")
+    private val accounts: JsonObject = data.getAsJsonObject("accounts")
+    private val server = MockWebServer()
+    private val ids = AtomicLong(5000)
+
+    private val usedCodes = ConcurrentHashMap.newKeySet<String>()
+    /** refresh token -> customer id */
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    /** access token -> customer id */
+    val accessTokens = ConcurrentHashMap<String, String>()
+    private val balances = ConcurrentHashMap<String, BigDecimal>()
+    val payments = CopyOnWriteArrayList<JsonObject>()
+
+    fun start(): WalletServer {
+        server.dispatcher = this
+        server.start(InetAddress.getByName("127.0.0.1"), 0)
+        return this
+    }
+
+    fun stop() = server.shutdown()
+
+    /** Base URL ending in "/", for Retrofit. */
+    fun baseUrl(): String = server.url("/").toString()
+
+    fun balance(accountId: String): BigDecimal? =
+        balances[accountId] ?: accounts.getAsJsonObject(accountId)?.get("currentBalance")?.asBigDecimal
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return error(400, "no url")
+        val path = url.encodedPath
+        val account = Regex("/ux/mobile/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments)").matchEntire(path)
+        return try {
+            when {
+                request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
+                account == null -> error(404, "no route ${request.method} $path")
+                accounts.getAsJsonObject(account.groupValues[1]) == null -> error(404, "no account")
+                request.method == "GET" && account.groupValues[2] == "transactions" ->
+                    transactions(account.groupValues[1], request)
+                request.method == "GET" && account.groupValues[2] == "authorizations" ->
+                    authorizations(account.groupValues[1])
+                request.method == "POST" && account.groupValues[2] == "payments" ->
+                    payment(account.groupValues[1], body(request))
+                else -> error(405, "method not allowed")
+            }
+        } catch (e: JsonSyntaxException) {
+            error(400, "bad request: ${e.message}")
+        } catch (e: IllegalStateException) {
+            error(400, "bad request: ${e.message}")
+        }
+    }
+
+    private fun token(body: JsonObject): MockResponse {
+        val customerId = when {
+            body.has("code") -> {
+                val code = body.get("code").asString
+                val owner = customers.entrySet().firstOrNull { (_, c) ->
+                    c.asJsonObject.getAsJsonArray("authCodes").any { it.asString == code }
+                }?.key
+                if (owner != null && usedCodes.add(code)) owner else null
+            }
+            body.has("refresh_token") -> refreshTokens.remove(body.get("refresh_token").asString)
+            else -> null
+        } ?: return json(JsonObject().apply { addProperty("error", "invalid_grant") }, 401)
+        val n = ids.incrementAndGet()
+        val access = "at-$n"
+        val refresh = "rt-$n"
+        accessTokens[access] = customerId
+        refreshTokens[refresh] = customerId
+        val customer = customers.getAsJsonObject(customerId)
+        return json(JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("refresh_token", refresh)
+            addProperty("expires_in", 900)
+            addProperty("token_type", "Bearer")
+            addProperty("id_token", idToken(customerId, customer))
+        })
+    }
+
+    private fun idToken(customerId: String, customer: JsonObject): String {
+        val enc = Base64.getUrlEncoder().withoutPadding()
+        val header = JsonObject().apply { addProperty("alg", "none"); addProperty("typ", "JWT") }
+        val claims = JsonObject().apply {
+            addProperty("sub", customerId)
+            addProperty("name", customer.get("name").asString)
+            addProperty("email", customer.get("email").asString)
+            addProperty("exp", System.currentTimeMillis() / 1000 + 900)
+        }
+        return enc.encodeToString(header.toString().toByteArray()) + "." +
+            enc.encodeToString(claims.toString().toByteArray()) + ".stub"
+    }
+
+    private fun transactions(accountId: String, request: RecordedRequest): MockResponse {
+        val all = accounts.getAsJsonObject(accountId).getAsJsonArray("transactions").map { it.asJsonObject }
+        val url = request.requestUrl!!
+        val picked = when (request.getHeader("requestType")) {
+            "SINCE_LAST_STATEMENT" -> all.filter { it.get("statement").asString == "current" }
+            "BY_STATEMENT" -> all.filter { it.get("statement").asString == (url.queryParameter("statement") ?: "previous") }
+            "BY_DATE_RANGE" -> {
+                val from = url.queryParameter("fromDate") ?: return error(400, "fromDate missing")
+                val to = url.queryParameter("toDate") ?: return error(400, "toDate missing")
+                val keyword = url.queryParameter("keyword")
+                all.filter {
+                    val date = it.get("postingDate").asString
+                    date >= from && date <= to &&
+                        (keyword == null || it.get("merchantName").asString.contains(keyword, ignoreCase = true))
+                }
+            }
+            else -> return error(400, "requestType missing or unknown")
+        }
+        val list = JsonArray()
+        picked.sortedByDescending { it.get("postingDate").asString }.forEach { t ->
+            list.add(JsonObject().apply {
+                add("merchantName", t.get("merchantName"))
+                add("merchantCity", t.get("merchantCity"))
+                add("postingDate", t.get("postingDate"))
+                add("postingTime", t.get("postingTime"))
+                add("transactionAmount", amount(t.get("amount").asBigDecimal))
+            })
+        }
+        return json(JsonObject().apply { add("data", JsonObject().apply { add("transactions", list) }) })
+    }
+
+    private fun authorizations(accountId: String): MockResponse {
+        val list = JsonArray()
+        accounts.getAsJsonObject(accountId).getAsJsonArray("authorizations").forEach { a ->
+            val o = a.asJsonObject
+            list.add(JsonObject().apply {
+                add("authTransInfo", JsonObject().apply {
+                    add("merchantName", o.get("merchantName"))
+                    add("dateAuth", o.get("dateAuth"))
+                    add("amount", amount(o.get("amount").asBigDecimal))
+                })
+            })
+        }
+        return json(JsonObject().apply { add("data", JsonObject().apply { add("authorizations", list) }) })
+    }
+
+    private fun payment(accountId: String, body: JsonObject): MockResponse {
+        val data = body.getAsJsonObject("data") ?: return error(400, "data missing")
+        val value = data.getAsJsonObject("amount")?.get("value")?.asString?.toBigDecimalOrNull()
+        if (value == null || value.signum() <= 0) return meta(500, "OTPY_ERR_9001", "Invalid payment amount")
+        val account = accounts.getAsJsonObject(accountId)
+        val bankAccountId = data.get("bankAccountId")?.asString
+        val paymentId = "pay-${ids.incrementAndGet()}"
+        if (account.getAsJsonArray("bankAccounts").none { it.asString == bankAccountId }) {
+            return json(JsonObject().apply {
+                add("data", JsonObject().apply {
+                    addProperty("paymentId", paymentId)
+                    addProperty("status", "REJECTED")
+                    addProperty("statusReason", "Bank account not on file")
+                })
+            })
+        }
+        synchronized(balances) {
+            val balance = balance(accountId)!!
+            if (value > balance) return meta(500, "OTPY_ERR_9021", "Payment exceeds current balance")
+            balances[accountId] = balance - value
+        }
+        val result = JsonObject().apply {
+            addProperty("paymentId", paymentId)
+            addProperty("status", "SCHEDULED")
+            addProperty("confirmationNumber", "CNF${paymentId.removePrefix("pay-")}")
+            add("amount", JsonObject().apply { addProperty("value", value.toPlainString()); addProperty("currency", "USD") })
+            add("paymentDate", data.get("paymentDate"))
+        }
+        payments.add(result.deepCopy().apply { addProperty("accountId", accountId) })
+        return json(JsonObject().apply { add("data", result) })
+    }
+
+    private fun amount(value: BigDecimal) = JsonObject().apply {
+        addProperty("amount", value)
+        addProperty("currency", "USD")
+    }
+
+    private fun body(request: RecordedRequest): JsonObject = JsonParser.parseString(request.body.readUtf8()).asJsonObject
+
+    private fun json(obj: JsonObject, code: Int = 200) =
+        MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(obj.toString())
+
+    private fun meta(code: Int, errorCode: String, message: String) = json(JsonObject().apply {
+        add("meta", JsonObject().apply { addProperty("code", errorCode); addProperty("message", message) })
+    }, code)
+
+    private fun error(code: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, code)
+
+    companion object {
+        fun defaultData(): File = File(System.getProperty("wallet.stub.data") ?: "stubs/server/wallet/accounts.json")
+    }
+}
