@@ -41,7 +41,7 @@ class ErrorTriggerPresenter : ErrorAwareFragment {
                 showError(newError.error, newError.retryAction)
             }
             it.customMessage.observe(lifecycleOwner) { customMessage ->
-                showCustomMessage(customMessage.customMessageHandler)
+                showCustomMessage(customMessage.messageCustomHandler)
             }
             it.messages.observe(lifecycleOwner) { msg ->
                 showMessage(msg)

@@ -13,8 +13,8 @@ import java.io.IOException
 
 /**
  * Transactions from the Barclays API, shaped for the list by [TransactionUiMapper]. Recent
- * transactions are the pending authorizations followed by everything posted since the last
- * statement; a search asks for a date range with an optional keyword.
+ * transactions are the pending (authorized, not yet posted) ones; posted ones are asked for by
+ * date range with an optional keyword.
  */
 class RemoteTransactionDataSource(
     private val api: CardTransactionsApi,
@@ -24,10 +24,7 @@ class RemoteTransactionDataSource(
     override suspend fun getRecentTransactions(
         accountId: String
     ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> = call {
-        val pending = api.getAuthorizations(accountId).bodyOrError() ?: return@call null
-        val posted = api.getTransactions(accountId, RequestType.SINCE_LAST_STATEMENT.headerValue)
-            .bodyOrError() ?: return@call null
-        mapper.mapAuthorizations(pending) + mapper.mapTransactions(posted)
+        api.getAuthorizations(accountId).bodyOrError()?.let { mapper.mapAuthorizations(it) }
     }
 
     override suspend fun getTransactions(

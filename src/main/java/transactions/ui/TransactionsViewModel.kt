@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import error.handler.CustomMessageHolder
 import error.handler.ErrorTriggerViewModel
 import error.handler.RetryableError
-import error.handler.WrapperElement
+import error.handler.ErrorTriggerStore
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * pending-plus-recent load uses loadJob, so neither kind cancels the other.
  */
 class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase) : ViewModel(), ErrorTriggerViewModel {
-    private val disposables = WrapperElement()
+    private val disposables = ErrorTriggerStore()
     private var filterJob: Job? = null
     private var loadJob: Job? = null
     private var selectedMonthIndex = 0
@@ -86,7 +86,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         monthLabels.clear()
         val calendar = Calendar.getInstance()
         for (index in monthRange) {
-            val monthName = formatDate(calendar.time, "MMMM yyyy")
+            val monthName = calendar.time.formatDate("MMMM yyyy")
             monthLabels.add(monthName)
             calendar.add(Calendar.MONTH, -1)
         }
@@ -121,7 +121,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         val calendar = toCalendar(month, year)
         // Returns the first day of the month as "yyyy-MM-dd".
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DATE))
-        return formatDate(calendar.time, "yyyy-MM-dd")
+        return calendar.time.formatDate("yyyy-MM-dd")
     }
 
     private fun monthEndDate(month: String, year: String): String {
@@ -129,7 +129,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         // getActualMaximum follows month length, so a leap-year February ends on the 29th and
         // April ends on the 30th.
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DATE))
-        return formatDate(calendar.time, "yyyy-MM-dd")
+        return calendar.time.formatDate("yyyy-MM-dd")
     }
 
     private fun cancelLoadJob() {
@@ -191,7 +191,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
     private suspend fun storeTransactions(accountId: String, pendingTransactions: List<TransactionUiModel.TransactionItemUiModel>) {
         val nowDate = Date()
         // Covers the current month from its first day up to today.
-        transactionsUseCase.getTransactions(accountId, formatMonthStart(nowDate, "yyyy-MM-dd"), formatDate(nowDate, "yyyy-MM-dd"))
+        transactionsUseCase.getTransactions(accountId, nowDate.formatMonthStart("yyyy-MM-dd"), nowDate.formatDate("yyyy-MM-dd"))
                 .catch {
                     loadingData.postValue(false)
                     searchState.value = Outcome.Failed

@@ -5,6 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import card.transactions.mapping.TransactionUiMapper
 import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionType
 import com.valvirex.wallet.barclays.domain.utils.error.Error
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import result.Failure
 import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import usecase.TransactionsUseCase
 import wallet.WalletServer
 
 @Config(application = Application::class)
@@ -31,29 +34,38 @@ class RemoteTransactionDataSourceTest {
         )
     )
 
+    private val useCase = TransactionsUseCase(repository, Dispatchers.Unconfined)
+
     @After
     fun stop() = server.stop()
 
     @Test
-    fun `recent transactions are the pending ones first, then this statement's posted ones`() = runBlocking {
+    fun `recent transactions are the pending authorizations`() = runBlocking {
         val items = (repository.getRecentTransactions("acc-100") as Success).value
 
-        assertEquals(listOf("Coffee Cart", "Corner Grocer", "City Fuel"), items.map { it.concept })
+        assertEquals(listOf("Coffee Cart"), items.map { it.concept })
         assertEquals(TransactionType.AUTHORIZED, items[0].transactionType)
-        assertEquals(TransactionType.TRANSACTION, items[1].transactionType)
         assertEquals("$4.50", items[0].price)
-        // a posted transaction without a city keeps its row, with an empty location
-        assertEquals("", items[2].location)
-        assertEquals("$35.00", items[2].price)
+    }
+
+    @Test
+    fun `a month's posted transactions keep their rows when fields are missing`() = runBlocking {
+        val items = (useCase.getTransactions("acc-100", "2026-11-01", "2026-11-30").first() as Success).value
+
+        assertEquals(listOf("Corner Grocer", "City Fuel"), items.map { it.concept })
+        assertEquals(TransactionType.TRANSACTION, items[1].transactionType)
+        // no city and no posting time: an empty location, and the row is still there
+        assertEquals("", items[1].location)
+        assertEquals("$35.00", items[1].price)
     }
 
     @Test
     fun `a search keeps the date range and the keyword`() = runBlocking {
-        val items = (repository.getTransactions("acc-100", "2026-09-01", "2026-11-30", "grocer") as Success).value
+        val items = (useCase.searchTransactions("acc-100", "2026-09-01", "2026-11-30", "grocer").first() as Success).value
 
         assertEquals(listOf("Corner Grocer", "Corner Grocer"), items.map { it.concept })
         assertEquals(listOf("$42.10", "$61.30"), items.map { it.price })
-        val blankKeyword = (repository.getTransactions("acc-100", "2026-10-01", "2026-10-31", " ") as Success).value
+        val blankKeyword = (useCase.searchTransactions("acc-100", "2026-10-01", "2026-10-31", " ").first() as Success).value
         assertEquals(listOf("Book Nook"), blankKeyword.map { it.concept })
     }
 
