@@ -12,6 +12,12 @@
 //                                                                 -> 200 data (SCHEDULED, or REJECTED for a bank
 //                                                                 account not on file); 500 meta for a bad amount
 //                                                                 (OTPY_ERR_9001) or one over the balance (OTPY_ERR_9021)
+//   GET  .../accounts/{id}/payments/subscriptions                 the account's automatic payments
+//   POST .../accounts/{id}/payments/subscriptions                 {"data": details} -> status SUCCESS (stored),
+//                                                                 DENIED (amount <= 0 or days before due not 0..10),
+//                                                                 CHALLENGE (bank account not on file)
+//   PATCH .../accounts/{id}/payments/subscriptions/{sid}          {"data": {"action": UPDATE|CANCEL, "subscriptionDetails"}}
+//   (the account paths answer with or without the /ux/mobile prefix)
 package wallet
 
 import com.google.gson.JsonArray
@@ -62,7 +68,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return error(400, "no url")
         val path = url.encodedPath
-        val account = Regex("/ux/mobile/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments)").matchEntire(path)
+        val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments)(?:/([^/]+))?").matchEntire(path)
         return try {
             when {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
@@ -72,6 +78,9 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                     transactions(account.groupValues[1], request)
                 request.method == "GET" && account.groupValues[2] == "authorizations" ->
                     authorizations(account.groupValues[1])
+                account.groupValues[2] == "payments/subscriptions" ->
+                    subscriptions(account.groupValues[1], request.method.orEmpty(), account.groupValues[3], request)
+                account.groupValues[3].isNotEmpty() -> error(404, "no route ${request.method} $path")
                 request.method == "POST" && account.groupValues[2] == "payments" ->
                     payment(account.groupValues[1], body(request))
                 else -> error(405, "method not allowed")
@@ -200,6 +209,68 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         payments.add(result.deepCopy().apply { addProperty("accountId", accountId) })
         return json(JsonObject().apply { add("data", result) })
     }
+
+    /** account id -> subscription id -> its details */
+    val subscriptions = ConcurrentHashMap<String, ConcurrentHashMap<String, JsonObject>>()
+
+    private fun subscriptions(accountId: String, method: String, subscriptionId: String, request: RecordedRequest): MockResponse {
+        val mine = subscriptions.getOrPut(accountId) { ConcurrentHashMap() }
+        return when {
+            method == "GET" && subscriptionId.isEmpty() -> {
+                val list = JsonArray()
+                mine.forEach { (id, details) ->
+                    list.add(JsonObject().apply {
+                        addProperty("subscriptionId", id); addProperty("status", "ACTIVE"); add("subscriptionDetails", details)
+                    })
+                }
+                json(JsonObject().apply { add("data", JsonObject().apply { add("subscriptions", list) }) })
+            }
+            method == "POST" && subscriptionId.isEmpty() -> {
+                val details = body(request).getAsJsonObject("data") ?: return error(400, "data missing")
+                val status = subscriptionStatus(accountId, details)
+                val id = if (status == "SUCCESS") "sub-${ids.incrementAndGet()}".also { mine[it] = summary(details) } else null
+                subscriptionResult(id, status, details)
+            }
+            method == "PATCH" && subscriptionId.isNotEmpty() -> {
+                if (!mine.containsKey(subscriptionId)) return error(404, "no subscription")
+                val data = body(request).getAsJsonObject("data") ?: return error(400, "data missing")
+                val details = data.getAsJsonObject("subscriptionDetails") ?: return error(400, "subscriptionDetails missing")
+                when (data.get("action")?.asString) {
+                    "CANCEL" -> { mine.remove(subscriptionId); subscriptionResult(subscriptionId, "SUCCESS", details) }
+                    "UPDATE" -> {
+                        val status = subscriptionStatus(accountId, details)
+                        if (status == "SUCCESS") mine[subscriptionId] = summary(details)
+                        subscriptionResult(subscriptionId, status, details)
+                    }
+                    else -> error(400, "action must be UPDATE or CANCEL")
+                }
+            }
+            else -> error(405, "method not allowed")
+        }
+    }
+
+    private fun subscriptionStatus(accountId: String, details: JsonObject): String {
+        val amount = details.get("amount")?.asBigDecimal
+        val days = details.get("daysBeforeDueToProcess")?.asInt
+        val bank = details.get("bankAccountId")?.asString
+        return when {
+            amount == null || amount.signum() <= 0 || days == null || days !in 0..10 -> "DENIED"
+            accounts.getAsJsonObject(accountId).getAsJsonArray("bankAccounts").none { it.asString == bank } -> "CHALLENGE"
+            else -> "SUCCESS"
+        }
+    }
+
+    private fun summary(details: JsonObject) = JsonObject().apply {
+        listOf("amount", "daysBeforeDueToProcess", "bankAccountId", "repeatPayOptionType").forEach { add(it, details.get(it)) }
+    }
+
+    private fun subscriptionResult(id: String?, status: String, details: JsonObject) = json(JsonObject().apply {
+        add("data", JsonObject().apply {
+            if (id != null) addProperty("subscriptionId", id)
+            addProperty("status", status)
+            add("subscriptionDetails", summary(details))
+        })
+    })
 
     private fun amount(value: BigDecimal) = JsonObject().apply {
         addProperty("amount", value)
