@@ -8,6 +8,8 @@
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/transactions        header requestType: SINCE_LAST_STATEMENT |
 //                                                                 BY_DATE_RANGE (fromDate, toDate, keyword) | BY_STATEMENT
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/authorizations      pending authorizations
+//   GET  /ux/mobile/v1/barclays/accounts/{id}/payments            payment history: this run's payments (SCHEDULED),
+//                                                                 newest first, then the file's paymentHistory
 //   POST /ux/mobile/v1/barclays/accounts/{id}/payments            {"data": {"amount": {"value"}, "bankAccountId", ...}}
 //                                                                 -> 200 data (SCHEDULED, or REJECTED for a bank
 //                                                                 account not on file); 500 meta for a bad amount
@@ -81,6 +83,8 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                 account.groupValues[2] == "payments/subscriptions" ->
                     subscriptions(account.groupValues[1], request.method.orEmpty(), account.groupValues[3], request)
                 account.groupValues[3].isNotEmpty() -> error(404, "no route ${request.method} $path")
+                request.method == "GET" && account.groupValues[2] == "payments" ->
+                    history(account.groupValues[1])
                 request.method == "POST" && account.groupValues[2] == "payments" ->
                     payment(account.groupValues[1], body(request))
                 else -> error(405, "method not allowed")
@@ -184,6 +188,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         if (value == null || value.signum() <= 0) return meta(500, "OTPY_ERR_9001", "Invalid payment amount")
         val account = accounts.getAsJsonObject(accountId)
         val bankAccountId = data.get("bankAccountId")?.asString
+        val nickname = "Account " + bankAccountId.orEmpty().takeLast(4)
         val paymentId = "pay-${ids.incrementAndGet()}"
         if (account.getAsJsonArray("bankAccounts").none { it.asString == bankAccountId }) {
             return json(JsonObject().apply {
@@ -206,7 +211,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
             add("amount", JsonObject().apply { addProperty("value", value.toPlainString()); addProperty("currency", "USD") })
             add("paymentDate", data.get("paymentDate"))
         }
-        payments.add(result.deepCopy().apply { addProperty("accountId", accountId) })
+        payments.add(result.deepCopy().apply { addProperty("accountId", accountId); addProperty("bankAccountNickname", nickname) })
         return json(JsonObject().apply { add("data", result) })
     }
 
@@ -271,6 +276,25 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
             add("subscriptionDetails", summary(details))
         })
     })
+
+    private fun history(accountId: String): MockResponse {
+        val list = JsonArray()
+        payments.filter { it.get("accountId").asString == accountId }.reversed().forEach { p ->
+            list.add(JsonObject().apply {
+                add("paymentId", p.get("paymentId"))
+                add("status", p.get("status"))
+                add("bankAccountNickname", p.get("bankAccountNickname"))
+                add("paymentDate", p.get("paymentDate"))
+                add("amount", amount(p.getAsJsonObject("amount").get("value").asBigDecimal))
+            })
+        }
+        accounts.getAsJsonObject(accountId).getAsJsonArray("paymentHistory")?.forEach { h ->
+            val o = h.asJsonObject.deepCopy()
+            o.add("amount", amount(o.get("amount").asBigDecimal))
+            list.add(o)
+        }
+        return json(JsonObject().apply { add("data", list) })
+    }
 
     private fun amount(value: BigDecimal) = JsonObject().apply {
         addProperty("amount", value)

@@ -6,5 +6,5 @@ import result.Failure
 /** A failed Barclays call: the exception becomes [Error.Unknown] carrying it and its message. */
 object ErrorMapper {
     fun map(exception: Exception): Failure<Error> =
-        Failure(Error.Unknown(exception.message, exception))
+        Failure(Error.Unknown(exception.message, throwable = exception))
 }

@@ -76,7 +76,7 @@ class PaymentHistoryMapper(context: Context) {
                 PaymentHistoryItem(
                     concept = String.format("Payment %s", toUiStatus(history.status)),
                     location = String.format("from %s", history.bankAccountNickname),
-                    time = history.paymentDate.reformatDate("yyyy-MM-dd", "MM/dd/yy"),
+                    time = reformatDate(history.paymentDate, "yyyy-MM-dd", "MM/dd/yy"),
                     price = history.amount.amount.formatFloatCurrency(),
                     color = getStatusColor(history.status)
                 )

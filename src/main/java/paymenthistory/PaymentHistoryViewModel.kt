@@ -31,11 +31,11 @@ class PaymentHistoryViewModel(
     // region ERROR TRIGGER VIEW MODEL
     private val delegate = ErrorTriggerStore()
 
-    override fun getRetryableError(): LiveData<RetryableError> = delegate.getRetryableError()
+    override val errorEvents: LiveData<RetryableError> = delegate.errorEvents
 
-    override fun getCustomMessage(): LiveData<CustomMessageHolder> = delegate.getCustomMessage()
+    override val customMessage: LiveData<CustomMessageHolder> = delegate.customMessage
 
-    override fun getErrorMessage(): LiveData<String> = delegate.getErrorMessage()
+    override val messages: LiveData<String> = delegate.messages
 
     // endregion
 
@@ -82,7 +82,7 @@ class PaymentHistoryViewModel(
                             payments.value = emptyList()
                             // when the result returns a failure
                             showError(
-                                error = result.value,
+                                error = result.error,
                                 retryAction = { }
                             )
                         }
@@ -91,7 +91,7 @@ class PaymentHistoryViewModel(
         }
     }
 
-    fun showError(error: Error, retryAction: () -> Unit) {
+    override fun showError(error: Error, retryAction: () -> Unit) {
         delegate.postError(error, retryAction)
     }
 }

@@ -15,8 +15,10 @@ sealed class Error(open val message: String? = null, open val throwable: Throwab
         override val serverErrorCode: String? get() = errorMessage?.code
     }
 
+    /** [code] is the HTTP status or the app's own code (-1 for an exception) when one is known. */
     data class Unknown(
         override val message: String? = null,
+        val code: Int? = null,
         override val throwable: Throwable? = null,
     ) : Error(message ?: throwable?.message, throwable)
 }

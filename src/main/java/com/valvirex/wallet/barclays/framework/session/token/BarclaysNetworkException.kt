@@ -12,6 +12,7 @@ sealed class BarclaysNetworkException(message: String? = null) : IOException(mes
     class Generic(message: String? = null) : BarclaysNetworkException(message)
     class RefreshTokenExpired(message: String? = null) : BarclaysNetworkException(message)
     class ExceedCurrentBalance(message: String? = null) : BarclaysNetworkException(message)
+    class NetworkErrorDetails(message: String? = null) : BarclaysNetworkException(message)
 
     /** A refusal that carries the server's numeric error code. */
     class CodedException(val errorCode: Int?, message: String? = null) : BarclaysNetworkException(message)
