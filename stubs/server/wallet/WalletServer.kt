@@ -5,6 +5,8 @@
 //   POST /ux/mobile/v1/barclays/oauth/token                       {"code",...} or {"refresh_token",...} -> tokens
 //                                                                 (id_token is a JWT whose sub is the customer id;
 //                                                                 a sign-in code works once; else 401 invalid_grant)
+//   GET  /ux/mobile/v1/barclays/cards                              header Authorization: Bearer {access token issued
+//                                                                 here} -> the customer's cards with balances; else 401
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/transactions        header requestType: SINCE_LAST_STATEMENT |
 //                                                                 BY_DATE_RANGE (fromDate, toDate, keyword) | BY_STATEMENT
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/authorizations      pending authorizations
@@ -74,6 +76,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         return try {
             when {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
+                request.method == "GET" && path == "/ux/mobile/v1/barclays/cards" -> cards(request)
                 account == null -> error(404, "no route ${request.method} $path")
                 accounts.getAsJsonObject(account.groupValues[1]) == null -> error(404, "no account")
                 request.method == "GET" && account.groupValues[2] == "transactions" ->
@@ -295,6 +298,23 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         }
         return json(JsonObject().apply { add("data", list) })
     }
+
+    private fun cards(request: RecordedRequest): MockResponse {
+        val customerId = request.getHeader("Authorization")?.removePrefix("Bearer ")?.let { accessTokens[it] }
+            ?: return error(401, "unknown access token")
+        val list = JsonArray()
+        accounts.entrySet().filter { it.value.asJsonObject.get("customerId").asString == customerId }.forEach { (accountId, a) ->
+            val card = a.asJsonObject.getAsJsonObject("card")
+            list.add(card.deepCopy().apply {
+                addProperty("accountId", accountId)
+                addProperty("currentBalance", balance(accountId))
+            })
+        }
+        return json(JsonObject().apply { add("data", JsonObject().apply { add("cards", list) }) })
+    }
+
+    /** Issues an access token for [customerId] as a sign-in would (for tests that start signed in). */
+    fun signIn(customerId: String): String = "at-${ids.incrementAndGet()}".also { accessTokens[it] = customerId }
 
     private fun amount(value: BigDecimal) = JsonObject().apply {
         addProperty("amount", value)
