@@ -8,4 +8,7 @@ interface BarclaysSessionContract {
     fun setCustomerId(customerId: String)
     fun setExpiresIn(expiresIn: String)
     fun getCustomerId(): String?
+    fun getExpiresIn(): String?
+    fun setRefreshToken(token: String)
+    fun getRefreshToken(): String?
 }

@@ -9,6 +9,9 @@ interface BarclaysSessionPreferences {
     fun setIdToken(token: String)
     fun getIdToken(): String?
     fun setExpiresIn(expiresIn: String)
+    fun getExpiresIn(): String?
+    fun setRefreshToken(token: String)
+    fun getRefreshToken(): String?
     fun setCustomerId(customerId: String)
     fun getCustomerId(): String?
     fun clearSession()

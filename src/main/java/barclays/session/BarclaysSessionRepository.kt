@@ -30,4 +30,14 @@ class BarclaysSessionRepository(
     }
 
     override fun getCustomerId() = accessTokenPreference.getCustomerId()
+
+    override fun getExpiresIn() = accessTokenPreference.getExpiresIn()
+
+    override fun setRefreshToken(token: String) {
+        accessTokenPreference.setRefreshToken(token)
+    }
+
+    override fun getRefreshToken() = accessTokenPreference.getRefreshToken()
+
+    fun clearSession() = accessTokenPreference.clearSession()
 }

@@ -99,8 +99,8 @@ class BarclaysSignInViewModel(
     private fun exchangeAuthCode(code: String) {
         // viewModelScope cancels the token exchange when the ViewModel is cleared.
         viewModelScope.launch {
-            val redirectUri = signInUrlUseCase.getRedirectUri()
-            val scopes = signInScopesDataSource.getScopes()
+            val redirectUri = signInUrlUseCase.redirectUri
+            val scopes = signInScopesDataSource.scopes
             getAccessTokenBarclaysUseCase
                 .getAccessToken(
                     code = code,

@@ -1,0 +1,10 @@
+package breadcrumbs
+
+import com.newrelic.agent.android.NewRelic
+
+/** Breadcrumbs for crash and error reports, recorded with New Relic. */
+object Breadcrumbs {
+    fun log(name: String, message: String) {
+        NewRelic.recordBreadcrumb(name, mapOf("message" to message))
+    }
+}
