@@ -1,9 +1,9 @@
 package messaging
 
-import androidx.annotation.ColorInt
-
-/** A message shown in the drop-down banner: its background colour and its text. */
+/**
+ * A message shown in the drop-down banner: its text and the banner's background resource.
+ */
 data class CustomMessage(
-    @ColorInt val bannerBackground: Int,
+    val bannerBackground: Int,
     val text: String?,
 )

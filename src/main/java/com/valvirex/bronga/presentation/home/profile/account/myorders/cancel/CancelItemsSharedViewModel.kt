@@ -9,10 +9,10 @@ import localtoken.LocalAccessTokenUseCase
 import cancelmapper.CancelItemMapper
 import app.home.myorders2.MyOrdersInteractor
 import app.lifecycle.SingleLiveEvent
-import util.getLocale
+import app.ui.getLocale
 import app.ui.parseDate
 import app.util.setValueSafely
-import util.shiftToTimeZone
+import app.ui.shiftToTimeZone
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import result.ApiError
@@ -302,7 +302,7 @@ class CancelItemsSharedViewModel(
      * the window counts as expired and the time text is empty.
      */
     fun parseCancellationWindow(cancellationLimit: String): TimeoutExpired {
-        val cancellationDate = cancellationLimit.parseDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val cancellationDate = parseDate(cancellationLimit, "yyyy-MM-dd'T'HH:mm:ss'Z'")
             ?: return TimeoutExpired(true, "")
 
         val cancelTime = cancellationDate.shiftToTimeZone("UTC")
