@@ -21,6 +21,9 @@
 //                                                                 DENIED (amount <= 0 or days before due not 0..10),
 //                                                                 CHALLENGE (bank account not on file)
 //   PATCH .../accounts/{id}/payments/subscriptions/{sid}          {"data": {"action": UPDATE|CANCEL, "subscriptionDetails"}}
+//   GET  .../accounts/{id}/payments/payment-options               bank accounts on file, balances, due date
+//   POST .../v1/barclays/sso                                      {"data": {"identifier": {"id"}, "activityType"}} ->
+//                                                                 a one-time link on this server (404 unknown account)
 //   (the account paths answer with or without the /ux/mobile prefix)
 package wallet
 
@@ -72,17 +75,20 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return error(400, "no url")
         val path = url.encodedPath
-        val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments)(?:/([^/]+))?").matchEntire(path)
+        val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments/payment-options|payments)(?:/([^/]+))?").matchEntire(path)
         return try {
             when {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
                 request.method == "GET" && path == "/ux/mobile/v1/barclays/cards" -> cards(request)
+                request.method == "POST" && path.endsWith("/v1/barclays/sso") -> sso(body(request))
                 account == null -> error(404, "no route ${request.method} $path")
                 accounts.getAsJsonObject(account.groupValues[1]) == null -> error(404, "no account")
                 request.method == "GET" && account.groupValues[2] == "transactions" ->
                     transactions(account.groupValues[1], request)
                 request.method == "GET" && account.groupValues[2] == "authorizations" ->
                     authorizations(account.groupValues[1])
+                request.method == "GET" && account.groupValues[2] == "payments/payment-options" ->
+                    paymentOptions(account.groupValues[1])
                 account.groupValues[2] == "payments/subscriptions" ->
                     subscriptions(account.groupValues[1], request.method.orEmpty(), account.groupValues[3], request)
                 account.groupValues[3].isNotEmpty() -> error(404, "no route ${request.method} $path")
@@ -315,6 +321,49 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
 
     /** Issues an access token for [customerId] as a sign-in would (for tests that start signed in). */
     fun signIn(customerId: String): String = "at-${ids.incrementAndGet()}".also { accessTokens[it] = customerId }
+
+    private fun paymentOptions(accountId: String): MockResponse {
+        val account = accounts.getAsJsonObject(accountId)
+        val names = data.getAsJsonObject("bankAccountNames")
+        val banks = JsonArray()
+        account.getAsJsonArray("bankAccounts").forEach { b ->
+            val name = names?.get(b.asString)?.asString
+            banks.add(JsonObject().apply {
+                addProperty("bankAccountId", b.asString)
+                addProperty("nickname", name)
+                addProperty("lastFour", name?.takeLast(4))
+            })
+        }
+        val card = account.getAsJsonObject("card")
+        return json(JsonObject().apply {
+            add("data", JsonObject().apply {
+                add("bankAccounts", banks)
+                add("amountOptions", JsonObject().apply {
+                    addProperty("currentBalance", balance(accountId))
+                    add("statementBalance", account.get("statementBalance"))
+                    add("minimumDue", account.get("minimumDue"))
+                })
+                add("dateOptions", JsonObject().apply {
+                    add("dueDate", card?.get("paymentDue"))
+                })
+            })
+        })
+    }
+
+    /** The single sign-on links handed out, by token: account id and activity type. */
+    val ssoLinks = ConcurrentHashMap<String, Pair<String, String>>()
+
+    private fun sso(body: JsonObject): MockResponse {
+        val data = body.getAsJsonObject("data") ?: return error(400, "data missing")
+        val accountId = data.getAsJsonObject("identifier")?.get("id")?.asString ?: return error(400, "identifier missing")
+        if (accounts.getAsJsonObject(accountId) == null) return error(404, "no account")
+        val activity = data.get("activityType")?.asString ?: return error(400, "activityType missing")
+        val token = "sso-${ids.incrementAndGet()}"
+        ssoLinks[token] = accountId to activity
+        return json(JsonObject().apply {
+            add("data", JsonObject().apply { addProperty("ssoRedirectUrl", server.url("/sso/$token").toString()) })
+        })
+    }
 
     private fun amount(value: BigDecimal) = JsonObject().apply {
         addProperty("amount", value)

@@ -9,7 +9,7 @@ import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoBody
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoIdentifier
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoUrlResponse
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import repository.PaymentOptionsRepository
+import wallet.payment.sso.PaymentOptionsRepository
 import java.io.IOException
 
 class PaymentOptionsRepositoryImpl(private val paymentOptionsService: PaymentOptionsApi) : PaymentOptionsRepository {
@@ -18,12 +18,12 @@ class PaymentOptionsRepositoryImpl(private val paymentOptionsService: PaymentOpt
     private fun toErrorResult(throwable: Throwable): Failure<Error.Unknown> {
         return Failure(
             Error.Unknown(
-                cause = throwable,
+                throwable = throwable,
             )
         )
     }
 
-    override suspend fun getSsoUrl(
+    override suspend fun fetchSsoUrl(
         accountId: String,
         type: SsoActivityType
     ): Result2<SsoUrlResponse, Error> {
@@ -64,7 +64,7 @@ class PaymentOptionsRepositoryImpl(private val paymentOptionsService: PaymentOpt
         }
     }
 
-    override suspend fun getPaymentOptions(accountId: String): Result2<PaymentOptionsResponse, Error> {
+    override suspend fun fetchPaymentOptions(accountId: String): Result2<PaymentOptionsResponse, Error> {
         val call = paymentOptionsService.getPaymentOptions(accountId)
 
         return try {
