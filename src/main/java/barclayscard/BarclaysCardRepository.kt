@@ -1,0 +1,9 @@
+package barclayscard
+
+import com.valvirex.wallet.barclays.domain.card.loyalty.model.AddCardDataRequest
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import result.Result2
+
+interface BarclaysCardRepository {
+    suspend fun addCardData(request: AddCardDataRequest): Result2<Unit, Error>
+}

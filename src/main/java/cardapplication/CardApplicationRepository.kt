@@ -1,0 +1,9 @@
+package cardapplication
+
+import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
+import com.valvirex.wallet.barclays.domain.utils.error.Error
+import result.Result2
+
+interface CardApplicationRepository {
+    suspend fun getPreApplyData(sourceType: String, siteCode: String): Result2<PreApplyDataResponse, Error>
+}
