@@ -2,11 +2,11 @@ package app.ams
 
 import com.valvirex.bronga.domain.ams.model.AmsPagesResponse
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.FeaturedModel
-import network.Call
-import network.http.GET
-import network.http.Path
-import network.http.Query
-import network.http.QueryMap
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface AmsService {
     /**

@@ -8,5 +8,5 @@ import result.Result2
  * Exposes the current authentication status as a result that may hold an ApiError.
  */
 interface AuthenticationStatusSource {
-    val authenticationStatus: Result2<AuthenticationStatus, ApiError>
+    fun authenticationStatus(): Result2<AuthenticationStatus, ApiError>
 }

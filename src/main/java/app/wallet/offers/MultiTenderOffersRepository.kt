@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 
 class MultiTenderOffersRepository(
     private val multiTenderOffersDataSource: MultiTenderOffersDataSource,
-) : domain.MultiTenderOffersRepository {
+) : com.valvirex.bronga.domain.home.profile.wallet.offers.MultiTenderOffersRepository {
 
     /**
      * Emits the data source result unchanged as a single value, with no error mapping or retry

@@ -19,16 +19,16 @@ class ShippingAddressDataMapper {
      * A missing second address line is sent as an empty string.
      */
     fun toHeadlessShippingAddressRequestBody(shippingAddress: ShippingAddress) = ShippingAddressRequestBody(
-        firstName = shippingAddress.firstName,
-        lastName = shippingAddress.lastName,
-        addressName1 = shippingAddress.addressLine1,
-        addressName2 = shippingAddress.addressLine2 ?: "",
-        addressType = ADDRESS_TYPE_SHIPPING,
+        first_name = shippingAddress.firstName,
+        last_name = shippingAddress.lastName,
+        address_line_1 = shippingAddress.addressLine1,
+        address_line_2 = shippingAddress.addressLine2 ?: "",
+        address_type = ADDRESS_TYPE_SHIPPING,
         city = shippingAddress.city,
         state = shippingAddress.state,
-        countryCode = "US",
-        postalCode = shippingAddress.zipCode,
-        addressValidatedStatus = shippingAddress.addressVerifiedStatus ?: ADDRESS_STATUS_NOT_VERIFIED,
-        phoneContactMobile = shippingAddress.dayPhone
+        country_code = "US",
+        zip_code = shippingAddress.zipCode,
+        address_verified_status = shippingAddress.addressVerifiedStatus ?: ADDRESS_STATUS_NOT_VERIFIED,
+        day_phone = shippingAddress.dayPhone
     )
 }

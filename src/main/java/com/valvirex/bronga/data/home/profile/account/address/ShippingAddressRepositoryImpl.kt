@@ -42,7 +42,7 @@ class ShippingAddressRepositoryImpl(
         // The address id is read from shippingAddress, so it must be set before updating.
         emit(
             shippingAddressDataSource.updateShippingAddress(
-                shippingAddress.id, customerId, shippingAddressDataMapper.toHeadlessShippingAddressRequestBody(shippingAddress)
+                shippingAddress.addressId, customerId, shippingAddressDataMapper.toHeadlessShippingAddressRequestBody(shippingAddress)
             )
         )
     }

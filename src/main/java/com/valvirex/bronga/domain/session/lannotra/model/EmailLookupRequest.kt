@@ -1,0 +1,3 @@
+package com.valvirex.bronga.domain.session.lannotra.model
+
+data class EmailLookupRequest(val email: String)

@@ -1,0 +1,6 @@
+package feedback
+
+/** Builds the address of the in-app feedback form. */
+interface FeedbackUrlDataSource {
+    fun getUrl(): String
+}

@@ -1,0 +1,10 @@
+package repository
+
+import com.valvirex.bronga.domain.home.buy.rewards.model.PromotionDescriptionResponse
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import result.Result2
+
+interface PromotionDescriptionRepository {
+    fun fetchPromotionDescription(promoId: String): Flow<Result2<PromotionDescriptionResponse, ApiError>>
+}
