@@ -69,7 +69,7 @@ class AddressValidator(
                         val result = value
                         collector.emit(
                             when (result) {
-                                is Success -> Success<AddressValidationResult, ApiError>(mapper.map(result.value))
+                                is Success -> Success<AddressValidationResult>(mapper.map(result.value))
 
                                 is Failure -> result
                             },

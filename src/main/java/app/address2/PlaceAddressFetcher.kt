@@ -72,7 +72,7 @@ class PlaceAddressFetcher(
                                     // Main St". With no street number, " Main St" trims to "Main
                                     // St", and with neither part the street is "".
                                     autoCompleteAddress.street = "$outerStreetName $route".trim()
-                                    Success<AutoCompleteAddress, ApiError>(autoCompleteAddress)
+                                    Success<AutoCompleteAddress>(autoCompleteAddress)
                                 }
 
                                 is Failure -> result

@@ -10,4 +10,11 @@ sealed class PickupType(val id: String) : Serializable {
     data object Curbside : PickupType("Curbside")
 
     data object InStore : PickupType("InStore")
+
+    /** A store's name and address kept for a bag item that ships from or is picked up at it. */
+    data class SimpleStoreInfo(
+        val storeId: String = "",
+        val storeName: String? = null,
+        val address: Address? = null
+    ) : Serializable
 }

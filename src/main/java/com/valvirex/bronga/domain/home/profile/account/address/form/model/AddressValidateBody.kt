@@ -1,0 +1,3 @@
+package com.valvirex.bronga.domain.home.profile.account.address.form.model
+
+data class AddressValidateBody(val address: AddressValidationInfo)

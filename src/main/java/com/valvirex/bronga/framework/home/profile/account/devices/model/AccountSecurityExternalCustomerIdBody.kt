@@ -1,0 +1,3 @@
+package com.valvirex.bronga.framework.home.profile.account.devices.model
+
+data class AccountSecurityExternalCustomerIdBody(val externalCustomerId: String)

@@ -1,0 +1,3 @@
+package com.valvirex.bronga.framework.home.profile.account.devices.model
+
+data class RevocationResponse(val revokedSessions: Int? = null)

@@ -1,0 +1,3 @@
+package com.valvirex.bronga.framework.profile.account.address.form.model
+
+data class StateUiModel(val id: String, val name: String)
