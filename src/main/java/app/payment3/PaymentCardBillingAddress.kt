@@ -9,8 +9,8 @@ data class PaymentCardBillingAddress(
     val address1: String,
     val address2: String?,
     val city: String,
-    val state: String,
-    val country: String,
+    val state: String?,
+    val country: String?,
     val zip: String,
     val phone: String
 )

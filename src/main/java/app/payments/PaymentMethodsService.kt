@@ -3,12 +3,12 @@ package app.payments
 import network.CacheControl
 import app.payment3.AddPaymentMethodRequestBody
 import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
-import calls.Call
-import http.Body
-import http.DELETE
-import http.GET
-import http.POST
-import http.Path
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Every call, including delete and add, returns the full current list of payment methods.

@@ -18,6 +18,10 @@ abstract class RemoteDataSource {
     @JvmName("makeCallOf")
     protected fun <T> Call<T>.makeCall(): Result<T, ApiError> = makeCall(this)
 
+    /** Like makeCall, with the success body turned into what the caller returns. */
+    protected fun <T, R> makeCallWithTransformation(call: Call<T>, transform: (T) -> R): Result<R, ApiError> =
+        call.toResult(transform, ::toApiError)
+
     private fun toApiError(code: Int, message: String, url: String, errorBody: ResponseBody?): ApiError =
         errorBody?.let { ErrorParser.parseErrorResponse(code, it, url) } ?: ApiError.fromHttp(code, message, url)
 }

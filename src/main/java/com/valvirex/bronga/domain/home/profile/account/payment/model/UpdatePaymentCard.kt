@@ -1,9 +1,14 @@
 package com.valvirex.bronga.domain.home.profile.account.payment.model
 
-/**
- * Pairs the update payload with the id of the card it targets.
- */
-internal data class UpdatePaymentCard(
-  val updatePaymentObject: UpdatePaymentCardInfo,
-  val id: String
+data class UpdatePaymentCard(
+    val id: String,
+    val updatePaymentObject: UpdatePaymentObject
+)
+
+data class UpdatePaymentObject(
+    val expirationDate: String? = null,
+    val temporary: Boolean? = null,
+    val cvvValidated: Boolean? = null,
+    val defaultCard: Boolean? = null,
+    val billingAddress: BillingAddress
 )

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class BillingAddressResponse(
     val id: String? = "",

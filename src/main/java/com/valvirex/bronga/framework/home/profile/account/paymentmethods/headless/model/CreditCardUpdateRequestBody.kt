@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field except billingAddress is nullable; a billing address must always be supplied.

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * idType is "VAULT" unless the caller passes another value; cardType is written under the JSON key
@@ -12,10 +12,12 @@ data class PaymentCardRequestBody(
     val idType: String = "VAULT",
     @JsonName("last_four_digits")
     val lastFourDigits: String,
+    @JsonName("card_number")
+    val cardNumber: String? = null,
     @JsonName("type")
-    val cardType: String,
+    val cardType: String?,
     @JsonName("card_brand")
-    val cardBrand: String?,
+    val cardBrand: String? = null,
     @JsonName("expiration_year")
     val expirationYear: String?,
     @JsonName("expiration_month")

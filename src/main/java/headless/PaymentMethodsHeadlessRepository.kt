@@ -1,0 +1,15 @@
+package headless
+
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentCard
+import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import result.Result2
+
+interface PaymentMethodsHeadlessRepository {
+    fun addPaymentMethod(externalCustomerId: String, paymentCard: PaymentCard): Flow<Result2<Unit, ApiError>>
+
+    fun deletePaymentMethod(externalCustomerId: String, vaultId: String): Flow<Result2<Unit, ApiError>>
+
+    fun getPaymentMethods(externalCustomerId: String): Flow<Result2<List<PaymentMethod>, ApiError>>
+}
