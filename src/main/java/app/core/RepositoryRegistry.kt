@@ -30,7 +30,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.delivery.ShippingInfoReposit
 import com.valvirex.bronga.domain.home.buy.checkout.payment.BillingInfoRepository
 import com.valvirex.bronga.domain.home.buy.checkout.payment.VaultEntriesRepository
 import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderRepository
-import com.valvirex.bronga.domain.home.buy.rewards.PromotionDescriptionRepository
+import repository.PromotionDescriptionRepository
 import com.valvirex.bronga.domain.home.profile.account.AccountRepository
 import com.valvirex.bronga.domain.home.profile.account.SignedInStatusRepository
 import shipping.ShippingAddressRepository
@@ -38,7 +38,7 @@ import com.valvirex.bronga.domain.home.profile.account.customer.FeedbackReposito
 import com.valvirex.bronga.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
 import com.valvirex.bronga.domain.home.profile.account.myorders.MyOrdersRepository
 import app.payment.methods.PaymentMethodsRepository
-import com.valvirex.bronga.domain.home.profile.account.payment.headless.PaymentMethodsHeadlessRepository
+import headless.PaymentMethodsHeadlessRepository
 import com.valvirex.bronga.domain.home.profile.account.store.locator.LocationPreferenceRepository
 import com.valvirex.bronga.domain.home.profile.wallet.offers.MultiTenderOffersRepository
 import store.selection2.StoreRepository

@@ -88,11 +88,11 @@ import store.StoreRemoteDataSource
 import wallet.ValueCenterFlagStateDataSource
 import shippinginfo.ShippingInfoDataSource
 import points.PointsConversionDataSource
-import lookup.EmailLookupDataSource
+import lannotra.EmailLookupDataSource
 import otpreset.OtpResetPasswordDataSource
 import signin.SignInScopeLegacyDataSource
 import signin.SignInScopeNativeDataSource
-import token.AuthTokenSource
+import credentials.AuthTokenSource
 import paymentmethods.PaymentMethodsDataSource
 import headless.PaymentMethodsHeadlessDataSource
 import phone.PhoneNumberDataSource

@@ -3,7 +3,7 @@ package com.valvirex.bronga.framework.home.buy.payment
 import result.ApiError
 import result.Result
 
-import app.ui.LocaleProvider
+import app.util.orDefault
 
 import androidx.annotation.Keep
 
@@ -37,11 +37,11 @@ class GiftCardDataSourceImpl(
     }
 
     // Adds the "x-api-mode" header only when a microservice mode is given
-    private fun buildMicroserviceHeaders(microserviceHeader: String?): Map<String, String> = LocaleProvider.orDefault(
+    private fun buildMicroserviceHeaders(microserviceHeader: String?): Map<String, String> =
         microserviceHeader?.let {
             // An empty string is not null, so it still yields the header with an empty value.
             mapOf("x-api-mode" to microserviceHeader)
-        },
+        }.orDefault(
         emptyMap()
     )
 

@@ -1,0 +1,15 @@
+package com.valvirex.bronga.data.home.buy.checkout.model
+
+/** The checkout totals the server answers after every change to promo codes or gift cards. */
+data class CheckoutResponse(
+    val items: List<CheckoutLine> = emptyList(),
+    val subtotal: Double = 0.0,
+    val discount: Double = 0.0,
+    val promoCodes: List<String> = emptyList(),
+    val giftCards: List<AppliedGiftCard> = emptyList(),
+    val total: Double = 0.0
+) {
+    data class CheckoutLine(val productId: String, val quantity: Int, val price: Double)
+
+    data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)
+}
