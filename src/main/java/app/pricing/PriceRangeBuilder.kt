@@ -30,8 +30,8 @@ class PriceRangeBuilder(
         // Fallback. Only the empty branch below keeps it, since the last branch catches every case
         // still left.
         var currentPrice = PriceRange(
-            minPrice = Price(PriceFormatter.format(currentMin), promoPriceStyle),
-            maxPrice = Price(PriceFormatter.format(currentMax), PriceStyle.NORMAL),
+            current = Price(PriceFormatter.format(currentMin), promoPriceStyle),
+            regular = Price(PriceFormatter.format(currentMax), PriceStyle.NORMAL),
             separator = PriceSeparator.DASH
         )
 
@@ -42,14 +42,14 @@ class PriceRangeBuilder(
             regularMax == currentMin
         ) {
             currentPrice = PriceRange(
-                minPrice = Price(PriceFormatter.format(regularMax), PriceStyle.NORMAL)
+                current = Price(PriceFormatter.format(regularMax), PriceStyle.NORMAL)
             )
         } else if (regularMax == regularMin && currentMax == currentMin) {
             // Single current and single regular price that differ (current 15, regular 20): promo
             // 15 and struck 20 on the same line.
             currentPrice = PriceRange(
-                minPrice = Price(PriceFormatter.format(currentMax), promoPriceStyle),
-                maxPrice = Price(
+                current = Price(PriceFormatter.format(currentMax), promoPriceStyle),
+                regular = Price(
                     PriceFormatter.format(regularMax),
                     PriceStyle.STRIKE_THROUGH
                 ),
@@ -58,7 +58,7 @@ class PriceRangeBuilder(
         } else if (regularMax == currentMax && regularMin == currentMin) {
             // Current and regular ranges match (10-20 both): one normal "min - max" text.
             currentPrice = PriceRange(
-                minPrice = Price(
+                current = Price(
                     PriceFormatter.format(regularMin) +
                         " - " +
                         PriceFormatter.format(regularMax),
@@ -71,13 +71,13 @@ class PriceRangeBuilder(
             // Current range under one regular price (10-15 vs 20): the promo range sits above the
             // struck regular price.
             currentPrice = PriceRange(
-                minPrice = Price(
+                current = Price(
                     PriceFormatter.format(currentMin) +
                         " - " +
                         PriceFormatter.format(currentMax),
                     promoPriceStyle
                 ),
-                maxPrice = Price(
+                regular = Price(
                     PriceFormatter.format(regularMax),
                     PriceStyle.STRIKE_THROUGH
                 ),
@@ -86,11 +86,11 @@ class PriceRangeBuilder(
         } else if (regularMax != regularMin && currentMax == currentMin) {
             // One current price under a regular range (12 vs 15-20).
             currentPrice = PriceRange(
-                minPrice = Price(
+                current = Price(
                     PriceFormatter.format(currentMax),
                     promoPriceStyle
                 ),
-                maxPrice = Price(
+                regular = Price(
                     PriceFormatter.format(regularMin) +
                         " - " +
                         PriceFormatter.format(regularMax),
@@ -102,13 +102,13 @@ class PriceRangeBuilder(
             // This test always holds when reached, so both ranges are shown: promo current range
             // over struck regular range.
             currentPrice = PriceRange(
-                minPrice = Price(
+                current = Price(
                     PriceFormatter.format(currentMin) +
                         " - " +
                         PriceFormatter.format(currentMax),
                     promoPriceStyle
                 ),
-                maxPrice = Price(
+                regular = Price(
                     PriceFormatter.format(regularMin) +
                         " - " +
                         PriceFormatter.format(regularMax),

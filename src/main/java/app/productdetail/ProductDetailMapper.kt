@@ -142,18 +142,18 @@ class ProductDetailMapper(
                             val colorOption = ProductOptionsModel(
                                 id = cId,
                                 label = customerChoice.colorDescription,
-                                image = ImageURLModel(
+                                imagePattern = ImageURLModel(
                                     usage = "small",
                                     url = "https://www1.assets.example/" + crop.url
                                 ),
                                 seasonCode = customerChoice.colorPaletteSeasonCode,
-                                shippingReturnPoliciesList = copyHeadersList,
-                                paletteSeasonCode = customerChoice.colorPaletteSeasonCode,
-                                modelStyleNumber = variant.styleDescription,
-                                colorHighLights = mapMarketingFlagContents(customerChoice.marketingFlags),
+                                copyHeaders = copyHeadersList,
+                                colorPaletteSeasonCode = customerChoice.colorPaletteSeasonCode,
+                                name = variant.styleDescription,
+                                marketingFlags = mapMarketingFlagContents(customerChoice.marketingFlags),
                                 badges = mapBadges(customerChoice.badges),
                                 sortOrder = customerChoice.sortOrder,
-                                isBOPISEligible = customerChoice.isBopisEligible
+                                isBopisEligible = customerChoice.isBopisEligible
                             )
 
                             colorList.add(colorOption)
@@ -303,7 +303,7 @@ class ProductDetailMapper(
                     TextFormatter.formatLabel(it.label),
                     listOf(
                         CopyHeaderSectionsModel(
-                            name = it.name,
+                            title = it.name,
                             description = it.description,
                             bullets = it.bullets.filter { bulletString ->
                                 bulletString != "null"

@@ -1,0 +1,4 @@
+package videoplayer
+
+/** A player of one product video. */
+interface VideoPlayer
