@@ -284,7 +284,7 @@ class PdpAnalyticsTracker(
         if (hasCategory) {
             // The brand code is lowercased, so the key does not depend on how the code is cased.
             categoryKey = CategoryKey(
-                brandId = config.code().lowercase(),
+                brandId = config.getBrandCode().lowercase(),
                 categoryName = productViewedAnalytics.categoryName,
                 subcategoryName = productViewedAnalytics.subcategoryName,
                 categoryId = productViewedAnalytics.categoryId
@@ -402,3 +402,6 @@ class PdpAnalyticsTracker(
 
     override fun trackDismiss() = logEvent(AppEvent.BackButtonTappedEvent)
 }
+
+/** The brand's name in words, from its enum name: OldNavy gives "Old Navy". */
+private fun Brand.displayName(): String = name.replace(Regex("(?<=[a-z])(?=[A-Z])"), " ")

@@ -300,7 +300,7 @@ class ProductDetailMapper(
         } else {
             val tempList = copyHeadersList.map {
                 CopyHeaderModel(
-                    TextFormatter.formatLabel(it.label),
+                    TextFormatter.format(it.label),
                     listOf(
                         CopyHeaderSectionsModel(
                             title = it.name,
@@ -333,7 +333,7 @@ class ProductDetailMapper(
         } else {
             val tabList = copyHeadersList.map {
                 InfoTabsModel(
-                    TextFormatter.formatLabel(it.label),
+                    TextFormatter.format(it.label),
                     listOf(
                         SectionsModel(
                             name = it.name,
