@@ -106,12 +106,12 @@ class PickupOptionMapperImpl(context: Context) : PickupOptionMapper {
         val shippingAvailable = sku == null || sku.isAvailable != false || isBuyBoxTest2
 
         val shipOption = ProductPickupOption(
-            label = shipLabel,
-            subtext = shipSubtext,
+            title = shipLabel,
+            subtitle = shipSubtext,
             selected = !bopisSelected,
-            available = shippingAvailable,
-            store = null,
-            hint = null,
+            isAvailable = shippingAvailable,
+            shipAddress = null,
+            shipAddressNotice = null,
         )
 
         return when {
@@ -129,12 +129,12 @@ class PickupOptionMapperImpl(context: Context) : PickupOptionMapper {
                 listOf(
                     shipOption,
                     ProductPickupOption(
-                        label = label,
-                        subtext = subtext,
-                        available = storeAvailable,
+                        title = label,
+                        subtitle = subtext,
+                        isAvailable = storeAvailable,
                         selected = bopisSelected,
-                        store = storeAddress,
-                        hint = curbsideHint,
+                        shipAddress = storeAddress,
+                        shipAddressNotice = curbsideHint,
                     ),
                 )
             }

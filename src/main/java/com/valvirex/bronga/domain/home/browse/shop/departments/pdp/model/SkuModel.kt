@@ -21,5 +21,6 @@ data class SkuModel(
     val marketingHighLights: List<String>? = null,
     val webDiscountPercentage: Double? = null,
     val bopisExclusionStartDate: String = "",
-    val bopisExclusionEndDate: String = ""
+    val bopisExclusionEndDate: String = "",
+    val backorderStatus: String? = null
 ) : Serializable
