@@ -16,6 +16,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.SelectorType
 import com.valvirex.bronga.domain.home.browse.search.model.SortOption
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class FilterViewModel : ViewModel() {
     private val formatter by lazy { createFormatter() }
     private val loadingState = SingleLiveEvent<Boolean>()
 
-    private val contentState: MutableStateFlow<FilterOption> = MutableStateFlow(FilterOption.MainFilterOption())
+    private val contentState: MutableStateFlow<FilterOption> = MutableStateFlow(FilterOption.Main())
     private val filterState: MutableStateFlow<FilterState> = MutableStateFlow(FilterState())
     private val headerState: MutableStateFlow<ToolbarState> = MutableStateFlow(ToolbarState())
 
@@ -87,19 +88,19 @@ class FilterViewModel : ViewModel() {
             // Department has no detail screen; its entries are shown on the main option instead.
             id == FilterKey.DEPARTMENT.id() -> return
             id == FilterKey.STYLE.id() || id == FilterKey.CATEGORY.id() ->
-                contentState.value = FilterOption.CategoryFilterOption(getStyleEntries())
+                contentState.value = FilterOption.Category(getStyleEntries())
             id == FilterKey.SIZE.id() ->
-                contentState.value = FilterOption.SizeFilterOption(getNestedFitEntries())
+                contentState.value = FilterOption.Size(getNestedFitEntries())
             id == FilterKey.COLOR.id() ->
-                contentState.value = FilterOption.ColorFilterOption(getColorEntries())
+                contentState.value = FilterOption.Colors(getColorEntries())
             id == FilterKey.PRICE.id() ->
-                contentState.value = FilterOption.PriceFilterOption(getPriceEntries())
+                contentState.value = FilterOption.Price(getPriceEntries())
             id == FilterKey.REVIEWSCORE.id() ->
-                contentState.value = FilterOption.ReviewScoreFilterOption(getReviewScoreEntries())
+                contentState.value = FilterOption.ReviewScore(getReviewScoreEntries())
             id == FilterKey.SORTBY.id() ->
-                contentState.value = FilterOption.SortByFilterOption(getSortOptions())
+                contentState.value = FilterOption.SortBy(getSortOptions())
             else ->
-                contentState.value = FilterOption.FlexFacetFilterOption(
+                contentState.value = FilterOption.FlexFacet(
                     getFitEntries()[filter.filterId] ?: listOf(),
                     filter
                 )
@@ -109,8 +110,8 @@ class FilterViewModel : ViewModel() {
     fun showDefaultContent() {
         // Rebuilding the main option is skipped when it is already shown, so it is not emitted
         // again.
-        if (getContentState().value !is FilterOption.MainFilterOption) {
-            contentState.value = FilterOption.MainFilterOption(
+        if (getContentState().value !is FilterOption.Main) {
+            contentState.value = FilterOption.Main(
                 departments = getSizeEntries(),
                 tags = selectedTags
             )
@@ -196,7 +197,7 @@ class FilterViewModel : ViewModel() {
             selectedFilterRefactored.add(
                 FilterCategory(
                     filterId = FilterKey.SIZE.id(),
-                    title = FilterKey.SIZE.id(),
+                    filterName = FilterKey.SIZE.id(),
                     selectedFilters = fitTags.joinToString(", "),
                     selectedFiltersCount = fitTags.count()
                 )
@@ -206,7 +207,7 @@ class FilterViewModel : ViewModel() {
         // Old Navy gets no Sort By category.
         if (AppConfig.getInstance().brand != Brand.OldNavy) {
             selectedFilterRefactored.add(
-                FilterCategory(filterId =  FilterKey.SORTBY.id(), title = "Sort By")
+                FilterCategory(filterId =  FilterKey.SORTBY.id(), filterName = "Sort By")
             )
         }
 
@@ -297,7 +298,7 @@ class FilterViewModel : ViewModel() {
         val newTags = selectedTags.filter { it.filterKey != FilterKey.SORTBY }.toMutableList()
         // This points at the same list as newTags, so sort tags added below also end up in
         // finalTags.
-        var finalTags = newTags
+        var finalTags: List<HorizontalFilterTag> = newTags
 
         firstSelectedOption?.let {
             // If a tag for this exact sort already exists, the tag list is kept as is and no query
@@ -359,7 +360,7 @@ class FilterViewModel : ViewModel() {
         val count = if(id==FilterKey.PRICE.id()) null else selectedFilters.count()
         return FilterCategory(
             filterId = id,
-            title = name,
+            filterName = name,
             selectedFilters = text,
             selectedFiltersCount = count,
             type = type,

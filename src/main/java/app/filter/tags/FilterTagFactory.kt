@@ -109,10 +109,10 @@ class FilterTagFactory {
         val departmentModel = filterModels.firstOrNull { it.id == FilterKey.DEPARTMENT.id() } ?: return null
         val selectedEntry = departmentModel.entries?.firstOrNull { it?.isSelected == true } ?: return null
         val tag = HorizontalFilterTag(
-            key = FilterKey.DEPARTMENT,
-            name = selectedEntry.label ?: "",
+            filterKey = FilterKey.DEPARTMENT,
+            displayString = selectedEntry.label ?: "",
             value = selectedEntry.value ?: "",
-            type = HorizontalFilterTagType.DepartmentItemSelected
+            horizontalFilterTagType = HorizontalFilterTagType.DepartmentItemSelected
         )
         val query = FilterQueryParam(
             FilterParamFactory.buildParamName(
@@ -1300,7 +1300,7 @@ class FilterTagFactory {
 
         queryParams.add(
             FilterQueryParam(
-                name = FilterParamFactory.buildParamName(tagKey, tagValue),
+                param = FilterParamFactory.buildParamName(tagKey, tagValue),
                 value = tagValue
             )
         )
@@ -1338,7 +1338,7 @@ class FilterTagFactory {
 
                 queryParams.add(
                     FilterQueryParam(
-                        name = FilterParamFactory.buildParamName(FilterKey.PRICE.id(), price),
+                        param = FilterParamFactory.buildParamName(FilterKey.PRICE.id(), price),
                         value = price
                     )
                 )

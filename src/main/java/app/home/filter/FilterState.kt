@@ -13,7 +13,7 @@ data class FilterState(
     var departments: List<FilterEntryModel> = listOf(),
     var tags: List<HorizontalFilterTag> = listOf(),
     var mainOptions: List<FilterCategory> = listOf(),
-    val sizeOptions: Map<String, Map<String, List<FilterEntryModel>>> = linkedMapOf(),
+    val sizeOptions: MutableMap<String, MutableMap<String, List<FilterEntryModel>>> = linkedMapOf(),
     var colorOptions: List<FilterEntryModel> = listOf(),
     var priceOptions: List<FilterEntryModel> = listOf(),
     var categoryOptions: List<FilterEntryModel> = listOf(),
