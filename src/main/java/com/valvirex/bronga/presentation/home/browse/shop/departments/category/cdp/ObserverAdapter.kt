@@ -7,10 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality follows the wrapped lambda, so two wrappers around one lambda are equal.
  */
 internal class ObserverAdapter<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
