@@ -31,13 +31,13 @@ class FilterRulesTest {
         FilterEntryModel(value = value, label = label, matchingProduct = 1, isSelected = selected)
 
     private val response = listOf(
-        FilterModel(id = "color", name = "Color", entries = listOf(entry("blue", "Blue", true), entry("red", "Red"))),
-        FilterModel(id = "department", name = "Department", entries = listOf(entry("men", "Men", true), entry("women", "Women"))),
-        FilterModel(id = "price", name = "Price", entries = listOf(entry("10.99", "MIN_SELECTED"), entry("49.99", "MAX_SELECTED"))),
-        FilterModel(id = "fit-petite", name = "Pants", entries = listOf(entry("28", "28", true))),
-        FilterModel(id = "fit-tall", name = "Inseam", entries = listOf(entry("34", "34", true))),
-        FilterModel(id = "wash", name = "Wash", entries = listOf(entry("dark", "Dark", true))),
-        FilterModel(id = "reviewScore", name = "Stars", entries = listOf(entry("4", "4 & up")))
+        FilterModel(id = "color", name = "Color", entries = arrayListOf(entry("blue", "Blue", true), entry("red", "Red"))),
+        FilterModel(id = "department", name = "Department", entries = arrayListOf(entry("men", "Men", true), entry("women", "Women"))),
+        FilterModel(id = "price", name = "Price", entries = arrayListOf(entry("10.99", "MIN_SELECTED"), entry("49.99", "MAX_SELECTED"))),
+        FilterModel(id = "fit-petite", name = "Pants", entries = arrayListOf(entry("28", "28", true))),
+        FilterModel(id = "fit-tall", name = "Inseam", entries = arrayListOf(entry("34", "34", true))),
+        FilterModel(id = "wash", name = "Wash", entries = arrayListOf(entry("dark", "Dark", true))),
+        FilterModel(id = "reviewScore", name = "Stars", entries = arrayListOf(entry("4", "4 & up")))
     )
 
     @Test
@@ -114,8 +114,8 @@ class FilterRulesTest {
     @Test
     fun deeplinkParamsSelectEntriesAndPriceRangeBecomesATag() {
         val models = listOf(
-            FilterModel(id = "color", entries = listOf(entry("blue", "Blue"), entry("red", "Red"), entry("green", "Green"))),
-            FilterModel(id = "price", entries = listOf(entry("10", "MIN_SELECTED"), entry("50", "MAX_SELECTED")))
+            FilterModel(id = "color", entries = arrayListOf(entry("blue", "Blue"), entry("red", "Red"), entry("green", "Green"))),
+            FilterModel(id = "price", entries = arrayListOf(entry("10", "MIN_SELECTED"), entry("50", "MAX_SELECTED")))
         )
         val (tags, params) = FilterTagFactory().buildFilterTagsWithParams(
             models, null, "blue,red", null, null, null, null, null, null, null, null, null, null, null, null,
@@ -126,5 +126,18 @@ class FilterRulesTest {
         assertEquals(listOf("$10 - $50"), tags.filter { it.filterKey == FilterKey.PRICE }.map { it.displayString })
         assertEquals(listOf("color=blue%2Cred", "price=10-50"), params.map { it.param })
         assertEquals(listOf(true, true, false), models[0].entries!!.map { it.selectedByUser })
+    }
+
+    @Test
+    fun priceRangeNeedsBothBoundsAndWholeNumbersForATag() {
+        val onlyMin = listOf(FilterModel(id = "price", name = "Price", entries = arrayListOf(entry("10", "MIN_SELECTED"), entry("90", "MAX"))))
+        val vm = FilterViewModel()
+        vm.applyFilterResponse(onlyMin) {}
+        assertEquals("", vm.getFilters().first { it.filterId == "price" }.selectedFilters)
+
+        val decimals = listOf(FilterModel(id = "price", entries = arrayListOf(entry("10.5", "MIN_SELECTED"), entry("50", "MAX_SELECTED"))))
+        val tags = FilterTagFactory().buildFilterTags(decimals, null)
+        assertTrue(tags.none { it.filterKey == FilterKey.PRICE })
+        assertEquals("10-50", FilterTagFactory().formatPriceValue(10, 50))
     }
 }

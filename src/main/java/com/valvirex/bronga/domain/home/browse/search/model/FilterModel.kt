@@ -4,9 +4,9 @@ import java.io.Serializable
 
 /** A filter of a product list response: its id ("department", "color", "fit-petite"...), name and entries. */
 data class FilterModel(
-    val id: String? = null,
+    val id: String = "",
     val name: String? = null,
-    val entries: List<FilterEntryModel>? = null,
+    val entries: ArrayList<FilterEntryModel>? = null,
     val type: SelectorType? = null,
     val isFlexFacet: Boolean? = null
 ) : Serializable
