@@ -14,14 +14,14 @@ internal fun RecyclerView.addGridSpacing(
     spacing: Int
 ) {
     (layoutManager as? GridLayoutManager)?.let {
-        j(object : RecyclerView.ItemDecoration() {
+        addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val position = parent.m0(view)
+                val position = parent.getChildAdapterPosition(view)
                 val itemCount = parent.adapter?.itemCount ?: 0
                 val lastSpanIndex = itemCount / spanCount - 1
 
@@ -47,5 +47,5 @@ internal fun RecyclerView.scrollToTop() {
 }
 
 private fun RecyclerView.doScrollToTop() {
-    x1(0)
+    scrollToPosition(0)
 }

@@ -22,7 +22,7 @@ internal class SpacingItemDecoration(
         // The base call zeroes outRect, so offsets not set below stay 0.
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = parent.m0(view)
+        val position = parent.getChildAdapterPosition(view)
         // With a single item, position 0 is also the last, so it gets both startSpacing and
         // endSpacing.
         val itemCount = parent.adapter?.itemCount ?: 0
