@@ -24,19 +24,17 @@ internal class AddItemCollector(
     suspend fun handleCartResult(it: Result2<CartData, ApiError>) {
         // handleResult runs for every result; the events and saved-items handling below run only
         // on Success.
-        model.handleResult(it) {
-            model.removeProduct(item, saveForLater, showMessage)
+        model.handleCartResult(it, null) {
+            if (saveForLater) model.saveForLater(item) else model.removeItem(item, showMessage, false)
         }
         // Exactly one of SaveItem (banner) or RemoveItem (navigation) is posted, chosen by
         // saveForLater.
         if (it is Success) {
             if (!saveForLater) {
-                model.getBannerStateEvents()
-                    .postValue(BagEvent.SaveItem(item, showMessage))
+                model.bannerStateEvents.value = BagViewModel.BagNavigationEvent.ItemSavedState(item, showMessage)
             }
             if (saveForLater) {
-                model.getBagNavigationState()
-                    .postValue(BagEvent.RemoveItem(item))
+                model.bagNavigationState.value = BagViewModel.BagNavigationEvent.ItemRemoved(item)
             }
             model.handleSavedItemsResult(it)
         }

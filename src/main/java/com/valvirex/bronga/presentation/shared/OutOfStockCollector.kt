@@ -18,11 +18,11 @@ internal class OutOfStockCollector(
     }
 
     suspend fun handleOutOfStockResult(result: Result2<CartData, ApiError>) {
-        model.handleResult(result) {
+        model.handleCartResult(result, null) {
             model.removeOutOfStockItems(outOfStockItems)
         }
 
         // Reset after every emitted result, success or not, once handleResult has run.
-        model.getAuthenticatedFlag().postValue(false)
+        model.authenticatedFlag.postValue(false)
     }
 }

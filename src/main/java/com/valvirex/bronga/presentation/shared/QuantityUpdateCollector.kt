@@ -18,15 +18,14 @@ internal class QuantityUpdateCollector(
 
     suspend fun handleQuantityResult(it: Result2<CartData, ApiError>) {
         // handleResult receives every result; the lambda carries the new quantity for this item.
-        model.handleResult(it) {
+        model.handleCartResult(it, null) {
             model.updateQuantity(item, quantity)
         }
 
         // Only a successful update to zero posts SaveItem, with showMessage false; other
         // quantities post nothing here.
         if (it is Success && quantity == 0) {
-            model.getBannerStateEvents()
-                .postValue(BagEvent.SaveItem(item, false))
+            model.bannerStateEvents.value = BagViewModel.BagNavigationEvent.ItemSavedState(item, false)
         }
     }
 }

@@ -2,5 +2,5 @@ package com.valvirex.bronga.presentation.shared
 
 internal fun startLoadingAction(model: BagViewModel) {
     // True marks work in progress; errorLoadingAction posts false to clear it.
-    model.getAuthenticatedFlag().postValue(true)
+    model.authenticatedFlag.postValue(true)
 }

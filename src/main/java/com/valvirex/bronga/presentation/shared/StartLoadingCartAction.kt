@@ -2,5 +2,5 @@ package com.valvirex.bronga.presentation.shared
 
 internal fun startLoadingCartAction(model: BagViewModel) {
     // Sets the flag true; errorCartAction posts false on failure.
-    model.getAuthenticatedFlag().postValue(true)
+    model.authenticatedFlag.postValue(true)
 }

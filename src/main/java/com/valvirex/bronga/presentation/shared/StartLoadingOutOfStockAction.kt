@@ -2,5 +2,5 @@ package com.valvirex.bronga.presentation.shared
 
 internal fun startLoadingOutOfStockAction(model: BagViewModel) {
     // Sets the flag true; OutOfStockCollector resets it once a result arrives.
-    model.getAuthenticatedFlag().postValue(true)
+    model.authenticatedFlag.postValue(true)
 }
