@@ -22,7 +22,7 @@ class BagViewModel2(
      * returned.
      */
     private fun trackAcceleratedCheckoutAbTesting() {
-        val checkoutABTestingVariation: ExperimentVariation? = bagFeatureFlagsHelper.getAcceleratedCheckoutABTestingVariation()
+        val checkoutABTestingVariation: ExperimentVariation? = bagFeatureFlagsHelper.acceleratedCheckoutABTestingVariation
         checkoutABTestingVariation?.let { bagEventsAnalytics.trackExperimentViewed(it) }
     }
 
@@ -31,7 +31,7 @@ class BagViewModel2(
      * null.
      */
     private fun trackAcceleratedCheckoutAaTesting() {
-        val checkoutAATestingVariation: ExperimentVariation? = bagFeatureFlagsHelper.getAcceleratedCheckoutAATestingVariation()
+        val checkoutAATestingVariation: ExperimentVariation? = bagFeatureFlagsHelper.acceleratedCheckoutAATestingVariation
         checkoutAATestingVariation?.let { bagEventsAnalytics.trackExperimentImpression(it) }
     }
 

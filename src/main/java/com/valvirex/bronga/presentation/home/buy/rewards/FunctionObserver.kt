@@ -12,8 +12,7 @@ internal class FunctionObserver<T>(
     /**
      * equals and hashCode both use this lambda, so two wrappers of one lambda match.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function.invoke(value)
@@ -24,13 +23,13 @@ internal class FunctionObserver<T>(
         // Any observer that is also a FunctionAdapter can match, including
         // FunctionObserverAdapter.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

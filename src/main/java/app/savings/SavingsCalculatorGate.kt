@@ -1,0 +1,6 @@
+package app.savings
+
+/** Whether the savings calculator is shown. */
+interface SavingsCalculatorGate {
+    val isSavingsCalculatorEnabled: Boolean
+}
