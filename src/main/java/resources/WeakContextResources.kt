@@ -9,3 +9,7 @@ fun WeakReference<Context>.formatString(stringResId: Int, vararg args: Any?): St
 
 /** The dimension [dimenResId] in pixels, or 0 once the Context is gone. */
 fun WeakReference<Context>.getDimension(dimenResId: Int): Float = StringResources.getDimension(this, dimenResId)
+
+/** The string [stringResId] formatted with [args], or "" once the Context is gone. */
+fun WeakReference<Context>.getFormattedString(stringResId: Int, vararg args: Any?): String =
+    StringResources.getFormattedString(this, stringResId, *args)

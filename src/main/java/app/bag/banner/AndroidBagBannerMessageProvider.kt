@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.Spanned
 import android.text.style.StyleSpan
-import app.core.resources.getFormattedString
+import resources.getFormattedString
 import app.resources.getString
 import spannable.SpannableStringProvider
 import com.valvirex.bronga.R

@@ -350,7 +350,7 @@ class BagViewModel(
         ) : DropDownMessage()
 
         data class EmployeeDiscountDropDownMessage(val message: String) : DropDownMessage()
-        data class SwitchedProductDropDownMessage(val bannerMessage: InfoBannerMessage.Data) :
+        data class SwitchedProductDropDownMessage(val bannerMessage: InfoBannerMessage.MessageData) :
             DropDownMessage()
 
         data object HideDropDownMessage : DropDownMessage()
