@@ -9,7 +9,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 class StoreNameGrouping(
     private val items: Iterable<MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem>
 ) : Grouping<MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem, String> {
-    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem): String = element.storeName
+    override fun keyOf(element: MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem): String = element.storeName.toString()
     override fun sourceIterator(): Iterator<MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem> {
         return items.iterator()
     }
