@@ -1,0 +1,8 @@
+package coachmark
+
+/** Where [CoachMarkPreferenceManager] reads the stored coach-mark setting and reports a request. */
+interface CoachMarkPreferenceListener {
+    fun isPreferenceEnabled(): Boolean
+
+    fun onCoachMarkRequested()
+}
