@@ -54,7 +54,7 @@ class AppUpdateController : MainNavHost {
         val icontrol = KillSwitchUseCase(
             KillSwitchRepository(
                 killSwitchApi,
-                brand.brandCode,
+                brand.getBrandCode(),
                 brand.appName
                     .plus("/")
                     .plus(brand.appVersion)
@@ -71,7 +71,7 @@ class AppUpdateController : MainNavHost {
 
         val killSwitchChecker = KillSwitchChecker(
             icontrol,
-            errorMessage = activity.getString(R.string.error_message_failed_default_message)
+            defaultUserMessage = activity.getString(R.string.error_message_failed_default_message)
         )
 
         // The activity is the lifecycle owner, so delivery stops when it is destroyed. Each call

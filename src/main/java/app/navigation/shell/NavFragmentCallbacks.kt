@@ -5,11 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import com.bronga.notifications.braze.BrazeContentCard
 import com.bumptech.glide.manager.SupportRequestManagerFragment
-import com.valvirex.bronga.presentation.home.shared.sheetdialog.FeaturedBottomSheetDialogFragment
-import com.valvirex.common.ui.dialogs.InformationDialogFragment
-import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
+import androidx.fragment.app.DialogFragment
 import com.google.android.gms.maps.SupportMapFragment
 
 // Observes fragment view lifecycle to update shared nav state
@@ -20,9 +17,8 @@ class NavFragmentCallbacks(private val viewModel: NavSharedViewModel) : Fragment
         // Host, image-loader, map, dialog and sheet fragments keep the current state. They are not
         // reset to expanded.
         return fragment is NavHostFragment || fragment is SupportRequestManagerFragment
-                || fragment is SupportMapFragment || fragment is InformationDialogFragment
-                || fragment is BrazeContentCard || fragment is FeaturedBottomSheetDialogFragment
-                || fragment is GenericBottomSheetDialog
+                || fragment is SupportMapFragment || fragment is DialogFragment
+                || fragment.javaClass.name == BRAZE_CONTENT_CARD
     }
 
     // Updates nav state when a fragment view is created
@@ -47,5 +43,11 @@ class NavFragmentCallbacks(private val viewModel: NavSharedViewModel) : Fragment
 
         // Any other fragment gets the expanded state by default.
         viewModel.setState(NavSharedViewModel.NavBarState.ExpandedState)
+    }
+
+    private companion object {
+        // Information dialogs, featured and generic bottom sheets are DialogFragments; the content
+        // card fragment comes from the messaging SDK when it is present.
+        const val BRAZE_CONTENT_CARD = "com.bronga.notifications.braze.BrazeContentCard"
     }
 }

@@ -13,7 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentSplashBinding
-import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
+import kotlin.jvm.functions.Function1
 import ui.error.RetryableError
 
 /**
@@ -90,7 +91,7 @@ class SplashFragment : Fragment() {
             )
             SplashViewModel.UiModel.Onboarding -> navController.navigate(SplashFragmentDirections.actionToOnboarding())
             SplashViewModel.UiModel.AnonymousSignIn ->
-                anonymousSignIn.launch(WelcomeFlowActivity.anonymousSignInIntent(requireContext()))
+                anonymousSignIn.launch(WelcomeFlow.anonymousSignInIntent(requireContext()))
             is SplashViewModel.UiModel.OnError -> showError(model.error, null)
         }
     }

@@ -111,7 +111,7 @@ class SplashViewModel(
                     is Success -> resolveDestination()
                     is Failure -> {
                         destination = Destination.ERROR
-                        error = ApiError.HttpError(result.error.code.toString(), result.error.message)
+                        error = ApiError.HttpError(result.error.message, result.error.code)
                     }
                 }
             }

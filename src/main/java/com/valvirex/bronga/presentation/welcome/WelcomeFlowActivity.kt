@@ -71,15 +71,7 @@ class WelcomeFlowActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_MODE = "welcome_mode"
-        const val MODE_ANONYMOUS = "anonymous"
-        const val MODE_SIGN_IN = "sign_in"
-        const val MODE_JOIN = "join"
-
-        fun anonymousSignInIntent(context: Context): Intent =
-            Intent(context, WelcomeFlowActivity::class.java).putExtra(EXTRA_MODE, MODE_ANONYMOUS)
-
-        fun signInIntent(context: Context, join: Boolean): Intent =
-            Intent(context, WelcomeFlowActivity::class.java).putExtra(EXTRA_MODE, if (join) MODE_JOIN else MODE_SIGN_IN)
+        const val EXTRA_MODE = WelcomeFlow.EXTRA_MODE
+        const val MODE_ANONYMOUS = WelcomeFlow.MODE_ANONYMOUS
     }
 }

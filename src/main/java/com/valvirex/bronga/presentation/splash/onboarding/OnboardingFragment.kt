@@ -32,7 +32,7 @@ import com.valvirex.bronga.databinding.FragmentOnboardingBinding
 import com.valvirex.bronga.presentation.splash.onboarding.OnboardingNavigationViewModel.OnboardingNavigation
 import com.valvirex.bronga.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel
 import com.valvirex.bronga.presentation.splash.onboarding.viewModels.OnBoardingAnimationsViewModel.AnimationUiModel
-import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -107,9 +107,9 @@ class OnboardingFragment : Fragment() {
     private fun onNavigation(navigation: OnboardingNavigation) {
         when (navigation) {
             OnboardingNavigation.NavigateToSignIn ->
-                signInOrJoin.launch(WelcomeFlowActivity.signInIntent(requireContext(), join = false))
+                signInOrJoin.launch(WelcomeFlow.signInIntent(requireContext(), join = false))
             OnboardingNavigation.NavigateToJoin ->
-                signInOrJoin.launch(WelcomeFlowActivity.signInIntent(requireContext(), join = true))
+                signInOrJoin.launch(WelcomeFlow.signInIntent(requireContext(), join = true))
             OnboardingNavigation.ShowNotificationsStep -> step.value = Step.NOTIFICATIONS
             OnboardingNavigation.ShowNotificationsPermission -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -1,0 +1,34 @@
+package com.valvirex.bronga.config
+
+import android.content.Context
+import retrofit2.Retrofit
+import utils.AndroidUniqueIdentifierProvider
+
+/**
+ * The app's configuration for screens that build their own services: the backends' Retrofit
+ * instances (from [AppContainer], so they follow the base URL setting) and who this client is.
+ */
+class BrongaConfig private constructor(private val context: Context) {
+
+    /** This installation as the backend knows it. */
+    data class ClientInfo(val id: String)
+
+    val retrofit: Retrofit get() = AppContainer.getInstance(context).retrofit()
+
+    val productRetrofit: Retrofit get() = AppContainer.getInstance(context).reviewRetrofit()
+
+    val writeReviewRetrofit: Retrofit get() = AppContainer.getInstance(context).reviewWriteRetrofit()
+
+    val clientInfo: ClientInfo by lazy { ClientInfo(AndroidUniqueIdentifierProvider(context).getUniqueIdentifier()) }
+
+    companion object {
+        @Volatile
+        private var instance: BrongaConfig? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): BrongaConfig =
+            instance ?: synchronized(this) {
+                instance ?: BrongaConfig(context.applicationContext ?: context).also { instance = it }
+            }
+    }
+}
