@@ -14,8 +14,8 @@ class LaunchPreferences(applicationContext: Context) : AppLaunchStatusDataSource
     override val preferences: SharedPreferences =
         applicationContext.getSharedPreferences("LAUNCH_PREF", Context.MODE_PRIVATE)
 
-    override fun setVersion(version: String) = putString(PREF_APP_VERSION, version)
-    override fun setBuild(build: String) = putString(PREF_APP_BUILD, build)
+    override fun setVersion(version: String) { putString(PREF_APP_VERSION, version) }
+    override fun setBuild(build: String) { putString(PREF_APP_BUILD, build) }
     /**
      * Both getters return null when nothing has been stored yet.
      */

@@ -48,7 +48,7 @@ class SplashFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = FragmentSplashBinding.inflate(inflater, container, false)
+        val b = FragmentSplashBinding.inflateAndAttach(inflater, container, false)
         binding = b
         return b.root
     }

@@ -31,7 +31,8 @@ class SplashViewModel(
     private val sessionServiceManager: SessionServiceManager,
     private val splashAnalytics: AppLaunchTracker,
     private val localAccessTokenUseCase: LocalAccessTokenUseCase,
-) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
+) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     private val uiModel = MutableLiveData<UiModel>()
     private val imageData = MutableLiveData<ByteArray>()
@@ -88,6 +89,8 @@ class SplashViewModel(
             else -> uiModel.setValue(UiModel.Home)
         }
     }
+
+    private fun showError(error: ApiError, retryAction: () -> Unit) = errorTrigger.emitError(error, retryAction)
 
     private fun isErrorState(): Boolean {
         // Also true once any failure has set error, even if destination was reassigned later.
