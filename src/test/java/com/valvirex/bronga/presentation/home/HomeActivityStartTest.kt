@@ -1,0 +1,85 @@
+package com.valvirex.bronga.presentation.home
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.prefs2.WelcomePreferences
+import auth.session.TokenStore
+import com.valvirex.bronga.R
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import platform.AppContextHelper
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// Until BrongaApp is in the build the manifest's application cannot be loaded: the plain
+// Application stands in and the test registers the context as BrongaApp.onCreate does.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeActivityStartTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        server = AppStubServer().start()
+        AppLocator.setContextRef(app)
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        // A shopper with a stored token: the splash goes on without the anonymous sign-in.
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+    }
+
+    @After
+    fun tearDown() {
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    private fun launch(): ActivityScenario<HomeActivity> {
+        WelcomePreferences(app, false).reset()
+        return ActivityScenario.launch(HomeActivity::class.java).also { idle() }
+    }
+
+    private fun inHome(scenario: ActivityScenario<HomeActivity>): Boolean {
+        var found = false
+        scenario.onActivity { found = runCatching { it.navController.getBackStackEntry(R.id.home_dest) }.isSuccess }
+        return found
+    }
+
+    @Test
+    fun withOnboardingDoneTheSplashStartsASessionAndLeadsHome() {
+        val scenario = launch()
+        assertTrue(inHome(scenario))
+        // The splash opened a session on the stand-in.
+        assertEquals("POST", server.takeRequest().method)
+    }
+
+    @Test
+    fun withTheServerDownTheSplashShowsItsErrorAndRetries() {
+        server.unavailable = true
+        val scenario = launch()
+        var current = 0
+        scenario.onActivity { current = it.navController.currentDestination!!.id }
+        assertEquals(R.id.splash_dest, current)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+        server.unavailable = false
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(inHome(scenario))
+    }
+}
