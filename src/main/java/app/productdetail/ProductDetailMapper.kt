@@ -142,18 +142,18 @@ class ProductDetailMapper(
                             val colorOption = ProductOptionsModel(
                                 id = cId,
                                 label = customerChoice.colorDescription,
-                                image = ImageURLModel(
+                                imagePattern = ImageURLModel(
                                     usage = "small",
                                     url = "https://www1.assets.example/" + crop.url
                                 ),
                                 seasonCode = customerChoice.colorPaletteSeasonCode,
-                                shippingReturnPoliciesList = copyHeadersList,
-                                paletteSeasonCode = customerChoice.colorPaletteSeasonCode,
-                                modelStyleNumber = variant.styleDescription,
-                                colorHighLights = mapMarketingFlagContents(customerChoice.marketingFlags),
+                                copyHeaders = copyHeadersList,
+                                colorPaletteSeasonCode = customerChoice.colorPaletteSeasonCode,
+                                name = variant.styleDescription,
+                                marketingFlags = mapMarketingFlagContents(customerChoice.marketingFlags),
                                 badges = mapBadges(customerChoice.badges),
                                 sortOrder = customerChoice.sortOrder,
-                                isBOPISEligible = customerChoice.isBopisEligible
+                                isBopisEligible = customerChoice.isBopisEligible
                             )
 
                             colorList.add(colorOption)
@@ -300,10 +300,10 @@ class ProductDetailMapper(
         } else {
             val tempList = copyHeadersList.map {
                 CopyHeaderModel(
-                    TextFormatter.formatLabel(it.label),
+                    TextFormatter.format(it.label),
                     listOf(
                         CopyHeaderSectionsModel(
-                            name = it.name,
+                            title = it.name,
                             description = it.description,
                             bullets = it.bullets.filter { bulletString ->
                                 bulletString != "null"
@@ -333,7 +333,7 @@ class ProductDetailMapper(
         } else {
             val tabList = copyHeadersList.map {
                 InfoTabsModel(
-                    TextFormatter.formatLabel(it.label),
+                    TextFormatter.format(it.label),
                     listOf(
                         SectionsModel(
                             name = it.name,
