@@ -31,7 +31,8 @@ class SplashViewModel(
     private val sessionServiceManager: SessionServiceManager,
     private val splashAnalytics: AppLaunchTracker,
     private val localAccessTokenUseCase: LocalAccessTokenUseCase,
-) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
+) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     private val uiModel = MutableLiveData<UiModel>()
     private val imageData = MutableLiveData<ByteArray>()
@@ -89,6 +90,8 @@ class SplashViewModel(
         }
     }
 
+    private fun showError(error: ApiError, retryAction: () -> Unit) = errorTrigger.emitError(error, retryAction)
+
     private fun isErrorState(): Boolean {
         // Also true once any failure has set error, even if destination was reassigned later.
         return destination == Destination.ERROR || ::error.isInitialized
@@ -111,7 +114,7 @@ class SplashViewModel(
                     is Success -> resolveDestination()
                     is Failure -> {
                         destination = Destination.ERROR
-                        error = ApiError.HttpError(result.error.code.toString(), result.error.message)
+                        error = ApiError.HttpError(result.error.message, result.error.code)
                     }
                 }
             }
