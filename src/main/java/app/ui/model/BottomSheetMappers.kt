@@ -26,7 +26,7 @@ fun BottomSheetModel.toBottomSheetUiModel(
         this.containerProperties?.firstOrNull()?.borderPropertiesModels?.default?.borderRadius?.toInt()
     val allowBackdropToClose = this.settings?.isAllowBackdropToClose ?: false
     val children = this.children.map { resolvableChild ->
-        resolvableChild.toChild(isDarkModeEnabled)
+        resolvableChild.toChildModel(isDarkModeEnabled)
     }
     val backgroundImageUiModel =
         this.properties?.firstOrNull()?.default?.background?.backgroundImage?.let { backgroundImageModel ->

@@ -18,7 +18,7 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
         null
     }
     val transitionPredicates = transitionModel?.predicates?.map {
-        PredicateEvaluator.toPredicate(it)
+        it.toPredicate()
     }
     // With no transition the duration is 0.
     val transitionDuration = transitionModel?.duration ?: 0

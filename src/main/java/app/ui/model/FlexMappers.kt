@@ -54,7 +54,7 @@ fun RowModel.toLayoutComponent(
         toTransitionProperty(it.property, it.containerProperty)
     }
     val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map {
-        PredicateEvaluator.toPredicate(it)
+        it.toPredicate()
     }
     val transitionDuration = (transitionProperties as? TransitionModel)?.duration ?: 0
 

@@ -21,7 +21,7 @@ fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
       toTransitionProperty(style.property, style.containerProperty)
     }
   val transitionPredicates =
-    (transitionProperties as? TransitionModel)?.predicates?.map { PredicateEvaluator.toPredicate(it) }
+    (transitionProperties as? TransitionModel)?.predicates?.map { it.toPredicate() }
 
   val transitionDuration =
     (transitionProperties as? TransitionModel)?.duration ?: 0

@@ -67,7 +67,7 @@ fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed 
     }
 
   val transitionPredicates =
-    (transitionProperties as? TransitionModel)?.predicates?.map { PredicateEvaluator.toPredicate(it) }
+    (transitionProperties as? TransitionModel)?.predicates?.map { it.toPredicate() }
   // Defaults to 0 when transitionProperties is not a TransitionModel.
   val transitionDuration =
     (transitionProperties as? TransitionModel)?.duration ?: 0

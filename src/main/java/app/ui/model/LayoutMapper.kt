@@ -28,7 +28,7 @@ fun CarouselModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
 
     val transitionPredicate = (transitionProperties as? TransitionModel)
         ?.predicates
-        ?.map { toPredicate(it) }
+        ?.map { it.toPredicate() }
 
     val duration = (transitionProperties as? TransitionModel)
         ?.duration

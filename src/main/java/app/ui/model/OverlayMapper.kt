@@ -27,7 +27,7 @@ fun OneByOneModel.toOverlayUiModel(
         ItemFactory.createProperty(it.property, it.containerProperty)
     }
     val transitionPredicates = transitionPropertiesObj?.predicates?.map {
-        ItemMapper.toPredicate(it)
+        it.toPredicate()
     }
     // With no transition model the duration falls back to 0.
     val transitionDuration = transitionPropertiesObj?.duration ?: 0

@@ -7,10 +7,10 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.unit.DpSize
 import layout.model.AccessibilityMode
-import layout.model.Condition
+import layout.model.Condition2 as Condition
 import layout.model.ConditionOperator
 import layout.model.Existence
-import layout.model.Flag
+import layout.model.Flag2 as Flag
 import layout.model.MatchMode
 import layout.model.TransitionEnter
 import layout.model.TransitionExit
@@ -106,7 +106,7 @@ fun evaluatePredicates(
     totalOffer: Int,
     viewableItems: Int,
     isDarkModeEnabled: Boolean,
-    breakpoints: Map<DeviceType, Int>,
+    breakpoints: Map<DeviceType2, Int>,
     customStateMap: Map<String, Int>,
     creativeCopy: Map<String, String>
 ): Boolean {
@@ -128,7 +128,7 @@ fun evaluatePredicates(
                 // The width in dp, truncated to an Int, is compared against the breakpoint for
                 // this device type. An unmapped type or a missing breakpoint gives null, so the
                 // predicate fails.
-                val type = DeviceType.fromValue(predicate.value)
+                val type = DeviceType2.fromValue(predicate.value)
                 type?.let { breakpoints[it] }
             }
             is TransitionPredicate.Labelled -> {
@@ -228,7 +228,7 @@ private fun buildEnterTransition(
     var enter: EnterTransition = EnterTransition.None
     transitions?.forEach { transition ->
         when (transition) {
-            is TransitionEnter.FadeIn -> {
+            is TransitionEnter.FadeInTransition -> {
                 enter = enter + fadeIn(tween(transition.duration))
             }
         }
@@ -243,7 +243,7 @@ private fun buildExitTransition(
     var exit: ExitTransition = ExitTransition.None
     transitions?.forEach { transition ->
         when (transition) {
-            is TransitionExit.FadeOut -> {
+            is TransitionExit.FadeOutTransition -> {
                 exit = exit + fadeOut(tween(transition.duration))
             }
         }
@@ -258,36 +258,36 @@ private fun buildExitTransition(
 fun Condition.toPredicate(): TransitionPredicate {
     return when (this) {
         is Condition.Equals -> TransitionPredicate.Named(
-            condition = toNumericOperator(operator),
+            condition = toNumericOperator(condition),
             value = value
         )
         is Condition.Contains -> TransitionPredicate.Optional(
-            condition = toNumericOperator(operator),
+            condition = toNumericOperator(condition),
             value = value
         )
         is Condition.Matches -> TransitionPredicate.Labelled(
-            condition = toNumericOperator(operator),
+            condition = toNumericOperator(condition),
             value = value
         )
         is Condition.BooleanCheck -> TransitionPredicate.Flagged(
-            condition = toStringOperator(operator),
+            condition = toStringOperator(condition),
             value = value
         )
         is Condition.NotEquals -> TransitionPredicate.Typed(
-            condition = toExistenceOperator(operator),
+            condition = toExistenceOperator(condition),
             value = value
         )
         is Condition.EnumCheck -> TransitionPredicate.Toggled(
-            condition = toBooleanOperator(operator),
+            condition = toBooleanOperator(condition),
             value = value
         )
         is Condition.IndexEquals -> TransitionPredicate.Keyed(
-            condition = toNumericOperator(operator),
+            condition = toNumericOperator(condition),
             key = key,
             value = value
         )
         is Condition.Range -> TransitionPredicate.Matched(
-            condition = toStringOperator(operator),
+            condition = toStringOperator(condition),
             input = input,
             value = value
         )
@@ -328,15 +328,15 @@ private fun toNumericOperator(operator: ConditionOperator): PredicateOperator {
  * hideWhen is true only for AccessibilityMode.Functionally. The dark-mode flag is passed on to
  * every child as well.
  */
-fun WhenModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
+internal fun WhenModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
     return WhenUiModel(
         null,
         predicates = predicates.map { it.toPredicate() },
         breakpoints = breakpoints.toDeviceBreakpoints(),
         children = children.map { it.toChildModel(isDarkModeEnabled) },
-        isDarkMode = isDarkModeEnabled,
-        enter = buildEnterTransition(transition?.inTransition),
-        exit = buildExitTransition(transition?.outTransition),
-        hideWhen = hide == AccessibilityMode.Functionally
+        isDarkModeEnabled = isDarkModeEnabled,
+        enterTransitions = buildEnterTransition(transition?.inTransition),
+        exitTransitions = buildExitTransition(transition?.outTransition),
+        functionallyHidden = hide == AccessibilityMode.Functionally
     )
 }

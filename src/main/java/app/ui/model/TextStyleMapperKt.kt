@@ -203,7 +203,7 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
         createTransitionProperty(it.property, it.containerProperty, it.textProperty)
     }
     val transitionPredicates = transitionProperties?.predicates?.map {
-        PredicateEvaluator.toPredicate(it)
+        it.toPredicate()
     }
     val transitionDuration = transitionProperties?.duration ?: 0
     val containerBackgroundProperties = breakpoints?.firstOrNull()?.default?.background

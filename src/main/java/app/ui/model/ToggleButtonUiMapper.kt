@@ -39,10 +39,10 @@ internal fun ToggleButtonChild.toToggleButtonUiModel(
                 )
             )
         ),
-        src = backgroundPropertiesModel.backgroundImage?.url?.resolveUrl(isDarkModeEnabled) ?: "",
-        scaleType = backgroundPropertiesModel.backgroundImage?.scaleType?.toBackground()
+        url = backgroundPropertiesModel.backgroundImage?.url?.resolveUrl(isDarkModeEnabled) ?: "",
+        scale = backgroundPropertiesModel.backgroundImage?.scaleType?.toBackground()
             ?: ContentScale.Fit,
-        position = backgroundPropertiesModel.backgroundImage?.position?.toAlignment()
+        alignment = backgroundPropertiesModel.backgroundImage?.position?.toAlignment()
             ?: Alignment.TopStart,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
@@ -52,8 +52,8 @@ internal fun ToggleButtonChild.toToggleButtonUiModel(
     // Only the background image receives the caller's transition settings; the box itself always
     // gets duration 0 and Auto overflow.
     return BoxUiModel(
-        elements = listOf(BasicStateBlockUiModel(modifierPropertiesUiModel)),
-        clipPath = null,
+        properties = listOf(BasicStateBlockUiModel(modifierPropertiesUiModel)),
+        alignments = null,
         overflow = listOf(Overflow.Auto),
         false,
         children = listOf(

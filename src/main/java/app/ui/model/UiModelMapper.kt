@@ -43,7 +43,7 @@ internal fun ProgressIndicatorItemStyleModel.toProgressIndicatorItem(
         )
     }
     val transitionPredicates = transitionModel?.predicates?.map { predicateModel ->
-        toPredicate(predicateModel)
+        predicateModel.toPredicate()
     }
     val transitionDuration = transitionModel?.duration ?: 0
 
@@ -108,7 +108,7 @@ internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
         style.property.toTransitionProperty(containerProperty = style.containerProperty)
     }
     val transitionPredicates = transitionModel?.predicates?.map { predicateModel ->
-        toPredicate(predicateModel)
+        predicateModel.toPredicate()
     }
 
     return ProgressIndicatorUiModel(

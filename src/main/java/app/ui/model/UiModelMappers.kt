@@ -15,7 +15,7 @@ internal fun toScale(scaleType: ScaleType): ContentScale {
     return when (scaleType) {
         ScaleType.CenterCrop -> ContentScale.Crop
         ScaleType.FitCenter -> ContentScale.FillBounds
-        ScaleType.Fill -> ContentScale.Fit
+        ScaleType.Stretch -> ContentScale.Fit
     }
 }
 
@@ -29,7 +29,7 @@ fun AlignmentPosition.toAlignment(): Alignment {
         AlignmentPosition.TopStart -> Alignment.CenterEnd
         AlignmentPosition.Bottom -> Alignment.BottomStart
         AlignmentPosition.BottomStart -> Alignment.BottomEnd
-        AlignmentPosition.Stretch -> Alignment.TopStart
+        AlignmentPosition.End -> Alignment.TopStart
         AlignmentPosition.Start -> Alignment.TopEnd
     }
 }
@@ -45,7 +45,7 @@ fun ImageModel.toImageUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
     val transitionPredicates =
         predicates?.let {
             it.map { predicate ->
-                PredicateEvaluator.toPredicate(predicate)
+                predicate.toPredicate()
             }
         }
     val transitionDuration = imageTransitionModel?.duration ?: 0

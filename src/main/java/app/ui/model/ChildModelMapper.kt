@@ -1,0 +1,16 @@
+package app.ui.model
+
+import layout.model.ComponentModel
+import layout.model.ScreenType
+import layout.model.WhenModel
+
+/** Screen-type breakpoints keyed by the UI-side device type; a missing map gives no breakpoints. */
+internal fun Map<ScreenType, Int>?.toDeviceBreakpoints(): Map<DeviceType2, Int> =
+    this?.entries?.mapNotNull { (type, width) -> DeviceType2.fromValue(type.value)?.let { it to width } }?.toMap()
+        ?: emptyMap()
+
+/** Maps one layout node to its UI model; kinds whose mapper is not yet in the build are refused. */
+internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButtonChild = when (this) {
+    is WhenModel -> toUiModel(isDarkModeEnabled)
+    else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
+}
