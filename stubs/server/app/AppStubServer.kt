@@ -37,6 +37,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
+    private val bags = ConcurrentHashMap<String, MutableList<JsonObject>>()                 // owner -> bag lines
+    private val customerSessions = ConcurrentHashMap<String, MutableList<JsonObject>>()     // customerId -> signed-in sessions
     private val idCounter = AtomicInteger(1)
 
     /** Set true to answer every request with 503 (the server "down" while still listening). */
@@ -79,7 +81,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val p = s.joinToString("/")
         return when {
             method == "POST" && p == "sessions" -> createSession()
-            method == "POST" && p == "token" -> token(form(req))
+            method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
             method == "GET" && p == "ux/mobile/v1/user/authentication-status" -> authStatus(req)
             method == "POST" && p == "ux/mobile/v1/user/email-lookup" -> emailLookup(body(req))
@@ -93,11 +95,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && s.size == 5 && p.startsWith("ux/mobile/v1/products/") -> productDetail(s[4])
             method == "GET" && p == "catalog_products/v3/cards" -> availability(url)
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
-            method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productDetail(s[6])
+            method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
             method == "GET" && s.size == 4 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[3])
-            p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, req)
+            p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, url, req)
             p == "address_verifications/v1" && method == "POST" -> validateAddress(body(req))
+            method == "POST" && p == "llsi_sessions/v1/revocations/users" -> revokeSessions(body(req))
+            method == "GET" && s.size == 3 && p.startsWith("llsi_sessions/v1/") -> remoteSessions(s[2])
+            p == "ux/mobile/v1/bag" || p.startsWith("ux/mobile/v1/bag/") -> bag(method, s, req)
             p == "ux/mobile/v1/user/payment-methods" || p.startsWith("ux/mobile/v1/user/payment-methods/") ->
                 userPaymentMethods(method, s, req)
             p == "credit_cards/v1" || p.startsWith("credit_cards/v1/") -> creditCards(method, s, url, req)
@@ -120,7 +125,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(obj("sessionId" to id, "unknownShopperId" to shopper, "sessionToken" to newToken("st")))
     }
 
-    private fun token(form: Map<String, String>): MockResponse {
+    private fun token(form: Map<String, String>, userAgent: String?): MockResponse {
         val customer: String? = when (form["grant_type"]) {
             "authorization_code" -> {
                 val code = form["code"] ?: return error(400, "invalid_request", "code missing")
@@ -139,6 +144,11 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val refresh = newToken("rt")
         accessTokens[access] = customer ?: ANON
         refreshTokens[refresh] = customer ?: ANON
+        if (customer != null) {
+            sessionsOf(customer, accounts().first { it["customerId"].asString == customer }).add(obj("type" to "MOBILE_APP",
+                "userAgent" to (userAgent ?: "unknown"), "lastActivityTime" to java.time.Instant.now().toString(),
+                "accessToken" to access, "refreshToken" to refresh))
+        }
         return ok(obj(
             "access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer",
             "expires_in" to 1800, "id_token" to newToken("id"),
@@ -176,7 +186,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             customer == null -> "GUEST"
             else -> "AUTHENTICATED"
         }
-        return ok(obj("status" to status, "customerId" to customer, "isAuthenticated" to (customer != null)))
+        val account = customer?.let { c -> accounts().firstOrNull { it["customerId"].asString == c } }
+        return ok(obj("status" to status, "customerId" to customer, "isAuthenticated" to (customer != null),
+            "isNewCustomer" to (account?.get("isNewCustomer")?.asBoolean ?: false)))
     }
 
     private fun emailLookup(body: JsonObject): MockResponse {
@@ -268,11 +280,58 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(detail)
     }
 
+    /** The catalog aggregation answer: one style, one variant, a customer choice per color, a sku per size. */
+    private fun productStyles(id: String): MockResponse {
+        val p = findProduct(id) ?: return error(404, "not_found", "No product $id")
+        val regular = p["price"].asDouble
+        val effective = currentPrice(p)
+        val discount = if (effective < regular) round2((regular - effective) * 100 / regular) else null
+        val sizes = p["sizes"].asJsonArray.map { it.asString }
+        val inventory = p["inventory"].asJsonObject
+        val choices = JsonArray()
+        p["colors"].asJsonArray.forEachIndexed { ci, color ->
+            val ccNumber = p["id"].asString + String.format("%03d", ci + 1)
+            val images = JsonArray()
+            p["images"].asJsonArray.forEachIndexed { ii, url ->
+                val crops = JsonArray().apply { add(obj("type" to "VLI", "url" to url.asString)); add(obj("type" to "Z", "url" to url.asString)) }
+                images.add(obj("sequenceNumber" to ii + 1, "legacyPlacement" to if (ii == 0) "P01" else "AV$ii", "crops" to crops))
+            }
+            val skus = JsonArray()
+            sizes.forEachIndexed { si, size ->
+                val stock = inventory[size]?.asInt ?: 0
+                skus.add(obj("skuNumber" to ccNumber + String.format("%03d", si + 1), "sizeDimension1" to size,
+                    "inventoryStatus" to obj("status" to if (stock > 0) "IN_STOCK" else "OUT_OF_STOCK"),
+                    "price" to obj("effectivePrice" to effective, "regularPrice" to regular, "discountPercentage" to discount)))
+            }
+            choices.add(obj("customerChoiceNumber" to ccNumber, "colorDescription" to color.asString,
+                "vendorName" to p["brand"].asString, "images" to images, "videos" to JsonArray(),
+                "sortOrder" to ci + 1, "isBopisEligible" to true, "skus" to skus))
+        }
+        val sizeList = JsonArray()
+        sizes.forEachIndexed { i, size -> sizeList.add(obj("dimension" to size, "sortOrder" to i + 1)) }
+        val variant = obj("variantNumber" to p["styleId"].asString + "1", "variantName" to "Regular",
+            "styleDescription" to p["name"].asString, "customerChoices" to choices,
+            "sizeDimension1LabelName" to "Size", "sizeDimension1List" to sizeList)
+        val copy = JsonArray().apply {
+            add(obj("label" to "Overview", "name" to "overview", "description" to (p["description"]?.asString ?: p["name"].asString),
+                "bullets" to JsonArray()))
+        }
+        val style = obj("styleNumber" to p["styleId"].asString, "styleDescription" to p["name"].asString,
+            "price" to obj("minEffectivePrice" to effective, "maxEffectivePrice" to effective,
+                "minRegularPrice" to regular, "maxRegularPrice" to regular),
+            "variants" to JsonArray().apply { add(variant) }, "copyHeaders" to copy,
+            "webProductType" to p["department"].asString, "isGiftCard" to false, "productPageMaxQuantity" to 10,
+            "isExcludedFromPromotion" to (p["excludedFromPromotion"]?.asBoolean ?: false))
+        return ok(obj("styles" to JsonArray().apply { add(style) }))
+    }
+
+    /** product_ids is one comma-separated value; unknown ids are left out of data. */
     private fun lookup(url: HttpUrl): MockResponse {
-        val key = url.queryParameter("sku") ?: url.queryParameter("upc") ?: url.queryParameter("product_id")
-            ?: url.queryParameter("productId") ?: return error(400, "bad_request", "lookup key missing")
-        val p = findProduct(key) ?: return error(404, "not_found", "No product $key")
-        return ok(obj("productId" to p["id"].asString, "styleId" to p["styleId"].asString))
+        val ids = url.queryParameter("product_ids")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+            ?: return error(400, "bad_request", "product_ids missing")
+        val data = JsonObject()
+        ids.forEach { id -> findProduct(id)?.let { data.add(id, obj("info" to obj("legacyStyleId" to it["styleId"].asString))) } }
+        return ok(obj("data" to data))
     }
 
     private fun availability(url: HttpUrl): MockResponse {
@@ -316,29 +375,40 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun promotion(id: String): MockResponse {
         val promo = promos().firstOrNull { it["id"].asString == id || it["code"].asString.equals(id, true) }
             ?: return error(404, "not_found", "No promotion $id")
-        return ok(promo)
+        val out = promo.deepCopy()
+        out.addProperty("marketingDescription", promo["description"].asString)
+        out.addProperty("legalTermsText", promo["legalTerms"]?.asString
+            ?: "Offer ${promo["code"].asString}: ${promo["title"].asString}. One code per order.")
+        return ok(out)
     }
 
     // ---- account data ----
 
-    private fun shippingAddresses(method: String, s: List<String>, req: RecordedRequest): MockResponse {
-        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+    /** The address book of external_customer_id (else the caller's session), in the service's snake_case names. */
+    private fun shippingAddresses(method: String, s: List<String>, url: HttpUrl, req: RecordedRequest): MockResponse {
+        val owner = url.queryParameter("external_customer_id")?.let { "ext:$it" } ?: owner(req)
+            ?: return error(401, "unauthorized", "Sign in required")
+        val country = url.queryParameter("country_code")
         val book = addresses.getOrPut(owner) { ConcurrentHashMap() }
         val id = s.getOrNull(2)
         return when (method) {
-            "GET" -> ok(JsonArray().also { a -> book.values.forEach { a.add(it) } })
+            "GET" -> ok(JsonArray().also { a ->
+                book.values.filter { country == null || str(it, "country_code") == null || str(it, "country_code") == country }
+                    .sortedBy { it["address_id"].asString.drop(1).toIntOrNull() ?: 0 }.forEach { a.add(it) }
+            })
             "POST" -> {
-                val address = validAddress(body(req)) ?: return error(422, "invalid_address", "Address is incomplete")
+                val address = validAddress(body(req), country) ?: return error(422, "invalid_address", "Address is incomplete")
                 val newId = "A" + idCounter.getAndIncrement()
-                address.addProperty("id", newId)
-                if (book.isEmpty()) address.addProperty("isDefault", true)
+                address.addProperty("address_id", newId)
+                address.addProperty("default_address", book.isEmpty())
                 book[newId] = address
                 created(address)
             }
             "PUT" -> {
-                if (id == null || !book.containsKey(id)) return error(404, "not_found", "No address $id")
-                val address = validAddress(body(req)) ?: return error(422, "invalid_address", "Address is incomplete")
-                address.addProperty("id", id)
+                val old = id?.let { book[it] } ?: return error(404, "not_found", "No address $id")
+                val address = validAddress(body(req), country) ?: return error(422, "invalid_address", "Address is incomplete")
+                address.addProperty("address_id", id)
+                address.add("default_address", old["default_address"])
                 book[id] = address
                 ok(address)
             }
@@ -350,35 +420,74 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
     }
 
-    private fun validAddress(body: JsonObject): JsonObject? {
-        val required = listOf("addressLine1", "city", "state", "zipCode")
+    private fun validAddress(body: JsonObject, country: String?): JsonObject? {
+        val required = listOf("first_name", "last_name", "address_line_1", "city", "state", "zip_code")
         val address = body.deepCopy()
-        if (!address.has("zipCode") && address.has("postalCode")) address.add("zipCode", address["postalCode"])
+        if (str(address, "country_code").isNullOrBlank()) address.addProperty("country_code", country ?: "US")
+        if (str(address, "address_line_2") == null) address.addProperty("address_line_2", "")
+        if (str(address, "day_phone") == null) address.addProperty("day_phone", "")
+        if (str(address, "address_verified_status").isNullOrBlank()) address.addProperty("address_verified_status", "NOT_VERIFIED")
         return if (required.all { !str(address, it).isNullOrBlank() }) address else null
     }
 
+    /** Checks {address:{...}}: bad fields are named in invalidFields; a tidied form is the normalized address. */
     private fun validateAddress(body: JsonObject): MockResponse {
+        val address = body["address"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return error(400, "bad_request", "address missing")
         val errors = JsonArray()
-        val zip = str(body, "zipCode") ?: str(body, "postalCode")
-        if (zip == null || !Regex("\\d{5}(-\\d{4})?").matches(zip)) errors.add("zipCode")
-        val state = str(body, "state")
-        if (state == null || !Regex("[A-Za-z]{2}").matches(state)) errors.add("state")
-        if (str(body, "addressLine1").isNullOrBlank()) errors.add("addressLine1")
-        if (str(body, "city").isNullOrBlank()) errors.add("city")
-        val suggested = body.deepCopy()
-        state?.let { suggested.addProperty("state", it.uppercase()) }
-        str(body, "city")?.let { c -> suggested.addProperty("city", c.trim().split(Regex("\\s+")).joinToString(" ") { w -> w.lowercase().replaceFirstChar { it.uppercase() } }) }
-        return ok(obj("valid" to (errors.size() == 0), "invalidFields" to errors, "suggestedAddress" to suggested))
+        val zip = str(address, "postalCode")?.trim()
+        if (zip == null || !Regex("\\d{5}(-\\d{4})?").matches(zip)) errors.add("postalCode")
+        val state = str(address, "stateProvinceCode")?.trim()
+        if (state == null || !Regex("[A-Za-z]{2}").matches(state)) errors.add("stateProvinceCode")
+        if (str(address, "addressLine1").isNullOrBlank()) errors.add("addressLine1")
+        if (str(address, "cityName").isNullOrBlank()) errors.add("cityName")
+        if (errors.size() > 0) {
+            return ok(obj("matchAccuracy" to "NO_MATCH_FOUND", "normalizedAddress" to address.deepCopy(),
+                "suggestedAddresses" to JsonArray(), "invalidFields" to errors))
+        }
+        fun words(v: String) = v.trim().split(Regex("\\s+")).joinToString(" ") { w -> w.lowercase().replaceFirstChar { it.uppercase() } }
+        val normalized = obj("addressLine1" to words(str(address, "addressLine1")!!),
+            "addressLine2" to str(address, "addressLine2")?.takeIf { it.isNotBlank() }?.let { words(it) },
+            "cityName" to words(str(address, "cityName")!!), "stateProvinceCode" to state!!.uppercase(),
+            "postalCode" to zip!!, "countryCode" to (str(address, "countryCode") ?: "US"))
+        val same = listOf("addressLine1", "cityName", "stateProvinceCode", "postalCode").all { str(address, it) == str(normalized, it) } &&
+            (str(address, "addressLine2")?.takeIf { it.isNotBlank() }) == str(normalized, "addressLine2")
+        val suggestions = JsonArray()
+        if (same) {
+            normalized.addProperty("verificationStatus", "VERIFIED")
+        } else {
+            suggestions.add(normalized.deepCopy().apply { addProperty("verificationStatus", "VERIFIED") })
+            normalized.addProperty("verificationStatus", "NOT_VERIFIED")
+        }
+        return ok(obj("matchAccuracy" to if (same) "MATCH_FOUND" else "APPROXIMATE_MATCH_FOUND",
+            "normalizedAddress" to normalized, "suggestedAddresses" to suggestions, "invalidFields" to JsonArray()))
     }
 
+    /** The signed-in wallet as PaymentMethod{id, paymentObject}; the app sends no card number here. */
     private fun userPaymentMethods(method: String, s: List<String>, req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
         val wallet = paymentMethods.getOrPut(owner) { ConcurrentHashMap() }
         when (method) {
             "GET" -> {}
             "POST" -> {
-                val card = paymentCard(body(req)) ?: return error(422, "invalid_card", "Card number failed validation")
-                wallet[card["id"].asString] = card
+                val body = body(req)
+                val card = body["paymentObject"]?.takeIf { it.isJsonObject }?.asJsonObject
+                    ?: return error(400, "bad_request", "paymentObject missing")
+                val lastFour = str(card, "lastFour")
+                if (lastFour == null || !Regex("\\d{4}").matches(lastFour)) return error(422, "invalid_card", "lastFour must be four digits")
+                val expiry = str(card, "expirationDate")
+                if (expiry == null || !expiryValid(expiry)) return error(422, "invalid_card", "expirationDate must be a future MM-YYYY")
+                val billing = card["billingAddress"]?.takeIf { it.isJsonObject }?.asJsonObject
+                    ?: return error(422, "invalid_card", "billingAddress missing")
+                if (listOf("firstName", "lastName", "address1", "city", "zip").any { str(billing, it).isNullOrBlank() }) {
+                    return error(422, "invalid_address", "Billing address is incomplete")
+                }
+                val id = str(body, "id")?.takeIf { it.isNotBlank() } ?: ("PM" + idCounter.getAndIncrement())
+                val stored = obj("cardNumber" to "************$lastFour", "lastFour" to lastFour,
+                    "billingAddress" to billing.deepCopy().apply { addProperty("billingId", "B$id") },
+                    "cvvValidated" to false, "cardType" to str(card, "cardType"), "cardBrand" to str(card, "cardBrand"),
+                    "expirationDate" to expiry, "defaultCard" to wallet.isEmpty(),
+                    "temporary" to (card["temporary"]?.asBoolean ?: false))
+                wallet[id] = obj("id" to id, "paymentObject" to stored)
             }
             "DELETE" -> if (wallet.remove(s.getOrNull(4)) == null) return error(404, "not_found", "No payment method")
             else -> return error(405, "method_not_allowed", method)
@@ -386,13 +495,20 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(JsonArray().also { a -> wallet.values.forEach { a.add(it) } })
     }
 
+    /** Stored cards of external_customer_id in the vault's snake_case names. */
     private fun creditCards(method: String, s: List<String>, url: HttpUrl, req: RecordedRequest): MockResponse {
         val owner = url.queryParameter("external_customer_id") ?: return error(400, "bad_request", "external_customer_id missing")
+        if (req.getHeader("X-App-Name").isNullOrBlank()) return error(400, "bad_request", "X-App-Name missing")
+        val country = url.queryParameter("country_code")
         val wallet = paymentMethods.getOrPut("ext:$owner") { ConcurrentHashMap() }
         return when (method) {
-            "GET" -> ok(JsonArray().also { a -> wallet.values.forEach { a.add(it) } })
+            "GET" -> ok(JsonArray().also { a ->
+                wallet.values.filter { country == null || str(it["billing_address"].asJsonObject, "country_code") in listOf(null, country) }
+                    .forEach { a.add(it) }
+            })
             "POST" -> {
-                val card = paymentCard(body(req)) ?: return error(422, "invalid_card", "Card number failed validation")
+                val card = vaultCard(body(req), wallet.isEmpty()) ?: return error(422, "invalid_card", "Card failed validation")
+                if (card["default_card"].asBoolean) wallet.values.forEach { it.addProperty("default_card", false) }
                 wallet[card["id"].asString] = card
                 created(card)
             }
@@ -401,20 +517,45 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
     }
 
-    /** Stores only brand and last four digits; the number must pass the Luhn check. */
-    private fun paymentCard(body: JsonObject): JsonObject? {
-        val number = (str(body, "cardNumber") ?: str(body, "number") ?: return null).filter { it.isDigit() }
-        if (number.length < 12 || !luhn(number)) return null
-        val brand = when {
-            number.startsWith("4") -> "VISA"
-            number.startsWith("5") -> "MASTERCARD"
-            number.startsWith("34") || number.startsWith("37") -> "AMEX"
-            number.startsWith("6") -> "DISCOVER"
-            else -> "OTHER"
-        }
-        return obj("id" to "PM" + idCounter.getAndIncrement(), "brand" to brand, "lastFour" to number.takeLast(4),
-            "expirationMonth" to str(body, "expirationMonth"), "expirationYear" to str(body, "expirationYear"),
-            "nameOnCard" to str(body, "nameOnCard"))
+    /** A card number, when sent, must pass the Luhn check and end in last_four_digits; only the last four are kept. */
+    private fun vaultCard(body: JsonObject, first: Boolean): JsonObject? {
+        val number = str(body, "card_number")?.filter { it.isDigit() }
+        if (number != null && (number.length < 12 || !luhn(number))) return null
+        val lastFour = str(body, "last_four_digits") ?: number?.takeLast(4) ?: return null
+        if (!Regex("\\d{4}").matches(lastFour) || (number != null && !number.endsWith(lastFour))) return null
+        val billing = body["billing_address"]?.takeIf { it.isJsonObject }?.asJsonObject?.deepCopy() ?: return null
+        if (listOf("first_name", "last_name", "address_line_1", "city", "zip_code").any { str(billing, it).isNullOrBlank() }) return null
+        if (str(billing, "day_phone") == null) billing.addProperty("day_phone", "")
+        if (str(billing, "address_verified_status") == null) billing.addProperty("address_verified_status", "NOT_VERIFIED")
+        val id = str(body, "id")?.takeIf { it.isNotBlank() } ?: ("V" + idCounter.getAndIncrement())
+        billing.addProperty("id", "B$id")
+        val brand = str(body, "card_brand") ?: number?.let { brandOf(it) }
+        return obj("id" to id, "id_type" to (str(body, "id_type") ?: "VAULT"), "last_four_digits" to lastFour,
+            "type" to (str(body, "type") ?: typeOf(brand)), "card_brand" to brand,
+            "expiration_year" to str(body, "expiration_year"), "expiration_month" to str(body, "expiration_month"),
+            "cvv_validated" to false, "default_card" to (body["default_card"]?.takeIf { !it.isJsonNull }?.asBoolean ?: first),
+            "billing_address" to billing)
+    }
+
+    private fun brandOf(number: String) = when {
+        number.startsWith("4") -> "VISA"
+        number.startsWith("5") -> "MASTERCARD"
+        number.startsWith("34") || number.startsWith("37") -> "AE"
+        number.startsWith("6") -> "DISCOVER"
+        else -> "OTHER"
+    }
+
+    /** The vault's numeric card type for a brand (0 when unknown). */
+    private fun typeOf(brand: String?) = when (brand) { "VISA" -> "1"; "MASTERCARD" -> "2"; "AE" -> "3"; "DISCOVER" -> "4"; else -> "0" }
+
+    /** MM-YYYY, not before the current month. */
+    private fun expiryValid(expiry: String): Boolean {
+        val m = Regex("(\\d{2})-(\\d{4})").matchEntire(expiry) ?: return false
+        val month = m.groupValues[1].toInt()
+        val year = m.groupValues[2].toInt()
+        if (month !in 1..12) return false
+        val now = java.time.YearMonth.now()
+        return java.time.YearMonth.of(year, month) >= now
     }
 
     // ---- checkout ----
@@ -433,15 +574,23 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
+    /** {cardToken, pinToken, lastFourDigits}: the tokens must name a known card and its PIN, the last four must match. */
     private fun addGiftCard(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val body = body(req)
-        val number = str(body, "number") ?: str(body, "cardNumber") ?: return error(400, "bad_request", "number missing")
-        val known = catalog["giftCards"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["number"].asString == number }
-        if (known == null || known["pin"].asString != str(body, "pin")) return error(422, "invalid_gift_card", "Gift card or PIN is not valid")
+        val cardToken = str(body, "cardToken") ?: return error(400, "bad_request", "cardToken missing")
+        val pinToken = str(body, "pinToken") ?: return error(400, "bad_request", "pinToken missing")
+        val lastFour = str(body, "lastFourDigits") ?: return error(400, "bad_request", "lastFourDigits missing")
+        val known = catalog["giftCards"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { str(it, "cardToken") == cardToken || it["number"].asString == cardToken }
+        val pinOk = known != null && (str(known, "pinToken") == pinToken || known["pin"].asString == pinToken)
+        if (known == null || !pinOk || !known["number"].asString.endsWith(lastFour)) {
+            return error(422, "invalid_gift_card", "Gift card or PIN is not valid")
+        }
+        val number = known["number"].asString
         val applied = obj("id" to "GC" + number.takeLast(4), "lastFour" to number.takeLast(4), "balance" to known["balance"].asDouble)
         appliedGiftCards.getOrPut(owner) { ConcurrentHashMap() }[applied["id"].asString] = applied
-        return ok(checkoutSummary(owner, body))
+        return ok(checkoutSummary(owner, null))
     }
 
     private fun removeGiftCard(req: RecordedRequest, id: String): MockResponse {
@@ -450,40 +599,75 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
+    /**
+     * {cvv, orderDeviceId} with x-api-mode / x-api-synthetic-order headers; the items are the session's bag.
+     * A synthetic order is checked and answered but takes no stock and empties nothing.
+     */
     private fun placeOrder(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val body = body(req)
-        val items = body["items"]?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
-        if (items.size() == 0) return error(422, "empty_bag", "The bag is empty")
-        for (it in items) {
-            val line = it.asJsonObject
+        if (str(body, "orderDeviceId").isNullOrBlank()) return error(400, "bad_request", "orderDeviceId missing")
+        val cvv = str(body, "cvv")
+        if (cvv != null && !Regex("\\d{3,4}").matches(cvv)) return error(422, "invalid_cvv", "CVV is not valid")
+        val synthetic = req.getHeader("x-api-synthetic-order")?.toBoolean() == true
+        val items = bags[owner].orEmpty().toList()
+        if (items.isEmpty()) return error(422, "empty_bag", "The bag is empty")
+        for (line in items) {
             val p = findProduct(str(line, "productId") ?: "") ?: return error(422, "invalid_item", "Unknown product")
             val size = str(line, "size")
             val qty = line["quantity"]?.asInt ?: 1
             val stock = size?.let { s -> p["inventory"].asJsonObject[s]?.asInt } ?: 0
             if (stock < qty) return error(409, "out_of_stock", "${p["name"].asString} ($size) is out of stock")
         }
-        val summary = checkoutSummary(owner, body)
-        // The stock is taken from the catalog for the rest of the run.
-        for (it in items) {
-            val line = it.asJsonObject
-            val inventory = findProduct(str(line, "productId")!!)!!["inventory"].asJsonObject
-            val size = str(line, "size")!!
-            inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
+        val summary = checkoutSummary(owner, null)
+        val orderNumber = "O" + (100000 + idCounter.getAndIncrement())
+        if (!synthetic) {
+            // The stock is taken from the catalog for the rest of the run.
+            for (line in items) {
+                val inventory = findProduct(str(line, "productId")!!)!!["inventory"].asJsonObject
+                val size = str(line, "size")!!
+                inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
+            }
+            orders.add(obj("orderNumber" to orderNumber, "status" to "PLACED", "summary" to summary,
+                "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode")))
+            bags.remove(owner)
+            appliedPromos.remove(owner)
+            appliedGiftCards.remove(owner)
         }
-        val order = obj("orderNumber" to "O" + (100000 + idCounter.getAndIncrement()), "status" to "PLACED",
-            "summary" to summary, "items" to items.deepCopy(), "shippingAddress" to body["shippingAddress"])
-        orders.add(order)
-        appliedPromos.remove(owner)
-        appliedGiftCards.remove(owner)
-        return created(order)
+        return created(obj("orderNumber" to orderNumber, "status" to if (synthetic) "SYNTHETIC" else "PLACED"))
+    }
+
+    /** The stand-in's bag: GET the lines, POST {productId, size, quantity} to .../bag/items, DELETE .../bag/items/{productId}. */
+    private fun bag(method: String, s: List<String>, req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val lines = bags.getOrPut(owner) { CopyOnWriteArrayList() }
+        when {
+            method == "GET" && s.size == 4 -> {}
+            method == "POST" && s.size == 5 && s[4] == "items" -> {
+                val body = body(req)
+                val p = findProduct(str(body, "productId") ?: "") ?: return error(422, "invalid_item", "Unknown product")
+                val size = str(body, "size") ?: return error(400, "bad_request", "size missing")
+                if (!p["inventory"].asJsonObject.has(size)) return error(422, "invalid_item", "No size $size")
+                val qty = body["quantity"]?.asInt ?: 1
+                if (qty < 1) return error(400, "bad_request", "quantity must be positive")
+                val existing = lines.firstOrNull { str(it, "productId") == p["id"].asString && str(it, "size") == size }
+                if (existing != null) existing.addProperty("quantity", existing["quantity"].asInt + qty)
+                else lines.add(obj("productId" to p["id"].asString, "size" to size, "quantity" to qty))
+            }
+            method == "DELETE" && s.size == 6 && s[4] == "items" ->
+                if (!lines.removeIf { str(it, "productId") == s[5] }) return error(404, "not_found", "Not in the bag")
+            else -> return error(405, "method_not_allowed", method)
+        }
+        return ok(checkoutSummary(owner, null))
     }
 
     /** Totals for the items given (or none): subtotal, best promo discount, gift cards, total. */
     private fun checkoutSummary(owner: String, body: JsonObject?): JsonObject {
         var subtotal = 0.0
         val lines = JsonArray()
-        body?.get("items")?.takeIf { it.isJsonArray }?.asJsonArray?.forEach {
+        val items = body?.get("items")?.takeIf { it.isJsonArray }?.asJsonArray
+            ?: JsonArray().apply { bags[owner]?.forEach { add(it) } }
+        items.forEach {
             val line = it.asJsonObject
             val p = findProduct(str(line, "productId") ?: "") ?: return@forEach
             val qty = line["quantity"]?.asInt ?: 1
@@ -510,6 +694,36 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "total" to due)
     }
+
+    /** Signed-in sessions of a customer (seeded from the account, then one per token issued this run). */
+    private fun remoteSessions(customerId: String): MockResponse {
+        val account = accounts().firstOrNull { it["customerId"].asString == customerId }
+            ?: return error(404, "not_found", "No customer $customerId")
+        val list = sessionsOf(customerId, account)
+        val out = JsonArray()
+        list.forEach { out.add(obj("type" to str(it, "type"), "userAgent" to str(it, "userAgent"), "lastActivityTime" to str(it, "lastActivityTime"))) }
+        return ok(obj("sessions" to out))
+    }
+
+    /** Ends every session of the customer: their tokens stop working. */
+    private fun revokeSessions(body: JsonObject): MockResponse {
+        val customerId = str(body, "externalCustomerId") ?: return error(400, "bad_request", "externalCustomerId missing")
+        val account = accounts().firstOrNull { it["customerId"].asString == customerId }
+            ?: return error(404, "not_found", "No customer $customerId")
+        val list = sessionsOf(customerId, account)
+        val count = list.size
+        list.forEach { sess ->
+            str(sess, "accessToken")?.let { accessTokens.remove(it) }
+            str(sess, "refreshToken")?.let { refreshTokens.remove(it) }
+        }
+        list.clear()
+        return ok(obj("revokedSessions" to count))
+    }
+
+    private fun sessionsOf(customerId: String, account: JsonObject): MutableList<JsonObject> =
+        customerSessions.computeIfAbsent(customerId) {
+            CopyOnWriteArrayList<JsonObject>().apply { account["sessions"]?.asJsonArray?.forEach { add(it.asJsonObject.deepCopy()) } }
+        }
 
     private fun valueCenter(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")

@@ -1,18 +1,12 @@
 package app.address2
 
-import com.google.gson.Gson
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import app.AppStubServer
 import com.valvirex.bronga.data.home.profile.account.address.form.AddressValidationRepositoryImpl
 import com.valvirex.bronga.framework.home.profile.account.address.form.AddressValidationDataSourceImpl
 import com.valvirex.bronga.framework.home.profile.account.address.form.AddressValidationService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,31 +18,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class AddressValidatorTest {
 
-    /** A small verifier: a 5-digit zip and a 2-letter state pass; a lower-case state is suggested in capitals. */
-    private class Verifier : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            if (request.path != "/address_verifications/v1/" || request.method != "POST") return MockResponse().setResponseCode(404)
-            val address = Gson().fromJson(request.body.readUtf8(), JsonObject::class.java).getAsJsonObject("address")
-            val invalid = JsonArray()
-            if (!Regex("\\d{5}").matches(address["postalCode"].asString)) invalid.add("postalCode")
-            val state = address["stateProvinceCode"].asString
-            if (!Regex("[A-Za-z]{2}").matches(state)) invalid.add("stateProvinceCode")
-            val answer = JsonObject()
-            answer.add("normalizedAddress", address)
-            answer.add("invalidFields", invalid)
-            if (invalid.size() == 0 && state != state.uppercase()) {
-                val suggestion = address.deepCopy().apply { addProperty("stateProvinceCode", state.uppercase()) }
-                answer.add("suggestedAddresses", JsonArray().apply { add(suggestion) })
-            }
-            return MockResponse().setBody(answer.toString())
-        }
-    }
-
-    private val server = MockWebServer().apply { dispatcher = Verifier(); start() }
+    private val server = AppStubServer().start()
     private val validator = AddressValidator(
         AddressValidationRepositoryImpl(
             AddressValidationDataSourceImpl(
-                Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+                Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
                     .create(AddressValidationService::class.java)
             )
         ),
@@ -56,7 +30,7 @@ class AddressValidatorTest {
     )
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = server.stop()
 
     @Test
     fun goodAddressMatchesAndIsVerified() = runBlocking {
@@ -87,9 +61,7 @@ class AddressValidatorTest {
 
     @Test
     fun serverErrorIsAFailure() = runBlocking {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(503)
-        }
+        server.unavailable = true
 
         val result = validator.validateAddress("12 Elm St", "Springfield", "IL", "62701").single()
 

@@ -2,18 +2,13 @@ package com.valvirex.bronga.data.home.profile.account.address
 
 import address.ShippingAddressDataSourceImpl
 import address.ShippingAddressService
+import app.AppStubServer
 import app.address.UpdateShippingAddressUseCase
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.valvirex.bronga.domain.home.profile.account.address.model.AddressResponse
 import com.valvirex.bronga.domain.home.profile.account.address.model.ShippingAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,37 +21,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ShippingAddressRepositoryTest {
 
-    /** An address book per external customer id, kept for the test's run. */
-    private class AddressBook : Dispatcher() {
-        val books = mutableMapOf<String, MutableMap<String, JsonObject>>()
-        var next = 1
-
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val url = request.requestUrl!!
-            val customer = url.queryParameter("external_customer_id")
-                ?: return MockResponse().setResponseCode(400)
-            val book = books.getOrPut(customer) { linkedMapOf() }
-            val id = url.pathSegments.getOrNull(2)?.takeIf { it.isNotEmpty() }
-            return when (request.method) {
-                "GET" -> MockResponse().setBody(Gson().toJson(book.values))
-                "POST", "PUT" -> {
-                    val body = Gson().fromJson(request.body.readUtf8(), JsonObject::class.java)
-                    val newId = id ?: "A${next++}"
-                    if (id != null && !book.containsKey(id)) return MockResponse().setResponseCode(404)
-                    body.addProperty("address_id", newId)
-                    book[newId] = body
-                    MockResponse().setResponseCode(if (id == null) 201 else 200)
-                }
-                "DELETE" -> MockResponse().setResponseCode(if (book.remove(id) != null) 204 else 404)
-                else -> MockResponse().setResponseCode(405)
-            }
-        }
-    }
-
-    private val addressBook = AddressBook()
-    private val server = MockWebServer().apply { dispatcher = addressBook; start() }
+    private val server = AppStubServer().start()
     private val service = Retrofit.Builder()
-        .baseUrl(server.url("/"))
+        .baseUrl(server.baseUrl())
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ShippingAddressService::class.java)
@@ -76,7 +43,7 @@ class ShippingAddressRepositoryTest {
     )
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() = server.stop()
 
     @Test
     fun addedAddressIsReadBackForTheSameCustomerOnly() = runBlocking {
@@ -108,7 +75,6 @@ class ShippingAddressRepositoryTest {
         val saved = (repository.getShippingAddresses("C1").single() as Success).value.single()
         assertEquals("Apt 4", saved.address_line_2)
         assertEquals("VERIFIED", saved.address_verified_status)
-        assertEquals(1, addressBook.books["C1"]!!.size)
     }
 
     @Test
@@ -121,7 +87,7 @@ class ShippingAddressRepositoryTest {
 
     @Test
     fun useCaseTurnsALostConnectionIntoAFailure() = runBlocking {
-        server.shutdown()
+        server.stop()
         val useCase = UpdateShippingAddressUseCase(repository, Dispatchers.Unconfined)
 
         val result = useCase.updateShippingAddress("C1", home.copy(addressId = "A1")).single()
