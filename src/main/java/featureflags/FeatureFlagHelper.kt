@@ -14,6 +14,8 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     fun isFlagEnabled(key: String): Boolean = isFeatureEnabled(key)
 
+    fun isSessionTrackingEnabled(): Boolean = isFeatureEnabled("session_tracking")
+
     fun isEnabled(key: String): Boolean = isFeatureEnabled(key)
 
     /** The key of the variation the user is in for experiment [key], or null. */

@@ -173,6 +173,26 @@ public final class AppConfig {
         return this;
     }
 
+    /** Key of the brand's API client, from the stored setting; empty when none is set. */
+    public String getApiKey() {
+        return setting("API_KEY");
+    }
+
+    /** Key of the crash-reporting SDK, from the stored setting; empty when none is set. */
+    public String getSdkKey() {
+        return setting("SDK_KEY");
+    }
+
+    /** Key of the analytics SDK, from the stored setting; empty when none is set. */
+    public String getTrackingKey() {
+        return setting("TRACKING_KEY");
+    }
+
+    private String setting(String key) {
+        SharedPreferences preferences = preferences();
+        return preferences == null ? "" : preferences.getString(key, "");
+    }
+
     private SharedPreferences preferences() {
         Context current = context;
         return current == null ? null : current.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);

@@ -1,0 +1,6 @@
+package elements
+
+import viewmodels.ComponentHolder
+
+/** Objects of the loyalty area, released with the app's components. */
+class OwnElement : ComponentHolder()
