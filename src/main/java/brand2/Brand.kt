@@ -11,6 +11,9 @@ enum class Brand(private val brandCode: String) {
 
     val code: String get() = brandCode
 
+    /** The brand's name as analytics reports it. */
+    val brandName: String get() = name
+
     fun getBrandCode(): String{
         return this.brandCode
     }

@@ -21,7 +21,7 @@ fun getColorFromAttr(attrRes: Int): Color {
     val context = LocalContext.current
     val typedValue = TypedValue()
     context.theme.resolveAttribute(attrRes, typedValue, true)
-    
+    if (typedValue.resourceId == 0) return Color(typedValue.data)
     return colorResource(id = typedValue.resourceId)
 }
 
@@ -54,7 +54,7 @@ fun getFontFamilyFromAttr(attrRes: Int): FontFamily {
 fun getFontSizeFromAttr(attrRes: Int): TextUnit {
     val context = LocalContext.current
     val typedValue = TypedValue()
-    context.theme.resolveAttribute(attrRes, typedValue, true)
+    if (!context.theme.resolveAttribute(attrRes, typedValue, true)) return TextUnit.Unspecified
     
     return dimensionResource(id = typedValue.resourceId).value.sp
 }

@@ -8,3 +8,7 @@ fun WeakReference<Context>.getString(resId: Int, vararg args: Any?): String =
     get()?.getString(resId, *args).orEmpty()
 
 fun WeakReference<Context>.getStringFormatted(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+/** The same as [WeakReference.getString], for callers that pass the reference as the first argument. */
+@JvmName("getStringFrom")
+fun getString(contextRef: WeakReference<Context>, resId: Int, vararg args: Any?): String = contextRef.getString(resId, *args)

@@ -25,7 +25,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.valvirex.bronga.R
 import kotlinx.coroutines.delay
-import theme.ComposeAttributesResolver
+import theme.getColorFromAttr
+import theme.getDimensionFromAttr
+import theme.getFontFamilyFromAttr
+import theme.getFontSizeFromAttr
 
 private const val START_ANIMATION_DELAY = 50L
 private const val PADDING_16 = 16
@@ -50,9 +53,9 @@ fun TextDescriptionOnboarding(textDescription: String, modifier: Modifier = Modi
     Text(
         text = textDescription,
         modifier = modifier.wrapContentWidth(),
-        color = ComposeAttributesResolver.getColorFromAttr(R.attr.colorOnPrimary),
-        fontSize = ComposeAttributesResolver.getFontSizeFromAttr(R.attr.editTextSize),
-        fontFamily = ComposeAttributesResolver.getFontFamilyFromAttr(R.attr.fontNormalStrongBold)
+        color = getColorFromAttr(R.attr.colorOnPrimary),
+        fontSize = getFontSizeFromAttr(R.attr.editTextSize),
+        fontFamily = getFontFamilyFromAttr(R.attr.fontNormalStrongBold)
     )
 }
 
@@ -62,7 +65,7 @@ fun TextTitleOnboarding(title: String, modifier: Modifier = Modifier) {
         text = title,
         modifier = modifier
             .wrapContentWidth()
-            .padding(top = ComposeAttributesResolver.getDimensionFromAttr(R.attr.topPadding)),
+            .padding(top = getDimensionFromAttr(R.attr.topPadding).dp),
         style = onboardingTitleTextStyle()
     )
 }
@@ -73,12 +76,12 @@ fun TextTitleOnboarding(title: String, modifier: Modifier = Modifier) {
  */
 val onboardingTitleTextStyle: @Composable () -> TextStyle = {
     TextStyle(
-        fontFamily = ComposeAttributesResolver.getFontFamilyFromAttr(R.attr.onboardingTitleFontFamily),
-        fontSize = ComposeAttributesResolver.getFontSizeFromAttr(R.attr.onboardingTitleTextSize),
+        fontFamily = getFontFamilyFromAttr(R.attr.onboardingTitleFontFamily),
+        fontSize = getFontSizeFromAttr(R.attr.onboardingTitleTextSize),
         fontWeight = FontWeight(integerResource(id = R.integer.fontLight)),
-        letterSpacing = ComposeAttributesResolver.getFontSizeFromAttr(R.attr.letterSpacingNormal),
-        lineHeight = ComposeAttributesResolver.getFontSizeFromAttr(R.attr.lineHeight),
-        color = ComposeAttributesResolver.getColorFromAttr(R.attr.colorOnPrimary)
+        letterSpacing = getFontSizeFromAttr(R.attr.letterSpacingNormal),
+        lineHeight = getFontSizeFromAttr(R.attr.lineHeight),
+        color = getColorFromAttr(R.attr.colorOnPrimary)
     )
 }
 

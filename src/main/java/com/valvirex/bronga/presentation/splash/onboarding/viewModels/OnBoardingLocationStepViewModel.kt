@@ -18,7 +18,7 @@ class OnBoardingLocationStepViewModel(
         // Runs in its own coroutine, so the screen-displayed event is tracked without waiting for
         // the 1200 ms subtitle and button delays started by super.
         viewModelScope.launch {
-            onboardingEventsAnalytics.trackOnboardingLocationServicesScreenDisplayed(currentBrand.getBrandName())
+            onboardingEventsAnalytics.trackOnboardingLocationServicesScreenDisplayed(currentBrand.brandName)
         }
     }
 }

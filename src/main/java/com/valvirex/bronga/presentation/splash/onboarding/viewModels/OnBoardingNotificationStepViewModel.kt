@@ -18,7 +18,7 @@ class OnBoardingNotificationStepViewModel(
         // Launched apart from the base sequence, so tracking does not wait for the subtitle and
         // button emits. It runs once per onTitleAnimationEnd call.
         viewModelScope.launch {
-            onboardingEventsAnalytics.trackOnboardingPushNotificationScreenDisplayed(currentBrand.getBrandName())
+            onboardingEventsAnalytics.trackOnboardingPushNotificationScreenDisplayed(currentBrand.brandName)
         }
     }
 }

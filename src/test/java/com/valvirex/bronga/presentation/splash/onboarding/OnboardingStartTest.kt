@@ -1,0 +1,126 @@
+package com.valvirex.bronga.presentation.splash.onboarding
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.prefs2.WelcomePreferences
+import auth.session.TokenStore
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.HomeActivity
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import platform.AppContextHelper
+import java.time.Duration
+
+// Until BrongaApp is in the build the plain Application stands in (see HomeActivityStartTest).
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingStartTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        server = AppStubServer().start()
+        AppLocator.setContextRef(app)
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+        // Onboarding not done: the stored state the splash reads says so.
+        app.getSharedPreferences("WELCOME_PREF", 0).edit().putBoolean("WELCOME_STATE", false).commit()
+    }
+
+    @After
+    fun tearDown() {
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    /** Runs the main looper through the splash and the onboarding's delays and animations. */
+    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun launchAsLauncher(): ActivityScenario<HomeActivity> {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(HomeActivity::class.java.name, launcher.component!!.className)
+        return ActivityScenario.launch<HomeActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).also { settle() }
+    }
+
+    private fun destination(scenario: ActivityScenario<HomeActivity>): Int {
+        var id = 0
+        scenario.onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    private fun onboarding(scenario: ActivityScenario<HomeActivity>): OnboardingFragment {
+        lateinit var fragment: OnboardingFragment
+        scenario.onActivity {
+            fragment = it.supportFragmentManager.findFragmentById(R.id.home_nav_host)!!
+                .childFragmentManager.primaryNavigationFragment as OnboardingFragment
+        }
+        return fragment
+    }
+
+    private fun shownTexts(scenario: ActivityScenario<HomeActivity>): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        scenario.onActivity { activity ->
+            fun find(v: android.view.View) {
+                if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+            }
+            find(activity.window.decorView)
+        }
+        return texts
+    }
+
+    @Test
+    fun withOnboardingNotDoneTheStartReachesOnboardingsSignInStep() {
+        val scenario = launchAsLauncher()
+        assertEquals(R.id.onboarding_dest, destination(scenario))
+        val texts = shownTexts(scenario)
+        assertTrue(texts.toString(), app.getString(R.string.sign_step_main_title) in texts)
+        assertTrue(texts.toString(), app.getString(R.string.onboarding_sign_in) in texts)
+    }
+
+    @Test
+    fun asAGuestThroughBothPermissionStepsOnboardingEndsAtHomeAndIsStoredAsDone() {
+        val scenario = launchAsLauncher()
+        val navigation = onboarding(scenario).navigationViewModel
+        scenario.onActivity { navigation.onContinueAsGuestClicked() }
+        settle()
+        assertTrue(shownTexts(scenario).toString(), app.getString(R.string.notifications_step_btn_next) in shownTexts(scenario))
+        assertFalse(WelcomePreferences(app, false).isOnboardingComplete())
+
+        scenario.onActivity { navigation.onSkipNotificationsClicked() }
+        settle()
+        assertTrue(app.getString(R.string.locations_step_btn_next) in shownTexts(scenario))
+
+        // Location declined: onboarding still ends, at home, and the splash will not show it again.
+        scenario.onActivity { navigation.onLocationPermissionResult(false) }
+        settle()
+        var inHome = false
+        scenario.onActivity { inHome = runCatching { it.navController.getBackStackEntry(R.id.home_dest) }.isSuccess }
+        assertTrue(inHome)
+        assertTrue(WelcomePreferences(app, false).isOnboardingComplete())
+    }
+}

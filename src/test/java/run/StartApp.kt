@@ -1,0 +1,134 @@
+package run
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.prefs2.WelcomePreferences
+import environment.EnvironmentManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start command (README "Start the app"):
+ *
+ *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>]
+ *
+ * Starts the stand-in server (stubs/server/app) and the app under Robolectric through the
+ * manifest's launcher activity (MAIN/LAUNCHER as the package manager resolves it), as a shopper who
+ * has finished onboarding; delivers the optional app link as an ACTION_VIEW intent; runs the main
+ * looper until the screen settles (activities the app starts for a result, such as the welcome
+ * flow's anonymous sign-in, are run and their results handed back); then writes a PNG of the screen
+ * (Robolectric's native graphics) to target/screen.png and prints the texts shown on it.
+ * In the normal test suite it runs with no link and checks that the start shows a screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// Until BrongaApp is in the build the manifest's application cannot be loaded: the plain
+// Application stands in and AppLocator gets the context as BrongaApp.onCreate gives it.
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-mdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = AppStubServer().start()
+        try {
+            AppLocator.setContextRef(app)
+            EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+            WelcomePreferences(app, false).reset()
+
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("The manifest has no MAIN/LAUNCHER activity")
+            val link = System.getProperty("link")?.takeIf { it.isNotBlank() }
+            val intent = if (link == null) launcher else Intent(Intent.ACTION_VIEW, Uri.parse(link)).setComponent(launcher.component)
+            @Suppress("UNCHECKED_CAST")
+            val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+            settle(activity)
+
+            val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView
+            val png = File("target/screen.png").apply { parentFile?.mkdirs() }
+            capture(root, png)
+            val texts = texts(activity.window.decorView) +
+                (if (root !== activity.window.decorView) texts(root) else emptyList())
+
+            println("StartApp: ${activity.javaClass.simpleName}${link?.let { " with $it" } ?: ""} -> $png")
+            texts.forEach { println("  text: $it") }
+            assertTrue("The start showed no text", texts.isNotEmpty())
+        } finally {
+            AppDependencies.clear()
+            server.stop()
+        }
+    }
+
+    /** Runs the main looper (and the stand-in server's answers) until the screen settles. */
+    private fun settle(activity: Activity) {
+        repeat(SETTLE_STEPS) {
+            idle()
+            val started = shadowOf(activity).nextStartedActivityForResult ?: return@repeat
+            val className = started.intent.component?.className ?: return@repeat
+            @Suppress("UNCHECKED_CAST")
+            val child = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, started.intent).setup().get()
+            var steps = 0
+            while (!child.isFinishing && steps++ < SETTLE_STEPS) idle()
+            shadowOf(activity).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        }
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun capture(root: View, file: File) {
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Every visible TextView's text and every text of the Compose views, in view order. */
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        fun semantics(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.children.forEach(::semantics)
+        }
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    private companion object {
+        const val SETTLE_STEPS = 60
+    }
+}
