@@ -106,12 +106,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/payment-methods" || p.startsWith("ux/mobile/v1/user/payment-methods/") ->
                 userPaymentMethods(method, s, req)
             p == "credit_cards/v1" || p.startsWith("credit_cards/v1/") -> creditCards(method, s, url, req)
+            p == "ux/mobile/v1/checkout" && method == "GET" ->
+                owner(req)?.let { ok(checkoutSummary(it, null)) } ?: error(401, "unauthorized", "Session required")
             p == "ux/mobile/v1/checkout/promotions" && method == "POST" -> addPromo(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
+            p == "ux/mobile/v1/stores" && method == "GET" -> storesNear(url)
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -368,8 +371,21 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val list = products().filter { it != base && (base == null || it["department"].asString == base["department"].asString) }
             .ifEmpty { products().filter { it != base } }
         val out = JsonArray()
-        list.take(url.queryParameter("limit")?.toIntOrNull() ?: 4).forEach { out.add(productCard(it)) }
-        return ok(obj("recommendations" to out))
+        val picked = list.take(url.queryParameter("limit")?.toIntOrNull() ?: 4)
+        picked.forEach { out.add(productCard(it)) }
+        // The internal recommendation format: one box of items with details, for the context asked.
+        val items = JsonArray()
+        picked.forEach { p ->
+            val inStock = p["inventory"].asJsonObject.entrySet().any { it.value.asInt > 0 }
+            val images = JsonArray()
+            p["images"].asJsonArray.forEachIndexed { i, img -> images.add(obj("type" to "P0${i + 1}", "url" to img.asString, "lightWeightUrl" to img.asString)) }
+            items.add(obj("id" to p["id"].asString, "stockStatus" to if (inStock) "IN_STOCK" else "OUT_OF_STOCK",
+                "details" to obj("name" to p["name"].asString, "images" to images,
+                    "price" to obj("originalPrice" to p["price"].asDouble, "currentPrice" to currentPrice(p)),
+                    "stock" to obj("rating" to p["rating"].asDouble, "reviewCount" to (p["reviewCount"]?.asInt ?: 0)))))
+        }
+        val schemes = JsonArray().apply { add(obj("boxTitle" to (url.queryParameter("context") ?: "recommended"), "items" to items)) }
+        return ok(obj("recommendations" to out, "schemes" to schemes))
     }
 
     private fun promotion(id: String): MockResponse {
@@ -654,6 +670,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 if (existing != null) existing.addProperty("quantity", existing["quantity"].asInt + qty)
                 else lines.add(obj("productId" to p["id"].asString, "size" to size, "quantity" to qty))
             }
+            method == "PUT" && s.size == 6 && s[4] == "items" -> {
+                val qty = body(req)["quantity"]?.asInt ?: return error(400, "bad_request", "quantity missing")
+                if (qty < 1) return error(400, "bad_request", "quantity must be positive")
+                val line = lines.firstOrNull { str(it, "productId") == s[5] } ?: return error(404, "not_found", "Not in the bag")
+                line.addProperty("quantity", qty)
+            }
             method == "DELETE" && s.size == 6 && s[4] == "items" ->
                 if (!lines.removeIf { str(it, "productId") == s[5] }) return error(404, "not_found", "Not in the bag")
             else -> return error(405, "method_not_allowed", method)
@@ -732,6 +754,27 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val promosOut = JsonArray()
         promos().forEach { promosOut.add(it) }
         return ok(obj("giftCards" to cards, "offers" to promosOut, "orderCount" to orders.size))
+    }
+
+    /** Stores within the radius (miles, default 25) of latitude/longitude, nearest first. */
+    private fun storesNear(url: HttpUrl): MockResponse {
+        val lat = url.queryParameter("latitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "latitude missing")
+        val lon = url.queryParameter("longitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "longitude missing")
+        val radius = url.queryParameter("radius")?.toDoubleOrNull() ?: 25.0
+        val out = JsonArray()
+        catalog["stores"].asJsonArray.map { it.asJsonObject }
+            .map { it to milesBetween(lat, lon, it["latitude"].asDouble, it["longitude"].asDouble) }
+            .filter { it.second <= radius }.sortedBy { it.second }
+            .forEach { (st, d) -> out.add(st.deepCopy().apply { addProperty("distance", round2(d)) }) }
+        return ok(obj("stores" to out))
+    }
+
+    private fun milesBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLon = Math.toRadians(lon2 - lon1)
+        val a = Math.sin(dLat / 2).let { it * it } +
+            Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))
     }
 
     // ---- helpers ----

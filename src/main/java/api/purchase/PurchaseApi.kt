@@ -2,7 +2,7 @@ package api.purchase
 
 import result.ApiError
 import result.Result2
-import api.recommendations.InternalRecommendations
+import recommendations.InternalRecommendations
 
 /**
  * Every call returns a Result2, so callers branch on success or ApiError.

@@ -1,6 +1,6 @@
 package api.purchase
 
-import api.recommendations.InternalRecommendations
+import recommendations.InternalRecommendations
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

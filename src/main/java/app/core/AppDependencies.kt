@@ -18,73 +18,91 @@ import session.data.SessionService
  * The app's shared services, built on first use from the registered application context
  * (AppLocator.setContextRef) and kept until [clear].
  */
-object AppDependencies {
-    private var sessionServiceManager: contracts.SessionServiceManager? = null
-    private var sessionContainer: AppContainer? = null
-    private var personalizationPreferences: PersonalizationPreferences? = null
-    private var featureFlagHelper: FeatureFlagHelper? = null
-    private val gson by lazy { Gson() }
+abstract class AppDependencies {
 
-    /** The flag back end; until one is set every flag reads as off (see FeatureFlagHelper). */
-    @Volatile
-    var featureFlags: FeatureFlags? = null
-        set(value) {
-            field = value
+    /** Drops the shared instances; subclasses of the locator chain extend this with their own. */
+    open fun clear() {
+        Companion.clear()
+    }
+
+    companion object {
+        private var sessionServiceManager: contracts.SessionServiceManager? = null
+        private var sessionContainer: AppContainer? = null
+        private var personalizationPreferences: PersonalizationPreferences? = null
+        private var featureFlagHelper: FeatureFlagHelper? = null
+        private var localAccessTokenServiceManager: contracts.LocalAccessTokenContract? = null
+        private val gson by lazy { Gson() }
+
+        /** The flag back end; until one is set every flag reads as off (see FeatureFlagHelper). */
+        @Volatile
+        var featureFlags: FeatureFlags? = null
+            set(value) {
+                field = value
+                featureFlagHelper = null
+            }
+
+        private val context: Context get() = AppLocator.applicationContext
+
+        /**
+         * The session service registered for ServiceLoader, opening sessions on the app's backend;
+         * set up again when the backend (the base URL setting) changed.
+         */
+        @Synchronized
+        fun provideSessionServiceManager(): contracts.SessionServiceManager {
+            val container = AppContainer.getInstance(context)
+            val manager = sessionServiceManager
+            if (manager != null && container === sessionContainer) return manager
+            return services.SessionServiceManager.getOrCreateInstance().getSessionService().also {
+                it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), null)
+                sessionServiceManager = it
+                sessionContainer = container
+            }
+        }
+
+        /** The token store reader, initialised on the application context once. */
+        @Synchronized
+        fun provideLocalAccessTokenServiceManager(): contracts.LocalAccessTokenContract =
+            localAccessTokenServiceManager ?: app.authentication.LocalAccessTokenProvider().also {
+                it.initialize(context)
+                localAccessTokenServiceManager = it
+            }
+
+        fun provideAnalyticsService(): AnalyticsService = AnalyticsServiceProvider.getInstance().getAnalyticsService()
+
+        @Synchronized
+        fun providePersonalizationPreferences(): PersonalizationPreferences =
+            personalizationPreferences ?: PersonalizationPreferences(context).also { personalizationPreferences = it }
+
+        @Synchronized
+        fun provideFeatureFlagHelper(): FeatureFlagHelper =
+            featureFlagHelper ?: FeatureFlagHelper(featureFlags ?: NotStarted).also { featureFlagHelper = it }
+
+        fun provideGson(): Gson = gson
+
+        /** Drops the built services; the next call builds them again. */
+        @Synchronized
+        fun clear() {
+            sessionServiceManager = null
+            sessionContainer = null
+            personalizationPreferences = null
             featureFlagHelper = null
+            localAccessTokenServiceManager = null
         }
 
-    private val context: Context get() = AppLocator.applicationContext
-
-    /**
-     * The session service registered for ServiceLoader, opening sessions on the app's backend;
-     * set up again when the backend (the base URL setting) changed.
-     */
-    @Synchronized
-    fun provideSessionServiceManager(): contracts.SessionServiceManager {
-        val container = AppContainer.getInstance(context)
-        val manager = sessionServiceManager
-        if (manager != null && container === sessionContainer) return manager
-        return services.SessionServiceManager.getOrCreateInstance().getSessionService().also {
-            it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), null)
-            sessionServiceManager = it
-            sessionContainer = container
+        /** No flag back end started: every evaluation fails, so FeatureFlagHelper reads it as off. */
+        private object NotStarted : FeatureFlags {
+            private fun notStarted(): Nothing = throw IllegalStateException("feature flags are not started")
+            override fun isEnabled(key: String): Boolean = notStarted()
+            override fun getDoubleVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Double? = notStarted()
+            override fun getStringVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? = notStarted()
+            override fun getBooleanVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Boolean? = notStarted()
+            override fun getJsonVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? = notStarted()
+            override fun getVariation(experimentKey: String): Variation? = notStarted()
+            override fun getForcedVariation(experimentKey: String): Variation? = notStarted()
+            override fun getOptimizelyConfig(): OptimizelyConfig? = notStarted()
+            override fun isEnabledFor(key: String, attributes: Map<String, String>): Boolean = notStarted()
+            override fun setForcedVariation(experimentKey: String, variationKey: String?): Boolean = notStarted()
+            override fun activate(experimentKey: String, attributes: Map<String, String>): Variation? = notStarted()
         }
-    }
-
-    fun provideAnalyticsService(): AnalyticsService = AnalyticsServiceProvider.getInstance().getAnalyticsService()
-
-    @Synchronized
-    fun providePersonalizationPreferences(): PersonalizationPreferences =
-        personalizationPreferences ?: PersonalizationPreferences(context).also { personalizationPreferences = it }
-
-    @Synchronized
-    fun provideFeatureFlagHelper(): FeatureFlagHelper =
-        featureFlagHelper ?: FeatureFlagHelper(featureFlags ?: NotStarted).also { featureFlagHelper = it }
-
-    fun provideGson(): Gson = gson
-
-    /** Drops the built services; the next call builds them again. */
-    @Synchronized
-    fun clear() {
-        sessionServiceManager = null
-        sessionContainer = null
-        personalizationPreferences = null
-        featureFlagHelper = null
-    }
-
-    /** No flag back end started: every evaluation fails, so FeatureFlagHelper reads it as off. */
-    private object NotStarted : FeatureFlags {
-        private fun notStarted(): Nothing = throw IllegalStateException("feature flags are not started")
-        override fun isEnabled(key: String): Boolean = notStarted()
-        override fun getDoubleVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Double? = notStarted()
-        override fun getStringVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? = notStarted()
-        override fun getBooleanVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): Boolean? = notStarted()
-        override fun getJsonVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?): String? = notStarted()
-        override fun getVariation(experimentKey: String): Variation? = notStarted()
-        override fun getForcedVariation(experimentKey: String): Variation? = notStarted()
-        override fun getOptimizelyConfig(): OptimizelyConfig? = notStarted()
-        override fun isEnabledFor(key: String, attributes: Map<String, String>): Boolean = notStarted()
-        override fun setForcedVariation(experimentKey: String, variationKey: String?): Boolean = notStarted()
-        override fun activate(experimentKey: String, attributes: Map<String, String>): Variation? = notStarted()
     }
 }

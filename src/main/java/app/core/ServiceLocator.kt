@@ -90,11 +90,11 @@ import shippinginfo.ShippingInfoDataSource
 import points.PointsConversionDataSource
 import lannotra.EmailLookupDataSource
 import otpreset.OtpResetPasswordDataSource
-import signin.SignInScopeLegacyDataSource
-import signin.SignInScopeNativeDataSource
+import oauth.ScopeProvider as SignInScopeLegacyDataSource
+import oauth.ScopeProvider as SignInScopeNativeDataSource
 import credentials.AuthTokenSource
 import paymentmethods.PaymentMethodsDataSource
-import headless.PaymentMethodsHeadlessDataSource
+import payments.PaymentMethodsRepository as PaymentMethodsHeadlessDataSource
 import phone.PhoneNumberDataSource
 import privacy.PrivacyPolicyDataSource
 import reviews.PowerReviewDataSource

@@ -51,7 +51,7 @@ import app.pricing.ShopRepository
 import app.pricing.XApiProductListRepository
 import app.analytics7.ShopAnalyticsTracker
 import storage.DatabaseRepository
-import viewmodelfactory.ViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
 import wrapper.WrapperElement
 
 class FeaturedShopViewModelFactoryHolder : SessionViewModel() {

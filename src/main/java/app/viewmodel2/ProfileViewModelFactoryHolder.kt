@@ -7,7 +7,7 @@ import app.core.MyBagDependencies
 import app.ui.widget.AppConfig
 import app.recommendation.ProductRecommendationFlagGate
 import recommendations3.RecommendationsViewModel
-import viewmodelfactory.ViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
 
 class ProfileViewModelFactoryHolder : SessionViewModel() {
 

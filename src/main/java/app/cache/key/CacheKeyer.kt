@@ -1,6 +1,6 @@
 package app.cache.key
 
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 
 /**
  * An interface that creates string cache keys.

@@ -1,6 +1,6 @@
 package app.cache.key
 
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 import java.io.File
 
 /**

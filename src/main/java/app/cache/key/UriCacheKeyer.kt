@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import imaging.ImageOptions
+import coil.request.Options as ImageOptions
 import imageutil.ImageUtils
 
 /**

@@ -1,0 +1,10 @@
+package com.valvirex.bronga.data.home.buy.checkout
+
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
+import result.ApiError
+import result.Result
+
+/** The checkout summary of the bag: lines, promotions, gift cards and totals. */
+interface CheckoutDataSource {
+    fun getCheckout(headers: Map<String, String>): Result<CheckoutResponse, ApiError>
+}

@@ -1,0 +1,10 @@
+package store
+
+import com.valvirex.bronga.framework.profile.account.store.locator.StoreResponse
+import result.ApiError
+import result.Result
+
+/** Stores near a point, nearest first. */
+interface StoreRemoteDataSource {
+    fun getStoresNear(latitude: Double, longitude: Double, radiusMiles: Int): Result<List<StoreResponse>, ApiError>
+}
