@@ -637,7 +637,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return created(obj("orderNumber" to orderNumber, "status" to if (synthetic) "SYNTHETIC" else "PLACED"))
     }
 
-    /** The stand-in's bag: GET the lines, POST {productId, size, quantity} to .../bag/items, DELETE .../bag/items/{productId}. */
+    /**
+     * The stand-in's bag: GET the lines, POST {productId, size, quantity} to .../bag/items, PUT {quantity} to
+     * .../bag/items/{productId} (at most the size's stock), DELETE .../bag/items/{productId}.
+     */
     private fun bag(method: String, s: List<String>, req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val lines = bags.getOrPut(owner) { CopyOnWriteArrayList() }
@@ -653,6 +656,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val existing = lines.firstOrNull { str(it, "productId") == p["id"].asString && str(it, "size") == size }
                 if (existing != null) existing.addProperty("quantity", existing["quantity"].asInt + qty)
                 else lines.add(obj("productId" to p["id"].asString, "size" to size, "quantity" to qty))
+            }
+            method == "PUT" && s.size == 6 && s[4] == "items" -> {
+                val line = lines.firstOrNull { str(it, "productId") == s[5] } ?: return error(404, "not_found", "Not in the bag")
+                val qty = body(req)["quantity"]?.asInt ?: return error(400, "bad_request", "quantity missing")
+                if (qty < 1) return error(400, "bad_request", "quantity must be positive")
+                val stock = findProduct(s[5])?.get("inventory")?.asJsonObject?.get(str(line, "size") ?: "")?.asInt ?: 0
+                if (qty > stock) return error(409, "out_of_stock", "Only $stock left")
+                line.addProperty("quantity", qty)
             }
             method == "DELETE" && s.size == 6 && s[4] == "items" ->
                 if (!lines.removeIf { str(it, "productId") == s[5] }) return error(404, "not_found", "Not in the bag")
@@ -672,7 +683,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             val p = findProduct(str(line, "productId") ?: "") ?: return@forEach
             val qty = line["quantity"]?.asInt ?: 1
             subtotal += currentPrice(p) * qty
-            lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to currentPrice(p)))
+            val size = str(line, "size")
+            lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to currentPrice(p),
+                "styleId" to p["styleId"].asString, "name" to p["name"].asString, "brand" to p["brand"].asString,
+                "size" to size, "listPrice" to p["price"].asDouble, "salePrice" to p["salePrice"]?.asDouble,
+                "image" to p["images"].asJsonArray[0].asString,
+                "available" to (size?.let { sz -> p["inventory"].asJsonObject[sz]?.asInt } ?: 0)))
         }
         var discount = 0.0
         val applied = JsonArray()

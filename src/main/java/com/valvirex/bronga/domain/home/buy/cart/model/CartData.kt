@@ -1,0 +1,37 @@
+package com.valvirex.bronga.domain.home.buy.cart.model
+
+import java.io.Serializable
+import kotlin.math.roundToLong
+
+/**
+ * The shopper's bag as the server last answered it: its lines and the order totals (subtotal before
+ * discounts, the best promotion discount, gift cards applied, and what is left to pay).
+ */
+data class CartData(
+    val items: List<CartItem>,
+    val subtotal: Double,
+    val discount: Double,
+    val promoCodes: List<String>,
+    val giftCardsApplied: Double,
+    val total: Double,
+) : Serializable {
+    val isEmpty: Boolean get() = items.isEmpty()
+
+    /** Pieces in the bag, counting each line's quantity. */
+    val itemCount: Int get() = items.sumOf { it.quantity }
+
+    /** Subtotal from the lines themselves, in cents to avoid adding up rounding errors. */
+    val linesSubtotal: Double get() = items.sumOf { (it.product.price * 100).roundToLong() * it.quantity } / 100.0
+
+    /** Markdowns from list price to the price charged, over all lines. */
+    val markdownSavings: Double
+        get() = items.sumOf { line ->
+            ((line.product.listPrice - line.product.price).coerceAtLeast(0.0) * 100).roundToLong() * line.quantity
+        } / 100.0
+
+    fun item(productId: String): CartItem? = items.firstOrNull { it.product.id == productId }
+
+    companion object {
+        val EMPTY = CartData(emptyList(), 0.0, 0.0, emptyList(), 0.0, 0.0)
+    }
+}

@@ -1,0 +1,43 @@
+package com.valvirex.bronga.domain.home.buy.cart.model
+
+import java.io.Serializable
+
+/** One line of the bag: a product in one size, how many, and how many more the store has. */
+data class CartItem(
+    val id: String,
+    val product: CartProduct,
+    val sku: CartSku,
+    val quantity: Int,
+    val maxAllowedQuantity: Int,
+) : Serializable {
+    /** The line's price: unit price times quantity, rounded to cents. */
+    val totalPrice: Double get() = Math.round(product.price * quantity * 100) / 100.0
+
+    val canIncrease: Boolean get() = quantity < maxAllowedQuantity
+    val canDecrease: Boolean get() = quantity > 1
+
+    data class CartProduct(
+        val id: String,
+        val styleId: String?,
+        val name: String,
+        val brandName: String?,
+        /** What one piece costs now (the sale price when there is one). */
+        val price: Double,
+        val listPrice: Double,
+        val salePrice: Double?,
+        val imageUrl: String?,
+    ) : Serializable {
+        val isOnSale: Boolean get() = salePrice != null && salePrice < listPrice
+    }
+
+    data class CartSku(
+        val id: String,
+        val size: String?,
+        val color: String? = null,
+    ) : Serializable
+
+    companion object {
+        /** Lines are capped at this many pieces whatever the stock. */
+        const val MAX_QUANTITY_PER_LINE = 10
+    }
+}
