@@ -39,6 +39,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val orders = CopyOnWriteArrayList<JsonObject>()
     private val bags = ConcurrentHashMap<String, MutableList<JsonObject>>()                 // owner -> bag lines
     private val customerSessions = ConcurrentHashMap<String, MutableList<JsonObject>>()     // customerId -> signed-in sessions
+    private val favorites = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()      // accountId -> productId -> favorite
     private val idCounter = AtomicInteger(1)
 
     /** Set true to answer every request with 503 (the server "down" while still listening). */
@@ -110,6 +111,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
+            p == "ux/mobile/v1/user/favorites" -> favoriteProducts(method, url, req)
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
             else -> error(404, "not_found", "No route for $method /$p")
@@ -293,7 +295,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             val ccNumber = p["id"].asString + String.format("%03d", ci + 1)
             val images = JsonArray()
             p["images"].asJsonArray.forEachIndexed { ii, url ->
-                val crops = JsonArray().apply { add(obj("type" to "VLI", "url" to url.asString)); add(obj("type" to "Z", "url" to url.asString)) }
+                val crops = JsonArray().apply {
+                    add(obj("type" to "VIEW LARGE IMAGE", "url" to url.asString)); add(obj("type" to "ZOOM", "url" to url.asString))
+                    if (ii == 0) add(obj("type" to "SWATCH", "url" to url.asString))
+                }
                 images.add(obj("sequenceNumber" to ii + 1, "legacyPlacement" to if (ii == 0) "P01" else "AV$ii", "crops" to crops))
             }
             val skus = JsonArray()
@@ -301,7 +306,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val stock = inventory[size]?.asInt ?: 0
                 skus.add(obj("skuNumber" to ccNumber + String.format("%03d", si + 1), "sizeDimension1" to size,
                     "inventoryStatus" to obj("status" to if (stock > 0) "IN_STOCK" else "OUT_OF_STOCK"),
-                    "price" to obj("effectivePrice" to effective, "regularPrice" to regular, "discountPercentage" to discount)))
+                    "price" to skuPrice(p, size, effective, regular, discount)))
             }
             choices.add(obj("customerChoiceNumber" to ccNumber, "colorDescription" to color.asString,
                 "vendorName" to p["brand"].asString, "images" to images, "videos" to JsonArray(),
@@ -671,8 +676,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             val line = it.asJsonObject
             val p = findProduct(str(line, "productId") ?: "") ?: return@forEach
             val qty = line["quantity"]?.asInt ?: 1
-            subtotal += currentPrice(p) * qty
-            lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to currentPrice(p)))
+            val price = str(line, "size")?.let { p["sizePrices"]?.asJsonObject?.get(it)?.asDouble } ?: currentPrice(p)
+            subtotal += price * qty
+            lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to price))
         }
         var discount = 0.0
         val applied = JsonArray()
@@ -753,6 +759,58 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     }
 
     private fun currentPrice(p: JsonObject) = p["salePrice"]?.asDouble ?: p["price"].asDouble
+
+    /** A size listed under sizePrices has its own regular price (and no sale); the others take the style's. */
+    private fun skuPrice(p: JsonObject, size: String, effective: Double, regular: Double, discount: Double?): JsonObject {
+        val own = p["sizePrices"]?.asJsonObject?.get(size)?.asDouble ?: return obj("effectivePrice" to effective,
+            "regularPrice" to regular, "discountPercentage" to discount)
+        return obj("effectivePrice" to own, "regularPrice" to own)
+    }
+
+    /**
+     * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
+     * entries (known products only), DELETE removes the comma-separated product_ids.
+     */
+    private fun favoriteProducts(method: String, url: HttpUrl, req: RecordedRequest): MockResponse {
+        fun list(account: String) = obj("accountId" to account, "favoriteProducts" to
+            JsonArray().apply { favorites[account]?.values?.forEach { add(it) } })
+        return when (method) {
+            "GET" -> {
+                val account = url.queryParameter("account_id") ?: return error(400, "bad_request", "account_id missing")
+                ok(list(account))
+            }
+            "POST" -> {
+                val body = body(req)
+                val account = str(body, "accountId") ?: return error(400, "bad_request", "accountId missing")
+                val entries = body["favoriteProduct"]?.takeIf { it.isJsonArray }?.asJsonArray
+                    ?: return error(400, "bad_request", "favoriteProduct missing")
+                val saved = favorites.getOrPut(account) { ConcurrentHashMap() }
+                val added = JsonArray()
+                entries.forEach { e ->
+                    val o = e.asJsonObject
+                    val p = findProduct(str(o, "productId") ?: "") ?: return error(422, "invalid_item", "Unknown product ${str(o, "productId")}")
+                    val fav = obj("productId" to p["id"].asString, "brand" to o["brands"]?.asJsonArray?.firstOrNull()?.asString,
+                        "productType" to str(o, "productType"))
+                    saved[p["id"].asString] = fav
+                    added.add(fav)
+                }
+                ok(obj("favoriteProducts" to added))
+            }
+            "DELETE" -> {
+                val account = url.queryParameter("account_id") ?: return error(400, "bad_request", "account_id missing")
+                val ids = url.queryParameter("product_ids")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+                    ?: return error(400, "bad_request", "product_ids missing")
+                val saved = favorites[account]
+                if (saved == null || ids.none { saved.containsKey(it) }) return error(404, "not_found", "Not a favorite")
+                ids.forEach { saved.remove(it) }
+                MockResponse().setResponseCode(204)
+            }
+            else -> error(405, "method_not_allowed", method)
+        }
+    }
+
+    /** The product ids the account has saved (for tests and runs that check the server's state). */
+    fun favoritesOf(accountId: String): Set<String> = favorites[accountId]?.keys?.toSet() ?: emptySet()
 
     private fun productCard(p: JsonObject) = obj("id" to p["id"].asString, "styleId" to p["styleId"].asString,
         "name" to p["name"].asString, "brand" to p["brand"].asString, "price" to p["price"].asDouble,

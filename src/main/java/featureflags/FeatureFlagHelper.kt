@@ -46,4 +46,7 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
     fun getStringVariant(featureKey: String, variableKey: String): String? =
         if (!isFeatureEnabled(featureKey)) null
         else runCatching { flags.getStringVariable(featureKey, variableKey, null) }.getOrNull()
+
+    /** The variation of the request-header experiment; FilterParamFactory.createHeaders sends it. */
+    fun headerFlag(): String? = stringFlag("api_request_header")
 }

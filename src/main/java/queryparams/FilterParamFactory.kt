@@ -30,5 +30,9 @@ object FilterParamFactory {
     fun createParam(display: String): String =
         display.trim().lowercase().replace(Regex("\\s+"), "_")
 
+    /** Headers of a product request: the header experiment's variation, when the user is in one. */
+    fun createHeaders(headerVariation: String?): MutableMap<String, String> =
+        mutableMapOf<String, String>().apply { if (!headerVariation.isNullOrEmpty()) put("X-Experiment-Variation", headerVariation) }
+
     private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
 }

@@ -1,6 +1,6 @@
 package app.pdp
 
-import app.repository.ProductDetailRepository
+import repository.ProductDetailRepository
 import result.ApiError
 import result.Result
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailCapiModel
@@ -24,7 +24,7 @@ class ProductDetailUseCase(
      * To get Product Detail data
      */
     fun getProductDetail(productId: String, brand: String, xapiDate: String, queries: Map<String, String> = emptyMap()): Flow<Result<ProductDetailModel,ApiError>> =
-        productDetailRepository.getProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).conflate()
+        productDetailRepository.fetchProductDetail(productId, brand, xapiDate, queries).flowOn(dispatcher).conflate()
 
     /**
      * To get Capi Product Detail data
@@ -35,12 +35,12 @@ class ProductDetailUseCase(
         brand: String,
         queries: Map<String,String>
     ):Flow<Result<ProductDetailCapiModel, ApiError>> =
-        productDetailRepository.getProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).conflate()
+        productDetailRepository.fetchProductDetailCapi(productType, productId, brand, queries).flowOn(dispatcher).conflate()
 
     /**
      * To get Product look-up data
      */
     fun getProductLookUp(productIds: String): Flow<Result<ProductLookUpModel, ApiError>> =
-        productDetailRepository.getProductLookUp(productIds).flowOn(dispatcher).conflate()
+        productDetailRepository.fetchProductLookUp(productIds).flowOn(dispatcher).conflate()
 
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
 import brand2.Brand
 import brand.BrandResolver
+import com.valvirex.bronga.R
 
 /**
  * Adapter for product option rows. The view type comes from type, except that short pill labels

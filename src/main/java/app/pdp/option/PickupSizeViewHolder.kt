@@ -73,11 +73,11 @@ class PickupSizeViewHolder(itemView: View, onSelectionCallback: (Int, String) ->
      * Delegates to OptionDescriptionBuilder, which receives the 1-based number and the total
      * count.
      */
-    override fun describeOption(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String {
+    fun describeOption(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String {
         return descriptionBuilder.buildDescription(option, optionNumber, totalOptions)
     }
 
-    override fun foregroundDrawable(adapterState: OptionState): Drawable? {
+    fun foregroundDrawable(adapterState: OptionState): Drawable? {
         return resolveDrawable(adapterState)
     }
 }

@@ -1,7 +1,7 @@
 package app.pdp.option
 
 import androidx.recyclerview.widget.RecyclerView
-import app.productoptions.ProductOptionsAdapter.OptionState
+import app.productoptions.ProductOptionsAdapter2.OptionState
 import app.ui.hide
 import app.ui.invisible
 import app.ui.show
@@ -17,11 +17,11 @@ class ProductOptionColorPatternViewHolder(
     private val onColorSelectionCallback: (Int, String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private val contentDescriptionBuilder = OptionContentDescriptionBuilder(binding.root.context)
-    private val clickImpl = ViewHolderClickImpl(onColorSelectionCallback)
+    private val contentDescriptionBuilder = OptionDescriptionBuilder(binding.root.context)
+    private val clickImpl = ColorOptionDelegate(onColorSelectionCallback)
 
     fun setUpSelection(viewHolder: RecyclerView.ViewHolder, adapterState: OptionState, option: ProductOptionsUIModel) {
-        clickImpl.setUpClick(viewHolder, adapterState, option)
+        clickImpl.bind(viewHolder, adapterState, option)
     }
 
     fun bind(productOptionsUiModel: ProductOptionsUIModel, itemCount: Int) {
@@ -59,5 +59,5 @@ class ProductOptionColorPatternViewHolder(
     }
 
     fun getContentDescription(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String =
-        contentDescriptionBuilder.build(option, optionNumber, totalOptions)
+        contentDescriptionBuilder.buildDescription(option, optionNumber, totalOptions)
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.productoptions.ProductOptionsAdapter.OptionState
+import app.productoptions.ProductOptionsAdapter2.OptionState
 import com.bumptech.glide.Glide
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
@@ -21,15 +21,15 @@ class ProductOptionImageViewHolder(
     private val showBorder: Boolean
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val contentDescriptionBuilder = OptionContentDescriptionBuilder(itemView.context)
-    private val clickImpl = ViewHolderClickImpl(onSelectionCallback)
+    private val contentDescriptionBuilder = OptionDescriptionBuilder(itemView.context)
+    private val clickImpl = ColorOptionDelegate(onSelectionCallback)
 
     private val imageView: ShapeableImageView = itemView.findViewById(R.id.iv_color)
     private val frameLayout: FrameLayout = itemView.findViewById(R.id.fl)
     private val cardView: CardView = itemView.findViewById(R.id.cv)
 
     fun setUpSelection(viewHolder: RecyclerView.ViewHolder, adapterState: OptionState, option: ProductOptionsUIModel) {
-        clickImpl.setUpClick(viewHolder, adapterState, option)
+        clickImpl.bind(viewHolder, adapterState, option)
     }
 
     fun bind(option: ProductOptionsUIModel, totalOptions: Int) {
@@ -42,7 +42,7 @@ class ProductOptionImageViewHolder(
         // end of bind.
         imageView.contentDescription = option.label
 
-        option.url?.let {
+        option.imageUrl?.let {
             if (showBorder) {
                 imageView.setStrokeColorResource(R.color.swatch_border)
                 imageView.setStrokeWidthResource(R.dimen.swatch_border_width)
@@ -69,5 +69,5 @@ class ProductOptionImageViewHolder(
     }
 
     fun getContentDescription(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String =
-        contentDescriptionBuilder.build(option, optionNumber, totalOptions)
+        contentDescriptionBuilder.buildDescription(option, optionNumber, totalOptions)
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.scaleTextSize
 import app.plp.list.OptionTextStyler
 import app.plp.list.OutOfStockDrawableProvider
-import app.productoptions.ProductOptionsAdapter.OptionState
+import app.productoptions.ProductOptionsAdapter2.OptionState
 import app.ui.invisible
 import app.ui.show
 import com.valvirex.bronga.R
@@ -25,7 +25,7 @@ class ProductOptionLabelViewHolder(
 
     private val textStyler = OptionTextStyler()
     private val drawableProvider = OutOfStockDrawableProvider(itemView.context)
-    private val contentDescriptionBuilder = OptionContentDescriptionBuilder(itemView.context)
+    private val contentDescriptionBuilder = OptionDescriptionBuilder(itemView.context)
 
     private val frameLayout: ConstraintLayout = itemView.findViewById(R.id.cl_option)
     private val textView: TextView = itemView.findViewById(R.id.tv)
@@ -101,7 +101,7 @@ class ProductOptionLabelViewHolder(
     }
 
     fun getContentDescription(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String =
-        contentDescriptionBuilder.build(option, optionNumber, totalOptions)
+        contentDescriptionBuilder.buildDescription(option, optionNumber, totalOptions)
 
-    fun getStateDrawable(adapterState: OptionState): Drawable? = drawableProvider.getDrawable(adapterState)
+    fun getStateDrawable(adapterState: OptionState): Drawable? = drawableProvider.resolveDrawable(adapterState)
 }

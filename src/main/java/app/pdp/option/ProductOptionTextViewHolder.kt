@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.scaleTextSize
 import app.plp.list.OptionTextStyler
 import app.plp.list.OutOfStockDrawableProvider
-import app.productoptions.ProductOptionsAdapter.OptionState
+import app.productoptions.ProductOptionsAdapter2.OptionState
 import app.ui.invisible
 import app.ui.show
 import com.valvirex.bronga.R
@@ -21,19 +21,19 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pd
  */
 class ProductOptionTextViewHolder(
     itemView: View,
-    private val viewHolderClickImpl: ViewHolderClickImpl
+    private val viewHolderClickImpl: ColorOptionDelegate
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val textStyler = OptionTextStyler()
     private val drawableProvider = OutOfStockDrawableProvider(itemView.context)
-    private val contentDescriptionBuilder = OptionContentDescriptionBuilder(itemView.context)
+    private val contentDescriptionBuilder = OptionDescriptionBuilder(itemView.context)
 
     private val frameLayout: ConstraintLayout = itemView.findViewById(R.id.cl_option)
     private val textView: TextView = itemView.findViewById(R.id.tv_style)
     private val underlineView: FrameLayout = itemView.findViewById(R.id.v)
 
     fun setUpSelection(viewHolder: RecyclerView.ViewHolder, adapterState: OptionState, option: ProductOptionsUIModel) {
-        viewHolderClickImpl.setUpClick(viewHolder, adapterState, option)
+        viewHolderClickImpl.bind(viewHolder, adapterState, option)
     }
 
     fun applyTextStyle(
@@ -111,7 +111,7 @@ class ProductOptionTextViewHolder(
     }
 
     fun getContentDescription(option: ProductOptionsUIModel, optionNumber: Int, totalOptions: Int): String =
-        contentDescriptionBuilder.build(option, optionNumber, totalOptions)
+        contentDescriptionBuilder.buildDescription(option, optionNumber, totalOptions)
 
-    fun getStateDrawable(adapterState: OptionState): Drawable? = drawableProvider.getDrawable(adapterState)
+    fun getStateDrawable(adapterState: OptionState): Drawable? = drawableProvider.resolveDrawable(adapterState)
 }

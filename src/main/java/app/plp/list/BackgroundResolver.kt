@@ -11,4 +11,7 @@ interface BackgroundResolver {
         adapterState: OptionState,
         showGreyBox: Boolean = false
     ): Drawable?
+
+    /** The foreground drawn over the option in this state; null for none. */
+    fun resolveDrawable(adapterState: OptionState): Drawable? = null
 }

@@ -90,7 +90,7 @@ class DefaultBackgroundResolver(
      * @param adapterState Represents the [ProductOptionsAdapter2] item view state
      * @return Returns the [Drawable] to apply as foreground, if any.
      */
-    fun resolveDrawable(adapterState: OptionState): Drawable? {
+    override fun resolveDrawable(adapterState: OptionState): Drawable? {
         // Same states as OutOfStockDrawableProvider.resolveDrawable, but with the color foreground
         // drawable.
         return when (adapterState) {

@@ -27,7 +27,7 @@ internal class ProductDetailCollector(
         when (result) {
             is Success -> {
                 // A null mapping result is treated as out of stock, not as an error.
-                val model = viewModel.productDetailMapper.map(result.value, viewModel.mapperOptions)
+                val model = viewModel.productDetailMapper.toProductDetailModel(result.value, viewModel.mapperOptions)
                 if (model != null) {
                     viewModel.productDetailModel.value = model
                     viewModel.bindProductDetail(model, productId, colorId)
