@@ -725,13 +725,34 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             CopyOnWriteArrayList<JsonObject>().apply { account["sessions"]?.asJsonArray?.forEach { add(it.asJsonObject.deepCopy()) } }
         }
 
+    /**
+     * The signed-in customer's wallet (value center): name, offers made from the catalog's promos
+     * (the codes not yet applied to the bag), the account's loyalty ("mtl": rewards, points, tier) and
+     * whether the customer holds store cards. Anonymous owners and unknown tokens get 401.
+     */
     private fun valueCenter(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        val account = accounts().firstOrNull { it["customerId"].asString == owner }
+            ?: return error(401, "unauthorized", "Sign in required")
         val cards = JsonArray()
         appliedGiftCards[owner]?.values?.forEach { cards.add(it) }
-        val promosOut = JsonArray()
-        promos().forEach { promosOut.add(it) }
-        return ok(obj("giftCards" to cards, "offers" to promosOut, "orderCount" to orders.size))
+        val applied = appliedPromos[owner].orEmpty()
+        val offers = JsonArray()
+        promos().forEach { p ->
+            offers.add(obj("brand" to "GP", "onlineChannel" to true, "storeChannel" to true,
+                "promotionId" to p["id"].asString, "promotionCode" to p["code"].asString,
+                "discountPoints" to 0, "discountAmount" to (p["amountOff"]?.asDouble ?: 0.0),
+                "marketingDescription" to p["title"].asString, "barCode" to p["code"].asString,
+                "burnStartDate" to "2026-01-01", "burnEndDate" to "2027-01-31",
+                "legalTerms" to p["legalTerms"].asString, "applied" to (p["code"].asString in applied),
+                "isExpired" to false))
+        }
+        val loyalty = account["loyalty"]?.asJsonObject
+        val mtl = loyalty?.getAsJsonObject("mtl")?.deepCopy() ?: JsonObject()
+        return ok(obj("user" to obj("firstName" to account["firstName"].asString, "lastName" to account["lastName"].asString),
+            "offers" to offers, "mtl" to mtl, "hasOffers" to (offers.size() > 0),
+            "hasCards" to (loyalty?.get("hasCards")?.asBoolean ?: false),
+            "giftCards" to cards, "orderCount" to orders.size))
     }
 
     // ---- helpers ----

@@ -10,4 +10,7 @@ object LocaleProvider {
 
     /** The parameter name a response gave for this market, else the default name. */
     fun localizedParam(name: String?, default: String): String = if (name.isNullOrBlank()) default else name
+
+    /** [value], or [default] when it is null. */
+    fun <T> orDefault(value: T?, default: T): T = value ?: default
 }

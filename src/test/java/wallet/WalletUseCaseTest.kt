@@ -1,0 +1,109 @@
+package wallet
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.wallet4.WalletApi
+import com.valvirex.bronga.domain.home.shared.wallet.model.FamilyOfBrands
+import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import auth.flow.api.FlowService
+import auth.flow.api.PingFlowRepository
+import auth.unauthtoken.UnauthTokenInformationMapper
+import auth.unauthtoken.UnauthTokenRepositoryImpl
+import auth.unauthtoken.UnauthTokenService
+import auth2.JwtIdTokenParser
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.ApiError
+import result.Failure
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class WalletUseCaseTest {
+    private val server = AppStubServer().start()
+    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), BrongaDatabase::class.java)
+        .allowMainThreadQueries().build()
+    private var now = 1_000_000L
+
+    @After
+    fun close() {
+        db.close()
+        server.stop()
+    }
+
+    /** Signs in through the app's flow and token repositories against the stand-in; gives the access token. */
+    private fun signIn(): String = runBlocking {
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
+            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
+        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
+    }
+
+    private fun useCase(token: String?): WalletUseCase {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            token?.let { request.header("Authorization", "Bearer $it") }
+            chain.proceed(request.build())
+        }.build()
+        val api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).build().create(WalletApi::class.java)
+        return WalletUseCase(api, db.walletDao(), dispatcher = Dispatchers.Unconfined, maxAgeMillis = 60_000L, clock = { now })
+    }
+
+    @Test
+    fun signedInCustomerGetsPointsTierOffersAndCardsAndTheWalletIsStored() = runBlocking {
+        val wallet = (useCase(signIn()).fetchWallet() as Success<Wallet>).value
+
+        assertEquals("Sam", wallet.user.firstName)
+        assertTrue(wallet.hasCards)
+        assertEquals(1250, wallet.mtl.points.activePoints)
+        // pointsIncrementalValue of the response is the points' incrementalValue.
+        assertEquals(1000, wallet.mtl.points.incrementalValue)
+        assertEquals("ENTHUSIAST", wallet.mtl.tierStatus?.tier)
+        assertEquals("ENTHUSIAST", wallet.mtl.tierTracker?.currentTier)
+        assertEquals(listOf("SAVE10", "BIG25"), wallet.offers.map { it.promotionCode })
+        // Brand names are matched whatever their case; an unknown one is dropped.
+        assertEquals(listOf(FamilyOfBrands.GP, FamilyOfBrands.ON), wallet.mtl.familyOfBrandsBonus)
+        assertEquals(1250, db.walletDao().getWallet()!!.mtl.points.activePoints)
+    }
+
+    @Test
+    fun getWalletAnswersFromTheStoredRowWhileFreshThenPullsAgain() = runBlocking {
+        val useCase = useCase(signIn())
+        useCase.refreshWallet()
+        now = db.walletDao().getWallet()!!.lastPullDate
+        val calls = server.requestCount()
+
+        assertEquals(1550, useCase.getWallet()!!.mtl.points.totalPoints)
+        assertEquals(calls, server.requestCount())
+
+        now += 60_000L
+        assertEquals(1550, useCase.getWallet()!!.mtl.points.totalPoints)
+        assertEquals(calls + 1, server.requestCount())
+    }
+
+    @Test
+    fun withoutSignInTheWalletFailsUnauthorizedAndNothingIsStored() = runBlocking {
+        val useCase = useCase(null)
+        val error = (useCase.fetchWallet() as Failure<ApiError>).error
+
+        assertEquals(401, error.code)
+        assertNull(useCase.getWallet())
+        assertNull(db.walletDao().getWallet())
+    }
+}
