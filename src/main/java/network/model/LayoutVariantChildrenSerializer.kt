@@ -41,23 +41,23 @@ object LayoutVariantChildrenSerializer : () -> KSerializer<UiNode> {
                 UiNode.ZStack::class
             ),
             arrayOf(
-                UiNode.AccessibilityGrouped.AccessibilityGroupedSerializer.instance,
-                UiNode.BasicText.BasicTextSerializer.instance,
-                UiNode.CloseButton.CloseButtonSerializer.instance,
-                UiNode.Column.ColumnSerializer.instance,
-                UiNode.CreativeResponse.CreativeResponseSerializer.instance,
-                UiNode.DataIcon.DataIconSerializer.instance,
-                UiNode.DataImage.DataImageSerializer.instance,
-                UiNode.RichText.RichTextSerializer.instance,
-                UiNode.Row.RowSerializer.instance,
-                UiNode.ScrollableColumn.ScrollableColumnSerializer.instance,
-                UiNode.ScrollableRow.ScrollableRowSerializer.instance,
-                UiNode.StaticIcon.StaticIconSerializer.instance,
-                UiNode.StaticImage.StaticImageSerializer.instance,
-                UiNode.StaticLink.StaticLinkSerializer.instance,
-                UiNode.ToggleButtonStateTrigger.ToggleButtonStateTriggerSerializer.instance,
-                UiNode.When.WhenSerializer.instance,
-                UiNode.ZStack.ZStackSerializer.instance
+                UiNode.AccessibilityGrouped.serializer(),
+                UiNode.BasicText.serializer(),
+                UiNode.CloseButton.serializer(),
+                UiNode.Column.serializer(),
+                UiNode.CreativeResponse.serializer(),
+                UiNode.DataIcon.serializer(),
+                UiNode.DataImage.serializer(),
+                UiNode.RichText.serializer(),
+                UiNode.Row.serializer(),
+                UiNode.ScrollableColumn.serializer(),
+                UiNode.ScrollableRow.serializer(),
+                UiNode.StaticIcon.serializer(),
+                UiNode.StaticImage.serializer(),
+                UiNode.StaticLink.serializer(),
+                UiNode.ToggleButtonStateTrigger.serializer(),
+                UiNode.When.serializer(),
+                UiNode.ZStack.serializer()
             )
         )
     }

@@ -8,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 typealias ViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2>
 
-typealias ColumnViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ColumnViewNode>
+typealias ColumnViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2.Column>
 
-typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, RowViewNode>
+typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2.Row>
 
 @Serializable
 sealed class UiNode2 {

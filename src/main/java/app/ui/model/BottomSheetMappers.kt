@@ -20,11 +20,11 @@ fun BottomSheetModel.toBottomSheetUiModel(
     // Uses only the first backdrop background's default state; any missing link or unparsed color
     // falls back.
     val backDropBackgroundColor = this.bottomSheetWrapper?.background?.getOrNull(0)?.default?.backgroundColor?.resolveColor(isDarkModeEnabled)
-        ?.parseColor() ?: Color.Unspecified
+        ?.toColor() ?: Color.Unspecified
     // Stays null when the first container entry has no default border radius.
     val borderRadius =
-        this.containerProperties?.firstOrNull()?.borderPropertiesModels?.default?.borderRadius?.toInt()
-    val allowBackdropToClose = this.settings?.isAllowBackdropToClose ?: false
+        this.containerProperties?.firstOrNull()?.borderPropertiesModel?.borderRadius?.toInt()
+    val allowBackdropToClose = this.settings?.allowBackdropToClose ?: false
     val children = this.children.map { resolvableChild ->
         resolvableChild.toChildModel(isDarkModeEnabled)
     }
@@ -41,12 +41,12 @@ fun BottomSheetModel.toBottomSheetUiModel(
     val backGroundColor =
         this.properties?.firstOrNull()?.default?.background?.backgroundColor?.resolveColor(
             isDarkModeEnabled
-        )?.parseColor() ?: Color.Transparent
+        )?.toColor() ?: Color.Transparent
 
     val backgroundColor: Color? = backGroundColor
     // One overflow per container entry; a missing or empty list becomes a single Auto.
     val overFlow =
-        this.containerProperties?.map { it.overflow?.default.toOverflow() }
+        this.containerProperties?.map { it.overflow.toOverflow() }
             ?.takeIf { it.isNotEmpty() } ?: listOf(Overflow.Auto)
 
     // Transition fields are read only when transitionProperties is a TransitionModel; otherwise

@@ -62,7 +62,7 @@ fun ImageModel.toImageUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
             stateModels.mapIndexed { index, state ->
                 val updatedState =
                     state.copy(
-                        default = state.default.copy(background = null),
+                        default = state.default?.copy(background = null),
                         pressed = state.pressed?.copy(background = null),
                         hovered = state.hovered?.copy(background = null),
                         focussed = state.focussed?.copy(background = null),
@@ -85,8 +85,8 @@ fun ImageModel.toImageUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
         // defaultProperties[0] exists because stateModels had a first element.
         val toggleButtonUiModel =
             uiModel.toToggleButtonUiModel(
-                defaultColor = defaultProperties[0].defaultValue,
-                defaultBackgroundProperties = backgroundImage,
+                modifierPropertiesUiModel = defaultProperties[0].default,
+                backgroundPropertiesModel = backgroundImage,
                 transitionProperty = transitionProperty,
                 transitionPredicates = transitionPredicates,
                 transitionDuration = transitionDuration,

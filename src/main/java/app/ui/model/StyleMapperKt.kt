@@ -1,0 +1,116 @@
+package app.ui.model
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
+import layout.model.BasicStateBlockModel
+import layout.model.BorderPropertiesModel
+import layout.model.ContainerPropertiesModel
+import layout.model.GeneralPropertiesModel
+import layout.model.OverflowType
+import layout.model.Style2
+import layout.model.TextStylingPropertiesModel
+import layout.model.ThemeColorModel
+
+/** A "#RRGGBB" or "#AARRGGBB" color; anything else is null. */
+fun String.toColor(): Color? {
+    val hex = removePrefix("#")
+    val argb = when (hex.length) {
+        6 -> "FF$hex"
+        8 -> hex
+        else -> return null
+    }
+    return argb.toLongOrNull(16)?.let { Color(it) }
+}
+
+fun OverflowType?.toOverflow(): Overflow = when (this) {
+    OverflowType.Visible -> Overflow.Visible
+    OverflowType.Hidden -> Overflow.Hidden
+    OverflowType.Scroll -> Overflow.Scroll
+    OverflowType.Auto, null -> Overflow.Auto
+}
+
+fun ThemeColorModel.toThemeColorUiModel(): ThemeColorUiModel = ThemeColorUiModel(light = light, dark = dark)
+
+/** One state's general and container styles as the modifier properties the components apply. */
+fun toTransitionProperty(
+    transitionProperty: GeneralPropertiesModel?,
+    containerProperty: ContainerPropertiesModel?,
+    textProperty: TextStylingPropertiesModel? = null,
+    borderModel: BorderPropertiesModel? = containerProperty?.borderPropertiesModel,
+): TransitionProperty {
+    val dimension = transitionProperty?.dimension
+    val padding = transitionProperty?.spacing?.padding
+    val margin = transitionProperty?.spacing?.margin
+    val border = borderModel
+    val shadow = containerProperty?.shadow
+    return TransitionProperty(
+        rotateZ = dimension?.rotateZ ?: 0f,
+        paddingStart = padding?.start?.dp,
+        paddingTop = padding?.top?.dp,
+        paddingEnd = padding?.end?.dp,
+        paddingBottom = padding?.bottom?.dp,
+        marginStart = margin?.start?.dp,
+        marginTop = margin?.top?.dp,
+        marginEnd = margin?.end?.dp,
+        marginBottom = margin?.bottom?.dp,
+        width = dimension?.fixWidth?.let { Dimension.Fixed(it.toFloat()) }
+            ?: dimension?.percentageWidth?.let { Dimension.Weighted(it) },
+        height = dimension?.fixHeight?.let { Dimension.Fixed(it.toFloat()) }
+            ?: dimension?.percentageHeight?.let { Dimension.Weighted(it) },
+        minWidth = dimension?.minWidth?.dp,
+        maxWidth = dimension?.maxWidth?.dp,
+        minHeight = dimension?.minHeight?.dp,
+        maxHeight = dimension?.maxHeight?.dp,
+        backgroundColor = transitionProperty?.background?.backgroundColor?.toThemeColorUiModel(),
+        border = border?.let {
+            BorderUiModel(
+                borderColor = it.borderColor.toThemeColorUiModel(),
+                borderRadius = it.borderRadius.dp,
+                borderWidth = it.borderWidth,
+                borderStyle = if (it.borderStyle == Style2.Dashed) VisibilityState.Hidden else VisibilityState.Visible,
+                useTopCornerRadius = it.useTopCornerRadius,
+            )
+        },
+        shadow = shadow?.let {
+            ShadowUiModel(
+                color = it.color.toThemeColorUiModel(),
+                blurRadius = (it.blurRadius ?: 0f).dp,
+                spreadRadius = it.spreadRadius ?: 0f,
+                offset = DpOffset(it.offset.x.dp, it.offset.y.dp),
+            )
+        },
+        clip = containerProperty?.overflow == OverflowType.Hidden,
+        weight = transitionProperty?.childPropertiesModel?.weight,
+    )
+}
+
+fun GeneralPropertiesModel?.toTransitionProperty(containerProperty: ContainerPropertiesModel?): TransitionProperty =
+    toTransitionProperty(this, containerProperty)
+
+/** Each state of a style block with the same container styles; a missing default state is empty. */
+fun BasicStateBlockModel<GeneralPropertiesModel>.toPropertyBlock(
+    containerProperty: ContainerPropertiesModel?,
+): BasicStateBlockUiModel<TransitionProperty> = BasicStateBlockUiModel(
+    default = toTransitionProperty(default, containerProperty),
+    pressed = pressed?.let { toTransitionProperty(it, containerProperty) },
+    hovered = hovered?.let { toTransitionProperty(it, containerProperty) },
+    focussed = focussed?.let { toTransitionProperty(it, containerProperty) },
+    disabled = disabled?.let { toTransitionProperty(it, containerProperty) },
+)
+
+/** Each state of an element's style block with that state's border (a state without one uses the default border). */
+fun BasicStateBlockModel<GeneralPropertiesModel>.toIconProperty(
+    textProperty: TextStylingPropertiesModel?,
+    borderModel: BasicStateBlockModel<BorderPropertiesModel>?,
+): BasicStateBlockUiModel<TransitionProperty> {
+    fun state(general: GeneralPropertiesModel?, border: BorderPropertiesModel?) =
+        toTransitionProperty(general, null, textProperty, border ?: borderModel?.default)
+    return BasicStateBlockUiModel(
+        default = state(default, borderModel?.default),
+        pressed = pressed?.let { state(it, borderModel?.pressed) },
+        hovered = hovered?.let { state(it, borderModel?.hovered) },
+        focussed = focussed?.let { state(it, borderModel?.focussed) },
+        disabled = disabled?.let { state(it, borderModel?.disabled) },
+    )
+}
