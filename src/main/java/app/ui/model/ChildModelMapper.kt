@@ -1,8 +1,10 @@
 package app.ui.model
 
 import layout.model.ComponentModel
+import layout.model.ImageModel
 import layout.model.ScreenType
 import layout.model.WhenModel
+import layout.model.ZStackModel
 
 /** Screen-type breakpoints keyed by the UI-side device type; a missing map gives no breakpoints. */
 internal fun Map<ScreenType, Int>?.toDeviceBreakpoints(): Map<DeviceType2, Int> =
@@ -12,5 +14,7 @@ internal fun Map<ScreenType, Int>?.toDeviceBreakpoints(): Map<DeviceType2, Int> 
 /** Maps one layout node to its UI model; kinds whose mapper is not yet in the build are refused. */
 internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButtonChild = when (this) {
     is WhenModel -> toUiModel(isDarkModeEnabled)
+    is ZStackModel -> toColumnLayout(isDarkModeEnabled)
+    is ImageModel -> toImageUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -7,7 +7,7 @@ import layout.model.TransitionModel
 import layout.model.ZStackModel
 import androidx.compose.ui.Alignment
 
-fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
+internal fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
     // Anything other than a TransitionModel counts as no transition, so the style, predicates and
     // duration below all fall back.
     val transitionModel = transitionProperties as? TransitionModel
@@ -27,7 +27,7 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
     // resolveAlignment(null, null) returns.
     val verticalArrangements = containerProperties
         ?.map {
-            resolveAlignments(it.arrangements, it.alignments)
+            BasicStateBlockUiModel(resolveAlignment(it.arrangement, it.alignment))
         }
         ?: listOf(
             BasicStateBlockUiModel(Alignment.TopStart)
@@ -35,26 +35,26 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
 
     val horizontalAlignments = containerProperties
         ?.map {
-            it.overflow?.defaultValue.toOverflow()
+            it.overflow.toOverflow()
         }
         ?.takeUnless { it.isEmpty() }
         ?: listOf(
             Overflow.Auto
         )
 
-    val groupDescendants = isGroupDescendants
+    val groupDescendants = groupDescendants
 
-    val children = children.map { it.toChildUiModel(isDarkModeEnabled) }
+    val children = children.map { it.toChildModel(isDarkModeEnabled) }
 
     // Only the default state of the first style is checked for an image background.
-    val background = properties?.firstOrNull()?.defaultValue?.background
+    val background = properties?.firstOrNull()?.default?.background
     if (background != null && background.backgroundImage != null) {
         // The copied styles drop their background; the first one is handed on separately below.
         val properties =
             properties?.mapIndexed { index, property ->
                 property
                     .copy(
-                        defaultValue = property.defaultValue.copy(background = null),
+                        default = property.default?.copy(background = null),
                         pressed = property.pressed?.copy(background = null),
                         hovered = property.hovered?.copy(background = null),
                         focussed = property.focussed?.copy(background = null),
@@ -75,7 +75,7 @@ fun ZStackModel.toColumnLayout(isDarkModeEnabled: Boolean): BoxUiModel {
             transitionPredicates,
             transitionDuration
         ).toToggleButtonUiModel(
-            properties!![0].defaultValue,
+            properties!![0].default,
             background,
             firstTransitionProperty,
             transitionPredicates,
@@ -159,7 +159,7 @@ fun resolveAlignment(
 
 fun resolveAlignments(horizontalAlignment: BasicStateBlockModel<ItemStyle>, verticalAlignment: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<Alignment> {
     return BasicStateBlockUiModel(
-        resolveAlignment(horizontalAlignment.defaultValue, verticalAlignment.defaultValue),
+        resolveAlignment(horizontalAlignment.default, verticalAlignment.default),
         resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),
         resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),
         resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),

@@ -89,7 +89,7 @@ fun GeneralPropertiesModel?.toTransitionProperty(containerProperty: ContainerPro
     toTransitionProperty(this, containerProperty)
 
 /** Each state of a style block with the same container styles; a missing default state is empty. */
-fun BasicStateBlockModel<GeneralPropertiesModel>.toPropertyBlock(
+fun BasicStateBlockModel<out GeneralPropertiesModel?>.toPropertyBlock(
     containerProperty: ContainerPropertiesModel?,
 ): BasicStateBlockUiModel<TransitionProperty> = BasicStateBlockUiModel(
     default = toTransitionProperty(default, containerProperty),
@@ -114,3 +114,7 @@ fun BasicStateBlockModel<GeneralPropertiesModel>.toIconProperty(
         disabled = disabled?.let { state(it, borderModel?.disabled) },
     )
 }
+
+fun BasicStateBlockModel<out GeneralPropertiesModel?>.toBasicStateBlockUiModel(
+    containerProperty: ContainerPropertiesModel?,
+): BasicStateBlockUiModel<TransitionProperty> = toPropertyBlock(containerProperty)
