@@ -2,6 +2,7 @@ package app.ui.model
 
 import layout.model.ComponentModel
 import layout.model.ImageModel
+import layout.model.RowModel
 import layout.model.ScreenType
 import layout.model.WhenModel
 import layout.model.ZStackModel
@@ -16,5 +17,6 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is WhenModel -> toUiModel(isDarkModeEnabled)
     is ZStackModel -> toColumnLayout(isDarkModeEnabled)
     is ImageModel -> toImageUiModel(isDarkModeEnabled)
+    is RowModel -> toLayoutComponent(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -18,16 +18,16 @@ fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): Arrangement.H
     return if (gap != null) {
         val dp = gap.toInt().dp
         val alignment = when (flexJustificationModel) {
-            ItemStyle.Start -> Alignment.CenterHorizontally
-            ItemStyle.Center -> Alignment.End
-            ItemStyle.End -> Alignment.Start
+            ItemStyle.ItemStyleC -> Alignment.CenterHorizontally
+            ItemStyle.ItemStyleA -> Alignment.End
+            ItemStyle.ItemStyleB -> Alignment.Start
         }
         Arrangement.spacedBy(dp, alignment)
     } else {
         when (flexJustificationModel) {
-            ItemStyle.Start -> Arrangement.Center
-            ItemStyle.Center -> Arrangement.End
-            ItemStyle.End -> Arrangement.Start
+            ItemStyle.ItemStyleC -> Arrangement.Center
+            ItemStyle.ItemStyleA -> Arrangement.End
+            ItemStyle.ItemStyleB -> Arrangement.Start
         }
     }
 }
@@ -37,9 +37,9 @@ fun toArrangement(flexJustificationModel: ItemStyle, gap: Float?): Arrangement.H
  */
 fun toAlignment(flexJAlignmentModel: ItemKind): Alignment.Vertical {
     return when (flexJAlignmentModel) {
-        ItemKind.Center -> Alignment.Bottom
-        ItemKind.Top -> Alignment.CenterVertically
-        ItemKind.Bottom -> Alignment.Top
+        ItemKind.ItemKindA -> Alignment.Bottom
+        ItemKind.ItemKindC -> Alignment.CenterVertically
+        ItemKind.ItemKindB -> Alignment.Top
         else -> Alignment.CenterVertically
     }
 }
@@ -60,23 +60,23 @@ fun RowModel.toLayoutComponent(
 
     // Without container properties, a single block holding only a default is used.
     val arrangements = containerProperties?.map {
-        toArrangementStateBlock(it.arrangements, it.gaps)
+        toArrangementStateBlock(BasicStateBlockModel(it.arrangement ?: ItemStyle.ItemStyleC), it.gap?.let { gap -> BasicStateBlockModel(gap) })
     } ?: listOf(
         BasicStateBlockUiModel<Arrangement.Horizontal>(default = Arrangement.Start)
     )
     val alignments = containerProperties?.map {
-        toAlignmentStateBlock(it.alignments)
+        toAlignmentStateBlock(BasicStateBlockModel(it.alignment ?: ItemKind.ItemKindC))
     } ?: listOf(
         BasicStateBlockUiModel<Alignment.Vertical>(default = Alignment.Top)
     )
     // A missing or empty list becomes one Auto entry, so overflow is never empty.
     val overflows = containerProperties
-        ?.map { it.overflow?.default.toOverflow() }
+        ?.map { it.overflow.toOverflow() }
         .orEmpty()
         .ifEmpty { listOf(Overflow.Auto) }
 
     val children = children.map {
-        toChildComponent(it, isDarkModeEnabled)
+        it.toChildModel(isDarkModeEnabled)
     }
 
     // Only the default state of the first block decides whether the background is split out.
@@ -86,14 +86,14 @@ fun RowModel.toLayoutComponent(
         // The background is handed over separately, so the blocks of the row lose it
         val newProperties = properties?.mapIndexed { index, basicStateBlockModel ->
             val newBasicStateBlockModel = basicStateBlockModel.copy(
-                default = basicStateBlockModel.`default`.copy(background = null),
+                default = basicStateBlockModel.`default`?.copy(background = null),
                 pressed = basicStateBlockModel.pressed?.copy(background = null),
                 hovered = basicStateBlockModel.hovered?.copy(background = null),
                 focussed = basicStateBlockModel.focussed?.copy(background = null),
                 disabled = basicStateBlockModel.disabled?.copy(background = null)
             )
             // Blocks pair with container entries by index; a missing entry passes null.
-            newBasicStateBlockModel.toPropertyStateBlock(containerProperties?.getOrNull(index))
+            newBasicStateBlockModel.toPropertyBlock(containerProperties?.getOrNull(index))
         }
 
         val containerUiModel = RowUiModel(
@@ -101,7 +101,7 @@ fun RowModel.toLayoutComponent(
             horizontalArrangements = arrangements,
             verticalAlignments = alignments,
             overflow = overflows,
-            groupDescendants = isGroupDescendants,
+            groupDescendants = groupDescendants,
             children = children,
             transitionProperty = transitionProperty,
             transitionPredicates = transitionPredicates,
@@ -126,14 +126,14 @@ fun RowModel.toLayoutComponent(
     }
 
     val basicStateBlockUiModel = properties?.mapIndexed { index, it ->
-        it.toPropertyStateBlock(containerProperties?.getOrNull(index))
+        it.toPropertyBlock(containerProperties?.getOrNull(index))
     }
     return RowUiModel(
         properties = basicStateBlockUiModel,
         horizontalArrangements = arrangements,
         verticalAlignments = alignments,
         overflow = overflows,
-        groupDescendants = isGroupDescendants,
+        groupDescendants = groupDescendants,
         children = children,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
@@ -148,7 +148,7 @@ fun toArrangementStateBlock(
     arrangements: BasicStateBlockModel<ItemStyle>,
     gap: BasicStateBlockModel<Float>?
 ): BasicStateBlockUiModel<Arrangement.Horizontal> {
-    val defaultValue = toArrangement(arrangements.`default`, gap?.`default`)
+    val defaultValue = toArrangement(arrangements.`default` ?: ItemStyle.ItemStyleC, gap?.`default`)
     val pressedValue = arrangements.pressed?.let { toArrangement(it, gap?.pressed) }
     val hoveredValue = arrangements.hovered?.let { toArrangement(it, gap?.hovered) }
     val focussedValue = arrangements.focussed?.let { toArrangement(it, gap?.focussed) }
@@ -163,7 +163,7 @@ fun toArrangementStateBlock(
 }
 
 fun toAlignmentStateBlock(alignments: BasicStateBlockModel<ItemKind>): BasicStateBlockUiModel<Alignment.Vertical> {
-    val defaultValue = toAlignment(alignments.`default`)
+    val defaultValue = toAlignment(alignments.`default` ?: ItemKind.ItemKindC)
     val pressedValue = alignments.pressed?.let { toAlignment(it) }
     val hoveredValue = alignments.hovered?.let { toAlignment(it) }
     val focussedValue = alignments.focussed?.let { toAlignment(it) }

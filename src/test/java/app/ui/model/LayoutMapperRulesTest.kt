@@ -1,5 +1,7 @@
 package app.ui.model
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
@@ -13,6 +15,9 @@ import layout.model.BottomSheetWrapper
 import layout.model.ContainerPropertiesModel
 import layout.model.GeneralPropertiesModel
 import layout.model.ImageModel
+import layout.model.ItemKind
+import layout.model.ItemStyle
+import layout.model.RowModel
 import layout.model.OverflowType
 import layout.model.Padding
 import layout.model.ScaleType
@@ -131,5 +136,37 @@ class LayoutMapperRulesTest {
         content as ImageUiModel
         assertNull(content.properties!!.single().default.backgroundColor)
         assertTrue(content.scale is ContentScale)
+    }
+
+    private fun row(container: List<ContainerPropertiesModel>?) = RowModel(
+        properties = null,
+        breakpoints = null,
+        order = 0,
+        groupDescendants = true,
+        containerProperties = container,
+        transitionProperties = null,
+        children = listOf(image()),
+    )
+
+    @Test
+    fun rowWithoutContainerStylesStartsAtTheTopStart() {
+        val model = row(null).toLayoutComponent(false) as RowUiModel
+        assertEquals(Arrangement.Start, model.horizontalArrangements.single().default)
+        assertEquals(Alignment.Top, model.verticalAlignments.single().default)
+        assertEquals(listOf(Overflow.Auto), model.overflow)
+        assertTrue(model.groupDescendants)
+        assertTrue(model.children.single() is ImageUiModel)
+    }
+
+    @Test
+    fun rowGapSpacesItsChildren() {
+        val spaced = row(listOf(ContainerPropertiesModel(arrangement = ItemStyle.ItemStyleB, borderPropertiesModel = null, gap = 8f, overflow = OverflowType.Scroll)))
+            .toLayoutComponent(false) as RowUiModel
+        assertEquals(8.dp, spaced.horizontalArrangements.single().default.spacing)
+        assertEquals(listOf(Overflow.Scroll), spaced.overflow)
+        val packed = row(listOf(ContainerPropertiesModel(arrangement = ItemStyle.ItemStyleB, alignment = ItemKind.ItemKindB, borderPropertiesModel = null)))
+            .toLayoutComponent(false) as RowUiModel
+        assertEquals(Arrangement.Start, packed.horizontalArrangements.single().default)
+        assertEquals(Alignment.Top, packed.verticalAlignments.single().default)
     }
 }
