@@ -2,7 +2,6 @@ package com.valvirex.bronga.config
 
 import app.authentication.LocalAccessTokenProvider
 import app.core.AppDependencies
-import com.valvirex.bronga.domain.home.buy.AuthenticationStatusRepository
 import contracts.LocalAccessTokenContract
 import featureflags.FeatureFlagHelper
 import wallet.WalletUseCase
@@ -17,8 +16,5 @@ fun AppConfig.getFeatureFlagHelper(): FeatureFlagHelper = AppDependencies.provid
 fun AppConfig.getTokenServiceManager(): LocalAccessTokenContract = synchronized(tokenServiceManagers) {
     tokenServiceManagers.getOrPut(this) { LocalAccessTokenProvider().also { it.initialize(context) } }
 }
-
-fun AppConfig.getAuthenticationStatusRepository(): AuthenticationStatusRepository =
-    AppDependencies.provideAuthenticationStatusRepository()
 
 fun AppConfig.getWalletUseCase(): WalletUseCase = AppDependencies.provideWalletUseCase()

@@ -47,13 +47,13 @@ import signin.SignedInStatusUseCase
 import accountdata.AccountDataMapper
 import accountdata.AccountRepositoryImpl
 import sessiontracking.SessionTrackingCallbacks
-import personalization.PersonalizationPreferences
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import telemetry.SdkConfig
 import telemetry.SdkInitializer
 import persistentdata.PersistentData
 import volatiledata.VolatileData
 import payment.AcceleratedAddPaymentViewModel
-import tracking.AnalyticsEnvironment
+import app.analytics.AnalyticsEnvironment
 import app.analytics.events.ScreenEvent
 import app.config.BrandConfig
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ class PersonalizationRefresher(
         // This runs on every process start, in the application scope, so leaving the foreground
         // does not cancel it. Without a local token, no personalization request is made.
         applicationScope.launch {
-            val accessToken = localAccessTokenProvider.token()
+            val accessToken = localAccessTokenProvider.getAccessToken()
             if (accessToken != null) {
                 personalizationService.getPersonalizationInformation()
             }
