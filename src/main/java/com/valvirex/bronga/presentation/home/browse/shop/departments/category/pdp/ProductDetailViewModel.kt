@@ -166,7 +166,7 @@ class ProductDetailViewModel(
         }
         viewModelScope.launch {
             checkoutViewState.value = CheckoutViewState.Loading
-            val result = withContext(ioDispatcher) { addToCartApi.addToCart(body, sessionHeaders()).toResult({ it }, ::httpError) }
+            val result = withContext(ioDispatcher) { addToCartApi.addItem(body, sessionHeaders()).toResult({ it }, ::httpError) }
             checkoutViewState.value = CheckoutViewState.Idle
             when (result) {
                 is Success -> productDetailState.value = ProductDetailState.OnAddedToBag(productId, size)
