@@ -1,6 +1,6 @@
 package app.core
 
-import access.LocalAccessTokenRepositoryImpl
+import tokenrepository.LocalAccessTokenRepositoryImpl
 import account.AccountRepositoryImpl
 import account.SignedInStatusRepositoryImpl
 import buy.AuthenticationStatusRepositoryImpl
@@ -50,7 +50,7 @@ import com.valvirex.bronga.domain.session.otp.OtpResetPasswordRepository
 import com.valvirex.bronga.domain.session.profile.signin.scope.SignInScopeRepository
 import recoverpassword.RecoverPasswordRepository
 import com.valvirex.bronga.domain.session.register.RegisterAccountRepository
-import com.valvirex.bronga.domain.session.shared.access.LocalAccessTokenRepository
+import token.LocalAccessTokenRepository
 import com.valvirex.bronga.domain.welcome.OnboardingStateRepository
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepository

@@ -1,0 +1,13 @@
+package register
+
+import com.valvirex.bronga.domain.home.profile.account.model.AccountRegisteredDTO
+import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
+import com.valvirex.bronga.framework.shared.RemoteDataSource
+import data.account.register.RegisterAccountDataSource
+import result.ApiError
+import result.Result2
+
+class RegisterAccountDataSourceImpl(private val api: RegisterAccountApi) : RemoteDataSource(), RegisterAccountDataSource {
+    override fun registerAccount(account: RegistrationAccount): Result2<AccountRegisteredDTO, ApiError> =
+        api.registerAccount(account).makeCall()
+}
