@@ -1,0 +1,6 @@
+package privacy
+
+/** Where the privacy policy is published. */
+interface PrivacyPolicyDataSource {
+    fun getPrivacyPolicyUrl(): String
+}
