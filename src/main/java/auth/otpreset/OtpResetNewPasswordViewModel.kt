@@ -23,7 +23,7 @@ class OtpResetNewPasswordViewModel(
     fun postCustomerServiceContact() {
         // This brand is read from AppConfig at call time. It is not the injected
         // currentBrandFromManager that tracking uses.
-        val currentBrand = BrandResolver.resolve(AppConfig.getInstance().currentBrand())
+        val currentBrand = BrandResolver.resolve(AppConfig.getInstance().currentBrand().code)
         val contact = customerServiceContactUseCase.execute(currentBrand)
         resetResult.value = contact
     }
@@ -31,7 +31,7 @@ class OtpResetNewPasswordViewModel(
     fun trackCustomerServiceClick() {
         // Tracking runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            accountEventsAnalytics.trackBrandCode(currentBrandFromManager.code())
+            accountEventsAnalytics.trackBrandCode(currentBrandFromManager.code)
         }
     }
 }
