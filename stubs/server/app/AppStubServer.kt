@@ -229,7 +229,16 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             copy.addProperty("productCount", products().count { inDepartment(it, dept["id"].asString) })
             out.add(copy)
         }
-        return ok(obj("navigation" to out))
+        // The promo drawer ("peldeTo") goes with the top level only; an item names its promo's title as alternative text.
+        val drawer = JsonArray()
+        if (filter.isNullOrEmpty()) catalog["promoDrawer"]?.asJsonArray?.forEach { e ->
+            val d = e.asJsonObject
+            val promo = d["promoId"]?.let { id -> promos().firstOrNull { it["id"].asString == id.asString } }
+            val dims = JsonArray().also { it.add(obj("width" to d["width"].asInt, "height" to d["height"].asInt)) }
+            drawer.add(obj("name" to d["name"].asString, "image" to d["image"].asString, "dimensions" to dims,
+                "accessibilityAltText" to promo?.get("title")?.asString, "link" to d["link"]?.asString))
+        }
+        return ok(obj("navigation" to out, "peldeTo" to drawer))
     }
 
     private fun pageFeed(pageId: String): MockResponse {
@@ -249,27 +258,91 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(obj("id" to pageId, "modules" to modules))
     }
 
+    /**
+     * Product search and category listing as the app's ProductsApiService asks for it: keyword,
+     * categoryId, facet filters (department, color, size, price "min-max", reviewScore "4" = 4 stars
+     * and up; several values of one facet are or-ed), sort (price_asc, price_desc, rating, name),
+     * zero-based page of limit items. Answers the page, the total, the facets of the matching
+     * products with the applied entries selected, the sort options and the category's name.
+     */
     private fun search(url: HttpUrl): MockResponse {
-        val query = (url.queryParameter("q") ?: url.queryParameter("keyword") ?: url.queryParameter("searchTerm"))?.lowercase()
-        val category = url.queryParameter("category") ?: url.queryParameter("categoryId")
+        val query = (url.queryParameter("keyword") ?: url.queryParameter("q") ?: url.queryParameter("searchTerm"))
+            ?.trim()?.lowercase()?.takeIf { it.isNotEmpty() }
+        val category = url.queryParameter("categoryId") ?: url.queryParameter("category")
         val sort = url.queryParameter("sort")
+        val withRatingSort = url.queryParameter("showSortByRating") == "true"
         val limit = url.queryParameter("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
-        val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
-        var found = products().filter { p ->
-            (query == null || p["name"].asString.lowercase().contains(query) || p["brand"].asString.lowercase().contains(query)) &&
-                (category == null || inDepartment(p, category))
+        val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
+        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        if (category != null && depts.none { it["id"].asString == category }) return error(404, "not_found", "No category $category")
+        val base = products().filter { p ->
+            (query == null || query.split(Regex("\\s+")).all { w ->
+                p["name"].asString.lowercase().contains(w) || p["brand"].asString.lowercase().contains(w) ||
+                    depts.firstOrNull { it["id"].asString == p["department"].asString }?.get("name")?.asString?.lowercase()?.contains(w) == true
+            }) && (category == null || inDepartment(p, category))
         }
+        fun values(key: String) = url.queryParameterValues(key).filterNotNull().flatMap { it.split(",") }.filter { it.isNotBlank() }
+        val facets: Map<String, (JsonObject) -> List<String>> = linkedMapOf(
+            "department" to { p -> listOf(p["department"].asString) },
+            "color" to { p -> p["colors"].asJsonArray.map { it.asString } },
+            "fit-regular" to { p -> p["sizes"].asJsonArray.map { it.asString } },
+            "price" to { p -> listOf(priceBand(currentPrice(p))) },
+            "reviewScore" to { p -> (1..p["rating"].asDouble.toInt()).map { it.toString() } },
+        )
+        val applied = facets.keys.associateWith { k -> values(k).toSet() }.filterValues { it.isNotEmpty() }
+        fun matches(p: JsonObject, except: String? = null) = applied.all { (k, vs) ->
+            k == except || when (k) {
+                "price" -> vs.any { inPriceBand(currentPrice(p), it) }
+                else -> facets.getValue(k)(p).any { it in vs }
+            }
+        }
+        var found = base.filter { matches(it) }
         found = when (sort) {
             "price_asc" -> found.sortedBy { currentPrice(it) }
             "price_desc" -> found.sortedByDescending { currentPrice(it) }
             "rating" -> found.sortedByDescending { it["rating"].asDouble }
+            "name" -> found.sortedBy { it["name"].asString }
             else -> found
         }
+        val filters = JsonArray()
+        facets.forEach { (k, of) ->
+            // Counts of one facet take the other facets' selections into account, not its own.
+            val counts = linkedMapOf<String, Int>()
+            base.filter { matches(it, except = k) }.forEach { p -> of(p).distinct().forEach { counts[it] = (counts[it] ?: 0) + 1 } }
+            if (counts.isEmpty()) return@forEach
+            val entries = JsonArray()
+            counts.entries.sortedBy { it.key }.forEach { (v, n) ->
+                val label = if (k == "department") depts.firstOrNull { it["id"].asString == v }?.get("name")?.asString ?: v else v
+                entries.add(obj("value" to v, "label" to label, "matchingProduct" to n, "isSelected" to (applied[k]?.contains(v) == true),
+                    "queryName" to k))
+            }
+            filters.add(obj("id" to k, "name" to k.replaceFirstChar { it.uppercase() }, "entries" to entries,
+                "type" to if (k == "price" || k == "reviewScore") "SINGLE" else "MULTIPLE"))
+        }
+        val sortOptions = JsonArray()
+        (listOf("Featured" to "", "Price: Low to High" to "price_asc", "Price: High to Low" to "price_desc", "Name" to "name") +
+            if (withRatingSort) listOf("Top Rated" to "rating") else emptyList()).forEach { (label, v) ->
+            sortOptions.add(obj("label" to label, "sort" to v, "isSelected" to ((sort ?: "") == v)))
+        }
         val items = JsonArray()
-        found.drop((page - 1) * limit).take(limit).forEach { items.add(productCard(it)) }
-        val totalPages = if (found.isEmpty()) 0 else (found.size + limit - 1) / limit
-        return ok(obj("products" to items, "total" to found.size, "page" to page, "totalPages" to totalPages,
-            "hasNextPage" to (page < totalPages)))
+        found.drop(page * limit).take(limit).forEach { items.add(productCard(it)) }
+        val categoryName = category?.let { c -> depts.first { it["id"].asString == c }["name"].asString } ?: ""
+        val totalPages = (found.size + limit - 1) / limit
+        return ok(obj("products" to items, "totalResults" to found.size, "total" to found.size, "page" to page,
+            "totalPages" to totalPages, "hasNextPage" to (page + 1 < totalPages), "filters" to filters,
+            "sortOptions" to sortOptions, "categoryName" to categoryName))
+    }
+
+    private fun priceBand(price: Double): String = when {
+        price < 25 -> "0-25"
+        price < 50 -> "25-50"
+        price < 100 -> "50-100"
+        else -> "100-1000"
+    }
+
+    private fun inPriceBand(price: Double, band: String): Boolean {
+        val (lo, hi) = band.split("-").map { it.toDoubleOrNull() ?: throw IllegalArgumentException("Bad price range $band") }
+        return price >= lo && price < hi
     }
 
     private fun productDetail(id: String): MockResponse {
@@ -757,7 +830,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun productCard(p: JsonObject) = obj("id" to p["id"].asString, "styleId" to p["styleId"].asString,
         "name" to p["name"].asString, "brand" to p["brand"].asString, "price" to p["price"].asDouble,
         "salePrice" to p["salePrice"]?.asDouble, "image" to p["images"].asJsonArray[0].asString,
-        "rating" to p["rating"].asDouble)
+        "rating" to p["rating"].asDouble, "reviewCount" to p["reviewCount"]?.asInt,
+        "inStock" to p["inventory"].asJsonObject.entrySet().any { it.value.asInt > 0 })
 
     /** Signed-in customer for a known bearer token, else the session id header, else the token itself. */
     private fun owner(req: RecordedRequest): String? {

@@ -296,7 +296,7 @@ internal class ProductSearchRepository(
                 ccsToBoost = ccsToBoost,
                 enableSwatchSort = enableSwatchSort,
                 sortSwatchesBy = sortSwatchesBy,
-                isSoldOut = isSoldOut,
+                categorySoldOut = isSoldOut,
                 soldeLioParams = soldeLioParams
             )
         } else {
@@ -329,7 +329,7 @@ internal class ProductSearchRepository(
                 ccsToBoost = ccsToBoost,
                 enableSwatchSort = enableSwatchSort,
                 sortSwatchesBy = sortSwatchesBy,
-                isSoldOut = isSoldOut,
+                categorySoldOut = isSoldOut,
                 isDropshipEnabled = isDropshipEnabled
             )
         }

@@ -1,17 +1,19 @@
 package app.pricing
 
-import app.device.UniqueIdentifierProvider
+import domain.UniqueIdentifierProvider
 import app.prefs.PreviewInventoryAwarePreferences
 import result.ApiError
 import result.Result
 import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
 import com.valvirex.bronga.framework.shared.RemoteDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 internal class XApiProductListRepository(
     private val productsService: ProductsApiService,
     private val uniqueIdentifierProvider: UniqueIdentifierProvider,
     private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences
-) : RemoteDataSource() {
+) : RemoteDataSource(), ProductListRepository {
 
     /**
      * This header is sent unchanged on both paged and unpaged product requests.
@@ -60,4 +62,12 @@ internal class XApiProductListRepository(
         }
         return makeCall(productsService.getProductsByParams(queryParams, getSearchHeaders()))
     }
+
+    override suspend fun getPagedProductsByParams(
+        urlParams: List<String>, loadSize: Int, pageNumber: Int, shouldAddByRate: Boolean, xapiDate: String
+    ): Result<ProductListModel, out ApiError> = loadPagedProducts(urlParams, loadSize, pageNumber, xapiDate)
+
+    override fun getProductsByParams(
+        params: List<String>, shouldAddByRate: Boolean, xapiDate: String
+    ): Flow<Result<ProductListModel, ApiError>> = flow { emit(loadProducts(params, xapiDate)) }
 }

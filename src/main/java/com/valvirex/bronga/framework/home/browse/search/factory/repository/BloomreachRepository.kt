@@ -157,7 +157,7 @@ class BloomreachRepository constructor(
             ProductPagingSource(
                 apiParams,
                 bloomreachSearchRepository, productListMapper, leanFavorites, productListStateFlows,
-                handleError, modelSizePlacements, currentBrand, amsData, byRating = shouldAddByRate, overrideBrandUrl = xapiDate
+                handleError, modelSizePlacements, currentBrand, amsData, shouldAddByRated = shouldAddByRate, xApiDate = xapiDate
             )
         }
 

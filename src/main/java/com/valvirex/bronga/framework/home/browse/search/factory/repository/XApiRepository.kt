@@ -100,8 +100,8 @@ internal class XApiRepository(
 
     override fun getProductListStream(
             pagingConfig: PagingConfig, productListStateFlows: ProductListStateFlows,
-            productListMapper: ProductListMapper, leanFavorites: MutableList<String>,
-            handleError: (ApiError) -> Unit, modelSizePlacements: MutableList<String>,
+            productListMapper: ProductListMapper, leanFavorites: List<String>,
+            handleError: (ApiError) -> Unit, modelSizePlacements: List<String>,
             brand: Brand, amsData: List<ContentModel>?, xapiDate: String,
             showSortByRating: Boolean, redirectEnabled: Boolean, ccsToBoost: String?, enableSwatchSort: String?,
             sortSwatchesBy: String?, categorySoldOut: String?, soldeLioParams: SoldeLioParams?,
