@@ -16,9 +16,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.prefs2.WelcomePreferences
+import auth.session.TokenStore
 import environment.EnvironmentManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import platform.AppContextHelper
 import java.io.File
 import java.time.Duration
 
@@ -38,8 +42,8 @@ import java.time.Duration
  *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>]
  *
  * Starts the stand-in server (stubs/server/app) and the app under Robolectric through the
- * manifest's launcher activity (MAIN/LAUNCHER as the package manager resolves it), as a shopper who
- * has finished onboarding; delivers the optional app link as an ACTION_VIEW intent; runs the main
+ * manifest's launcher activity (MAIN/LAUNCHER as the package manager resolves it), as a returning
+ * shopper (onboarding done, a stored token); delivers the optional app link as an ACTION_VIEW intent; runs the main
  * looper until the screen settles (activities the app starts for a result, such as the welcome
  * flow's anonymous sign-in, are run and their results handed back); then writes a PNG of the screen
  * (Robolectric's native graphics) to target/screen.png and prints the texts shown on it.
@@ -57,7 +61,11 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = AppStubServer().start()
         try {
+            // As BrongaApp.onCreate does, until it is in the build. Until then the sign-in services
+            // are not set up either, so the shopper has a stored token (a returning shopper).
             AppLocator.setContextRef(app)
+            TrackerRegistry.setEventTracker(EventTracker(app))
+            TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
             EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
             WelcomePreferences(app, false).reset()
 

@@ -53,8 +53,14 @@ class OnboardingStartTest {
         server.stop()
     }
 
-    /** Runs the main looper through the splash and the onboarding's delays and animations. */
-    private fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    /**
+     * Runs the main looper through the splash and the onboarding's delays and animations (the
+     * animations' start waits on real time, hence the short sleeps).
+     */
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
 
     private fun launchAsLauncher(): ActivityScenario<HomeActivity> {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
