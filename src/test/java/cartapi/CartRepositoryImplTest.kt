@@ -1,5 +1,6 @@
 package cartapi
 
+import com.valvirex.bronga.domain.home.buy.cart.model.ItemPrices
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -29,5 +30,7 @@ class CartRepositoryImplTest {
         assertEquals(88.8, cart.linesSubtotal, 0.0)
         assertEquals(29.5, cart.markdownSavings, 0.0)
         assertEquals(20.0, cart.giftCardsApplied, 0.0)
+        assertEquals(ItemPrices(59.0, 118.0, 88.5), cart.items[1].prices)
+        assertEquals(null, cart.items[0].prices.totalDiscountedPrice)
     }
 }

@@ -34,6 +34,7 @@ class MyBagFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = FragmentMyBagNorthStarBinding.bind(fragment.requireView())
         settle(binding)
+        until { rows(binding).isNotEmpty() || binding.emptyBag.root.visibility == View.VISIBLE }
         return binding
     }
 
@@ -45,6 +46,15 @@ class MyBagFragmentTest {
             Thread.sleep(20)
         }
         error("the bag kept loading")
+    }
+
+    /** The list's diff runs off the main thread: waits until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
     }
 
     private fun rows(binding: FragmentMyBagNorthStarBinding): List<View> {
@@ -85,6 +95,7 @@ class MyBagFragmentTest {
 
         rows(binding).single().button("Increase quantity").performClick()
         settle(binding)
+        until { rows(binding).single().texts().contains("2") }
         val row = rows(binding).single()
         assertTrue(row.texts().contains("2"))
         assertEquals("Total $48.00", binding.totalText.text.toString())
@@ -92,6 +103,7 @@ class MyBagFragmentTest {
 
         row.button("Remove item").performClick()
         settle(binding)
+        until { binding.recyclerView.adapter!!.itemCount == 0 }
         assertEquals(0, binding.recyclerView.adapter!!.itemCount)
         assertEquals(View.VISIBLE, binding.emptyBag.root.visibility)
         assertFalse(binding.checkoutButton.isEnabled)

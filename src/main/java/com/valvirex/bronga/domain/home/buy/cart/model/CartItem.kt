@@ -13,6 +13,13 @@ data class CartItem(
     /** The line's price: unit price times quantity, rounded to cents. */
     val totalPrice: Double get() = Math.round(product.price * quantity * 100) / 100.0
 
+    /** Regular prices from the list price; the discounted total only when the line costs less than that. */
+    val prices: ItemPrices
+        get() {
+            val regular = Math.round(product.listPrice * quantity * 100) / 100.0
+            return ItemPrices(product.listPrice, regular, totalPrice.takeIf { it < regular })
+        }
+
     val canIncrease: Boolean get() = quantity < maxAllowedQuantity
     val canDecrease: Boolean get() = quantity > 1
 
