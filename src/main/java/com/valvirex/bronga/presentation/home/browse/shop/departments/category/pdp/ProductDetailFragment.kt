@@ -1,0 +1,121 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppLocator
+import app.pdp.ProductDetailUseCase
+import app.prefs.PreviewInventoryAwarePreferences
+import app.product.remote.ProductDetailService
+import app.productdetail.ProductDetailMapper
+import app.productoptions.ProductOptionsAdapter2
+import app.recommendation.ProductDetailFeatureFlags
+import app.util.formatCurrency
+import cartapi.AddToCartApi
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
+import favorites.FavoritesService
+import favorites.service.FavoritesRepository
+import app.core.AppDependencies
+import product.data.PixleeProductDetailRemoteSource
+import product.data.ProductDetailRepositoryImpl
+import retrofit2.Retrofit
+
+/**
+ * The product page (destination product_fragment, deep link products/{productId}): name, price
+ * and stock of the current choice, the color and size options, add to bag and the favourite
+ * toggle. The "productId" argument names the product; "colorId" optionally preselects a color.
+ */
+class ProductDetailFragment : Fragment() {
+
+    /** Builds the page's view model; tests and the app container may replace it. */
+    var viewModelFactory: ViewModelProvider.Factory? = null
+
+    private val viewModel: ProductDetailViewModel by viewModels { viewModelFactory ?: defaultFactory() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.pdp_product_page, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val name = view.findViewById<TextView>(R.id.pdp_product_name)
+        val price = view.findViewById<TextView>(R.id.pdp_product_price)
+        val stock = view.findViewById<TextView>(R.id.pdp_product_stock)
+        val favorite = view.findViewById<Button>(R.id.pdp_favorite)
+        val colors = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectColor(id) }
+        val sizes = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectSize(id) }
+        view.findViewById<RecyclerView>(R.id.pdp_color_options).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = colors
+        }
+        view.findViewById<RecyclerView>(R.id.pdp_size_options).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = sizes
+        }
+        view.findViewById<Button>(R.id.pdp_add_to_bag).setOnClickListener { viewModel.addToBag() }
+        favorite.setOnClickListener { viewModel.toggleFavorite() }
+
+        viewModel.product.observe(viewLifecycleOwner) { name.text = it.name }
+        viewModel.colorOptions.observe(viewLifecycleOwner) { colors.submitList(it) }
+        viewModel.sizeOptions.observe(viewLifecycleOwner) { sizes.submitList(it) }
+        viewModel.selection.observe(viewLifecycleOwner) { summary ->
+            val current = summary.currentPrice?.formatCurrency().orEmpty()
+            price.text = if (summary.isOnSale) getString(R.string.pdp_price_sale, current, summary.regularPrice!!.formatCurrency()) else current
+            stock.setText(if (summary.isInStock) R.string.pdp_in_stock else R.string.pdp_out_of_stock)
+        }
+        viewModel.isFavorite.observe(viewLifecycleOwner) {
+            favorite.setText(if (it) R.string.pdp_remove_from_favorites else R.string.pdp_add_to_favorites)
+        }
+        viewModel.sizeRequired.observe(viewLifecycleOwner) { if (it) stock.setText(R.string.pdp_choose_size) }
+        viewModel.state.observe(viewLifecycleOwner) {
+            if (it is ProductDetailState.OnAddedToBag) Toast.makeText(requireContext(), R.string.pdp_added_to_bag, Toast.LENGTH_SHORT).show()
+        }
+
+        if (savedInstanceState == null) {
+            val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
+            viewModel.start(productId, arguments?.getString(ARG_COLOR_ID))
+        }
+    }
+
+    private fun defaultFactory(): ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            val context = requireContext().applicationContext
+            val retrofit: Retrofit = AppLocator.accessor.component().retrofit()
+            val brandCode = AppLocator.handle.getBrandCode()
+            val flags = object : ProductDetailFeatureFlags {
+                override fun getShippingAndReturns(isDropShip: Boolean): String? = null
+                override fun isDropshipEnabled() = false
+                override fun isNewPdpEnabled() = true
+                override fun isSoldOutEnabled() = true
+                override fun getBrandName(): String? = brandCode
+            }
+            ProductDetailViewModel(
+                productDetailUseCase = ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
+                    retrofit.create(ProductDetailService::class.java),
+                    AppDependencies.provideFeatureFlagHelper(),
+                    PreviewInventoryAwarePreferences(context)))),
+                productDetailMapper = ProductDetailMapper(),
+                mapperOptions = flags,
+                favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                addToCartApi = retrofit.create(AddToCartApi::class.java),
+                brandCode = brandCode,
+                favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() }
+            )
+        }
+    }
+
+    companion object {
+        const val ARG_PRODUCT_ID = "productId"
+        const val ARG_COLOR_ID = "colorId"
+    }
+}

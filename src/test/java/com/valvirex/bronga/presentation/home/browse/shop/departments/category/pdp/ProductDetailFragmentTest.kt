@@ -1,0 +1,90 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.pdp.ProductDetailUseCase
+import app.prefs.PreviewInventoryAwarePreferences
+import app.product.remote.ProductDetailService
+import app.productdetail.ProductDetailMapper
+import app.recommendation.ProductDetailFeatureFlags
+import cartapi.AddToCartApi
+import com.valvirex.bronga.R
+import environment.EnvironmentManager
+import favorites.FavoritesService
+import favorites.service.FavoritesRepository
+import featureflags.FakeFeatureFlags
+import featureflags.FeatureFlagHelper
+import network.AppRetrofits
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import product.data.PixleeProductDetailRemoteSource
+import product.data.ProductDetailRepositoryImpl
+
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductDetailFragmentTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun `the product page opened with a product id shows its name and sale price from the stand-in`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val fragment = ProductDetailFragment().apply {
+            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001")
+            viewModelFactory = viewModelFactory {
+                initializer {
+                    ProductDetailViewModel(
+                        ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
+                            retrofit.create(ProductDetailService::class.java), FeatureFlagHelper(FakeFeatureFlags()),
+                            PreviewInventoryAwarePreferences(this@ProductDetailFragmentTest.context)))),
+                        ProductDetailMapper(),
+                        object : ProductDetailFeatureFlags {
+                            override fun getShippingAndReturns(isDropShip: Boolean): String? = null
+                            override fun isDropshipEnabled() = false
+                            override fun isNewPdpEnabled() = true
+                            override fun isSoldOutEnabled() = true
+                            override fun getBrandName(): String? = "GP"
+                        },
+                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                        retrofit.create(AddToCartApi::class.java),
+                        "GP",
+                        { "C-9" }
+                    )
+                }
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+
+        awaitUntil { root.findViewById<TextView>(R.id.pdp_product_name).text.isNotEmpty() }
+        assertEquals("Linen Button Shirt", root.findViewById<TextView>(R.id.pdp_product_name).text.toString())
+        assertEquals("$44.25 (was $59.00)", root.findViewById<TextView>(R.id.pdp_product_price).text.toString())
+
+    }
+}
