@@ -104,6 +104,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "address_verifications/v1" && method == "POST" -> validateAddress(body(req))
             method == "POST" && p == "llsi_sessions/v1/revocations/users" -> revokeSessions(body(req))
             method == "GET" && s.size == 3 && p.startsWith("llsi_sessions/v1/") -> remoteSessions(s[2])
+            method == "GET" && p == "ux/mobile/v1/bag/card-promo" -> cardPromo(req)
             p == "ux/mobile/v1/bag" || p.startsWith("ux/mobile/v1/bag/") -> bag(method, s, req)
             p == "ux/mobile/v1/user/payment-methods" || p.startsWith("ux/mobile/v1/user/payment-methods/") ->
                 userPaymentMethods(method, s, req)
@@ -765,6 +766,21 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             else -> return error(405, "method_not_allowed", method)
         }
         return ok(checkoutSummary(owner, null))
+    }
+
+    /**
+     * The card offer for the owner's bag: pre-approved when the signed-in customer is listed in the
+     * data file's cardPromo; the estimate takes the card's percent off the bag's subtotal (none for an
+     * empty bag).
+     */
+    private fun cardPromo(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val promo = catalog["cardPromo"].asJsonObject
+        val subtotal = checkoutSummary(owner, null)["subtotal"].asDouble
+        val savings = if (subtotal > 0) round2(subtotal * promo["percentOff"].asDouble / 100) else null
+        return ok(obj("isPreApproved" to promo["preApprovedCustomers"].asJsonArray.any { it.asString == owner },
+            "beforeOrderTotal" to subtotal, "estimatedSavings" to savings,
+            "estimatedSubTotal" to savings?.let { round2(subtotal - it) }))
     }
 
     /** Totals for the items given (or none): subtotal, best promo discount, gift cards, total. */
