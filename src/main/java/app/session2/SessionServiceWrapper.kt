@@ -2,7 +2,7 @@ package app.session2
 
 import app.session.SessionServiceManagerWrapper
 
-import app.sessionservice.SessionServiceManager
+import contracts.SessionServiceManager
 
 /**
  * Passes both values straight through from SessionServiceManager; either may be null.

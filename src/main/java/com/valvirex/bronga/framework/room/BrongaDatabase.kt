@@ -8,6 +8,7 @@ import app.store.StoreDao
 import app.store.StoreService2
 import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao
 import wallet.data.WalletDao
+import accountdata.AccountDao
 
 /**
  * The app's own database: the selected store per brand, the cached store search results, the
@@ -25,6 +26,8 @@ abstract class BrongaDatabase : RoomDatabase() {
     abstract fun walletDao(): WalletDao
 
     abstract fun recentSearchDao(): RecentSearchDao
+
+    abstract fun accountDao(): AccountDao
 
     companion object {
         private const val DATABASE_NAME = "bronga_database"

@@ -12,6 +12,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import accountdata.AccountDao;
+import accountdata.AccountDaoImpl;
 import app.store.CachedStoreDaoImpl;
 import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao;
 import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao_Impl;
@@ -30,9 +32,9 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BrongaDatabase_Impl extends BrongaDatabase {
-  private static final String IDENTITY_HASH = "5b1f0c3e9d7a4e21b8c6f0a2d4e6b8c1";
+  private static final String IDENTITY_HASH = "7c2e1d4f0a9b3c85d6e7f1a2b3c4d5e6";
 
-  private static final String[] TABLES = {"StoreEntity", "CachedStoreEntity", "WalletEntity", "RecentSearch"};
+  private static final String[] TABLES = {"StoreEntity", "CachedStoreEntity", "WalletEntity", "RecentSearch", "AccountEntity"};
 
   // Column lists match the INSERT statements of StoreDaoImpl, CachedStoreDaoImpl and WalletDaoImpl.
   private static final String CREATE_STORE = "CREATE TABLE IF NOT EXISTS `StoreEntity` (`brandCode` TEXT NOT NULL, `id` INTEGER NOT NULL, `operationHours` TEXT NOT NULL, `phoneNumber` TEXT NOT NULL, `distance` REAL NOT NULL, `latitude` REAL NOT NULL, `storeName` TEXT NOT NULL, `pickupTypes` TEXT NOT NULL, `specialOperationHours` TEXT NOT NULL, `longitude` REAL NOT NULL, `timeZone` TEXT, `siteType` TEXT, `addressLines` TEXT NOT NULL, `city` TEXT NOT NULL, `countryCode` TEXT NOT NULL, `postalCode` TEXT NOT NULL, `stateProvince` TEXT NOT NULL, `code` TEXT, `description` TEXT, `startDate` TEXT, `endDate` TEXT, PRIMARY KEY(`brandCode`))";
@@ -51,6 +53,8 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
 
   private volatile RecentSearchDao _recentSearchDao;
 
+  private volatile AccountDao _accountDao;
+
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
@@ -61,6 +65,7 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
         db.execSQL(CREATE_CACHED_STORE);
         db.execSQL(CREATE_WALLET);
         db.execSQL(CREATE_RECENT_SEARCH);
+        db.execSQL(AccountDao.CREATE_TABLE);
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '" + IDENTITY_HASH + "')");
       }
@@ -117,7 +122,8 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
             {"StoreEntity", "brandCode", "id", "addressLines", "code"},
             {"CachedStoreEntity", "id", "addressLines", "stateProvince"},
             {"WalletEntity", "uid", "offers", "user_firstName", "isShopped"},
-            {"RecentSearch", "position", "searchText", "department", "brand"}};
+            {"RecentSearch", "position", "searchText", "department", "brand"},
+            {"AccountEntity", "id", "userId", "loggedStatus", "localeCode"}};
         for (String[] _table : _expected) {
           final TableInfo _existing = TableInfo.read(db, _table[0]);
           for (int _i = 1; _i < _table.length; _i++) {
@@ -240,6 +246,20 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
           _recentSearchDao = new RecentSearchDao_Impl(this);
         }
         return _recentSearchDao;
+      }
+    }
+  }
+
+  @Override
+  public AccountDao accountDao() {
+    if (_accountDao != null) {
+      return _accountDao;
+    } else {
+      synchronized(this) {
+        if(_accountDao == null) {
+          _accountDao = new AccountDaoImpl(this);
+        }
+        return _accountDao;
       }
     }
   }

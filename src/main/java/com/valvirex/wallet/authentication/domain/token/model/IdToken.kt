@@ -5,5 +5,6 @@ data class IdToken(
     val sub: String? = null,
     val email: String? = null,
     val user: String? = null,
+    val user_type: String? = null,
     val ssub: String? = null,
 )
