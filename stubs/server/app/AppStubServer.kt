@@ -86,6 +86,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
             method == "GET" && p == "ux/mobile/v1/user/authentication-status" -> authStatus(req)
             method == "POST" && p == "ux/mobile/v1/user/email-lookup" -> emailLookup(body(req))
+            method == "POST" && p == "ux/mobile/v1/user/registration" -> register(body(req))
             method == "GET" && p == "ux/mobile/v1/status/dynamic-content" -> ok(catalog["dynamicContent"])
             method == "GET" && p == "ux/mobile/v1/status/app-config" -> appConfig(url)
             method == "GET" && s.size == 4 && s[2] == "navigation" && s[3] == "all.json" -> navigation(url)
@@ -115,6 +116,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
             p == "ux/mobile/v1/user/favorites" -> favoriteProducts(method, url, req)
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
+            p == "ux/mobile/v2/orders" && method == "GET" -> orderHistory(req, url)
+            p.startsWith("ux/mobile/v2/orders/") -> orderById(method, s, req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
             p == "ux/mobile/v1/stores" && method == "GET" -> storesNear(url)
             else -> error(404, "not_found", "No route for $method /$p")
@@ -200,6 +203,28 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val email = str(body, "email") ?: return error(400, "bad_request", "email missing")
         return if (accounts().any { it["email"].asString.equals(email, true) }) MockResponse().setResponseCode(200)
         else error(404, "not_found", "No account for that email")
+    }
+
+    /**
+     * Registration: {account: {userEmail, userPassword, firstName, lastName, phoneNumber}} makes a new
+     * customer who can sign in for the rest of the run; an email already known is a 409.
+     */
+    private fun register(body: JsonObject): MockResponse {
+        val account = body["account"]?.takeIf { it.isJsonObject }?.asJsonObject ?: body
+        val email = str(account, "userEmail")?.trim() ?: return error(400, "bad_request", "userEmail missing")
+        val password = str(account, "userPassword") ?: return error(400, "bad_request", "userPassword missing")
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return error(400, "invalid_email", "Email is not valid")
+        if (password.length < 8) return error(400, "weak_password", "Password is too short")
+        synchronized(catalog) {
+            if (accounts().any { it["email"].asString.equals(email, true) }) {
+                return error(409, "email_exists", "An account already uses this email")
+            }
+            val customerId = "C-" + (1000 + idCounter.getAndIncrement())
+            catalog["accounts"].asJsonArray.add(obj("email" to email, "password" to password, "customerId" to customerId,
+                "firstName" to str(account, "firstName"), "lastName" to str(account, "lastName"), "isNewCustomer" to true))
+            return created(obj("customerId" to customerId, "externalCustomerId" to "X$customerId", "email" to email,
+                "firstName" to str(account, "firstName"), "lastName" to str(account, "lastName")))
+        }
     }
 
     private fun appConfig(url: HttpUrl): MockResponse {
@@ -649,13 +674,105 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val size = str(line, "size")!!
                 inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
             }
-            orders.add(obj("orderNumber" to orderNumber, "status" to "PLACED", "summary" to summary,
+            orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().toString(),
+                "status" to "PLACED", "summary" to summary,
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode")))
             bags.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
         }
         return created(obj("orderNumber" to orderNumber, "status" to if (synthetic) "SYNTHETIC" else "PLACED"))
+    }
+
+    /**
+     * The caller's orders, newest first, in the purchase-history shape: one status group per order
+     * holding its lines; page (from 1) and limit cut the list.
+     */
+    private fun orderHistory(req: RecordedRequest, url: HttpUrl): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val limit = url.queryParameter("limit")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+        val mine = orders.filter { str(it, "owner") == owner }.reversed().drop((page - 1) * limit).take(limit)
+        val out = JsonArray()
+        for (o in mine) {
+            val products = JsonArray()
+            val groupProducts = JsonArray()
+            o["items"].asJsonArray.map { it.asJsonObject }.forEach { line ->
+                val p = findProduct(str(line, "productId")!!)
+                val image = p?.get("images")?.asJsonArray?.get(0)?.asString
+                val qty = line["quantity"]?.asInt ?: 1
+                products.add(obj("id" to str(line, "productId"), "name" to p?.get("name")?.asString, "imageUrl" to image,
+                    "quantity" to qty, "size" to str(line, "size")))
+                groupProducts.add(obj("id" to str(line, "productId"), "imageUrl" to image, "quantity" to qty))
+            }
+            out.add(obj("id" to str(o, "orderNumber"), "createdAt" to str(o, "createdAt"), "status" to str(o, "status"),
+                "cancellationWindowLimit" to null, "products" to products, "checkoutProvider" to null, "storeAddress" to null,
+                "orderPurchaseType" to "ONLINE",
+                "groupedStatuses" to JsonArray().apply { add(obj("status" to str(o, "status"),
+                    "statusDescription" to str(o, "status"), "shipmentMethod" to "Standard shipping", "products" to groupProducts)) }))
+        }
+        return ok(obj("orders" to out))
+    }
+
+    /**
+     * One order of the caller: GET its details; POST .../cancellations {items: [{productId, quantity}]} cancels
+     * lines of a PLACED order (their stock goes back); PUT .../shipping-address sets a new address.
+     */
+    private fun orderById(method: String, s: List<String>, req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val order = orders.firstOrNull { str(it, "orderNumber") == s[3] && str(it, "owner") == owner }
+            ?: return error(404, "not_found", "No order ${s[3]}")
+        return when {
+            method == "GET" && s.size == 4 -> ok(orderDetails(order))
+            method == "POST" && s.size == 5 && s[4] == "cancellations" -> {
+                if (str(order, "status") != "PLACED") return error(409, "not_cancellable", "The order can no longer be cancelled")
+                val wanted = body(req)["items"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
+                    ?: return error(400, "bad_request", "items missing")
+                val cancelled = JsonArray()
+                synchronized(order) {
+                    for (w in wanted) {
+                        val line = order["items"].asJsonArray.map { it.asJsonObject }
+                            .firstOrNull { str(it, "productId") == str(w, "productId") && str(it, "status") != "CANCELLED" }
+                            ?: return error(422, "invalid_item", "No open line ${str(w, "productId")}")
+                        line.addProperty("status", "CANCELLED")
+                        findProduct(str(line, "productId")!!)?.get("inventory")?.asJsonObject?.let { inv ->
+                            val size = str(line, "size")!!
+                            inv.addProperty(size, (inv[size]?.asInt ?: 0) + (line["quantity"]?.asInt ?: 1))
+                        }
+                        cancelled.add(line.deepCopy())
+                    }
+                    if (order["items"].asJsonArray.all { str(it.asJsonObject, "status") == "CANCELLED" }) order.addProperty("status", "CANCELLED")
+                }
+                ok(obj("orderNumber" to str(order, "orderNumber"), "cancelledItems" to cancelled))
+            }
+            method == "PUT" && s.size == 5 && s[4] == "shipping-address" -> {
+                if (str(order, "status") != "PLACED") return error(409, "not_changeable", "The order has shipped")
+                val address = body(req)
+                for (k in listOf("firstName", "lastName", "addressLine1", "city", "state", "zipCode")) {
+                    if (str(address, k).isNullOrBlank()) return error(400, "bad_request", "$k missing")
+                }
+                order.add("shippingAddress", address)
+                ok(orderDetails(order))
+            }
+            else -> error(405, "method_not_allowed", "$method not allowed here")
+        }
+    }
+
+    private fun orderDetails(order: JsonObject): JsonObject {
+        val summary = order["summary"].asJsonObject
+        val items = JsonArray()
+        order["items"].asJsonArray.map { it.asJsonObject }.forEach { line ->
+            val p = findProduct(str(line, "productId")!!)
+            val price = str(line, "size")?.let { sz -> p?.get("sizePrices")?.asJsonObject?.get(sz)?.asDouble } ?: p?.let { currentPrice(it) }
+            items.add(obj("productId" to str(line, "productId"), "name" to p?.get("name")?.asString, "size" to str(line, "size"),
+                "quantity" to (line["quantity"]?.asInt ?: 1), "price" to price, "status" to (str(line, "status") ?: str(order, "status")),
+                "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString))
+        }
+        return obj("orderNumber" to str(order, "orderNumber"), "createdAt" to str(order, "createdAt"), "status" to str(order, "status"),
+            "orderPurchaseType" to "ONLINE", "items" to items, "shippingAddress" to order["shippingAddress"],
+            "summary" to obj("subTotal" to summary["subtotal"].asDouble, "discount" to summary["discount"].asDouble,
+                "shipping" to 0.0, "tax" to 0.0, "total" to summary["total"].asDouble),
+            "etag" to "\"" + str(order, "orderNumber") + "-" + str(order, "status") + "\"")
     }
 
     /**

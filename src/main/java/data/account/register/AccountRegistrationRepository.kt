@@ -5,7 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import kotlinx.coroutines.flow.Flow
-import flow.flow
+import kotlinx.coroutines.flow.flow
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 import registration.RegistrationRepository

@@ -162,7 +162,7 @@ internal class RegisterViewModel(
             }
 
             registerAccountUseCase.register(
-                registrationAccount = registrationAccount
+                account = registrationAccount
             ).onStart {
                 // Loading is switched off only on Failure here. On Success, the session and
                 // authentication flows in registerAccountIfNeeded take over the loading state.

@@ -12,6 +12,11 @@ data class Account(
     var showAuthenticationError: Boolean = false,
     var externalCustomerId: String? = null,
     var localeCode: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var phoneNumber: String? = null,
+    var userPassword: String? = null,
+    var isNewAccount: Boolean = false,
 ) {
     /** Signed in with credentials (now or recognized from an earlier sign-in). */
     fun isUserLoggedIn(): Boolean =

@@ -5,7 +5,7 @@ package com.valvirex.bronga.domain.home.profile.account.myorders.model
  *
  * @property products represents a list of Purchase Products for each Order.
  */
-internal data class PurchaseHistory(
+data class PurchaseHistory(
   val id: String,
   val createdAt: String,
   val status: String,

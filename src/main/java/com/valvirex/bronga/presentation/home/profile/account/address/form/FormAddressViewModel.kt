@@ -373,7 +373,7 @@ class FormAddressViewModel(
                                             state = state.id,
                                             zipCode = zipCodeText,
                                             dayPhone = dayPhoneText.stripPhone(),
-                                            verificationStatus = validationResult.normalizedAddress.verificationStatus
+                                            addressVerifiedStatus = validationResult.normalizedAddress.verificationStatus
                                         )
                                     }
 
