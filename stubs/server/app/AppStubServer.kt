@@ -720,11 +720,11 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
      */
     private fun orderById(method: String, s: List<String>, req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
-        val order = orders.firstOrNull { str(it, "orderNumber") == s[3] && str(it, "owner") == owner }
-            ?: return error(404, "not_found", "No order ${s[3]}")
+        val order = orders.firstOrNull { str(it, "orderNumber") == s[4] && str(it, "owner") == owner }
+            ?: return error(404, "not_found", "No order ${s[4]}")
         return when {
-            method == "GET" && s.size == 4 -> ok(orderDetails(order))
-            method == "POST" && s.size == 5 && s[4] == "cancellations" -> {
+            method == "GET" && s.size == 5 -> ok(orderDetails(order))
+            method == "POST" && s.size == 6 && s[5] == "cancellations" -> {
                 if (str(order, "status") != "PLACED") return error(409, "not_cancellable", "The order can no longer be cancelled")
                 val wanted = body(req)["items"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
                     ?: return error(400, "bad_request", "items missing")
@@ -745,7 +745,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 }
                 ok(obj("orderNumber" to str(order, "orderNumber"), "cancelledItems" to cancelled))
             }
-            method == "PUT" && s.size == 5 && s[4] == "shipping-address" -> {
+            method == "PUT" && s.size == 6 && s[5] == "shipping-address" -> {
                 if (str(order, "status") != "PLACED") return error(409, "not_changeable", "The order has shipped")
                 val address = body(req)
                 for (k in listOf("firstName", "lastName", "addressLine1", "city", "state", "zipCode")) {

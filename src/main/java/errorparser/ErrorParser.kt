@@ -27,7 +27,7 @@ object ErrorParser {
             error == "invalid_grant" -> ApiError.SessionExpired(message, code)
             code == 401 -> ApiError.Unauthorized(message, code)
             code == 404 -> ApiError.NotFound(message, code)
-            code == 409 -> ApiError.EmailAlreadyExistsError(message, code)
+            code == 409 && url?.contains("registration") == true -> ApiError.EmailAlreadyExistsError(message, code)
             else -> ApiError.HttpError(message, code, url = url, body = raw)
         }
     }
