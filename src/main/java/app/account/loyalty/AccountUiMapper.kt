@@ -233,7 +233,7 @@ class AccountUiMapper(
         val shopItems = mutableListOf<OrderListItem>()
         myOrders.forEach { history ->
             val purchases =
-                orderItems(history, currentBrand, history.isStoreOrder).sortedWith(
+                orderItems(history, currentBrand, history.isStoreOrder()).sortedWith(
                     HistoryDateComparator(
                         history
                     )

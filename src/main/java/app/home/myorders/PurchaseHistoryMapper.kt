@@ -82,7 +82,7 @@ class PurchaseHistoryMapper(
 
             // Store orders go through buildGroupedOrderItem, which never sets a tracking URL or a
             // tracker button. All other orders get tracking and cancel handling.
-            if (myOrder.isStoreOrder) {
+            if (myOrder.isStoreOrder()) {
                 for (groupedOrder in myOrder.groupedStatuses) {
                     purchaseHistoryItems.add(buildGroupedOrderItem(myOrder, groupedOrder))
                 }

@@ -104,7 +104,7 @@ class SignInViewModel(
                     idToken.email,
                     idToken.sub,
                     allowsPush = account.allowsPush,
-                    status = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                 ), firstName
             )
         } else {
@@ -113,7 +113,7 @@ class SignInViewModel(
                     idToken.user_type,
                     idToken.email,
                     idToken.sub,
-                    status = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                 ), firstName
             )
         }
@@ -127,7 +127,7 @@ class SignInViewModel(
                 idToken.user_type,
                 idToken.email,
                 idToken.ssub,
-                status = AccountLoggedStatus.GuestStatus
+                userLoggedStatus = AccountLoggedStatus.GuestStatus
             ), firstName
         )
     }

@@ -308,7 +308,7 @@ class SignInNativeViewModel(
                         userEmail = idToken.email,
                         userId = userId,
                         allowsPush = acc.allowsPush,
-                        loggedStatus = AccountLoggedStatus.AuthenticatedStatus,
+                        userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus,
                         showAuthenticationError = false
                     ),
                     firstName
@@ -319,7 +319,7 @@ class SignInNativeViewModel(
                         userType = idToken.user_type,
                         userEmail = idToken.email,
                         userId = userId,
-                        loggedStatus = AccountLoggedStatus.AuthenticatedStatus,
+                        userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus,
                         showAuthenticationError = false
                     ),
                     firstName
