@@ -18,10 +18,14 @@ import org.json.JSONObject
  *
  *   POST /v1/experiences  {"pageIdentifier": view, "attributes": {...}}  (header rokt-tag-id)
  *   POST /v1/events       [{"eventType", "instanceGuid", "token", "sessionId", ...}]
+ *   GET  /v1/init         the tag's feature flags and fonts ("init" in experiences.json)
+ *   POST /v1/diagnostics  {"code", "message", "sessionId"}, recorded
  */
 class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : Dispatcher() {
 
-    private val views: JSONObject = JSONObject(dataFile.readText()).getJSONObject("views")
+    private val data = JSONObject(dataFile.readText())
+    private val views: JSONObject = data.getJSONObject("views")
+    val diagnostics: MutableList<JSONObject> = CopyOnWriteArrayList()
     private val sessions = AtomicInteger()
     val events: MutableList<JSONObject> = CopyOnWriteArrayList()
     val experienceRequests: MutableList<JSONObject> = CopyOnWriteArrayList()
@@ -42,6 +46,11 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
                 val posted = JSONArray(request.body.readUtf8())
                 for (i in 0 until posted.length()) events += posted.getJSONObject(i)
                 json(200, JSONObject().put("received", posted.length()))
+            }
+            request.method == "GET" && path == "/v1/init" -> json(200, data.optJSONObject("init") ?: JSONObject())
+            request.method == "POST" && path == "/v1/diagnostics" -> {
+                diagnostics += JSONObject(request.body.readUtf8())
+                json(200, JSONObject().put("received", 1))
             }
             else -> json(404, JSONObject().put("error", "no route $path"))
         }

@@ -61,11 +61,11 @@ fun renderIcon(
         pseudoState,
         safeIndex,
         uiModel.styling,
-    ) ?: uiModel.styling[0].defaultValue
+    ) ?: uiModel.styling[0].default
     val text = styling.text
     // Only non-empty literal text is drawn. Any other text source renders nothing, not even the
     // background modifier.
-    if (text is TextSource.LiteralText && text.text.isNotEmpty()) {
+    if (text is TextSource.Value && text.text.isNotEmpty()) {
         val fontSize = styling.fontSize
         // Falls back to the bundled icon font when the styling names no font family
         val iconFontFamily = loadFontFamily(

@@ -1,48 +1,73 @@
 package com.raltetia.roktsdk
 
+import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import coil.ImageLoader
 import com.raltetia.core.model.placement.Placement
 import com.raltetia.core.model.placement.ResponseOption
+import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
 import com.raltetia.roktsdk.layout.LayoutDocument
-import com.raltetia.roktsdk.layout.LayoutDocumentReader
 import com.raltetia.roktsdk.ui.PlacementLayout
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
+import config.RoktSdkConfig
+import data.DiagnosticRepository
+import data.IconProperty
+import data.LayoutRepository
+import data.RoktBackend
+import data.RoktDataProvider
+import data.TimingsRepository
 import java.lang.ref.WeakReference
-import kotlinx.serialization.json.Json
-import network.api.LayoutRequest
 import java.util.UUID
-import java.util.concurrent.Executors
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
-import org.json.JSONObject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import rokt.core.di.DaggerCoreComponent
 
 /**
- * The work behind the facade: asks the backend (baseUrl) for a view's experience, shows each
- * placement where its layout code says, and reports the events of each placement back to the
- * backend and to the partner's callbacks.
+ * The work behind the facade, built by the SDK's application component: asks the backend (baseUrl)
+ * for a view's experience through the layout repository, shows each placement where its layout
+ * code says, and reports the events of each placement back to the backend and to the partner's
+ * callbacks. Execute waits for the SDK's init (feature flags, fonts); a failed init unloads.
  */
 class RoktInternalImplementation(
     private val context: Context,
-    private val roktTagId: String,
-    private val appVersion: String,
+    roktTagId: String,
+    appVersion: String,
     baseUrl: String,
 ) {
-    private val baseUrl: String = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-    private val client = OkHttpClient()
-    private val io = Executors.newSingleThreadExecutor()
-    private val main = Handler(Looper.getMainLooper())
+    lateinit var roktCoroutineApplicationScope: CoroutineScope
+    lateinit var roktLayoutRepository: LayoutRepository
+    lateinit var initRequestHandler: InitRequestHandler
+    lateinit var activityLifeCycleObserver: ActivityLifeCycleObserver
+    lateinit var applicationStateRepository: ApplicationStateRepository
+    lateinit var roktEventRepository: IconProperty
+    lateinit var roktDiagnosticRepository: DiagnosticRepository
+    lateinit var timingsRepository: TimingsRepository
+    lateinit var mainDispatcher: CoroutineDispatcher
+    lateinit var ioDispatcher: CoroutineDispatcher
+    lateinit var roktSdkConfig: RoktSdkConfig
+    lateinit var deviceConfigurationProvider: DeviceConfigurationProvider
 
-    val appProvider: AppProvider = AppProvider(ApplicationStateRepository(mutableMapOf()), this.baseUrl)
+    private val backend = RoktBackend(baseUrl, roktTagId, appVersion)
+    private val initialised: Deferred<Boolean>
+
+    init {
+        val core = DaggerCoreComponent.factory().create(context, emptyMap())
+        DaggerApplicationComponent.factory()
+            .create(core, RoktDataProvider(backend, roktTagId, core.coroutineIODispatcher), mutableMapOf())
+            .inject(this)
+        (context as? Application)?.registerActivityLifecycleCallbacks(activityLifeCycleObserver)
+        initialised = roktCoroutineApplicationScope.async { initRequestHandler.handleInit() }
+    }
+
+    val appProvider: AppProvider by lazy { AppProvider(applicationStateRepository, backend.baseUrl) }
     val imageLoader: ImageLoader by lazy { ImageLoader(context) }
 
     var isSdkInitialised: Boolean = true
@@ -59,31 +84,25 @@ class RoktInternalImplementation(
         appProvider.applicationStateRepository.addExecuteStateBag(bag)
         callback?.onShouldShowLoadingIndicator()
         appProvider.applicationStateRepository.notify(viewName, RoktEvent.ShowLoadingIndicator)
-        io.execute {
-            val document = runCatching { fetchExperience(viewName, attributes) }.getOrNull()
-            main.post {
-                callback?.onShouldHideLoadingIndicator()
-                appProvider.applicationStateRepository.notify(viewName, RoktEvent.HideLoadingIndicator)
-                when {
-                    document == null -> callback?.onUnload(Rokt.UnloadReasons.NETWORK_FAILURE)
-                    document.placements.isEmpty() -> callback?.onUnload(Rokt.UnloadReasons.NO_OFFERS)
-                    else -> show(bag, document, placeholders)
+        roktCoroutineApplicationScope.launch(mainDispatcher) {
+            val initOk = initialised.await()
+            val document = if (!initOk) null else withContext(ioDispatcher) {
+                runCatching {
+                    roktLayoutRepository.getExperience(viewName, deviceConfigurationProvider.deviceAttributes(context) + attributes)
+                }.onFailure { roktDiagnosticRepository.report("EXPERIENCE", "experience of $viewName failed: ${it.message}") }
+                    .getOrNull()
+            }
+            callback?.onShouldHideLoadingIndicator()
+            appProvider.applicationStateRepository.notify(viewName, RoktEvent.HideLoadingIndicator)
+            when {
+                !initOk -> callback?.onUnload(Rokt.UnloadReasons.INIT_FAILED)
+                document == null -> callback?.onUnload(Rokt.UnloadReasons.NETWORK_FAILURE)
+                document.placements.isEmpty() -> callback?.onUnload(Rokt.UnloadReasons.NO_OFFERS)
+                else -> {
+                    timingsRepository.record(document.placementContext.pageInstanceGuid, "experienceReceived", System.currentTimeMillis())
+                    show(bag, document, placeholders)
                 }
             }
-        }
-    }
-
-    private fun fetchExperience(viewName: String, attributes: Map<String, String>): LayoutDocument {
-        val body = Json.encodeToString(LayoutRequest.serializer(), LayoutRequest(viewName, attributes))
-        val request = Request.Builder()
-            .url(baseUrl + "v1/experiences")
-            .header("rokt-tag-id", roktTagId)
-            .header("rokt-sdk-app-version", appVersion)
-            .post(body.toRequestBody(JSON))
-            .build()
-        client.newCall(request).execute().use { response ->
-            check(response.isSuccessful) { "experience request failed: ${response.code}" }
-            return LayoutDocumentReader.read(response.body!!.string())
         }
     }
 
@@ -159,21 +178,10 @@ class RoktInternalImplementation(
             ?.document?.placements?.firstOrNull { it.id == placementId }
 
     private fun sendEvent(document: LayoutDocument, eventType: String, instanceGuid: String, token: String) {
-        val event = JSONObject()
-            .put("sessionId", document.sessionId)
-            .put("eventType", eventType)
-            .put("instanceGuid", instanceGuid)
-            .put("token", token)
-            .put("pageInstanceGuid", document.placementContext.pageInstanceGuid)
-        val request = Request.Builder()
-            .url(baseUrl + "v1/events")
-            .header("rokt-tag-id", roktTagId)
-            .post(JSONArray().put(event).toString().toRequestBody(JSON))
-            .build()
-        io.execute { runCatching { client.newCall(request).execute().close() } }
-    }
-
-    private companion object {
-        val JSON = "application/json".toMediaType()
+        roktCoroutineApplicationScope.launch(ioDispatcher) {
+            runCatching {
+                roktEventRepository.postEvent(document.sessionId, document.placementContext.pageInstanceGuid, eventType, instanceGuid, token)
+            }.onFailure { roktDiagnosticRepository.report("EVENT", "$eventType not sent: ${it.message}", document.sessionId) }
+        }
     }
 }

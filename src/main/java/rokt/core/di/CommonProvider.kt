@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import api.FontFamilyStore
 import api.AppLifeCycleObserver
-import config.SdkConfig
+import config.RoktSdkConfig
 
 /**
  * Dependencies shared across the SDK; CoreComponent extends this, and compositions read it through
@@ -21,7 +21,7 @@ public interface CommonProvider {
 
     public val fontMap: Map<String, String>
 
-    public val roktSdkConfig: SdkConfig
+    public val roktSdkConfig: RoktSdkConfig
 
     public val diagnosticScope: CoroutineScope
 

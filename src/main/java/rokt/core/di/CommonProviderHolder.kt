@@ -6,7 +6,7 @@ import androidx.compose.runtime.compositionLocalOf
 /**
  * No default: a CommonProvider must be provided higher in the composition, or reading this throws.
  */
-public val commonProvider: ProvidableCompositionLocal<CommonProvider> = compositionLocalOf { throw IllegalStateException("No common provider found!") }
+public val LocalCommonProvider: ProvidableCompositionLocal<CommonProvider> = compositionLocalOf { throw IllegalStateException("No common provider found!") }
 
 // Holds the Plugin ID
-internal val pluginId: ProvidableCompositionLocal<String> = compositionLocalOf { throw IllegalStateException("No PluginId found!") }
+internal val LocalPluginId: ProvidableCompositionLocal<String> = compositionLocalOf { throw IllegalStateException("No PluginId found!") }

@@ -7,4 +7,4 @@ import impl.FontFamilyStoreImpl
 /**
  * No default: reading this without a provided value throws IllegalStateException.
  */
-internal val fontFamilyStore: ProvidableCompositionLocal<FontFamilyStoreImpl> = compositionLocalOf { throw IllegalStateException("No FontFamilyStore found!") }
+internal val LocalFontFamilyStore: ProvidableCompositionLocal<FontFamilyStoreImpl> = compositionLocalOf { throw IllegalStateException("No FontFamilyStore found!") }

@@ -106,4 +106,13 @@ class RoktFacadeTest {
         waitFor("unload") { loaded.isNotEmpty() }
         assertEquals(listOf("NO_OFFERS"), loaded)
     }
+
+    @Test
+    fun `an execute after a failed init unloads with init failed and asks for no experience`() {
+        Rokt.init("", "1.0", ApplicationProvider.getApplicationContext(), baseUrl = server.baseUrl())
+        Rokt.execute("ConfirmationPage", emptyMap(), callback, emptyMap(), onEvent)
+        waitFor("unload") { loaded.isNotEmpty() }
+        assertEquals(listOf("INIT_FAILED"), loaded)
+        assertTrue(server.experienceRequests.isEmpty())
+    }
 }

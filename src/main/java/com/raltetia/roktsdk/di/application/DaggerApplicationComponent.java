@@ -46,8 +46,8 @@ import javax.inject.Provider;
 
 import rokt.core.di.CommonProvider;
 
-import core.FontFamilyStore;
-import core.RoktLifeCycleObserver;
+import api.FontFamilyStore;
+import api.AppLifeCycleObserver;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -299,7 +299,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public RoktLifeCycleObserver getRoktLifeCycleObserver() {
+    public AppLifeCycleObserver getRoktLifeCycleObserver() {
       return Preconditions.checkNotNullFromComponent(commonProvider.getRoktLifeCycleObserver());
     }
 

@@ -1,0 +1,6 @@
+package util
+
+/** The SDK's clock: the time its records and font freshness are measured with. */
+class PersonalizationPreferences {
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}
