@@ -31,14 +31,14 @@ class PersonalizationMapper {
             customer = PersonalizationInfo.Customer(
                 firstName =  entity.firstName,
                 attributes = PersonalizationInfo.Attributes(
-                    totalRewardValue = entity.totalRewardValue,
-                    cardholder = entity.cardholder,
+                    totalRewards = entity.totalRewardValue,
+                    cardHolder = entity.cardholder,
                     associate = entity.associate,
                     tier = toTier(entity.tier.orEmpty())
                 )
             ),
-            divisionPreference = entity.divisionPreference,
-            categoryPreference =  entity.categoryPreference,
+            division = entity.divisionPreference,
+            category =  entity.categoryPreference,
             cardStatus  = entity.cardStatus
         )
     }

@@ -13,6 +13,9 @@ import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import featureflags.FeatureFlagHelper
 import session.data.SessionRepository
 import session.data.SessionService
+import app.wallet4.WalletApi
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import wallet.WalletUseCase
 
 /**
  * The app's shared services, built on first use from the registered application context
@@ -31,6 +34,8 @@ abstract class AppDependencies {
         private var personalizationPreferences: PersonalizationPreferences? = null
         private var featureFlagHelper: FeatureFlagHelper? = null
         private var localAccessTokenServiceManager: contracts.LocalAccessTokenContract? = null
+        private var walletUseCase: WalletUseCase? = null
+        private var walletContainer: AppContainer? = null
         private val gson by lazy { Gson() }
 
         /** The flag back end; until one is set every flag reads as off (see FeatureFlagHelper). */
@@ -67,6 +72,18 @@ abstract class AppDependencies {
                 localAccessTokenServiceManager = it
             }
 
+        /** The wallet (value center) over the app's backend and the stored wallet row; rebuilt when the backend changed. */
+        @Synchronized
+        fun provideWalletUseCase(): WalletUseCase {
+            val container = AppContainer.getInstance(context)
+            walletUseCase?.takeIf { container === walletContainer }?.let { return it }
+            return WalletUseCase(container.retrofit().create(WalletApi::class.java), BrongaDatabase.getInstance(context).walletDao())
+                .also {
+                    walletUseCase = it
+                    walletContainer = container
+                }
+        }
+
         fun provideAnalyticsService(): AnalyticsService = AnalyticsServiceProvider.getInstance().getAnalyticsService()
 
         @Synchronized
@@ -87,6 +104,8 @@ abstract class AppDependencies {
             personalizationPreferences = null
             featureFlagHelper = null
             localAccessTokenServiceManager = null
+            walletUseCase = null
+            walletContainer = null
         }
 
         /** No flag back end started: every evaluation fails, so FeatureFlagHelper reads it as off. */

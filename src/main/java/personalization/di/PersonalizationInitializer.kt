@@ -19,9 +19,9 @@ internal class PersonalizationInitializer : CacheInitializer {
         // locator instance.
         locator.getNetwork().setNetworkClient(networkClient)
         locator.getCache().apply {
-            setDatabase(PersonalizationDatabase.getInstance(context))
+            database = PersonalizationDatabase.getDatabase(context)
             // Stored as a millisecond expiry.
-            setCacheExpiryMillis(cacheExpirationTime)
+            cacheExpiryMillis = cacheExpirationTime
             initPreferencesDataStore(context)
         }
     }

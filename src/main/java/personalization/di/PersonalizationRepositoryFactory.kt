@@ -16,11 +16,11 @@ interface PersonalizationRepositoryFactory {
     fun createRepository(): PersonalizationInfoProvider {
         val locator = PersonalizationServiceLocator.getInstance()
         val localDataSource = LocalPersonalizationDataSource(
-            locator.getCache().getDatabase(),
-            locator.getCache().getCacheExpiryMillis(),
-            locator.getCache().getPreferencesDataStore()
+            locator.getCache().database,
+            locator.getCache().cacheExpiryMillis,
+            locator.getCache().preferencesDataStore
         )
-        val remoteDataSource = RemotePersonalizationDataSource(locator.getNetwork().getNetworkClient())
+        val remoteDataSource = RemotePersonalizationDataSource(locator.getNetwork().createApi())
         val mapper = PersonalizationMapper()
         return PersonalizationRepository(localDataSource, remoteDataSource, mapper)
     }

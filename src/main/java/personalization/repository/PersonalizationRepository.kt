@@ -25,7 +25,7 @@ class PersonalizationRepository(
         val localEntity: PersonalizationEntity? =
             localDataSource.getPersonalization()
 
-        return personalizationMapper.toInfo(localEntity)
+        return personalizationMapper.toInfo(localEntity ?: PersonalizationEntity())
     }
 
     /**

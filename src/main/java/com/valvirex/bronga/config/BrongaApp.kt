@@ -254,7 +254,7 @@ class BrongaApp : Hilt_BrongaApp() {
     }
 
     private fun initPlaces() {
-        Places.initialize(this, getString(R.string.google_maps_key))
+        Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.google_maps_key))
     }
 
     private fun initFeatureSdk() {

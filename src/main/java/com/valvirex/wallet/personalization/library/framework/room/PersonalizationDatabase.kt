@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import dao.PersonalizationDao
 
 @Database(entities = [ModelUserPersonalization::class], version = 2)
-internal abstract class PersonalizationDatabase : RoomDatabase() {
+abstract class PersonalizationDatabase : RoomDatabase() {
 
     // Provide DAO instance
     abstract fun getPersonalizationDao(): PersonalizationDao
