@@ -117,6 +117,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
             p == "ux/mobile/v1/stores" && method == "GET" -> storesNear(url)
+            p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -864,6 +865,34 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "offers" to offers, "mtl" to mtl, "hasOffers" to (offers.size() > 0),
             "hasCards" to (loyalty?.get("hasCards")?.asBoolean ?: false),
             "giftCards" to cards, "orderCount" to orders.size))
+    }
+
+    /**
+     * The signed-in customer's personalization: name and associate flag, loyalty tier, the total of
+     * the active rewards, card holding, and the preferred category (the department most often among
+     * the products in the bag and the favorites; ties go to the first seen) with its division.
+     */
+    private fun personalization(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        val account = accounts().firstOrNull { it["customerId"].asString == owner }
+            ?: return error(401, "unauthorized", "Sign in required")
+        val mtl = account["loyalty"]?.asJsonObject?.getAsJsonObject("mtl")
+        val rewards = mtl?.getAsJsonArray("rewards")?.map { it.asJsonObject }.orEmpty()
+        val totalRewards = rewards.filter { it["status"]?.asString == "ACTIVE" }.sumOf { it["amount"].asDouble }
+        val cardHolder = mtl?.getAsJsonObject("tierTracker")?.get("isCardHolder")?.asBoolean
+            ?: account["loyalty"]?.asJsonObject?.get("hasCards")?.asBoolean ?: false
+        val productIds = bags[owner].orEmpty().mapNotNull { str(it, "productId") } + favorites[owner]?.keys.orEmpty()
+        val category = productIds.mapNotNull { findProduct(it)?.get("department")?.asString }
+            .groupingBy { it }.eachCount().maxByOrNull { it.value }?.key
+        val division = category?.let { c -> catalog["departments"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["id"].asString == c }?.get("parent")?.asString ?: c }
+        return ok(obj(
+            "customerAccount" to obj("firstName" to account["firstName"].asString,
+                "associate" to (account["associate"]?.asBoolean ?: false)),
+            "customerAttributes" to obj("tier" to mtl?.getAsJsonObject("tierStatus")?.get("tier")?.asString,
+                "totalRewardValue" to totalRewards, "cardHolder" to cardHolder),
+            "divisionPreference" to (division ?: ""), "categoryPreference" to (category ?: ""),
+            "cardStatus" to if (cardHolder) "ACTIVE" else "NONE"))
     }
 
     /** Stores within the radius (miles, default 25) of latitude/longitude, nearest first. */
