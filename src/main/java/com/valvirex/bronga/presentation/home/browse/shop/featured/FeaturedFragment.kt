@@ -2,9 +2,12 @@ package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import app.navigation.shell.NavSharedViewModel
 import app.navigation.shell.NavStateProvider
 import com.valvirex.bronga.R
@@ -19,4 +22,16 @@ class FeaturedFragment : Fragment(), NavStateProvider {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_featured, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The search icon of the toolbar opens the search screen.
+        view.findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.search_menu_title).apply {
+            setIcon(R.drawable.ic_magnifying_glass)
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            setOnMenuItemClickListener {
+                findNavController().navigate(R.id.search_dest)
+                true
+            }
+        }
+    }
 }
