@@ -1,0 +1,134 @@
+package com.valvirex.bronga.presentation.home.browse.search
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedFragment
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
+import environment.EnvironmentManager
+import network.AppRetrofits
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchToProductListTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+    private val retrofit = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
+    @Navigator.Name("fragment")
+    class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    /** The app's graph, started and taken home as the splash screen does. */
+    private val nav = NavHostController(app).apply {
+        navigatorProvider.addNavigator(ScreenNavigator())
+        graph = navInflater.inflate(R.xml.main_nav_graph)
+        navigate(SplashFragmentDirections.actionToHome())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun show(fragment: Fragment): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        return fragment.requireView()
+    }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+    /** The names on the product tiles once the list has settled on [expected] tiles. */
+    private fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
+        val list = binding.productRecycler
+        var names = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 4000)
+            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.product_tile_name).text.toString() }
+            if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
+            Thread.sleep(20)
+        }
+        return names
+    }
+
+    private fun openResults(): Pair<ProductListFragment, FragmentProductListBinding> {
+        // Home: the toolbar's search icon opens the search screen.
+        val home = show(FeaturedFragment())
+        val menu = home.findViewById<Toolbar>(R.id.toolbar).menu
+        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
+        assertEquals(R.id.search_dest, nav.currentDestination?.id)
+
+        // Search: submitting the query opens the product list of the results.
+        val input = show(SearchFragment()).findViewById<EditText>(R.id.search_input)
+        input.setText("shirt")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals("shirt", args.getString("keyword"))
+        assertTrue(args.getBoolean("isFromSearch"))
+
+        val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply { arguments = Bundle(args) }
+        val binding = FragmentProductListBinding.bind(show(fragment))
+        return fragment to binding
+    }
+
+    @Test
+    fun aSearchShowsTheMatchingProductsAsTilesAndATileOpensItsProduct() {
+        val (_, binding) = openResults()
+        assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
+        assertEquals("shirt", binding.toolbar.title.toString())
+        assertEquals("2 items", binding.toolbar.subtitle.toString())
+
+        binding.productRecycler.getChildAt(1).performClick()
+        assertEquals(R.id.product_fragment, nav.currentDestination?.id)
+        assertEquals("2001", nav.currentBackStackEntry!!.arguments!!.getString("productId"))
+    }
+
+    @Test
+    fun applyingAFilterNarrowsTheTilesAndRemovingItBringsThemBack() {
+        val (_, binding) = openResults()
+        assertEquals(2, tiles(binding, 2).size)
+
+        fun toggle(label: String) = binding.tagsContainer.allViews().filterIsInstance<CheckBox>().first { it.text == label }
+        toggle("Blue").performClick()
+        assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
+        assertEquals("1 item", binding.toolbar.subtitle.toString())
+        assertTrue(toggle("Blue").isChecked)
+
+        toggle("Blue").performClick()
+        assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
+    }
+}
