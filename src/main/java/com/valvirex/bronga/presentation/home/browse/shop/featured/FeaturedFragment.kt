@@ -25,7 +25,7 @@ class FeaturedFragment : Fragment(), NavStateProvider {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The search icon of the toolbar opens the search screen.
-        view.findViewById<Toolbar>(R.id.toolbar).menu.add(R.string.search_menu_title).apply {
+        view.findViewById<Toolbar>(R.id.toolbar).menu.add("Search").apply {
             setIcon(R.drawable.ic_magnifying_glass)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {

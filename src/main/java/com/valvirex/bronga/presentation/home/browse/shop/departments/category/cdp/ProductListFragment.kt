@@ -121,9 +121,8 @@ class ProductListFragment(
     fun setToolbarSubtitle(toolbarSubtitle: ProductListViewModel.ToolbarSubtitle) {
         if (toolbarSubtitle.title.isNotEmpty()) binding.toolbar.title = toolbarSubtitle.title
         binding.toolbar.subtitle =
-            if (toolbarSubtitle.totalResults < 0) null else resources.getQuantityString(
-                R.plurals.product_list_item_count, toolbarSubtitle.totalResults, toolbarSubtitle.totalResults
-            )
+            if (toolbarSubtitle.totalResults < 0) null
+            else "${toolbarSubtitle.totalResults} item" + if (toolbarSubtitle.totalResults == 1) "" else "s"
     }
 
     /** One toggle per filter value; the applied ones are checked. */
