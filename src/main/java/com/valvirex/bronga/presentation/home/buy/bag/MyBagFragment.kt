@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppLocator
 import app.ui.formatPrice
@@ -19,6 +20,7 @@ import cartapi.GetCartApi
 import cartapi.UpdateCartItemApi
 import checkout.placeorder.CheckoutPlaceOrderRepository
 import checkout.placeorder.CheckoutPlaceOrderService
+import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.framework.home.buy.payment.CheckoutPromoCodesDataSourceImpl
 import com.valvirex.bronga.framework.home.buy.payment.CheckoutPromoCodesService
@@ -26,12 +28,13 @@ import retrofit2.Retrofit
 
 /**
  * The bag: its lines with quantity and remove controls, the totals, and the checkout button, which
- * places the order for what is in the bag. [retrofit] gives the app's API client (the app
- * container's by default); [orderDeviceId] names the device on orders.
+ * opens the checkout review ([openCheckout]) where the order is placed. [retrofit] gives the app's
+ * API client (the app container's by default); [orderDeviceId] names the device on orders.
  */
 class MyBagFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
     private val orderDeviceId: () -> String = { AppLocator.accessor.lazyUuidProvider.getUniqueIdentifier() },
+    private val openCheckout: (Fragment) -> Unit = { it.findNavController().navigate(R.id.action_myBagFragment_to_checkoutReviewFragment) },
 ) : Fragment() {
 
     private var _binding: FragmentMyBagNorthStarBinding? = null
@@ -74,7 +77,7 @@ class MyBagFragment(
         binding.recyclerView.adapter = adapter
         binding.emptyBag.root.addView(emptyText)
         binding.checkoutButton.text = "Checkout"
-        binding.checkoutButton.setOnClickListener { viewModel.checkout() }
+        binding.checkoutButton.setOnClickListener { openCheckout(this) }
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
         if (savedInstanceState == null || viewModel.state.value?.cart == null) viewModel.load()
     }

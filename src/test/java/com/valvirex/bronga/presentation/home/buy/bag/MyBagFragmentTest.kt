@@ -24,13 +24,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MyBagFragmentTest {
     private val standIn = BagStandIn()
+    private var checkoutsOpened = 0
 
     @After
     fun tearDown() = standIn.stop()
 
     private fun open(): FragmentMyBagNorthStarBinding {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val fragment = MyBagFragment(retrofit = { standIn.retrofit }, orderDeviceId = { "device-1" })
+        val fragment = MyBagFragment(retrofit = { standIn.retrofit }, orderDeviceId = { "device-1" }, openCheckout = { checkoutsOpened++ })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = FragmentMyBagNorthStarBinding.bind(fragment.requireView())
         settle(binding)
@@ -110,16 +111,14 @@ class MyBagFragmentTest {
     }
 
     @Test
-    fun checkoutPlacesTheOrderForTheBag() {
+    fun checkoutOpensTheReviewWithoutPlacingTheOrder() {
         standIn.addToBag("3001", "ONE SIZE", 2)
         val binding = open()
 
         binding.checkoutButton.performClick()
         settle(binding)
 
-        val order = standIn.server.orders().single()
-        assertEquals("Order ${order["orderNumber"].asString} placed", binding.subtitleText.text.toString())
-        assertEquals(72.0, order["summary"].asJsonObject["total"].asDouble, 0.001)
-        assertEquals(View.VISIBLE, binding.emptyBag.root.visibility)
+        assertEquals(1, checkoutsOpened)
+        assertTrue(standIn.server.orders().isEmpty())
     }
 }

@@ -9,7 +9,13 @@ data class CheckoutResponse(
     val giftCards: List<AppliedGiftCard> = emptyList(),
     val total: Double = 0.0
 ) {
-    data class CheckoutLine(val productId: String, val quantity: Int, val price: Double)
+    data class CheckoutLine(
+        val productId: String,
+        val quantity: Int,
+        val price: Double,
+        val name: String? = null,
+        val size: String? = null
+    )
 
     data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)
 }

@@ -1,0 +1,116 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.AppStubServer
+import com.google.gson.JsonParser
+import com.valvirex.bronga.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CheckoutReviewFragmentTest {
+    private val server = AppStubServer().start()
+    private val sessionId = JsonParser.parseString(
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sessions").post("{}".toRequestBody()).build())
+            .execute().body!!.string()
+    ).asJsonObject["sessionId"].asString
+    private val client = OkHttpClient.Builder()
+        .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun post(path: String, json: String) =
+        client.newCall(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody()).build()).execute().close()
+
+    private fun open(): View {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = CheckoutReviewFragment(retrofit = { retrofit }, orderDeviceId = { "device-7" })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        settle { text(fragment.requireView(), "total").isNotEmpty() }
+        return fragment.requireView()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        error("the review did not settle")
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun text(root: View, description: String): String =
+        root.all().filterIsInstance<TextView>().first { it.contentDescription == description }.text.toString()
+
+    private fun placeOrderButton(root: View) = root.all().filterIsInstance<Button>().first { it.contentDescription == "place order" }
+
+    @Test
+    fun reviewShowsTheTotalsOfTheStandIn() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        post("ux/mobile/v1/checkout/promotions", """{"code":"SAVE10"}""")
+        post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_6666","pinToken":"tok_pin_6666","lastFourDigits":"6666"}""")
+
+        val root = open()
+
+        assertEquals("Subtotal $72.00", text(root, "subtotal"))
+        assertEquals("Promo SAVE10: -$7.20", text(root, "discount"))
+        assertEquals("Gift cards -$5.00", text(root, "gift cards"))
+        assertEquals("Total $59.80", text(root, "total"))
+        assertTrue(root.all().filterIsInstance<TextView>().any { it.text.startsWith("Stoneware Mug Set / ONE SIZE  x2") })
+        assertTrue(placeOrderButton(root).isEnabled)
+    }
+
+    @Test
+    fun placingTheOrderCreatesItOnTheStandIn() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        val root = open()
+
+        root.all().filterIsInstance<EditText>().single().setText("123")
+        placeOrderButton(root).performClick()
+        settle { text(root, "message").isNotEmpty() }
+
+        val order = server.orders().single()
+        assertEquals("Order ${order["orderNumber"].asString} placed", text(root, "message"))
+        assertEquals(72.0, order["summary"].asJsonObject["total"].asDouble, 0.001)
+        assertFalse(placeOrderButton(root).isEnabled)
+    }
+
+    @Test
+    fun aMalformedSecurityCodeIsRefusedWithoutACall() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        val root = open()
+
+        root.all().filterIsInstance<EditText>().single().setText("12a")
+        placeOrderButton(root).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(server.orders().isEmpty())
+        assertEquals("Enter the 3 or 4 digit code", root.all().filterIsInstance<EditText>().single().error.toString())
+    }
+}
