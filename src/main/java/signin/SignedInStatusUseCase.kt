@@ -16,5 +16,7 @@ class SignedInStatusUseCase(
         if (accessTokenFlow.getAccessToken().isNullOrEmpty()) AccountLoggedStatus.AnonymousStatus
         else signedInStatusFlow.getSignedInStatus()
 
+    suspend fun getAccountLoggedStatus(): AccountLoggedStatus = getSignedInStatus()
+
     suspend fun isSignedIn(): Boolean = getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus
 }
