@@ -403,5 +403,5 @@ class PdpAnalyticsTracker(
     override fun trackDismiss() = logEvent(AppEvent.BackButtonTappedEvent)
 }
 
-/** The brand's name in words, from its enum name: OldNavy gives "Old Navy". */
+/** The brand's name in words, from its enum name: a camel-case name is split at its capitals. */
 private fun Brand.displayName(): String = name.replace(Regex("(?<=[a-z])(?=[A-Z])"), " ")
