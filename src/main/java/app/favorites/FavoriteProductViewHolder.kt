@@ -32,9 +32,9 @@ class FavoriteProductViewHolder(
         // Listeners are attached once and read the current product field, so rebinding a recycled
         // holder needs no new listeners.
         binding.root.onDebouncedClick { invokeProductClick() }
-        binding.productImage.visibility = View.VISIBLE
-        binding.productImage.setImageResource(R.drawable.icon_favorites)
-        binding.productImage.onDebouncedClick { invokeFavoriteIconClick() }
+        binding.badgeIcon.visibility = View.VISIBLE
+        binding.badgeIcon.setImageResource(R.drawable.icon_favorites)
+        binding.badgeIcon.onDebouncedClick { invokeFavoriteIconClick() }
     }
 
     private fun invokeProductClick(){
@@ -59,26 +59,26 @@ class FavoriteProductViewHolder(
         product.imageUrl?.let { imageUrl ->
             val brand = AppConfig.getInstance().getBrand()
             // Only OldNavy and GAP pass a shimmer dimension; every other brand passes null.
-            binding.imageProduct.loadTransformedWithShimmer(imageUrl, binding.shimmerImage, if (brand == Brand.OldNavy || brand == Brand.GAP) R.dimen.shimmer_favorite_cards_loading else null)
+            binding.productImage.loadTransformedWithShimmer(imageUrl, binding.shimmerLayout, cornerRoundness = if (brand == Brand.OldNavy || brand == Brand.GAP) R.dimen.shimmer_favorite_cards_loading else null)
         }
         binding.root.contentDescription =
             contentDescriptor.buildDescription(
                 productName = product.name,
-                regularPrice = product.priceRange.regular?.value,
-                currentPrice = product.priceRange.current.value,
+                originalPrice = product.priceRange.regular?.value,
+                salePrice = product.priceRange.current.value,
                 description = product.description,
                 reviewScore = product.reviewScore,
                 reviewCount = product.reviewCount,
                 context = context
             )
-        binding.nameText.text = product.name.q(appLocale)
+        binding.nameText.text = product.name.uppercase(appLocale)
         // Exact string match: a current price of "$0.00" shows no price text at all.
         binding.priceText.text =
             if (product.priceRange.current.value == "$0.00")
                 ""
             else
                 product.priceRange.buildStyledPrice(context)
-        binding.shimmerImage.show()
-        binding.shimmerImage.d()
+        binding.shimmerLayout.show()
+        binding.shimmerLayout.startShimmer()
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.core.content.ContextCompat
-import app.ui.getThemeColor
+import extensions.getThemeColor
 import app.ui.widget.AppConfig
 import brand2.Brand
 import carousel.CarouselScreen

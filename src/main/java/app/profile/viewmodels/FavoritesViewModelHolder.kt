@@ -42,19 +42,19 @@ class FavoritesViewModelHolder : SessionViewModel() {
      */
     private fun createFavoritesViewModel(creationExtras: CreationExtras) =
         FavoritesViewModel(
-            stateDispatcher = HomeUseCaseProvider.accessors.featureStateDispatcher(),
-            eventsAnalytics = favoritesEventsAnalytics,
-            savedItemsFactory = HomeUseCaseProvider.accessors.savedItemsUseCaseFactory(),
-            myBagNavigationManager = MyBagDependencies.accessors.bagNavigationManager(),
-            dataProvider = AppLocator.handle,
-            headerTitleNavigationManager = HomeUseCaseProvider.accessors.headerTitleNavigationManager(),
-            featureFlags = AppDependencies.provideFeatureFlagHelper(),
-            prepareSavedItemUseCaseFactory = HomeUseCaseProvider.accessors.prepareSavedItemUseCaseFactory(),
-            accountManager = MyBagDependencies.accessors.bagAccountManager(),
-            detailNavigationManager = HomeUseCaseProvider.accessors.detailNavigationManager(),
-            beltatoSdk = AppDependencies.provideBeltatoSdk(),
+            accountUseCase = MyBagDependencies.accessors.bagAccountManager(),
+            favoritesAnalytics = favoritesEventsAnalytics,
+            favoritesUseCase = HomeUseCaseProvider.accessors.savedItemsUseCaseFactory(),
+            favoritesUiMapper = HomeUseCaseProvider.accessors.prepareSavedItemUseCaseFactory(),
+            currentBrand = AppLocator.handle,
+            featuredUseCase = HomeUseCaseProvider.accessors.featureStateDispatcher(),
+            featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+            getFavoritesRecommendationsUseCase = HomeUseCaseProvider.accessors.headerTitleNavigationManager(),
+            favoritesRecommendationsUIMapper = MyBagDependencies.accessors.bagNavigationManager(),
+            leanFavoritesPreferenceUseCase = AppDependencies.providePersonalizationPreferences(),
+            beltatoManager = AppDependencies.provideBeltatoSdk(),
             sessionServiceManager = AppDependencies.provideSessionServiceManager(),
-            productRecommendationFeatureFlags = AppDependencies.provideProductRecommendationFeatureFlagHelper()
+            productRecommendationFeatureFlagHelper = AppDependencies.provideProductRecommendationFeatureFlagHelper()
         )
 
     /**
