@@ -58,14 +58,14 @@ import com.valvirex.bronga.presentation.home.buy.rewards.RewardsRedemption
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
-import errortrigger.ErrorTrigger
+import ui.error.RetryableError as ErrorTrigger
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import event.Event
 import extensions.orZero
 import beltato.BeltatoViewModel
 import beltato.BeltatoViewModelImpl
-import granifymodels.BeltatoManager
+import beltato.bridge.BeltatoApi as BeltatoManager
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import beltato.bridge.WishListLabel
@@ -648,7 +648,7 @@ class BagViewModel(
         bagSharedViewModel.mapCartData(cartData)
 
     override fun showError(error: AppError, retryAction: () -> Unit) {
-        errorTriggerViewModelImpl.triggerError(error, retryAction)
+        errorTriggerViewModelImpl.emitError(error, retryAction)
     }
 
     /**
@@ -657,9 +657,9 @@ class BagViewModel(
      */
     fun checkAuthenticatedState(): Job = viewModelScope.launch {
         val isAuthenticated =
-            signedInStatusUseCase.getAccountLoggedStatus() == AccountLoggedStatus.AuthenticatedStatus
+            signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus
         val isRecognized =
-            signedInStatusUseCase.getAccountLoggedStatus() == AccountLoggedStatus.RecognizedAuthenticatedStatus
+            signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.RecognizedAuthenticatedStatus
         // postValue delivers asynchronously, so isAuthenticated() may still return the old value
         // right after this coroutine completes.
         authenticatedFlag.postValue(isAuthenticated || isRecognized)
@@ -988,7 +988,7 @@ class BagViewModel(
                 // receives the prepared state.
                 bagSharedViewModel.prepareSignIn()
                 navigationEvents.value =
-                    BagNavigationEvent.GoToSignInScreen(signedInStatusUseCase.getAccountLoggedStatus())
+                    BagNavigationEvent.GoToSignInScreen(signedInStatusUseCase.getSignedInStatus())
             }
         }
     }
@@ -1123,7 +1123,7 @@ class BagViewModel(
             // The whole saved-items list from the response is sent, not just the newly saved item.
             saveToWishList(
                 appContainer.beltatoManager,
-                WishListLabel.SAVE_FOR_LATER.label,
+                WishListLabel.SAVE_FOR_LATER.wishItem,
                 result.value.savedItems
             )
         }
@@ -1144,7 +1144,7 @@ class BagViewModel(
         val updateDropDownMessageState =
             outOfStockBannerStateUseCase.getOutOfStockBannerState(
                 outOfStockItems,
-                bagFeatureFlagsHelper.isOOSFindSimilarBagEnabled()
+                bagFeatureFlagsHelper.isOOSFindSimilarBagEnabled
             )
 
         val dropDownMessage =

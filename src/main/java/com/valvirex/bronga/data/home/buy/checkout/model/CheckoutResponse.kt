@@ -9,7 +9,20 @@ data class CheckoutResponse(
     val giftCards: List<AppliedGiftCard> = emptyList(),
     val total: Double = 0.0
 ) {
-    data class CheckoutLine(val productId: String, val quantity: Int, val price: Double)
+    /** A bag line; the bag endpoints also name the product, its size, prices, image and stock. */
+    data class CheckoutLine(
+        val productId: String,
+        val quantity: Int,
+        val price: Double,
+        val styleId: String? = null,
+        val name: String? = null,
+        val brand: String? = null,
+        val size: String? = null,
+        val listPrice: Double? = null,
+        val salePrice: Double? = null,
+        val image: String? = null,
+        val available: Int? = null
+    )
 
     data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)
 }

@@ -14,8 +14,18 @@ data class CartData(
     val promoCodes: List<String>,
     val giftCardsApplied: Double,
     val total: Double,
+    val outOfStockItems: List<OutOfStockItem> = emptyList(),
+    /** Lines the shopper saved for later; they are not in the bag and not in the totals. */
+    val savedItems: List<CartItem> = emptyList(),
+    val cartMessages: List<CartMessageData> = emptyList(),
+    /** Problems the server reported with an answer that still succeeded, by key (e.g. "error"). */
+    val errors: Map<String, String> = emptyMap(),
 ) : Serializable {
     val isEmpty: Boolean get() = items.isEmpty()
+
+    val cartItems: List<CartItem> get() = items
+
+    operator fun get(key: String): String? = errors[key]
 
     /** Pieces in the bag, counting each line's quantity. */
     val itemCount: Int get() = items.sumOf { it.quantity }

@@ -5,4 +5,4 @@ data class OutOfStockItem(
     val id: String,
     val skuId: String? = null,
     val quantity: Int = 0
-)
+) : java.io.Serializable

@@ -124,6 +124,8 @@ sealed interface MyBagUIModel {
         val storeName: CharSequence
         val message: String
         val items: List<ProductsItemsPickupNorthStar>
+        /** The store the group's lines are picked up at (all lines of a group share it). */
+        val shippingNode: String? get() = items.firstOrNull()?.shippingNode
     }
 
     /**

@@ -1,0 +1,48 @@
+package cartusecase
+
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import com.valvirex.bronga.domain.home.buy.cart.model.OutOfStockItem
+
+/**
+ * The bag endpoints' answer as [CartData]. A line whose size has no stock left is listed as out of
+ * stock as well; saved-for-later lines are kept by the caller and passed in.
+ */
+object CartResponseMapper {
+    fun map(response: CheckoutResponse, savedItems: List<CartItem> = emptyList()): CartData {
+        val lines = response.items.map { line ->
+            val price = line.price
+            val lineId = line.productId + (line.size?.let { "-$it" } ?: "")
+            CartItem(
+                id = lineId,
+                product = CartItem.CartProduct(
+                    id = line.productId,
+                    styleId = line.styleId,
+                    name = line.name ?: line.productId,
+                    brandName = line.brand,
+                    price = price,
+                    listPrice = line.listPrice ?: price,
+                    salePrice = line.salePrice,
+                    imageUrl = line.image,
+                ),
+                sku = CartItem.CartSku(id = lineId, size = line.size),
+                quantity = line.quantity,
+                maxAllowedQuantity = maxOf(line.quantity, minOf(line.available ?: line.quantity, CartItem.MAX_QUANTITY_PER_LINE)),
+            )
+        }
+        val outOfStock = response.items.filter { it.available == 0 }.map { line ->
+            OutOfStockItem(line.productId, line.size, line.quantity)
+        }
+        return CartData(
+            items = lines,
+            subtotal = response.subtotal,
+            discount = response.discount,
+            promoCodes = response.promoCodes,
+            giftCardsApplied = response.giftCards.sumOf { it.applied },
+            total = response.total,
+            outOfStockItems = outOfStock,
+            savedItems = savedItems,
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package cartusecase
+
+import cart.AddToCartDataSource
+import cart.GetCartDataSource
+import cart.RewardPointsCartDataSource
+import cart.UpdateCartItemDataSource
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import com.valvirex.bronga.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.bronga.domain.home.shared.buy.model.PointsCartBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Changes to the bag's lines. Every call sends the session's headers and answers the bag as the
+ * server holds it afterwards. Lines saved for later leave the bag on the server and are kept here,
+ * for this instance's life, as the bag's saved items. The order type is the shopper's choice of
+ * fulfilment; the bag endpoints take no order type, so it only travels with the request.
+ */
+class ModifyCartItemUseCase(
+    private val getCartDataSource: GetCartDataSource,
+    private val updateCartItemDataSource: UpdateCartItemDataSource,
+    private val rewardPointsCartDataSource: RewardPointsCartDataSource,
+    private val addToCartDataSource: AddToCartDataSource,
+    private val sessionHeaders: () -> Map<String, String>,
+) {
+    private val saved = ConcurrentHashMap<String, CartItem>()
+    @Volatile private var lastCart: CartData? = null
+
+    fun getCart(orderType: String): Flow<Result<CartData, ApiError>> = cartCall { getCartDataSource.getCart(it) }
+
+    fun addItem(body: AddToCartBody, orderType: String): Flow<Result<CartData, ApiError>> =
+        cartCall { addToCartDataSource.addToCart(body.productId, body.size, body.quantity, it) }
+
+    fun updateQuantity(id: String, skuId: String, quantity: Int, orderType: String): Flow<Result<CartData, ApiError>> =
+        cartCall { updateCartItemDataSource.updateQuantity(productIdOf(id), quantity, it) }
+
+    fun removeItem(id: String, skuId: String, orderType: String): Flow<Result<CartData, ApiError>> =
+        cartCall { updateCartItemDataSource.removeItem(productIdOf(id), it) }
+
+    /** Removes the lines one by one; the first failure stops and is answered. */
+    fun removeItems(ids: List<String>, orderType: String): Flow<Result<CartData, ApiError>> = cartCall { headers ->
+        var last: Result<CheckoutResponse, ApiError> = getCartDataSource.getCart(headers)
+        for (id in ids) {
+            last = updateCartItemDataSource.removeItem(productIdOf(id), headers)
+            if (last is Failure) break
+        }
+        last
+    }
+
+    fun saveForLater(id: String, orderType: String): Flow<Result<CartData, ApiError>> = moveToSaved(id)
+
+    fun saveForLaterFromOutOfStock(id: String, orderType: String): Flow<Result<CartData, ApiError>> = moveToSaved(id)
+
+    /** The bag is shipped to the order's address by default; the answer is the bag as it stands. */
+    fun shipToAddress(id: String, orderType: String): Flow<Result<CartData, ApiError>> = getCart(orderType)
+
+    /** The stand-in bag has no per-line fulfilment; the answer is the bag as it stands. */
+    fun moveToPickup(id: String, orderType: String): Flow<Result<CartData, ApiError>> = getCart(orderType)
+
+    fun addPoints(body: PointsCartBody, orderType: String): Flow<Result<CartData, ApiError>> =
+        cartCall { rewardPointsCartDataSource.applyRewardPoints(body.points, it) }
+
+    private fun moveToSaved(id: String): Flow<Result<CartData, ApiError>> = cartCall { headers ->
+        val line = (lastCart ?: (getCartDataSource.getCart(headers) as? Success)?.value?.let { CartResponseMapper.map(it) })
+            ?.items?.firstOrNull { it.id == id || it.product.id == id }
+        val result = updateCartItemDataSource.removeItem(line?.product?.id ?: id, headers)
+        if (result is Success && line != null) saved[line.id] = line
+        result
+    }
+
+    private fun productIdOf(id: String): String =
+        lastCart?.items?.firstOrNull { it.id == id }?.product?.id ?: id
+
+    private fun cartCall(call: (Map<String, String>) -> Result<CheckoutResponse, ApiError>): Flow<Result<CartData, ApiError>> =
+        flow {
+            val result: Result<CartData, ApiError> = when (val answer = call(sessionHeaders())) {
+                is Success -> Success(CartResponseMapper.map(answer.value, saved.values.toList()).also { lastCart = it })
+                is Failure -> answer
+            }
+            emit(result)
+        }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,187 @@
+package com.valvirex.bronga.presentation.shared
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import bagmapper.DataMapper
+import cartusecase.ModifyCartItemUseCase
+import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
+import com.valvirex.bronga.domain.home.buy.cart.model.CartData
+import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
+import com.valvirex.bronga.domain.home.shared.buy.model.AddToCartBody
+import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
+import event.Event
+import kotlinx.coroutines.launch
+import promotion.PromotionBanner
+import result.ApiError
+import result.Failure
+import result.Result
+import result.Success
+import signin.SignedInStatusUseCase
+import app.lifecycle.SingleLiveEvent
+
+/**
+ * The bag's state shared by the bag screens (the bag, its sheets, checkout's entry): the cart as the
+ * server last answered it, the rows built from it, and the events of loading and changing it.
+ * Every cart answer goes through [handleCartResult].
+ */
+class BagSharedViewModel(
+    private val modifyCartItemUseCase: ModifyCartItemUseCase,
+    private val signedInStatusUseCase: SignedInStatusUseCase,
+    private val personalizationPreferences: PersonalizationPreferences,
+) : ViewModel() {
+
+    private val cartData = MutableLiveData<CartData>()
+    private val myBagContents = MutableLiveData<MyBagUIContentsModel>()
+    private val cartError = SingleLiveEvent<Event<ApiError>>()
+    private val cartUpdated = SingleLiveEvent<Unit>()
+    private val cartEmpty = SingleLiveEvent<Unit>()
+    private val loading = MutableLiveData(false)
+    private val string = MutableLiveData<String>()
+    private val message = SingleLiveEvent<String>()
+    private val unit = SingleLiveEvent<Unit>()
+    private val beltato = MutableLiveData<String>()
+    private val promotionBanner = MutableLiveData<PromotionBanner>()
+    private val boolean = MutableLiveData<Boolean>()
+    private val bagCountState = MutableLiveData(BagCountState(null))
+
+    private var cartMapper: DataMapper<CartDataComposedWithNewData>? = null
+    private var lastRetry: (() -> Unit)? = null
+
+    /** True once a checkout was started signed out; the sign-in screen then continues to checkout. */
+    var isSignInPrepared: Boolean = false
+        private set
+
+    val cartDataLiveData: LiveData<CartData> get() = cartData
+    val myBagContentsLiveData: LiveData<MyBagUIContentsModel> get() = myBagContents
+    val cartErrorEvent: LiveData<Event<ApiError>> get() = cartError
+    val cartUpdatedEvent: LiveData<Unit> get() = cartUpdated
+    val cartEmptyEvent: LiveData<Unit> get() = cartEmpty
+    val loadingLiveData: LiveData<Boolean> get() = loading
+    val stringLiveData: LiveData<String> get() = string
+    val messageLiveData: LiveData<String> get() = message
+    val unitLiveData: LiveData<Unit> get() = unit
+    val beltatoLiveData: LiveData<String> get() = beltato
+    val promotionBannerLiveData: LiveData<PromotionBanner> get() = promotionBanner
+    val booleanLiveData: LiveData<Boolean> get() = boolean
+    val bagCountStateLiveData: LiveData<BagCountState> get() = bagCountState
+
+    var pointsConversionItem: PointsConversionItem? = null
+        private set
+
+    var pickupStores: Map<String, PickupType.SimpleStoreInfo> = emptyMap()
+
+    /** Partner sellers are not in the bag's answer, so every bag is sold by the brand. */
+    val bagSellerType: BagSellerType get() = BagSellerType.FIRST_PARTY
+
+    fun isBagInitialized(): Boolean = cartData.value != null
+
+    fun loadBag(fromBag: Boolean) {
+        viewModelScope.launch {
+            set(loading, true)
+            modifyCartItemUseCase.getCart(personalizationPreferences.customerOrderType).collect { result ->
+                handleCartResult(result, null) { loadBag(fromBag) }
+            }
+            set(loading, false)
+        }
+    }
+
+    fun addToCart(addToCartBody: AddToCartBody, itemBrand: String?, imageUrl: String, itemName: String) {
+        viewModelScope.launch {
+            modifyCartItemUseCase.addItem(addToCartBody, personalizationPreferences.customerOrderType).collect { result ->
+                handleCartResult(result, null) { addToCart(addToCartBody, itemBrand, imageUrl, itemName) }
+                if (result is Success) set(message, itemName)
+            }
+        }
+    }
+
+    /**
+     * A success replaces the bag and its rows and counts; a promo code just applied is announced
+     * through stringLiveData. A failure is published once as cartErrorEvent; its retry is kept for
+     * [retry].
+     */
+    suspend fun handleCartResult(result: Result<CartData, out ApiError>, newPromoCode: String?, retryAction: () -> Unit) {
+        when (result) {
+            is Success -> {
+                val data = result.value
+                lastRetry = null
+                set(cartData, data)
+                set(bagCountState, BagCountState(data.itemCount))
+                set(myBagContents, mapCartData(data))
+                if (newPromoCode != null && data.promoCodes.any { it.equals(newPromoCode, ignoreCase = true) }) {
+                    set(string, newPromoCode)
+                }
+                set(cartUpdated, Unit)
+                if (data.isEmpty) set(cartEmpty, Unit)
+            }
+            is Failure -> {
+                lastRetry = retryAction
+                set(cartError, Event(result.error))
+            }
+        }
+    }
+
+    /** Runs again the last bag request that failed, if any. */
+    fun retry() {
+        lastRetry?.also { lastRetry = null }?.invoke()
+    }
+
+    /** Through the screen's mapper when one was set; otherwise no rows, typed by fulfilment only. */
+    suspend fun mapCartData(cartData: CartData): MyBagUIContentsModel {
+        val composed = CartDataComposedWithNewData(
+            cartData,
+            isAuthenticated = signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus,
+            storesMap = pickupStores
+        )
+        return cartMapper?.map(composed)
+            ?: MyBagUIContentsModel(emptyList(), if (cartData.isEmpty) null else BAG_TYPE_SHIP)
+    }
+
+    fun setCartMapper(mapper: DataMapper<CartDataComposedWithNewData>) {
+        cartMapper = mapper
+    }
+
+    fun setPointsConversionItem(points: PointsConversionItem?) {
+        pointsConversionItem = points
+    }
+
+    fun prepareSignIn() {
+        isSignInPrepared = true
+    }
+
+    /** The flags decide which rows the bag shows, so a bag already read is read again. */
+    fun onBagFlagsFetched() {
+        if (isBagInitialized()) loadBag(true)
+    }
+
+    /** After an order the bag is empty; the rows go with it. */
+    fun onBagCleared() {
+        set(cartData, CartData.EMPTY)
+        set(bagCountState, BagCountState(0))
+        set(myBagContents, MyBagUIContentsModel(emptyList(), null))
+        set(cartEmpty, Unit)
+    }
+
+    /** Forgets the bag (signing out): the next screen reads it again. */
+    fun clearCartState() {
+        cartData.value = null
+        myBagContents.value = null
+        bagCountState.value = BagCountState(null)
+        pointsConversionItem = null
+        isSignInPrepared = false
+    }
+
+    private fun <T> set(liveData: MutableLiveData<T>, value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = value else liveData.postValue(value)
+    }
+
+    companion object {
+        const val BAG_TYPE_SHIP = "Ship"
+    }
+}

@@ -1,0 +1,4 @@
+package promotion
+
+/** A promotion message the bag shows above its lines. */
+data class PromotionBanner(val message: String, val code: String? = null)
