@@ -6,25 +6,34 @@ import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import result.ApiError
 import result.Result
+import result.map
+import cart.AddToCartDataSource
+import cart.GetCartDataSource
+import cart.UpdateCartItemDataSource
+import cartusecase.CartResponseMapper
 
-/** The bag through the cart APIs; every answer is mapped to [CartData]. */
+/**
+ * The bag through the cart data sources; every call sends the session's headers ([sessionHeaders],
+ * read per call) and every answer is mapped to [CartData].
+ */
 class CartRepositoryImpl(
-    private val getCartApi: GetCartApi,
-    private val addToCartApi: AddToCartApi,
-    private val updateCartItemApi: UpdateCartItemApi,
+    private val getCartDataSource: GetCartDataSource,
+    private val addToCartDataSource: AddToCartDataSource,
+    private val updateCartItemDataSource: UpdateCartItemDataSource,
+    private val sessionHeaders: () -> Map<String, String>,
 ) : RemoteDataSource(), CartRepository {
 
     override fun getCart(): Result<CartData, ApiError> =
-        makeCallWithTransformation(getCartApi.getCart(), ::toCartData)
+        getCartDataSource.getCart(sessionHeaders()).map { CartResponseMapper.map(it) }
 
     override fun addItem(productId: String, size: String, quantity: Int): Result<CartData, ApiError> =
-        makeCallWithTransformation(addToCartApi.addItem(AddToCartApi.AddToCartBody(productId, size, quantity)), ::toCartData)
+        addToCartDataSource.addToCart(productId, size, quantity, sessionHeaders()).map { CartResponseMapper.map(it) }
 
     override fun updateQuantity(productId: String, quantity: Int): Result<CartData, ApiError> =
-        makeCallWithTransformation(updateCartItemApi.updateQuantity(productId, UpdateCartItemApi.QuantityBody(quantity)), ::toCartData)
+        updateCartItemDataSource.updateQuantity(productId, quantity, sessionHeaders()).map { CartResponseMapper.map(it) }
 
     override fun removeItem(productId: String): Result<CartData, ApiError> =
-        makeCallWithTransformation(addToCartApi.removeItem(productId), ::toCartData)
+        updateCartItemDataSource.removeItem(productId, sessionHeaders()).map { CartResponseMapper.map(it) }
 
     companion object {
         /** Lines without a product id are dropped; a line may not hold more than the stock or the per-line cap. */

@@ -13,7 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppLocator
 import app.ui.formatPrice
+import app.core.AppDependencies
 import cartapi.AddToCartApi
+import cartapi.AddToCartDataSourceImpl
+import cartapi.GetCartDataSourceImpl
+import cartapi.UpdateCartItemDataSourceImpl
+import cartusecase.SessionHeaders
 import cartapi.CartRepositoryImpl
 import cartapi.GetCartApi
 import cartapi.UpdateCartItemApi
@@ -32,6 +37,7 @@ import retrofit2.Retrofit
 class MyBagFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
     private val orderDeviceId: () -> String = { AppLocator.accessor.lazyUuidProvider.getUniqueIdentifier() },
+    private val sessionHeaders: () -> Map<String, String> = { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() },
 ) : Fragment() {
 
     private var _binding: FragmentMyBagNorthStarBinding? = null
@@ -46,13 +52,15 @@ class MyBagFragment(
                 val api = retrofit()
                 return MyBagViewModel(
                     CartRepositoryImpl(
-                        api.create(GetCartApi::class.java),
-                        api.create(AddToCartApi::class.java),
-                        api.create(UpdateCartItemApi::class.java),
+                        GetCartDataSourceImpl(api.create(GetCartApi::class.java)),
+                        AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
+                        UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
+                        sessionHeaders,
                     ),
                     CheckoutPromoCodesDataSourceImpl(api.create(CheckoutPromoCodesService::class.java)),
                     CheckoutPlaceOrderRepository(api.create(CheckoutPlaceOrderService::class.java)),
                     orderDeviceId(),
+                    sessionHeaders = sessionHeaders,
                 ) as T
             }
         }

@@ -28,6 +28,7 @@ class MyBagViewModel(
     private val placeOrder: CheckoutPlaceOrderDataSource,
     private val orderDeviceId: String,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
 ) : ViewModel() {
 
     data class BagState(
@@ -80,7 +81,7 @@ class MyBagViewModel(
         }
         _state.value = current.copy(loading = true, promoError = null)
         viewModelScope.launch {
-            val result = withContext(ioDispatcher) { promoCodes.addPromoCode(code, emptyMap()) }
+            val result = withContext(ioDispatcher) { promoCodes.addPromoCode(code, sessionHeaders()) }
             when (result) {
                 is Success -> {
                     val refreshed = withContext(ioDispatcher) { cartRepository.getCart() }

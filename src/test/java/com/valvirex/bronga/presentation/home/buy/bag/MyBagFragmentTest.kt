@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
+import cartusecase.SessionHeaders
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,7 @@ class MyBagFragmentTest {
 
     private fun open(): FragmentMyBagNorthStarBinding {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val fragment = MyBagFragment(retrofit = { standIn.retrofit }, orderDeviceId = { "device-1" })
+        val fragment = MyBagFragment(retrofit = { standIn.retrofit }, orderDeviceId = { "device-1" }, sessionHeaders = { SessionHeaders.of(standIn.sessionId, null) })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = FragmentMyBagNorthStarBinding.bind(fragment.requireView())
         settle(binding)

@@ -2,6 +2,10 @@ package com.valvirex.bronga.presentation.home.buy.bag
 
 import android.app.Application
 import cartapi.AddToCartApi
+import cartapi.AddToCartDataSourceImpl
+import cartapi.GetCartDataSourceImpl
+import cartapi.UpdateCartItemDataSourceImpl
+import cartusecase.SessionHeaders
 import cartapi.CartRepositoryImpl
 import cartapi.GetCartApi
 import cartapi.UpdateCartItemApi
@@ -25,8 +29,13 @@ import org.robolectric.annotation.Config
 class MyBagViewModelTest {
     private val standIn = BagStandIn()
     private val api = standIn.retrofit
+    private val plain = standIn.plainRetrofit
     private val viewModel = MyBagViewModel(
-        CartRepositoryImpl(api.create(GetCartApi::class.java), api.create(AddToCartApi::class.java), api.create(UpdateCartItemApi::class.java)),
+        CartRepositoryImpl(
+            GetCartDataSourceImpl(plain.create(GetCartApi::class.java)),
+            AddToCartDataSourceImpl(plain.create(AddToCartApi::class.java)),
+            UpdateCartItemDataSourceImpl(plain.create(UpdateCartItemApi::class.java)),
+        ) { SessionHeaders.of(standIn.sessionId, null) },
         CheckoutPromoCodesDataSourceImpl(api.create(CheckoutPromoCodesService::class.java)),
         CheckoutPlaceOrderRepository(api.create(CheckoutPlaceOrderService::class.java)),
         "device-1",
