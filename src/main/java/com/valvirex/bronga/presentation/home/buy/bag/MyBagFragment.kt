@@ -14,7 +14,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppLocator
 import app.ui.formatPrice
+import app.core.AppDependencies
 import cartapi.AddToCartApi
+import cartapi.AddToCartDataSourceImpl
+import cartapi.GetCartDataSourceImpl
+import cartapi.UpdateCartItemDataSourceImpl
+import cartusecase.SessionHeaders
 import cartapi.CartRepositoryImpl
 import cartapi.GetCartApi
 import cartapi.UpdateCartItemApi
@@ -35,6 +40,7 @@ class MyBagFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
     private val orderDeviceId: () -> String = { AppLocator.accessor.lazyUuidProvider.getUniqueIdentifier() },
     private val openCheckout: (Fragment) -> Unit = { it.findNavController().navigate(R.id.action_myBagFragment_to_checkoutReviewFragment) },
+    private val sessionHeaders: () -> Map<String, String> = { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() },
 ) : Fragment() {
 
     private var _binding: FragmentMyBagNorthStarBinding? = null
@@ -49,13 +55,15 @@ class MyBagFragment(
                 val api = retrofit()
                 return MyBagViewModel(
                     CartRepositoryImpl(
-                        api.create(GetCartApi::class.java),
-                        api.create(AddToCartApi::class.java),
-                        api.create(UpdateCartItemApi::class.java),
+                        GetCartDataSourceImpl(api.create(GetCartApi::class.java)),
+                        AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
+                        UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
+                        sessionHeaders,
                     ),
                     CheckoutPromoCodesDataSourceImpl(api.create(CheckoutPromoCodesService::class.java)),
                     CheckoutPlaceOrderRepository(api.create(CheckoutPlaceOrderService::class.java)),
                     orderDeviceId(),
+                    sessionHeaders = sessionHeaders,
                 ) as T
             }
         }
