@@ -41,6 +41,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val customerSessions = ConcurrentHashMap<String, MutableList<JsonObject>>()     // customerId -> signed-in sessions
     private val favorites = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()      // accountId -> productId -> favorite
     private val idCounter = AtomicInteger(1)
+    private val resetCodes = ConcurrentHashMap<String, String>()                             // email -> last reset code
 
     /** Set true to answer every request with 503 (the server "down" while still listening). */
     @Volatile var unavailable: Boolean = false
@@ -86,6 +87,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
             method == "GET" && p == "ux/mobile/v1/user/authentication-status" -> authStatus(req)
             method == "POST" && p == "ux/mobile/v1/user/email-lookup" -> emailLookup(body(req))
+            method == "POST" && p == "ux/mobile/v1/user/password-reset/otp" -> sendResetCode(body(req))
+            method == "PUT" && p == "ux/mobile/v1/user/password-reset" -> resetPassword(body(req))
             method == "POST" && p == "ux/mobile/v1/user/registration" -> register(body(req))
             method == "GET" && p == "ux/mobile/v1/status/dynamic-content" -> ok(catalog["dynamicContent"])
             method == "GET" && p == "ux/mobile/v1/status/customer-service" -> ok(catalog["customerService"])
@@ -100,6 +103,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
             method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
+            method == "GET" && p == "ws/r2/resonance.aspx" -> resonance(url)
             method == "GET" && s.size == 4 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[3])
             p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, url, req)
             p == "address_verifications/v1" && method == "POST" -> validateAddress(body(req))
@@ -206,6 +210,27 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return if (accounts().any { it["email"].asString.equals(email, true) }) MockResponse().setResponseCode(200)
         else error(404, "not_found", "No account for that email")
     }
+
+    /** A one-time reset code for a known email (any earlier code for it stops working). */
+    private fun sendResetCode(body: JsonObject): MockResponse {
+        val email = str(body, "email")?.lowercase() ?: return error(400, "bad_request", "email missing")
+        if (accounts().none { it["email"].asString.equals(email, true) }) return error(404, "not_found", "No account for that email")
+        resetCodes[email] = "%06d".format(100000 + idCounter.getAndIncrement())
+        return MockResponse().setResponseCode(204)
+    }
+
+    /** Sets the new password when the code is the last one sent to that email; a code works once. */
+    private fun resetPassword(body: JsonObject): MockResponse {
+        val email = str(body, "email")?.lowercase() ?: return error(400, "bad_request", "email missing")
+        val password = str(body, "password")?.takeIf { it.length >= 8 } ?: return error(400, "invalid_password", "Password too short")
+        if (str(body, "otp") == null || resetCodes[email] != str(body, "otp")) return error(401, "invalid_code", "Wrong or used code")
+        resetCodes.remove(email)
+        accounts().first { it["email"].asString.equals(email, true) }.addProperty("password", password)
+        return MockResponse().setResponseCode(204)
+    }
+
+    /** The reset code last sent to [email] (what the shopper would read in the mail). */
+    fun resetCodeFor(email: String): String? = resetCodes[email.lowercase()]
 
     /**
      * Registration: {account: {userEmail, userPassword, firstName, lastName, phoneNumber}} makes a new
@@ -491,6 +516,36 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         val schemes = JsonArray().apply { add(obj("boxTitle" to (url.queryParameter("context") ?: "recommended"), "items" to items)) }
         return ok(obj("recommendations" to out, "schemes" to schemes))
+    }
+
+    /**
+     * The recommendation engine's format: one scheme per name in "scheme" (";"-separated; the
+     * event's name when none), each filled with catalog products other than "itemid", in turn.
+     * Needs appid and sessionid; answers in JSON only when output=json.
+     */
+    private fun resonance(url: HttpUrl): MockResponse {
+        if (url.queryParameter("appid").isNullOrEmpty() || url.queryParameter("sessionid").isNullOrEmpty())
+            return error(400, "bad_request", "appid and sessionid are required")
+        if (url.queryParameter("output") != "json") return error(406, "not_acceptable", "Only output=json")
+        val exclude = url.queryParameter("itemid")
+        val names = url.queryParameter("scheme").orEmpty().split(";").filter { it.isNotBlank() }
+            .ifEmpty { listOf(url.queryParameter("event") ?: "recommended") }
+        val pool = products().filter { it["id"].asString != exclude }
+        val schemes = JsonArray()
+        names.forEachIndexed { n, name ->
+            val items = JsonArray()
+            pool.indices.map { pool[(it + n) % pool.size] }.take(4).forEach { prod ->
+                val inStock = prod["inventory"].asJsonObject.entrySet().any { it.value.asInt > 0 }
+                val image = prod["images"].asJsonArray.firstOrNull()?.asString.orEmpty()
+                items.add(obj("id" to prod["id"].asString, "productName" to prod["name"].asString,
+                    "imageURL" to image, "lightWeightImageURL" to image, "detailURL" to "/products/${prod["id"].asString}",
+                    "detailStyleColorID" to (prod["id"].asString.toIntOrNull() ?: 0), "instock" to inStock,
+                    "originalPrice" to "%.2f".format(prod["price"].asDouble), "currentPrice" to "%.2f".format(currentPrice(prod)),
+                    "rating" to prod["rating"].asDouble.toString(), "reviewCount" to (prod["reviewCount"]?.asInt ?: 0).toString()))
+            }
+            schemes.add(obj("scheme" to name, "boxtitle" to name.substringAfterLast('_').ifEmpty { name }, "items" to items))
+        }
+        return ok(obj("resonance" to obj("schemes" to schemes, "pageid" to (url.queryParameter("url") ?: ""))))
     }
 
     private fun promotion(id: String): MockResponse {

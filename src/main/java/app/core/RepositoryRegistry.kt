@@ -35,8 +35,8 @@ import com.valvirex.bronga.domain.home.profile.account.AccountRepository
 import com.valvirex.bronga.domain.home.profile.account.SignedInStatusRepository
 import shipping.ShippingAddressRepository
 import com.valvirex.bronga.domain.home.profile.account.customer.FeedbackRepository
-import com.valvirex.bronga.domain.home.profile.account.devices.AccountSecurityRemoteDevicesRepository
-import com.valvirex.bronga.domain.home.profile.account.myorders.MyOrdersRepository
+import app.accountsecurity.AccountSecurityDevicesRepository as AccountSecurityRemoteDevicesRepository
+import app.home.myorders2.MyOrdersRepository
 import app.payment.methods.PaymentMethodsRepository
 import headless.PaymentMethodsHeadlessRepository
 import com.valvirex.bronga.domain.home.profile.account.store.locator.LocationPreferenceRepository
@@ -47,11 +47,11 @@ import com.valvirex.bronga.domain.home.shared.rewards.PointsConversionRepository
 import app.flags.NotificationsRepository
 import com.valvirex.bronga.domain.session.lannotra.EmailLookupRepository
 import com.valvirex.bronga.domain.session.otp.OtpResetPasswordRepository
-import com.valvirex.bronga.domain.session.profile.signin.scope.SignInScopeRepository
-import recoverpassword.RecoverPasswordRepository
-import com.valvirex.bronga.domain.session.register.RegisterAccountRepository
+import repository.SignInScopeProvider as SignInScopeRepository
+import app.password.RecoverPasswordService as RecoverPasswordRepository
+import registration.RegistrationRepository as RegisterAccountRepository
 import token.LocalAccessTokenRepository
-import com.valvirex.bronga.domain.welcome.OnboardingStateRepository
+import app.launch.OnboardingStateRepository
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepositoryImpl
@@ -63,21 +63,21 @@ import lannotra.EmailLookupRepositoryImpl
 import favorites.LeanFavoritesPreferenceRepositoryImpl
 import featured.FeaturedRepositoryImpl
 import headless.PaymentMethodsHeadlessRepositoryImpl
-import myorders.MyOrdersRepositoryImpl
+import myorders.data.MyOrdersRepository as MyOrdersRepositoryImpl
 import notifications.NotificationsPreference
-import offers.MultiTenderOffersRepositoryImpl
+import app.wallet.offers.MultiTenderOffersRepository as MultiTenderOffersRepositoryImpl
 import otp.OtpResetPasswordRepositoryImpl
 import payment.PaymentMethodsRepositoryImpl
 import promotion.description.PromotionDescriptionRepositoryImpl
 import app.recommendations2.ProductRecommendationsRepositoryImpl
-import recoverpassword.RecoverPasswordRepositoryImpl
+import recoverpassword.RecoverPasswordRepository as RecoverPasswordRepositoryImpl
 import data.account.register.AccountRegistrationRepository
 import product.data.ProductReviewsRepositoryImpl
 import rewards.PointsConversionRepositoryImpl
-import scope.SignInScopeRepositoryImpl
+import signin.scope.SignInScopeRepository as SignInScopeRepositoryImpl
 import store.LocationPreferenceRepositoryImpl
 import store.StoreRepositoryImpl
-import welcome.OnboardingStateRepositoryImpl
+import app.launch2.OnboardingStateRepository as OnboardingStateRepositoryImpl
 import kotlin.properties.ReadOnlyProperty
 
 /**

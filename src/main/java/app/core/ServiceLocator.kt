@@ -56,8 +56,8 @@ import otp.OtpResetPasswordService
 import customer.EmailDataSourceImpl
 import customer.PhoneNumberDataSourceImpl
 import customer.PrivacyPolicyDataSourceImpl
-import orders.MyOrdersApi
-import orders.MyOrdersDataSourceImpl
+import myorders.data.MyOrdersApi
+import myorders.data.MyOrdersRemoteDataSource as MyOrdersDataSourceImpl
 import offers.MultiTenderOffersApi
 import offers.MultiTenderOffersDataSourceImpl
 import register.RegisterAccountApi
@@ -208,8 +208,7 @@ abstract class ServiceLocator : BaseLocator() {
                         // has yet. The first access to this property therefore also creates the
                         // database holder.
                         _accountLocalDataSource = AccountLocalDataSourceImpl(
-                                dataBase,
-                                DataModule.accessors.localStorage()
+                                dataBase
                         )
                     }
                     // The branch above assigns the field whenever it is null, so the non-null

@@ -1,6 +1,6 @@
 package app.recommendations2
 
-import utils.UuidProvider
+import domain.UniqueIdentifierProvider as UuidProvider
 
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.framework.shared.RemoteDataSource
@@ -56,7 +56,7 @@ class ProductRecommendationsApi(
     private fun getSessionIdValue(): String =
             sessionServiceManager.sessionId
 
-    private fun getTrackingIdValue(): String = uuidProvider.getUuid()
+    private fun getTrackingIdValue(): String = uuidProvider.getUniqueIdentifier()
 
     override fun getHomeRecommendations(
         params: Map<String, String>,

@@ -13,7 +13,7 @@ import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHi
  * Each call reports its outcome through Result2, with ApiError on the failure side. The functions
  * are not suspending, so each call runs to completion on the caller's thread.
  */
-internal interface MyOrdersDataSource {
+interface MyOrdersDataSource {
     fun getPurchaseHistory(
         includeFactoryOrders: Boolean,
         shouldIncludeStoreOrders: Boolean,

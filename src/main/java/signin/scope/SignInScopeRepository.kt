@@ -1,7 +1,7 @@
 package signin.scope
 
-import datasource.SignInScopeLegacyDataSource
-import datasource.SignInScopeNativeDataSource
+import oauth.ScopeProvider as SignInScopeLegacyDataSource
+import oauth.ScopeProvider as SignInScopeNativeDataSource
 import repository.SignInScopeProvider
 
 /**
@@ -12,10 +12,10 @@ class SignInScopeRepository(
   private val signInScopeLegacyDataSource: SignInScopeLegacyDataSource
 ) : SignInScopeProvider {
   override fun getLegacySignInScope(): String {
-    return signInScopeLegacyDataSource.getSignInScope()
+    return signInScopeLegacyDataSource.scope
   }
 
   override fun getNativeSignInScope(): String {
-    return signInScopeNativeDataSource.getSignInScope()
+    return signInScopeNativeDataSource.scope
   }
 }
