@@ -2,6 +2,12 @@ package app.core
 
 import analytics.AnalyticsService
 import analytics.provider.AnalyticsServiceProvider
+import app.bag.flags.BagFeatureFlags
+import app.bag.flags.CheckoutFeatureFlags
+import app.bag.flags.CheckoutFeatureFlags2
+import com.valvirex.bronga.domain.home.buy.cart.flags.BagFeatureFlagsHelper
+import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelper
+import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelperImpl
 import android.content.Context
 import app.session.SessionStore
 import brand2.FeatureFlags
@@ -78,6 +84,13 @@ abstract class AppDependencies {
             featureFlagHelper ?: FeatureFlagHelper(featureFlags ?: NotStarted).also { featureFlagHelper = it }
 
         fun provideGson(): Gson = gson
+
+        /** Flag readers over the shared FeatureFlagHelper; each reads the flag when asked. */
+        fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
+
+        fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
+
+        fun provideCheckoutFeatureFlagsHelper(): CheckoutFeatureFlags = CheckoutFeatureFlags2(provideFeatureFlagHelper())
 
         /** Drops the built services; the next call builds them again. */
         @Synchronized

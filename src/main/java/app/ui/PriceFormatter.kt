@@ -10,6 +10,9 @@ object PriceFormatter {
 
     fun formatPrice(amount: Number?): String = format(amount)
 
+    /** A count as a whole number; no count reads as 0. */
+    fun formatCount(count: Number?): String = (count?.toLong() ?: 0L).toString()
+
     /** Rounds half up to whole cents: 2.345 becomes 2.35, -2.345 becomes -2.35. */
     fun roundToCents(amount: Number): Double =
         BigDecimal(amount.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()

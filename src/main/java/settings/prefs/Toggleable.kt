@@ -4,5 +4,5 @@ package settings.prefs
  * Read-only flag; implementers decide how isEnabled is computed or stored.
  */
 interface Toggleable {
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 }

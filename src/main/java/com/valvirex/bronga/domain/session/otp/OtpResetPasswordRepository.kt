@@ -1,0 +1,12 @@
+package com.valvirex.bronga.domain.session.otp
+
+import kotlinx.coroutines.flow.Flow
+import result.ApiError
+import result.Result2
+
+/** Password reset by a one-time code mailed to the account's email. */
+interface OtpResetPasswordRepository {
+    fun sendCode(email: String): Flow<Result2<Unit, ApiError>>
+
+    fun resetPassword(email: String, code: String, newPassword: String): Flow<Result2<Unit, ApiError>>
+}

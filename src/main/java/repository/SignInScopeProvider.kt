@@ -1,0 +1,8 @@
+package repository
+
+/** The OAuth scopes sign-in asks for: the native flow's and the legacy (web) flow's. */
+interface SignInScopeProvider {
+    fun getLegacySignInScope(): String
+
+    fun getNativeSignInScope(): String
+}
