@@ -749,7 +749,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val size = str(line, "size")!!
                 inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
             }
-            orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().toString(),
+            orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
                 "status" to "PLACED", "summary" to summary,
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode")))
             bags.remove(owner)
@@ -784,7 +784,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "cancellationWindowLimit" to null, "products" to products, "checkoutProvider" to null, "storeAddress" to null,
                 "orderPurchaseType" to "ONLINE",
                 "groupedStatuses" to JsonArray().apply { add(obj("status" to str(o, "status"),
-                    "statusDescription" to str(o, "status"), "shipmentMethod" to "Standard shipping", "products" to groupProducts)) }))
+                    "statusDescription" to statusText(str(o, "status")), "shipmentMethod" to "Standard shipping", "products" to groupProducts)) }))
         }
         return ok(obj("orders" to out))
     }
@@ -833,6 +833,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
     }
 
+    /** How a line status reads to the shopper. */
+    private fun statusText(status: String?): String = when (status) {
+        "PLACED" -> "Order Placed"
+        "CANCELLED" -> "Cancelled"
+        "SHIPPED" -> "Shipped"
+        "DELIVERED" -> "Delivered"
+        else -> status ?: ""
+    }
+
     private fun orderDetails(order: JsonObject): JsonObject {
         val summary = order["summary"].asJsonObject
         val items = JsonArray()
@@ -843,8 +852,34 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "quantity" to (line["quantity"]?.asInt ?: 1), "price" to price, "status" to (str(line, "status") ?: str(order, "status")),
                 "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString))
         }
+        // Status groups: the lines that share a status, as one shipment each.
+        val groups = JsonArray()
+        order["items"].asJsonArray.map { it.asJsonObject }.groupBy { str(it, "status") ?: str(order, "status") }.forEach { (status, lines) ->
+            val products = JsonArray()
+            lines.forEach { line ->
+                val p = findProduct(str(line, "productId")!!)
+                val price = str(line, "size")?.let { sz -> p?.get("sizePrices")?.asJsonObject?.get(sz)?.asDouble } ?: p?.let { currentPrice(it) }
+                products.add(obj("id" to str(line, "productId"), "name" to p?.get("name")?.asString, "brand" to "GP",
+                    "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString, "quantity" to (line["quantity"]?.asInt ?: 1),
+                    "skuId" to str(line, "productId") + "-" + str(line, "size"), "size" to str(line, "size"), "price" to price))
+            }
+            groups.add(obj("status" to status, "statusDescription" to statusText(status), "shipmentMethod" to "Standard shipping", "products" to products))
+        }
+        // Payments: the gift cards applied at checkout, then the shopper's first saved card for the rest.
+        val transactions = JsonArray()
+        val giftCards = summary["giftCards"]?.asJsonArray ?: JsonArray()
+        giftCards.map { it.asJsonObject }.forEach { gc ->
+            transactions.add(obj("mode" to "GIFT_CARD", "amount" to gc["applied"].asDouble, "lastFour" to str(gc, "lastFour")))
+        }
+        val owner = str(order, "owner")!!
+        val card = paymentMethods[owner]?.values?.firstOrNull()
+        if (summary["total"].asDouble > 0 && card != null) {
+            transactions.add(obj("mode" to "CREDIT_CARD", "amount" to summary["total"].asDouble, "lastFour" to str(card, "lastFour"),
+                "cardType" to str(card, "cardType")))
+        }
         return obj("orderNumber" to str(order, "orderNumber"), "createdAt" to str(order, "createdAt"), "status" to str(order, "status"),
             "orderPurchaseType" to "ONLINE", "items" to items, "shippingAddress" to order["shippingAddress"],
+            "groupedStatuses" to groups, "paymentTransactions" to transactions, "appliedGiftCards" to giftCards,
             "summary" to obj("subTotal" to summary["subtotal"].asDouble, "discount" to summary["discount"].asDouble,
                 "shipping" to 0.0, "tax" to 0.0, "total" to summary["total"].asDouble),
             "etag" to "\"" + str(order, "orderNumber") + "-" + str(order, "status") + "\"")

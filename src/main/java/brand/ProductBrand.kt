@@ -13,6 +13,29 @@ enum class ProductBrand(val brand: String) {
     BrandAbbreviationGapFs("GAPFS"),
     BrandAbbreviationBrFs("BRFS");
 
+    /** The brand's logo shown as a badge next to its products. */
+    fun badgeIconRes(): Int = when (this) {
+        BrandAbbreviationA -> com.valvirex.bronga.R.drawable.ic_athleta_logo
+        BrandAbbreviationB, BrandAbbreviationBrFs -> com.valvirex.bronga.R.drawable.ic_bananarepublic_logo
+        BrandAbbreviationFallback -> com.valvirex.bronga.R.drawable.ic_oldnavy_logo
+        BrandAbbreviationDefault, BrandAbbreviationGapFs -> com.valvirex.bronga.R.drawable.gap_logo
+    }
+
+    /** A checkout provider's brand code ([value]) and the short label put before its store names (the code itself). */
+    enum class Abbreviation(val value: String) {
+        GAP(Brand.GAP.getBrandCode()),
+        OLD_NAVY(Brand.OldNavy.getBrandCode()),
+        BANANA_REPUBLIC(Brand.BananaRepublic.getBrandCode()),
+        ATHLETA(Brand.Athleta.getBrandCode());
+
+        val label: String get() = value
+
+        companion object {
+            /** The provider whose code is [value] (any case); Gap for any other. */
+            fun fromValue(value: String?): Abbreviation = entries.firstOrNull { it.value.equals(value, ignoreCase = true) } ?: GAP
+        }
+    }
+
     companion object {
         /** The brand whose abbreviation is [abbrName] (any case); the default brand otherwise. */
         fun fromAbbrName(abbrName: String?): ProductBrand =

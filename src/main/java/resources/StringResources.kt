@@ -14,6 +14,9 @@ object StringResources {
 
     fun getString(context: Context, stringResId: Int): String = context.getString(stringResId)
 
+    fun getString(context: WeakReference<Context>, stringResId: Int, vararg args: Any?): String =
+        getFormattedString(context, stringResId, *args)
+
     fun getFormattedString(context: WeakReference<Context>, stringResId: Int, vararg args: Any?): String =
         context.get()?.getString(stringResId, *args).orEmpty()
 

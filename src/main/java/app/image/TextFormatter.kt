@@ -29,6 +29,12 @@ object TextFormatter {
         return out.toString()
     }
 
+    /** A name for display (each word capitalised, spaces trimmed); null when there is no name. */
+    fun formatName(name: String?): String? = name?.trim()?.takeIf { it.isNotEmpty() }?.let { capitalizeWords(it) }
+
+    /** Text from the API ("GIFT CARD", "cash") as the screen shows it ("Gift Card", "Cash"). */
+    fun toDisplayText(text: String): String = capitalizeWords(text.trim())
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

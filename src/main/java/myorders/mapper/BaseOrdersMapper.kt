@@ -9,7 +9,7 @@ import com.valvirex.bronga.presentation.home.profile.account.myorders.MyOrdersIt
 import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationCarouselUiModel
 import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationUiModel
 import app.dates.isExpired
-import app.datetime.UtcDateFormatter
+import app.datetime.formatUtcDate
 import app.search.items.ListItem
 import customer.support.CustomerServiceEmail
 import java.lang.ref.WeakReference
@@ -25,7 +25,7 @@ abstract class BaseOrdersMapper(
     private val footerMapper = myOrdersFooterMapper
     private val contextRef = java.lang.ref.WeakReference(context)
 
-    companion object
+    companion object {}
 
     abstract fun buildOrderItems(
         myOrders: List<PurchaseHistory>,
@@ -122,9 +122,9 @@ abstract class BaseOrdersMapper(
 
     protected fun formatOrderDate(orderDate: String): String {
         // The pattern yields the full month name, an unpadded day and a four-digit year.
-        return UtcDateFormatter.formatUtcDate(
-            dateString = orderDate,
-            format = "MMMM d, yyyy"
+        return formatUtcDate(
+            utcDate = orderDate,
+            outputFormat = "MMMM d, yyyy"
         )
     }
 

@@ -122,8 +122,7 @@ class CustomerServiceFooterMapper(
     private fun getLinkColor(): Int {
         val context = contextRef.get() ?: return 0
 
-        return getThemeColor(
-            context,
+        return context.getThemeColor(
             androidx.appcompat.R.attr.colorPrimary
         )
     }

@@ -88,8 +88,8 @@ class OrderStatusMapper {
             matchesStatus(status, DELAYED.status) -> MyOrderStatus(DELAYED, R.drawable.ic_pause)
             matchesStatus(status, DELIVERED.status) -> MyOrderStatus(DELIVERED, completedIcon)
             else -> MyOrderStatus(
-                status = UNAVAILABLE,
-                icon = R.drawable.ic_info
+                orderStatus = UNAVAILABLE,
+                iconRes = R.drawable.ic_info
             )
         }
     }

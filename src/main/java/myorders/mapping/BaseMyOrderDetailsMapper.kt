@@ -63,7 +63,7 @@ abstract class BaseMyOrderDetailsMapper(
 
     abstract fun buildSummaryItems(myOrderDetails: MyOrderDetails): List<MyOrderDetailsItem>
 
-    companion object
+    companion object {}
 
     /**
      * For an itemCount of 3, the count is formatted as "3" together with the plural form the

@@ -2,7 +2,7 @@ package myorders.mapping
 
 import android.content.Context
 import brand.ProductBrand
-import app.datetime.UtcDateFormatter
+import app.datetime.formatUtcDate
 import resources.StringResources
 import brand.BrandResolver
 import app.timelimit.isLimitDatePassed
@@ -159,19 +159,19 @@ class OrderDetailsVisualTrackerMapper(
     private fun buildSummaryItem(order: MyOrderDetails): MyOrderDetailsItem.MyOrderDetailsSummaryVisualTracker {
         val orderIdLabel = if (order.isStoreOrder) {
             StringResources.getString(
-                getContextRef(),
+                contextRef,
                 R.string.my_orders_details_store_your_order,
                 order.id
             )
         } else {
-            StringResources.getString(getContextRef(), R.string.my_orders_details_visual_order, order.id)
+            StringResources.getString(contextRef, R.string.my_orders_details_visual_order, order.id)
         }
         val purchaseDate =
-            UtcDateFormatter.formatUtcDate(order.orderDate, "MMM d, yyyy")
+            formatUtcDate(order.orderDate, "MMM d, yyyy")
         // A null or blank original order id yields null, so no label is built.
         val originOrderId = order.originalOrderId.let {
             if (order.originalOrderId.isNullOrBlank()) null else StringResources.getString(
-                getContextRef(),
+                contextRef,
                 R.string.my_orders_details_visual_ao_id_label,
                 order.originalOrderId
             )
@@ -246,7 +246,7 @@ class OrderDetailsVisualTrackerMapper(
         val time = timeFormatter.format(cancelDateUTC.time)
         val formattedTime = time.lowercase()
         return StringResources.getString(
-            getContextRef(), R.string.my_orders_cancel_order_before, formattedTime
+            contextRef, R.string.my_orders_cancel_order_before, formattedTime
         )
     }
 
@@ -288,7 +288,7 @@ class OrderDetailsVisualTrackerMapper(
             listPaymentMethod.add(
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
                     paymentMethod,
-                    getCardValidator().getBackendCardLabelRes(cardType)
+                    cardValidator.getBackendCardLabelRes(cardType)
                 )
             )
         }
@@ -381,7 +381,7 @@ class OrderDetailsVisualTrackerMapper(
             val trackingInfo = group.trackingNumber?.let {
                 MyOrderDetailsTrackingInfo(
                     labelText = StringResources.getString(
-                        getContextRef(),
+                        contextRef,
                         R.string.my_orders_details_tracking_number,
                         group.carrier ?: ""
                     ),
@@ -442,7 +442,7 @@ class OrderDetailsVisualTrackerMapper(
         // Store orders never get a track button. Their store address is shown only when the mapped
         // status is neither returned nor unavailable.
         if (isStoreOrder) {
-            val statusLabel = orderStatusMapper.mapStatusLabel(status, getContextRef())
+            val statusLabel = orderStatusMapper.mapStatusLabel(status, contextRef)
             orderStatus = statusLabel.first
             iconRes = statusLabel.second
             trackButtonType = OrdersVisualTrackerButtonType.NONE
@@ -456,7 +456,7 @@ class OrderDetailsVisualTrackerMapper(
                     finalStoreAddress = storeAddress.copy(
                         name = TextFormatter.toDisplayText(
                             "${
-                                ProductBrand.BrandAbbreviationA.brand.lookup(checkoutProvider).second
+                                ProductBrand.Abbreviation.fromValue(checkoutProvider).label
                             } ${storeAddress.name}"
                         )
                     )
@@ -498,41 +498,41 @@ class OrderDetailsVisualTrackerMapper(
     ): List<MyOrderDetailsProductItem> {
         return items.map { product ->
             val (brand, placeholderImage) = when (product.brand) {
-                "AT" -> ProductBrand.BrandAbbreviationA.brand to R.drawable.product_placeholder_one_gap
-                "BR" -> ProductBrand.BrandAbbreviationB.brand to R.drawable.product_placeholder_br
-                "ON" -> ProductBrand.BrandAbbreviationFallback.brand to R.drawable.product_placeholder_on_gap
-                "BRFS" -> ProductBrand.BrandAbbreviationBrFs.brand to R.drawable.product_placeholder_br
-                "GAPFS" -> ProductBrand.BrandAbbreviationGapFs.brand to R.drawable.product_placeholder_gap
-                else -> ProductBrand.BrandAbbreviationDefault.brand to R.drawable.product_placeholder_gap
+                "AT" -> ProductBrand.BrandAbbreviationA to R.drawable.product_placeholder_one_gap
+                "BR" -> ProductBrand.BrandAbbreviationB to R.drawable.product_placeholder_br
+                "ON" -> ProductBrand.BrandAbbreviationFallback to R.drawable.product_placeholder_on_gap
+                "BRFS" -> ProductBrand.BrandAbbreviationBrFs to R.drawable.product_placeholder_br
+                "GAPFS" -> ProductBrand.BrandAbbreviationGapFs to R.drawable.product_placeholder_gap
+                else -> ProductBrand.BrandAbbreviationDefault to R.drawable.product_placeholder_gap
             }
             val productImage = buildProductImage(product.imageUrl, placeholderImage)
             val sku = product.sku
-            val skuCode = StringResources.getString(getContextRef(), R.string.my_orders_detail_sku, sku.id)
+            val skuCode = StringResources.getString(contextRef, R.string.my_orders_detail_sku, sku.id)
             // A null or empty adjustment list gives no discount text. The count is used both to
             // pick the plural form and as its format argument.
             val activeDiscount = product.adjustments?.size?.takeIf { it > 0 }
-                ?.let { StringResources.getQuantityString(getContextRef(), R.plurals.active_discount, it, it) }
+                ?.let { StringResources.getQuantityString(contextRef, R.plurals.active_discount, it, it) }
             val colorAndSize =
-                StringResources.getString(getContextRef(), R.string.product_size, sku.size, sku.color)
+                StringResources.getString(contextRef, R.string.product_size, sku.size, sku.color)
             val quantity =
-                StringResources.getString(getContextRef(), R.string.my_orders_quantity, product.quantity)
+                StringResources.getString(contextRef, R.string.my_orders_quantity, product.quantity)
             // Store-order products carry no brand badge.
             val badgeIconRes =
                 if (isStoreOrder) null else getBrandBadgeRes(brand)
 
             MyOrderDetailsProductItem(
-                productId = sku.id,
-                skuCode = skuCode,
-                title = product.name,
+                id = sku.id,
+                skuId = skuCode,
+                name = product.name,
                 image = productImage,
                 quantity = quantity,
-                colorAndSize = colorAndSize,
-                discount = activeDiscount,
+                sizeAndColor = colorAndSize,
+                promoText = activeDiscount,
                 price = sku.price,
                 discountedPrice = sku.discountedPrice,
                 brand = brand,
-                brandImageRes = badgeIconRes,
-                isPickupInStore = isStoreOrder,
+                brandIcon = badgeIconRes,
+                isFromStoreOrder = isStoreOrder,
                 factoryWebViewUrl = product.factoryWebViewUrl,
                 isDropship = product.isDropship
             )
@@ -546,7 +546,7 @@ class OrderDetailsVisualTrackerMapper(
         // An error image is set only when the current brand is the fallback brand. Otherwise it is
         // null.
         val currentBrandResId =
-            if (currentBrand == ProductBrand.BrandAbbreviationFallback.brand)
+            if (currentBrand == ProductBrand.BrandAbbreviationFallback)
                 R.drawable.stub_on_gap_round_bg else null
         return MyOrderDetailsProductImage(
             imageUrl = imageUrl.orEmpty(),
@@ -556,20 +556,20 @@ class OrderDetailsVisualTrackerMapper(
     }
 
     private fun getBrandBadgeRes(brand: ProductBrand): Int {
-        return BrandResolver.resolve(brand).badgeIconRes()
+        return brand.badgeIconRes()
     }
 
     private fun formatCardLabel(cardType: String, cardNumber: String): String {
 
         // Returns "" once the context is no longer available.
-        val context = getContextRef().get() ?: return ""
-        val typeText = context.getString(getCardValidator().getBackendCardIconRes(cardType))
+        val context = contextRef.get() ?: return ""
+        val typeText = context.getString(cardValidator.getBackendCardIconRes(cardType))
 
         return context.getString(R.string.my_orders_payment_details_card_ending, typeText, cardNumber)
     }
 
     private fun formatGiftCardLabel(cardNumber: String): String {
-        val context = getContextRef().get()
+        val context = contextRef.get()
         return context?.getString(
             R.string.my_orders_payment_details_gift_card_ending,
             cardNumber
@@ -628,7 +628,7 @@ class OrderDetailsVisualTrackerMapper(
      * Gives "" when the context is gone or the address is null.
      */
     private fun formatCityStateZip(myOrderAddress: MyOrderAddress?): String =
-        getContextRef().get()?.let { context ->
+        contextRef.get()?.let { context ->
             myOrderAddress?.let {
                 context.getString(
                     R.string.my_orders_order_billing_address_city_state_zip,
@@ -652,7 +652,7 @@ class OrderDetailsVisualTrackerMapper(
             paymentMethodsList.add(
                 MyOrderDetailsPaymentMethodUiModels.MyOrderDetailsPaymentMethod(
                     formattedCardNumber,
-                    getCardValidator().getBackendCardLabelRes(cardType)
+                    cardValidator.getBackendCardLabelRes(cardType)
                 )
             )
 

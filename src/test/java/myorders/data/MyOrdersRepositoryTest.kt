@@ -59,7 +59,7 @@ class MyOrdersRepositoryTest {
 
         val details = (orders.getOrderDetails(placed.id, placed.orderPurchaseType).first() as Success).value
         assertEquals(placed.id, details.id)
-        assertEquals(details.subTotal, details.orderItems.sumOf { it.lineTotal }, 0.001)
+        assertEquals(details.subTotal, details.orderItems!!.sumOf { it.totalPrice }, 0.001)
 
         // Cancelling every line cancels the order; a second cancellation is refused.
         assertTrue(orders.cancelItems(placed.id, details.etag!!, ItemCancelBody(listOf(ItemCancellation("1001", 2)))).first() is Success)
@@ -78,9 +78,9 @@ class MyOrdersRepositoryTest {
     fun detailsMapperSumsLinesWhenTheAnswerHasNoSummaryAndDropsLinesWithoutAProduct() {
         val details = MyOrderDetailsDataMapper().map(MyOrderDetailsResponse(orderNumber = "O1", status = "PLACED",
             items = listOf(OrderItemResponse(productId = "1", quantity = 2, price = 10.0), OrderItemResponse(productId = " ", price = 5.0))))
-        assertEquals(1, details.orderItems.size)
+        assertEquals(1, details.orderItems!!.size)
         assertEquals(20.0, details.subTotal, 0.001)
         assertEquals(20.0, details.total, 0.001)
-        assertEquals("PLACED", details.orderItems[0].status)
+        assertEquals("PLACED", details.orderItems!![0].status)
     }
 }

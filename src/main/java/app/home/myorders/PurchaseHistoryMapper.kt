@@ -42,7 +42,7 @@ class PurchaseHistoryMapper(
         val indexOfInProcessOrder = findInProcessIndex(myOrders)
 
         if (indexOfInProcessOrder == -1 || indexOfInProcessOrder == 0) {
-            addOrdersAroundBia(myOrders, purchaseHistoryItems, productRecommendations)
+            addOrdersAroundRecommendations(myOrders, purchaseHistoryItems, productRecommendations)
         } else {
             addOrderSections(
                 purchaseHistoryItems,
@@ -128,7 +128,7 @@ class PurchaseHistoryMapper(
      * (or the store address as fallback) and the item thumbnails.
      */
     fun buildGroupedOrderItem(order: PurchaseHistory, groupedOrder: PurchaseHistoryGroup): MyOrdersItem {
-        val uiMapped = myOrdersStatusUiMapper.mapStatusLabel(groupedOrder.status, contextRef)
+        val uiMapped = myOrdersStatusUiMapper.mapStatusLabel(groupedOrder.status, getContextRef())
         // The store name is preferred and the address is the fallback. buildStoreAddressLabel
         // returns "" rather than null, so store order details are never null.
         val orderDetails = buildStoreNameLabel(order) ?: buildStoreAddressLabel(order)
@@ -176,7 +176,7 @@ class PurchaseHistoryMapper(
     private fun buildShipmentLabel(orderGroup: PurchaseHistoryGroup): String? {
         val pickupStoreName = orderGroup.pickupStoreName
         return if (!pickupStoreName.isNullOrEmpty()) {
-            StringResources.getString(contextRef, R.string.order_pickup_details, TextFormatter.capitalizeWords(pickupStoreName.lowercase()))
+            StringResources.getString(getContextRef(), R.string.order_pickup_details, TextFormatter.capitalizeWords(pickupStoreName.lowercase()))
         } else {
             orderGroup.shipmentMethod
         }

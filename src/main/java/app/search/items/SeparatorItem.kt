@@ -9,6 +9,6 @@ sealed class SeparatorItem(open val height: Int) : ListItem {
     /**
      * The default height is 1 dp, converted to pixels when the item is constructed.
      */
-    data class ItemLineSeparator(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
-    data class ItemSpaceSeparator(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
+    data class LineSeparatorItem(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
+    data class SpaceSeparatorItem(override val height: Int = SizeConverter.dpToPx(1)) : SeparatorItem(height)
 }

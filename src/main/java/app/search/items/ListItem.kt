@@ -1,0 +1,4 @@
+package app.search.items
+
+/** A row of a mixed list (separators, headers, content). */
+interface ListItem

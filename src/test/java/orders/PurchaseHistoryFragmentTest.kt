@@ -1,0 +1,106 @@
+package orders
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.AppStubServer
+import com.valvirex.bronga.R
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+// The order list and an order's details, over the stand-in backend where the shopper placed an order.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PurchaseHistoryFragmentTest {
+    private val server = AppStubServer().start()
+    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
+        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
+        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun placeOrder(): String {
+        fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":2}""")
+        return Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
+    }
+
+    private fun show(fragment: Fragment): View {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    /** Runs the main looper until [done] holds (the calls run on the IO dispatcher). */
+    private fun until(view: View, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (view as? ViewGroup)?.let { lay(it) }
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun lay(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, 4000)
+    }
+
+    private fun View.texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+    @Test
+    fun theListShowsAnOrderPlacedOnTheServer() {
+        val orderNumber = placeOrder()
+        val root = show(PurchaseHistoryFragment(PurchaseHistoryFragment.factory(retrofit)))
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        until(root) { list.childCount > 1 }
+        val texts = root.texts()
+        assertTrue(texts.toString(), "#$orderNumber" in texts)
+        assertTrue(texts.toString(), "Order Placed" in texts)
+        assertTrue(texts.toString(), "Standard shipping" in texts)
+    }
+
+    @Test
+    fun theDetailsShowTheOrdersLines() {
+        val orderNumber = placeOrder()
+        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
+        fragment.arguments = bundleOf("orderId" to orderNumber, "orderPurchaseType" to "ONLINE")
+        val root = show(fragment)
+        until(root) { root.texts().size > 3 }
+        val texts = root.texts()
+        val name = server.catalog["products"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == "1001" }["name"].asString
+        assertTrue(texts.toString(), name in texts)
+        assertTrue(texts.toString(), "Order Placed" in texts)
+        assertEquals(1, texts.count { it.startsWith(fragment.getString(R.string.my_orders_quantity, 2)) })
+    }
+}
