@@ -5,4 +5,8 @@ package layout.model
  */
 data class StatelessStylingBlock<T>(
     val default: T,
-)
+) {
+    val value: T get() = default
+
+    fun <R> map(value: R): StatelessStylingBlock<R> = StatelessStylingBlock(value)
+}

@@ -1,9 +1,14 @@
 package app.ui.model
 
+import layout.model.CarouselModel
+import layout.model.ColumnModel
 import layout.model.ComponentModel
+import layout.model.ComponentPropertiesModel
+import layout.model.GroupedModel
 import layout.model.ImageModel
 import layout.model.RowModel
 import layout.model.ScreenType
+import layout.model.StyledComponentModel
 import layout.model.WhenModel
 import layout.model.ZStackModel
 
@@ -18,5 +23,10 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is ZStackModel -> toColumnLayout(isDarkModeEnabled)
     is ImageModel -> toImageUiModel(isDarkModeEnabled)
     is RowModel -> toLayoutComponent(isDarkModeEnabled)
+    is ColumnModel -> toLayoutModel(isDarkModeEnabled)
+    is ComponentPropertiesModel -> toUiModel(isDarkModeEnabled)
+    is CarouselModel -> toUiModel(isDarkModeEnabled)
+    is StyledComponentModel -> toIconUiModel(isDarkModeEnabled)
+    is GroupedModel -> toGroupedUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

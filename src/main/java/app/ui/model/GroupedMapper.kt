@@ -4,15 +4,15 @@ import layout.model.GroupedModel
 import layout.model.TransitionModel
 import androidx.compose.ui.Alignment
 
-fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
+internal fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
   // Without containerProperties, a single default alignment is used, so this list is never empty.
   val contentAlignments =
     containerProperties?.map { containerProperty ->
-      GroupedProperty(
+      StatelessStyleUiModel(
         toAlignment(containerProperty.arrangements.value, containerProperty.alignments.value)
       )
     }
-      ?: listOf(GroupedProperty(Alignment.TopStart))
+      ?: listOf(StatelessStyleUiModel(Alignment.TopStart))
 
   // Transition values are read only when transitionProperties is a TransitionModel. Otherwise they
   // stay null, and the duration becomes 0.
@@ -39,7 +39,7 @@ fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
     if (backgroundImage?.backgroundImage != null) {
       toGroupedProperty(
         block.copy(
-          value = block.value.copy(
+          default = block.value.copy(
             background = null,
           )
         ),
@@ -55,10 +55,10 @@ fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
 
   val groupedUiModel = GroupedUiModel(
     properties = toggleButtonProperties,
-    children = this.children.map { block -> block.toComponent(isDarkModeEnabled) },
+    children = this.children.map { block -> block.toChildModel(isDarkModeEnabled) },
     contentAlignments = contentAlignments,
-    viewableItems = settings.order,
-    transitionUiModel = settings.breakpoints.toTransitionUiModel(),
+    viewableItems = settings.viewableItems,
+    transitionUiModel = settings.transition.toTransitionUiModel(),
     groupedProperties = groupedProperties,
     transitionProperty = transitionProperty,
     transitionPredicates = transitionPredicates,
@@ -73,8 +73,8 @@ fun GroupedModel.toGroupedUiModel(isDarkModeEnabled: Boolean): Distributed {
   // because firstOrNull found a background. A null result falls back to the grouped model.
   return if (properties != null && backgroundImage?.backgroundImage != null) {
     groupedUiModel.toToggleButtonUiModel(
-      toggleButtonProperties = toggleButtonProperties!![0].value,
-      backgroundImage = backgroundImage,
+      modifierPropertiesUiModel = toggleButtonProperties!![0].default,
+      backgroundPropertiesModel = backgroundImage,
       transitionProperty = transitionProperty,
       transitionPredicates = transitionPredicates,
       transitionDuration = transitionDuration,

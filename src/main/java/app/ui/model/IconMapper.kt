@@ -7,7 +7,7 @@ import layout.model.TextTransform
 import layout.model.TransitionModel
 import androidx.compose.ui.graphics.Color
 
-fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed {
+fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
   // Only the default state of the first block is checked. Backgrounds in other states or later
   // blocks never trigger the toggle path.
   val backgroundImage =  properties?.firstOrNull()?.default?.background
@@ -16,7 +16,7 @@ fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed 
   val icon = this.properties?.mapIndexed { index, stateBlock ->
     val block =    if (backgroundImage?.backgroundImage != null) {
         stateBlock.copy(
-          default = stateBlock.default.copy(
+          default = stateBlock.default?.copy(
             background = null,
           ),
           pressed = stateBlock.pressed?.copy(
@@ -36,19 +36,19 @@ fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed 
       stateBlock
     }
     // Borders are paired by index, so a missing entry gives null.
-    block.toIconProperty(null, borderPropertiesModels = borderPropertiesModels?.getOrNull(index))
+    block.toIconProperty(null, borderModel = borderPropertiesModels?.getOrNull(index))
   }
   // Without styles, a single default block is used, with unlimited lines, so styling is never
   // empty.
   val style = if (style.isNotEmpty()) {
     style.map { block ->
-      name.mapStyledSpans(block, isDarkModeEnabled)
+      mapStyledSpans(name, block, isDarkModeEnabled)
     }
   } else {
     listOf(
       BasicStateBlockUiModel(
-        defaultValue = TextStylingUiModel(
-          text = name.mapAnnotatedText(TextTransform.None),
+        default = TextStylingUiModel(
+          text = mapAnnotatedText(name, TextTransform.TextTransformFour),
           textColor = Color.Unspecified,
           fontSize = TextUnit.Unspecified,
           lineHeight = TextUnit.Unspecified,
@@ -86,8 +86,8 @@ fun StyledComponentModel.toIconUiModel(isDarkModeEnabled: Boolean): Distributed 
   // firstOrNull found a background. A null result falls back to iconUiModel.
   return if (properties != null && backgroundImage?.backgroundImage != null) {
     iconUiModel.toToggleButtonUiModel(
-      toggleButtonProperties = icon!![0].defaultValue,
-      backgroundImage = backgroundImage,
+      modifierPropertiesUiModel = icon!![0].default,
+      backgroundPropertiesModel = backgroundImage,
       transitionProperty = transitionProperty,
       transitionPredicates = transitionPredicates,
       transitionDuration = transitionDuration,

@@ -42,12 +42,12 @@ fun CarouselModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
                 StatelessStyleUiModel(toAlignment(it.alignments.value))
             }
                 ?: listOf(StatelessStyleUiModel(Alignment.Top)),
-        viewableItems = settings.order,
-        peekThroughSize = settings.breakpoints.map { it.toPeekThroughSize() },
+        viewableItems = settings.viewableItems,
+        peekThroughSize = settings.peekThroughSize.map { it.toPeekThroughSize() },
         gaps = containerProperties?.mapNotNull { model ->
-            model.gaps?.let { StatelessStyleUiModel(Dp(it.value)) }
+            model.gaps?.value?.let { StatelessStyleUiModel(Dp(it)) }
         },
-        children = children.map { it.toComponent(isDarkModeEnabled) },
+        children = children.map { it.toChildModel(isDarkModeEnabled) },
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicate,
         transitionDuration = duration
@@ -57,8 +57,8 @@ fun CarouselModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
         ?.let {
             // uiProperties is non-null here because properties has a first element.
             defaultLayoutUiModel.toToggleButtonUiModel(
-                style = uiProperties!![0].value,
-                background = properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
+                modifierPropertiesUiModel = uiProperties!![0].default,
+                backgroundPropertiesModel = properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
                 transitionProperty = transitionProperty,
                 transitionPredicates = transitionPredicate,
                 transitionDuration = duration,

@@ -51,7 +51,7 @@ internal fun toFlexArrangement(
  * the no-gap form.
  */
 internal fun toArrangements(arrangements: BasicStateBlockModel<ItemStyle>, gap: BasicStateBlockModel<Float>?) = BasicStateBlockUiModel(
-    `default` = toFlexArrangement(arrangements.default, gap?.default),
+    `default` = toFlexArrangement(arrangements.default ?: ItemStyle.ItemStyleC, gap?.default),
     pressed = arrangements.pressed?.let { toFlexArrangement(it, gap?.pressed) },
     hovered = arrangements.hovered?.let { toFlexArrangement(it, gap?.hovered) },
     focussed = arrangements.focussed?.let { toFlexArrangement(it, gap?.focussed) },
@@ -62,7 +62,7 @@ internal fun toArrangements(arrangements: BasicStateBlockModel<ItemStyle>, gap: 
  * Null states stay null; only present states are converted.
  */
 internal fun toAlignments(alignments: BasicStateBlockModel<ItemKind>) = BasicStateBlockUiModel(
-    `default` = toFlexAlignment(alignments.default),
+    `default` = toFlexAlignment(alignments.default ?: ItemKind.ItemKindC),
     pressed = alignments.pressed?.let { toFlexAlignment(it) },
     hovered = alignments.hovered?.let { toFlexAlignment(it) },
     focussed = alignments.focussed?.let { toFlexAlignment(it) },
@@ -73,7 +73,7 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
     // If transitionProperties is not a TransitionModel, style and predicates are null and duration
     // is 0.
     val transitionProperty = (transitionProperties as? TransitionModel)?.style?.let {
-        it.properties.toTransitionProperty(it.containerProperties)
+        it.property.toTransitionProperty(it.containerProperty)
     }
     val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map(Condition2::toPredicate)
     val transitionDuration = (transitionProperties as? TransitionModel)?.duration ?: 0
@@ -84,7 +84,7 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
         // i, or null past its end.
         val items = properties?.mapIndexed { index, f ->
             f.copy(
-                `default` = f.default.copy(background = null),
+                `default` = f.default?.copy(background = null),
                 pressed = f.pressed?.copy(background = null),
                 hovered = f.hovered?.copy(background = null),
                 focussed = f.focussed?.copy(background = null),
@@ -104,28 +104,28 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
             ?: listOf(BasicStateBlockUiModel(Alignment.Start))
         val overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
             ?.ifEmpty { null }
-            ?: listOf(Dimension.Auto)
-        val children = children.map { it.toComponentUiModel(isDarkModeEnabled) }
+            ?: listOf(Overflow.Auto)
+        val children = children.map { it.toChildModel(isDarkModeEnabled) }
         val initialLayout = ColumnUiModel(
             properties = items,
-            arrangements = arrangements,
-            alignments = alignments,
+            verticalArrangements = arrangements,
+            horizontalAlignments = alignments,
             overflow = overflow,
             groupDescendants = groupDescendants,
             children = children,
-            style = transitionProperty,
-            predicates = transitionPredicates,
-            duration = transitionDuration,
+            transitionProperty = transitionProperty,
+            transitionPredicates = transitionPredicates,
+            transitionDuration = transitionDuration,
         )
 
         // A first item exists here, so items and items[0] are non-null. Its default state already
         // has its background cleared.
         initialLayout.toToggleButtonUiModel(
-            toggleMap = items!![0].default,
-            fallbackBackground = properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
-            style = transitionProperty,
-            predicates = transitionPredicates,
-            duration = transitionDuration,
+            modifierPropertiesUiModel = items!![0].default,
+            backgroundPropertiesModel = properties?.firstOrNull()?.default?.background as BackgroundPropertiesModel,
+            transitionProperty = transitionProperty,
+            transitionPredicates = transitionPredicates,
+            transitionDuration = transitionDuration,
             isDarkModeEnabled = isDarkModeEnabled,
         )
     } ?: ColumnUiModel(
@@ -136,17 +136,17 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
                 ),
             )
         },
-        arrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
+        verticalArrangements = containerProperties?.map { toArrangements(it.arrangements, it.gaps) }
             ?: listOf(BasicStateBlockUiModel(Arrangement.Top)),
-        alignments = containerProperties?.map { toAlignments(it.alignments) }
+        horizontalAlignments = containerProperties?.map { toAlignments(it.alignments) }
             ?: listOf(BasicStateBlockUiModel(Alignment.Start)),
         overflow = containerProperties?.map { it.overflow?.default.toOverflow() }
             ?.ifEmpty { null }
-            ?: listOf(Dimension.Auto),
+            ?: listOf(Overflow.Auto),
         groupDescendants = groupDescendants,
-        children = children.map { it.toComponentUiModel(isDarkModeEnabled) },
-        style = transitionProperty,
-        predicates = transitionPredicates,
-        duration = transitionDuration,
+        children = children.map { it.toChildModel(isDarkModeEnabled) },
+        transitionProperty = transitionProperty,
+        transitionPredicates = transitionPredicates,
+        transitionDuration = transitionDuration,
     )
 }

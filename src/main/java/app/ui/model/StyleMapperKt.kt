@@ -3,10 +3,16 @@ package app.ui.model
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
+import com.raltetia.core.ui.OpenTarget
+import content.TextContent
 import layout.model.BasicStateBlockModel
 import layout.model.BorderPropertiesModel
+import layout.model.ContainerPropertiesBlockState
 import layout.model.ContainerPropertiesModel
+import layout.model.ContainerPropertiesStateless
+import layout.model.StatelessStylingBlock
 import layout.model.GeneralPropertiesModel
+import layout.model.NavigationTarget
 import layout.model.OverflowType
 import layout.model.Style2
 import layout.model.TextStylingPropertiesModel
@@ -118,3 +124,70 @@ fun BasicStateBlockModel<GeneralPropertiesModel>.toIconProperty(
 fun BasicStateBlockModel<out GeneralPropertiesModel?>.toBasicStateBlockUiModel(
     containerProperty: ContainerPropertiesModel?,
 ): BasicStateBlockUiModel<TransitionProperty> = toPropertyBlock(containerProperty)
+
+/** A container block's values for one state (0 default, then pressed, hovered, focussed, disabled); a missing state takes the default. */
+private fun <T> BasicStateBlockModel<T>.at(state: Int): T? = when (state) {
+    1 -> pressed
+    2 -> hovered
+    3 -> focussed
+    4 -> disabled
+    else -> null
+} ?: default
+
+private fun ContainerPropertiesBlockState.at(state: Int) = ContainerPropertiesModel(
+    alignment = alignments.at(state),
+    arrangement = arrangements.at(state),
+    borderPropertiesModel = borderPropertiesModels?.at(state),
+    shadow = shadows?.at(state),
+    overflow = overflow?.at(state),
+    gap = gaps?.at(state),
+    blur = blurs?.at(state),
+)
+
+/** Each state of an item's style block with the same state of its container block. */
+fun BasicStateBlockModel<GeneralPropertiesModel>.toItemUiModel(
+    container: ContainerPropertiesBlockState?,
+): BasicStateBlockUiModel<TransitionProperty> = BasicStateBlockUiModel(
+    default = toTransitionProperty(default, container?.at(0)),
+    pressed = pressed?.let { toTransitionProperty(it, container?.at(1)) },
+    hovered = hovered?.let { toTransitionProperty(it, container?.at(2)) },
+    focussed = focussed?.let { toTransitionProperty(it, container?.at(3)) },
+    disabled = disabled?.let { toTransitionProperty(it, container?.at(4)) },
+)
+
+/** A text node's content as the text a component shows; markdown shows its source text. */
+fun TextContent.toElementWrapper(): TextSource = when (this) {
+    is TextContent.Span -> TextSource.Value(text)
+    is TextContent.Markdown -> markdown?.let { TextSource.Value(it) } ?: TextSource.EmptyText
+    TextContent.Default -> TextSource.EmptyText
+}
+
+/** Where a text's links open; no setting opens them in the SDK's own tab. */
+fun NavigationTarget?.toLinkBehaviorUiModel(): OpenTarget = when (this) {
+    NavigationTarget.Externally -> OpenTarget.Externally
+    NavigationTarget.Passthrough -> OpenTarget.Passthrough
+    NavigationTarget.Internally, null -> OpenTarget.Internally
+}
+
+/** A stateless container block as the container styles of its one state. */
+fun ContainerPropertiesStateless.toContainerPropertiesModel() = ContainerPropertiesModel(
+    alignment = alignments.value,
+    arrangement = arrangements.value,
+    borderPropertiesModel = borderPropertiesModels?.value,
+    shadow = shadows?.value,
+    overflow = overflow?.value,
+    gap = gaps?.value,
+    blur = blurs?.value,
+)
+
+/** A stateless style block with its container's styles, as the modifier properties of its one state. */
+fun StatelessStylingBlock<GeneralPropertiesModel>.toChild(
+    container: ContainerPropertiesStateless?,
+): StatelessStyleUiModel<TransitionProperty> =
+    StatelessStyleUiModel(toTransitionProperty(value, container?.toContainerPropertiesModel()))
+
+/** A grouped layout's style block with the container block at the same index. */
+fun toGroupedProperty(
+    block: StatelessStylingBlock<GeneralPropertiesModel>,
+    container: ContainerPropertiesStateless?,
+): StatelessStyleUiModel<TransitionProperty> = block.toChild(container)

@@ -29,12 +29,12 @@ fun mapBaselineTextAlign(baselineTextAlign: Direction?) = when (baselineTextAlig
     Direction.Start -> BaselineShift.None
     Direction.Center -> BaselineShift.Subscript
     Direction.End -> BaselineShift.Superscript
-    null -> BaselineShift.None
+    else -> BaselineShift.None
 }
 
 fun mapFontStyle(fontStyle: ItemAlignment?) = when (fontStyle) {
-    ItemAlignment.Normal -> FontStyle.Italic
-    ItemAlignment.Italic -> FontStyle.Normal
+    ItemAlignment.ItemAlignmentA -> FontStyle.Italic
+    ItemAlignment.ItemAlignmentB -> FontStyle.Normal
     null -> null
 }
 
@@ -42,15 +42,15 @@ fun mapFontStyle(fontStyle: ItemAlignment?) = when (fontStyle) {
  * All nine weights map one to one; null stays null, so no weight is applied.
  */
 fun mapFontWeight(fontWeight: ItemAnimation?): FontWeight? = when (fontWeight) {
-    ItemAnimation.W100 -> FontWeight.W100
-    ItemAnimation.W200 -> FontWeight.W200
-    ItemAnimation.W300 -> FontWeight.W300
-    ItemAnimation.W400 -> FontWeight.W400
-    ItemAnimation.W500 -> FontWeight.W500
-    ItemAnimation.W600 -> FontWeight.W600
-    ItemAnimation.W700 -> FontWeight.W700
-    ItemAnimation.W800 -> FontWeight.W800
-    ItemAnimation.W900 -> FontWeight.W900
+    ItemAnimation.ItemAnimationA -> FontWeight.W100
+    ItemAnimation.ItemAnimationB -> FontWeight.W200
+    ItemAnimation.ItemAnimationC -> FontWeight.W300
+    ItemAnimation.ItemAnimationD -> FontWeight.W400
+    ItemAnimation.ItemAnimationE -> FontWeight.W500
+    ItemAnimation.ItemAnimationF -> FontWeight.W600
+    ItemAnimation.ItemAnimationG -> FontWeight.W700
+    ItemAnimation.ItemAnimationH -> FontWeight.W800
+    ItemAnimation.ItemAnimationI -> FontWeight.W900
     null -> null
 }
 
@@ -77,10 +77,10 @@ fun mapTextDecoration(textDecoration: ContentMarker?) = when (textDecoration) {
  * A null transform becomes None, so the UI model always carries a value.
  */
 fun mapTextTransform(textTransform: TextTransform?) = when (textTransform) {
-    TextTransform.Capitalize -> app.ui.model.TextTransform.Capitalize
-    TextTransform.Lowercase -> app.ui.model.TextTransform.Lowercase
-    TextTransform.None -> app.ui.model.TextTransform.None
-    TextTransform.Uppercase -> app.ui.model.TextTransform.UpperCase
+    TextTransform.TextTransformOne -> app.ui.model.TextTransform.Capitalize
+    TextTransform.TextTransformThree -> app.ui.model.TextTransform.Lowercase
+    TextTransform.TextTransformFour -> app.ui.model.TextTransform.None
+    TextTransform.TextTransformTwo -> app.ui.model.TextTransform.UpperCase
     null -> app.ui.model.TextTransform.None
 }
 
@@ -88,12 +88,12 @@ fun mapTextTransform(textTransform: TextTransform?) = when (textTransform) {
  * A null transform leaves every kind of text unchanged. A non-null transform, even None, turns
  * Markdown into literal text, while spans ignore it and Default always gives EmptyText.
  */
-fun mapAnnotatedText(text: TextContent, textTransform: TextTransform?): ElementWrapper {
+fun mapAnnotatedText(text: TextContent, textTransform: TextTransform?): TextSource {
     val nonNullTransform = textTransform ?: return text.toElementWrapper()
     return when (text) {
         is TextContent.Span -> text.toElementWrapper()
-        is TextContent.Markdown -> ElementWrapper.LiteralText(applyTextTransform(text.markdown ?: "", nonNullTransform))
-        is TextContent.Default -> ElementWrapper.EmptyText
+        is TextContent.Markdown -> TextSource.Value(applyTextTransform(text.markdown ?: "", nonNullTransform))
+        is TextContent.Default -> TextSource.EmptyText
     }
 }
 
@@ -105,14 +105,14 @@ fun mapAnnotatedText(text: TextContent, textTransform: TextTransform?): ElementW
 fun applyTextTransform(text: String, textTransform: TextTransform?): String {
     return when (textTransform) {
         // Capitalizes the first letter of every space-separated word
-        TextTransform.Capitalize -> text.split(" ").joinToString(" ") {
+        TextTransform.TextTransformOne -> text.split(" ").joinToString(" ") {
             it.replaceFirstChar { char ->
                 if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
             }
         }
-        TextTransform.Lowercase -> text.lowercase()
-        TextTransform.Uppercase -> text.uppercase()
-        TextTransform.None, null -> text
+        TextTransform.TextTransformThree -> text.lowercase()
+        TextTransform.TextTransformTwo -> text.uppercase()
+        TextTransform.TextTransformFour, null -> text
     }
 }
 
@@ -150,7 +150,7 @@ fun mapStyledSpans(
     styles: BasicStateBlockModel<TextStylingPropertiesModel>,
     isDarkModeEnabled: Boolean,
 ) = BasicStateBlockUiModel(
-    default = createSpanStyle(styles.default, text, isDarkModeEnabled),
+    default = createSpanStyle(styles.default!!, text, isDarkModeEnabled),
     pressed = styles.pressed?.let { createSpanStyle(it, text, isDarkModeEnabled) },
     hovered = styles.hovered?.let { createSpanStyle(it, text, isDarkModeEnabled) },
     focussed = styles.focussed?.let { createSpanStyle(it, text, isDarkModeEnabled) },
@@ -159,7 +159,7 @@ fun mapStyledSpans(
 
 
 fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButtonChild {
-    val breakpoints = this.breakpoints
+    val breakpoints = this.properties
     // Only the default state of the first breakpoint decides this, but the background is stripped
     // from all of them.
     val hasBackgroundImage =
@@ -168,16 +168,16 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
     val customBackgroundBreakpoints = if (hasBackgroundImage)
         breakpoints?.map { breakpoint ->
             breakpoint.copy(
-                default = breakpoint.default.copy(background = null),
+                default = breakpoint.default?.copy(background = null),
                 pressed = breakpoint.pressed?.copy(background = null),
                 hovered = breakpoint.hovered?.copy(background = null),
                 focussed = breakpoint.focussed?.copy(background = null),
                 disabled = breakpoint.disabled?.copy(background = null)
-            ).toStateBlockUiModel(null)
+            ).toPropertyBlock(null)
         }
     else
         breakpoints?.map { breakpoint ->
-            breakpoint.toStateBlockUiModel(null)
+            breakpoint.toPropertyBlock(null)
         }
     // An empty style list gets one default style. Passing None instead of null here still turns
     // Markdown into literal text.
@@ -186,7 +186,7 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
         ?: listOf(
             BasicStateBlockUiModel(
                 TextStylingUiModel(
-                    mapAnnotatedText(text, TextTransform.None),
+                    mapAnnotatedText(text, TextTransform.TextTransformFour),
                     textColor = Color.Unspecified,
                     fontSize = TextUnit.Unspecified,
                     lineHeight = TextUnit.Unspecified,
@@ -200,7 +200,7 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
     // Transition properties of any other type count as none, with a duration of 0.
     val transitionProperties = this.transitionProperties as? TransitionModel
     val transitionStyle = transitionProperties?.style?.let {
-        createTransitionProperty(it.property, it.containerProperty, it.textProperty)
+        toTransitionProperty(it.property, it.containerProperty, it.textProperty)
     }
     val transitionPredicates = transitionProperties?.predicates?.map {
         it.toPredicate()
@@ -256,7 +256,7 @@ fun ComponentPropertiesModel.toUiModel(isDarkModeEnabled: Boolean): ToggleButton
                 listOf(
                     BasicStateBlockUiModel(
                         TextStylingUiModel(
-                            mapAnnotatedText(text, TextTransform.None),
+                            mapAnnotatedText(text, TextTransform.TextTransformFour),
                             textColor = Color.Unspecified,
                             fontSize = TextUnit.Unspecified,
                             lineHeight = TextUnit.Unspecified,
