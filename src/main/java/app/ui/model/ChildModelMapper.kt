@@ -6,6 +6,7 @@ import layout.model.ComponentModel
 import layout.model.ComponentPropertiesModel
 import layout.model.GroupedModel
 import layout.model.ImageModel
+import layout.model.OneByOneModel
 import layout.model.RowModel
 import layout.model.ScreenType
 import layout.model.StyledComponentModel
@@ -28,5 +29,6 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is CarouselModel -> toUiModel(isDarkModeEnabled)
     is StyledComponentModel -> toIconUiModel(isDarkModeEnabled)
     is GroupedModel -> toGroupedUiModel(isDarkModeEnabled)
+    is OneByOneModel -> toOverlayUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -9,17 +9,17 @@ import layout.model.TransitionModel
  * Returns a toggle-button model when the first item has a background image and that mapping
  * succeeds; otherwise returns a hidden-overflow container.
  */
-fun OneByOneModel.toOverlayUiModel(
+internal fun OneByOneModel.toOverlayUiModel(
     isDarkModeEnabled: Boolean
-): Distributed {
+): ToggleButtonChild {
     // Build container alignments
     val containerAlignments = containerProperties?.map {
         // One alignment per container property; with no container properties, a single default
         // alignment is used.
-        GroupedProperty(
+        StatelessStyleUiModel(
             ComponentMapper.toAlignment(it.arrangements.value, it.alignments.value)
         )
-    } ?: listOf(GroupedProperty(Alignment.TopStart))
+    } ?: listOf(StatelessStyleUiModel(Alignment.TopStart))
 
     // Extract transition details
     val transitionPropertiesObj = transitionProperties as? TransitionModel
@@ -42,7 +42,7 @@ fun OneByOneModel.toOverlayUiModel(
         // separately as nestedBgState.
         val modifiedProperties = properties?.mapIndexed { i, n ->
             ItemFactory.createItem(
-                item = n.copy(value = n.value.copy(background = null)),
+                item = n.copy(default = n.value.copy(background = null)),
                 containerProperty = containerProperties?.getOrNull(i)
             )
         }
@@ -76,7 +76,7 @@ fun OneByOneModel.toOverlayUiModel(
         // properties has a first element here because hasBackground required one.
         ComponentMapper.toToggleButtonUiModel(
             item = componentItem,
-            firstProperty = modifiedProperties!![0].transitionProperty,
+            firstProperty = modifiedProperties!![0].default,
             nestedBgState = properties?.firstOrNull()?.value?.background as BackgroundPropertiesModel,
             transitionProperty = transitionProperty,
             transitionPredicates = transitionPredicates,

@@ -9,6 +9,8 @@ import layout.model.ComponentPropertiesModel
 import layout.model.ContainerPropertiesBlockState
 import layout.model.ItemKind
 import layout.model.ItemStyle
+import layout.model.OneByOneModel
+import layout.model.TransitionSpec
 import layout.model.SizeMode
 import layout.model.TextStylingPropertiesModel
 import layout.model.TextTransform
@@ -69,5 +71,22 @@ class ColumnTextMapperTest {
         assertEquals(Alignment.End, column.horizontalAlignments.single().default)
         assertTrue(column.groupDescendants)
         assertEquals("Hello WORLD  X", applyTextTransform("hello wORLD  x", TextTransform.TextTransformOne))
+    }
+
+    @Test
+    fun oneByOneShowsOneChildAtATimeWithHalfTheTransitionEach() {
+        val oneByOne = OneByOneModel(
+            properties = null, breakpoints = null, order = 0, containerProperties = null,
+            transitionProperties = null, transition = TransitionSpec.Duration(600),
+            children = listOf(text("First offer", 0), text("Second offer", 1)),
+        ).toChildModel(isDarkModeEnabled = false) as ComponentItemHidden
+
+        assertEquals(listOf(1), oneByOne.viewableItems)
+        assertEquals(300, oneByOne.transition.duration)
+        assertEquals(Alignment.TopStart, oneByOne.containerAlignment.single().default)
+        assertEquals(
+            listOf(TextSource.Value("First offer"), TextSource.Value("Second offer")),
+            oneByOne.children.map { (it as BasicTextUiModel).styling.single().default.text },
+        )
     }
 }
