@@ -16,6 +16,26 @@ import session.data.SessionService
 import app.wallet4.WalletApi
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import wallet.WalletUseCase
+import akamai.AkamaiHeadersInterceptor
+import akamai.AkamaiHeadersProvider
+import com.newrelic.agent.android.NewRelic
+import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.network.interceptor.tokenRefreshInterceptor
+import com.valvirex.wallet.authentication.domain.utils.AuthConfig
+import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
+import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
+import contracts.AuthSessionContract
+import environment.EnvironmentManager
+import monitoring.NewRelicClient
+import network.api2.ApiServiceProvider
+import network.session.SessionNetworkClient
+import newrelicevents.NewRelicEvent
+import okhttp3.CookieJar
+import okhttp3.Interceptor
+import services.CookieJarServiceManager
+import services.NetworkInterceptorServiceManager
+import services.RefreshTokenServiceManager
+import services.SetNetworkClientServiceManager
 
 /**
  * The app's shared services, built on first use from the registered application context
@@ -36,7 +56,22 @@ abstract class AppDependencies {
         private var localAccessTokenServiceManager: contracts.LocalAccessTokenContract? = null
         private var walletUseCase: WalletUseCase? = null
         private var walletContainer: AppContainer? = null
+        private var authSession: AuthSessionContract? = null
+        private var authSessionBaseUrl: String? = null
         private val gson by lazy { Gson() }
+
+        /** Records through the New Relic agent; nothing while the agent isn't started. */
+        private val newRelicClient = object : NewRelicClient {
+            override fun recordEvent(event: NewRelicEvent) {
+                if (NewRelic.isStarted()) NewRelic.recordCustomEvent(event.eventType, event.attributes.filterValues { it != null })
+            }
+        }
+
+        /** No Akamai domains are configured in this build, so the headers are never asked for. */
+        private val akamaiHeadersInterceptor = AkamaiHeadersInterceptor.create(emptyList(), emptyList(), object : AkamaiHeadersProvider {
+            override fun getPrimaryHeader(): Pair<String, String> = throw UnsupportedOperationException("no Akamai domains")
+            override fun getSecondaryHeader(): Pair<String, String> = throw UnsupportedOperationException("no Akamai domains")
+        })
 
         /** The flag back end; until one is set every flag reads as off (see FeatureFlagHelper). */
         @Volatile
@@ -96,6 +131,51 @@ abstract class AppDependencies {
 
         fun provideGson(): Gson = gson
 
+        fun provideNewRelicClient(): NewRelicClient = newRelicClient
+
+        /** The cookie jar the auth clients share (see SessionNetworkClient), kept in the secure preferences. */
+        @JvmStatic
+        fun provideCookieJar(context: Context): CookieJar =
+            CookieJarServiceManager.getOrCreateInstance().getCookieJarService().apply { initialize(context) }.getCookieManager()
+
+        /**
+         * The interceptors of the app's API clients (see AppRetrofits): token refresh over the auth
+         * session, then the Akamai headers.
+         */
+        @JvmStatic
+        fun provideSessionInterceptors(context: Context, environmentManager: EnvironmentManager): List<Interceptor> =
+            listOf(tokenRefreshInterceptor(provideAuthSession(context, environmentManager), newRelicClient), akamaiHeadersInterceptor)
+
+        /**
+         * The auth session (ServiceLoader), initialized over the auth clients of the backend that
+         * [environmentManager] names; set up again when that backend changed.
+         */
+        @Synchronized
+        fun provideAuthSession(context: Context, environmentManager: EnvironmentManager): AuthSessionContract {
+            val baseUrl = environmentManager.baseUrl()
+            authSession?.takeIf { baseUrl == authSessionBaseUrl }?.let { return it }
+            val environment = if (environmentManager.isProduction()) AuthenticationEnvironment.Production(baseUrl)
+                else AuthenticationEnvironment.NonProduction(baseUrl)
+            SessionNetworkClient(
+                ApiServiceProvider(), SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService(),
+                CookieJarServiceManager.getOrCreateInstance(),
+                NetworkInterceptorServiceManager.getOrCreateInstance().getNetworkInterceptorService().apply { initialize(context) },
+                environment, context.applicationContext, akamaiHeadersInterceptor,
+            ) { emptyMap() }.applyNetworkConfigs()
+            val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+            val authConfig = with(context) {
+                AuthConfig(getString(R.string.auth_client_id), getString(R.string.auth_client_secret), getString(R.string.auth_redirect_uri),
+                    version, getString(R.string.auth_brand_market), getString(R.string.auth_scope), getString(R.string.auth_state))
+            }
+            RefreshTokenServiceManager.clearInstance()
+            return RefreshTokenServiceManager.getOrCreateInstance().getRefreshTokenService().also {
+                it.initialize(context.applicationContext, authConfig,
+                    UnauthenticatedConfig(authConfig.redirectUri, version, authConfig.brandMarket, authConfig.scope), environment)
+                authSession = it
+                authSessionBaseUrl = baseUrl
+            }
+        }
+
         /** Drops the built services; the next call builds them again. */
         @Synchronized
         fun clear() {
@@ -106,6 +186,8 @@ abstract class AppDependencies {
             localAccessTokenServiceManager = null
             walletUseCase = null
             walletContainer = null
+            authSession = null
+            authSessionBaseUrl = null
         }
 
         /** No flag back end started: every evaluation fails, so FeatureFlagHelper reads it as off. */

@@ -17,7 +17,10 @@ abstract class BaseLocator : AppLocator() {
          * the next read follows a changed environment.
          */
         val retrofits: AppRetrofits
-            get() = _retrofits ?: AppRetrofits(AppLocator.lazyEnvironmentManager).also { _retrofits = it }
+            get() = _retrofits ?: AppLocator.lazyEnvironmentManager.let {
+                AppRetrofits(it, AppDependencies.provideCookieJar(AppLocator.applicationContext),
+                    AppDependencies.provideSessionInterceptors(AppLocator.applicationContext, it))
+            }.also { _retrofits = it }
     }
 
     override fun clear() {

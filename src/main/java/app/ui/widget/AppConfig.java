@@ -3,6 +3,7 @@ package app.ui.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.core.AppDependencies;
 import brand2.Brand;
 import environment.EnvironmentManager;
 import network.AppRetrofits;
@@ -127,8 +128,9 @@ public final class AppConfig {
             }
             synchronized (this) {
                 if (retrofits == null) {
-                    retrofits = new AppRetrofits(new EnvironmentManager(attached), okhttp3.CookieJar.NO_COOKIES,
-                            java.util.Collections.emptyList(), 60);
+                    EnvironmentManager environmentManager = new EnvironmentManager(attached);
+                    retrofits = new AppRetrofits(environmentManager, AppDependencies.provideCookieJar(attached),
+                            AppDependencies.provideSessionInterceptors(attached, environmentManager), 60);
                 }
                 current = retrofits;
             }

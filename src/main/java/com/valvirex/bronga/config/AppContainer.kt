@@ -1,6 +1,7 @@
 package com.valvirex.bronga.config
 
 import android.content.Context
+import app.core.AppDependencies
 import environment.Environment
 import environment.EnvironmentManager
 import network.AppRetrofits
@@ -13,7 +14,8 @@ import retrofit2.Retrofit
 class AppContainer private constructor(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
     private val environmentManager = EnvironmentManager(appContext)
-    private val retrofits = AppRetrofits(environmentManager)
+    private val retrofits = AppRetrofits(environmentManager, AppDependencies.provideCookieJar(appContext),
+        AppDependencies.provideSessionInterceptors(appContext, environmentManager))
     private val baseUrl = environmentManager.baseUrl()
 
     fun retrofit(): Retrofit = retrofits.retrofit()
