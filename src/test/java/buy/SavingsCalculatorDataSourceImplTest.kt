@@ -3,6 +3,8 @@ package buy
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.core.AppLocator
 import com.valvirex.bronga.config.AppContainer
 import environment.EnvironmentManager
@@ -38,6 +40,7 @@ class SavingsCalculatorDataSourceImplTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 

@@ -3,6 +3,8 @@ package customerservice
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.core.AppLocator
 import brand.ProductBrand
 import brand2.Brand
@@ -31,6 +33,7 @@ class CustomerServiceContactUseCaseTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
