@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class BindingsInflateTest {
 
     private fun bindingClasses(): List<Class<*>> =
-        listOf(BindingsInflateTest::class.java.`package`!!.name, "com.valvirex.common.ui.databinding").flatMap { bindingClasses(it) }
+        listOf(BindingsInflateTest::class.java.`package`!!.name, "com.valvirex.common.ui.databinding", "com.valvirex.wallet.barclays.databinding").flatMap { bindingClasses(it) }
 
     private fun bindingClasses(pkg: String): List<Class<*>> {
         val dir = javaClass.classLoader!!.getResources(pkg.replace('.', '/')).toList()
