@@ -6,4 +6,9 @@ import android.util.AttributeSet
 class TextInputLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : com.google.android.material.textfield.TextInputLayout(context, attrs)
+) : com.google.android.material.textfield.TextInputLayout(context, attrs) {
+
+    interface HostResumeListener {
+        fun onHostResume()
+    }
+}
