@@ -29,6 +29,17 @@ object TextFormatter {
         return out.toString()
     }
 
+    /**
+     * A US phone number as "(555) 555-0100": ten digits, or eleven with a leading country code 1,
+     * whatever separators they come with. Any other text is returned trimmed, as it was given.
+     */
+    fun formatPhoneNumber(phone: String): String {
+        val digits = phone.filter { it.isDigit() }
+        val national = if (digits.length == 11 && digits.startsWith("1")) digits.substring(1) else digits
+        if (national.length != 10) return phone.trim()
+        return "(${national.substring(0, 3)}) ${national.substring(3, 6)}-${national.substring(6)}"
+    }
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

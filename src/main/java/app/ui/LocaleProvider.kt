@@ -13,4 +13,16 @@ object LocaleProvider {
 
     /** [value], or [default] when it is null. */
     fun <T> orDefault(value: T?, default: T): T = value ?: default
+
+    /**
+     * Request headers: [base] with [extra] on top (an extra header replaces a base one of the same
+     * name), plus Accept-Language for the current locale unless either map already sets it.
+     */
+    fun buildHeaders(extra: Map<String, String>?, base: Map<String, String>): Map<String, String> {
+        val headers = LinkedHashMap<String, String>()
+        headers["Accept-Language"] = currentLocale().toLanguageTag()
+        headers.putAll(base)
+        extra?.let { headers.putAll(it) }
+        return headers
+    }
 }

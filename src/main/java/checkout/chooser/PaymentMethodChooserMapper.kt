@@ -186,7 +186,7 @@ class PaymentMethodChooserMapper(
 
     private fun createAddNewAcceleratedItem() =
         ChooserItem.ChooserItemAddNewAccelerated(
-            title = StringResources.getString(contextRef, R.string.add_new_card_for_buying)
+            description = StringResources.getString(contextRef, R.string.add_new_card_for_buying)
         )
 
     private fun createShowOrHideAllItem(paymentMethodsCount: Int, isPaymentMethodListExpanded: Boolean) =

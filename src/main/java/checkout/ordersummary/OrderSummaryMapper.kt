@@ -255,13 +255,13 @@ class OrderSummaryMapper(
     }
 
     private fun getCardTypeIcon(selectedPaymentMethod: PaymentMethod2) =
-        cardValidatorImpl.getBackendCardLabelRes(selectedPaymentMethod.card().cardType)
+        cardValidatorImpl.getBackendCardLabelRes(selectedPaymentMethod.card.cardType)
 
     private fun describePaymentMethod(
         context: Context,
         selectedPaymentMethod: PaymentMethod2
     ): String {
-        val card = selectedPaymentMethod.card()
+        val card = selectedPaymentMethod.card
         val cardType = context.getString(cardValidatorImpl.getBackendCardIconRes(card.cardType))
         val lastFour = card.lastFour
 
@@ -516,7 +516,7 @@ class OrderSummaryMapper(
             if (firstName.isNullOrBlank() || lastName.isNullOrBlank()) return@nextItem
 
             val fullName = formatFullName(person.firstName, person.lastName)
-            val phone = person.phone?.let { TextFormatter.formatPhone(it) }
+            val phone = person.phone?.let { TextFormatter.formatPhoneNumber(it) }
             val formattedAddress = formatAddressLines(store.address.addressLines, store.address.city)
             val phoneNumber = store.phoneNumber
             val id = store.id.toString()

@@ -36,7 +36,7 @@ class ShippingMethodsViewModel(
         postChooserItems(mapShippingMethods(shippingMethods))
 
     private fun postChooserItems(shippingMethods: List<ChooserItem.ChooserItemShippingMethod>) =
-        chooserItems.post(shippingMethods)
+        chooserItems.postValue(shippingMethods)
 
     private fun mapShippingMethods(shippingMethods: List<ShippingMethod>): List<ChooserItem.ChooserItemShippingMethod> {
         return shippingMethodsUiMapper.buildShippingMethodItems(shippingMethods)

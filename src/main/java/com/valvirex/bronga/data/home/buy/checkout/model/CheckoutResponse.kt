@@ -14,7 +14,14 @@ data class CheckoutResponse(
         val quantity: Int,
         val price: Double,
         val name: String? = null,
-        val size: String? = null
+        val size: String? = null,
+        val styleId: String? = null,
+        val brand: String? = null,
+        val listPrice: Double? = null,
+        val salePrice: Double? = null,
+        val image: String? = null,
+        /** Pieces of this size in stock. */
+        val available: Int? = null
     )
 
     data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)

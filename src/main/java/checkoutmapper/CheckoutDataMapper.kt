@@ -1,0 +1,40 @@
+package checkoutmapper
+
+import app.data.mapper.CartItemDataMapper
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
+import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import kotlin.math.roundToLong
+
+/** Turns the server's checkout summary into the app's [Checkout]. */
+class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
+
+    /**
+     * Promotions take [CheckoutResponse.discount] off the subtotal; gift cards then pay what they
+     * can of the rest, and [CheckoutResponse.total] is what is left to pay. Gift cards cover the
+     * order when at least one is applied and nothing is left to pay.
+     */
+    fun map(response: CheckoutResponse): Checkout {
+        val afterSavings = round2(response.subtotal - response.discount)
+        val giftCardsApplied = round2(response.giftCards.sumOf { it.applied })
+        return Checkout(
+            cartItems = response.items.map(cartItemDataMapper::map),
+            appliedGiftCards = response.giftCards.map { AppliedGiftCards(it.id, it.lastFour, it.applied) },
+            giftCardCoversOrderPayment = response.giftCards.isNotEmpty() && response.total <= 0.0,
+            orderSummary = Checkout.OrderSummary(
+                subTotal = response.subtotal,
+                savings = response.discount,
+                subTotalAfterSavings = afterSavings,
+                subtotalBeforeGiftCards = afterSavings,
+                giftCards = giftCardsApplied,
+                total = response.total,
+                savingsSummary = Checkout.SavingsSummary(
+                    promos = response.discount,
+                    promoCount = if (response.discount > 0.0) response.promoCodes.size else 0,
+                ),
+            ),
+        )
+    }
+
+    private fun round2(value: Double): Double = (value * 100).roundToLong() / 100.0
+}
