@@ -8,8 +8,5 @@ import retrofit2.http.HeaderMap
 /** Reads the session's bag. */
 interface GetCartApi {
     @GET("ux/mobile/v1/bag")
-    fun getCart(): Call<CartResponse>
-
-    @GET("ux/mobile/v1/bag")
     fun getCart(@HeaderMap headers: Map<String, String>): Call<CheckoutResponse>
 }

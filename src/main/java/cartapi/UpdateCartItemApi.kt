@@ -1,6 +1,5 @@
 package cartapi
 
-import androidx.annotation.Keep
 import com.google.gson.JsonObject
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import retrofit2.Call
@@ -10,14 +9,8 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-/** Sets how many pieces a bag line holds. */
+/** Sets how many pieces a bag line holds, or takes the line out. */
 interface UpdateCartItemApi {
-    @PUT("ux/mobile/v1/bag/items/{productId}")
-    fun updateQuantity(@Path("productId") productId: String, @Body body: QuantityBody): Call<CartResponse>
-
-    @Keep
-    data class QuantityBody(val quantity: Int)
-
     /** Body: quantity. */
     @PUT("ux/mobile/v1/bag/items/{productId}")
     fun updateItem(@Path("productId") productId: String, @Body body: JsonObject, @HeaderMap headers: Map<String, String>): Call<CheckoutResponse>

@@ -53,7 +53,7 @@ class AppContainerSessionTest {
         EnvironmentManager(context).setEnvironment("QA", server.baseUrl())
         val retrofit = AppContainer.getInstance(context).retrofit()
         val bag = retrofit.create(GetCartApi::class.java)
-        assertEquals(401, bag.getCart().execute().code())
+        assertEquals(401, bag.getCart(emptyMap()).execute().code())
 
         // The shopper signs in; the app keeps the tokens in its token store.
         val code = post("pf-ws/authn/flows/f1", """{"username":"shopper@example.com","password":"Passw0rd!"}""".toRequestBody())
@@ -70,9 +70,9 @@ class AppContainerSessionTest {
         assertEquals(200, retrofit.create(AddToCartApi::class.java).addItem(line, explicit).execute().code())
         repeat(4) { server.takeRequest() }
 
-        val answer = bag.getCart().execute()
+        val answer = bag.getCart(emptyMap()).execute()
         assertEquals(200, answer.code())
-        assertEquals("1001" to 2, answer.body()!!.items!!.single().let { it.productId to it.quantity })
+        assertEquals("1001" to 2, answer.body()!!.items.single().let { it.productId to it.quantity })
         // Refused once, renewed once through the auth client (no session interceptor on it), retried with the new token.
         val (first, refresh, retry) = List(3) { server.takeRequest() }
         assertEquals(listOf("/ux/mobile/v1/bag", "/token", "/ux/mobile/v1/bag"), listOf(first.path, refresh.path, retry.path))
