@@ -1171,9 +1171,20 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
      * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
      * entries (known products only), DELETE removes the comma-separated product_ids.
      */
+    /** A saved favourite with the product's name, first image, current price and whether any size is in stock. */
+    private fun withDetails(fav: JsonObject): JsonObject {
+        val out = fav.deepCopy()
+        val p = findProduct(str(fav, "productId") ?: "") ?: return out
+        out.addProperty("productName", p["name"].asString)
+        p["images"]?.asJsonArray?.firstOrNull()?.let { out.addProperty("imageUrl", it.asString) }
+        out.addProperty("price", (p["salePrice"] ?: p["price"]).asDouble)
+        out.addProperty("outOfStock", p["inventory"]?.asJsonObject?.entrySet()?.none { it.value.asInt > 0 } ?: false)
+        return out
+    }
+
     private fun favoriteProducts(method: String, url: HttpUrl, req: RecordedRequest): MockResponse {
         fun list(account: String) = obj("accountId" to account, "favoriteProducts" to
-            JsonArray().apply { favorites[account]?.values?.forEach { add(it) } })
+            JsonArray().apply { favorites[account]?.values?.forEach { add(withDetails(it)) } })
         return when (method) {
             "GET" -> {
                 val account = url.queryParameter("account_id") ?: return error(400, "bad_request", "account_id missing")

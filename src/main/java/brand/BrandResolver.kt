@@ -6,4 +6,7 @@ import brand2.Brand
 object BrandResolver {
     fun resolve(brandCode: String?): Brand? =
         Brand.values().firstOrNull { it.getBrandCode().equals(brandCode, ignoreCase = true) }
+
+    /** The code of a product's brand ("GP", "AT", "GAPFS", ...). */
+    fun resolve(productBrand: ProductBrand): String = productBrand.brand
 }

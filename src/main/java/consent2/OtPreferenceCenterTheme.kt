@@ -3,9 +3,9 @@ package consent2
 /**
  * Every part is required, so none of the four may be null.
  */
-data class OtPreferenceCenterTheme(
+internal data class OtPreferenceCenterTheme(
     val summary: OtSummary,
     val purposesTitle: OtPurposesTitle,
     val purposesAlwaysActiveStatus: OtPurposesAlwaysActiveStatus,
-    val buttons: OneTrustButtons
+    val buttons: app.consent2.OtButtons
 )

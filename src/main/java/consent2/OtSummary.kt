@@ -3,7 +3,7 @@ package consent2
 /**
  * Both the title and the description are required and never null.
  */
-data class OtSummary(
+internal data class OtSummary(
     val title: OtTitle,
-    val description: OneTrustDescription
+    val description: app.consent2.OtDescription
 )

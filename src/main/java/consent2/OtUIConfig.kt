@@ -3,6 +3,6 @@ package consent2
 /**
  * Holds only the preference center theme, which is required and never null.
  */
-data class OtUIConfig(
+internal data class OtUIConfig(
     val preferenceCenterTheme: OtPreferenceCenterTheme
 )

@@ -24,4 +24,7 @@ class FeaturedUseCase(
 
     fun getAmsPages(filter: String, customerModuleId: String): Flow<Result<AmsPagesResponse, ApiError>> =
         flow { emit(repository.getAmsPages(filter, customerModuleId)) }.flowOn(dispatcher)
+
+    /** The featured content the divisions (and their special-products subtitle) are read from. */
+    fun getAmsDivisions(filter: String, version: String): Flow<Result<FeaturedModel, ApiError>> = getFeaturedModel(filter, version)
 }

@@ -49,4 +49,28 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     /** The variation of the request-header experiment; FilterParamFactory.createHeaders sends it. */
     fun headerFlag(): String? = stringFlag("api_request_header")
+
+    /** Whether the favourites' long-press flag is on; [default] when the back end cannot say. */
+    fun checkFlag(default: Boolean): Boolean =
+        runCatching { flags.isEnabled("favorites_long_press") }.getOrDefault(default)
+
+    /** The recommendations tag and its variation ("control" when the user is in none). */
+    fun recommendationsConfig(): Pair<String, String> =
+        "recommendations" to (stringFlag("recommendations") ?: "control")
+
+    /** The recommendation scheme of a context: home, product list, or else the favourites/empty-bag one. */
+    fun recommendationsSchemeName(isHomeContext: Boolean, isPLPContext: Boolean, isV3: Boolean): String = when {
+        isHomeContext -> "homepage_rr"
+        isPLPContext -> "category_rr"
+        isV3 -> "favorites1_rr;favorites2_rr"
+        else -> "favorites_rr"
+    }
+
+    /** The recommendation placement of a context, same choice as [recommendationsSchemeName]. */
+    fun recommendationsPlacementName(isHomeContext: Boolean, isPLPContext: Boolean, isV3: Boolean): String = when {
+        isHomeContext -> "home"
+        isPLPContext -> "category"
+        isV3 -> "favorites"
+        else -> "favorites_v2"
+    }
 }

@@ -15,7 +15,7 @@ class OneTrustConsentListener() : OneTrustListener {
      */
     override fun onConsentUpdated(isEnabled: Boolean, context: Context?) {
         if (context != null) {
-            configRef = WeakReference(AppConfig.Companion.getInstance(context))
+            configRef = WeakReference(AppConfig.getInstance(context))
             configRef?.get()?.let { config ->
                 config.getAnalyticsService()?.let { analyticsService ->
                     if (isEnabled) {

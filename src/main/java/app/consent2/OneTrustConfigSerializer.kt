@@ -1,6 +1,13 @@
 package app.consent2
 
 import android.content.Context
+import com.valvirex.bronga.R
+import consent2.OtPreferenceCenterTheme
+import consent2.OtPurposesAlwaysActiveStatus
+import consent2.OtPurposesTitle
+import consent2.OtSummary
+import consent2.OtTitle
+import consent2.OtUIConfig
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -41,8 +48,8 @@ internal class OneTrustConfigSerializer(
         )
     }
 
-    private fun createLayoutConfig(): PreferenceCenterTheme {
-        return PreferenceCenterTheme(
+    private fun createLayoutConfig(): OtPreferenceCenterTheme {
+        return OtPreferenceCenterTheme(
             createTextSection(),
             createTitleStyle(),
             createLinkStyle(),
@@ -50,15 +57,15 @@ internal class OneTrustConfigSerializer(
         )
     }
 
-    private fun createTextSection(): Summary {
-        return Summary(
+    private fun createTextSection(): OtSummary {
+        return OtSummary(
             createHeaderStyle(),
             createDescription()
         )
     }
 
-    private fun createUiConfig(): UiConfig {
-        return UiConfig(
+    private fun createUiConfig(): OtUIConfig {
+        return OtUIConfig(
             createLayoutConfig(),
         )
     }
@@ -71,27 +78,27 @@ internal class OneTrustConfigSerializer(
         )
     }
 
-    private fun createHeaderStyle(): Title {
-        return Title(
+    private fun createHeaderStyle(): OtTitle {
+        return OtTitle(
             otConfigParams.titleTypeFaceKey,
             18,
-            textColor = resolveString(contextRef.get(), OwnElement.primaryTextColor)
+            textColor = resolveString(contextRef.get(), R.string.ot_primary_text_color)
         )
     }
 
-    private fun createTitleStyle(): PurposesTitle {
-        return PurposesTitle(
+    private fun createTitleStyle(): OtPurposesTitle {
+        return OtPurposesTitle(
             otConfigParams.typeFaceKey,
             16,
-            textColor = resolveString(contextRef.get(), OwnElement.primaryTextColor)
+            textColor = resolveString(contextRef.get(), R.string.ot_primary_text_color)
         )
     }
 
-    private fun createLinkStyle(): PurposesAlwaysActiveStatus {
-        return PurposesAlwaysActiveStatus(
+    private fun createLinkStyle(): OtPurposesAlwaysActiveStatus {
+        return OtPurposesAlwaysActiveStatus(
             otConfigParams.typeFaceKey,
             14,
-            textColor = resolveString(contextRef.get(), OwnElement.primaryTextColor)
+            textColor = resolveString(contextRef.get(), R.string.ot_primary_text_color)
         )
     }
 
@@ -99,7 +106,7 @@ internal class OneTrustConfigSerializer(
         return OtConfirmMyChoice(
             otConfigParams.typeFaceKey,
             16,
-            textColor = resolveString(contextRef.get(), OwnElement.buttonTextColor)
+            textColor = resolveString(contextRef.get(), R.string.ot_button_text_color)
         )
     }
 

@@ -7,7 +7,7 @@ import android.content.Context
  */
 interface OneTrustListener {
 
-    fun onConsentUpdated(isEnabled: Boolean, context: Context)
+    fun onConsentUpdated(isEnabled: Boolean, context: Context?)
 
-    fun onConsentReset(isEnabled: Boolean, context: Context)
+    fun onConsentReset(isEnabled: Boolean, context: Context?)
 }

@@ -42,7 +42,7 @@ import app.lifecycle.SingleLiveEvent
 import mapper.FavoritesDataMapper
 import navigation.NavigationEvent
 import result.ApiError
-import preferences.PersonalizationPreferences
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import brand.ProductBrand
 import brand.BrandResolver
 import recommendations.FavoritesRecommendationsUseCase
@@ -275,7 +275,7 @@ class FavoritesViewModel(
 
     }
     fun showError(error: ApiError, retryAction: () -> Unit) {
-        errorTrigger.triggerError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
     // A logged-in user gets the unauthorized error instead of the received one
     private suspend fun retryOnError(error:ApiError, retryAction : () -> Unit){
@@ -320,7 +320,7 @@ class FavoritesViewModel(
         productSourceCarousel: String?
     ) {
         val productBrandCode = BrandResolver.resolve(productBrand)
-        val productSameBrand = isSameBrand(productBrandCode, currentBrand.code())
+        val productSameBrand = isSameBrand(productBrandCode, currentBrand.code)
         val productEmptyBag = isBagEmpty(myBagItemsCount)
         val path = buildCarouselPath(productSourceCarousel, isEmptyBag = true)
         // A source is only reported when the bag is not empty and a carousel name was given.
@@ -421,6 +421,15 @@ class FavoritesViewModel(
                 if (refresh) mutableLoaded.value = false
             }.collect { favorites ->
                 mutableBagEvents.value = favorites
+                val items = favoritesUiMapper.map(favorites).favoriteItems
+                setPageItems(items.filter { it.available && !it.outOfStock })
+                setExpandedItems(items.filter { it.available && it.outOfStock })
+                setRecommendedItems(items.filter { !it.available })
+                mutableFavorites.value = items.filter { it.available }
+                updateFavoritesCount(items.count { it.available })
+                paginateFavorites()
+                paginateExpandedFavorites()
+                updateProductIds(getRecommendedItems().map { it.id }.toSet())
                 // Recommendations reload in a separate coroutine on every emission, so they run
                 // alongside the ongoing collection and do not hold it up.
                 scope.launch { loadBelnolixSections() }
@@ -432,7 +441,7 @@ class FavoritesViewModel(
             val useCase = favoritesUseCase
             val loginId = getLoginId()
             // Falls back to the brand this view model was built with when no brand is given.
-            val brand = (productBrand ?: currentBrand).apiName()
+            val brand = (productBrand ?: currentBrand).code
             useCase.getFavoritesByBrand(loginId, brand).onStart {
                 if (showLoader) mutableLoaded.value = true
             }.onCompletion {
@@ -474,7 +483,7 @@ class FavoritesViewModel(
                            outOfStock: Boolean,
                            brand: Brand,
                            styleId: String?, ) {
-        addToBeltatoWishlist(beltatoManager, WishListLabel.FAVOURITE.label(),productId,productName,originalPrice,discountedPrice,imageUrl,outOfStock,brand,styleId)
+        addToBeltatoWishlist(beltatoManager, WishListLabel.FAVOURITE.wishItem,productId,productName,originalPrice,discountedPrice,imageUrl,outOfStock,brand,styleId)
     }
     private fun addFavorite(
         productId: String,
@@ -616,17 +625,17 @@ class FavoritesViewModel(
         val loginId = getLoginId()
         val scheme = featureFlagHelper.recommendationsSchemeName(false, false, true)
         val placement = featureFlagHelper.recommendationsPlacementName(false, false, true)
-        val isRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabled("_favorites")
+        val isRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledForScreen("_favorites")
         var sections: BelnolixSections? = null
         // The last emission wins. If the final result is not BelnolixSections, sections ends up
         // null.
-        getFavoritesRecommendationsUseCase.getRecommendations(loginId, scheme, placement, currentBrand.code(), isRecommendationEnabled)
+        getFavoritesRecommendationsUseCase.getRecommendations(loginId, scheme, placement, currentBrand.code, isRecommendationEnabled)
             .collect { result ->
                 sections = result as? BelnolixSections
             }
         // With no sections the mapper gets null lists and null price visibility. Without divisions
         // the subtitle is empty.
-        val mappedRecommendations = favoritesRecommendationsUIMapper.mapRecommendations(
+        val mappedRecommendations = favoritesRecommendationsUIMapper.buildFavoritesRecommendations(
             sections?.getSectionsList(),
             sections?.isProductPriceVisible(),
             this@FavoritesViewModel.divisions?.getSpecialProductsSubtitle() ?: ""

@@ -67,6 +67,11 @@ public final class AppConfig {
         return instance.attach(context);
     }
 
+    /** The app's analytics service. */
+    public analytics.AnalyticsService getAnalyticsService() {
+        return AppDependencies.Companion.provideAnalyticsService();
+    }
+
     public Brand getBrand() {
         return brand;
     }

@@ -357,6 +357,20 @@ class BagViewModel(
     }
 
     @Keep
+    /** A screen change a product list asks for. */
+    sealed class Navigation {
+        /** Open the product [productId] of brand code [brand]. */
+        data class ProductDetails(
+            val productId: String,
+            val brand: String,
+            val sameBrand: Boolean,
+            val myBagIsEmpty: Boolean,
+            val darkTheme: Boolean,
+            val path: String,
+            val source: String?
+        ) : Navigation()
+    }
+
     data class FavoriteProperties(
         val productId: String,
         val isFavorite: Boolean,

@@ -32,6 +32,12 @@ class PersonalizationPreferences(context: Context) {
 
     fun setEmployee(value: Any?) = put(KEY_EMPLOYEE, value?.toString())
 
+    /** The product ids of the shopper's favourites kept on the device; null when none were saved. */
+    fun getFavoriteProductIds(): List<String>? =
+        preferences.getString(KEY_FAVORITE_IDS, null)?.split(",")?.filter { it.isNotEmpty() }
+
+    fun setFavoriteProductIds(ids: Collection<String>) = put(KEY_FAVORITE_IDS, ids.joinToString(","))
+
     private fun put(key: String, value: String?) = preferences.edit().putString(key, value).apply()
 
     private companion object {
@@ -42,6 +48,7 @@ class PersonalizationPreferences(context: Context) {
         const val KEY_CATEGORY = "category"
         const val KEY_DIVISION = "division"
         const val KEY_EMPLOYEE = "employee"
+        const val KEY_FAVORITE_IDS = "favorite_product_ids"
         const val DEFAULT_ORDER_TYPE = "SHIP"
     }
 }

@@ -6,11 +6,15 @@ data class Favorites(
     val favoriteProducts: List<FavoriteProduct> = emptyList()
 )
 
-/** One favorite product: its id, brand and kind (see [ProductType]). */
+/** One favorite product: its id, brand and kind (see [ProductType]), and the product's name, image, price and stock. */
 data class FavoriteProduct(
     val productId: String,
     val brand: String? = null,
-    val productType: String? = null
+    val productType: String? = null,
+    val productName: String? = null,
+    val imageUrl: String? = null,
+    val price: Double? = null,
+    val outOfStock: Boolean = false
 )
 
 /** Answer of an add-favorites request: the products now saved. */

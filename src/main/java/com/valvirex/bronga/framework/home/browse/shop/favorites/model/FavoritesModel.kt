@@ -4,5 +4,9 @@ package com.valvirex.bronga.framework.home.browse.shop.favorites.model
 data class FavoritesModel(
     val productId: String,
     val brand: String? = null,
-    val productType: String? = null
+    val productType: String? = null,
+    val productName: String? = null,
+    val imageUrl: String? = null,
+    val price: Double? = null,
+    val outOfStock: Boolean = false
 )

@@ -17,4 +17,7 @@ data class Item(
     val promotionDisplay: String,
     val rating: String,
     val reviewCount: String
-) : Serializable
+) : Serializable {
+    /** Whether the shopper has this product among the favourites; null until a screen marks it. */
+    var isFavorite: Boolean? = null
+}

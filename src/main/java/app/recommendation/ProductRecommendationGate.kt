@@ -1,0 +1,10 @@
+package app.recommendation
+
+/** Whether the in-house product recommendations run for a screen, and the test parameters they send. */
+interface ProductRecommendationGate {
+    fun isEnabledForScreen(fromScreen: String): Boolean
+
+    fun buildPdpTestParameters(comesFromScreen: String): String?
+
+    fun isInVariation(variationKey: String): Boolean
+}

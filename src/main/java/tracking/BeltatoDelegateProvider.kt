@@ -1,0 +1,25 @@
+package tracking
+
+import android.content.Context
+import beltato.bridge.BeltatoApi
+import beltato.bridge.PageKind
+import beltato.bridge.RestrictionMode
+import com.garnora.granifysdk.models.ScrollableView
+import com.garnora.granifysdk.models.SliderMargins
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
+import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+
+/** A screen's view model that passes its Beltato banner and cart calls on to a [BeltatoDelegate]. */
+interface BeltatoDelegateProvider {
+    fun onDisplayBanner(
+        context: Context,
+        currentScreenName: String,
+        page: PageKind,
+        path: String,
+        sliderMargin: SliderMargins?,
+        scrollableView: ScrollableView?,
+        restrictionState: RestrictionMode
+    )
+
+    fun onCartUpdated(beltatoManager: BeltatoApi?, cartData: List<CartItem>, reviewList: List<ReviewSnippetResult>?)
+}
