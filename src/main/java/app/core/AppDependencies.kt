@@ -47,11 +47,12 @@ import services.SetNetworkClientServiceManager
  * The app's shared services, built on first use from the registered application context
  * (AppLocator.setContextRef) and kept until [clear].
  */
-abstract class AppDependencies {
+abstract class AppDependencies : HomeUseCaseProvider() {
 
     /** Drops the shared instances; subclasses of the locator chain extend this with their own. */
-    open fun clear() {
+    override fun clear() {
         Companion.clear()
+        super.clear()
     }
 
     companion object {

@@ -1,0 +1,132 @@
+package app.core
+
+import account.AccountRepositoryImpl as AccountStoreRepository
+import account.AccountUseCase
+import accountdata.AccountDataMapper
+import accountlocal.AccountLocalDataSourceImpl
+import app.ams.AmsRepository
+import app.ams.AmsService
+import app.session2.SessionServiceWrapper
+import accountdata.AccountRepositoryImpl
+import auth.token.LocalAccessTokenProvider
+import auth4.AuthenticationStatusApi
+import auth4.AuthenticationStatusCall
+import buyusecase.AuthenticationStatusUseCase
+import buyusecase.PromoCodesUseCase
+import cartusecase.GetCartMessagesUseCase
+import cartusecase.ModifyCartItemUseCase
+import cartusecase.SessionHeaders
+import com.valvirex.bronga.domain.home.buy.cart.CardMemberExclusiveItemsBannerStateUseCase
+import com.valvirex.bronga.domain.home.buy.cart.OutOfStockBannerStateUseCase
+import cartapi.AddToCartApi
+import cartapi.AddToCartDataSourceImpl
+import cartapi.CartAdjustmentApi
+import cartapi.CartAdjustmentDataSourceImpl
+import cartapi.GetCartApi
+import cartapi.GetCartDataSourceImpl
+import cartapi.RewardPointsCartApi
+import cartapi.RewardPointsCartDataSourceImpl
+import cartapi.UpdateCartItemApi
+import cartapi.UpdateCartItemDataSourceImpl
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import featured.FeaturedRepositoryImpl
+import featured.FeaturedUseCase
+import localtoken.LocalAccessTokenUseCase
+import signedinrepository.SignedInStatusRepositoryImpl
+import query.params.QueryParamParser
+import signin.SignedInStatusUseCase
+import tokenrepository.LocalAccessTokenRepositoryImpl
+import wallet.WalletUseCase
+
+/**
+ * The use cases of the home, bag and checkout screens. Callers reach them as HomeUseCaseProvider.x;
+ * use cases that keep state (banner states) are cached until clear(). Services are created from the
+ * app container's retrofit() on each read, like the locator chain's data sources.
+ */
+abstract class HomeUseCaseProvider : BaseLocator() {
+
+    override fun clear() {
+        Companion.clear()
+        super.clear()
+    }
+
+    companion object {
+        private var _cardMemberExclusiveItemsBannerStateUseCase: CardMemberExclusiveItemsBannerStateUseCase? = null
+        private var _outOfStockBannerStateUseCase: OutOfStockBannerStateUseCase? = null
+
+        /** The headers that name the shopper's session to the bag and checkout services, read per call. */
+        private val sessionHeaders: () -> Map<String, String> =
+            { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() }
+
+        private inline fun <reified T> api(): T = AppLocator.accessor.getAppContainer2().retrofit().create(T::class.java)
+
+        private val database: BrongaDatabase get() = BrongaDatabase.getInstance(AppLocator.applicationContext)
+
+        val accountUseCase: AccountUseCase
+            get() = AccountUseCase(
+                AccountStoreRepository(AccountLocalDataSourceImpl(database)),
+                SessionServiceWrapper(AppDependencies.provideSessionServiceManager()),
+            )
+        val getAccountUseCase: AccountUseCase get() = accountUseCase
+
+        /** The home feed's content pages, from the content service of the current environment and brand. */
+        val featuredUseCase: FeaturedUseCase
+            get() = FeaturedUseCase(
+                FeaturedRepositoryImpl(
+                    AmsRepository(
+                        AppLocator.accessor.getAppContainer2().amsRetrofit().create(AmsService::class.java),
+                        AppLocator.lazyEnvironmentManager.getEnvironmentName(),
+                        AppLocator.handle.getBrandCode(),
+                        QueryParamParser(),
+                    )
+                )
+            )
+        val getFeaturedUseCase: FeaturedUseCase get() = featuredUseCase
+
+        /** Signed in only while a local access token is stored and the stored account says so. */
+        val signedInStatusUseCase: SignedInStatusUseCase
+            get() = SignedInStatusUseCase(
+                SignedInStatusRepositoryImpl(AccountRepositoryImpl(database, AccountDataMapper())),
+                LocalAccessTokenUseCase(LocalAccessTokenRepositoryImpl(LocalAccessTokenProvider(AppDependencies.provideLocalAccessTokenServiceManager()))),
+            )
+        val getSignedInStatusUseCase: SignedInStatusUseCase get() = signedInStatusUseCase
+
+        val getAuthenticationStatusUseCase: AuthenticationStatusUseCase
+            get() = AuthenticationStatusUseCase(AuthenticationStatusCall(api<AuthenticationStatusApi>()))
+
+        val modifyCartItemUseCase: ModifyCartItemUseCase
+            get() = ModifyCartItemUseCase(
+                GetCartDataSourceImpl(api<GetCartApi>()),
+                UpdateCartItemDataSourceImpl(api<UpdateCartItemApi>()),
+                RewardPointsCartDataSourceImpl(api<RewardPointsCartApi>()),
+                AddToCartDataSourceImpl(api<AddToCartApi>()),
+                sessionHeaders,
+            )
+
+        val getCartMessagesUseCase: GetCartMessagesUseCase
+            get() = GetCartMessagesUseCase(GetCartDataSourceImpl(api<GetCartApi>()), sessionHeaders)
+
+        val myBagPromoCodesUseCase: PromoCodesUseCase
+            get() = PromoCodesUseCase(CartAdjustmentDataSourceImpl(api<CartAdjustmentApi>()), sessionHeaders)
+
+        /** Cached: remembers that the shopper closed the banner until clear(). */
+        val cardmemberExclusiveItemsBannerStateUseCase: CardMemberExclusiveItemsBannerStateUseCase
+            get() = _cardMemberExclusiveItemsBannerStateUseCase
+                ?: CardMemberExclusiveItemsBannerStateUseCase().also { _cardMemberExclusiveItemsBannerStateUseCase = it }
+
+        val outOfStockBannerStateUseCase: OutOfStockBannerStateUseCase
+            get() = _outOfStockBannerStateUseCase
+                ?: OutOfStockBannerStateUseCase().also { _outOfStockBannerStateUseCase = it }
+
+        val walletUseCase: WalletUseCase get() = AppDependencies.provideWalletUseCase()
+
+        // The product-detail factories (ViewModelFactories) call these by their getter names.
+        fun getSignedInStatusUseCase3(): SignedInStatusUseCase = signedInStatusUseCase
+        fun getWalletUseCase3(): WalletUseCase = walletUseCase
+
+        fun clear() {
+            _cardMemberExclusiveItemsBannerStateUseCase = null
+            _outOfStockBannerStateUseCase = null
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.core
+
+import accelerated.review.RedeemingStatusMessageUiMapper
+import android.view.animation.TranslateAnimation
+import app.ui.widget.AppConfig
+import bagmessages.MyBagUiMapperMessageProvider
+import banner.BannerUIMapperHelper
+import bannermapper.BannerUIMapper
+import checkoutanalytics.CheckoutAnalyticsDetailMapper
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.buy.bag.model.BannerMessageType
+import com.valvirex.bronga.presentation.home.buy.bag.model.BottomBannerData
+import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage
+
+/**
+ * The mappers of the bag and checkout screens. Callers reach them as MyBagDependencies.x; each read
+ * builds a new mapper (they hold no state).
+ */
+abstract class MyBagDependencies : AppDependencies() {
+
+    companion object {
+        val redeemingStatusMessageUiMapper: RedeemingStatusMessageUiMapper
+            get() = RedeemingStatusMessageUiMapper()
+
+        val checkoutAnalyticsDetailMapper: CheckoutAnalyticsDetailMapper
+            get() = CheckoutAnalyticsDetailMapper()
+
+        /** Blue banners for information, red ones for alerts; the brand name is the current brand's. */
+        val myBagUiMapperMessageProvider: MyBagUiMapperMessageProvider
+            get() = object : MyBagUiMapperMessageProvider {
+                override fun getInfoBannerMessage(message: CharSequence, type: BannerMessageType) =
+                    InfoBannerMessage.MessageData(
+                        message,
+                        type,
+                        when (type) {
+                            BannerMessageType.INFORMATIVE_BLUE -> R.color.blue_500
+                            BannerMessageType.ALERT_RED -> R.color.error_text
+                        },
+                    )
+
+                override fun getBrandName(): String = AppConfig.getInstance().getBrandName()
+            }
+
+        /**
+         * The bottom banner slides up by its own height and back down; a failed action shows the
+         * warning icon and stays until dismissed.
+         */
+        val bannerUIMapper: BannerUIMapper
+            get() = BannerUIMapper { textMessage, isSuccess ->
+                val height = BannerUIMapperHelper(AppLocator.applicationContext).getBannerHeight().toFloat()
+                BottomBannerData(
+                    if (isSuccess) R.drawable.ic_alert_success else R.drawable.ic_alert_warning,
+                    TranslateAnimation(0f, 0f, height, 0f),
+                    TranslateAnimation(0f, 0f, 0f, height),
+                    textMessage,
+                    isSuccess,
+                )
+            }
+    }
+}
