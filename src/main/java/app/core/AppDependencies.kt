@@ -138,6 +138,40 @@ abstract class AppDependencies : HomeUseCaseProvider() {
 
         fun provideGson(): Gson = gson
 
+        /** The shopper's favourites: the service's list and adds, the device's lean ids and flags. */
+        fun provideFavoritesUseCase(): favorites.FavoritesUseCase = favorites.FavoritesUseCase(
+            favorites.LeanFavoritesRepositoryImpl(providePersonalizationPreferences()),
+            favorites.service.FavoritesRepository(AppContainer.getInstance(context).retrofit().create(favorites.FavoritesService::class.java)),
+            favorites.PreferenceStore(context)
+        )
+
+        fun provideFavoritesDataMapper(): mapper.FavoritesDataMapper = mapper.FavoritesDataMapper()
+
+        /** The favourites screen's recommendations, from both recommendation engines of the current environment. */
+        fun provideFavoritesRecommendationsUseCase(): recommendations.FavoritesRecommendationsUseCase {
+            val container = AppContainer.getInstance(context)
+            val sessions = provideSessionServiceManager()
+            return recommendations.FavoritesRecommendationsUseCase(
+                app.recommendations2.ProductRecommendationsRepositoryImpl(
+                    app.recommendations2.ProductRecommendationsApi(
+                        container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                        sessions, AppLocator.lazyUuidProvider, AppLocator.handle.getBrandCode().lowercase()
+                    ),
+                    recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                    MapperLocator.productRecommendationsDataMapper
+                )
+            )
+        }
+
+        /** The Beltato SDK's client; one for the process. */
+        fun provideBeltatoSdk(): beltato.bridge.BeltatoApi = beltatoClient
+
+        private val beltatoClient by lazy { beltato.bridge.BeltatoClient() }
+
+        /** Whether the in-house recommendations run per screen, for the current brand. */
+        fun provideProductRecommendationFeatureFlagHelper(): app.recommendation.ProductRecommendationGate =
+            app.recommendation.ProductRecommendationFlagGate(provideFeatureFlagHelper(), AppLocator.handle.getBrandCode().lowercase())
+
         /** Flag readers over the shared FeatureFlagHelper; each reads the flag when asked. */
         fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
 

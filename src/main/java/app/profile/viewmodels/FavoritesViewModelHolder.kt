@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
-import app.core.MyBagDependencies
+import com.valvirex.bronga.presentation.home.buy.bag.mapper.FavoritesRecommendationsUIMapper
 import app.viewmodel2.SessionViewModel
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import favorites.ui.FavoritesEventsAnalytics
@@ -42,15 +42,15 @@ class FavoritesViewModelHolder : SessionViewModel() {
      */
     private fun createFavoritesViewModel(creationExtras: CreationExtras) =
         FavoritesViewModel(
-            accountUseCase = MyBagDependencies.accessors.bagAccountManager(),
+            accountUseCase = HomeUseCaseProvider.accountUseCase,
             favoritesAnalytics = favoritesEventsAnalytics,
-            favoritesUseCase = HomeUseCaseProvider.accessors.savedItemsUseCaseFactory(),
-            favoritesUiMapper = HomeUseCaseProvider.accessors.prepareSavedItemUseCaseFactory(),
+            favoritesUseCase = AppDependencies.provideFavoritesUseCase(),
+            favoritesUiMapper = AppDependencies.provideFavoritesDataMapper(),
             currentBrand = AppLocator.handle,
-            featuredUseCase = HomeUseCaseProvider.accessors.featureStateDispatcher(),
+            featuredUseCase = HomeUseCaseProvider.featuredUseCase,
             featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
-            getFavoritesRecommendationsUseCase = HomeUseCaseProvider.accessors.headerTitleNavigationManager(),
-            favoritesRecommendationsUIMapper = MyBagDependencies.accessors.bagNavigationManager(),
+            getFavoritesRecommendationsUseCase = AppDependencies.provideFavoritesRecommendationsUseCase(),
+            favoritesRecommendationsUIMapper = FavoritesRecommendationsUIMapper(AppLocator.handle.getBrandCode().lowercase()),
             leanFavoritesPreferenceUseCase = AppDependencies.providePersonalizationPreferences(),
             beltatoManager = AppDependencies.provideBeltatoSdk(),
             sessionServiceManager = AppDependencies.provideSessionServiceManager(),
@@ -76,7 +76,7 @@ class FavoritesViewModelHolder : SessionViewModel() {
          */
         override fun getValue(thisRef: Any?, property: KProperty<*>): FavoritesEventsAnalytics =
             reference.get()
-                ?: AppDependencies.provider.run { FavoritesEventsAnalyticsImpl(getDefaultProvider()) }
+                ?: FavoritesEventsAnalyticsImpl(getDefaultProvider())
                     .also { reference.set(it) }
     }
 
