@@ -1,46 +1,83 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
+import accountdata.AccountDataMapper
+import accountdata.AccountRepositoryImpl
+import accelerated.review.RedeemingStatusMessageUiMapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AppDependencies
 import app.core.AppLocator
 import app.ui.formatPrice
-import app.core.AppDependencies
+import app.ui.widget.AppConfig
+import auth.token.LocalAccessTokenProvider
+import auth4.AuthenticationStatusApi
+import auth4.AuthenticationStatusCall
+import bagmessages.MyBagUiMapperMessageProvider
+import baganalytics.BagAnalyticsProductSourceHelper
+import bagtracking.BagAnalytics
+import com.braze.Braze
+import navtraffic.CategoryAnalyticsModel
+import navtraffic.NavTrafficAnalyticsModel
+import brand.ProductBrand
+import buyusecase.AuthenticationStatusUseCase
+import buyusecase.PromoCodesUseCase
 import cartapi.AddToCartApi
 import cartapi.AddToCartDataSourceImpl
-import cartapi.GetCartDataSourceImpl
-import cartapi.UpdateCartItemDataSourceImpl
-import cartusecase.SessionHeaders
-import cartapi.CartRepositoryImpl
+import cartapi.CartAdjustmentApi
+import cartapi.CartAdjustmentDataSourceImpl
 import cartapi.GetCartApi
+import cartapi.GetCartDataSourceImpl
+import cartapi.RewardPointsCartApi
+import cartapi.RewardPointsCartDataSourceImpl
 import cartapi.UpdateCartItemApi
-import checkout.placeorder.CheckoutPlaceOrderRepository
-import checkout.placeorder.CheckoutPlaceOrderService
+import cartapi.UpdateCartItemDataSourceImpl
+import cartusecase.GetCartMessagesUseCase
+import cartusecase.ModifyCartItemUseCase
+import cartusecase.SessionHeaders
+import checkoutanalytics.CheckoutAnalyticsDetailMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
-import com.valvirex.bronga.framework.home.buy.payment.CheckoutPromoCodesDataSourceImpl
-import com.valvirex.bronga.framework.home.buy.payment.CheckoutPromoCodesService
+import com.valvirex.bronga.domain.home.buy.cart.CardMemberExclusiveItemsBannerStateUseCase
+import com.valvirex.bronga.domain.home.buy.cart.OutOfStockBannerStateUseCase
+import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.buy.bag.model.BannerMessageType
+import com.valvirex.bronga.presentation.home.buy.bag.model.BottomBannerData
+import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import com.valvirex.bronga.presentation.shared.BagSharedViewModel
+import com.valvirex.bronga.presentation.shared.BagViewModel
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import localtoken.LocalAccessTokenUseCase
 import retrofit2.Retrofit
+import signedinrepository.SignedInStatusRepositoryImpl
+import signin.SignedInStatusUseCase
+import tokenrepository.LocalAccessTokenRepositoryImpl
 
 /**
  * The bag: its lines with quantity and remove controls, the totals, and the checkout button, which
- * opens the checkout review ([openCheckout]) where the order is placed. [retrofit] gives the app's
- * API client (the app container's by default); [orderDeviceId] names the device on orders.
+ * opens the checkout review ([openCheckout]) where the order is placed. The bag is read and changed
+ * through [BagViewModel] and its [BagSharedViewModel]. [retrofit] gives the app's API client (the
+ * app container's by default); [sessionHeaders] the session's headers sent with each cart call.
  */
 class MyBagFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
-    private val orderDeviceId: () -> String = { AppLocator.accessor.lazyUuidProvider.getUniqueIdentifier() },
     private val openCheckout: (Fragment) -> Unit = { it.findNavController().navigate(R.id.action_myBagFragment_to_checkoutReviewFragment) },
     private val sessionHeaders: () -> Map<String, String> = { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() },
+    private val signedInStatus: () -> SignedInStatusUseCase = {
+        SignedInStatusUseCase(
+            SignedInStatusRepositoryImpl(AccountRepositoryImpl(BrongaDatabase.getInstance(AppLocator.applicationContext), AccountDataMapper())),
+            LocalAccessTokenUseCase(LocalAccessTokenRepositoryImpl(LocalAccessTokenProvider(AppDependencies.provideLocalAccessTokenServiceManager()))),
+        )
+    },
 ) : Fragment() {
 
     private var _binding: FragmentMyBagNorthStarBinding? = null
@@ -48,31 +85,53 @@ class MyBagFragment(
 
     private val emptyText by lazy { TextView(requireContext()).apply { text = "Your bag is empty" } }
 
-    private val viewModel: MyBagViewModel by viewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    private val viewModel: BagViewModel by viewModels {
+        viewModelFactory {
+            initializer {
                 val api = retrofit()
-                return MyBagViewModel(
-                    CartRepositoryImpl(
-                        GetCartDataSourceImpl(api.create(GetCartApi::class.java)),
-                        AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
-                        UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
-                        sessionHeaders,
-                    ),
-                    CheckoutPromoCodesDataSourceImpl(api.create(CheckoutPromoCodesService::class.java)),
-                    CheckoutPlaceOrderRepository(api.create(CheckoutPlaceOrderService::class.java)),
-                    orderDeviceId(),
-                    sessionHeaders = sessionHeaders,
-                ) as T
+                val getCart = GetCartDataSourceImpl(api.create(GetCartApi::class.java))
+                val modifyCart = ModifyCartItemUseCase(
+                    getCart,
+                    UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
+                    RewardPointsCartDataSourceImpl(api.create(RewardPointsCartApi::class.java)),
+                    AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
+                    sessionHeaders,
+                )
+                val signedIn = signedInStatus()
+                val preferences = AppDependencies.providePersonalizationPreferences()
+                val tracking = BagScreenTracking()
+                BagViewModel(
+                    AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
+                    modifyCart,
+                    PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders),
+                    CardMemberExclusiveItemsBannerStateUseCase(),
+                    OutOfStockBannerStateUseCase(),
+                    AppConfig.instance,
+                    AppDependencies.provideBagFeatureFlagsHelper(),
+                    tracking,
+                    signedIn,
+                    GetCartMessagesUseCase(getCart, sessionHeaders),
+                    tracking,
+                    RedeemingStatusMessageUiMapper(),
+                    object : MyBagUiMapperMessageProvider {
+                        override fun getInfoBannerMessage(message: CharSequence, type: BannerMessageType) =
+                            InfoBannerMessage.MessageData(message, type, 0)
+                        override fun getBrandName(): String = AppConfig.instance.getBrandName()
+                    },
+                    { text, _ -> BottomBannerData(0, null, null, text, autoDismiss = true) },
+                    CheckoutAnalyticsDetailMapper(),
+                    tracking,
+                    BagSharedViewModel(modifyCart, signedIn, preferences),
+                    preferences,
+                )
             }
         }
     }
 
     private val adapter = MyBagLinesAdapter(
-        onDecrease = { viewModel.decrease(it) },
-        onIncrease = { viewModel.increase(it) },
-        onRemove = { viewModel.remove(it) },
+        onDecrease = { viewModel.updateQuantity(it.asProductItem(), it.quantity - 1) },
+        onIncrease = { viewModel.updateQuantity(it.asProductItem(), it.quantity + 1) },
+        onRemove = { viewModel.removeItem(it.asProductItem(), shouldShowSnackBar = false, isFromOutOfStock = false) },
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -86,13 +145,18 @@ class MyBagFragment(
         binding.emptyBag.root.addView(emptyText)
         binding.checkoutButton.text = "Checkout"
         binding.checkoutButton.setOnClickListener { openCheckout(this) }
-        viewModel.state.observe(viewLifecycleOwner) { render(it) }
-        if (savedInstanceState == null || viewModel.state.value?.cart == null) viewModel.load()
+        val shared = viewModel.bagSharedViewModel
+        shared.cartDataLiveData.observe(viewLifecycleOwner) { render() }
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { render() }
+        viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { render() }
+        viewModel.cartErrorEvent.observe(viewLifecycleOwner) { render() }
+        if (!shared.isBagInitialized()) viewModel.refreshBag()
     }
 
-    private fun render(state: MyBagViewModel.BagState) {
-        val cart = state.cart
-        binding.loader.root.visibility = if (state.loading) View.VISIBLE else View.GONE
+    private fun render() {
+        val cart = viewModel.bagSharedViewModel.cartDataLiveData.value
+        val loading = viewModel.loadingLiveData.value == true || viewModel.isLoadingLiveData.value == true
+        binding.loader.root.visibility = if (loading) View.VISIBLE else View.GONE
         adapter.submitList(cart?.items.orEmpty())
         binding.emptyBag.root.visibility = if (cart != null && cart.isEmpty) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (cart?.isEmpty == false) View.VISIBLE else View.GONE
@@ -101,9 +165,26 @@ class MyBagFragment(
         binding.noteText.text = cart?.takeIf { it.discount > 0 || it.promoCodes.isNotEmpty() }
             ?.let { "Promo ${it.promoCodes.joinToString()}: -${it.discount.formatPrice()}" }.orEmpty()
         binding.totalText.text = cart?.let { "Total ${it.total.formatPrice()}" }.orEmpty()
-        binding.checkoutButton.isEnabled = state.canCheckout
-        binding.subtitleText.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
-        state.error?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+        binding.checkoutButton.isEnabled = cart?.isEmpty == false && !loading
+    }
+
+    /** The line as the bag's product card, which is what the view model changes lines by. */
+    private fun CartItem.asProductItem(): MyBagUIModel.MyBagUIProductItem {
+        val brand = ProductBrand.fromAbbrName(product.brandName)
+        return MyBagUIModel.MyBagShippingNorthStarBagPriceCornProductCardItem(
+            id = id, imageUrl = product.imageUrl, brand = brand, name = product.name, skuId = sku.id,
+            styleId = product.styleId, colorName = sku.color.orEmpty(), size = sku.size, quantity = quantity,
+            maxAllowedQuantity = maxAllowedQuantity, price = product.listPrice, discountedPrice = null,
+            salePrice = product.salePrice, productId = product.id, adjustments = emptyList(), isQtyClickable = true,
+            isBopisEnabled = false, isShowingOptions = false, isCodeApplied = false, shippingNode = null,
+            isRestrictedItem = false, isGiftCard = false, productFlags = null, vendorName = null, vendorId = null,
+            zipCode = null, productImage = null, brandIcon = null, quantityText = quantity.toString(),
+            productName = product.name, soldAndShippedByText = null, sellerText = null,
+            sizeAndColorText = sku.size, productPriceNormal = product.price.formatPrice(),
+            productPriceStrikethrough = null, productPriceEach = null, saving = null,
+            productTotalPrice = MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductTotalPrice(totalPrice.formatPrice(), 0),
+            productNotifications = null, menuOptions = emptyList(), categoryId = null, currentBrand = brand,
+        )
     }
 
     override fun onDestroyView() {
@@ -111,4 +192,20 @@ class MyBagFragment(
         _binding = null
         super.onDestroyView()
     }
+}
+
+/**
+ * The bag screen's product-source rule and code prefixes; the bag's analytics events wait for the
+ * app's bag tracker (app.analytics2.BagAnalyticsTracker) to join the build.
+ */
+private class BagScreenTracking : BagAnalytics, BagAnalyticsProductSourceHelper, shopanalytics.AnalyticsTracker {
+    override fun getProductSource(productSourceCarousel: String?, isEmptyBag: Boolean): String? =
+        productSourceCarousel ?: if (isEmptyBag) "Empty Bag" else "Bag"
+    override fun getCodePrefix(code: String): String = code.trim().take(2)
+    override fun trackCandSEvent(event: String) = Unit
+    override suspend fun trackSavingsAmount(savingsAmount: String, promoCodeApplied: Boolean) = Unit
+    override fun trackCategory(
+        categoryModel: CategoryAnalyticsModel, searchTerm: String, categoryId: String, sourceApp: String,
+        subCategoryModel: CategoryAnalyticsModel, navTrafficAnalyticsModel: NavTrafficAnalyticsModel, braze: Braze?, navType: String,
+    ) = Unit
 }

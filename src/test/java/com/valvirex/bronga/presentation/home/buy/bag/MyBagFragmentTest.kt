@@ -9,7 +9,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
+import accountdata.AccountRepository
+import app.core.AppLocator
 import cartusecase.SessionHeaders
+import org.robolectric.RuntimeEnvironment
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import localtoken.LocalAccessTokenUseCase
+import signedinrepository.SignedInStatusRepositoryImpl
+import signin.SignedInStatusUseCase
+import token.LocalAccessTokenRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,14 +34,24 @@ import org.robolectric.annotation.Config
 class MyBagFragmentTest {
     private val standIn = BagStandIn()
     private var checkoutsOpened = 0
+    private val signedIn = SignedInStatusUseCase(
+        SignedInStatusRepositoryImpl(object : AccountRepository {
+            override suspend fun getAccountStatus() = AccountLoggedStatus.AuthenticatedStatus
+        }),
+        LocalAccessTokenUseCase(object : LocalAccessTokenRepository {
+            override fun getAccessToken(): String? = null
+            override fun getRefreshToken(): String? = null
+        })
+    )
 
     @After
     fun tearDown() = standIn.stop()
 
     private fun open(): FragmentMyBagNorthStarBinding {
+        AppLocator.setContextRef(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val fragment = MyBagFragment(retrofit = { standIn.retrofit }, orderDeviceId = { "device-1" }, openCheckout = { checkoutsOpened++ },
-            sessionHeaders = { SessionHeaders.of(standIn.sessionId, null) })
+        val fragment = MyBagFragment(retrofit = { standIn.plainRetrofit }, openCheckout = { checkoutsOpened++ },
+            sessionHeaders = { SessionHeaders.of(standIn.sessionId, null) }, signedInStatus = { signedIn })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val binding = FragmentMyBagNorthStarBinding.bind(fragment.requireView())
         settle(binding)
