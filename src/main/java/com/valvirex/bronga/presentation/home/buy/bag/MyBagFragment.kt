@@ -1,8 +1,5 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
-import accountdata.AccountDataMapper
-import accountdata.AccountRepositoryImpl
-import accelerated.review.RedeemingStatusMessageUiMapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +11,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppDependencies
 import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.core.MyBagDependencies
 import app.ui.formatPrice
 import app.ui.widget.AppConfig
-import auth.token.LocalAccessTokenProvider
 import auth4.AuthenticationStatusApi
 import auth4.AuthenticationStatusCall
-import bagmessages.MyBagUiMapperMessageProvider
 import baganalytics.BagAnalyticsProductSourceHelper
 import bagtracking.BagAnalytics
 import com.braze.Braze
@@ -41,26 +38,16 @@ import cartapi.UpdateCartItemDataSourceImpl
 import cartusecase.GetCartMessagesUseCase
 import cartusecase.ModifyCartItemUseCase
 import cartusecase.SessionHeaders
-import checkoutanalytics.CheckoutAnalyticsDetailMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
-import com.valvirex.bronga.domain.home.buy.cart.CardMemberExclusiveItemsBannerStateUseCase
-import com.valvirex.bronga.domain.home.buy.cart.OutOfStockBannerStateUseCase
 import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
-import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.home.buy.bag.model.BannerMessageType
-import com.valvirex.bronga.presentation.home.buy.bag.model.BottomBannerData
-import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.shared.BagSharedViewModel
 import com.valvirex.bronga.presentation.shared.BagViewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import localtoken.LocalAccessTokenUseCase
 import retrofit2.Retrofit
-import signedinrepository.SignedInStatusRepositoryImpl
 import signin.SignedInStatusUseCase
-import tokenrepository.LocalAccessTokenRepositoryImpl
 
 /**
  * The bag: its lines with quantity and remove controls, the totals, and the checkout button, which
@@ -72,12 +59,7 @@ class MyBagFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
     private val openCheckout: (Fragment) -> Unit = { it.findNavController().navigate(R.id.action_myBagFragment_to_checkoutReviewFragment) },
     private val sessionHeaders: () -> Map<String, String> = { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() },
-    private val signedInStatus: () -> SignedInStatusUseCase = {
-        SignedInStatusUseCase(
-            SignedInStatusRepositoryImpl(AccountRepositoryImpl(BrongaDatabase.getInstance(AppLocator.applicationContext), AccountDataMapper())),
-            LocalAccessTokenUseCase(LocalAccessTokenRepositoryImpl(LocalAccessTokenProvider(AppDependencies.provideLocalAccessTokenServiceManager()))),
-        )
-    },
+    private val signedInStatus: () -> SignedInStatusUseCase = { HomeUseCaseProvider.signedInStatusUseCase },
 ) : Fragment() {
 
     private var _binding: FragmentMyBagNorthStarBinding? = null
@@ -104,22 +86,18 @@ class MyBagFragment(
                     AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
                     modifyCart,
                     PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders),
-                    CardMemberExclusiveItemsBannerStateUseCase(),
-                    OutOfStockBannerStateUseCase(),
+                    HomeUseCaseProvider.cardmemberExclusiveItemsBannerStateUseCase,
+                    HomeUseCaseProvider.outOfStockBannerStateUseCase,
                     AppConfig.instance,
                     AppDependencies.provideBagFeatureFlagsHelper(),
                     tracking,
                     signedIn,
                     GetCartMessagesUseCase(getCart, sessionHeaders),
                     tracking,
-                    RedeemingStatusMessageUiMapper(),
-                    object : MyBagUiMapperMessageProvider {
-                        override fun getInfoBannerMessage(message: CharSequence, type: BannerMessageType) =
-                            InfoBannerMessage.MessageData(message, type, 0)
-                        override fun getBrandName(): String = AppConfig.instance.getBrandName()
-                    },
-                    { text, _ -> BottomBannerData(0, null, null, text, autoDismiss = true) },
-                    CheckoutAnalyticsDetailMapper(),
+                    MyBagDependencies.redeemingStatusMessageUiMapper,
+                    MyBagDependencies.myBagUiMapperMessageProvider,
+                    MyBagDependencies.bannerUIMapper,
+                    MyBagDependencies.checkoutAnalyticsDetailMapper,
                     tracking,
                     BagSharedViewModel(modifyCart, signedIn, preferences),
                     preferences,
