@@ -42,6 +42,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val favorites = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()      // accountId -> productId -> favorite
     private val idCounter = AtomicInteger(1)
     private val resetCodes = ConcurrentHashMap<String, String>()                             // email -> last reset code
+    /** The store-card API (cards, payments, card sign-in): served by the card stand-in, state kept for the run. */
+    val cards = wallet.WalletServer()
 
     /** Set true to answer every request with 503 (the server "down" while still listening). */
     @Volatile var unavailable: Boolean = false
@@ -82,6 +84,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun route(method: String, s: List<String>, url: HttpUrl, req: RecordedRequest): MockResponse {
         val p = s.joinToString("/")
         return when {
+            p.startsWith("ux/mobile/v1/barclays/") || p.startsWith("v1/barclays/") -> cards.dispatch(req)
             method == "POST" && p == "sessions" -> createSession()
             method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))

@@ -26,6 +26,13 @@ object StringResources {
     fun getQuantityString(context: WeakReference<Context>, pluralsResId: Int, quantity: Int, vararg args: Any?): String =
         context.get()?.resources?.getQuantityString(pluralsResId, quantity, *args).orEmpty()
 
+    fun resolveString(context: WeakReference<Context>, stringResId: Int): String = getString(context, stringResId)
+
+    fun resolveFormattedString(context: WeakReference<Context>, stringResId: Int, vararg args: Any?): String =
+        context.get()?.getString(stringResId, *args) ?: ""
+
+    fun resolveText(context: WeakReference<Context>, stringResId: Int): CharSequence = context.get()?.getText(stringResId) ?: ""
+
     @ColorInt
     fun getColor(context: WeakReference<Context>, colorResId: Int): Int = context.get()?.getColor(colorResId) ?: 0
 

@@ -62,6 +62,8 @@ abstract class AppDependencies {
         private var localAccessTokenServiceManager: contracts.LocalAccessTokenContract? = null
         private var walletUseCase: WalletUseCase? = null
         private var walletContainer: AppContainer? = null
+        private var cardSummaryUseCase: cardsummary.domain.CardSummaryUseCase? = null
+        private var cardSummaryContainer: AppContainer? = null
         private var authSession: AuthSessionContract? = null
         private var authSessionBaseUrl: String? = null
         private val gson by lazy { Gson() }
@@ -123,6 +125,23 @@ abstract class AppDependencies {
                     walletUseCase = it
                     walletContainer = container
                 }
+        }
+
+        /** The store-card session kept on the device (tokens of the card sign-in). */
+        fun provideBarclaysSessionPreferences(): barclays.session.BarclaysSessionPreferences =
+            barclays.storage.BarclaysTokenStorage(context.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
+
+        /** The customer's store cards over the app's backend; one per backend so a read card list is shared. */
+        @Synchronized
+        fun provideCardSummaryUseCase(): cardsummary.domain.CardSummaryUseCase {
+            val container = AppContainer.getInstance(context)
+            cardSummaryUseCase?.takeIf { container === cardSummaryContainer }?.let { return it }
+            return cardsummary.domain.CardSummaryUseCase(
+                cardsummary.data.RemoteCardSummaryRepository(container.retrofit().create(cardsummary.data.CardSummaryApi::class.java))
+            ).also {
+                cardSummaryUseCase = it
+                cardSummaryContainer = container
+            }
         }
 
         fun provideAnalyticsService(): AnalyticsService = AnalyticsServiceProvider.getInstance().getAnalyticsService()

@@ -145,20 +145,19 @@ class WalletItemsBuilder(
         // clickable.
         val finalTitle = if (orangeColor == null || baseTitle.isEmpty()) {
             SpannableString(baseTitle)
-        } else if (AppConfig.brandConfig.instance().brand == Brand.OldNavy) {
+        } else if (AppConfig.BrandConfigCompanion.instance().brand == Brand.OldNavy) {
             val highlightWord = StringResources.resolveText(contextRef, R.string.shop_and_earn_title_points_label).toString()
 
-            highlightAndLink(
-                sourceText = baseTitle,
-                highlightedWord = highlightWord,
-                color = orangeColor,
-                onClick = { onShopAndEarnOldNavyClick() }
+            baseTitle.highlightAndLink(
+                highlight = highlightWord,
+                linkColor = orangeColor,
+                callback = { onShopAndEarnOldNavyClick() }
             )
         } else {
             LinkSpannableBuilder.build(
                 text = baseTitle,
                 color = orangeColor,
-                onClicks = arrayOf { onShopAndEarnClick() }
+                onClicks = arrayOf({ onShopAndEarnClick() })
             )
         }
 

@@ -65,7 +65,7 @@ class BarclaysCardItemMapper(
         // "today" label in else.
         return when {
             daysUntil == 1 -> StringResources.getString(contextRef, R.string.account_barclays_payment_due_tomorrow)
-            daysUntil > 1 -> StringResources.getStringFormatted(contextRef, R.string.account_barclays_payment_due_in_days, daysUntil)
+            daysUntil > 1 -> StringResources.getFormattedString(contextRef, R.string.account_barclays_payment_due_in_days, daysUntil)
             // Overdue dates map to an empty string, not null.
             daysUntil < 0 -> ""
             else -> StringResources.getString(contextRef, R.string.account_barclays_payment_due_today)
@@ -127,13 +127,13 @@ class BarclaysCardItemMapper(
         cardId = state.id,
         cardName = state.name,
         cardLogo = state.branCardIconResourceId,
-        cardNumber = StringResources.getStringFormatted(contextRef, R.string.wallet_barclays_ending_in, state.number),
-        balance = PriceFormatter.formatCurrency(state.currentBalance),
+        cardNumber = StringResources.getFormattedString(contextRef, R.string.wallet_barclays_ending_in, state.number),
+        balance = PriceFormatter.format(state.currentBalance),
         accountId = state.accountId,
         type = action,
         isBrandTile = isBrandTile,
         paymentDue = formatDueDate(state.paymentDue),
-        creditLimit = PriceFormatter.formatCurrency(state.availableCredit)
+        creditLimit = PriceFormatter.format(state.availableCredit)
     )
 
     /**

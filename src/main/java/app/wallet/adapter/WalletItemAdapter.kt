@@ -27,7 +27,7 @@ import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
  * The same onItemClick is handed to every clickable holder. Each holder decides which Int it
  * passes with the item.
  */
-class WalletItemAdapter(private val onItemClick: (item: Int, walletItem: WalletItem) -> Unit) :
+class WalletItemAdapter(private val onItemClick: (item: Int, walletItem: WalletItem?) -> Unit) :
     ListAdapter<WalletItem, RecyclerView.ViewHolder>(WalletItemDiffCallback()) {
     companion object AdapterFactory
 
@@ -110,32 +110,32 @@ class WalletItemAdapter(private val onItemClick: (item: Int, walletItem: WalletI
             3 ->
                 SimpleOptionViewHolder(
                     ItemWalletSimpleOptionBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onItemClick = onItemClick
+                    onItemClick
                 )
             4 ->
                 RewardsBonusViewHolder(
                     ItemWalletRewardsBonusBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onItemClick = onItemClick
+                    onItemClick
                 )
             5 ->
                 ShopAndEarnViewHolder(
                     ItemWalletShopAndEarnBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onItemClick = onItemClick
+                    onItemClick
                 )
             6 ->
                 ManageCardViewHolder(
                     AccountCardComponentBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onClick = onItemClick
+                    onItemClick
                 )
             7 ->
                 BarclaysCardViewHolder(
                     AccountBarclaysTileLayoutBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onClick = onItemClick
+                    onItemClick
                 )
             8 ->
                 BarclaysStateViewHolder(
                     ItemWalletBarclaysCardStateBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                    onClick = onItemClick
+                    onItemClick
                 )
             else -> throw IllegalArgumentException(this::class.java.name + " view type #$viewType not supported")
         }

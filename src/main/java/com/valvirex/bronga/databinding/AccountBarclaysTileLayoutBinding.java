@@ -57,6 +57,24 @@ public final class AccountBarclaysTileLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView actionText;
 
+  @NonNull
+  public final MaterialButton btnMakePayment;
+
+  @NonNull
+  public final TextView textBalanceValue;
+
+  @NonNull
+  public final TextView textCurrentBalance;
+
+  @NonNull
+  public final TextView textDayPayment;
+
+  @NonNull
+  public final TextView textCurrentAvailableValue;
+
+  @NonNull
+  public final TextView textCurrentAvailable;
+
   private AccountBarclaysTileLayoutBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialButton button, @NonNull MaterialCardView cardView,
       @NonNull ImageView imageOne, @NonNull ImageView imageTwo, @NonNull TextView titleText,
@@ -74,6 +92,12 @@ public final class AccountBarclaysTileLayoutBinding implements ViewBinding {
     this.detailText = detailText;
     this.footerText = footerText;
     this.actionText = actionText;
+    this.btnMakePayment = rootView.findViewById(R.id.btnMakePayment);
+    this.textBalanceValue = rootView.findViewById(R.id.textBalanceValue);
+    this.textCurrentBalance = rootView.findViewById(R.id.textCurrentBalance);
+    this.textDayPayment = rootView.findViewById(R.id.textDayPayment);
+    this.textCurrentAvailableValue = rootView.findViewById(R.id.textCurrentAvailableValue);
+    this.textCurrentAvailable = rootView.findViewById(R.id.textCurrentAvailable);
   }
 
   @Override

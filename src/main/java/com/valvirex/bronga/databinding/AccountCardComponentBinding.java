@@ -33,6 +33,9 @@ public final class AccountCardComponentBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView detailText;
 
+  @NonNull
+  public final AppCompatTextView cardCallToAction;
+
   private AccountCardComponentBinding(@NonNull MaterialCardView rootView,
       @NonNull AppCompatTextView titleText, @NonNull MaterialCardView cardView,
       @NonNull AppCompatTextView amountText, @NonNull AppCompatTextView detailText) {
@@ -41,6 +44,7 @@ public final class AccountCardComponentBinding implements ViewBinding {
     this.cardView = cardView;
     this.amountText = amountText;
     this.detailText = detailText;
+    this.cardCallToAction = rootView.findViewById(R.id.cardCallToAction);
   }
 
   @Override

@@ -5,20 +5,49 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.valvirex.bronga.R;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
 
-/**
- * Holds typed references to the views of fragment_credit_card_summary.
- */
+/** View binding of layout/fragment_credit_card_summary.xml. */
 public final class FragmentCreditCardSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView toolbarTitle;
+
+  @NonNull
+  public final TextView cardNumber;
+
+  @NonNull
+  public final TextView currentBalanceValue;
+
+  @NonNull
+  public final TextView availableCreditValue;
+
+  @NonNull
+  public final TextView paymentDueText;
+
+  @NonNull
+  public final MaterialButton makePaymentButton;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView toolbarTitle, @NonNull TextView cardNumber, @NonNull TextView currentBalanceValue, @NonNull TextView availableCreditValue, @NonNull TextView paymentDueText, @NonNull MaterialButton makePaymentButton, @NonNull ProgressBar loader) {
     this.rootView = rootView;
+    this.toolbarTitle = toolbarTitle;
+    this.cardNumber = cardNumber;
+    this.currentBalanceValue = currentBalanceValue;
+    this.availableCreditValue = availableCreditValue;
+    this.paymentDueText = paymentDueText;
+    this.makePaymentButton = makePaymentButton;
+    this.loader = loader;
   }
 
   @Override
@@ -33,8 +62,7 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentCreditCardSummaryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentCreditCardSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_credit_card_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -42,14 +70,48 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Throws NullPointerException naming the first required child that is not found.
-   */
   @NonNull
   public static FragmentCreditCardSummaryBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.toolbarTitle;
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarTitle == null) {
+        break missingId;
+      }
+      id = R.id.cardNumber;
+      TextView cardNumber = ViewBindings.findChildViewById(rootView, id);
+      if (cardNumber == null) {
+        break missingId;
+      }
+      id = R.id.currentBalanceValue;
+      TextView currentBalanceValue = ViewBindings.findChildViewById(rootView, id);
+      if (currentBalanceValue == null) {
+        break missingId;
+      }
+      id = R.id.availableCreditValue;
+      TextView availableCreditValue = ViewBindings.findChildViewById(rootView, id);
+      if (availableCreditValue == null) {
+        break missingId;
+      }
+      id = R.id.paymentDueText;
+      TextView paymentDueText = ViewBindings.findChildViewById(rootView, id);
+      if (paymentDueText == null) {
+        break missingId;
+      }
+      id = R.id.makePaymentButton;
+      MaterialButton makePaymentButton = ViewBindings.findChildViewById(rootView, id);
+      if (makePaymentButton == null) {
+        break missingId;
+      }
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView, toolbarTitle, cardNumber, currentBalanceValue, availableCreditValue, paymentDueText, makePaymentButton, loader);
     }
-    return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -4,7 +4,7 @@ import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewMo
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to WalletFragment.handleNavigation.
-internal class NavigationReference(receiver:Any):Function1<WalletSharedViewModel.Navigation, Unit>, FunctionReferenceImpl(1, receiver, WalletFragment::class.java, "handleNavigation", "handleNavigation(Lcom/valvirex/bronga/presentation/home/shared/viewmodel/WalletSharedViewModel\$Navigation;)V", 0) {
+internal class NavigationReference(receiver:Any):Function1<WalletSharedViewModel.Navigation, Any?>, FunctionReferenceImpl(1, receiver, WalletFragment::class.java, "handleNavigation", "handleNavigation(Lcom/valvirex/bronga/presentation/home/shared/viewmodel/WalletSharedViewModel\$Navigation;)V", 0) {
     fun callHandleNavigation(p1:WalletSharedViewModel.Navigation) {
         (this.receiver as WalletFragment).handleNavigation(p1)
     }

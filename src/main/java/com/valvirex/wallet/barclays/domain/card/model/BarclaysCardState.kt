@@ -14,4 +14,5 @@ data class BarclaysCardState(
     val currentBalance: Double? = null,
     val availableCredit: Double? = null,
     val paymentDue: String? = null,
+    val brand: String = name,
 )

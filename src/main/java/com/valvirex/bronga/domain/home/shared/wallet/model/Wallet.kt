@@ -8,7 +8,10 @@ data class Wallet(
     val hasOffers: Boolean = false,
     val hasCards: Boolean = false,
     val lastPullDate: Long = 0L,
-)
+) {
+    /** A loyalty member is one the program has placed in a tier. */
+    val isLoyaltyMember: Boolean get() = mtl.tierStatus?.tier != null
+}
 
 data class UserWallet(
     val firstName: String = "",

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object CreditCardSummaryBindingReference : FunctionReferenceImpl(
     1, FragmentCreditCardSummaryBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lcom/valvirex/wallet/barclays/databinding/FragmentCreditCardSummaryBinding;", 0
-), (View) -> FragmentCreditCardSummaryBinding {
+), (View) -> Any? {
     /**
      * View binding's bind throws when a required child view is absent, so pass the fragment's
      * inflated root view.

@@ -11,7 +11,7 @@ internal class QuickBarOptionClickedReference(
     "onQuickBarOptionClicked",
     "onQuickBarOptionClicked(Lcom/valvirex/wallet/barclays/app/presentation/card/summary/model/QuickBarOption;)V",
     0
-), (QuickBarOption) -> Unit {
+), (QuickBarOption) -> Any? {
     /**
      * Forwards to the fragment captured at construction. Equality also depends on that same
      * receiver instance.

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class ShowLoaderReference(
     fragment: Any,
 ) : FunctionReferenceImpl(1, fragment, CreditCardSummaryFragment::class.java,
-    "showLoader", "showLoader(Z)V", 0), (Boolean) -> Unit {
+    "showLoader", "showLoader(Z)V", 0), (Boolean) -> Any? {
 
     /**
      * The receiver must be a CreditCardSummaryFragment. The Boolean passes straight to showLoader.

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object MakePaymentBindingReference : FunctionReferenceImpl(
     1, FragmentMakePaymentBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lcom/valvirex/wallet/barclays/databinding/FragmentMakePaymentBinding;", 0
-), (View) -> FragmentMakePaymentBinding {
+), (View) -> Any? {
 
     /**
      * Delegates straight to bind. The name and signature given above must stay in step with this

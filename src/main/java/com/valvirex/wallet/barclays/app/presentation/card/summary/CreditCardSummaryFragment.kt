@@ -1,0 +1,96 @@
+package com.valvirex.wallet.barclays.app.presentation.card.summary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import app.core.AppDependencies
+import barclays.session.BarclaysSessionPreferences
+import cardsummary.domain.CardSummaryUseCase
+import cardsummary.ui.CardSummaryViewModel
+import com.valvirex.bronga.R
+import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
+import com.valvirex.wallet.barclays.databinding.FragmentCreditCardSummaryBinding
+import kotlinx.coroutines.launch
+import mapper.CreditCardSummaryUiMapper
+
+/**
+ * One store card: its name and last digits, current balance, available credit and when the next
+ * payment is due, with the way to make a payment.
+ */
+class CreditCardSummaryFragment(
+    private val cardSummaryUseCase: CardSummaryUseCase? = null,
+    private val session: BarclaysSessionPreferences? = null,
+) : Fragment() {
+
+    private var binding: FragmentCreditCardSummaryBinding? = null
+    private val useCase: CardSummaryUseCase get() = cardSummaryUseCase ?: AppDependencies.provideCardSummaryUseCase()
+    private val viewModel: CardSummaryViewModel by viewModels { factory(useCase) }
+
+    private val args: Bundle get() = CreditCardSummaryArgumentsProducer(this).invoke()
+    private val cardId: String get() = args.getString("cardId").orEmpty()
+    private val accountId: String? get() = args.getString("accountId")
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentCreditCardSummaryBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding ?: return
+        binding.makePaymentButton.setText(R.string.card_payment_title)
+        binding.makePaymentButton.setOnClickListener { openMakePayment() }
+        viewModel.toolbarCardInfo.observe(viewLifecycleOwner) { info ->
+            binding.toolbarTitle.text = info.cardName
+            binding.cardNumber.text = getString(R.string.card_summary_ending_in, info.lastDigits)
+        }
+        viewModel.cardSummary.observe(viewLifecycleOwner) { summary ->
+            showLoader(false)
+            binding.currentBalanceValue.text = summary.currentBalance
+            binding.availableCreditValue.text = summary.availableCredit
+            binding.paymentDueText.text = summary.paymentDueDate?.let { getString(R.string.card_summary_due, it) }
+                ?: getString(R.string.card_summary_no_payment_due)
+        }
+        showLoader(true)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The card is read afresh with the store-card session, so the balance is today's.
+            val preferences = session ?: AppDependencies.provideBarclaysSessionPreferences()
+            val token = preferences.getAccessToken()
+            val cards = if (token.isNullOrEmpty()) null else useCase.loadCardsBySession(preferences.getCustomerId().orEmpty(), token)
+            if (cards?.any { it.id == cardId } == true) viewModel.loadCardSummary(cardId) else showLoader(false)
+        }
+    }
+
+    fun showLoader(show: Boolean) {
+        binding?.loader?.isVisible = show
+    }
+
+    fun onQuickBarOptionClicked(option: QuickBarOption) {
+        // Automatic payments and payment history open from the card menu; the summary offers one-time payments.
+        if (option == QuickBarOption.AUTO_PAY || option == QuickBarOption.PAYMENT_HISTORY) return
+        openMakePayment()
+    }
+
+    private fun openMakePayment() {
+        val controller = runCatching { findNavController() }.getOrNull() ?: return
+        controller.navigate(R.id.make_payment_fragment, bundleOf("cardId" to cardId, "accountId" to accountId))
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    companion object {
+        fun factory(useCase: CardSummaryUseCase): ViewModelProvider.Factory = viewModelFactory {
+            initializer { CardSummaryViewModel(useCase, CreditCardSummaryUiMapper()) }
+        }
+    }
+}

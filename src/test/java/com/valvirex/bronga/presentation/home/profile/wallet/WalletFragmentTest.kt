@@ -1,0 +1,150 @@
+package com.valvirex.bronga.presentation.home.profile.wallet
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.wallet4.WalletApi
+import auth.flow.api.FlowService
+import auth.flow.api.PingFlowRepository
+import auth.unauthtoken.UnauthTokenInformationMapper
+import auth.unauthtoken.UnauthTokenRepositoryImpl
+import auth.unauthtoken.UnauthTokenService
+import auth2.JwtIdTokenParser
+import barclays.storage.BarclaysTokenStorage
+import cardsummary.data.CardSummaryApi
+import cardsummary.data.RemoteCardSummaryRepository
+import cardsummary.domain.CardSummaryUseCase
+import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.shared.WalletItem
+import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.WalletUseCase
+
+// The wallet screen over the stand-in backend: the signed-in shopper's loyalty rows and store card.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletFragmentTest {
+    private val server = AppStubServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
+    private val session = BarclaysTokenStorage(context.getSharedPreferences("wallet-test", Context.MODE_PRIVATE))
+
+    @After
+    fun stop() {
+        db.close()
+        server.stop()
+    }
+
+    private fun retrofit(token: String?): Retrofit {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    private fun signIn(): String = runBlocking {
+        val retrofit = retrofit(null)
+        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
+            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
+        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
+    }
+
+    private fun viewModel(): WalletSharedViewModel = WalletSharedViewModel(
+        WalletUseCase(retrofit(signIn()).create(WalletApi::class.java), db.walletDao()),
+        session,
+        CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))),
+    )
+
+    private fun show(viewModel: WalletSharedViewModel): View {
+        val fragment = WalletFragment(viewModelFactory { initializer { viewModel } })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun until(view: View, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, 1080, 6000)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.texts(): List<String> =
+        (if (this is TextView) listOf(text.toString()) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
+
+    @Test
+    fun theWalletListsTheLoyaltyTierAndTheStoreCardTheServersHold() {
+        session.setAccessToken(server.cards.signIn("cust-1001"))
+        val root = show(viewModel())
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        until(root) { "$250.75" in list.texts() }
+
+        val texts = list.texts()
+        assertTrue(texts.toString(), "$250.75" in texts)
+        assertTrue(texts.toString(), "Valvirex Rewards Mastercard" in texts)
+        assertTrue(texts.toString(), context.getString(R.string.wallet_title_option_loyalty) in texts)
+        assertTrue(texts.toString(), context.getString(R.string.wallet_general_header) in texts)
+    }
+
+    @Test
+    fun withoutACardSessionTheWalletOffersTheCardSignInInstead() {
+        val viewModel = viewModel()
+        val root = show(viewModel)
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        until(root) { list.childCount > 0 && viewModel.loading.value == false }
+
+        assertEquals(true, viewModel.walletState.value?.isBarclaysTokenEmpty)
+        assertTrue(list.texts().toString(), context.getString(R.string.wallet_manage_cards) in list.texts())
+    }
+
+    @Test
+    fun tappingRowsLeadsToTheirScreens() {
+        val viewModel = viewModel()
+        val card = WalletItem.BarclaysCardItem("card-100", "Card", 0, "1234", "$1.00", "acc-100", 12, creditLimit = "$2.00")
+        val seen = mutableListOf<WalletSharedViewModel.Navigation>()
+        viewModel.navigation.observeForever { seen += it }
+
+        viewModel.onItemClick(12, card)
+        viewModel.onItemClick(14, card)
+        viewModel.onItemClick(9, null)
+        viewModel.onItemClick(5, null)
+        viewModel.onItemClick(12, null)
+
+        assertEquals(listOf(
+            WalletSharedViewModel.Navigation.CardSummary("card-100", "acc-100"),
+            WalletSharedViewModel.Navigation.MakePayment("card-100", "acc-100"),
+            WalletSharedViewModel.Navigation.MyRewards(WalletSharedViewModel.TAB_MEMBERSHIP),
+            WalletSharedViewModel.Navigation.WalletCash(5),
+        ), seen)
+    }
+}

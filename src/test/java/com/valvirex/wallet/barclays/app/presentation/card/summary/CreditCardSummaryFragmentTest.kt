@@ -1,0 +1,79 @@
+package com.valvirex.wallet.barclays.app.presentation.card.summary
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import barclays.storage.BarclaysTokenStorage
+import cardsummary.data.CardSummaryApi
+import cardsummary.data.RemoteCardSummaryRepository
+import cardsummary.domain.CardSummaryUseCase
+import com.valvirex.bronga.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.WalletServer
+
+// A store card's summary read from the card stand-in with the customer's card session.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CreditCardSummaryFragmentTest {
+    private val server = WalletServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val session = BarclaysTokenStorage(context.getSharedPreferences("summary-test", Context.MODE_PRIVATE))
+    private val useCase = CardSummaryUseCase(RemoteCardSummaryRepository(
+        Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build().create(CardSummaryApi::class.java)
+    ))
+
+    @After
+    fun stop() = server.stop()
+
+    private fun show(cardId: String): View {
+        val fragment = CreditCardSummaryFragment(useCase, session)
+        fragment.arguments = bundleOf("cardId" to cardId, "accountId" to "acc-100")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment.requireView()
+    }
+
+    private fun until(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theSummaryShowsTheCardsBalanceAndCredit() {
+        session.setAccessToken(server.signIn("cust-1001"))
+        val root = show("card-100")
+        val balance = root.findViewById<TextView>(R.id.currentBalanceValue)
+        until { balance.text.isNotEmpty() }
+
+        assertEquals("$250.75", balance.text.toString())
+        assertEquals("$4,749.25", root.findViewById<TextView>(R.id.availableCreditValue).text.toString())
+        assertEquals("Valvirex Rewards Mastercard", root.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        assertFalse(root.findViewById<View>(R.id.loader).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun withoutACardSessionNothingIsShownAndTheLoaderStops() {
+        val root = show("card-100")
+        until { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
+
+        assertEquals("", root.findViewById<TextView>(R.id.currentBalanceValue).text.toString())
+    }
+}
