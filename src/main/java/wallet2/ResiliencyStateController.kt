@@ -39,9 +39,9 @@ class ResiliencyStateController {
         val context = binding.root.context
 
         ErrorViewBinder(binding).apply {
-            bindIcon(resId = R.attr.ic_status_resiliency_warning)
-            bindTitle(resId = R.attr.str_resiliency_warning)
-            bindSubtitle(resId = R.attr.str_resiliency_check_internet)
+            bindIcon(R.attr.ic_status_resiliency_warning)
+            bindTitle(R.attr.str_resiliency_warning)
+            bindSubtitle(R.attr.str_resiliency_check_internet)
             binding.retryButton.apply {
                 text = context.getText(R.string.st_retry_button_text)
                 onDebouncedClick {

@@ -38,7 +38,7 @@ class BarclaysTextProvider(context: Context) {
         return when (brandCode) {
             // Only this brand gets a plain, unstyled title. Every other code, including unknown
             // ones, gets the underlined text.
-            Brand.OldNavy.brandCode -> SpannableString(
+            Brand.OldNavy.code -> SpannableString(
                 StringResources.getString(contextRef, R.string.account_barclays_opt_in_title)
             )
 
@@ -62,9 +62,9 @@ class BarclaysTextProvider(context: Context) {
         // the default label.
         val brandCode = AppConfig.getInstance().brandCode.uppercase(LocaleProvider.currentLocale())
         return when (brandCode) {
-            Brand.BananaRepublic.brandCode -> StringResources.getString(contextRef, R.string.account_barclays_button_banana_republic)
-            Brand.OldNavy.brandCode -> StringResources.getString(contextRef, R.string.account_barclays_button_old_navy)
-            Brand.Athleta.brandCode -> StringResources.getString(contextRef, R.string.account_barclays_button_athleta)
+            Brand.BananaRepublic.code -> StringResources.getString(contextRef, R.string.account_barclays_button_banana_republic)
+            Brand.OldNavy.code -> StringResources.getString(contextRef, R.string.account_barclays_button_old_navy)
+            Brand.Athleta.code -> StringResources.getString(contextRef, R.string.account_barclays_button_athleta)
             else -> StringResources.getString(contextRef, R.string.account_barclays_button_default)
         }
     }
