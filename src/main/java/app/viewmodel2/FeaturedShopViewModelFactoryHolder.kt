@@ -15,13 +15,13 @@ import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachPro
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachService
 import com.valvirex.bronga.framework.home.browse.search.colors.ColorsLocalSourceImpl
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreA
+import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl as PreferencesStoreA
 import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreB
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreC
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreD
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreE
+import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl as PreferencesStoreC
+import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl as PreferencesStoreD
+import com.valvirex.bronga.framework.preferences.impl.AmsMarketingFlagPreferenceImpl as PreferencesStoreE
 import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreK
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences as PreferencesStoreK
 import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedShopViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPositionStore
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ShopUseCases

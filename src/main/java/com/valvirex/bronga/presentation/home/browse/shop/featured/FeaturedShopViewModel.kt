@@ -62,7 +62,7 @@ import ui.error.RetryableError
 import experimentevents.ExperimentEvent
 import experiments.ExperimentVariation
 import favorites.FavoritesUseCase
-import featuredcontent.FeaturedUseCase
+import featured.FeaturedUseCase
 import featureflags.FeatureFlagHelper
 import homeflags.HomePageFeatureFlagHelper
 import app.recommendation.ProductRecommendationGate
@@ -127,7 +127,7 @@ class FeaturedShopViewModel(
     private val modelSizeUseCase: CurrencyProvider,
     private val modelSizePreferenceUseCase: CartStore,
     private val modelSelectorUiMapper: DepartmentService,
-    private val homeScrollValuePreferencesImpl: FeaturedCache,
+    private val homeScrollValuePreferencesImpl: ScrollPositionStore,
     private val brazeInstance: Braze,
     private val brandFeedType: String,
     private val analyticsService: AnalyticsService,
@@ -395,16 +395,16 @@ class FeaturedShopViewModel(
     private suspend fun collectFeaturedModel(prevState: String, learnMoreCallback: (String, String) -> Unit) {
         featuredUseCase.getScheduledFeaturedContent(prevState, "v3").collect { response ->
             when (response) {
-                is Success -> applyFeaturedModel(response.data)
+                is Success -> applyFeaturedModel(response.value)
                 is Failure -> handleError(response.error, prevState, learnMoreCallback)
             }
         }
     }
 
     private suspend fun collectFeaturedModelAlt(prevState: String, onErrorState: (String, String) -> Unit) {
-        featuredUseCase.getFeaturedContent(prevState, "v3").collect { response ->
+        featuredUseCase.getFeaturedModel(prevState, "v3").collect { response ->
             when (response) {
-                is Success -> applyFeaturedModel(response.data)
+                is Success -> applyFeaturedModel(response.value)
                 is Failure -> handleError(response.error, prevState, onErrorState)
             }
         }
@@ -992,7 +992,7 @@ class FeaturedShopViewModel(
     fun getFilterTagsState(): LiveData<List<String>> = filterTagsState
 
     fun clearScrollValues() {
-        homeScrollValuePreferencesImpl.clear()
+        homeScrollValuePreferencesImpl.clearScrollValues()
     }
 
     fun fetchFeaturedContent(forceFetch: Boolean = false) {

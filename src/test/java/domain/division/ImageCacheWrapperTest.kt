@@ -1,0 +1,37 @@
+package domain.division
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Division
+import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class ImageCacheWrapperTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Test
+    fun feedDivisionsAreKeptUsableAndReadBackByANewStore() {
+        assertEquals(emptyList<Division>(), ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).getDivisions())
+
+        ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).saveDivisions(
+            listOf(
+                Division("women", "Women", "w1"),
+                Division("", "No id"),
+                Division("men", null),
+                Division("women", "Women again"),
+                Division("kids", "Kids", "k1"),
+            ),
+        )
+
+        assertEquals(
+            listOf(Division("women", "Women", "w1"), Division("kids", "Kids", "k1")),
+            ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).getDivisions(),
+        )
+    }
+}
