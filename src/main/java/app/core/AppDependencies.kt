@@ -17,6 +17,7 @@ import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.optimizely.ab.config.Variation
 import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import featureflags.FeatureFlagHelper
+import featureflags.SharedFeatureFlagsHelper
 import session.data.SessionRepository
 import session.data.SessionService
 import app.wallet4.WalletApi
@@ -140,6 +141,8 @@ abstract class AppDependencies : HomeUseCaseProvider() {
 
         /** Flag readers over the shared FeatureFlagHelper; each reads the flag when asked. */
         fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
+
+        fun provideSharedFeatureFlagsHelper(): SharedFeatureFlagsHelper = SharedFeatureFlagsHelper(provideFeatureFlagHelper())
 
         fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
 

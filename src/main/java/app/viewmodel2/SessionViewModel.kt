@@ -15,7 +15,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 import monitoring.NewRelicClient
-import tracker.AnalyticsTracker
+import environment.EnvironmentManager as AnalyticsTracker
 
 abstract class SessionViewModel : MyBagDependencies() {
 
@@ -54,7 +54,7 @@ abstract class SessionViewModel : MyBagDependencies() {
      * The brand code is looked up from the handle's brandId on every read.
      */
     val brandCode: String
-        get() = AppDependencies.provideBrandCode(AppLocator.handle.brandId())
+        get() = AppLocator.handle.getBrandCode()
 
     val sharedPreferences: SharedFeatureFlagsHelper
         get() = AppDependencies.provideSharedFeatureFlagsHelper()
