@@ -17,6 +17,7 @@ import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.optimizely.ab.config.Variation
 import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import featureflags.FeatureFlagHelper
+import featureflags.SharedFeatureFlagsHelper
 import session.data.SessionRepository
 import session.data.SessionService
 import app.wallet4.WalletApi
@@ -47,11 +48,12 @@ import services.SetNetworkClientServiceManager
  * The app's shared services, built on first use from the registered application context
  * (AppLocator.setContextRef) and kept until [clear].
  */
-abstract class AppDependencies {
+abstract class AppDependencies : HomeUseCaseProvider() {
 
     /** Drops the shared instances; subclasses of the locator chain extend this with their own. */
-    open fun clear() {
+    override fun clear() {
         Companion.clear()
+        super.clear()
     }
 
     companion object {
@@ -139,6 +141,8 @@ abstract class AppDependencies {
 
         /** Flag readers over the shared FeatureFlagHelper; each reads the flag when asked. */
         fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
+
+        fun provideSharedFeatureFlagsHelper(): SharedFeatureFlagsHelper = SharedFeatureFlagsHelper(provideFeatureFlagHelper())
 
         fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
 
