@@ -103,6 +103,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
             method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
+            // The reviews service: /m/{merchant}/l/{locale}/product/{page_id}/reviews|snippet
+            method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "reviews" -> reviews(s, url)
+            method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "snippet" -> reviewSnippet(s[5])
             method == "GET" && p == "ws/r2/resonance.aspx" -> resonance(url)
             method == "GET" && s.size == 4 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[3])
             p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, url, req)
@@ -409,6 +412,52 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         detail.addProperty("currentPrice", currentPrice(p))
         detail.addProperty("inStock", p["inventory"].asJsonObject.entrySet().any { it.value.asInt > 0 })
         return ok(detail)
+    }
+
+    // ---- reviews (catalog "reviews": product id -> reviews) ----
+
+    private fun reviewsOf(page: String): List<JsonObject>? {
+        val p = findProduct(page) ?: return null
+        return catalog["reviews"]?.asJsonObject?.get(p["id"].asString)?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+    }
+
+    /** The roll-up of a product's reviews: average, counts and how many reviews gave 1..5 stars. */
+    private fun rollup(list: List<JsonObject>): JsonObject {
+        val ratings = list.map { it["metrics"].asJsonObject["rating"].asInt }
+        val histogram = JsonArray().apply { (1..5).forEach { star -> add(ratings.count { it == star }) } }
+        val average = if (ratings.isEmpty()) 0.0 else Math.round(ratings.average() * 10) / 10.0
+        return obj("average_rating" to average, "rating_count" to ratings.size, "review_count" to list.size,
+            "rating_histogram" to histogram)
+    }
+
+    /** One page of reviews, sorted as asked (Newest, Oldest, MostHelpful, HighestRating, LowestRating). */
+    private fun reviews(s: List<String>, url: HttpUrl): MockResponse {
+        val all = reviewsOf(s[5]) ?: return error(404, "not_found", "No product ${s[5]}")
+        val from = url.queryParameter("paging.from")?.toIntOrNull() ?: 0
+        val size = url.queryParameter("paging.size")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val rating = { r: JsonObject -> r["metrics"].asJsonObject["rating"].asInt }
+        val date = { r: JsonObject -> r["details"].asJsonObject["created_date"].asLong }
+        val sorted = when (url.queryParameter("sort")) {
+            "Oldest" -> all.sortedBy(date)
+            "MostHelpful" -> all.sortedByDescending { it["metrics"].asJsonObject["helpful_votes"]?.asInt ?: 0 }
+            "HighestRating" -> all.sortedByDescending(rating)
+            "LowestRating" -> all.sortedBy(rating)
+            else -> all.sortedByDescending(date)
+        }
+        val page = sorted.drop(from).take(size)
+        val next = if (from + size < sorted.size) {
+            url.newBuilder().setQueryParameter("paging.from", (from + size).toString()).setQueryParameter("paging.size", size.toString())
+                .build().let { it.encodedPath + "?" + it.encodedQuery }
+        } else null
+        val result = obj("page_id" to s[5], "rollup" to rollup(all), "reviews" to JsonArray().apply { page.forEach { add(it) } })
+        val paging = obj("total_results" to sorted.size, "page_size" to size, "current_page_number" to from / size + 1,
+            "pages_total" to (sorted.size + size - 1) / size, "next_page_url" to next)
+        return ok(obj("results" to JsonArray().apply { add(result) }, "paging" to paging))
+    }
+
+    private fun reviewSnippet(page: String): MockResponse {
+        val all = reviewsOf(page) ?: return error(404, "not_found", "No product $page")
+        return ok(obj("results" to JsonArray().apply { add(obj("page_id" to page, "rollup" to rollup(all))) }))
     }
 
     /** The catalog aggregation answer: one style, one variant, a customer choice per color, a sku per size. */

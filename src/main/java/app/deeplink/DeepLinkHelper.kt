@@ -2,6 +2,8 @@ package app.deeplink
 
 import android.net.Uri
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import app.R
 import app.ui.widget.AppConfig
 import brand2.Brand
@@ -25,7 +27,7 @@ class DeepLinkHelper {
 
         // findNode returns null when the graph has no such destination, and the link is then
         // skipped silently. The same applies to every registration below.
-        navController.graph.findNode(R.id.category_fragment)?.apply {
+        navController.graph.findNested(R.id.category_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://departments/{departmentId}"
             )
@@ -34,69 +36,69 @@ class DeepLinkHelper {
         // Custom-scheme product links open a different destination for BananaRepublic. Web product
         // links further down always target product_fragment, whatever the brand.
         if (AppConfig.brandConfig.brand == Brand.BananaRepublic) {
-            navController.graph.findNode(R.id.product_container_fragment)?.apply {
+            navController.graph.findNested(R.id.product_container_fragment)?.apply {
                 addDeepLink(
                     "$brandAssetsUrlPrefix://products/{productId}"
                 )
             }
         } else {
-            navController.graph.findNode(R.id.product_fragment)?.apply {
+            navController.graph.findNested(R.id.product_fragment)?.apply {
                 addDeepLink(
                     "$brandAssetsUrlPrefix://products/{productId}"
                 )
             }
         }
 
-        navController.graph.findNode(R.id.store_locator_fragment)?.apply {
+        navController.graph.findNested(R.id.store_locator_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://account/storelocator"
             )
         }
 
-        navController.graph.findNode(R.id.favorites_fragment)?.apply {
+        navController.graph.findNested(R.id.favorites_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://account/favorites"
             )
         }
 
-        navController.graph.findNode(R.id.wallet_fragment)?.apply {
+        navController.graph.findNested(R.id.wallet_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://wallet"
             )
         }
 
         // The "fallbackURL" query value fills the "fallbackUrl" argument of the cards flow.
-        navController.graph.findNode(R.id.cards_flow_nav_graph)?.apply {
+        navController.graph.findNested(R.id.cards_flow_nav_graph)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://wallet/cards/apply?fallbackURL={fallbackUrl}"
             )
         }
 
-        navController.graph.findNode(R.id.rewards_flow_nav_graph)?.apply {
+        navController.graph.findNested(R.id.rewards_flow_nav_graph)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://wallet/rewards/{initialTab}"
             )
         }
 
-        navController.graph.findNode(R.id.peldeto_fragment)?.apply {
+        navController.graph.findNested(R.id.peldeto_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://products/promo-drawer"
             )
         }
 
-        navController.graph.findNode(R.id.gift_card_fts_fragment)?.apply {
+        navController.graph.findNested(R.id.gift_card_fts_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://giftcards"
             )
         }
 
-        navController.graph.findNode(R.id.scanner_container_fragment)?.apply {
+        navController.graph.findNested(R.id.scanner_container_fragment)?.apply {
             addDeepLink(
                 scannerUrl
             )
         }
 
-        navController.graph.findNode(R.id.gap_main_fragment)?.apply {
+        navController.graph.findNested(R.id.gap_main_fragment)?.apply {
             addDeepLink(
                 "$brandAssetsUrlPrefix://Home"
             )
@@ -105,29 +107,29 @@ class DeepLinkHelper {
         // ** WEB ** add  https and www.<WebURL>
         val webUrlPrefix = if (AppConfig.brandConfig.brand == Brand.GAP) "shop.example" else "$brandAssetsUrlPrefix.shop.example"
 
-        navController.graph.findNode(R.id.category_fragment)?.apply {
+        navController.graph.findNested(R.id.category_fragment)?.apply {
             addDeepLink(
                 "https://$webUrlPrefix/browse/division.do?cid={departmentId}"
             )
         }
-        navController.graph.findNode(R.id.product_fragment)?.apply {
+        navController.graph.findNested(R.id.product_fragment)?.apply {
             addDeepLink(
                 "https://$webUrlPrefix/browse/product.do?pid={productId}"
             )
         }
-        navController.graph.findNode(R.id.category_fragment)?.apply {
+        navController.graph.findNested(R.id.category_fragment)?.apply {
             addDeepLink(
                 "https://www.$webUrlPrefix/browse/division.do?cid={departmentId}"
             )
         }
-        navController.graph.findNode(R.id.product_fragment)?.apply {
+        navController.graph.findNested(R.id.product_fragment)?.apply {
             addDeepLink(
                 "https://www.$webUrlPrefix/browse/product.do?pid={productId}"
             )
         }
 
         // ** BAG **
-        navController.graph.findNode(R.id.cards_flow_nav_graph)?.apply {
+        navController.graph.findNested(R.id.cards_flow_nav_graph)?.apply {
             addDeepLink(
                 "https://${webUrlPrefix}/shopping-bag"
             )
@@ -136,13 +138,13 @@ class DeepLinkHelper {
         // The root web address opens the brand switcher or the main screen, depending on where the
         // caller places the switcher.
         if (isBrandSwitcherOnCenter) {
-            navController.graph.findNode(R.id.brand_switcher_menu_screen)?.apply {
+            navController.graph.findNested(R.id.brand_switcher_menu_screen)?.apply {
                 addDeepLink(
                     "https://${webUrlPrefix}/"
                 )
             }
         } else {
-            navController.graph.findNode(R.id.gap_main_fragment)?.apply {
+            navController.graph.findNested(R.id.gap_main_fragment)?.apply {
                 addDeepLink(
                     "https://${webUrlPrefix}/"
                 )
@@ -532,6 +534,10 @@ class DeepLinkHelper {
         // Reached only when the scheme differs and no "cid" parameter is present.
         return deepLink
     }
+
+    /** NavGraph.findNode looks at one level only; the linked screens sit in nested graphs (the home shell). */
+    private fun NavGraph.findNested(id: Int): NavDestination? =
+        findNode(id) ?: filterIsInstance<NavGraph>().firstNotNullOfOrNull { it.findNested(id) }
 
     private fun String.keyValue(value: String): String {
         return "$this=$value"

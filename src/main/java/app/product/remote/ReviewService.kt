@@ -1,7 +1,7 @@
 package app.product.remote
 
-import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ReviewRating
-import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ReviewSnippet
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Header

@@ -1,11 +1,15 @@
 package com.valvirex.bronga.presentation.home
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.prefs2.WelcomePreferences
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import platform.AppContextHelper
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,6 +41,7 @@ class HomeActivityStartTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
         // A shopper with a stored token: the splash goes on without the anonymous sign-in.
         TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
@@ -47,7 +53,7 @@ class HomeActivityStartTest {
         server.stop()
     }
 
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 
     private fun launch(): ActivityScenario<HomeActivity> {
         WelcomePreferences(app, false).reset()
@@ -81,5 +87,24 @@ class HomeActivityStartTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(inHome(scenario))
+    }
+
+    @Test
+    fun theProductLinkOpensTheProductPage() {
+        WelcomePreferences(app, false).reset()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/1001")).setClass(app, HomeActivity::class.java)
+        val scenario = ActivityScenario.launch<HomeActivity>(link)
+        var current = 0
+        var productId: String? = null
+        // The splash waits on the stand-in's session answer before it hands the link to home.
+        repeat(10) {
+            if (current != R.id.product_fragment) idle()
+            scenario.onActivity {
+                current = it.navController.currentDestination!!.id
+                productId = it.navController.currentBackStackEntry?.arguments?.getString("productId")
+            }
+        }
+        assertEquals(R.id.product_fragment, current)
+        assertEquals("1001", productId)
     }
 }

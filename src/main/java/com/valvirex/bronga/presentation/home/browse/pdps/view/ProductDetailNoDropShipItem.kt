@@ -87,8 +87,8 @@ class ProductDetailNoDropShipItem @JvmOverloads constructor(
         (owner as Fragment).setHasOptionsMenu(false)
         (owner.requireActivity() as AppCompatActivity).apply {
             setSupportActionBar(getBinding().toolbarNoDropShip)
-            supportActionBar?.u(ActionBar.DISPLAY_SHOW_CUSTOM)
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 

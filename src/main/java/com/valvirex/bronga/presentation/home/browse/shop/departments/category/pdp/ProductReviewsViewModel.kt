@@ -17,8 +17,8 @@ import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
-import usecase.NextProductReviewsUseCase
-import usecase.ProductReviewsUseCase
+import app.pdp.NextReviewsUseCase as NextProductReviewsUseCase
+import app.pdp.ProductReviewsUseCase
 
 class ProductReviewsViewModel(
     private val productReviewsUseCase: ProductReviewsUseCase,
@@ -49,7 +49,7 @@ class ProductReviewsViewModel(
 
         viewModelScope.launch {
             nextProductReviewsUseCase
-                .execute(nextPage)
+                .getNextReviews(nextPage)
                 .collect(ReviewsCollector())
         }
     }
@@ -61,7 +61,7 @@ class ProductReviewsViewModel(
 
         viewModelScope.launch {
             productReviewsUseCase
-                .execute(styleId, filter)
+                .getReviews(styleId, filter)
                 .collect(ReviewsFilterCollector(styleId, filter))
         }
     }
