@@ -21,7 +21,7 @@ class ExtrasSupplier(
         }
         val owner = owner.value
         return if (owner is HasDefaultViewModelProviderFactory) {
-            owner.getDefaultViewModelCreationExtras()
+            owner.defaultViewModelCreationExtras
         } else {
             // Owners without a default factory get empty extras, so the result is never null.
             CreationExtras.Empty

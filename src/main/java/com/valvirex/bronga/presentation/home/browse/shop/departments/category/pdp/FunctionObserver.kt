@@ -3,12 +3,12 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver<in T: Any>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+internal class FunctionObserver<T: Any>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
     override fun onChanged(t: T) {
         function(t)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two wrappers around the same function count as one
@@ -16,7 +16,7 @@ internal class FunctionObserver<in T: Any>(private val function: Function1<T, Un
      */
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

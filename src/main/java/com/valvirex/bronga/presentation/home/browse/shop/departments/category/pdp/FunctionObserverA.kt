@@ -21,10 +21,10 @@ internal class FunctionObserverA<T>(
         val functionAdapter = other as? FunctionAdapter
             ?: return false
 
-        return this.functionDelegate == functionAdapter.functionDelegate
+        return this.getFunctionDelegate() == functionAdapter.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

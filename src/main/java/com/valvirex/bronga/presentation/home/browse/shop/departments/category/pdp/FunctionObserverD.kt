@@ -13,7 +13,7 @@ internal class FunctionObserverD<T>(
 
     /**
      * Two wrappers of one callback are equal and share a hash, because both derive from
-     * functionDelegate.
+     * getFunctionDelegate().
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*>) return false
@@ -21,10 +21,10 @@ internal class FunctionObserverD<T>(
         val functionAdapter = other as? FunctionAdapter
             ?: return false
 
-        return this.functionDelegate == functionAdapter.functionDelegate
+        return this.getFunctionDelegate() == functionAdapter.getFunctionDelegate()
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override val functionDelegate: Function<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

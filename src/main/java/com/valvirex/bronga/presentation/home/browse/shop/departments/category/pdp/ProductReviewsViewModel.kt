@@ -8,7 +8,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Review
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
-import errors.ErrorEvent
+import ui.error.RetryableError
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ class ProductReviewsViewModel(
      */
     var loadingMore = false
 
-    override val errorEvents: LiveData<ErrorEvent> get() = errorTrigger.errorEvents
+    override val errorLiveData: LiveData<RetryableError> get() = errorTrigger.errorLiveData
 
     fun loadNextPage() {
         val nextPage = nextPageUrl ?: return
@@ -67,7 +67,7 @@ class ProductReviewsViewModel(
     }
 
     fun showError(error: ApiError, retryAction: () -> Unit) {
-        errorTrigger.showError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     private fun applyReviews(info: ReviewRating) {
