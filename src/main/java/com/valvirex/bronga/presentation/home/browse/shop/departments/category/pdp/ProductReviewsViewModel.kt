@@ -8,7 +8,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Review
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRating
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
-import errors.ErrorEvent
+import ui.error.RetryableError
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,8 +17,8 @@ import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
-import usecase.NextProductReviewsUseCase
-import usecase.ProductReviewsUseCase
+import app.pdp.NextReviewsUseCase as NextProductReviewsUseCase
+import app.pdp.ProductReviewsUseCase
 
 class ProductReviewsViewModel(
     private val productReviewsUseCase: ProductReviewsUseCase,
@@ -41,7 +41,7 @@ class ProductReviewsViewModel(
      */
     var loadingMore = false
 
-    override val errorEvents: LiveData<ErrorEvent> get() = errorTrigger.errorEvents
+    override val errorLiveData: LiveData<RetryableError> get() = errorTrigger.errorLiveData
 
     fun loadNextPage() {
         val nextPage = nextPageUrl ?: return
@@ -49,7 +49,7 @@ class ProductReviewsViewModel(
 
         viewModelScope.launch {
             nextProductReviewsUseCase
-                .execute(nextPage)
+                .getNextReviews(nextPage)
                 .collect(ReviewsCollector())
         }
     }
@@ -61,13 +61,13 @@ class ProductReviewsViewModel(
 
         viewModelScope.launch {
             productReviewsUseCase
-                .execute(styleId, filter)
+                .getReviews(styleId, filter)
                 .collect(ReviewsFilterCollector(styleId, filter))
         }
     }
 
     fun showError(error: ApiError, retryAction: () -> Unit) {
-        errorTrigger.showError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     private fun applyReviews(info: ReviewRating) {
