@@ -17,6 +17,7 @@ import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.optimizely.ab.config.Variation
 import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import featureflags.FeatureFlagHelper
+import mergebag.MergeBagUseCase
 import featureflags.SharedFeatureFlagsHelper
 import session.data.SessionRepository
 import session.data.SessionService
@@ -143,6 +144,8 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
 
         fun provideSharedFeatureFlagsHelper(): SharedFeatureFlagsHelper = SharedFeatureFlagsHelper(provideFeatureFlagHelper())
+
+        fun provideMergeBagUseCase(): MergeBagUseCase = MergeBagUseCase(provideFeatureFlagHelper())
 
         fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
 

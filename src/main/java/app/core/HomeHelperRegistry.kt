@@ -1,6 +1,6 @@
 package app.core
 
-import account.SessionServiceManagerWrapper
+import app.session.SessionServiceManagerWrapper
 import app.session2.SessionServiceWrapper
 import bag.cart.ProductSourceFormatter
 import banner.BannerUIMapperHelper

@@ -16,7 +16,7 @@ import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage
  * The mappers of the bag and checkout screens. Callers reach them as MyBagDependencies.x; each read
  * builds a new mapper (they hold no state).
  */
-abstract class MyBagDependencies : AppDependencies() {
+abstract class MyBagDependencies : HomeHelperRegistry() {
 
     companion object {
         val redeemingStatusMessageUiMapper: RedeemingStatusMessageUiMapper
