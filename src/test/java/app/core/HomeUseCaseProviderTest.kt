@@ -3,6 +3,8 @@ package app.core
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import com.valvirex.bronga.domain.home.shared.buy.model.AddToCartBody
 import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
@@ -30,6 +32,7 @@ class HomeUseCaseProviderTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
