@@ -30,7 +30,7 @@ class BottomBannerMapper(
         return BottomBannerData(R.drawable.ic_alert_success, slideIn, slideOut, textMessage, autoDismiss)
     }
 
-    fun createDimensions(): SpacingItemDecoration {
+    internal fun createDimensions(): SpacingItemDecoration {
         // toInt() drops fractional pixels. margin_h2 fills the first two spacing arguments and
         // margin_h3 the last.
         val defaultSpacing = contextRef.getDimension(R.dimen.margin_h2).toInt()

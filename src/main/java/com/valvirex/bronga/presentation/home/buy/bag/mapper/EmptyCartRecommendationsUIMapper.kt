@@ -30,8 +30,8 @@ class EmptyCartRecommendationsUIMapper(
         isFavoritesIconVisible: Boolean
     ) = BagBelnolixRecommendationsUIModel(
         TextFormatter.format(
-            originalText = scheme.boxTitle,
-            textStyle = TextStyle.SENTENCE
+            text = scheme.boxTitle,
+            style = TextStyle.SENTENCE
         ),
         scheme.items.map {
             BagRecommendationUIModel.BagRecommendationContentsUIModel(
@@ -70,9 +70,9 @@ class EmptyCartRecommendationsUIMapper(
         isProductPriceVisible: Boolean,
         isFavoritesIconVisible: Boolean
     ) = BagBelnolixRecommendationsUIModel(
-        title = TextFormatter.format(
-            originalText = scheme.boxTitle,
-            textStyle = TextStyle.SENTENCE
+        boxTitle = TextFormatter.format(
+            text = scheme.boxTitle,
+            style = TextStyle.SENTENCE
         ),
         items = mutableListOf<BagRecommendationUIModel>().apply {
             // The header goes first, so the list holds one more entry than scheme.items: 3 items
