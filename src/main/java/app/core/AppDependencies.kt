@@ -17,6 +17,8 @@ import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.optimizely.ab.config.Variation
 import com.optimizely.ab.optimizelyconfig.OptimizelyConfig
 import featureflags.FeatureFlagHelper
+import mergebag.MergeBagUseCase
+import featureflags.SharedFeatureFlagsHelper
 import session.data.SessionRepository
 import session.data.SessionService
 import app.wallet4.WalletApi
@@ -140,6 +142,10 @@ abstract class AppDependencies : HomeUseCaseProvider() {
 
         /** Flag readers over the shared FeatureFlagHelper; each reads the flag when asked. */
         fun provideProfileFeatureFlags(): ProfileFeatureFlagsHelper = ProfileFeatureFlagsHelperImpl(provideFeatureFlagHelper())
+
+        fun provideSharedFeatureFlagsHelper(): SharedFeatureFlagsHelper = SharedFeatureFlagsHelper(provideFeatureFlagHelper())
+
+        fun provideMergeBagUseCase(): MergeBagUseCase = MergeBagUseCase(provideFeatureFlagHelper())
 
         fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
 
