@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -20,6 +22,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.AppDependencies
 import app.core.AppLocator
+import app.filter.FilterCategory
 import app.filter.HorizontalFilterTag
 import app.prefs.PreviewInventoryAwarePreferences
 import app.pricing.PriceRangeBuilder
@@ -32,13 +35,18 @@ import app.ui.widget.AppConfig
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.domain.home.browse.search.model.FilterModel
+import com.valvirex.bronga.domain.home.browse.search.model.SortOption
+import customer.CustomerContactApi
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import com.valvirex.bronga.presentation.home.browse.shop.filter.HorizontalFilterTagType
 import domain.UniqueIdentifierProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
 
 /**
@@ -103,7 +111,8 @@ class ProductListFragment(
         binding.toolbar.title = requireArguments().getString(ARG_CATEGORY_NAME) ?: viewModel.keyword.orEmpty()
         binding.tagsContainer.addView(HorizontalScrollView(requireContext()).apply { addView(filterRow) })
 
-        viewModel.toolbarSubtitle.observe(viewLifecycleOwner) { setToolbarSubtitle(it) }
+        val onSubtitle = ToolbarSubtitleReference(this)
+        viewModel.toolbarSubtitle.observe(viewLifecycleOwner) { onSubtitle(it) }
         viewModel.filters.observe(viewLifecycleOwner) { showFilters(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -112,6 +121,10 @@ class ProductListFragment(
                     productListAdapter.loadStateFlow.collectLatest {
                         binding.loader.root.visibility =
                             if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
+                        if (it.refresh is LoadState.NotLoading && productListAdapter.itemCount > 0 && pendingFirstContent) {
+                            onFirstContentLoaded()
+                            pendingFirstContent = false
+                        }
                     }
                 }
             }
@@ -125,18 +138,109 @@ class ProductListFragment(
             else "${toolbarSubtitle.totalResults} item" + if (toolbarSubtitle.totalResults == 1) "" else "s"
     }
 
-    /** One toggle per filter value; the applied ones are checked. */
+    /** One toggle per filter value (of the opened filter only, once one is opened); the applied ones are checked. */
     private fun showFilters(filters: List<FilterModel>) {
         filterRow.removeAllViews()
         val applied = viewModel.selectedTags.map { it.value to it.queryName }.toSet()
-        for (filter in filters) {
+        for (filter in filters.filter { openedFilter == null || it.id == openedFilter }) {
+            val onClick = entryClick(filter)
             for (entry in filter.entries.orEmpty()) {
                 filterRow.addView(CheckBox(requireContext()).apply {
                     text = entry.label ?: entry.value
                     isChecked = entry.isSelected || (entry.value.orEmpty() to (entry.queryName ?: filter.id)) in applied
-                    setOnClickListener { viewModel.toggleFilterEntry(filter, entry) }
+                    setOnClickListener { onClick(entry) }
                 })
             }
+        }
+    }
+
+    /** The click of one filter's values, by the kind of filter. */
+    private fun entryClick(filter: FilterModel): (FilterEntryModel) -> Unit = when {
+        filter.isFlexFacet == true -> FlexFacetClickReference(this).let { ref -> { e: FilterEntryModel -> ref(e, filter.id) } }
+        else -> when (FilterKey.fromId(filter.id.lowercase())) {
+            FilterKey.COLOR -> ColorClickReference(this)
+            FilterKey.DEPARTMENT -> DepartmentSelectedReference(this)
+            FilterKey.REVIEWSCORE -> RatingOptionClickReference(this)
+            FilterKey.SIZE -> SizeClickReference(this).let { ref -> { e: FilterEntryModel -> ref(e, filter.id, filter.name.orEmpty()) } }
+            else -> CategoryClickReference(this)
+        }
+    }
+
+    private var openedFilter: String? = null
+    private var pendingFirstContent = true
+
+    /** Toggles [entry] in the filter of the current response that lists it. */
+    private fun toggleEntry(entry: FilterEntryModel, filterId: String? = null) {
+        val filters = viewModel.filters.value.orEmpty()
+        val filter = filters.firstOrNull { it.id == filterId }
+            ?: filters.firstOrNull { f -> f.entries.orEmpty().any { it.value == entry.value && (entry.queryName == null || (it.queryName ?: f.id) == entry.queryName) } }
+            ?: return
+        viewModel.toggleFilterEntry(filter, entry)
+    }
+
+    fun onCategoryClick(filterEntryModel: FilterEntryModel) = toggleEntry(filterEntryModel)
+    fun onColorClick(filterEntryModel: FilterEntryModel) = toggleEntry(filterEntryModel)
+    fun onDepartmentSelected(filterEntryModel: FilterEntryModel) = toggleEntry(filterEntryModel)
+    fun onRatingOptionClick(filterEntryModel: FilterEntryModel) = toggleEntry(filterEntryModel)
+    fun onFlexFacetClick(filterEntryModel: FilterEntryModel, facetId: String) = toggleEntry(filterEntryModel, facetId)
+    fun onSizeClick(filterEntryModel: FilterEntryModel, filterId: String, groupName: String) = toggleEntry(filterEntryModel, filterId)
+
+    /** An empty sort value is the server's default order. */
+    fun onSortOptionClick(sortOption: SortOption) = viewModel.applySort(sortOption.takeIf { it.sort.isNotEmpty() })
+
+    fun onPriceRangeChange(min: Int, max: Int) = viewModel.applyPriceRange(min, max)
+    fun onPickUpChange(enabled: Boolean) = viewModel.setPickupOnly(enabled)
+    fun onSoldOutChange(shown: Boolean) = viewModel.setSoldOutShown(shown)
+
+    /** Shows only [filterCategory]'s values in the filter row; the same category again shows all. */
+    fun onCategoryFilterClicked(filterCategory: FilterCategory) {
+        openedFilter = filterCategory.filterId.takeIf { it != openedFilter }
+        showFilters(viewModel.filters.value.orEmpty())
+    }
+
+    fun clearFiltersByType(filterKey: FilterKey, filterCategory: FilterCategory?) = viewModel.clearTagsOf(filterKey)
+
+    fun onTagRemoved(index: Int, tag: HorizontalFilterTag) {
+        viewModel.removeFilterItem(tag)
+    }
+
+    /** True when [tag] was applied and is now removed. */
+    fun onTagRemoved(tag: HorizontalFilterTag): Boolean {
+        val applied = tag in viewModel.selectedTags
+        viewModel.removeFilterItem(tag)
+        return applied
+    }
+
+    fun resetFilter() {
+        openedFilter = null
+        viewModel.clearQueryParams()
+    }
+
+    fun onClose() {
+        findNavController().navigateUp()
+    }
+
+    /** The list starts at its top once the first results arrive. */
+    fun onFirstContentLoaded() {
+        _binding?.productRecycler?.scrollToPosition(0)
+    }
+
+    fun goToStoreSelector(storeId: Int?) {
+        findNavController().navigate(R.id.store_locator_fragment, bundleOf("storeId" to (storeId ?: 0)))
+    }
+
+    /** Dials the brand's customer service number from the service's contacts. */
+    fun onClickServicePhoneNumber() = contact { it.phone?.let { phone -> Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")) } }
+
+    /** Writes to the brand's customer service address from the service's contacts. */
+    fun onClickCustomerService() = contact { it.email?.let { email -> Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email")) } }
+
+    private fun contact(intentOf: (customer.BrandContact) -> Intent?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val contacts = withContext(Dispatchers.IO) {
+                runCatching { retrofit().create(CustomerContactApi::class.java).getContacts().execute().body() }.getOrNull()
+            }
+            contacts?.forBrand(AppConfig.getInstance().getBrand().code)?.let(intentOf)?.let { startActivity(it) }
         }
     }
 

@@ -47,6 +47,8 @@ class ProductListViewModel internal constructor(
     private val appliedTags = initialTags.toMutableList()
     private var sortOption: SortOption? = null
     private var filtersApplied = initialTags.isNotEmpty()
+    private var pickupOnly = false
+    private var soldOutShown = false
 
     /** Null while the list is cleared; each load puts a new number, which restarts paging. */
     private val request = MutableStateFlow<Int?>(0)
@@ -107,6 +109,31 @@ class ProductListViewModel internal constructor(
         loadProducts()
     }
 
+    /** Drops the applied tags of [key] and reloads. */
+    fun clearTagsOf(key: FilterKey) {
+        if (appliedTags.removeAll { it.filterKey == key }) {
+            filtersApplied = appliedTags.isNotEmpty()
+            loadProducts()
+        }
+    }
+
+    /** Puts one price tag for [min]..[max] in place of any earlier one and reloads. */
+    fun applyPriceRange(min: Int, max: Int) {
+        appliedTags.removeAll { it.filterKey == FilterKey.PRICE }
+        appliedTags.add(HorizontalFilterTag(FilterKey.PRICE, "$min - $max", "$min-$max", queryName = "price"))
+        filtersApplied = true
+        loadProducts()
+    }
+
+    /** Pickup in store and sold-out products change what the server is asked for; each change reloads. */
+    fun setPickupOnly(enabled: Boolean) {
+        if (pickupOnly != enabled) { pickupOnly = enabled; loadProducts() }
+    }
+
+    fun setSoldOutShown(shown: Boolean) {
+        if (soldOutShown != shown) { soldOutShown = shown; loadProducts() }
+    }
+
     /** A null option goes back to the server's default order. */
     fun applySort(option: SortOption?) {
         sortOption = option
@@ -145,7 +172,7 @@ class ProductListViewModel internal constructor(
             facets[0], facets[1], facets[2], facets[3], facets[4], facets[5], facets[6], facets[7], facets[8],
             facets[9], facets[10], facets[11], facets[12], facets[13], facets[14], facets[15], facets[16],
             facets[17], facets[18], facets[19], facets[20], facets[21],
-            isPickupActiveWithStore = false,
+            isPickupActiveWithStore = pickupOnly,
             onPickupInfoRetrieved = "",
             hasUserRemovedTag = false,
             onSortOptionSelected = sortOption?.sort.orEmpty(),
@@ -162,7 +189,7 @@ class ProductListViewModel internal constructor(
             ccsToBoost = null,
             enableSwatchSort = null,
             sortSwatchesBy = null,
-            enableSoldOut = false,
+            enableSoldOut = soldOutShown,
             categorySoldOut = emptySet(),
             soldeLioParams = null,
             includeMarketingFlagsDetails = false,
