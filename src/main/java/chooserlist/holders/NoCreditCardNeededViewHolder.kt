@@ -14,6 +14,6 @@ class NoCreditCardNeededViewHolder(
      * The divider visibility is the only per-item state this holder binds.
      */
     fun bindNoCreditCardNeeded(item: ChooserItem.ChooserItemNoCreditCardNeeded) {
-        binding.b.visibility = item.dividerVisibility
+        binding.divider.visibility = item.dividerVisibility
     }
 }

@@ -28,15 +28,15 @@ class ShippingMethodViewHolder(
     fun bindShippingMethod(shipmentMethod: ChooserItem.ChooserItemShippingMethod) {
         this.shipmentMethod = shipmentMethod
         binding.apply {
-            d.text = shipmentMethod.getItByDate
+            textGetItByDate.text = shipmentMethod.getItByDate
             // The date and the name share the 3xs size, while the price uses the 2xs size.
             val getItByTextSize = binding.root.context.resources.getDimension(R.dimen.text_size_3xs)
-            d.scaleTextSize(getItByTextSize)
-            c.scaleTextSize(getItByTextSize)
-            e.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.text_size_2xs))
-            c.text = shipmentMethod.methodFullName
-            e.text = shipmentMethod.price
-            b.setBackgroundResource(shipmentMethod.background)
+            textGetItByDate.scaleTextSize(getItByTextSize)
+            textMethodName.scaleTextSize(getItByTextSize)
+            textPrice.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.text_size_2xs))
+            textMethodName.text = shipmentMethod.methodFullName
+            textPrice.text = shipmentMethod.price
+            shippingMethodContainer.setBackgroundResource(shipmentMethod.background)
         }
     }
 }

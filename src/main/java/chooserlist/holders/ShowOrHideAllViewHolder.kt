@@ -25,7 +25,7 @@ class ShowOrHideAllViewHolder(
      * Only the icon and the label change per item.
      */
     fun bindShowOrHideAll(item: ChooserItem.ChooserItemShowOrHideAllAccelerated) {
-        binding.b.setImageResource(item.icon)
-        binding.c.text = item.description
+        binding.imageShowOrHide.setImageResource(item.icon)
+        binding.textShowOrHide.text = item.description
     }
 }

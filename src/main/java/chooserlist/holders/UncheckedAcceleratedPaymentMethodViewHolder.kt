@@ -22,7 +22,7 @@ class UncheckedAcceleratedPaymentMethodViewHolder(
      * lateinit field.
      */
     init {
-        binding.b.onDebouncedClick { notifyRemoveClicked() }
+        binding.buttonRemove.onDebouncedClick { notifyRemoveClicked() }
         binding.root.onDebouncedClick { notifyItemClicked() }
     }
 
@@ -39,19 +39,19 @@ class UncheckedAcceleratedPaymentMethodViewHolder(
         with(binding) {
             // Reset on every bind so a recycled holder does not keep a checked state from earlier
             // use.
-            g.isChecked = false
-            f.text = item.header
+            radioButton.isChecked = false
+            textHeader.text = item.header
             // An empty expiry string hides the label instead of showing a blank line.
             if (item.expiredDate.isEmpty()) {
-                c.hide()
+                expiredDate.hide()
             } else {
-                c.show()
-                c.text = item.expiredDate
+                expiredDate.show()
+                expiredDate.text = item.expiredDate
             }
-            d.background = ContextCompat.getDrawable(root.context, item.iconCard)
+            imageCard.background = ContextCompat.getDrawable(root.context, item.iconCard)
             root.contentDescription = item.contentDescription
-            b.isVisible = item.isEditable
-            h.isVisible = item.isTenderShiftMessageVisible
+            buttonRemove.isVisible = item.isEditable
+            tenderShiftView.isVisible = item.isTenderShiftMessageVisible
         }
     }
 }

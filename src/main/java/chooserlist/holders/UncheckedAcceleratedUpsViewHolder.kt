@@ -13,12 +13,12 @@ class UncheckedAcceleratedUpsViewHolder(
 
     init {
         // Only b gets a listener here, and its callback carries no item id.
-        binding.b.onDebouncedClick {
+        binding.buttonEditAddress.onDebouncedClick {
             notifyLaunchUpsAccessClicked()
         }
 
         // Unchecked once at creation, and bindUps never touches it.
-        binding.g.isChecked = false
+        binding.radioButton.isChecked = false
     }
 
     private fun notifyLaunchUpsAccessClicked() {
@@ -30,12 +30,12 @@ class UncheckedAcceleratedUpsViewHolder(
      */
     fun bindUps(item: ChooserItem.ChooserItemUncheckedAcceleratedUPS) {
         with(binding) {
-            d.text = item.header
-            c.text = item.description
-            e.text = item.footer
+            textHeader.text = item.header
+            textDescription.text = item.description
+            textFooter.text = item.footer
             root.contentDescription = item.contentDescription
-            b.isVisible = item.isEditable
-            b.text = item.editButtonText
+            buttonEditAddress.isVisible = item.isEditable
+            buttonEditAddress.text = item.editButtonText
         }
     }
 }

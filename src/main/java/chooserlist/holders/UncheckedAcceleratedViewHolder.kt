@@ -22,7 +22,7 @@ class UncheckedAcceleratedViewHolder(
      * field.
      */
     init {
-        binding.b.onDebouncedClick { notifyEditAddressClicked() }
+        binding.buttonEditAddress.onDebouncedClick { notifyEditAddressClicked() }
         binding.root.onDebouncedClick { notifyItemClicked() }
     }
 
@@ -38,15 +38,15 @@ class UncheckedAcceleratedViewHolder(
         itemId = item.id
         with(binding) {
             // Reset on each bind so a recycled holder drops any earlier check mark.
-            c.isChecked = false
-            f.text = item.header
-            d.text = item.description
-            e.text = item.footer
+            radioButton.isChecked = false
+            textHeader.text = item.header
+            textDescription.text = item.description
+            textFooter.text = item.footer
             root.contentDescription = item.contentDescription
-            b.isVisible = item.isEditable
+            buttonEditAddress.isVisible = item.isEditable
             // Underlines the edit label only for the Athleta brand. Other brands keep the text as
             // it is.
-            b.text = if (AppConfig.get.brand() == Brand.Athleta) b.text.underlineText() else b.text
+            buttonEditAddress.text = if (AppConfig.get.brand() == Brand.Athleta) buttonEditAddress.text.underlineText() else buttonEditAddress.text
         }
     }
 }

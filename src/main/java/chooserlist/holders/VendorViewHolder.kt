@@ -31,8 +31,8 @@ class VendorViewHolder(private val binding: ItemChooserListVendorItemBinding, on
 
     fun bindVendor(itemVendor: ChooserItem.ChooserItemVendor) {
         vendorCardId = itemVendor.id
-        binding.c.setImageResource(itemVendor.image)
-        binding.d.isChecked = itemVendor.isChecked
+        binding.imageVendor.setImageResource(itemVendor.image)
+        binding.radioButton.isChecked = itemVendor.isChecked
         val state = if (itemVendor.isChecked) checkedDescription else uncheckedDescription
         binding.root.contentDescription = "$state ${itemVendor.contentDescription}"
     }

@@ -3,6 +3,7 @@ package com.valvirex.common.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valvirex.common.ui.R;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_general_list_action.
@@ -19,8 +21,13 @@ public final class ItemGeneralListActionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ItemGeneralListActionBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView textAction;
+
+  private ItemGeneralListActionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView textAction) {
     this.rootView = rootView;
+    this.textAction = textAction;
   }
 
   @Override
@@ -50,6 +57,12 @@ public final class ItemGeneralListActionBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    return new ItemGeneralListActionBinding((ConstraintLayout) rootView);
+    int id = R.id.textAction;
+    TextView textAction = (TextView) ViewBindings.findChildViewById(rootView, id);
+    if (textAction == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ItemGeneralListActionBinding((ConstraintLayout) rootView, textAction);
   }
 }

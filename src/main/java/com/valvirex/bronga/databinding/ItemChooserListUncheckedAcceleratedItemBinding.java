@@ -1,0 +1,111 @@
+package com.valvirex.bronga.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvirex.bronga.R;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of R.layout.item_chooser_list_unchecked_accelerated_item: an address the accelerated checkout can switch to: radio button, three lines and the edit button.
+ */
+public final class ItemChooserListUncheckedAcceleratedItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final RadioButton radioButton;
+
+  @NonNull
+  public final TextView textHeader;
+
+  @NonNull
+  public final TextView textDescription;
+
+  @NonNull
+  public final TextView textFooter;
+
+  @NonNull
+  public final Button buttonEditAddress;
+
+  private ItemChooserListUncheckedAcceleratedItemBinding(@NonNull ConstraintLayout rootView, @NonNull RadioButton radioButton, @NonNull TextView textHeader, @NonNull TextView textDescription, @NonNull TextView textFooter, @NonNull Button buttonEditAddress) {
+    this.rootView = rootView;
+    this.radioButton = radioButton;
+    this.textHeader = textHeader;
+    this.textDescription = textDescription;
+    this.textFooter = textFooter;
+    this.buttonEditAddress = buttonEditAddress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChooserListUncheckedAcceleratedItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemChooserListUncheckedAcceleratedItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_chooser_list_unchecked_accelerated_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemChooserListUncheckedAcceleratedItemBinding bind(@NonNull View rootView) {
+    // Updated before each lookup, so an early exit reports the first missing view.
+    int id;
+    missingId: {
+      id = R.id.radioButton;
+      RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      if (radioButton == null) {
+        break missingId;
+      }
+
+      id = R.id.textHeader;
+      TextView textHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.textDescription;
+      TextView textDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.textFooter;
+      TextView textFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textFooter == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonEditAddress;
+      Button buttonEditAddress = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (buttonEditAddress == null) {
+        break missingId;
+      }
+
+      return new ItemChooserListUncheckedAcceleratedItemBinding((ConstraintLayout) rootView, radioButton, textHeader, textDescription, textFooter, buttonEditAddress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package common.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.onDebouncedClick
+import com.valvirex.common.ui.databinding.ItemGeneralListActionBinding
+
+/** A one-line action row of a list ("Show all", "Add new ..."): shows its text and runs [onClick] when tapped. */
+class ActionViewHolder(
+    private val binding: ItemGeneralListActionBinding,
+    onClick: () -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        binding.root.onDebouncedClick { onClick() }
+    }
+
+    fun bind(text: CharSequence) {
+        binding.textAction.text = text
+        binding.root.contentDescription = text
+    }
+}
