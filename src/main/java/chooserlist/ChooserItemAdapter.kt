@@ -124,6 +124,7 @@ class ChooserItemAdapter(
                 when (item) {
                     is ChooserItemShowAll -> holder.bind(item.description)
                     is ChooserItemAddNew -> holder.bind(item.description)
+                    else -> Unit
                 }
             }
             is VendorViewHolder -> holder.bindVendor(item as ChooserItemVendor)
