@@ -35,6 +35,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()  // owner -> id -> address
     private val paymentMethods = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
+    private val chosenShipping = ConcurrentHashMap<String, String>()                     // owner -> shipping method id
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
     private val bags = ConcurrentHashMap<String, MutableList<JsonObject>>()                 // owner -> bag lines
@@ -117,6 +118,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout" && method == "GET" ->
                 owner(req)?.let { ok(checkoutSummary(it, null)) } ?: error(401, "unauthorized", "Session required")
             p == "ux/mobile/v1/checkout/promotions" && method == "POST" -> addPromo(req)
+            p == "ux/mobile/v1/checkout/shipping-method" && method == "PUT" -> chooseShipping(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
@@ -751,6 +753,17 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
+    /** {id}: the shipping method of the checkout; its price joins the total. */
+    private fun chooseShipping(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val id = str(body(req), "id") ?: return error(400, "bad_request", "id missing")
+        shippingMethods().firstOrNull { it["id"].asString == id } ?: return error(404, "not_found", "No shipping method $id")
+        chosenShipping[owner] = id
+        return ok(checkoutSummary(owner, null))
+    }
+
+    private fun shippingMethods(): List<JsonObject> = catalog["shippingMethods"].asJsonArray.map { it.asJsonObject }
+
     /** {cardToken, pinToken, lastFourDigits}: the tokens must name a known card and its PIN, the last four must match. */
     private fun addGiftCard(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
@@ -1020,7 +1033,16 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 discount = maxOf(discount, off)
             }
         }
-        var due = round2(subtotal - discount)
+        val chosen = chosenShipping[owner] ?: shippingMethods().first()["id"].asString
+        val methods = JsonArray()
+        var shipping = 0.0
+        shippingMethods().forEach { m ->
+            val selected = m["id"].asString == chosen
+            if (selected) shipping = m["price"].asDouble
+            methods.add(obj("id" to m["id"].asString, "name" to m["name"].asString, "price" to m["price"].asDouble,
+                "days" to m["days"].asInt, "selected" to selected))
+        }
+        var due = round2(subtotal - discount + if (lines.size() > 0) shipping else 0.0)
         val cards = JsonArray()
         appliedGiftCards[owner]?.values?.forEach { gc ->
             val used = minOf(gc["balance"].asDouble, due)
@@ -1028,7 +1050,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             cards.add(obj("id" to gc["id"].asString, "lastFour" to gc["lastFour"].asString, "applied" to used))
         }
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
-            "promoCodes" to applied, "giftCards" to cards, "total" to due)
+            "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
+            "shippingMethods" to methods, "total" to due)
     }
 
     /** Signed-in sessions of a customer (seeded from the account, then one per token issued this run). */

@@ -10,6 +10,7 @@ import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
@@ -32,6 +33,12 @@ interface CheckoutApi {
 
     @POST("ux/mobile/v2/orders")
     fun placeOrder(@Body body: CheckoutPlaceOrderBody, @HeaderMap headers: Map<String, String>): Call<CheckoutPlaceOrderResponse>
+
+    @PUT("ux/mobile/v1/checkout/shipping-method")
+    fun selectShippingMethod(@Body body: ShippingMethodBody): Call<CheckoutResponse>
+
+    @Keep
+    data class ShippingMethodBody(val id: String)
 
     @Keep
     data class PromotionBody(val code: String)

@@ -7,7 +7,9 @@ data class CheckoutResponse(
     val discount: Double = 0.0,
     val promoCodes: List<String> = emptyList(),
     val giftCards: List<AppliedGiftCard> = emptyList(),
-    val total: Double = 0.0
+    val total: Double = 0.0,
+    val shipping: Double = 0.0,
+    val shippingMethods: List<ShippingOption> = emptyList(),
 ) {
     /** A bag line; the bag endpoints also name the product, its size, prices, image and stock. */
     data class CheckoutLine(
@@ -23,6 +25,8 @@ data class CheckoutResponse(
         val image: String? = null,
         val available: Int? = null
     )
+
+    data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)
 
     data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)
 }

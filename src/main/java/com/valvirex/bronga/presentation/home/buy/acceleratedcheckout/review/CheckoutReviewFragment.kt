@@ -15,6 +15,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import chooserlist.ChooserItemAdapter
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import app.core.AppLocator
 import app.ui.formatPrice
 import checkout.placeorder.CheckoutPlaceOrderRepository
@@ -51,6 +56,8 @@ class CheckoutReviewFragment(
 
     private class Views(
         val lines: LinearLayout,
+        val shippingMethods: RecyclerView,
+        val shipping: TextView,
         val subtotal: TextView,
         val discount: TextView,
         val giftCards: TextView,
@@ -67,6 +74,11 @@ class CheckoutReviewFragment(
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         val v = Views(
             lines = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL },
+            shippingMethods = RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                contentDescription = "shipping methods"
+            },
+            shipping = text("shipping"),
             subtotal = text("subtotal"),
             discount = text("discount"),
             giftCards = text("gift cards"),
@@ -81,7 +93,7 @@ class CheckoutReviewFragment(
             loader = ProgressBar(context),
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.subtotal, v.discount, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -90,6 +102,13 @@ class CheckoutReviewFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val v = views ?: return
         v.placeOrder.setOnClickListener { viewModel.placeOrder(v.cvv.text.toString()) }
+        v.shippingMethods.adapter = ChooserItemAdapter(
+            onItemClick = {}, onShowAllItemsClick = {}, onAddItemClick = {}, onAfterpayCopyClick = {},
+            onGoToEditAddress = {}, onGoToLaunchUPSAccess = {},
+            onShippingMethodPositionSelected = { position ->
+                viewModel.state.value?.checkout?.shippingMethods?.getOrNull(position)?.let { viewModel.selectShippingMethod(it.id) }
+            },
+        )
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
         if (viewModel.state.value?.checkout == null) viewModel.load()
     }
@@ -105,6 +124,14 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
+        (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
+            ChooserItem.ChooserItemShippingMethod(
+                id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
+                methodFullName = it.name, getItByDate = "Arrives in ${it.days} days", type = it.id, selected = it.selected,
+                background = if (it.selected) R.drawable.shipping_method_selected else R.drawable.shipping_method_unselected,
+            )
+        })
+        v.shipping.text = checkout?.takeIf { it.shippingMethods.isNotEmpty() }?.let { "Shipping ${it.shipping.formatPrice()}" }.orEmpty()
         v.subtotal.text = checkout?.let { "Subtotal ${it.subtotal.formatPrice()}" }.orEmpty()
         v.discount.text = checkout?.takeIf { it.discount > 0 }
             ?.let { "Promo ${it.promoCodes.joinToString()}: -${it.discount.formatPrice()}" }.orEmpty()

@@ -56,6 +56,20 @@ class CheckoutReviewViewModel(
         }
     }
 
+    /** Chooses the shipping method [id]; the summary comes back with its price in the total. */
+    fun selectShippingMethod(id: String) {
+        if (current.loading || current.orderNumber != null) return
+        if (current.checkout?.shippingMethods?.firstOrNull { it.selected }?.id == id) return
+        _state.value = current.copy(loading = true, error = null)
+        viewModelScope.launch {
+            val result = withContext(ioDispatcher) { checkoutDataSource.selectShippingMethod(id) }
+            _state.value = when (result) {
+                is Success -> current.copy(loading = false, checkout = result.value)
+                is Failure -> current.copy(loading = false, error = messageOf(result.error))
+            }
+        }
+    }
+
     /** [cvv] is optional (a saved card may need none); when given it must be 3 or 4 digits. */
     fun placeOrder(cvv: String? = null) {
         val code = cvv?.trim()?.takeIf { it.isNotEmpty() }

@@ -113,4 +113,18 @@ class CheckoutReviewFragmentTest {
         assertTrue(server.orders().isEmpty())
         assertEquals("Enter the 3 or 4 digit code", root.all().filterIsInstance<EditText>().single().error.toString())
     }
+
+    @Test
+    fun choosingAShippingMethodAddsItsPriceToTheTotal() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        val root = open()
+        settle { root.all().any { it is TextView && it.text == "Express shipping" } }
+        assertEquals("Total $72.00", text(root, "total"))
+
+        (root.all().first { it is TextView && it.text == "Express shipping" }.parent as View).performClick()
+        settle { text(root, "total") != "Total $72.00" }
+
+        assertEquals("Shipping $15.00", text(root, "shipping"))
+        assertEquals("Total $87.00", text(root, "total"))
+    }
 }
