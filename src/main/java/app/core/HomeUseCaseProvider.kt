@@ -1,5 +1,9 @@
 package app.core
 
+import ams.AmsEntityMapper
+import amscontent.AmsKeyValueLocalContentUseCase
+import cache.LocalCache
+import repository.DatabaseRepository
 import account.AccountRepositoryImpl as AccountStoreRepository
 import account.AccountUseCase
 import accountdata.AccountDataMapper
@@ -128,5 +132,9 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             _cardMemberExclusiveItemsBannerStateUseCase = null
             _outOfStockBannerStateUseCase = null
         }
+
+        val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
+            get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
+        fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
     }
 }

@@ -33,7 +33,7 @@ class RecentSearchViewModel(
         // Load the content stored for the scroll search terms key
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so assigning value directly here is allowed.
-            scrollSearchTerms.value = amsKeyValueLocalContentUseCase.getContent(AmsSupportedKeys.SCROLL_SEARCH_TERMS)
+            scrollSearchTerms.value = amsKeyValueLocalContentUseCase.getValue(AmsSupportedKeys.SCROLL_SEARCH_TERMS)
         }
     }
 

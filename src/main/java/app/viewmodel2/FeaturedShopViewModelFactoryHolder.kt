@@ -37,7 +37,7 @@ import app.recommendation.ProductRecommendationFlagGate
 import app.recommendation.SizeFormatter
 import inventory.InventoryMapper
 import domain.division.ImageCacheWrapper
-import local.QueryUseCase
+import cache.LocalCache
 import wallet.loyalty.LoyaltyCardInfoMapper
 import ams.AmsEntityMapper
 import wallet2.OffersWalletCalculator
@@ -50,7 +50,7 @@ import app.pricing.ShopMapper
 import app.pricing.ShopRepository
 import app.pricing.XApiProductListRepository
 import app.analytics7.ShopAnalyticsTracker
-import storage.DatabaseRepository
+import repository.DatabaseRepository
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
 import wrapper.WrapperElement
 
@@ -142,13 +142,13 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
 
             // The database chain runs QueryUseCase, then DatabaseRepository, then
             // AmsKeyValueLocalContentUseCase, all over ServiceLocator.database.
-            val databaseQueryUseCase = QueryUseCase(
+            val databaseQueryUseCase = LocalCache(
                 database = ServiceLocator.dataBase,
-                entityMapper = AmsEntityMapper(),
+                mapper = AmsEntityMapper(),
             )
             val keyValueLocalContentUseCase = AmsKeyValueLocalContentUseCase(
-                databaseRepository = DatabaseRepository(
-                    queryUseCase = databaseQueryUseCase,
+                dataRepository = DatabaseRepository(
+                    localCache = databaseQueryUseCase,
                 ),
             )
 

@@ -37,7 +37,7 @@ class PostLoginMessageViewModel(
         shouldWaitForPostLoginMessage = true
         viewModelScope.launch {
             amsKeyValueLocalContentUseCase
-                .getContent(AmsSupportedKeys.BAG_MERGED_MESSAGE)
+                .observe(AmsSupportedKeys.BAG_MERGED_MESSAGE)
                 .mapNotNull { it?.getValue(AmsSupportedKeys.BAG_MERGED_MESSAGE) }
                 .collect { message ->
                     mutableMessage.value = message
