@@ -304,7 +304,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             drawer.add(obj("name" to d["name"].asString, "image" to d["image"].asString, "dimensions" to dims,
                 "accessibilityAltText" to promo?.get("title")?.asString, "link" to d["link"]?.asString))
         }
-        return ok(obj("navigation" to out, "peldeTo" to drawer))
+        val answer = obj("navigation" to out, "peldeTo" to drawer)
+        // The feed's key-value pairs go with the top level only.
+        if (filter.isNullOrEmpty()) catalog["amsKeyValues"]?.let { answer.add("keyValuePairs", it.deepCopy()) }
+        return ok(answer)
     }
 
     private fun pageFeed(pageId: String): MockResponse {
