@@ -16,7 +16,7 @@ import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachRep
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachService
 import com.valvirex.bronga.framework.home.browse.search.colors.ColorsLocalSourceImpl
 import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl as PreferencesStoreA
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreB
+import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl as PreferencesStoreB
 import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl as PreferencesStoreC
 import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl as PreferencesStoreD
 import com.valvirex.bronga.framework.preferences.impl.AmsMarketingFlagPreferenceImpl as PreferencesStoreE
@@ -29,13 +29,13 @@ import datefilter.AmsDateFilterUseCase
 import datefilter.CookieStore
 import modelsize.DepartmentService
 import device.DeviceIdProvider
-import elements.ElementResolver
-import featuredcontent.FeaturedContentProvider
+import wallet.barclays.BarclaysCardItemMapper
+import app.wallet3.WalletItemsBuilder
 import app.recommendation.DateFormatter
 import app.recommendation.PriceFormatter
 import app.recommendation.ProductRecommendationFlagGate
-import app.recommendation.SizeFormatter
-import inventory.InventoryMapper
+import homeflags.HomePageFeatureFlagHelper
+import discovermapper.DiscoverMapper
 import domain.division.ImageCacheWrapper
 import cache.LocalCache
 import wallet.loyalty.LoyaltyCardInfoMapper
@@ -52,7 +52,7 @@ import app.pricing.XApiProductListRepository
 import app.analytics7.ShopAnalyticsTracker
 import repository.DatabaseRepository
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
-import wrapper.WrapperElement
+import spannable.DefaultSpannableStringProvider
 
 class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
     /**
@@ -134,9 +134,9 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val getSignedInStatusUseCase = AppLocator.getAppContainer2().signedInStatusUseCase()
             val storeSelectionUseCase = HomeUseCaseProvider.getStoreSelectionUseCase
 
-            val featuredContentProvider = FeaturedContentProvider(
+            val featuredContentProvider = WalletItemsBuilder(
                 AppLocator.applicationContext,
-                elementResolver = ElementResolver(AppLocator.applicationContext, WrapperElement()),
+                barclaysCardUiMapper = BarclaysCardItemMapper(AppLocator.applicationContext, DefaultSpannableStringProvider()),
             )
             val offersWalletCalculator = OffersWalletCalculator()
 
@@ -159,8 +159,8 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 featureFlags = AppDependencies.provideFeatureFlagHelper(),
                 environmentHandle = AppLocator.handle,
             )
-            val checkoutConfig = AppLocator.getAppContainer2().checkoutConfig()
-            val inventoryMapper = InventoryMapper()
+            val checkoutConfig = HomeUseCaseProvider.walletUseCase
+            val inventoryMapper = DiscoverMapper()
             // CookieStore receives the result of isTrackingEnabled() at build time. This view
             // model keeps that value.
             val amsDateFilterUseCase = AmsDateFilterUseCase(
@@ -190,17 +190,17 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 cookieStore = null,
             )
             val memberCodePreferences = AudiencePreferenceHolder(
-                prefs = PreferencesStoreB(AppLocator.applicationContext),
+                amsAudienceStringPreference = PreferencesStoreB(AppLocator.applicationContext),
             )
             val newRelicClient = AppDependencies.provideNewRelicClient()
             val featurePreferences = PreferencesStoreE(AppLocator.applicationContext)
             val preferencesStore = PreferencesStoreK(AppLocator.applicationContext)
-            val appConfig = AppLocator.getAppContainer2()
+            val appConfig = AppConfig.getInstance()
             val productRecommendationFeatureFlag = ProductRecommendationFlagGate(
-                flag = AppDependencies.provideFeatureFlagHelper(),
-                brandCode = AppConfig.getInstance().brandCode(),
+                featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+                brandPrefix = AppConfig.getInstance().brandCode(),
             )
-            val sizeFormatter = SizeFormatter(
+            val sizeFormatter = HomePageFeatureFlagHelper(
                 featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
             )
             val imageCacheWrapper = ImageCacheWrapper(
