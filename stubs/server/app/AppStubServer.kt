@@ -38,6 +38,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val chosenShipping = ConcurrentHashMap<String, String>()                     // owner -> shipping method id
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
+    /** Reviews posted in this run, by product id. */
+    private val postedReviews = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
     private val bags = ConcurrentHashMap<String, MutableList<JsonObject>>()                 // owner -> bag lines
     private val customerSessions = ConcurrentHashMap<String, MutableList<JsonObject>>()     // customerId -> signed-in sessions
     private val favorites = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()      // accountId -> productId -> favorite
@@ -110,6 +112,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             // The reviews service: /m/{merchant}/l/{locale}/product/{page_id}/reviews|snippet
             method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "reviews" -> reviews(s, url)
             method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "snippet" -> reviewSnippet(s[5])
+            // The write-review service: the form of a product, and a filled form posted as a review
+            method == "GET" && p == "api/b2b/writereview/review_template" -> reviewTemplate(url)
+            method == "POST" && p == "api/b2b/writereview/submit_review" -> submitReview(url, body(req))
             method == "GET" && p == "ws/r2/resonance.aspx" -> resonance(url)
             method == "GET" && s.size == 4 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[3])
             p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, url, req)
@@ -423,7 +428,49 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     private fun reviewsOf(page: String): List<JsonObject>? {
         val p = findProduct(page) ?: return null
-        return catalog["reviews"]?.asJsonObject?.get(p["id"].asString)?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        val served = catalog["reviews"]?.asJsonObject?.get(p["id"].asString)?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        return served + postedReviews[p["id"].asString].orEmpty()
+    }
+
+    /** The write-review form (catalog "writeReviewTemplate") for a known product. */
+    private fun reviewTemplate(url: HttpUrl): MockResponse {
+        val page = url.queryParameter("page_id") ?: return error(400, "bad_request", "page_id required")
+        val p = findProduct(page) ?: return error(404, "not_found", "No product $page")
+        val template = catalog["writeReviewTemplate"].asJsonObject.deepCopy()
+        template.addProperty("page_id", p["id"].asString)
+        return ok(template)
+    }
+
+    /**
+     * A filled form: every required field answered, a rating of 1..5; it becomes a review of the
+     * product (newest), listed with the served ones.
+     */
+    private fun submitReview(url: HttpUrl, form: JsonObject): MockResponse {
+        val page = url.queryParameter("page_id") ?: return error(400, "bad_request", "page_id required")
+        val p = findProduct(page) ?: return error(404, "not_found", "No product $page")
+        val fields = form["fields"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+        val answers = fields.associate { f ->
+            val value = f["value"]?.takeIf { it.isJsonPrimitive }?.asString
+                ?: f["values"]?.takeIf { it.isJsonArray }?.asJsonArray?.firstOrNull()?.asJsonObject?.let { str(it, "id") }
+            str(f, "key").orEmpty() to value?.trim().orEmpty()
+        }
+        val required = catalog["writeReviewTemplate"].asJsonObject["fields"].asJsonArray.map { it.asJsonObject }
+            .filter { it["required"]?.asBoolean == true }.map { it["key"].asString }
+        val missing = required.filter { answers[it].isNullOrEmpty() }
+        if (missing.isNotEmpty()) return error(400, "missing_fields", "Required: " + missing.joinToString(","))
+        val rating = answers["rating"]?.toIntOrNull()?.takeIf { it in 1..5 } ?: return error(400, "bad_rating", "Rating must be 1 to 5")
+        val id = p["id"].asString
+        val list = postedReviews.getOrPut(id) { CopyOnWriteArrayList() }
+        val review = obj(
+            "review_id" to 9000 + postedReviews.values.sumOf { it.size },
+            "details" to obj("headline" to answers["headline"], "comments" to answers["comments"],
+                "nickname" to answers["nickname"], "location" to answers["location"],
+                "created_date" to System.currentTimeMillis(), "properties" to JsonArray()),
+            "badges" to obj("is_verified_buyer" to false, "is_staff_reviewer" to false),
+            "metrics" to obj("rating" to rating, "helpful_votes" to 0, "not_helpful_votes" to 0),
+            "media" to JsonArray())
+        list.add(review)
+        return ok(obj("review_id" to review["review_id"].asInt))
     }
 
     /** The roll-up of a product's reviews: average, counts and how many reviews gave 1..5 stars. */

@@ -14,4 +14,10 @@ interface PowerReviewDataSource {
     fun getNextProductReviews(nextPageUrl: String): Result<ReviewRating, ApiError>
 
     fun getProductReviewSnippet(styleId: String): Result<ReviewSnippet, ApiError>
+
+    /** The write-review form for the product. */
+    fun getWriteReviewTemplate(styleId: String): Result<com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate, ApiError>
+
+    /** Sends the filled form as the shopper's review of the product. */
+    fun postWriteReviewForm(styleId: String, template: com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate): Result<Unit, ApiError>
 }

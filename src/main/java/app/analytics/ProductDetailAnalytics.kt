@@ -18,6 +18,7 @@ interface ProductDetailAnalytics {
     fun trackMenuTap()
     fun trackSortSelected(sortOption: String)
     fun trackPageView(pageType: String, pageName: String)
+    fun trackEvent(pageType: String, pageName: String) = trackPageView(pageType, pageName)
     fun trackCloseTap()
     fun trackProductTap(productId: String)
     fun trackProductAdded(

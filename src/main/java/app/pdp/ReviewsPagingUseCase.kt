@@ -1,6 +1,6 @@
 package app.pdp
 
-import app.repository.ProductReviewsRepository
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

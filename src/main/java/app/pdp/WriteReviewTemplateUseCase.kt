@@ -1,6 +1,6 @@
 package app.pdp
 
-import app.repository.ProductReviewsRepository
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import result.ApiError
 import result.Result
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteReviewTemplate

@@ -72,6 +72,10 @@ public final class AppConfig {
         return AppDependencies.Companion.provideAnalyticsService();
     }
 
+    public analytics.AnalyticsService getAnalyticsTracker() {
+        return getAnalyticsService();
+    }
+
     public Brand getBrand() {
         return brand;
     }

@@ -14,23 +14,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of bottom_sheet_product_reviews; the root doubles as the content field.
+ * Holds the views of bottom_sheet_product_reviews; the root doubles as the layoutBottomSheet field.
  */
 public final class BottomSheetProductReviewsBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final CoordinatorLayout content;
+  public final CoordinatorLayout layoutBottomSheet;
 
   @NonNull
-  public final FrameLayout reviewsContainer;
+  public final FrameLayout reviewsFragmentContainer;
 
   private BottomSheetProductReviewsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull CoordinatorLayout content, @NonNull FrameLayout reviewsContainer) {
+      @NonNull CoordinatorLayout layoutBottomSheet, @NonNull FrameLayout reviewsFragmentContainer) {
     this.rootView = rootView;
-    this.content = content;
-    this.reviewsContainer = reviewsContainer;
+    this.layoutBottomSheet = layoutBottomSheet;
+    this.reviewsFragmentContainer = reviewsFragmentContainer;
   }
 
   @Override
@@ -56,20 +56,20 @@ public final class BottomSheetProductReviewsBinding implements ViewBinding {
 
   @NonNull
   public static BottomSheetProductReviewsBinding bind(@NonNull View rootView) {
-    // content is the root itself. The cast runs first, so a root that is not a CoordinatorLayout
-    // throws ClassCastException before reviewsContainer is checked.
-    CoordinatorLayout content = (CoordinatorLayout) rootView;
+    // layoutBottomSheet is the root itself. The cast runs first, so a root that is not a CoordinatorLayout
+    // throws ClassCastException before reviewsFragmentContainer is checked.
+    CoordinatorLayout layoutBottomSheet = (CoordinatorLayout) rootView;
 
-    // With only one lookup there is no labelled block; a missing reviewsContainer throws directly,
+    // With only one lookup there is no labelled block; a missing reviewsFragmentContainer throws directly,
     // naming its id.
-    int id = R.id.reviewsContainer;
-    FrameLayout reviewsContainer = ViewBindings.findChildViewById(rootView, id);
-    if (reviewsContainer == null) {
+    int id = R.id.reviewsFragmentContainer;
+    FrameLayout reviewsFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+    if (reviewsFragmentContainer == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new BottomSheetProductReviewsBinding((CoordinatorLayout) rootView, content,
-        reviewsContainer);
+    return new BottomSheetProductReviewsBinding((CoordinatorLayout) rootView, layoutBottomSheet,
+        reviewsFragmentContainer);
   }
 }

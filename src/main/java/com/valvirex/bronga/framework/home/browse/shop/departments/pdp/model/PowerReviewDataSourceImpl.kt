@@ -7,6 +7,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewR
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
 import environment.EnvironmentManager
 import network.toResult
+import product.data.ReviewWriteApi
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import result.ApiError
 import result.Result
@@ -20,7 +21,12 @@ class PowerReviewDataSourceImpl(
     private val readApi: ReviewService,
     private val environmentManager: EnvironmentManager,
     private val brand: Brand,
+    private val writeApi: ReviewWriteApi? = null,
 ) : PowerReviewDataSource {
+
+    /** The locator's order: the write service first, then the read service. */
+    constructor(writeApi: ReviewWriteApi, readApi: ReviewService, environmentManager: EnvironmentManager, brand: Brand) :
+        this(readApi, environmentManager, brand, writeApi)
 
     private val merchantId get() = brand.code
     // No reviews key is configured for the app; the service answers reads without one.
@@ -43,6 +49,14 @@ class PowerReviewDataSourceImpl(
 
     override fun getProductReviewSnippet(styleId: String): Result<ReviewSnippet, ApiError> =
         readApi.getProductReviewSnippet(apiKey, merchantId, styleId, LOCALE).toResult({ it }, ::httpError)
+
+    override fun getWriteReviewTemplate(styleId: String): Result<WriteReviewTemplate, ApiError> =
+        writeApi?.getWriteReviewTemplate(apiKey, merchantId, styleId, LOCALE)?.toResult({ it }, ::httpError)
+            ?: result.Failure(ApiError.HttpError("No write-review service", 0))
+
+    override fun postWriteReviewForm(styleId: String, template: WriteReviewTemplate): Result<Unit, ApiError> =
+        writeApi?.postWriteReviewForm(apiKey, merchantId, styleId, LOCALE, template)?.toResult({ }, ::httpError)
+            ?: result.Failure(ApiError.HttpError("No write-review service", 0))
 
     private fun httpError(code: Int, message: String, url: String, body: okhttp3.ResponseBody?): ApiError =
         ApiError.HttpError(message, code, url = url)

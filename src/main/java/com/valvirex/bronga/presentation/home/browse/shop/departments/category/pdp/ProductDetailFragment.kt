@@ -16,6 +16,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppLocator
 import app.pdp.ProductDetailUseCase
+import app.pdp.ReviewSnippetUseCase
+import app.product.remote.ReviewService
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.config.BrongaConfig
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
+import environment.EnvironmentManager
+import product.data.ProductReviewsRepositoryImpl
+import productdetail.ProductReviewsBottomSheetArgs
 import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
@@ -64,6 +72,12 @@ class ProductDetailFragment : Fragment() {
         }
         view.findViewById<Button>(R.id.pdp_add_to_bag).setOnClickListener { viewModel.addToBag() }
         favorite.setOnClickListener { viewModel.toggleFavorite() }
+        val rating = view.findViewById<TextView>(R.id.pdp_rating)
+        view.findViewById<Button>(R.id.pdp_reviews).setOnClickListener { showReviews() }
+        viewModel.rating.observe(viewLifecycleOwner) { rollUp ->
+            rating.visibility = if (rollUp?.averageRating != null) View.VISIBLE else View.GONE
+            if (rollUp?.averageRating != null) rating.text = getString(R.string.pdp_rating_summary, rollUp.averageRating, rollUp.reviewCount ?: 0)
+        }
 
         viewModel.product.observe(viewLifecycleOwner) { name.text = it.name }
         viewModel.colorOptions.observe(viewLifecycleOwner) { colors.submitList(it) }
@@ -85,6 +99,14 @@ class ProductDetailFragment : Fragment() {
             val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
             viewModel.start(productId, arguments?.getString(ARG_COLOR_ID))
         }
+    }
+
+    /** Opens the sheet with the product's reviews. */
+    fun showReviews() {
+        val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
+        ProductReviewsBottomSheet().apply {
+            arguments = ProductReviewsBottomSheetArgs(productId, productTitle = viewModel.product.value?.name).toBundle()
+        }.show(childFragmentManager, REVIEWS_TAG)
     }
 
     private fun defaultFactory(): ViewModelProvider.Factory = viewModelFactory {
@@ -109,7 +131,11 @@ class ProductDetailFragment : Fragment() {
                 favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 brandCode = brandCode,
-                favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() }
+                favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },
+                reviewSnippetUseCase = ReviewSnippetUseCase(ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
+                    BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
+                    EnvironmentManager(context),
+                    AppConfig.getInstance().brand())))
             )
         }
     }
@@ -117,5 +143,6 @@ class ProductDetailFragment : Fragment() {
     companion object {
         const val ARG_PRODUCT_ID = "productId"
         const val ARG_COLOR_ID = "colorId"
+        const val REVIEWS_TAG = "productReviews"
     }
 }

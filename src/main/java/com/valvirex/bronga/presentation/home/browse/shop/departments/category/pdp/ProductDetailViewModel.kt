@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pdp.ProductDetailUseCase
+import app.pdp.ReviewSnippetUseCase
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
 import app.productdetail.ProductDetailMapper
 import app.recommendation.ProductDetailFeatureFlags
 import cartapi.AddToCartApi
@@ -50,13 +52,16 @@ class ProductDetailViewModel(
     /** Headers that name the shopper's session to the bag. */
     private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl()
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
+    /** The product's review snippet (rating roll-up); null: the page shows no rating. */
+    private val reviewSnippetUseCase: ReviewSnippetUseCase? = null
 ) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     internal val productDetailModel = MutableLiveData<ProductDetailModel>()
     internal val productDetailState = MutableLiveData<ProductDetailState>()
     internal val checkoutViewState = MutableLiveData<CheckoutViewState>(CheckoutViewState.Idle)
     internal val legacyStyleId = MutableLiveData<String?>()
+    internal val reviewRollUp = MutableLiveData<ReviewRollUp?>()
     internal var storeAvailability: StoreAvailability = StoreAvailability(emptyList())
     /** The date a preview of the catalog is read at (xapi date); null reads today's catalog. */
     internal var refreshContext: String = ""
@@ -72,6 +77,8 @@ class ProductDetailViewModel(
     val state: LiveData<ProductDetailState> get() = productDetailState
     val loadState: LiveData<CheckoutViewState> get() = checkoutViewState
     val styleNumber: LiveData<String?> get() = legacyStyleId
+    /** The rating roll-up of the product's reviews, once the snippet is served. */
+    val rating: LiveData<ReviewRollUp?> get() = reviewRollUp
     val colorOptions: LiveData<List<ProductOptionsUIModel>> get() = mutableColorOptions
     val sizeOptions: LiveData<List<ProductOptionsUIModel>> get() = mutableSizeOptions
     val selection: LiveData<SelectionSummary> get() = mutableSelection
@@ -102,6 +109,17 @@ class ProductDetailViewModel(
         if (productDetailModel.value != null) {
             runSecondaryLoad(productId, requestedColorId)
             runTertiaryLoad(productId)
+            loadReviewSnippet(productId)
+        }
+    }
+
+    /** The product's review snippet: its state for the page and the rating roll-up. */
+    internal suspend fun loadReviewSnippet(productId: String) {
+        val snippetCollector = ReviewSnippetCollector(this)
+        val rollUpCollector = ReviewRollUpCollector(this)
+        reviewSnippetUseCase?.getReviewSnippet(productId)?.collect {
+            snippetCollector.emit(it)
+            rollUpCollector.emit(it)
         }
     }
 

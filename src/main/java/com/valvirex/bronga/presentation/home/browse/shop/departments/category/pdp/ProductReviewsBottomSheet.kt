@@ -15,7 +15,7 @@ import com.valvirex.bronga.databinding.BottomSheetProductReviewsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.analytics.ProductDetailAnalytics
-import productdetail.ProductDetailAnalyticsImpl
+import app.analytics.PdpAnalyticsTracker as ProductDetailAnalyticsImpl
 import productdetail.ProductReviewsBottomSheetArgs
 import productdetail.ReviewsSheetStateListener
 import theme.applyBottomSheetTheme

@@ -10,6 +10,12 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.pdp.ProductDetailUseCase
+import app.pdp.ReviewSnippetUseCase
+import app.product.remote.ReviewService
+import brand2.Brand
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
+import product.data.ProductReviewsRepositoryImpl
 import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
@@ -86,5 +92,53 @@ class ProductDetailFragmentTest {
         assertEquals("Linen Button Shirt", root.findViewById<TextView>(R.id.pdp_product_name).text.toString())
         assertEquals("$44.25 (was $59.00)", root.findViewById<TextView>(R.id.pdp_product_price).text.toString())
 
+    }
+
+    @Test
+    fun `the product page shows the served rating and its reviews sheet lists the served reviews`() {
+        val environment = EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }
+        val retrofits = AppRetrofits(environment)
+        val retrofit = retrofits.retrofit()
+        val reviews = ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
+            retrofits.reviewRetrofit().create(ReviewService::class.java), environment, Brand.GAP))
+        val fragment = ProductDetailFragment().apply {
+            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001")
+            viewModelFactory = viewModelFactory {
+                initializer {
+                    ProductDetailViewModel(
+                        ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
+                            retrofit.create(ProductDetailService::class.java), FeatureFlagHelper(FakeFeatureFlags()),
+                            PreviewInventoryAwarePreferences(this@ProductDetailFragmentTest.context)))),
+                        ProductDetailMapper(),
+                        object : ProductDetailFeatureFlags {
+                            override fun getShippingAndReturns(isDropShip: Boolean): String? = null
+                            override fun isDropshipEnabled() = false
+                            override fun isNewPdpEnabled() = true
+                            override fun isSoldOutEnabled() = true
+                            override fun getBrandName(): String? = "GP"
+                        },
+                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                        retrofit.create(AddToCartApi::class.java),
+                        "GP",
+                        { "C-9" },
+                        reviewSnippetUseCase = ReviewSnippetUseCase(reviews)
+                    )
+                }
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val root = fragment.requireView()
+
+        awaitUntil { root.findViewById<TextView>(R.id.pdp_rating).text.isNotEmpty() }
+        assertEquals("4.3 out of 5 (4 reviews)", root.findViewById<TextView>(R.id.pdp_rating).text.toString())
+
+        root.findViewById<android.view.View>(R.id.pdp_reviews).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(ProductDetailFragment.REVIEWS_TAG) as ProductReviewsBottomSheet
+        val list = sheet.childFragmentManager.fragments.filterIsInstance<ProductReviewsFragment>().single()
+        val reviewList = list.requireView().findViewById<RecyclerView>(R.id.reviewList)
+        awaitUntil { (reviewList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(4, reviewList.adapter!!.itemCount)
     }
 }
