@@ -137,7 +137,7 @@ class ProductDetailFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = fragment.childFragmentManager.findFragmentByTag(ProductDetailFragment.REVIEWS_TAG) as ProductReviewsBottomSheet
         val list = sheet.childFragmentManager.fragments.filterIsInstance<ProductReviewsFragment>().single()
-        val reviewList = list.requireView().findViewById<RecyclerView>(R.id.reviewList)
+        val reviewList = list.requireView().findViewById<RecyclerView>(R.id.review_list)
         awaitUntil { (reviewList.adapter?.itemCount ?: 0) > 0 }
         assertEquals(4, reviewList.adapter!!.itemCount)
     }
