@@ -18,4 +18,4 @@ data class ItemCancelBody(
     val reason: String? = null,
 )
 
-data class ItemCancellation(val productId: String, val quantity: Int)
+data class ItemCancellation(val productId: String, val quantity: Int, val reason: String = "")

@@ -65,8 +65,8 @@ class CancelItemsSharedViewModel(
     private var selectedItems: List<CancelItemsItem> = emptyList()
     private var reason: String = ""
 
-    override val errorEvents: LiveData<RetryableError>
-        get() = errorTrigger.errorEvents
+    override val errorLiveData: LiveData<RetryableError>
+        get() = errorTrigger.errorLiveData
 
     fun mapCancelItemsFromDetails(myOrderDetails: MyOrderDetails): List<CancelItemsItem> {
         val cancelItems: MutableList<CancelItemsItem> = ArrayList()
@@ -212,9 +212,9 @@ class CancelItemsSharedViewModel(
                 val body = cancelItemMapper.toItemCancelBody(selectedItems, reason)
 
                 myOrdersUseCase.cancelItems(
-                    orderId = orderId,
+                    id = orderId,
                     etag = etag,
-                    body = body
+                    itemsCancellation = body
                 )
                     .onStart { loadingEvents.setValueSafely(true) }
                     .catch { loadingEvents.setValueSafely(false) }
@@ -290,7 +290,7 @@ class CancelItemsSharedViewModel(
         }
     }
 
-    override fun handleError(
+    fun handleError(
         error: ApiError,
         retryAction: () -> Unit,
     ) {
@@ -305,7 +305,7 @@ class CancelItemsSharedViewModel(
         val cancellationDate = parseDate(cancellationLimit, "yyyy-MM-dd'T'HH:mm:ss'Z'")
             ?: return TimeoutExpired(true, "")
 
-        val cancelTime = cancellationDate.shiftToTimeZone("UTC")
+        val cancelTime = shiftToTimeZone(cancellationDate, "UTC")
             ?: return TimeoutExpired(true, "")
 
         val dateFormat = SimpleDateFormat("h:mm a", getLocale())
