@@ -136,5 +136,9 @@ abstract class AppLocator {
                 identifiedContextKey = null
             }
         }
+
+        /** Whether the shopper finished onboarding, kept in the welcome preferences. */
+        fun provideOnboardingUseCaseProvider(): app.launch.OnboardingStateHelper =
+            app.launch.OnboardingStateHelper(app.launch2.OnboardingStateRepository(app.prefs2.WelcomePreferences(applicationContext, false)))
     }
 }

@@ -128,5 +128,24 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             _cardMemberExclusiveItemsBannerStateUseCase = null
             _outOfStockBannerStateUseCase = null
         }
+
+        val favoritesUseCase: favorites.FavoritesUseCase get() = AppDependencies.provideFavoritesUseCase()
+
+        /** Recommendations by product, brand or scheme, from both recommendation engines of the current environment. */
+        val getRecommendationsUseCase: app.recommendations.ProductRecommendationsUseCase
+            get() {
+                val container = AppLocator.accessor.getAppContainer2()
+                val sessions = AppDependencies.provideSessionServiceManager()
+                return app.recommendations.ProductRecommendationsUseCase(
+                    app.recommendations2.ProductRecommendationsRepositoryImpl(
+                        app.recommendations2.ProductRecommendationsApi(
+                            container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                            sessions, AppLocator.lazyUuidProvider, AppLocator.handle.getBrandCode().lowercase()
+                        ),
+                        recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                        MapperLocator.productRecommendationsDataMapper
+                    )
+                )
+            }
     }
 }

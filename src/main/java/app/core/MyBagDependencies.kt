@@ -56,5 +56,13 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
                     isSuccess,
                 )
             }
+
+        val favoritesDataMapper: mapper.FavoritesDataMapper get() = AppDependencies.provideFavoritesDataMapper()
+
+        /** Matches the current brand's empty-cart schemes (prefix: its code in lower case). */
+        val emptyCartRecommendationsUIMapper: com.valvirex.bronga.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper
+            get() = com.valvirex.bronga.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper(
+                AppLocator.handle.getBrandCode().lowercase(), AppLocator.handle
+            )
     }
 }
