@@ -35,7 +35,7 @@ interface CheckoutApi {
     fun placeOrder(@Body body: CheckoutPlaceOrderBody, @HeaderMap headers: Map<String, String>): Call<CheckoutPlaceOrderResponse>
 
     @PUT("ux/mobile/v1/checkout/shipping-method")
-    fun selectShippingMethod(@Body body: ShippingMethodBody): Call<CheckoutResponse>
+    fun selectShippingMethod(@Body body: ShippingMethodBody, @HeaderMap headers: Map<String, String>): Call<CheckoutResponse>
 
     @Keep
     data class ShippingMethodBody(val id: String)

@@ -9,6 +9,6 @@ import result.Result
 class CheckoutDataSourceImpl(private val api: CheckoutApi) : RemoteDataSource(), CheckoutDataSource {
     override fun getCheckout(headers: Map<String, String>): Result<CheckoutResponse, ApiError> = api.getCheckout(headers).makeCall()
 
-    override fun selectShippingMethod(id: String): Result<CheckoutResponse, ApiError> =
-        api.selectShippingMethod(CheckoutApi.ShippingMethodBody(id)).makeCall()
+    override fun selectShippingMethod(id: String, headers: Map<String, String>): Result<CheckoutResponse, ApiError> =
+        api.selectShippingMethod(CheckoutApi.ShippingMethodBody(id), headers).makeCall()
 }

@@ -153,7 +153,7 @@ class MelteNexMapper(
         checkout: Checkout,
         addressTitle: String
     ): MelteNexItem.ShippingAddressAcceleratedItem {
-        val checkoutGroup = upsUseCase.findUpsCheckoutGroup(checkout.checkoutGroups)
+        val checkoutGroup = upsUseCase.findUpsGroup(checkout.checkoutGroups)
 
         val address = checkoutGroup?.deliveryInfo?.deliveryAddress
         val firstName = address?.firstName.orEmpty()
@@ -544,7 +544,7 @@ class MelteNexMapper(
         val isMultipleShipment = upsUseCase.isUpsShippingSelected(checkout)
 
         val shippingMethod = if (isMultipleShipment) {
-                upsUseCase.findUpsCheckoutGroup(checkout.checkoutGroups)?.shippingMethods
+                upsUseCase.findUpsGroup(checkout.checkoutGroups)?.shippingMethods
             } else {
                 checkoutGroup.shippingMethods
             }
@@ -630,8 +630,8 @@ class MelteNexMapper(
             context.getString(R.string.string_shipping_address)
         }
 
-        val hasMultipleShipment = upsUseCase.hasUpsCheckoutGroup(checkout.checkoutGroups)
-        return if (upsUseCase.isUpsDeliveryEnabled(checkout) && hasMultipleShipment) {
+        val hasMultipleShipment = upsUseCase.hasUpsGroup(checkout.checkoutGroups)
+        return if (upsUseCase.isUpsEnabled(checkout) && hasMultipleShipment) {
             buildLinkedAddressItem(context, checkout, addressTitle)
         } else {
             buildShippingAddressItem(context, checkout, showUPSMessageState, addressTitle)

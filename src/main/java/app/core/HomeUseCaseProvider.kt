@@ -37,6 +37,18 @@ import query.params.QueryParamParser
 import signin.SignedInStatusUseCase
 import tokenrepository.LocalAccessTokenRepositoryImpl
 import wallet.WalletUseCase
+import accelerated.review.UpsUseCase
+import app.checkout.domain.BillingInfoUseCase
+import app.data.mapper.CartItemDataMapper
+import buy.ShippingInfoApi
+import buy.ShippingInfoDataSourceImpl
+import checkoutapi.CheckoutApi
+import checkoutapi.CheckoutDataSourceImpl
+import checkoutmapper.CheckoutDataMapper
+import checkoutusecase.GetCheckoutUseCase
+import payment.BillingInfoApi
+import payment.BillingInfoDataSourceImpl
+import shippinginfo.ShippingInfoUseCase
 
 /**
  * The use cases of the home, bag and checkout screens. Callers reach them as HomeUseCaseProvider.x;
@@ -128,5 +140,22 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             _cardMemberExclusiveItemsBannerStateUseCase = null
             _outOfStockBannerStateUseCase = null
         }
+
+        /** The checkout of the session's bag and where it ships (address, method); built per read. */
+        val getCheckoutUseCase: GetCheckoutUseCase
+            get() = GetCheckoutUseCase(CheckoutDataSourceImpl(api<CheckoutApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+
+        val shippingInfoUseCase: ShippingInfoUseCase
+            get() = ShippingInfoUseCase(
+                ShippingInfoDataSourceImpl(api<ShippingInfoApi>()),
+                CheckoutDataSourceImpl(api<CheckoutApi>()),
+                CheckoutDataMapper(CartItemDataMapper()),
+                sessionHeaders,
+            )
+
+        val billingInfoUseCase: BillingInfoUseCase
+            get() = BillingInfoUseCase(BillingInfoDataSourceImpl(api<BillingInfoApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+
+        fun upsUseCase(): UpsUseCase = UpsUseCase(AppDependencies.provideFeatureFlagHelper())
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import accelerated.review.DeliveryUiMapper
 import accelerated.review.RedeemingStatusMessageUiMapper
 import android.view.animation.TranslateAnimation
 import app.ui.widget.AppConfig
@@ -56,5 +57,8 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
                     isSuccess,
                 )
             }
+
+        val deliveryUiMapper: DeliveryUiMapper
+            get() = DeliveryUiMapper(AppLocator.applicationContext)
     }
 }

@@ -12,18 +12,18 @@ import com.valvirex.bronga.framework.shared.RemoteDataSource
 
 class CheckoutPlaceOrderRepository(private val checkoutPlaceOrderService: CheckoutPlaceOrderService) : CheckoutPlaceOrderDataSource, RemoteDataSource() {
 
-    override fun placeOrder(cvv: String?, orderDeviceId: String?, microserviceHeader : String?, isSyntheticOrder: Boolean): ApiResult<CheckoutPlaceOrderResponse, ApiError> {
+    override fun placeOrder(cvv: String?, orderDeviceId: String?, microserviceHeader : String?, isSyntheticOrder: Boolean, headers: Map<String, String>): ApiResult<CheckoutPlaceOrderResponse, ApiError> {
         // Null when no microservice header is given, so the map below then starts empty.
         val serviceOverrideHeaders = microserviceHeader?.let { hashMapOf("x-api-mode" to it) }
-        val headers = serviceOverrideHeaders.orDefault(HashMap())
+        val requestHeaders = serviceOverrideHeaders.orDefault(HashMap()).apply { putAll(headers) }
         // Synthetic orders add a flag header and replace the User-Agent with a fixed value.
         if (isSyntheticOrder) {
-            headers["x-api-synthetic-order"] = "true"
-            headers["User-Agent"] = "Gid_synthetic"
+            requestHeaders["x-api-synthetic-order"] = "true"
+            requestHeaders["User-Agent"] = "Gid_synthetic"
         }
         return checkoutPlaceOrderService.submitOrder(
             CheckoutPlaceOrderBody(cvv, orderDeviceId),
-            headers
+            requestHeaders
         ).makeCall()
     }
 }

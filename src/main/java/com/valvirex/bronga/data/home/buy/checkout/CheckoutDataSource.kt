@@ -9,5 +9,5 @@ interface CheckoutDataSource {
     fun getCheckout(headers: Map<String, String>): Result<CheckoutResponse, ApiError>
 
     /** Chooses the checkout's shipping method by id; answers the summary with its price in the total. */
-    fun selectShippingMethod(id: String): Result<CheckoutResponse, ApiError>
+    fun selectShippingMethod(id: String, headers: Map<String, String> = emptyMap()): Result<CheckoutResponse, ApiError>
 }

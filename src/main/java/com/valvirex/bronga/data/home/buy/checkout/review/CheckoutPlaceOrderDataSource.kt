@@ -9,6 +9,7 @@ interface CheckoutPlaceOrderDataSource {
         cvv: String?,
         orderDeviceId: String?,
         microserviceHeader: String?,
-        isSyntheticOrder: Boolean
+        isSyntheticOrder: Boolean,
+        headers: Map<String, String> = emptyMap(),
     ): ApiResult<CheckoutPlaceOrderResponse, ApiError>
 }

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address
 
+import app.core.MyBagDependencies
 import addressapi.AddressService
 import addressapi.ElementWrapper
 import analytics.AnalyticsService
@@ -40,7 +41,6 @@ import ui.error.ErrorTriggerViewModel
 import featureflags.FeatureFlagHelper
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
-import jsonparsing.JsonParser
 import loading.LoadingListener
 import loading.ProgressDelegate
 import media.BackgroundImage
@@ -268,7 +268,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
                         ),
                         addressNavigator
                     ),
-                    uiMapper = DeliveryUiMapper(requiredContext, JsonParser()),
+                    uiMapper = MyBagDependencies.deliveryUiMapper,
                     trackingHelper = trackingHelper,
                     upsHelper = upsHelper,
                 ) as T

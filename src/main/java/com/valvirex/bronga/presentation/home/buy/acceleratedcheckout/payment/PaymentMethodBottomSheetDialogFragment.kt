@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 
+import app.core.HomeUseCaseProvider
 import account.AccountRepository
 import accountdata.AccountDataMapper
 import accountdata.AccountLocalDataSource
@@ -89,7 +90,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private val afterpayViewModel: AfterpayViewModel by activityViewModels()
     private val serviceProvider by lazy { appConfig.sessionService }
     private val paypalMapper by lazy { PaypalCheckoutLinksMapper(checkoutConfig) }
-    private val upsUseCase by lazy { UpsUseCase(paypalMapper) }
+    private val upsUseCase by lazy { HomeUseCaseProvider.upsUseCase() }
     private var binding by autoCleared<BottomSheetPaymentMethodBinding>()
 
     private lateinit var viewModel: PaymentMethodViewModel

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 
+import app.core.HomeUseCaseProvider
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -111,7 +112,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private val featureFlagsCompanion: FeatureFlagChecker by lazy { FeatureFlagChecker(featureFlags) }
 
-    private val upsUseCase: UpsUseCase by lazy { UpsUseCase(featureFlagsCompanion) }
+    private val upsUseCase: UpsUseCase by lazy { HomeUseCaseProvider.upsUseCase() }
 
     private val sessionServiceManager: SessionServiceManager by lazy { appConfig.sessionServiceManager() }
     private var binding: BottomSheetPaymentMethodChooserBinding by autoCleared()
