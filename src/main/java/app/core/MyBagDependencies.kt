@@ -1,5 +1,6 @@
 package app.core
 
+import accelerated.review.DeliveryUiMapper
 import accelerated.review.RedeemingStatusMessageUiMapper
 import android.view.animation.TranslateAnimation
 import app.ui.widget.AppConfig
@@ -64,5 +65,7 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
             get() = com.valvirex.bronga.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper(
                 AppLocator.handle.getBrandCode().lowercase(), AppLocator.handle
             )
+        val deliveryUiMapper: DeliveryUiMapper
+            get() = DeliveryUiMapper(AppLocator.applicationContext)
     }
 }
