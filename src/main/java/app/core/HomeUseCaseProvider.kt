@@ -1,5 +1,9 @@
 package app.core
 
+import ams.AmsEntityMapper
+import amscontent.AmsKeyValueLocalContentUseCase
+import cache.LocalCache
+import repository.DatabaseRepository
 import account.AccountRepositoryImpl as AccountStoreRepository
 import account.AccountUseCase
 import accountdata.AccountDataMapper
@@ -37,6 +41,18 @@ import query.params.QueryParamParser
 import signin.SignedInStatusUseCase
 import tokenrepository.LocalAccessTokenRepositoryImpl
 import wallet.WalletUseCase
+import accelerated.review.UpsUseCase
+import app.checkout.domain.BillingInfoUseCase
+import app.data.mapper.CartItemDataMapper
+import buy.ShippingInfoApi
+import buy.ShippingInfoDataSourceImpl
+import checkoutapi.CheckoutApi
+import checkoutapi.CheckoutDataSourceImpl
+import checkoutmapper.CheckoutDataMapper
+import checkoutusecase.GetCheckoutUseCase
+import payment.BillingInfoApi
+import payment.BillingInfoDataSourceImpl
+import shippinginfo.ShippingInfoUseCase
 
 /**
  * The use cases of the home, bag and checkout screens. Callers reach them as HomeUseCaseProvider.x;
@@ -128,5 +144,43 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             _cardMemberExclusiveItemsBannerStateUseCase = null
             _outOfStockBannerStateUseCase = null
         }
+
+        val favoritesUseCase: favorites.FavoritesUseCase get() = AppDependencies.provideFavoritesUseCase()
+
+        /** Recommendations by product, brand or scheme, from both recommendation engines of the current environment. */
+        val getRecommendationsUseCase: app.recommendations.ProductRecommendationsUseCase
+            get() {
+                val container = AppLocator.accessor.getAppContainer2()
+                val sessions = AppDependencies.provideSessionServiceManager()
+                return app.recommendations.ProductRecommendationsUseCase(
+                    app.recommendations2.ProductRecommendationsRepositoryImpl(
+                        app.recommendations2.ProductRecommendationsApi(
+                            container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                            sessions, AppLocator.lazyUuidProvider, AppLocator.handle.getBrandCode().lowercase()
+                        ),
+                        recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                        MapperLocator.productRecommendationsDataMapper
+                    )
+                )
+            }
+        val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
+            get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
+        fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
+        /** The checkout of the session's bag and where it ships (address, method); built per read. */
+        val getCheckoutUseCase: GetCheckoutUseCase
+            get() = GetCheckoutUseCase(CheckoutDataSourceImpl(api<CheckoutApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+
+        val shippingInfoUseCase: ShippingInfoUseCase
+            get() = ShippingInfoUseCase(
+                ShippingInfoDataSourceImpl(api<ShippingInfoApi>()),
+                CheckoutDataSourceImpl(api<CheckoutApi>()),
+                CheckoutDataMapper(CartItemDataMapper()),
+                sessionHeaders,
+            )
+
+        val billingInfoUseCase: BillingInfoUseCase
+            get() = BillingInfoUseCase(BillingInfoDataSourceImpl(api<BillingInfoApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+
+        fun upsUseCase(): UpsUseCase = UpsUseCase(AppDependencies.provideFeatureFlagHelper())
     }
 }
