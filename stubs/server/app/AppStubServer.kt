@@ -1003,6 +1003,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         return obj("orderNumber" to str(order, "orderNumber"), "createdAt" to str(order, "createdAt"), "status" to str(order, "status"),
             "orderPurchaseType" to "ONLINE", "items" to items, "shippingAddress" to order["shippingAddress"],
+            "cancellationWindowLimit" to if (str(order, "status") == "PLACED")
+                java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS).toString() else null,
             "groupedStatuses" to groups, "paymentTransactions" to transactions, "appliedGiftCards" to giftCards,
             "summary" to obj("subTotal" to summary["subtotal"].asDouble, "discount" to summary["discount"].asDouble,
                 "shipping" to 0.0, "tax" to 0.0, "total" to summary["total"].asDouble),
@@ -1361,6 +1363,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     companion object {
         private const val ANON = ""
+        /** How long after it is placed an order can still be cancelled. */
+        private const val CANCEL_WINDOW_SECONDS = 3600L
 
         fun defaultCatalog(): File = File(System.getProperty("app.stub.catalog") ?: "stubs/server/app/catalog.json")
 

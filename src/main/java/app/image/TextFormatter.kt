@@ -46,6 +46,9 @@ object TextFormatter {
     /** Text from the API ("GIFT CARD", "cash") as the screen shows it ("Gift Card", "Cash"). */
     fun toDisplayText(text: String): String = capitalizeWords(text.trim())
 
+    /** The text before the first [delimiter]; the whole text when it has none. */
+    fun cutAt(text: String, delimiter: String): String = text.substringBefore(delimiter)
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

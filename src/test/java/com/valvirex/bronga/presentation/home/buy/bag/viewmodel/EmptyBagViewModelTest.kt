@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import app.analytics2.AnalyticsTracker as Analytics2Tracker
 
 // The empty bag's two recommendation carousels, built as the bag holder builds the view model,
 // against the stand-in's recommendation engine.
@@ -50,10 +51,10 @@ class EmptyBagViewModelTest {
         HomeUseCaseProvider.accountUseCase,
         HomeUseCaseProvider.getRecommendationsUseCase,
         MyBagDependencies.emptyCartRecommendationsUIMapper,
-        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics2.AnalyticsTracker::class.java)) { _, method, args ->
+        java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Analytics2Tracker::class.java)) { _, method, args ->
             if (method.name == "trackPageView") pageViews += args[1] as String
             null
-        } as app.analytics2.AnalyticsTracker,
+        } as Analytics2Tracker,
         AppDependencies.provideSessionServiceManager(),
         AppLocator.accessor.provideOnboardingUseCaseProvider(),
         AppDependencies.provideProductRecommendationFeatureFlagHelper(),
