@@ -1,5 +1,6 @@
 package app.core
 
+import accelerated.review.DeliveryUiMapper
 import accelerated.review.RedeemingStatusMessageUiMapper
 import android.view.animation.TranslateAnimation
 import app.ui.widget.AppConfig
@@ -56,5 +57,15 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
                     isSuccess,
                 )
             }
+
+        val favoritesDataMapper: mapper.FavoritesDataMapper get() = AppDependencies.provideFavoritesDataMapper()
+
+        /** Matches the current brand's empty-cart schemes (prefix: its code in lower case). */
+        val emptyCartRecommendationsUIMapper: com.valvirex.bronga.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper
+            get() = com.valvirex.bronga.presentation.home.buy.bag.mapper.EmptyCartRecommendationsUIMapper(
+                AppLocator.handle.getBrandCode().lowercase(), AppLocator.handle
+            )
+        val deliveryUiMapper: DeliveryUiMapper
+            get() = DeliveryUiMapper(AppLocator.applicationContext)
     }
 }
