@@ -36,6 +36,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val paymentMethods = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
     private val chosenShipping = ConcurrentHashMap<String, String>()                     // owner -> shipping method id
+    private val shippingTo = ConcurrentHashMap<String, JsonObject>()                         // owner -> checkout shipping address
+    private val billing = ConcurrentHashMap<String, JsonObject>()                            // owner -> {billingAddress, card}
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
     private val bags = ConcurrentHashMap<String, MutableList<JsonObject>>()                 // owner -> bag lines
@@ -125,6 +127,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 owner(req)?.let { ok(checkoutSummary(it, null)) } ?: error(401, "unauthorized", "Session required")
             p == "ux/mobile/v1/checkout/promotions" && method == "POST" -> addPromo(req)
             p == "ux/mobile/v1/checkout/shipping-method" && method == "PUT" -> chooseShipping(req)
+            p == "ux/mobile/v1/checkout/shipping-info" && method == "PUT" -> shippingInfo(req)
+            p == "ux/mobile/v1/checkout/billing-info" && method == "PUT" -> billingInfo(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
@@ -814,6 +818,42 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
+    /** {shippingAddress, shippingMethod}: where the checkout ships (name, street, city, zip required) and how. */
+    private fun shippingInfo(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val body = body(req)
+        val address = body["shippingAddress"]?.takeIf { it.isJsonObject }?.asJsonObject
+            ?: return error(400, "bad_request", "shippingAddress missing")
+        if (listOf("firstName", "lastName", "address1", "city", "zip").any { str(address, it).isNullOrBlank() }) {
+            return error(422, "invalid_address", "The shipping address is incomplete")
+        }
+        val id = str(body, "shippingMethod") ?: return error(400, "bad_request", "shippingMethod missing")
+        shippingMethods().firstOrNull { it["id"].asString == id } ?: return error(404, "not_found", "No shipping method $id")
+        chosenShipping[owner] = id
+        shippingTo[owner] = address.deepCopy()
+        return ok(checkoutSummary(owner, null))
+    }
+
+    /** {billingAddress, card}: the card is a token with its last four digits and MM/YY expiry, not yet expired. */
+    private fun billingInfo(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val body = body(req)
+        val address = body["billingAddress"]?.takeIf { it.isJsonObject }?.asJsonObject
+            ?: return error(400, "bad_request", "billingAddress missing")
+        val card = body["card"]?.takeIf { it.isJsonObject }?.asJsonObject ?: return error(400, "bad_request", "card missing")
+        if (listOf("firstName", "lastName", "address1", "city", "zip").any { str(address, it).isNullOrBlank() }) {
+            return error(422, "invalid_address", "The billing address is incomplete")
+        }
+        val expiry = Regex("(\\d{2})/(\\d{2})").matchEntire(str(card, "expirationDate") ?: "")
+        val expired = expiry == null || expiry.groupValues[1].toInt() !in 1..12 ||
+            java.time.YearMonth.of(2000 + expiry.groupValues[2].toInt(), expiry.groupValues[1].toInt()).isBefore(java.time.YearMonth.now())
+        if (str(card, "cardToken").isNullOrBlank() || !Regex("\\d{4}").matches(str(card, "lastFourDigits") ?: "") || expired) {
+            return error(422, "invalid_card", "The card is not valid")
+        }
+        billing[owner] = obj("billingAddress" to address.deepCopy(), "card" to card.deepCopy())
+        return ok(checkoutSummary(owner, null))
+    }
+
     private fun shippingMethods(): List<JsonObject> = catalog["shippingMethods"].asJsonArray.map { it.asJsonObject }
 
     /** {cardToken, pinToken, lastFourDigits}: the tokens must name a known card and its PIN, the last four must match. */
@@ -1103,7 +1143,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
-            "shippingMethods" to methods, "total" to due)
+            "shippingMethods" to methods, "total" to due, "shippingAddress" to shippingTo[owner],
+            "billingCard" to billing[owner]?.get("card"))
     }
 
     /** Signed-in sessions of a customer (seeded from the account, then one per token issued this run). */

@@ -1,5 +1,9 @@
 package app.core
 
+import app.savings.FeatureFlagSavingsGate
+import app.savings.SavingsCalculatorGate
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import validator.CardValidator
 import analytics.AnalyticsService
 import analytics.provider.AnalyticsServiceProvider
 import app.bag.flags.BagFeatureFlags
@@ -278,5 +282,9 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             override fun setForcedVariation(experimentKey: String, variationKey: String?): Boolean = notStarted()
             override fun activate(experimentKey: String, attributes: Map<String, String>): Variation? = notStarted()
         }
+
+        fun provideWalletFeatureFlagHelper(): SavingsCalculatorGate = FeatureFlagSavingsGate(provideFeatureFlagHelper())
+
+        fun provideCardValidator(): CardValidator = CardValidatorImpl()
     }
 }

@@ -1,5 +1,22 @@
 package app.core
 
+import app.brand.BrandUseCase
+import app.savings.CardAcquisitionAmsUseCase
+import app.savings.FeatureFlagSavingsGate
+import app.savings.SavingCalculatorUseCase
+import buy.SavingsCalculatorApi
+import buy.SavingsCalculatorDataSourceImpl
+import checkout.placeorder.CheckoutPlaceOrderRepository
+import checkout.placeorder.CheckoutPlaceOrderService
+import checkoutapi.PointsRedeemApi
+import checkoutapi.PointsRedeemDataSourceImpl
+import com.valvirex.bronga.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.CheckoutUPSMessagePreferenceUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.RedeemPointsUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderUseCase
+import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
+import dynamic.content.DynamicContentApi
+import dynamic.content.DynamicContentRepository
 import account.AccountRepositoryImpl as AccountStoreRepository
 import account.AccountUseCase
 import accountdata.AccountDataMapper
@@ -157,5 +174,33 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             get() = BillingInfoUseCase(BillingInfoDataSourceImpl(api<BillingInfoApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
 
         fun upsUseCase(): UpsUseCase = UpsUseCase(AppDependencies.provideFeatureFlagHelper())
+
+        fun checkoutPlaceOrderUseCase(): CheckoutPlaceOrderUseCase =
+            CheckoutPlaceOrderUseCase(CheckoutDataSourceImpl(api<CheckoutApi>()), CheckoutPlaceOrderRepository(api<CheckoutPlaceOrderService>()), sessionHeaders)
+
+        val brandUseCase: BrandUseCase get() = BrandUseCase(AppLocator.brandManagerDelegate)
+
+        val redeemPointsUseCase: RedeemPointsUseCase
+            get() = RedeemPointsUseCase(PointsRedeemDataSourceImpl(api<PointsRedeemApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+
+        val savingCalculatorUseCase: SavingCalculatorUseCase
+            get() = SavingCalculatorUseCase(
+                SavingsCalculatorDataSourceImpl(api<SavingsCalculatorApi>()),
+                FeatureFlagSavingsGate(AppDependencies.provideFeatureFlagHelper()),
+                sessionHeaders,
+            )
+
+        val cardAcquisitionAmsUseCase: CardAcquisitionAmsUseCase
+            get() = CardAcquisitionAmsUseCase(
+                AppDependencies.provideCheckoutFeatureFlagsHelper(),
+                SavingsCalculatorDataSourceImpl(api<SavingsCalculatorApi>()),
+                sessionHeaders,
+            )
+
+        val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase
+            get() = GetCardMemberExclusiveItemsUseCase(DynamicContentRepository(api<DynamicContentApi>()))
+
+        fun checkoutUPSMessagePreferenceUseCase(): CheckoutUPSMessagePreferenceUseCase =
+            CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))
     }
 }

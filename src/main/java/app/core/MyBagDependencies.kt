@@ -1,5 +1,9 @@
 package app.core
 
+import accelerated.review.CardPromoUiMapper
+import accelerated.review.PromoCodeMapper
+import accelerated.review.SavingsCalculatorMapper
+import android.content.Context
 import accelerated.review.DeliveryUiMapper
 import accelerated.review.RedeemingStatusMessageUiMapper
 import android.view.animation.TranslateAnimation
@@ -60,5 +64,13 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
 
         val deliveryUiMapper: DeliveryUiMapper
             get() = DeliveryUiMapper(AppLocator.applicationContext)
+
+        fun cardPromoUiMapper(context: Context, onWebViewClickCallback: (String) -> Unit, stringResourceId: Int): CardPromoUiMapper =
+            CardPromoUiMapper(context, onWebViewClickCallback, stringResourceId)
+
+        val promoCodeMapper: PromoCodeMapper get() = PromoCodeMapper()
+
+        fun savingsCalculatorMapper(savingsCalculatorCallback: ((String) -> Unit)?): SavingsCalculatorMapper =
+            SavingsCalculatorMapper(savingsCalculatorCallback)
     }
 }

@@ -4,6 +4,7 @@ package com.valvirex.bronga.domain.home.dynamic.model
 data class DynamicContent(
     val afterPay: DynamicContentModel? = null,
     val payPal: DynamicContentModel? = null,
+    val cardMemberExclusiveStyleIds: List<String> = emptyList(),
 )
 
 /** One message: whether it is shown and its text (the field names are those of the response). */
