@@ -17,6 +17,10 @@ import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderUse
 import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
 import dynamic.content.DynamicContentApi
 import dynamic.content.DynamicContentRepository
+import ams.AmsEntityMapper
+import amscontent.AmsKeyValueLocalContentUseCase
+import cache.LocalCache
+import repository.DatabaseRepository
 import account.AccountRepositoryImpl as AccountStoreRepository
 import account.AccountUseCase
 import accountdata.AccountDataMapper
@@ -202,5 +206,8 @@ abstract class HomeUseCaseProvider : BaseLocator() {
 
         fun checkoutUPSMessagePreferenceUseCase(): CheckoutUPSMessagePreferenceUseCase =
             CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))
+        val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
+            get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
+        fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
     }
 }
