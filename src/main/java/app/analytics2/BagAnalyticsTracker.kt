@@ -42,7 +42,7 @@ class BagAnalyticsTracker(
      */
     private fun trackBagEvent(event: BagEvent) {
         val analytics = analyticsService
-        event.eventName = "${brandIds.analyticsPrefix()}:buy:ShoppingBag"
+        event.eventName = "${brandIds.code}:buy:ShoppingBag"
         analytics.track(event)
     }
 
@@ -89,11 +89,11 @@ class BagAnalyticsTracker(
     }
 
     override fun trackExperimentViewed(experimentIdVariationId: ExperimentVariation) {
-        analyticsService.track(ExperimentEvent.ExperimentViewed(brandIds.code(), experimentIdVariationId))
+        analyticsService.track(ExperimentEvent.ExperimentViewed(brandIds.code, experimentIdVariationId))
     }
 
     override fun trackExperimentImpression(experimentIdVariationId: ExperimentVariation) {
-        analyticsService.track(ExperimentEvent.ExperimentImpression(brandIds.code(), experimentIdVariationId))
+        analyticsService.track(ExperimentEvent.ExperimentImpression(brandIds.code, experimentIdVariationId))
     }
 
     override fun trackRewardsRedemptionFailure(screen: String, error: ApiError, rewardsType: RewardType?) {
@@ -135,10 +135,10 @@ class BagAnalyticsTracker(
      * The two FS brands use literal codes.
      */
     private fun brandCode(item: MyBagUIModel.MyBagUIProductItem) = when (item.brand) {
-        ProductBrand.BrandAbbreviationDefault -> Brand.GAP.code()
-        ProductBrand.BrandAbbreviationA -> Brand.Athleta.code()
-        ProductBrand.BrandAbbreviationB -> Brand.BananaRepublic.code()
-        ProductBrand.BrandAbbreviationFallback -> Brand.OldNavy.code()
+        ProductBrand.BrandAbbreviationDefault -> Brand.GAP.code
+        ProductBrand.BrandAbbreviationA -> Brand.Athleta.code
+        ProductBrand.BrandAbbreviationB -> Brand.BananaRepublic.code
+        ProductBrand.BrandAbbreviationFallback -> Brand.OldNavy.code
         ProductBrand.BrandAbbreviationGapFs -> "GAPFS"
         ProductBrand.BrandAbbreviationBrFs -> "BRFS"
     }
@@ -254,7 +254,7 @@ class BagAnalyticsTracker(
         val finalSaleFlags = flagMatches(items, "Final Sale")
         val madeToOrderFlags = flagMatches(items, "Made-To-Order")
         // Falls back to the brand's display name when no vendor name is set.
-        val vendorNames = items.map { it.vendorName ?: it.brand.displayName()  }
+        val vendorNames = items.map { it.vendorName ?: it.brand.brand  }
         val vendorIds = items.map { it.vendorId ?: "" }
         val discounts = buildDiscounts(items)
 
@@ -293,7 +293,7 @@ class BagAnalyticsTracker(
 
     override fun trackScreenClosed() {
         analyticsService.track(
-            ScreenEvents.ScreenClosed(brandIds.code())
+            ScreenEvents.ScreenClosed(brandIds.code)
         )
     }
 

@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -13,43 +15,32 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chooserlist.ChooserItemAdapter
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
-import app.core.AppLocator
+import app.bag.factories.CheckoutReviewViewModelFactory
 import app.ui.formatPrice
-import checkout.placeorder.CheckoutPlaceOrderRepository
-import checkout.placeorder.CheckoutPlaceOrderService
-import checkoutapi.CheckoutApi
-import checkoutapi.CheckoutDataSourceImpl
-import retrofit2.Retrofit
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
  * total due, an optional card security code, and the button that places the order.
- * [retrofit] gives the app's API client (the app container's by default); [orderDeviceId] names the device.
+ * Its view model comes from the review's holder ([holder], a new one by default, as the app hands it):
+ * links of the card offer open in the browser.
  */
 class CheckoutReviewFragment(
-    private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
-    private val orderDeviceId: () -> String = { AppLocator.accessor.lazyUuidProvider.getUniqueIdentifier() },
+    private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
 ) : Fragment() {
 
     private val viewModel: CheckoutReviewViewModel by viewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val api = retrofit()
-                return CheckoutReviewViewModel(
-                    CheckoutDataSourceImpl(api.create(CheckoutApi::class.java)),
-                    CheckoutPlaceOrderRepository(api.create(CheckoutPlaceOrderService::class.java)),
-                    orderDeviceId,
-                ) as T
-            }
-        }
+        holder().reviewViewModelFactory(
+            onWebViewClickCallback = { url ->
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+            },
+            savingsCalculatorCallback = null,
+            stringResourceId = R.string.checkout_review_card_offer,
+        )
     }
 
     private var views: Views? = null
@@ -133,8 +124,7 @@ class CheckoutReviewFragment(
         })
         v.shipping.text = checkout?.takeIf { it.shippingMethods.isNotEmpty() }?.let { "Shipping ${it.shipping.formatPrice()}" }.orEmpty()
         v.subtotal.text = checkout?.let { "Subtotal ${it.subtotal.formatPrice()}" }.orEmpty()
-        v.discount.text = checkout?.takeIf { it.discount > 0 }
-            ?.let { "Promo ${it.promoCodes.joinToString()}: -${it.discount.formatPrice()}" }.orEmpty()
+        v.discount.text = checkout?.let { viewModel.promoLine(it) }.orEmpty()
         v.giftCards.text = state.giftCardsApplied.takeIf { it > 0 }?.let { "Gift cards -${it.formatPrice()}" }.orEmpty()
         v.total.text = checkout?.let { "Total ${it.total.formatPrice()}" }.orEmpty()
         v.cvv.error = if (state.cvvError) "Enter the 3 or 4 digit code" else null

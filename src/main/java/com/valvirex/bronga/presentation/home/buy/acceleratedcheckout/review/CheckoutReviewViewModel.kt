@@ -1,28 +1,83 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
 
+import accelerated.review.CardPromoUiMapper
+import accelerated.review.DeliveryUiMapper
+import accelerated.review.PromoCodeMapper
+import accelerated.review.RedeemingStatusMessageUiMapper
+import accelerated.review.SavingsCalculatorMapper
+import accelerated.review.UpsUseCase
+import account.AccountUseCase
+import amscontent.AmsKeyValueLocalContentUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvirex.bronga.data.home.buy.checkout.CheckoutDataSource
+import app.analytics2.BagAnalyticsTracker
+import app.bag.flags.CheckoutFeatureFlags
+import app.brand.BrandUseCase
+import app.checkout.domain.BillingInfoUseCase
+import app.fraud.FraudInfoProvider
+import app.savings.CardAcquisitionAmsUseCase
+import app.savings.SavingCalculatorUseCase
+import app.savings.SavingsCalculatorGate
+import beltato.bridge.BeltatoApi
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
-import com.valvirex.bronga.data.home.buy.checkout.review.CheckoutPlaceOrderDataSource
+import com.valvirex.bronga.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.CheckoutUPSMessagePreferenceUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.RedeemPointsUseCase
+import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderUseCase
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
+import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
+import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
+import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import monitoring.NewRelicClient
 import result.ApiError
 import result.Failure
 import result.Success
+import shippinginfo.ShippingInfoUseCase
+import signin.SignedInStatusUseCase
+import validator.CardValidator
 
 /**
  * The checkout review: reads the bag's checkout summary (lines, promotions, gift cards, totals) and places
  * the order for it. A placed order empties the bag on the server, so the review is done once a number is in.
+ * The order names the device by the fraud provider's blackbox. The arguments are those the review's
+ * factory (CheckoutReviewViewModelFactory) hands over, in its order.
  */
 class CheckoutReviewViewModel(
-    private val checkoutDataSource: CheckoutDataSource,
-    private val checkoutPlaceOrder: CheckoutPlaceOrderDataSource,
-    private val orderDeviceId: () -> String,
+    private val checkoutPlaceOrderUseCase: CheckoutPlaceOrderUseCase,
+    private val cardPromoUiMapper: CardPromoUiMapper,
+    private val accountUseCase: AccountUseCase,
+    private val shippingInfoUseCase: ShippingInfoUseCase,
+    private val brandUseCase: BrandUseCase,
+    private val fraudInfoProvider: FraudInfoProvider,
+    private val featureFlagHelper: FeatureFlagHelper,
+    private val preferences: PreferencesImpl,
+    private val deliveryUiMapper: DeliveryUiMapper,
+    private val redeemPointsUseCase: RedeemPointsUseCase,
+    private val redeemingStatusMessageUiMapper: RedeemingStatusMessageUiMapper,
+    private val promoCodeMapper: PromoCodeMapper,
+    private val billingInfoUseCase: BillingInfoUseCase,
+    private val checkoutFeatureFlags: CheckoutFeatureFlags,
+    private val savingCalculatorUseCase: SavingCalculatorUseCase,
+    private val walletFeatureFlagHelper: SavingsCalculatorGate,
+    private val bagAnalyticsTracker: BagAnalyticsTracker,
+    private val savingsCalculatorMapper: SavingsCalculatorMapper,
+    private val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase,
+    private val signedInStatusUseCase: SignedInStatusUseCase,
+    private val cardAcquisitionAmsUseCase: CardAcquisitionAmsUseCase,
+    private val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase,
+    private val newRelicClient: NewRelicClient,
+    private val cardApplyDataHelper: CardApplyDataHelperImpl,
+    private val personalizationPreferences: PersonalizationPreferences,
+    private val cardValidator: CardValidator,
+    private val checkoutUPSMessagePreferenceUseCase: CheckoutUPSMessagePreferenceUseCase,
+    private val upsUseCase: UpsUseCase,
+    private val beltatoSdk: BeltatoApi,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : ViewModel() {
 
@@ -45,10 +100,17 @@ class CheckoutReviewViewModel(
 
     private val current: ReviewState get() = _state.value ?: ReviewState()
 
+    init {
+        fraudInfoProvider.init()
+    }
+
+    /** The promotion line of the summary (codes and what they take off); empty when nothing is off. */
+    fun promoLine(checkout: CheckoutResponse): String = promoCodeMapper.map(checkout.promoCodes, checkout.discount)
+
     fun load() {
         _state.value = current.copy(loading = true, error = null)
         viewModelScope.launch {
-            val result = withContext(ioDispatcher) { checkoutDataSource.getCheckout(emptyMap()) }
+            val result = withContext(ioDispatcher) { checkoutPlaceOrderUseCase.getCheckout() }
             _state.value = when (result) {
                 is Success -> current.copy(loading = false, checkout = result.value)
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
@@ -62,7 +124,7 @@ class CheckoutReviewViewModel(
         if (current.checkout?.shippingMethods?.firstOrNull { it.selected }?.id == id) return
         _state.value = current.copy(loading = true, error = null)
         viewModelScope.launch {
-            val result = withContext(ioDispatcher) { checkoutDataSource.selectShippingMethod(id) }
+            val result = withContext(ioDispatcher) { shippingInfoUseCase.selectShippingMethod(id) }
             _state.value = when (result) {
                 is Success -> current.copy(loading = false, checkout = result.value)
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
@@ -81,7 +143,7 @@ class CheckoutReviewViewModel(
         _state.value = current.copy(loading = true, error = null, cvvError = false)
         viewModelScope.launch {
             val result = withContext(ioDispatcher) {
-                checkoutPlaceOrder.placeOrder(code, orderDeviceId(), null, false)
+                checkoutPlaceOrderUseCase.placeOrder(code, fraudInfoProvider.getBlackbox2())
             }
             _state.value = when (result) {
                 is Success -> current.copy(loading = false, orderNumber = result.value.orderNumber)

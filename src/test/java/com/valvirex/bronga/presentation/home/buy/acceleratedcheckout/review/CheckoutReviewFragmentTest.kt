@@ -8,7 +8,15 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.AppStubServer
-import com.google.gson.JsonParser
+import androidx.test.core.app.ApplicationProvider
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppDependencies
+import app.core.AppLocator
+import environment.EnvironmentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
 import com.valvirex.bronga.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,21 +31,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
+// The review as the app opens it: the view model comes from the review's holder
+// (CheckoutReviewViewModelFactory) over the locator chain, which talks to the stand-in backend in the
+// session the app's session manager started.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckoutReviewFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = AppStubServer().start()
-    private val sessionId = JsonParser.parseString(
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "sessions").post("{}".toRequestBody()).build())
-            .execute().body!!.string()
-    ).asJsonObject["sessionId"].asString
+    private lateinit var sessionId: String
     private val client = OkHttpClient.Builder()
         .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    @Before
+    fun setUp() {
+        AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
+        sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
+    }
 
     @After
     fun tearDown() = server.stop()
@@ -47,7 +61,7 @@ class CheckoutReviewFragmentTest {
 
     private fun open(): View {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val fragment = CheckoutReviewFragment(retrofit = { retrofit }, orderDeviceId = { "device-7" })
+        val fragment = CheckoutReviewFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle { text(fragment.requireView(), "total").isNotEmpty() }
         return fragment.requireView()
