@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address
 
+import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import addressapi.AddressService
 import addressapi.ElementWrapper
@@ -261,13 +262,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return AddressViewModel(
-                    useCase = ShippingInfoUseCase(
-                        ShippingInfoRepositoryImpl(
-                            wrapper, CheckoutAddressBodyMapper(),
-                            analyticsTracker
-                        ),
-                        addressNavigator
-                    ),
+                    useCase = HomeUseCaseProvider.shippingInfoUseCase,
                     uiMapper = MyBagDependencies.deliveryUiMapper,
                     trackingHelper = trackingHelper,
                     upsHelper = upsHelper,

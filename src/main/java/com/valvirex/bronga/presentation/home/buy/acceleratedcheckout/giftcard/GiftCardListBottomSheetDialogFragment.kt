@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard
 
+import app.core.HomeUseCaseProvider
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import android.os.Bundle
@@ -77,7 +78,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     private val giftCardUseCase: GiftCardUseCase by lazy { createGiftCardUseCase() }
     private val networkClient by lazy { config.getNetworkClient() }
     private val vaultEntriesUseCase: VaultEntriesUseCase by lazy { createVaultEntriesUseCase() }
-    private val billingInfoUseCase: BillingInfoUseCase by lazy { createBillingInfoUseCase() }
+    private val billingInfoUseCase: BillingInfoUseCase by lazy { HomeUseCaseProvider.billingInfoUseCase }
 
 
     /**

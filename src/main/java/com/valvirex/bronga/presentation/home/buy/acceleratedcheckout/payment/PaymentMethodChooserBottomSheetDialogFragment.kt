@@ -277,19 +277,11 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         val checkoutRepository = CheckoutRepository(remoteDataSource)
         val sessionServiceWrapper = SessionServiceWrapper(sessionServiceManager)
 
-        val getCheckoutUseCase = GetCheckoutUseCase(checkoutRepository, sessionServiceWrapper)
+        val getCheckoutUseCase = HomeUseCaseProvider.getCheckoutUseCase
         val appConfig = AppConfig.getInstance(hostContext)
         val billingInfoService = appConfig.apiClient().create(BillingInfoService::class.java)
         val featureFlags = appConfig.featureFlags()
-        val billingInfoUseCase = BillingInfoUseCase(
-            BillingInfoRepositoryImpl(
-                BillingInfoRemoteDataSource(billingInfoService),
-                BillingInfoRequestMapper(),
-                BillingInfoResponseMapper(),
-                PaymentCardMapper(CardTypeMapper())
-            ),
-            featureFlags
-        )
+        val billingInfoUseCase = HomeUseCaseProvider.billingInfoUseCase
         val payPalButtonStateUseCase = PayPalButtonStateUseCase()
         val cardBrandResolver = CardBrandResolver()
         val cardValidationUseCase = CardValidationUseCase(cardBrandResolver)

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup
 
+import app.core.HomeUseCaseProvider
 import shippingapi.ElementWrapper
 import shippingapi.ServiceToken
 import insets.applyTo
@@ -84,7 +85,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
             bodyMapper = CheckoutAddressBodyMapper(),
             mapper = CheckoutDataMapper(CartItemDataMapper())
         )
-        ShippingInfoUseCase(repository, dependencies)
+        HomeUseCaseProvider.shippingInfoUseCase
     }
     private lateinit var viewModel: CheckoutViewModel
     private lateinit var formAddressViewModel: FormAddressViewModel

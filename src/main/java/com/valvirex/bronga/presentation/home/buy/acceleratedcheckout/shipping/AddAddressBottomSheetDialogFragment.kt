@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
+import app.core.HomeUseCaseProvider
 import addressform.FormAddressListener
 import app.bag.checkout.AddressMapper
 import address.ShippingAddressDataSourceImpl
@@ -129,10 +130,7 @@ class AddAddressBottomSheetDialogFragment :
             checkoutMapper = cartMapper
         )
 
-        val shippingUseCase = ShippingInfoUseCase(
-            shippingRepository,
-            featureFlagHelper = featureFlagHelper
-        )
+        val shippingUseCase = HomeUseCaseProvider.shippingInfoUseCase
 
         val analyticsService = getAppConfig().analyticsService
         val checkoutAnalytics = CheckoutAnalytics(

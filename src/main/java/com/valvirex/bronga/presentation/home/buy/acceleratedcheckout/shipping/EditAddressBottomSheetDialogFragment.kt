@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
+import app.core.HomeUseCaseProvider
 import shippinginfo.AddressApi
 import shippinginfo.AddressRemoteDataSource
 import navargs.AddressArgs
@@ -123,14 +124,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 mapper = AddressMapper(),
                 updateAddressUseCase = UpdateShippingAddressUseCase(impl),
                 deleteAddressUseCase = DeleteShippingAddressUseCase(impl),
-                shippingInfoUseCase = ShippingInfoUseCase(
-                    repository = ShippingInfoRepositoryImpl(
-                        AddressRemoteDataSource(service),
-                        CheckoutAddressBodyMapper(),
-                        CheckoutDataMapper(CartItemDataMapper()),
-                    ),
-                    featureFlagHelper = fragment.buildAppConfig().featureFlagHelper,
-                ),
+                shippingInfoUseCase = HomeUseCaseProvider.shippingInfoUseCase,
                 accountUseCase = fragment.buildAppConfig().accountUseCase,
             ) as T
         }

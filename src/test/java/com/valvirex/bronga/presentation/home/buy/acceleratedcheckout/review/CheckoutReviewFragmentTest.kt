@@ -11,6 +11,7 @@ import app.AppStubServer
 import androidx.test.core.app.ApplicationProvider
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
+import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
 import app.core.AppLocator
 import environment.EnvironmentManager
@@ -46,6 +47,8 @@ class CheckoutReviewFragmentTest {
 
     @Before
     fun setUp() {
+        // The locator chain keeps the API client of an earlier test's server until cleared.
+        CheckoutReviewViewModelFactory().clear()
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
@@ -54,7 +57,11 @@ class CheckoutReviewFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        CheckoutReviewViewModelFactory().clear()
+        AppDependencies.clear()
+        server.stop()
+    }
 
     private fun post(path: String, json: String) =
         client.newCall(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody()).build()).execute().close()

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add
 
+import app.core.HomeUseCaseProvider
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -343,7 +344,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
             checkoutCardMapper,
             checkoutDataMapper
         )
-        val billingInfoUseCase = BillingInfoUseCase(billingInfoRepository, featureFlagHelper)
+        val billingInfoUseCase = HomeUseCaseProvider.billingInfoUseCase
 
         val checkoutRequestMapper = CheckoutRequestMapper()
         val cardValidator = CardValidatorImpl()

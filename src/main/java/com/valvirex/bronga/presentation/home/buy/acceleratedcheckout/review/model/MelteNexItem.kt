@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model
 
-import rewards.FavoritesDirections
+import pointsredeem.RedeemItem
+import rewards.RewardsItemModel
 import android.graphics.drawable.Drawable
 import android.text.Spanned
 import android.widget.ArrayAdapter
@@ -253,11 +254,11 @@ sealed class MelteNexItem(val itemId: Int) {
     ) : MelteNexItem(12)
 
     /**
-     * Both subclasses get itemId 13. The override members are declared by FavoritesDirections and
+     * Both subclasses get itemId 13. The override members are declared by RewardsItemModel and
      * the nested types each subclass implements, so renaming them means changing those types too.
      */
     sealed class RewardAcceleratedItem : MelteNexItem(13),
-        FavoritesDirections {
+        RewardsItemModel {
 
         @Keep
         data class RewardAcceleratedInactiveItem(
@@ -268,7 +269,7 @@ sealed class MelteNexItem(val itemId: Int) {
             override val selectedItemLabel: CharSequence,
             override val backgroundSelector: Int,
             override val rewardsCheckboxDrawable: Drawable?
-        ) : RewardAcceleratedItem(), FavoritesDirections.FavoriteToProductDetailAction
+        ) : RewardAcceleratedItem(), RewardsItemModel.RewardsInactiveModel
 
         /**
          * equals and hashCode of this item include amountsAdapter and rewardsCheckboxDrawable, so
@@ -296,6 +297,6 @@ sealed class MelteNexItem(val itemId: Int) {
             val brand: ProductBrand,
             override val rewardsCheckboxDrawable: Drawable?
 
-        ) : RewardAcceleratedItem(), FavoritesDirections.FavoriteToProductDetailDarkAction
+        ) : RewardAcceleratedItem(), RedeemItem.RedeemSelector
     }
 }

@@ -1,0 +1,98 @@
+package shippinginfo
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.bag.factories.CheckoutReviewViewModelFactory
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutCard
+import com.valvirex.bronga.domain.home.buy.checkout.model.Person
+import environment.EnvironmentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import result.Failure
+import result.Success
+
+// Where the checkout ships and how it is paid, through the use cases the locator hands out, against
+// the stand-in backend's checkout of the session's bag.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ShippingInfoUseCaseTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+    private val home = CheckoutAddress("Ana", "Ruiz", "12 Elm St", null, "Springfield", "IL", "62701", "5550100", id = "A1")
+
+    @Before
+    fun setUp() {
+        // The locator chain keeps the API client of an earlier test's server until cleared.
+        CheckoutReviewViewModelFactory().clear()
+        AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
+        val sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
+        OkHttpClient().newCall(
+            Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items").header("X-Session-Id", sessionId)
+                .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
+        ).execute().close()
+    }
+
+    @After
+    fun tearDown() {
+        CheckoutReviewViewModelFactory().clear()
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    @Test
+    fun shippingToAnAddressByExpressAddsItsPriceToTheTotal() = runBlocking {
+        val express = server.catalog["shippingMethods"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "Express shipping" }
+
+        val result = HomeUseCaseProvider.shippingInfoUseCase
+            .updateShippingInfo(express["id"].asString, null, home, Person("Bo", "Ruiz", "5550199")).first()
+
+        assertTrue(result.toString(), result is Success)
+        val checkout = (result as Success).value
+        assertEquals(72.0 + express["price"].asDouble, checkout.orderSummary.total, 0.001)
+        // The method stays chosen for the session's checkout.
+        val again = (HomeUseCaseProvider.getCheckoutUseCase.getCheckout().first() as Success).value
+        assertEquals(checkout.orderSummary.total, again.orderSummary.total, 0.001)
+    }
+
+    @Test
+    fun anIncompleteAddressFailsWithoutReachingTheServer() = runBlocking {
+        val before = server.requestCount()
+        val result = HomeUseCaseProvider.shippingInfoUseCase.updateShippingInfo(null, null, home.copy(zip = ""), null).first()
+
+        assertTrue(result is Failure)
+        assertEquals(422, (result as Failure).error.code)
+        assertEquals(before, server.requestCount())
+    }
+
+    @Test
+    fun anExpiredCardIsRefusedByTheServerAndAValidOneIsSet() = runBlocking {
+        val billing = HomeUseCaseProvider.billingInfoUseCase
+        val expired = billing.saveBillingInfo(CheckoutCard("tok_4242", true, "**** 4242", "4242", "visa", "01/20"), home).first()
+        assertTrue(expired is Failure)
+
+        val saved = billing.saveBillingInfo(CheckoutCard("tok_4242", true, "**** 4242", "4242", "visa", "12/39"), home).first()
+        assertTrue(saved.toString(), saved is Success)
+        assertEquals(72.0, (saved as Success).value.orderSummary.total, 0.001)
+    }
+}
