@@ -73,4 +73,8 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
         isV3 -> "favorites"
         else -> "favorites_v2"
     }
+
+    /** Whether signing in merges the guest's bag (and favorites) into the account's. */
+    val mergeBagUseCasePropertyV2: Boolean get() = isFeatureEnabled("merge_bag_on_sign_in")
 }
+

@@ -43,7 +43,7 @@ import wallet.WalletUseCase
  * use cases that keep state (banner states) are cached until clear(). Services are created from the
  * app container's retrofit() on each read, like the locator chain's data sources.
  */
-abstract class HomeUseCaseProvider : BaseLocator() {
+abstract class HomeUseCaseProvider : RepositoryRegistry() {
 
     override fun clear() {
         Companion.clear()
@@ -128,5 +128,8 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             _cardMemberExclusiveItemsBannerStateUseCase = null
             _outOfStockBannerStateUseCase = null
         }
+
+        fun getProductReviewsUseCase3(): app.pdp.ProductReviewsUseCase = app.pdp.ProductReviewsUseCase(RepositoryRegistry.productReviewsRepository)
+        fun getNextProductReviewsUseCase3(): app.pdp.NextReviewsUseCase = app.pdp.NextReviewsUseCase(RepositoryRegistry.productReviewsRepository)
     }
 }

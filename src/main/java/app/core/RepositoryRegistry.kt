@@ -17,7 +17,7 @@ import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntriesRepository
 import com.valvirex.bronga.data.home.buy.checkout.review.CheckoutPlaceOrderRepositoryImpl
 import com.valvirex.bronga.data.home.profile.account.address.ShippingAddressRepositoryImpl
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
-import com.valvirex.bronga.domain.home.browse.shop.favorites.LeanFavoritesPreferenceRepository
+import favorites.FavoritesRepository as LeanFavoritesPreferenceRepository
 import com.valvirex.bronga.domain.home.browse.shop.featured.FeaturedRepository
 import com.valvirex.bronga.domain.home.buy.AuthenticationStatusRepository
 import com.valvirex.bronga.domain.home.buy.cardpromo.SavingsCalculatorRepository
@@ -55,12 +55,12 @@ import app.launch.OnboardingStateRepository
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepositoryImpl
-import com.valvirex.bronga.framework.home.browse.shop.favorites.service.preferences.UnavailableFavoritesPreferenceRepository
-import com.valvirex.bronga.framework.home.browse.shop.favorites.service.preferences.UnavailableFavoritesPreferenceRepositoryImpl
+import favorites.UnavailableFavoritesPreferenceRepositoryImpl as UnavailableFavoritesPreferenceRepository
+import favorites.UnavailableFavoritesPreferenceRepositoryImpl
 import customer.FeedbackRepositoryImpl
 import devices.AccountSecurityRemoteDevicesRepositoryImpl
 import lannotra.EmailLookupRepositoryImpl
-import favorites.LeanFavoritesPreferenceRepositoryImpl
+import favorites.LeanFavoritesRepositoryImpl as LeanFavoritesPreferenceRepositoryImpl
 import featured.FeaturedRepositoryImpl
 import headless.PaymentMethodsHeadlessRepositoryImpl
 import myorders.data.MyOrdersRepository as MyOrdersRepositoryImpl

@@ -23,7 +23,6 @@ import app.security.devices2.AccountSecurityRemoteDevicesService
 import app.security.devices2.RemoteDevicesRepository
 import app.store.StoreMapper
 import app.wallet.offers.MultiTenderOffersDataSource
-import product.data.ReviewWriteApi
 import query.params.QueryParamParser
 import myorders.data.MyOrdersDataSource
 import promotion.description.PromotionDescriptionDataSource
@@ -514,11 +513,10 @@ abstract class ServiceLocator : BaseLocator() {
                     if (_powerReviewDataSource == null) {
                         // Writing and reading reviews go through separate Retrofit instances, each
                         // with its own base URL and client settings.
-                        val reviewWriteApi = AppLocator.accessor.getAppContainer2().reviewWriteRetrofit().create(ReviewWriteApi::class.java)
                         val reviewService = AppLocator.accessor.getAppContainer2().reviewRetrofit().create(ReviewService::class.java)
                         // The environment manager and handle are passed as objects, while the two
                         // API proxies are fixed at creation.
-                        _powerReviewDataSource = PowerReviewDataSourceImpl(reviewWriteApi, reviewService, AppLocator.lazyEnvironmentManager, AppLocator.handle)
+                        _powerReviewDataSource = PowerReviewDataSourceImpl(reviewService, AppLocator.lazyEnvironmentManager, AppLocator.handle)
                     }
                     return _powerReviewDataSource!!
                 }
@@ -737,6 +735,16 @@ abstract class ServiceLocator : BaseLocator() {
                     return _pointsRedeemDataSource!!
                 }
             }
+
+        // The preferences and flags RepositoryRegistry's preference-backed repositories wrap.
+        val featureFlagHelper: featureflags.FeatureFlagHelper get() = AppDependencies.provideFeatureFlagHelper()
+        val leanFavoritesPreference: com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences get() = AppDependencies.providePersonalizationPreferences()
+        val unavailableFavoritesPreference: app.prefs.PreferenceStore get() = favorites.PreferenceStore(AppLocator.applicationContext)
+        val locationPreference: android.content.SharedPreferences get() = AppLocator.applicationContext.getSharedPreferences("location_preferences", android.content.Context.MODE_PRIVATE)
+        val myBagEstimatedTotalPreference: android.content.SharedPreferences get() = AppLocator.applicationContext.getSharedPreferences("bag_preferences", android.content.Context.MODE_PRIVATE)
+        val checkoutUPSMessagePreference: android.content.SharedPreferences get() = AppLocator.applicationContext.getSharedPreferences("checkout_preferences", android.content.Context.MODE_PRIVATE)
+        val notificationsInfo: settings.prefs.Toggleable get() = app.notification.NotificationEnabledChecker(AppLocator.applicationContext)
+        val onboardingStatePreference: app.launch2.OnboardingStateDataSource get() = app.prefs2.WelcomePreferences(AppLocator.applicationContext, false)
     }
 
     /**

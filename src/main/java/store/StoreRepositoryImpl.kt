@@ -1,0 +1,68 @@
+package store
+
+import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import result.ApiError
+import result.Failure
+import result.Result2
+import result.Success
+import result.map
+import store.selection2.StoreRepository
+
+/**
+ * Store searches go to the store search service (by point; it offers no search by zip code), results
+ * and the selected store per brand are kept in the local store tables.
+ */
+class StoreRepositoryImpl(
+    private val remoteDataSource: StoreRemoteDataSource,
+    private val localDataSource: StoreLocalDataSource,
+    private val mapper: StoreDTOMapper,
+) : StoreRepository {
+    private val simpleStoreInfos = mutableMapOf<String, PickupType.SimpleStoreInfo>()
+
+    override fun getStoresByZipCode(
+        brandCode: String,
+        zipCode: String,
+        queryParameters: Map<String, String>,
+    ): Flow<Result2<List<Store>, ApiError>> = flow {
+        emit(Failure(ApiError.HttpError("The store search takes a location, not a zip code ($zipCode)")))
+    }
+
+    override fun getStoresByGeolocation(
+        brandCode: String,
+        latitude: Double,
+        longitude: Double,
+        queryParameters: Map<String, String>,
+    ): Flow<Result2<List<Store>, ApiError>> = flow {
+        val radius = queryParameters[RADIUS]?.toIntOrNull() ?: DEFAULT_RADIUS_MILES
+        emit(remoteDataSource.getStoresNear(latitude, longitude, radius).map { stores -> stores.map(mapper::map) })
+    }
+
+    override suspend fun cacheStoreResults(storeList: List<Store>) = localDataSource.cacheStores(storeList)
+
+    override suspend fun getCachedStores(ids: List<String>): List<Store> = localDataSource.getCachedStores(ids)
+
+    override suspend fun getSelectedStoreByBrand(brandCode: String): Store =
+        localDataSource.getSelectedStoreByBrand(brandCode) ?: throw NoSuchElementException("No store selected for $brandCode")
+
+    override suspend fun saveSelectedStore(brandCode: String, store: Store) = localDataSource.saveSelectedStore(brandCode, store)
+
+    override suspend fun cacheSimpleStoreInfo(simpleStoreInfo: PickupType.SimpleStoreInfo) {
+        simpleStoreInfos[simpleStoreInfo.storeId] = simpleStoreInfo
+    }
+
+    /** A store cached by [cacheSimpleStoreInfo] first, else one of the cached search results. */
+    override fun getStoreById(storeId: String): Flow<Result2<PickupType.SimpleStoreInfo, ApiError>> = flow {
+        val info = simpleStoreInfos[storeId]
+            ?: localDataSource.getCachedStores(listOf(storeId)).firstOrNull()
+                ?.let { PickupType.SimpleStoreInfo(it.id.toString(), it.storeName, it.address) }
+        emit(if (info != null) Success(info) else Failure(ApiError.HttpError("Unknown store $storeId", 404)))
+    }
+
+    private companion object {
+        const val RADIUS = "radius"
+        const val DEFAULT_RADIUS_MILES = 25
+    }
+}
