@@ -2,6 +2,7 @@ package app.home.shell
 
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import com.valvirex.bronga.R
 import app.ui.hide
 import app.ui.show
 
