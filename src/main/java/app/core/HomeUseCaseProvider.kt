@@ -76,7 +76,7 @@ import shippinginfo.ShippingInfoUseCase
  * use cases that keep state (banner states) are cached until clear(). Services are created from the
  * app container's retrofit() on each read, like the locator chain's data sources.
  */
-abstract class HomeUseCaseProvider : BaseLocator() {
+abstract class HomeUseCaseProvider : RepositoryRegistry() {
 
     override fun clear() {
         Companion.clear()
@@ -230,5 +230,7 @@ abstract class HomeUseCaseProvider : BaseLocator() {
         val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
             get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
         fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
+        fun getProductReviewsUseCase3(): app.pdp.ProductReviewsUseCase = app.pdp.ProductReviewsUseCase(RepositoryRegistry.productReviewsRepository)
+        fun getNextProductReviewsUseCase3(): app.pdp.NextReviewsUseCase = app.pdp.NextReviewsUseCase(RepositoryRegistry.productReviewsRepository)
     }
 }
