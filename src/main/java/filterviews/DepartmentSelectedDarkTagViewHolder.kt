@@ -18,7 +18,7 @@ internal class DepartmentSelectedDarkTagViewHolder(
         BaseFilterTagViewHolder(
                 containerView = binding.root,
                 closeView = childBinding.tagIcon,
-                labelView = childBinding.textFilterSelectedTag,
+                labelView = childBinding.tagLabel,
                 onTagRemove = onTagRemove,
                 featureFlagHelper = featureFlagHelper
         )

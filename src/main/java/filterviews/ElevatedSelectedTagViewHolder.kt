@@ -16,7 +16,7 @@ internal class ElevatedSelectedTagViewHolder(
     BaseFilterTagViewHolder(
         containerView = binding.root,
         closeView = binding.tagIcon,
-        labelView = binding.textFilterSelectedTag,
+        labelView = binding.tagLabel,
         onTagRemove = onTagRemove,
         featureFlagHelper = featureFlagHelper
     )

@@ -14,8 +14,8 @@ internal class SelectedDarkTagViewHolder(
 ) :
     BaseFilterTagViewHolder(
         containerView = binding.root,
-        closeView = binding.imageFilterCloseSelectedTag,
-        labelView = binding.textFilterSelectedTag,
+        closeView = binding.tagIcon,
+        labelView = binding.tagLabel,
         onTagRemove = onTagRemove,
         featureFlagHelper = featureFlagHelper
     )

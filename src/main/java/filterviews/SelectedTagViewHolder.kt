@@ -15,7 +15,7 @@ internal class SelectedTagViewHolder(
     BaseFilterTagViewHolder(
         containerView = binding.root,
         closeView = binding.tagIcon,
-        labelView = binding.textFilterSelectedTag,
+        labelView = binding.tagLabel,
         onTagRemove = onTagRemove,
         featureFlagHelper = featureFlagHelper
     )

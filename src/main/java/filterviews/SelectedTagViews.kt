@@ -14,15 +14,15 @@ internal class SelectedTagViews(private val binding: ViewBinding, private val is
      */
     fun getCloseView(): View =
             if (isDarkTheme) {
-                (binding as ItemFilterTagSelectedDarkBinding).imageFilterCloseSelectedTag
+                (binding as ItemFilterTagSelectedDarkBinding).tagIcon
             } else {
-                (binding as ItemFilterTagSelectedBinding).textFilterSelectedTag
+                (binding as ItemFilterTagSelectedBinding).tagLabel
             }
 
     fun getLabelView(): TextView =
             if (isDarkTheme) {
-                (binding as ItemFilterTagSelectedDarkBinding).textFilterSelectedTag
+                (binding as ItemFilterTagSelectedDarkBinding).tagLabel
             } else {
-                (binding as ItemFilterTagSelectedBinding).textFilterSelectedTag
+                (binding as ItemFilterTagSelectedBinding).tagLabel
             }
 }

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSearchRecentBinding
 import com.valvirex.bronga.framework.home.browse.search.RecentSearch
-import search.SearchOrigin
+import app.search.SearchSuggestionSource as SearchOrigin
 import brand2.Brand
-import fonts.FontResources
+import app.font.FontLoader as FontResources
 
 class RecentSearchAdapter(
     val onRecentSearchCleared: (RecentSearch) -> Unit,

@@ -8,7 +8,7 @@ import app.search.ui.DepartmentChipViewHolder
 import app.search.ui.SuggestionViewHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.responses.SuggestionResponse
-import search.SearchOrigin
+import app.search.SearchSuggestionSource as SearchOrigin
 
 /**
  * Rows come from suggestions and the overridden getItemCount, not from the ListAdapter's own list.
