@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import app.filter.HorizontalFilterTag
-import app.ui.widget.BrandConfigCompanion
+import app.ui.widget.AppConfig.BrandConfigCompanion
 
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemClearAllBinding

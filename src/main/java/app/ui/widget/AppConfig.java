@@ -219,6 +219,7 @@ public final class AppConfig {
     /** Holder under which some callers reach the instance. */
     public static final class BrandConfigCompanion {
         public static final AppConfig instance = AppConfig.instance;
+        public static final AppConfig config = AppConfig.instance;
 
         private BrandConfigCompanion() {
         }

@@ -20,6 +20,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.filter.adapters.FilterItemAdapter
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.filter.FilterCategory
@@ -66,6 +69,15 @@ class ProductListFragment(
 
     val productListAdapter = ProductTileAdapter { product, position -> goToProductDetail(product, position) }
 
+    /** The applied filters as removable tags, then a clear-all tag that resets them. */
+    val selectedTagsAdapter by lazy {
+        FilterItemAdapter(
+            onTagRemove = { index, tag -> onTagRemoved(index, tag) },
+            onItemClick = { resetFilter() },
+            featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+        )
+    }
+
     private val viewModel: ProductListViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -110,6 +122,11 @@ class ProductListFragment(
         binding.productRecycler.adapter = productListAdapter
         binding.toolbar.title = requireArguments().getString(ARG_CATEGORY_NAME) ?: viewModel.keyword.orEmpty()
         binding.tagsContainer.addView(HorizontalScrollView(requireContext()).apply { addView(filterRow) })
+        binding.tagsContainer.addView(RecyclerView(requireContext()).apply {
+            id = R.id.selected_filter_tags
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = selectedTagsAdapter
+        })
 
         val onSubtitle = ToolbarSubtitleReference(this)
         viewModel.toolbarSubtitle.observe(viewLifecycleOwner) { onSubtitle(it) }
@@ -141,6 +158,11 @@ class ProductListFragment(
     /** One toggle per filter value (of the opened filter only, once one is opened); the applied ones are checked. */
     private fun showFilters(filters: List<FilterModel>) {
         filterRow.removeAllViews()
+        val tags = viewModel.selectedTags
+        selectedTagsAdapter.submitList(
+            if (tags.isEmpty()) emptyList()
+            else tags + HorizontalFilterTag(FilterKey.CLEAR_ALL, getString(R.string.reset), FilterKey.CLEAR_ALL.name)
+        )
         val applied = viewModel.selectedTags.map { it.value to it.queryName }.toSet()
         for (filter in filters.filter { openedFilter == null || it.id == openedFilter }) {
             val onClick = entryClick(filter)

@@ -12,7 +12,9 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import androidx.recyclerview.widget.RecyclerView
 import app.filter.HorizontalFilterTag
+import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
@@ -100,5 +102,28 @@ class CategoryPageTest {
         assertEquals(listOf("Linen Button Shirt", "Ribbed Tank"), tiles(binding, 2))
         assertEquals(false, TagRemovedBooleanReference(fragment)(HorizontalFilterTag(value = "Blue")))
         assertEquals(2, tiles(binding, 2).size)
+    }
+
+    private fun tagLabels(binding: FragmentProductListBinding): List<String> {
+        val tags = binding.root.findViewById<RecyclerView>(R.id.selected_filter_tags)
+        shadowOf(Looper.getMainLooper()).idle()
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+        tags.layout(0, 0, 1080, 200)
+        return (0 until tags.childCount).map { i ->
+            val tag = tags.getChildAt(i)
+            (tag.findViewById<TextView>(R.id.tagLabel) ?: tag.findViewById(R.id.textFilterSelectedTag)).text.toString()
+        }
+    }
+
+    @Test
+    fun aColorFilterNarrowsTheListAndShowsATagThatRemovesIt() {
+        val (fragment, binding) = openCategory("women")
+        assertEquals(3, tiles(binding, 3).size)
+        ColorClickReference(fragment)(FilterEntryModel(value = "Black", label = "Black"))
+        assertEquals(listOf("Ribbed Tank"), tiles(binding, 1))
+        assertEquals(listOf("Black", "Reset"), tagLabels(binding))
+        binding.root.findViewById<RecyclerView>(R.id.selected_filter_tags).getChildAt(0).performClick()
+        assertEquals(3, tiles(binding, 3).size)
+        assertEquals(emptyList<String>(), tagLabels(binding))
     }
 }
