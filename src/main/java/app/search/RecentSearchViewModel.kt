@@ -56,7 +56,7 @@ class RecentSearchViewModel(
         val alL = allSearches.value?: return ArrayList()
         return alL.filter {
             //latest searches matched to brand.
-            it.brand == AppConfig.brandConfig.instance().currentBrand().brandName()
+            it.brand == AppConfig.getInstance().getBrand().brandName
         }.toList()
     }
 

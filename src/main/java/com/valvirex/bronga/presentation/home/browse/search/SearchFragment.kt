@@ -9,6 +9,19 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ams.AmsEntityMapper
+import amscontent.AmsKeyValueLocalContentUseCase
+import app.search.RecentSearchViewModel
+import app.ui.widget.AppConfig
+import cache.LocalCache
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import repository.DatabaseRepository
+import search.recent.RecentSearchAdapter
 import androidx.navigation.fragment.findNavController
 import app.search.SearchFragmentArgs
 import app.search.SearchSuggestionSource
@@ -22,6 +35,25 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cd
 open class SearchFragment : Fragment() {
 
     protected val args: SearchFragmentArgs by lazy { SearchFragmentArgs.fromBundle(arguments ?: Bundle()) }
+
+    /** The searches kept on this device (newest first), for the current brand. */
+    val recentSearchViewModel: RecentSearchViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val database = BrongaDatabase.getInstance(requireContext().applicationContext)
+                return RecentSearchViewModel(
+                    database.recentSearchDao(),
+                    AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper()))),
+                ) as T
+            }
+        }
+    }
+
+    val recentSearchAdapter = RecentSearchAdapter(
+        onRecentSearchCleared = { recentSearchViewModel.deleteSearch(it) },
+        onRecentSearchClick = { query, department, source -> goToProductListFragment(query, department, source) },
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_search, container, false)
@@ -38,10 +70,18 @@ open class SearchFragment : Fragment() {
             submitted
         }
         input.requestFocus()
+        view.findViewById<RecyclerView>(R.id.recent_searches).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = recentSearchAdapter
+        }
+        recentSearchViewModel.getAllSearches().observe(viewLifecycleOwner) {
+            recentSearchAdapter.updateRecentSearches(recentSearchViewModel.getSearchesForBrand())
+        }
     }
 
     /** Opens the results of [query]; a non-empty [division] narrows them to that department. */
     fun goToProductListFragment(query: String, division: String, source: SearchSuggestionSource) {
+        recentSearchViewModel.saveSearch(query, division, AppConfig.getInstance().getBrand().brandName)
         findNavController().navigate(
             R.id.action_search_dest_to_product_list_dest,
             bundleOf(

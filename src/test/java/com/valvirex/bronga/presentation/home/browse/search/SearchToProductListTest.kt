@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDestination
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.navigation.Navigator
@@ -130,5 +131,38 @@ class SearchToProductListTest {
 
         toggle("Blue").performClick()
         assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSubmittedSearchIsKeptAndShownAsARecentSearchThatSearchesAgain() {
+        nav.navigate(R.id.search_dest)
+        val first = SearchFragment()
+        val input = show(first).findViewById<EditText>(R.id.search_input)
+        waitUntil { first.recentSearchViewModel.getAllSearches().value != null }
+        input.setText("shirt")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        waitUntil { first.recentSearchViewModel.getAllSearches().value.orEmpty().any { it.searchText == "shirt" } }
+
+        // Back on the search screen, the search is listed; picking it searches again.
+        nav.popBackStack()
+        val again = SearchFragment()
+        val list = show(again).findViewById<RecyclerView>(R.id.recent_searches)
+        waitUntil { again.recentSearchAdapter.itemCount > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 2000)
+        val row = list.getChildAt(0).findViewById<TextView>(R.id.textView_recentSearch)
+        assertEquals("shirt", row.text.toString())
+        row.performClick()
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        assertEquals("shirt", nav.currentBackStackEntry!!.arguments!!.getString("keyword"))
     }
 }
