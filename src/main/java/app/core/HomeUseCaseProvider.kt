@@ -227,9 +227,6 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
 
         fun checkoutUPSMessagePreferenceUseCase(): CheckoutUPSMessagePreferenceUseCase =
             CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))
-        val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
-            get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
-        fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
         fun getProductReviewsUseCase3(): app.pdp.ProductReviewsUseCase = app.pdp.ProductReviewsUseCase(RepositoryRegistry.productReviewsRepository)
         fun getNextProductReviewsUseCase3(): app.pdp.NextReviewsUseCase = app.pdp.NextReviewsUseCase(RepositoryRegistry.productReviewsRepository)
     }
