@@ -18,19 +18,19 @@ import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
 import model.ContainerStyle
 import model.InteractionState
-import app.ui.model.PseudoState
+import app.ui.model.OfferState
 import model.StatefulUiModel
 import model.StatelessUiModel
-import app.ui.model.StyleUiModel
+import app.ui.model.ToggleButtonModel
 import model.styleForState
 import model.toVerticalAlignment
 
 @Composable
 fun ButtonComponent(
-    uiModel: StyleUiModel,
+    uiModel: ToggleButtonModel,
     maxSize: Long,
     index: Int,
-    componentState: PseudoState,
+    componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
     onClicked: () -> Unit,
     modifier: Modifier = Modifier,
@@ -68,20 +68,20 @@ fun ButtonComponent(
         styleForState(pseudoState, currentIndex, uiModel.properties)
     }
 
-    val transition = animateTransitions(
-        uiModel.defaultStyle,
-        uiModel.transitions,
+    val transition = resolveStateStyle(
+        uiModel.transitionProperty,
+        uiModel.transitionPredicates,
         maxSize,
         componentState,
         index
     ).value
 
-    val backgroundStyles = resolveContainerStyle(
+    val backgroundStyles = updateTransitionData(
         transition,
         transitionProperty,
-        uiModel.defaultStyle,
-        componentState.styleMode,
-        uiModel.styleProperties
+        uiModel.transitionProperty,
+        componentState.isDarkModeEnabled,
+        uiModel.transitionDuration
     )
 
     // indication = null removes the default press ripple. Visual feedback comes only from the
@@ -96,12 +96,12 @@ fun ButtonComponent(
         )
         .hoverable(interactionSource = interactionSourceState)
         .focusable(interactionSource = interactionSourceState)
-        .then(containerModifier(backgroundStyles, componentState.styleMode))
+        .then(buildModifier(backgroundStyles, componentState.isDarkModeEnabled))
 
     Row(
         modifier = finalModifier,
-        horizontalArrangement = uiModel.arrangements[currentIndex].default,
-        verticalAlignment = uiModel.alignments[currentIndex].default
+        horizontalArrangement = uiModel.horizontalArrangements[currentIndex].default,
+        verticalAlignment = uiModel.verticalAlignments[currentIndex].default
     ) {
         for (child in uiModel.children) {
             val resolvedChild = resolveComponent(child)
@@ -113,7 +113,7 @@ fun ButtonComponent(
             val defaultStyles = when (resolvedChild) {
                 is StatefulUiModel -> resolvedChild.properties?.map { block ->
                     block.pressed?.let { pressedStyles.add(it) }
-                    block.focused?.let { focusedStyles.add(it) }
+                    block.focussed?.let { focusedStyles.add(it) }
                     block.hovered?.let { hoveredStyles.add(it) }
                     block.default
                 }

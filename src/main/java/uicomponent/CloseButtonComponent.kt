@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.raltetia.core.ui.UiEvent
 import model.CloseButtonUiModel
-import app.ui.model.PseudoState
+import app.ui.model.OfferState
 
 /**
  * A ButtonComponent whose click always sends UiEvent.Close, with child semantics turned on.
@@ -16,7 +16,7 @@ fun CloseButtonComponent(
     uiModel: CloseButtonUiModel,
     maxSize: Long,
     index: Int,
-    componentState: PseudoState,
+    componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {

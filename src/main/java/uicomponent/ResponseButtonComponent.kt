@@ -17,13 +17,13 @@ fun ResponseButtonComponent(
 ) {
     // Nothing is drawn when there is no response option, so a button without one never appears.
     if (uiModel.responseOption != null) {
-        ButtonComponent.Button(
+        ButtonComponent(
             uiModel = uiModel,
-            id = id,
+            maxSize = id,
             index = index,
             componentState = componentState,
             onEventSent = onEventSent,
-            onButtonClicked = {
+            onClicked = {
                 uiModel.responseOption?.let {
                     // The option is read again at click time, and a click sends no event if it has
                     // become null.

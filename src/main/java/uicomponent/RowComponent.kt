@@ -7,7 +7,7 @@ import app.ui.model.OfferState
 import app.ui.model.PseudoState
 import app.ui.model.RowUiModel
 import app.ui.model.SlideContainer
-import app.ui.model.ToggleButtonChild
+import app.ui.model.Container
 import model.overflow
 import model.resolveStyle
 import model.toVerticalAlignment
@@ -62,7 +62,7 @@ fun RowComponent(
         }
 
     // Apply state styles
-    val responsiveModifier = resolveStateStyle(uiModel.transitionProperty, uiModel.transitions, id, componentState, index)
+    val responsiveModifier = resolveStateStyle(uiModel.transitionProperty, uiModel.transitionPredicates, id, componentState, index)
         .value
         .updateTransitionData(resolvedRowStyle, uiModel.transitionProperty, componentState.isDarkModeEnabled, uiModel.transitionDuration)
 
@@ -76,7 +76,7 @@ fun RowComponent(
             val childStyles = resolveChildren(child, updatedIndex, id, componentState).map { resolved ->
                 when (resolved) {
                     is BasicContainer -> resolved.properties?.map { it.default }
-                    is ToggleButtonChild -> resolved.properties?.map { it.default }
+                    is Container -> resolved.properties?.map { it.default }
                 }
             }
             for (styles in childStyles) {
@@ -103,7 +103,7 @@ fun RowComponent(
     val nonCollapsingModifier = when {
         // Without a minimum intrinsic height, fillMaxHeight children would take the parent's full
         // height instead of the row's.
-        responsiveModifier.height != null ||
+        responsiveModifier?.height != null ||
             hasAnyFixedSizeOrPadding -> Modifier.height(IntrinsicSize.Min)
 
         else -> Modifier
@@ -113,17 +113,17 @@ fun RowComponent(
         modifier = Modifier
             .then(modifier)
             .then(enableParentToggling)
-            .then(containerModifier(responsiveModifier, componentState.isDarkModeEnabled))
+            .then(buildModifier(responsiveModifier, componentState.isDarkModeEnabled))
             .then(nonCollapsingModifier)
             .overflow(uiModel.overflow[updatedIndex], Orientation.Horizontal),
-        horizontalArrangement = responsiveModifier.horizontalArrangement,
-        verticalAlignment = BiasAlignment.Vertical(responsiveModifier.verticalBias),
+        horizontalArrangement = uiModel.horizontalArrangements[updatedIndex].default,
+        verticalAlignment = uiModel.verticalAlignments[updatedIndex].default,
     ) {
         uiModel.children.forEach { child ->
             val unwrappedComponent = child.unwrapFirstChild()
             val childStyles = when (unwrappedComponent) {
                 is BasicContainer -> unwrappedComponent.properties?.map { it.default }
-                is ToggleButtonChild -> unwrappedComponent.properties?.map { it.default }
+                is Container -> unwrappedComponent.properties?.map { it.default }
             }
             // Same clamp as above, per child, so each child may use a different style entry.
             val childIndex =
@@ -141,7 +141,7 @@ fun RowComponent(
             }
             // With an explicit row height every child fills it; otherwise only children aligned
             // with Stretch do.
-            if (responsiveModifier.height != null) {
+            if (responsiveModifier?.height != null) {
                 optimizedModifier = optimizedModifier.then(Modifier.fillMaxHeight())
             } else if (childStyles?.getOrNull(childIndex)?.alignSelf == FlexAlignment.Stretch) {
                 optimizedModifier = optimizedModifier.then(Modifier.fillMaxHeight())

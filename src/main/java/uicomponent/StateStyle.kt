@@ -118,6 +118,7 @@ private fun TransitionProperty.overlaidWith(top: TransitionProperty): Transition
     clip = top.clip || clip,
     zIndex = if (top.zIndex != 0f) top.zIndex else zIndex,
     weight = top.weight ?: weight,
+    alignSelf = top.alignSelf ?: alignSelf,
 )
 
 /** The color of a theme color in the current mode; the light one stands in for a missing dark one. */

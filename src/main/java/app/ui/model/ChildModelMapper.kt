@@ -4,6 +4,7 @@ import layout.model.CarouselModel
 import layout.model.ColumnModel
 import layout.model.ComponentModel
 import layout.model.ComponentPropertiesModel
+import layout.model.ElementModel
 import layout.model.GroupedModel
 import layout.model.ImageModel
 import layout.model.OneByOneModel
@@ -30,5 +31,6 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is StyledComponentModel -> toIconUiModel(isDarkModeEnabled)
     is GroupedModel -> toGroupedUiModel(isDarkModeEnabled)
     is OneByOneModel -> toOverlayUiModel(isDarkModeEnabled)
+    is ElementModel.ResponseElement -> toResponseButtonUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -29,4 +29,5 @@ data class TransitionProperty(
     val clip: Boolean = false,
     val zIndex: Float = 0f,
     val weight: Float? = null,
+    val alignSelf: model.FlexAlignment? = null,
 )

@@ -1,5 +1,7 @@
 package com.raltetia.roktsdk
 
+import java.lang.ref.WeakReference
+
 import javax.inject.Inject
 
 /**
@@ -22,6 +24,26 @@ class ApplicationStateRepository @Inject constructor(
     @Synchronized
     fun removeExecuteStateBag(executeId: String) {
         bags.remove(executeId)
+    }
+
+    /** Starts an execute's state for a screen the partner composes itself. */
+    fun addExecuteStateBag(
+        executeId: String,
+        viewName: String,
+        attributes: Map<String, String>?,
+        roktCallback: WeakReference<Rokt.RoktCallback>,
+        roktEventCallback: Rokt.RoktEventCallback?,
+    ) {
+        addExecuteStateBag(ExecuteStateBag(executeId, viewName, roktCallback.get(), roktEventCallback))
+    }
+
+    /** The latest execute of the view, which a screen opened without an execute id belongs to. */
+    @Synchronized
+    fun getTempExecuteLifecycle(timeStampedViewName: String): ExecuteStateBag? =
+        bags.values.lastOrNull { it.viewName == timeStampedViewName }
+
+    fun addEventListener(key: String, listener: RoktEventListener) {
+        roktEventListenerMap[key] = listener
     }
 
     fun addListener(viewName: String, listener: RoktEventListener) {

@@ -1,5 +1,7 @@
 package com.raltetia.roktsdk
 
+import com.raltetia.core.models.PartnerAppConfigMode
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -14,6 +16,18 @@ data class PartnerDataInfo(
     val timeStampedViewName: String?,
     val partnerAppConfigMode: ConfigMode? = null,
 ) : Parcelable {
+    /**
+     * The partner data of a screen the partner composes for a view: its execute, the view (its
+     * placements are found by the screen's plugin id) and the app's colour mode. The attributes went
+     * with the execute call already.
+     */
+    constructor(
+        executeId: String,
+        viewName: String,
+        attributes: Map<String, String>?,
+        partnerAppConfigMode: PartnerAppConfigMode?,
+    ) : this(executeId, placementId = "", timeStampedViewName = viewName, partnerAppConfigMode = partnerAppConfigMode?.toRtModelsConfigMode())
+
     companion object {
         const val KEY = "partner_data_info"
     }

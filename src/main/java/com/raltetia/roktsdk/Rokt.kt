@@ -37,7 +37,7 @@ object Rokt {
         placeholders: Map<String, WeakReference<ViewGroup>> = emptyMap(),
         onEvent: RoktEventCallback? = null,
     ) {
-        if (!::roktImplementation.isInitialized || !roktImplementation.isSdkInitialised) {
+        if (!::roktImplementation.isInitialized || !roktImplementation.isSdkInitialised()) {
             callback?.onUnload(UnloadReasons.INIT_FAILED)
             return
         }

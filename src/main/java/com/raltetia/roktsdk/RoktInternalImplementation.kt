@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import coil.ImageLoader
 import com.raltetia.core.model.placement.Placement
-import com.raltetia.core.model.placement.ResponseOption
+import app.ui.model.ResponseOptionUiModel
 import com.raltetia.roktsdk.di.application.DaggerApplicationComponent
 import com.raltetia.roktsdk.layout.LayoutDocument
-import com.raltetia.roktsdk.ui.PlacementLayout
+import com.raltetia.roktsdk.ui.RoktScreen
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import config.RoktSdkConfig
@@ -28,6 +28,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import rokt.core.di.CoreComponent
 import rokt.core.di.DaggerCoreComponent
 
 /**
@@ -56,10 +57,11 @@ class RoktInternalImplementation(
     lateinit var deviceConfigurationProvider: DeviceConfigurationProvider
 
     private val backend = RoktBackend(baseUrl, roktTagId, appVersion)
+    private val core: CoreComponent
     private val initialised: Deferred<Boolean>
 
     init {
-        val core = DaggerCoreComponent.factory().create(context, emptyMap())
+        core = DaggerCoreComponent.factory().create(context, emptyMap())
         DaggerApplicationComponent.factory()
             .create(core, RoktDataProvider(backend, roktTagId, core.coroutineIODispatcher), mutableMapOf())
             .inject(this)
@@ -67,11 +69,12 @@ class RoktInternalImplementation(
         initialised = roktCoroutineApplicationScope.async { initRequestHandler.handleInit() }
     }
 
-    val appProvider: AppProvider by lazy { AppProvider(applicationStateRepository, backend.baseUrl) }
+    val appProvider: AppProvider by lazy { AppProvider(applicationStateRepository, backend.baseUrl, core) }
     val imageLoader: ImageLoader by lazy { ImageLoader(context) }
 
-    var isSdkInitialised: Boolean = true
-        private set
+    private var sdkInitialised: Boolean = true
+
+    fun isSdkInitialised(): Boolean = sdkInitialised
 
     fun execute(
         viewName: String,
@@ -118,7 +121,7 @@ class RoktInternalImplementation(
                     target.removeAllViews()
                     target.addView(ComposeView(target.context).apply {
                         setContent {
-                            PlacementLayout(placement.layout.layout, onResponse = { onResponse(bag.executeId, placement.id, it) })
+                            RoktScreen(viewName = bag.viewName, executeId = bag.executeId, pluginId = placement.id, timeStampedViewName = bag.viewName)
                         }
                     })
                 }
@@ -150,7 +153,7 @@ class RoktInternalImplementation(
     }
 
     /** A response button was tapped: tell the backend and the partner, then close if the layout asks. */
-    fun onResponse(executeId: String, placementId: String, option: ResponseOption): Boolean {
+    fun onResponse(executeId: String, placementId: String, option: ResponseOptionUiModel): Boolean {
         val bag = appProvider.applicationStateRepository.getExecuteStateBag(executeId) ?: return false
         val document = bag.document ?: return false
         val type = when (option.signalType) {

@@ -32,7 +32,7 @@ import com.raltetia.core.models.PartnerAppConfigMode
 import com.raltetia.core.ui.BaseViewState
 import com.raltetia.core.ui.LayoutIssue
 import com.raltetia.core.ui.UiEvent
-import com.raltetia.core.utilities.FontFamilyStoreImpl
+import impl.FontFamilyStoreImpl
 import com.raltetia.core.utilities.eventKey
 import com.raltetia.core.utilities.openUrl
 import com.raltetia.core.utilities.wrap

@@ -7,10 +7,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
-import com.raltetia.core.ui.UiResult
+import com.raltetia.core.ui.BaseViewState
 import com.raltetia.roktsdk.RoktSdkContract
 import com.raltetia.roktsdk.ui.RoktViewModel
-import customtab.CustomTabRequest
+import platform.CustomTabRequest
 
 internal class OnCreateContent(
     private val viewModel: RoktViewModel,
@@ -29,10 +29,10 @@ internal class OnCreateContent(
             OnCreateEffectCollector(viewModel, activity, context, customTabLauncher).invoke(this)
         }
 
-        (uiResult as? UiResult.Success<RoktSdkContract.SdkViewState>)?.let { result ->
+        (uiResult as? BaseViewState.Success<RoktSdkContract.SdkViewState>)?.let { result ->
             with(activity) {
                 ScreenContent(
-                    viewState = result.value,
+                    viewState = result.data,
                     viewModel = viewModel,
                     navController = navController
                 )

@@ -3,7 +3,7 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import com.raltetia.roktsdk.ui.RoktViewModel
-import customtab.CustomTabRequest
+import platform.CustomTabRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach

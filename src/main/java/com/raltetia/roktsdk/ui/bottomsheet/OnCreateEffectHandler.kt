@@ -7,7 +7,7 @@ import com.raltetia.core.ui.UiEvent
 import com.raltetia.core.utilities.openExternalUrl
 import com.raltetia.roktsdk.RoktSdkContract.Effect
 import com.raltetia.roktsdk.ui.RoktViewModel
-import customtab.CustomTabRequest
+import platform.CustomTabRequest
 
 internal class OnCreateEffectHandler(
     private val activity: BottomSheetActivity,

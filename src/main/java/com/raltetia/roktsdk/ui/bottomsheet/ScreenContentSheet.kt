@@ -18,7 +18,7 @@ internal class ScreenContentSheet(
     private val memoizedUiModel: BottomSheetUiModel,
     private val navController: NavHostController,
     private val viewModel: RoktViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(content: ColumnScope) {
