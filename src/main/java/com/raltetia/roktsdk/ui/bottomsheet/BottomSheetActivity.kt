@@ -62,7 +62,8 @@ class BottomSheetActivity : ComponentActivity() {
             return
         }
         this.info = info
-        setContent(content = OnCreateComponentHost(info, info.placementId, info.executeId, this))
+        val host = OnCreateComponentHost(info, info.placementId, info.executeId, this)
+        setContent { host() }
     }
 
     /** The sheet with the placement; it rises once shown and reports its opening and dismissal. */

@@ -32,12 +32,13 @@ internal class OnCreateComponentHost(
                 )
         }
         // The component built above serves both the view model factory and the SDK provider.
+        val content = OnCreateComposable(
+            partnerDataInfo, component, pluginId,
+            activity
+        )
         Inject(
             viewModelFactory = component.viewModelFactory,
-            content = OnCreateComposable(
-                partnerDataInfo, component, pluginId,
-                activity
-            )
+            content = { content() }
         )
     }
 }

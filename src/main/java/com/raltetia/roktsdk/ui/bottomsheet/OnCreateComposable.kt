@@ -74,14 +74,15 @@ internal class OnCreateComposable(
             LocalImageLoader provides Rokt.roktImplementation.imageLoader,
         )
         // The content reads these locals, so it must stay inside this provider.
+        val content = OnCreateContent(
+            viewModel = viewModel,
+            activity = activity,
+            context = context,
+            customTabLauncher = customTabLauncher
+        )
         CompositionLocalProvider(
             *providers,
-            content = OnCreateContent(
-                viewModel = viewModel,
-                activity = activity,
-                context = context,
-                customTabLauncher = customTabLauncher
-            )
+            content = { content() }
         )
     }
 }
