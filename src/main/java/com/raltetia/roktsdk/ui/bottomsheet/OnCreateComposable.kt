@@ -7,15 +7,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.raltetia.core.utilities.FontFamilyStoreImpl
+import impl.FontFamilyStoreImpl
 import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.di.LocalSdkProvider
 import com.raltetia.roktsdk.di.RoktSdkComponent
 import com.raltetia.roktsdk.di.application.LocalAppProvider
 import com.raltetia.roktsdk.ui.RoktViewModel
-import customtab.isDarkModeEnabled
-import customtab.rememberCustomTabLauncher
+import platform.isDarkModeEnabled
+import platform.rememberCustomTabLauncher
 import rokt.core.di.LocalDiAppProvider
 import rokt.core.di.LocalFontFamilyStore
 import rokt.core.di.LocalPluginId
@@ -74,14 +74,15 @@ internal class OnCreateComposable(
             LocalImageLoader provides Rokt.roktImplementation.imageLoader,
         )
         // The content reads these locals, so it must stay inside this provider.
+        val content = OnCreateContent(
+            viewModel = viewModel,
+            activity = activity,
+            context = context,
+            customTabLauncher = customTabLauncher
+        )
         CompositionLocalProvider(
             *providers,
-            content = OnCreateContent(
-                viewModel = viewModel,
-                activity = activity,
-                context = context,
-                customTabLauncher = customTabLauncher
-            )
+            content = { content() }
         )
     }
 }
