@@ -96,6 +96,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && p == "ux/mobile/v1/user/registration" -> register(body(req))
             method == "GET" && p == "ux/mobile/v1/status/dynamic-content" -> ok(catalog["dynamicContent"])
             method == "GET" && p == "ux/mobile/v1/status/customer-service" -> ok(catalog["customerService"])
+            method == "GET" && p == "ux/mobile/v1/user/rewards/points-conversion" -> ok(catalog["pointsConversion"])
             method == "GET" && p == "ux/mobile/v1/status/app-config" -> appConfig(url)
             method == "GET" && s.size == 4 && s[2] == "navigation" && s[3] == "all.json" -> navigation(url)
             method == "GET" && s.size == 5 && s[1] == "time-travel" -> navigation(url)

@@ -137,5 +137,12 @@ abstract class HomeHelperRegistry : AppDependencies() {
         val postLoginMergeBagHelper by postLoginMergeBagHelperDelegate
         val sessionServiceManagerWrapper by sessionServiceManagerWrapperDelegate
         val spannableStringBuilderWrapper by spannableStringBuilderWrapperDelegate
+
+        /** The bag's product-source label of an added item (see ProductSourceFormatter). */
+        fun provideEvergreenHelperAnalytics(): baganalytics.BagAnalyticsProductSourceHelper =
+            object : baganalytics.BagAnalyticsProductSourceHelper {
+                override fun getProductSource(productSourceCarousel: String?, isEmptyBag: Boolean): String? =
+                    bagAnalyticsProductSourceHelper.formatProductSource(productSourceCarousel, isEmptyBag)
+            }
     }
 }

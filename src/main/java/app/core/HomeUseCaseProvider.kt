@@ -182,5 +182,18 @@ abstract class HomeUseCaseProvider : BaseLocator() {
             get() = BillingInfoUseCase(BillingInfoDataSourceImpl(api<BillingInfoApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
 
         fun upsUseCase(): UpsUseCase = UpsUseCase(AppDependencies.provideFeatureFlagHelper())
+
+        val amountForPointsToDollarUseCase: amount.AmountForPointsConversionUseCase
+            get() = amount.AmountForPointsConversionUseCase()
+
+        /** The shopper's rewards conversion tiers, from the rewards service with the session's headers. */
+        val pointsConversionUseCase: conversion.PointsConversionUseCase
+            get() = conversion.PointsConversionUseCase(
+                rewards.PointsConversionRepositoryImpl(rewards.PointsConversionDataSourceImpl(api<rewards.PointsConversionApi>())),
+                sessionHeaders,
+            )
+
+        val getConversionListUseCase: com.valvirex.bronga.domain.home.buy.cart.GetConversionListUseCase
+            get() = com.valvirex.bronga.domain.home.buy.cart.GetConversionListUseCase(walletUseCase, amountForPointsToDollarUseCase, pointsConversionUseCase)
     }
 }

@@ -32,6 +32,7 @@ class GetConversionListUseCase(
                     is Success -> {
                         response = result.value
                     }
+                    else -> {}
                 }
             }
         }
