@@ -229,5 +229,17 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
             CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))
         fun getProductReviewsUseCase3(): app.pdp.ProductReviewsUseCase = app.pdp.ProductReviewsUseCase(RepositoryRegistry.productReviewsRepository)
         fun getNextProductReviewsUseCase3(): app.pdp.NextReviewsUseCase = app.pdp.NextReviewsUseCase(RepositoryRegistry.productReviewsRepository)
+        val amountForPointsToDollarUseCase: amount.AmountForPointsConversionUseCase
+            get() = amount.AmountForPointsConversionUseCase()
+
+        /** The shopper's rewards conversion tiers, from the rewards service with the session's headers. */
+        val pointsConversionUseCase: conversion.PointsConversionUseCase
+            get() = conversion.PointsConversionUseCase(
+                rewards.PointsConversionRepositoryImpl(rewards.PointsConversionDataSourceImpl(api<rewards.PointsConversionApi>())),
+                sessionHeaders,
+            )
+
+        val getConversionListUseCase: com.valvirex.bronga.domain.home.buy.cart.GetConversionListUseCase
+            get() = com.valvirex.bronga.domain.home.buy.cart.GetConversionListUseCase(walletUseCase, amountForPointsToDollarUseCase, pointsConversionUseCase)
     }
 }
