@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import app.bag.factories.CheckoutReviewViewModelFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,13 +33,19 @@ class RepositoryRegistryTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
+        // The locator chain keeps the API client of an earlier test's server until cleared.
+        CheckoutReviewViewModelFactory().clear()
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        CheckoutReviewViewModelFactory().clear()
+        AppDependencies.clear()
+        server.stop()
+    }
 
     @Test
     fun theRegistrysCartRepositoryAddsUpdatesAndRemovesInTheSessionsBag() = runBlocking {

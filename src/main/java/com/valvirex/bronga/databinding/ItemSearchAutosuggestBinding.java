@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * An autosuggest row (bound over item_search_spelling).
+ * An autosuggest row (item_search_autosuggest).
  */
 public final class ItemSearchAutosuggestBinding implements ViewBinding {
   @NonNull

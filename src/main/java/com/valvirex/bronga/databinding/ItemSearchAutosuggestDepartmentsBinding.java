@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The search-by-department row (bound over item_search_scope): title and chip group.
+ * The search-by-department row: title and chip group.
  */
 public final class ItemSearchAutosuggestDepartmentsBinding implements ViewBinding {
   @NonNull
