@@ -34,7 +34,7 @@ class ProductRecommendationsUseCase(
         // conflate.
         return (
             ResultMapper.mapResult(
-                productRecommendationsRepository.fetchProductRecommendations(
+                productRecommendationsRepository.fetchBySchemeParams(
                     map,
                     customerId,
                     productBrand,

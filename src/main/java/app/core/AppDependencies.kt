@@ -286,5 +286,9 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         fun provideWalletFeatureFlagHelper(): SavingsCalculatorGate = FeatureFlagSavingsGate(provideFeatureFlagHelper())
 
         fun provideCardValidator(): CardValidator = CardValidatorImpl()
+
+        /** The shopper's personalization (loyalty tier, card status), cached by the personalization locator. */
+        fun providePersonalizationService(): personalization.repository.PersonalizationInfoProvider =
+            object : personalization.di.PersonalizationRepositoryFactory {}.createRepository()
     }
 }

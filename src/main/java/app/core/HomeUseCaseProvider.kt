@@ -229,5 +229,13 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
             CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))
         fun getProductReviewsUseCase3(): app.pdp.ProductReviewsUseCase = app.pdp.ProductReviewsUseCase(RepositoryRegistry.productReviewsRepository)
         fun getNextProductReviewsUseCase3(): app.pdp.NextReviewsUseCase = app.pdp.NextReviewsUseCase(RepositoryRegistry.productReviewsRepository)
+        val getCountryUseCase: store.preferences.CountryRepository
+            get() = store.preferences.CountryRepository(RepositoryRegistry.locationPreferenceRepository, ServiceLocator.locationPreference)
+        val getStoreSelectionUseCase: store.selection2.StoreSelectionService
+            get() = store.selection2.StoreSelectionService(RepositoryRegistry.storeRepository)
+        val getLeanFavoritesPreferenceUseCase: favorites.FavoritesUseCase get() = favoritesUseCase
+        /** The model size chosen per brand, kept in the app's "model_size_preferences". */
+        val getFamilyCartUseCase: app.brand.CartStore
+            get() = app.brand.CartStore(app.brand.BrandRepositoryImpl(AppLocator.applicationContext.getSharedPreferences("model_size_preferences", android.content.Context.MODE_PRIVATE)))
     }
 }

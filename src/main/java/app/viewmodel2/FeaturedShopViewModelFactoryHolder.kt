@@ -131,7 +131,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 serviceWrapper = SessionServiceWrapper(AppDependencies.provideSessionServiceManager()),
             )
 
-            val getSignedInStatusUseCase = AppLocator.getAppContainer2().signedInStatusUseCase()
+            val getSignedInStatusUseCase = HomeUseCaseProvider.getSignedInStatusUseCase
             val storeSelectionUseCase = HomeUseCaseProvider.getStoreSelectionUseCase
 
             val featuredContentProvider = WalletItemsBuilder(
@@ -216,7 +216,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 productSearchRepository,
                 accountUseCase,
                 getSignedInStatusUseCase,
-                storeSelectionUseCase,
+                checkoutUseCase,
                 featuredContentProvider,
                 offersWalletCalculator,
                 keyValueLocalContentUseCase,
@@ -226,10 +226,10 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 inventoryMapper,
                 amsDateFilterUseCase,
                 favoritesPreferenceUseCase,
+                storeSelectionUseCase,
                 countryUseCase,
                 currencyUseCase,
                 familyCartUseCase,
-                checkoutUseCase,
                 tracker,
                 featuredCache,
                 braze,

@@ -61,14 +61,14 @@ class LoyaltyCardInfoMapper(context: Context) {
     fun toUiModel(personalizationInformation: PersonalizationInfo): LoyaltyCardInfoUiModel? {
         // The context is checked first, so nothing is resolved once it has been collected.
         val context = contextRef.get() ?: return null
-        val name       = personalizationInformation.customer.name.trim()
+        val name       = personalizationInformation.customer.firstName.trim()
         // floor drops the fraction before formatting, so 149.7 points show as 149.
-        val points     = PriceFormatter.formatWhole(floor(personalizationInformation.customer.loyalty.points))
+        val points     = PriceFormatter.formatCount(floor(personalizationInformation.customer.attributes.totalRewards))
         // A missing tier or an unmapped tier makes the whole model null rather than partly filled.
-        val tierEnum   = personalizationInformation.customer.loyalty.tier ?: return null
+        val tierEnum   = personalizationInformation.customer.attributes.tier ?: return null
         val badge      = mapTierToBadge(tierEnum)                               ?: return null
 
-        val isCardHolder    = personalizationInformation.isCardHolder
+        val isCardHolder    = personalizationInformation.isCardHolder()
 
         val contentDescription = context.getString(
             if (isCardHolder) R.string.reward_label_branded_card_content_description
@@ -97,7 +97,7 @@ class LoyaltyCardInfoMapper(context: Context) {
                 tierEnum,
                 points
             ),
-            activePointPercentage        = personalizationInformation.customer.loyalty.points.toInt()
+            activePointPercentage        = personalizationInformation.customer.attributes.totalRewards.toInt()
         )
     }
 }

@@ -565,7 +565,7 @@ class FeaturedShopViewModel(
         if (from.isNullOrEmpty()) return schemeList
         val accountId = resolveAccountId()
         homeRecommendationsUseCase.getRecommendations(
-            accountId, from, to, BrandManager.getInstance().getCurrentBrand().getCode(),
+            accountId, from, to, BrandManager.getInstance().getCurrentBrand().code,
             productRecommendationFeatureFlagHelper.getPlacement("_homepage")
         ).collect { schemes -> schemeList.addAll(filterRecommendedSchemes(schemes)) }
         return schemeList
@@ -593,7 +593,7 @@ class FeaturedShopViewModel(
         return filterLocalAudience(localAudience, tealiumBadges)
     }
 
-    override fun getErrorLiveData(): LiveData<RetryableError> = errorTriggerDelegate.getErrorLiveData()
+    override val errorLiveData: LiveData<RetryableError> get() = errorTriggerDelegate.errorLiveData
 
     fun initModelSizes(
         modelSizePreferenceUseCase: CartStore,
@@ -672,7 +672,7 @@ class FeaturedShopViewModel(
     fun setFeaturedItemsWithFilter(featuredItems: List<Any>, onHotspotClick: (Hotspot) -> Unit) {
         viewModelScope.launch {
             val mapper = featuredUiMapper
-            val signedInStatus = signedInStatusUseCase.getLoggedStatus()
+            val signedInStatus = signedInStatusUseCase.getAccountLoggedStatus()
             val result = mapper.mapFeaturedItems(
                 signedInStatus, getWallet(), getRewardOptions(), featuredItems, onHotspotClick,
                 visibleFeaturedIds, store, isStoreOpenNow(store), getSelectedModelSizes(), brazeCards,
@@ -689,7 +689,7 @@ class FeaturedShopViewModel(
     fun getBrandName(): String = modelSizeDelegate.getBrandName()
 
     fun showError(error: DomainError, retryAction: () -> Unit) {
-        errorTriggerDelegate.showError(error, retryAction)
+        errorTriggerDelegate.emitError(error, retryAction)
     }
 
     fun getRewardOptions(): List<WalletItem.RewardOption> = rewardOptions
@@ -896,8 +896,8 @@ class FeaturedShopViewModel(
             initModelSizes(modelSizePreferenceUseCase, modelSizeUseCase, amsKeyValueLocalContentUseCase)
             // Size collection and the brand data fetch run concurrently, and the launch ends when
             // both finish.
-            val categoryAsync = async { collectModelSizes(brand.getCode()) { } }
-            val feedAsync = async { fetchBrandData(brand.getCode(), "") }
+            val categoryAsync = async { collectModelSizes(brand.code) { } }
+            val feedAsync = async { fetchBrandData(brand.code, "") }
             categoryAsync.await()
             feedAsync.await()
         }
@@ -954,12 +954,12 @@ class FeaturedShopViewModel(
         viewModelScope.launch {
             // Preferences are written only when info is non-null. The tracking event is sent
             // either way.
-            setPersonalizationInfo(personalizationService.getPersonalizationInfo())
+            setPersonalizationInfo(personalizationService.getPersonalizationInformation())
             val info = getPersonalizationInfo()
             if (info != null) {
                 personalizationPreferences.setDivision(info.division)
                 personalizationPreferences.setCategory(info.category)
-                personalizationPreferences.setEmployee(info.isEmployee)
+                personalizationPreferences.setEmployee(info.isEmployee())
                 personalizationPreferences.setCardStatus(info.cardStatus)
             }
             analyticsService.track(TrackingEvent.Personalization("main", personalizationPreferences))
@@ -1047,7 +1047,7 @@ class FeaturedShopViewModel(
 
     fun trackBrandSelected(brand: Brand) {
         viewModelScope.launch {
-            val storeAsync = async { storeUseCase.getStore(brand) }
+            val storeAsync = async { storeUseCase.getSelectedStore(brand.code) }
             // Stored for isStoreOpenNow and for item mapping in setFeaturedItemsWithFilter.
             store = storeAsync.await()
         }
