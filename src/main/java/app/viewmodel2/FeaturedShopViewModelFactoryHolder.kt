@@ -20,7 +20,7 @@ import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl 
 import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl as PreferencesStoreC
 import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl as PreferencesStoreD
 import com.valvirex.bronga.framework.preferences.impl.AmsMarketingFlagPreferenceImpl as PreferencesStoreE
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
+import app.prefs.PreviewInventoryAwarePreferences as PreferencesStoreG
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences as PreferencesStoreK
 import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedShopViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPositionStore
@@ -31,7 +31,7 @@ import modelsize.DepartmentService
 import device.DeviceIdProvider
 import wallet.barclays.BarclaysCardItemMapper
 import app.wallet3.WalletItemsBuilder
-import app.recommendation.DateFormatter
+import app.recommendation.PlpFeatureFlagHelper as DateFormatter
 import app.recommendation.PriceFormatter
 import app.recommendation.ProductRecommendationFlagGate
 import homeflags.HomePageFeatureFlagHelper
@@ -97,9 +97,9 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 AppLocator.applicationContext,
             )
             val productListRepository = XApiProductListRepository(
-                apiService = productApiService,
-                productListLocalSource = productLocalSource,
-                sharedFeatureFlagsHelper = sharedFeatureFlagsHelper,
+                productsService = productApiService,
+                uniqueIdentifierProvider = productLocalSource,
+                previewInventoryAwarePreferences = sharedFeatureFlagsHelper,
             )
 
             val shopMapper = ShopMapper()
@@ -120,7 +120,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 bloomReachRepository,
                 shopRepository,
                 productListMapper,
-                dateFormatter = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
+                plpFeatureFlagHelper = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
             )
 
             val accountRepository = RepositoryRegistry.accountRepository

@@ -387,9 +387,9 @@ class FeaturedShopViewModel(
     private fun findCardById(idString: String): Card? = contentCards.find { it.id == idString }
 
     private suspend fun resolveAccountId(): String {
-        val accountId = accountUseCase.getAccountId(appContainer.getUserToken())
+        val accountId = accountUseCase.getAccountId()
         // Falls back to the session customer id, then to an empty string.
-        return accountId.ifEmpty { appContainer.getSession().getCustomerId() ?: "" }
+        return accountId.ifEmpty { accountUseCase.getCustomerId() }
     }
 
     private suspend fun collectFeaturedModel(prevState: String, learnMoreCallback: (String, String) -> Unit) {
@@ -424,8 +424,8 @@ class FeaturedShopViewModel(
     private fun buildWalletAudiences(wallet: Wallet): List<String> {
         val audiences = mutableListOf<String>()
         wallet.let { w ->
-            val gapCashAmt = walletSegmentationHelper.getOfferAmount(w.offers, "1") > 0
-            val superCashAmt = walletSegmentationHelper.getOfferAmount(w.offers, "3") > 0
+            val gapCashAmt = walletSegmentationHelper.sumDiscountByBrand(w.offers, "1") > 0
+            val superCashAmt = walletSegmentationHelper.sumDiscountByBrand(w.offers, "3") > 0
             val mtlTierKey: String? = loyaltyTierKey(w.mtl.tierStatus?.tier, w.hasCards)
             w.takeIf { it.isLoyaltyMember }?.let { audiences.add("hasLoyaltyRewards") }
             w.takeIf { it.hasCards }?.let { audiences.add("isCardholder") }
@@ -574,7 +574,7 @@ class FeaturedShopViewModel(
     private fun buildRewardOptions(wallet: Wallet): List<WalletItem.RewardOption> {
         // Wallet data pulled more than 90 days ago is treated as expired.
         return if (Date().time < wallet.lastPullDate + 7776000000L) {
-            walletUiMapper.buildRewardOptions(wallet)
+            walletUiMapper.getRewardOptions(wallet)
         } else {
             // Expired data posts the expired event and yields no reward options.
             walletExpiredState.postValue(true)
@@ -584,7 +584,7 @@ class FeaturedShopViewModel(
 
     private fun removeDismissedCard(dismissedCardId: String) {
         if (contentCards.isNotEmpty()) {
-            findCardById(dismissedCardId)?.setDismissed(true)
+            findCardById(dismissedCardId)?.isDismissed = true
         }
     }
 
@@ -628,7 +628,7 @@ class FeaturedShopViewModel(
             return false
         }
         if (hourOpen != null) cal.time = hourOpen
-        val currentDateOpen = currentDate.withTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
+        val currentDateOpen = withTime(currentDate, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
         val hourClose: Date? = try {
             parseDate(hours.last().trim(), "h:mm a")
         } catch (e: Exception) {
@@ -637,8 +637,8 @@ class FeaturedShopViewModel(
         // cal is shared, so a null close time leaves the open time, or the current time, in cal,
         // and that hour and minute are reused for closing.
         if (hourClose != null) cal.time = hourClose
-        val currentDateClose = currentDate.withTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
-        return currentDate.isBetween(currentDateOpen, currentDateClose)
+        val currentDateClose = withTime(currentDate, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
+        return isBetween(currentDate, currentDateOpen, currentDateClose)
     }
 
     fun getWalletExpiredState(): LiveData<Boolean> = walletExpiredState
@@ -865,7 +865,7 @@ class FeaturedShopViewModel(
     }
 
     fun loadPersonalizationTags(): List<String> =
-        leanFavoritesPreferenceUseCase.getFavoriteProductIds() ?: emptyList()
+        leanFavoritesPreferenceUseCase.getFavorites() ?: emptyList()
 
     fun setPersonalizationInfo(info: PersonalizationInfo?) {
         personalizationInfo = info
@@ -973,8 +973,8 @@ class FeaturedShopViewModel(
     fun isFeaturedListEmpty(): Boolean = featuredItemsState.value.isNullOrEmpty()
 
     fun cancelFeaturedJobs() {
-        cancelJob(productListJob)
-        cancelJob(recommendationsJob)
+        productListJob.safeCancel()
+        recommendationsJob.safeCancel()
         // Cleared so the null checks in startProductListLoad and startRecommendationLoad let new
         // jobs start.
         productListJob = null
