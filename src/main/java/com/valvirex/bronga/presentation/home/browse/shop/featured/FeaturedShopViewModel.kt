@@ -387,9 +387,9 @@ class FeaturedShopViewModel(
     private fun findCardById(idString: String): Card? = contentCards.find { it.id == idString }
 
     private suspend fun resolveAccountId(): String {
-        val accountId = accountUseCase.getAccountId(appContainer.getUserToken())
+        val accountId = accountUseCase.getAccountId()
         // Falls back to the session customer id, then to an empty string.
-        return accountId.ifEmpty { appContainer.getSession().getCustomerId() ?: "" }
+        return accountId.ifEmpty { accountUseCase.getCustomerId() }
     }
 
     private suspend fun collectFeaturedModel(prevState: String, learnMoreCallback: (String, String) -> Unit) {
@@ -424,8 +424,8 @@ class FeaturedShopViewModel(
     private fun buildWalletAudiences(wallet: Wallet): List<String> {
         val audiences = mutableListOf<String>()
         wallet.let { w ->
-            val gapCashAmt = walletSegmentationHelper.getOfferAmount(w.offers, "1") > 0
-            val superCashAmt = walletSegmentationHelper.getOfferAmount(w.offers, "3") > 0
+            val gapCashAmt = walletSegmentationHelper.sumDiscountByBrand(w.offers, "1") > 0
+            val superCashAmt = walletSegmentationHelper.sumDiscountByBrand(w.offers, "3") > 0
             val mtlTierKey: String? = loyaltyTierKey(w.mtl.tierStatus?.tier, w.hasCards)
             w.takeIf { it.isLoyaltyMember }?.let { audiences.add("hasLoyaltyRewards") }
             w.takeIf { it.hasCards }?.let { audiences.add("isCardholder") }
@@ -565,7 +565,7 @@ class FeaturedShopViewModel(
         if (from.isNullOrEmpty()) return schemeList
         val accountId = resolveAccountId()
         homeRecommendationsUseCase.getRecommendations(
-            accountId, from, to, BrandManager.getInstance().getCurrentBrand().getCode(),
+            accountId, from, to, BrandManager.getInstance().getCurrentBrand().code,
             productRecommendationFeatureFlagHelper.getPlacement("_homepage")
         ).collect { schemes -> schemeList.addAll(filterRecommendedSchemes(schemes)) }
         return schemeList
@@ -574,7 +574,7 @@ class FeaturedShopViewModel(
     private fun buildRewardOptions(wallet: Wallet): List<WalletItem.RewardOption> {
         // Wallet data pulled more than 90 days ago is treated as expired.
         return if (Date().time < wallet.lastPullDate + 7776000000L) {
-            walletUiMapper.buildRewardOptions(wallet)
+            walletUiMapper.getRewardOptions(wallet)
         } else {
             // Expired data posts the expired event and yields no reward options.
             walletExpiredState.postValue(true)
@@ -584,7 +584,7 @@ class FeaturedShopViewModel(
 
     private fun removeDismissedCard(dismissedCardId: String) {
         if (contentCards.isNotEmpty()) {
-            findCardById(dismissedCardId)?.setDismissed(true)
+            findCardById(dismissedCardId)?.isDismissed = true
         }
     }
 
@@ -593,7 +593,7 @@ class FeaturedShopViewModel(
         return filterLocalAudience(localAudience, tealiumBadges)
     }
 
-    override fun getErrorLiveData(): LiveData<RetryableError> = errorTriggerDelegate.getErrorLiveData()
+    override val errorLiveData: LiveData<RetryableError> get() = errorTriggerDelegate.errorLiveData
 
     fun initModelSizes(
         modelSizePreferenceUseCase: CartStore,
@@ -628,7 +628,7 @@ class FeaturedShopViewModel(
             return false
         }
         if (hourOpen != null) cal.time = hourOpen
-        val currentDateOpen = currentDate.withTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
+        val currentDateOpen = withTime(currentDate, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
         val hourClose: Date? = try {
             parseDate(hours.last().trim(), "h:mm a")
         } catch (e: Exception) {
@@ -637,8 +637,8 @@ class FeaturedShopViewModel(
         // cal is shared, so a null close time leaves the open time, or the current time, in cal,
         // and that hour and minute are reused for closing.
         if (hourClose != null) cal.time = hourClose
-        val currentDateClose = currentDate.withTime(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
-        return currentDate.isBetween(currentDateOpen, currentDateClose)
+        val currentDateClose = withTime(currentDate, cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
+        return isBetween(currentDate, currentDateOpen, currentDateClose)
     }
 
     fun getWalletExpiredState(): LiveData<Boolean> = walletExpiredState
@@ -672,7 +672,7 @@ class FeaturedShopViewModel(
     fun setFeaturedItemsWithFilter(featuredItems: List<Any>, onHotspotClick: (Hotspot) -> Unit) {
         viewModelScope.launch {
             val mapper = featuredUiMapper
-            val signedInStatus = signedInStatusUseCase.getLoggedStatus()
+            val signedInStatus = signedInStatusUseCase.getAccountLoggedStatus()
             val result = mapper.mapFeaturedItems(
                 signedInStatus, getWallet(), getRewardOptions(), featuredItems, onHotspotClick,
                 visibleFeaturedIds, store, isStoreOpenNow(store), getSelectedModelSizes(), brazeCards,
@@ -689,7 +689,7 @@ class FeaturedShopViewModel(
     fun getBrandName(): String = modelSizeDelegate.getBrandName()
 
     fun showError(error: DomainError, retryAction: () -> Unit) {
-        errorTriggerDelegate.showError(error, retryAction)
+        errorTriggerDelegate.emitError(error, retryAction)
     }
 
     fun getRewardOptions(): List<WalletItem.RewardOption> = rewardOptions
@@ -865,7 +865,7 @@ class FeaturedShopViewModel(
     }
 
     fun loadPersonalizationTags(): List<String> =
-        leanFavoritesPreferenceUseCase.getFavoriteProductIds() ?: emptyList()
+        leanFavoritesPreferenceUseCase.getFavorites() ?: emptyList()
 
     fun setPersonalizationInfo(info: PersonalizationInfo?) {
         personalizationInfo = info
@@ -896,8 +896,8 @@ class FeaturedShopViewModel(
             initModelSizes(modelSizePreferenceUseCase, modelSizeUseCase, amsKeyValueLocalContentUseCase)
             // Size collection and the brand data fetch run concurrently, and the launch ends when
             // both finish.
-            val categoryAsync = async { collectModelSizes(brand.getCode()) { } }
-            val feedAsync = async { fetchBrandData(brand.getCode(), "") }
+            val categoryAsync = async { collectModelSizes(brand.code) { } }
+            val feedAsync = async { fetchBrandData(brand.code, "") }
             categoryAsync.await()
             feedAsync.await()
         }
@@ -954,12 +954,12 @@ class FeaturedShopViewModel(
         viewModelScope.launch {
             // Preferences are written only when info is non-null. The tracking event is sent
             // either way.
-            setPersonalizationInfo(personalizationService.getPersonalizationInfo())
+            setPersonalizationInfo(personalizationService.getPersonalizationInformation())
             val info = getPersonalizationInfo()
             if (info != null) {
                 personalizationPreferences.setDivision(info.division)
                 personalizationPreferences.setCategory(info.category)
-                personalizationPreferences.setEmployee(info.isEmployee)
+                personalizationPreferences.setEmployee(info.isEmployee())
                 personalizationPreferences.setCardStatus(info.cardStatus)
             }
             analyticsService.track(TrackingEvent.Personalization("main", personalizationPreferences))
@@ -973,8 +973,8 @@ class FeaturedShopViewModel(
     fun isFeaturedListEmpty(): Boolean = featuredItemsState.value.isNullOrEmpty()
 
     fun cancelFeaturedJobs() {
-        cancelJob(productListJob)
-        cancelJob(recommendationsJob)
+        productListJob.safeCancel()
+        recommendationsJob.safeCancel()
         // Cleared so the null checks in startProductListLoad and startRecommendationLoad let new
         // jobs start.
         productListJob = null
@@ -1047,7 +1047,7 @@ class FeaturedShopViewModel(
 
     fun trackBrandSelected(brand: Brand) {
         viewModelScope.launch {
-            val storeAsync = async { storeUseCase.getStore(brand) }
+            val storeAsync = async { storeUseCase.getSelectedStore(brand.code) }
             // Stored for isStoreOpenNow and for item mapping in setFeaturedItemsWithFilter.
             store = storeAsync.await()
         }
