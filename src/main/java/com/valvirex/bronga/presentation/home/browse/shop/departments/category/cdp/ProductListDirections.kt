@@ -221,13 +221,13 @@ class ProductListDirections private constructor() {
          * Navigation looks up this action from the current destination. It fails if the current
          * destination has no such action.
          */
-        override fun getActionId(): Int = R.id.action_productListDest_to_productDetailDarkDest
+        override val actionId: Int get() = R.id.action_productListDest_to_productDetailDarkDest
 
         /**
          * Builds a fresh Bundle on each call, so changes a caller makes to one result do not reach
          * later calls.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null String is still stored under its key. The destination therefore sees the key
             // as present with a null value, not as missing.
@@ -392,13 +392,13 @@ class ProductListDirections private constructor() {
          * The id differs from the dark action's, so each class navigates along its own graph
          * action.
          */
-        override fun getActionId(): Int = R.id.action_productListDest_to_productDetailDest
+        override val actionId: Int get() = R.id.action_productListDest_to_productDetailDest
 
         /**
          * Same null handling as the dark action. Null Strings are stored as present keys with null
          * values.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("productId", this.productId)
             result.putString("productSource", this.productSource)
@@ -516,12 +516,12 @@ class ProductListDirections private constructor() {
         private val fromProductList: Boolean = false,
         private val searchSource: String = ""
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_productListDest_to_searchDarkDest
+        override val actionId: Int get() = R.id.action_productListDest_to_searchDarkDest
 
         /**
          * Both values are non-null, so both keys always hold concrete values.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("fromProductList", this.fromProductList)
             result.putString("searchSource", this.searchSource)
