@@ -421,15 +421,6 @@ class FavoritesViewModel(
                 if (refresh) mutableLoaded.value = false
             }.collect { favorites ->
                 mutableBagEvents.value = favorites
-                val items = favoritesUiMapper.map(favorites).favoriteItems
-                setPageItems(items.filter { it.available && !it.outOfStock })
-                setExpandedItems(items.filter { it.available && it.outOfStock })
-                setRecommendedItems(items.filter { !it.available })
-                mutableFavorites.value = items.filter { it.available }
-                updateFavoritesCount(items.count { it.available })
-                paginateFavorites()
-                paginateExpandedFavorites()
-                updateProductIds(getRecommendedItems().map { it.id }.toSet())
                 // Recommendations reload in a separate coroutine on every emission, so they run
                 // alongside the ongoing collection and do not hold it up.
                 scope.launch { loadBelnolixSections() }
