@@ -21,7 +21,8 @@
 //                                                                 DENIED (amount <= 0 or days before due not 0..10),
 //                                                                 CHALLENGE (bank account not on file)
 //   PATCH .../accounts/{id}/payments/subscriptions/{sid}          {"data": {"action": UPDATE|CANCEL, "subscriptionDetails"}}
-//   GET  .../accounts/{id}/payments/payment-options               bank accounts on file, balances, due date
+//   GET  .../accounts/{id}/payments/payment-options               bank accounts on file, balances, due date,
+//                                                                 the days-before-due range automatic payments allow
 //   POST .../v1/barclays/sso                                      {"data": {"identifier": {"id"}, "activityType"}} ->
 //                                                                 a one-time link on this server (404 unknown account)
 //   (the account paths answer with or without the /ux/mobile prefix)
@@ -268,7 +269,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         val days = details.get("daysBeforeDueToProcess")?.asInt
         val bank = details.get("bankAccountId")?.asString
         return when {
-            amount == null || amount.signum() <= 0 || days == null || days !in 0..10 -> "DENIED"
+            amount == null || amount.signum() <= 0 || days == null || days !in DAYS_BEFORE_DUE -> "DENIED"
             accounts.getAsJsonObject(accountId).getAsJsonArray("bankAccounts").none { it.asString == bank } -> "CHALLENGE"
             else -> "SUCCESS"
         }
@@ -346,6 +347,10 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                 add("dateOptions", JsonObject().apply {
                     add("dueDate", card?.get("paymentDue"))
                 })
+                add("daysBeforeDueRange", JsonObject().apply {
+                    addProperty("minimum", DAYS_BEFORE_DUE.first)
+                    addProperty("maximum", DAYS_BEFORE_DUE.last)
+                })
             })
         })
     }
@@ -382,6 +387,9 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     private fun error(code: Int, message: String) = json(JsonObject().apply { addProperty("error", message) }, code)
 
     companion object {
+        /** The days before the due date an automatic payment may be processed on. */
+        val DAYS_BEFORE_DUE = 0..10
+
         fun defaultData(): File = File(System.getProperty("wallet.stub.data") ?: "stubs/server/wallet/accounts.json")
     }
 }

@@ -7,4 +7,9 @@ object Breadcrumbs {
     fun log(name: String, message: String) {
         NewRelic.recordBreadcrumb(name, mapOf("message" to message))
     }
+
+    /** Records [name] under [category] with its [attributes]. */
+    fun record(name: String, category: String, attributes: Map<String, String>) {
+        NewRelic.recordBreadcrumb(name, attributes + ("category" to category))
+    }
 }

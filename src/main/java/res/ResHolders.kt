@@ -52,6 +52,9 @@ object FontRes {
 object StringRes {
     val passwordVisibleLabel = R.string.password_toggle_hide
     val passwordHiddenLabel = R.string.password_toggle_show
+    val cardApplicationUrl = R.string.card_application_url
+    val add_external_account = R.string.card_add_external_account
+    val manage_external_account = R.string.card_manage_external_account
 }
 
 object StyleRes {

@@ -99,17 +99,14 @@ class AutomaticPaymentViewModel(
         progressVisible.setValueSafely(value)
     }
 
-    override fun getCustomMessage(): LiveData<CustomMessageHolder> {
-        return stateHolder.getCustomMessage()
-    }
+    override val customMessage: LiveData<CustomMessageHolder>
+        get() = stateHolder.customMessage
 
-    override fun getErrorEvents(): LiveData<RetryableError> {
-        return stateHolder.getErrorEvents()
-    }
+    override val errorEvents: LiveData<RetryableError>
+        get() = stateHolder.errorEvents
 
-    override fun getMessages(): LiveData<String> {
-        return stateHolder.getMessages()
-    }
+    override val messages: LiveData<String>
+        get() = stateHolder.messages
 
     fun handleError(error: Error, retryCallBack: () -> Unit) {
         stateHolder.postError(error, retryCallBack)

@@ -98,7 +98,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
      */
     private fun toCalendar(month: String, year: String): Calendar {
         return Calendar.getInstance().apply {
-            this.set(Calendar.MONTH, when (month.toUpperCase(Locale.ROOT)) {
+            this.set(Calendar.MONTH, when (month.uppercase(Locale.ROOT)) {
                 "JANUARY" -> 0
                 "FEBRUARY" -> 1
                 "MARCH" -> 2
@@ -148,8 +148,8 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         filterJob = viewModelScope.launch {
             val range = filterDate.split(" ")
             transactionsUseCase.getTransactions(accountId, monthStartDate(range.first(), range[1]), monthEndDate(range.first(), range[1]))
-                    .onStart { loadingData.setValueSafely(true); filterState.value = Outcome.Loading }
-                    .catch { loadingData.setValueSafely(false); filterState.value = Outcome.Failed }
+                    .onStart { loadingData.setValueSafely(true); filterState.value = Outcome.Failure }
+                    .catch { loadingData.setValueSafely(false); filterState.value = Outcome.Success }
                     .conflate()
                     .collect(TransactionsCollector())
         }
@@ -163,8 +163,8 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
             val from = monthLabels.last().split(" ")
             val to = monthLabels.first().split(" ")
             transactionsUseCase.searchTransactions(accountId, monthStartDate(from.first(), from[1]), monthStartDate(to.first(), to[1]), keyword)
-                    .onStart { loadingData.setValueSafely(true); pendingState.value = Outcome.Loading }
-                    .catch { loadingData.setValueSafely(false); pendingState.value = Outcome.Failed }
+                    .onStart { loadingData.setValueSafely(true); pendingState.value = Outcome.Failure }
+                    .catch { loadingData.setValueSafely(false); pendingState.value = Outcome.Success }
                     .conflate()
                     .collect(SearchCollector())
         }
@@ -178,7 +178,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         transactionsUseCase.getPendingTransactions(accountId)
                 .onStart {
                     loadingData.postValue(true)
-                    searchState.value = Outcome.Loading
+                    searchState.value = Outcome.Failure
                 }
                 .collect { transactions ->
                     when (transactions) {
@@ -194,7 +194,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         transactionsUseCase.getTransactions(accountId, nowDate.formatMonthStart("yyyy-MM-dd"), nowDate.formatDate("yyyy-MM-dd"))
                 .catch {
                     loadingData.postValue(false)
-                    searchState.value = Outcome.Failed
+                    searchState.value = Outcome.Success
                 }
                 .collect(PendingMerger(pendingTransactions))
     }

@@ -1,6 +1,6 @@
 package wallet.payment.sso
 
-import session.SessionContract
+import contract.BarclaysSessionContract as SessionContract
 import result.Failure
 import result.Result
 import result.Success
@@ -34,7 +34,7 @@ class ExternalAccountUseCase(
         type: SsoActivityType
     ): Flow<Result<UrlModel, Error>> = flow {
         // Without a saved access token the flow emits one Failure and never calls the repository.
-        if (saveTokensRepository.accessToken == null) {
+        if (saveTokensRepository.getAccessToken() == null) {
             emit(Failure(Error.Unknown("No access token saved")))
             return@flow
         }

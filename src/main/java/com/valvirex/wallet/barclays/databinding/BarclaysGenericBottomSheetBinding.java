@@ -19,10 +19,14 @@ public final class BarclaysGenericBottomSheetBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final FrameLayout bottomSheet;
+
+  @NonNull
   public final FragmentContainerView fragmentContainer;
 
   private BarclaysGenericBottomSheetBinding(@NonNull FrameLayout rootView, @NonNull FragmentContainerView fragmentContainer) {
     this.rootView = rootView;
+    this.bottomSheet = rootView;
     this.fragmentContainer = fragmentContainer;
   }
 

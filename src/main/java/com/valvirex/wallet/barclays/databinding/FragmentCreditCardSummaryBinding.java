@@ -3,17 +3,19 @@ package com.valvirex.wallet.barclays.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import com.valvirex.bronga.R;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.valvirex.bronga.R;
 
-/** View binding of layout/fragment_credit_card_summary.xml. */
+/**
+ * Holds typed references to the views of fragment_credit_card_summary.
+ */
 public final class FragmentCreditCardSummaryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -37,9 +39,15 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
   public final MaterialButton makePaymentButton;
 
   @NonNull
+  public final MaterialButton transactionsButton;
+
+  @NonNull
+  public final MaterialButton automaticPaymentsButton;
+
+  @NonNull
   public final ProgressBar loader;
 
-  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView toolbarTitle, @NonNull TextView cardNumber, @NonNull TextView currentBalanceValue, @NonNull TextView availableCreditValue, @NonNull TextView paymentDueText, @NonNull MaterialButton makePaymentButton, @NonNull ProgressBar loader) {
+  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView toolbarTitle, @NonNull TextView cardNumber, @NonNull TextView currentBalanceValue, @NonNull TextView availableCreditValue, @NonNull TextView paymentDueText, @NonNull MaterialButton makePaymentButton, @NonNull MaterialButton transactionsButton, @NonNull MaterialButton automaticPaymentsButton, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.toolbarTitle = toolbarTitle;
     this.cardNumber = cardNumber;
@@ -47,6 +55,8 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
     this.availableCreditValue = availableCreditValue;
     this.paymentDueText = paymentDueText;
     this.makePaymentButton = makePaymentButton;
+    this.transactionsButton = transactionsButton;
+    this.automaticPaymentsButton = automaticPaymentsButton;
     this.loader = loader;
   }
 
@@ -70,6 +80,9 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
     return bind(root);
   }
 
+  /**
+   * Throws NullPointerException naming the first required child that is not found.
+   */
   @NonNull
   public static FragmentCreditCardSummaryBinding bind(@NonNull View rootView) {
     int id;
@@ -104,12 +117,22 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
       if (makePaymentButton == null) {
         break missingId;
       }
+      id = R.id.transactionsButton;
+      MaterialButton transactionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsButton == null) {
+        break missingId;
+      }
+      id = R.id.automaticPaymentsButton;
+      MaterialButton automaticPaymentsButton = ViewBindings.findChildViewById(rootView, id);
+      if (automaticPaymentsButton == null) {
+        break missingId;
+      }
       id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
-      return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView, toolbarTitle, cardNumber, currentBalanceValue, availableCreditValue, paymentDueText, makePaymentButton, loader);
+      return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView, toolbarTitle, cardNumber, currentBalanceValue, availableCreditValue, paymentDueText, makePaymentButton, transactionsButton, automaticPaymentsButton, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

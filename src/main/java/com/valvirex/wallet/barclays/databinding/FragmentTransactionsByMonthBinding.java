@@ -3,11 +3,16 @@ package com.valvirex.wallet.barclays.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
 import com.valvirex.bronga.R;
 
 /**
@@ -17,8 +22,28 @@ public final class FragmentTransactionsByMonthBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private FragmentTransactionsByMonthBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final Spinner monthSpinner;
+
+  @NonNull
+  public final MaterialButton searchButton;
+
+  @NonNull
+  public final ProgressBar loader;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final RecyclerView transactionsList;
+
+  private FragmentTransactionsByMonthBinding(@NonNull ConstraintLayout rootView, @NonNull Spinner monthSpinner, @NonNull MaterialButton searchButton, @NonNull ProgressBar loader, @NonNull TextView emptyText, @NonNull RecyclerView transactionsList) {
     this.rootView = rootView;
+    this.monthSpinner = monthSpinner;
+    this.searchButton = searchButton;
+    this.loader = loader;
+    this.emptyText = emptyText;
+    this.transactionsList = transactionsList;
   }
 
   @Override
@@ -33,8 +58,7 @@ public final class FragmentTransactionsByMonthBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentTransactionsByMonthBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static FragmentTransactionsByMonthBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_transactions_by_month, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,9 +71,36 @@ public final class FragmentTransactionsByMonthBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentTransactionsByMonthBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.monthSpinner;
+      Spinner monthSpinner = ViewBindings.findChildViewById(rootView, id);
+      if (monthSpinner == null) {
+        break missingId;
+      }
+      id = R.id.searchButton;
+      MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+      id = R.id.loader;
+      ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
+      if (loader == null) {
+        break missingId;
+      }
+      id = R.id.emptyText;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+      id = R.id.transactionsList;
+      RecyclerView transactionsList = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsList == null) {
+        break missingId;
+      }
+      return new FragmentTransactionsByMonthBinding((ConstraintLayout) rootView, monthSpinner, searchButton, loader, emptyText, transactionsList);
     }
-    return new FragmentTransactionsByMonthBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -47,6 +47,10 @@ class CreditCardSummaryFragment(
         val binding = binding ?: return
         binding.makePaymentButton.setText(R.string.card_payment_title)
         binding.makePaymentButton.setOnClickListener { openMakePayment() }
+        binding.transactionsButton.setText(R.string.card_transactions_title)
+        binding.transactionsButton.setOnClickListener { open(R.id.transactions_fragment) }
+        binding.automaticPaymentsButton.setText(R.string.card_auto_payments_title)
+        binding.automaticPaymentsButton.setOnClickListener { open(R.id.automatic_payments_fragment) }
         viewModel.toolbarCardInfo.observe(viewLifecycleOwner) { info ->
             binding.toolbarTitle.text = info.cardName
             binding.cardNumber.text = getString(R.string.card_summary_ending_in, info.lastDigits)
@@ -73,14 +77,22 @@ class CreditCardSummaryFragment(
     }
 
     fun onQuickBarOptionClicked(option: QuickBarOption) {
-        // Automatic payments and payment history open from the card menu; the summary offers one-time payments.
-        if (option == QuickBarOption.AUTO_PAY || option == QuickBarOption.PAYMENT_HISTORY) return
-        openMakePayment()
+        // Payment history opens from the card menu.
+        when (option) {
+            QuickBarOption.AUTO_PAY -> open(R.id.automatic_payments_fragment)
+            QuickBarOption.PAYMENT_HISTORY -> return
+            else -> openMakePayment()
+        }
     }
 
     private fun openMakePayment() {
         val controller = runCatching { findNavController() }.getOrNull() ?: return
         controller.navigate(R.id.make_payment_fragment, bundleOf("cardId" to cardId, "accountId" to accountId))
+    }
+
+    private fun open(destination: Int) {
+        val controller = runCatching { findNavController() }.getOrNull() ?: return
+        controller.navigate(destination, bundleOf("accountId" to accountId))
     }
 
     override fun onDestroyView() {

@@ -21,7 +21,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.framework.session.token.BarclaysNetworkException
 
-import resources.StringRes
+import res.StringRes
 
 internal class LannoTraViewModel(fieldsIds: List<Int>) : ViewModel(), BackgroundStyles,
     ErrorTriggerViewModel {

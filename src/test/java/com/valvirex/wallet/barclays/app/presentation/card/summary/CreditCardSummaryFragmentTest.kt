@@ -7,12 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
 import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +44,12 @@ class CreditCardSummaryFragmentTest {
 
     @After
     fun stop() = server.stop()
+
+    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
+    @Navigator.Name("fragment")
+    class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
 
     private fun show(cardId: String): View {
         val fragment = CreditCardSummaryFragment(useCase, session)
@@ -75,5 +86,25 @@ class CreditCardSummaryFragmentTest {
         until { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
 
         assertEquals("", root.findViewById<TextView>(R.id.currentBalanceValue).text.toString())
+    }
+
+    @Test
+    fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ScreenNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+            navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))
+        }
+        val root = show("card-100")
+        Navigation.setViewNavController(root, nav)
+
+        root.findViewById<View>(R.id.transactionsButton).performClick()
+        assertEquals(R.id.transactions_fragment, nav.currentDestination?.id)
+        assertEquals("acc-100", nav.currentBackStackEntry?.arguments?.getString("accountId"))
+        nav.popBackStack()
+
+        root.findViewById<View>(R.id.automaticPaymentsButton).performClick()
+        assertEquals(R.id.automatic_payments_fragment, nav.currentDestination?.id)
     }
 }

@@ -3,7 +3,7 @@ package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 
-private class AutomaticPaymentsArgumentsProvider(
+internal class AutomaticPaymentsArgumentsProvider(
     private val fragment: Fragment
 ) : () -> Bundle {
     /**

@@ -42,7 +42,7 @@ class AutomaticPaymentsBottomSheetFragment : BarclaysBottomSheet() {
         val dialogHeight =
             (resources.displayMetrics.heightPixels - resources.getDimension(R.dimen.height_margin_top))
 
-        binding.bottomSheet.layoutParams.height = dialogHeight.toInt()
+        barclaysBinding.bottomSheet.layoutParams.height = dialogHeight.toInt()
     }
 
     override fun createContentFragment(): Fragment {

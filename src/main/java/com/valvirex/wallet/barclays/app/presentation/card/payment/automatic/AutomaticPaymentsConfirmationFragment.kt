@@ -11,7 +11,7 @@ import com.valvirex.wallet.barclays.R
 import com.valvirex.wallet.barclays.databinding.FragmentAutomaticPaymentsConfirmationBinding
 import confirmation.AutomaticPaymentConfirmationViewModel
 import app.util.setupToolbar
-import viewbinding.viewBinding
+import ui.viewbinding.viewBinding
 
 class AutomaticPaymentsConfirmationFragment : Fragment(R.layout.fragment_automatic_payments_confirmation) {
 
@@ -58,7 +58,7 @@ class AutomaticPaymentsConfirmationFragment : Fragment(R.layout.fragment_automat
         setupToolbar(
             binding.toolbar.toolbarBarclays,
             getString(R.string.toolbar_schedule_payment_confirmation),
-            isFragmentDisplayed = true
+            withCloseButton = true
         )
         // Reads the binding, so it must run here, after the view exists.
         updateAmountText()

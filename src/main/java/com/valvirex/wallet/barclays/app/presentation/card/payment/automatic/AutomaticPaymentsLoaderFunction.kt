@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
-private class AutomaticPaymentsLoaderFunction(
+internal class AutomaticPaymentsLoaderFunction(
     private val fragment: AutomaticPaymentsFragment
 ) : (Boolean) -> Unit {
     /**

@@ -3,11 +3,11 @@ package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import payment.automatic.AutomaticPaymentsConfirmationMapper
-import paymentsupport.AutomaticPaymentsSupport
+import statusmapper.AutomaticPaymentResponseMapper as AutomaticPaymentsSupport
 import app.payment.subscription.SubscriptionOptionsMapper
 import automaticpayment.viewmodel.AutomaticPaymentViewModel
 
-private class AutomaticPaymentsViewModelFactory(
+internal class AutomaticPaymentsViewModelFactory(
     private val fragment: AutomaticPaymentsFragment
 ) : ViewModelProvider.Factory {
     /**

@@ -51,6 +51,13 @@ data class PaymentOptionsData(
     @SerializedName("bankAccounts") val bankAccounts: List<BankAccountOption> = emptyList(),
     @SerializedName("amountOptions") val amountOptions: AmountOptions? = null,
     @SerializedName("dateOptions") val dateOptions: DateOptions,
+    @SerializedName("daysBeforeDueRange") val daysBeforeDueRange: DaysBeforeDueRange? = null,
+)
+
+/** How many days before the due date (inclusive) an automatic payment may be processed. */
+data class DaysBeforeDueRange(
+    @SerializedName("minimum") val minimum: Int,
+    @SerializedName("maximum") val maximum: Int,
 )
 
 data class PaymentOptionsResponse(@SerializedName("data") val data: PaymentOptionsData)
