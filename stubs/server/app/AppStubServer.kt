@@ -144,6 +144,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p.startsWith("ux/mobile/v2/orders/") -> orderById(method, s, req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
             p == "ux/mobile/v1/stores" && method == "GET" -> storesNear(url)
+            p == "ux/mobile/v1/stores/availability" && method == "GET" -> skuAvailability(url)
+            method == "GET" && s.size == 5 && p.startsWith("commerce/customer_privacy_preferences/v1/") && s[4] == "jwt" -> consentJwt(s[3], req)
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             else -> error(404, "not_found", "No route for $method /$p")
         }
@@ -1299,6 +1301,35 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             .filter { it.second <= radius }.sortedBy { it.second }
             .forEach { (st, d) -> out.add(st.deepCopy().apply { addProperty("distance", round2(d)) }) }
         return ok(obj("stores" to out))
+    }
+
+    /** The consent-profile token of a customer, issued to a named app; the same customer gets the same token for the run. */
+    private fun consentJwt(customerId: String, req: RecordedRequest): MockResponse {
+        if (customerId.isBlank()) return error(400, "bad_request", "customer id missing")
+        if (req.getHeader("X-App-Name").isNullOrBlank()) return error(400, "bad_request", "X-App-Name missing")
+        return ok(obj("jwt_token" to consentTokens.getOrPut(customerId) { newToken("ot") }))
+    }
+
+    private val consentTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /**
+     * Each asked item (catalog product id) at each asked store: IN_STOCK when the store's inventory
+     * lists it, else OUT_OF_STOCK; an unknown store has no inventory.
+     */
+    private fun skuAvailability(url: HttpUrl): MockResponse {
+        val skus = url.queryParameter("skuIds")?.split(",")?.filter { it.isNotBlank() } ?: return error(400, "bad_request", "skuIds missing")
+        val storeIds = url.queryParameter("storeIds")?.split(",")?.filter { it.isNotBlank() } ?: return error(400, "bad_request", "storeIds missing")
+        val inventory = catalog["storeInventory"].asJsonObject
+        val out = JsonArray()
+        skus.forEach { sku ->
+            val rows = JsonArray()
+            storeIds.forEach { id ->
+                val stocked = inventory[id]?.asJsonArray?.any { it.asString == sku } == true
+                rows.add(obj("storeId" to id, "status" to if (stocked) "IN_STOCK" else "OUT_OF_STOCK"))
+            }
+            out.add(obj("skuId" to sku, "isAvailable" to rows.any { it.asJsonObject["status"].asString == "IN_STOCK" }, "storeInventory" to rows))
+        }
+        return ok(obj("skuIdAvailability" to out))
     }
 
     private fun milesBetween(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {

@@ -14,6 +14,7 @@ data class CustomerContacts(
     @SerializedName("brands") val brands: Map<String, BrandContact>? = null,
     @SerializedName("defaultBrand") val defaultBrand: String? = null,
     @SerializedName("privacyPolicyUrl") val privacyPolicyUrl: String? = null,
+    @SerializedName("helpUrl") val helpUrl: String? = null,
 ) {
     /** The entry of [brandCode] (any case), else the default brand's entry. */
     fun forBrand(brandCode: String): BrandContact? =

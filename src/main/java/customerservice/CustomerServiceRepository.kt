@@ -2,7 +2,7 @@ package customerservice
 
 import com.valvirex.bronga.domain.home.profile.account.customer.model.CustomerServiceCells
 
-import phonenumber.PhoneNumberDataSource
+import phone.PhoneNumberDataSource
 
 import servicecontract.ServiceContract
 

@@ -19,4 +19,8 @@ class SignedInStatusUseCase(
     suspend fun getAccountLoggedStatus(): AccountLoggedStatus = getSignedInStatus()
 
     suspend fun isSignedIn(): Boolean = getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus
+
+    /** Whether the stored account says signed in, without looking at the access token. */
+    suspend fun getCachedSignedInStatus(): Boolean =
+        signedInStatusFlow.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus
 }

@@ -1,6 +1,7 @@
 package store
 
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
+import com.valvirex.bronga.domain.home.shared.account.store.model.Status
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.framework.profile.account.store.locator.StoreResponse
 
@@ -17,8 +18,9 @@ class StoreDTOMapper {
         pickupTypes = emptyList(),
         specialOperationHours = emptyList(),
         longitude = response.longitude,
+        status = response.statusCode?.let { Status(it, null, null, null) },
         timeZone = null,
-        siteType = null,
+        siteType = response.siteType,
     )
 
     private companion object {

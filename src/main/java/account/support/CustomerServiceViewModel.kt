@@ -41,7 +41,7 @@ class CustomerServiceViewModel constructor(
 
     fun getCustomerServiceOptions(): List<CustomerServiceOptions> =
         customerServiceUseCase.getCustomerServiceOptions(
-            BrandResolver.resolve(AppConfig.Companion.getInstance().getBrand())
+            BrandResolver.resolve(AppConfig.Companion.getInstance().getBrandCode())
         )
 
     /**

@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.consent2.OneTrustConfigParams
+import app.consent2.OtConfigParams as OneTrustConfigParams
 import app.consent2.OneTrustManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -28,7 +28,7 @@ class OneTrustViewModel(
         viewModelScope.launch {
             val account = accountUseCase()
 
-            account?.takeIf { it.isUserLoggedIn }
+            account?.takeIf { it.isUserLoggedIn() }
                 ?.let { loggedIn ->
                     oneTrustManager.clearData()
                     // A missing token or customer id becomes an empty string, and the JWT request
@@ -39,7 +39,7 @@ class OneTrustViewModel(
                     )
                 }
                 ?: run {
-                    oneTrustManager.startSdkWithDefaults(otConfigParams)
+                    oneTrustManager.startSdk(otConfigParams)
                 }
         }
     }
@@ -62,9 +62,9 @@ class OneTrustViewModel(
         viewModelScope.launch {
             oneTrustUseCase
                 .fetchOneTrustJwt(
-                    externalCustomerId = externalCustomerId,
-                    appName = "MOBILE_APP_ANDROID",
-                    accessToken = accessToken
+                    customerId = externalCustomerId,
+                    xAppHeader = "MOBILE_APP_ANDROID",
+                    authorization = accessToken
                 )
                 .onStart { }
                 .catch {}
@@ -74,9 +74,9 @@ class OneTrustViewModel(
                             // This id is fetched again and may be null, even though the JWT
                             // request received an empty string in that case.
                             oneTrustManager.startSdk(
-                                oneTrustConfig = otConfigParams,
+                                otConfigParams = otConfigParams,
                                 externalCustomerId = fetchExternalCustomerId(),
-                                token = result.data.jwt_token
+                                jwtToken = result.value.jwt_token
                             )
                         }
 

@@ -8,6 +8,7 @@ import app.lifecycle.SingleLiveEvent
 import app.pdp.PersonalizationRepository
 import result.ApiError
 import result.Result2
+import result.Success
 import viewstate.CheckoutViewState
 import app.store.location.StoreListMapper
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
@@ -102,10 +103,10 @@ class StoreSelectionViewModel(
         val brand = items.firstOrNull()?.brandCode ?: lastBrandCode
 
         storeAvailabilityUseCase
-            .getStoreAvailability(
-                skuId = skuIds,
+            .getStoreAvailabilityBySkus(
+                skuIds = skuIds,
                 storeIds = storeIds,
-                country = "$brand-US"
+                brand = "$brand-US"
             )
             .onStart { // start loading when request starts
                 _loadingEvent.value = true
@@ -115,8 +116,8 @@ class StoreSelectionViewModel(
                 _loadingEvent.value = false
             }
             .collect { storeAvailability ->
-                if (storeAvailability is Result2.Success) {
-                    resolveSelectedStore(stores, storeAvailability.data, items)
+                if (storeAvailability is Success) {
+                    resolveSelectedStore(stores, storeAvailability.value, items)
                 } else {
                     // A non-success result drops availability and items, so the list is built
                     // without availability data.
@@ -177,12 +178,12 @@ class StoreSelectionViewModel(
         items: List<ProductItem>,
         saveZipCode: Boolean
     ) {
-        if (result !is Result2.Success) {
+        if (result !is Success) {
             _errorEvent.value = Unit
             return
         }
 
-        stores = result.data
+        stores = result.value
         if (stores.isEmpty()) {
             _emptyStoresEvent.value = Unit
             return
@@ -255,9 +256,9 @@ class StoreSelectionViewModel(
             val storeItems = storeUiMapper.buildStoreList(
                 stores = stores,
                 selectedStoreId = selectedStore.id,
-                selectedAvailability = selectedAvailability,
+                storeAvailability = selectedAvailability,
                 items = items,
-                showAvailable = showAvailable
+                filterAvailableStores = showAvailable
             )
             _storeListItems.value = storeItems
             // When only available stores are shown, the selection is emitted only if the selected
@@ -275,9 +276,9 @@ class StoreSelectionViewModel(
             // Without a selection the list is built without a selected id.
             val items = storeUiMapper.buildStoreListItems(
                 stores = stores,
-                selectedAvailability = selectedAvailability,
+                storeAvailability = selectedAvailability,
                 items = this.items,
-                showAvailable = showAvailable
+                filterAvailableStores = showAvailable
             )
             _storeListItems.value = items
         }

@@ -1,7 +1,8 @@
 package app.store.location
 
 import app.util.TextSlicer
-import app.ui.DateUtils
+import app.ui.currentDayOfWeek
+import app.ui.getCalendar
 import app.image.TextFormatter
 import app.ui.widget.AppConfig
 import android.content.Context
@@ -169,7 +170,7 @@ class StoreListMapper(private val context: Context) {
             store.address.stateProvince
         )
 
-        val myTodayIndex = DateUtils.currentDayOfWeek()
+        val myTodayIndex = currentDayOfWeek()
         val operationHours = store.rearrangeOperationHours()
 
         // The check runs against store.operationHours but indexes the rearranged list.
@@ -218,7 +219,7 @@ class StoreListMapper(private val context: Context) {
             store.address.stateProvince,
             store.address.postalCode
         )
-        val myTodayIndex = DateUtils.currentDayOfWeek()
+        val myTodayIndex = currentDayOfWeek()
 
         val operationHours = store.rearrangeOperationHours()
         val truncatedOperationHours = operationHours.map { TextSlicer.slice(it, 4, it.length) }.toList()
@@ -271,7 +272,7 @@ class StoreListMapper(private val context: Context) {
             } else {
                 closeTimeSplit
             }
-            val calendar = store.timeZone?.let { DateUtils.getCalendar(it) }
+            val calendar = store.timeZone?.let { getCalendar(it) }
             // Only whole hours are compared. With a 9 PM close, 20:59 shows "open until" and 21:00
             // does not. A store with no time zone never shows it.
             if (calendar?.get(Calendar.HOUR_OF_DAY)?.let { it < closeTimeIs24Hours } == true) {
@@ -361,7 +362,7 @@ class StoreListMapper(private val context: Context) {
             val firstItem = items.firstOrNull()
             // The brand comes from the first product. With no products, it falls back to the app's
             // brand settings.
-            val brandCode = firstItem?.brandCode ?: AppConfig.getInstance().getBrandSettings().getBrandCode()
+            val brandCode = firstItem?.brandCode ?: AppConfig.getInstance().getBrandCode()
 
             val storeListCount = buildStoreCountText(storeList, brandCode)
             finalList.add(StoreHeaderItem(storeListCount))

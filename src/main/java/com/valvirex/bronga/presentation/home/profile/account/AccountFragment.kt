@@ -16,8 +16,8 @@ import com.valvirex.bronga.databinding.FragmentAccountBinding
 import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 
 /**
- * The account screen: links to the shopper's order history, favourites, the store locator and
- * sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
+ * The account screen: links to the shopper's order history, favourites, the store locator,
+ * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
  */
 class AccountFragment : Fragment() {
 
@@ -26,6 +26,7 @@ class AccountFragment : Fragment() {
         ORDER_HISTORY(R.string.account_link_order_history, R.id.purchase_history_dest),
         FAVORITES(R.string.account_link_favorites, R.id.favorites_fragment),
         STORES(R.string.account_link_stores, R.id.store_locator_fragment),
+        CUSTOMER_SERVICE(R.string.customer_service, R.id.customer_service_fragment),
         SIGN_IN(R.string.sign_in, null)
     }
 

@@ -14,7 +14,7 @@ class StoreLocatorFragmentDirections {
         private val storeListItem: StoreListItem,
         private val currentLocation: Location?,
     ) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The branch is chosen from StoreListItem's type at run time; a type that is neither
             // Parcelable nor Serializable throws UnsupportedOperationException here.
             if (Parcelable::class.java.isAssignableFrom(StoreListItem::class.java)) {
@@ -36,7 +36,7 @@ class StoreLocatorFragmentDirections {
         }
 
         // navigation action id
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             2131362150
 
         override fun equals(other: Any?): Boolean {

@@ -11,7 +11,7 @@ class StoreLocatorViewModelFactory(private val fragment: StoreLocatorFragment) :
      * For any modelClass, this builds a StoreLocationViewModel from the fragment's use case and
      * casts it to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         return StoreLocationViewModel(
             fragment.getLocationPreferenceUseCase()

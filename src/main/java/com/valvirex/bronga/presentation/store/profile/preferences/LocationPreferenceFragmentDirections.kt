@@ -14,7 +14,7 @@ class LocationPreferenceFragmentDirections {
         private val screen: String = "",
         private val videoName: String = "",
     ) : NavDirections {
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("url", this@ToWebViewAction.url)
             putString("title", this@ToWebViewAction.title)
             putString("screen", this@ToWebViewAction.screen)
@@ -22,7 +22,7 @@ class LocationPreferenceFragmentDirections {
         }
 
         // navigation action id
-        override fun getActionId(): Int = 2131362036
+        override val actionId: Int get() = 2131362036
 
         /**
          * Field-by-field comparison over exactly the four fields written to the bundle.

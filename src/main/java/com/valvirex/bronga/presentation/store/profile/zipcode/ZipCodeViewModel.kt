@@ -3,7 +3,7 @@ package com.valvirex.bronga.presentation.store.profile.zipcode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.lifecycle.SingleLiveEvent
-import validations.FieldType
+import validation.FieldType
 
 class ZipCodeViewModel() : ViewModel() {
 

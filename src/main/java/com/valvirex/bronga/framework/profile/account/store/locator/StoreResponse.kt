@@ -9,7 +9,9 @@ data class StoreResponse(
     val zip: String? = null,
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
-    val distance: Double = 0.0
+    val distance: Double = 0.0,
+    val statusCode: String? = null,
+    val siteType: String? = null
 )
 
 data class StoresResponse(val stores: List<StoreResponse> = emptyList())

@@ -1,0 +1,154 @@
+package com.valvirex.bronga.presentation.store.profile.locator
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bopis.StoreAvailabilityRepositoryImpl
+import app.core.HomeUseCaseProvider
+import app.pdp.PersonalizationRepository
+import app.store.location.StoreListMapper
+import app.store.location.StoreLocationViewModel
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.R
+import com.valvirex.bronga.config.AppContainer
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
+import kotlinx.coroutines.launch
+import store.preferences.CountryRepository
+import store.query.StoreQueryParameters
+import store.query.StoreQueryParamsMapper
+import store.selection.StoreSelectionViewModel
+
+/**
+ * The store locator: the brand's open stores near the shopper's last known location, the preferred
+ * store first under its own header. Choosing a store makes it the preferred store of the brand.
+ */
+class StoreLocatorFragment : Fragment() {
+
+    val viewModel: StoreLocationViewModel by lazy {
+        ViewModelProvider(this, StoreLocatorViewModelFactory(this))[StoreLocationViewModel::class.java]
+    }
+
+    /** The search of the last [search] call (one per search: it shows the preferred store when there is one). */
+    var storeSelectionViewModel: StoreSelectionViewModel? = null
+        private set
+
+    private val storeService get() = HomeUseCaseProvider.getStoreSelectionUseCase
+    private val brandCode: String get() = AppConfig.getInstance().getBrandCode()
+    private var message: TextView? = null
+    private var list: RecyclerView? = null
+
+    fun getLocationPreferenceUseCase(): CountryRepository = HomeUseCaseProvider.getCountryUseCase
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_store_locator, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        message = view.findViewById(R.id.store_locator_message)
+        list = view.findViewById<RecyclerView>(R.id.store_locator_list).also {
+            it.layoutManager = LinearLayoutManager(requireContext())
+        }
+        viewModel.selectedStore.observe(viewLifecycleOwner) { store ->
+            store?.let { message?.text = getString(R.string.store_locator_preferred, it.storeName) }
+        }
+        viewModel.setLocation(lastKnownLocation())
+        val location = viewModel.location
+        search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+    }
+
+    /** Searches the brand's stores around [location] and shows them. */
+    fun search(location: BackgroundImage) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val hasPreferred = runCatching { storeService.getSelectedStore(brandCode) }.isSuccess
+            val context = requireContext().applicationContext
+            val search = StoreSelectionViewModel(
+                showStoreSelected = hasPreferred,
+                lastBrandCodeSelected = brandCode,
+                storeUseCase = storeService,
+                storeAvailabilityUseCase = PersonalizationRepository(
+                    StoreAvailabilityRepositoryImpl { AppContainer.getInstance(context).retrofit() }
+                ),
+                locationPreferenceUseCase = getLocationPreferenceUseCase(),
+                storeQueryParametersLocator = StoreQueryParamsMapper(),
+                storeUiMapper = StoreListMapper(requireContext())
+            )
+            storeSelectionViewModel = search
+            search.storeListItems.observe(viewLifecycleOwner) { items -> list?.adapter = StoreRows(items, ::onStoreSelected) }
+            search.emptyStoresEvent.observe(viewLifecycleOwner) {
+                message?.setText(if (location is BackgroundImage.NoLocation) R.string.store_locator_no_location else R.string.store_locator_no_stores)
+            }
+            search.errorEvent.observe(viewLifecycleOwner) { message?.setText(R.string.store_locator_error) }
+            search.searchStores(location = location, queryParameters = StoreQueryParameters.DefaultParameters)
+        }
+    }
+
+    /** Makes [store] the brand's preferred store, then shows the list again with it first. */
+    fun onStoreSelected(store: Store) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            storeService.saveSelectedStore(brandCode, store)
+            viewModel.selectStore(store)
+            val location = viewModel.location
+            search(if (location == null) BackgroundImage.PaymentState(store.latitude, store.longitude)
+                   else BackgroundImage.PaymentState(location.latitude, location.longitude))
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun lastKnownLocation(): Location? {
+        val context = requireContext()
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        if (!granted) return null
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return null
+        return manager.getProviders(true).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+    }
+
+    override fun onDestroyView() {
+        message = null
+        list = null
+        super.onDestroyView()
+    }
+
+    /** The store list's rows: headers as plain text, stores as name, address and distance. */
+    private class StoreRows(
+        private val items: List<StoreListItemModel>,
+        private val onStore: (Store) -> Unit
+    ) : RecyclerView.Adapter<StoreRows.Row>() {
+        class Row(val text: TextView) : RecyclerView.ViewHolder(text)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Row(
+            LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
+        )
+
+        override fun onBindViewHolder(holder: Row, position: Int) {
+            when (val item = items[position]) {
+                is StoreListItemModel.StoreHeaderItem -> {
+                    holder.text.text = item.text
+                    holder.text.setOnClickListener(null)
+                }
+                is StoreListItemModel.StoreListItem -> {
+                    val ui = item.storeListUiModel
+                    holder.text.text = listOfNotNull(ui.name, ui.address, ui.distance).joinToString("\n")
+                    holder.text.setOnClickListener { onStore(item.store) }
+                }
+            }
+        }
+
+        override fun getItemCount() = items.size
+    }
+}

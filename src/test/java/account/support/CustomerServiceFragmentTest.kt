@@ -1,0 +1,80 @@
+package account.support
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.bag.factories.CheckoutReviewViewModelFactory
+import app.core.AppDependencies
+import app.core.AppLocator
+import com.valvirex.bronga.R
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The customer-service screen with the stand-in backend's contacts: the brand's phone line, and a
+// help topic that opens its page of the help site.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CustomerServiceFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        server = AppStubServer().start()
+        CheckoutReviewViewModelFactory().clear()
+        AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        CheckoutReviewViewModelFactory().clear()
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    @Test
+    fun showsTheBrandsPhoneLineAndOpensAHelpTopic() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val fragment = CustomerServiceFragment()
+        controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.topic_list)
+        var texts: List<TextView> = emptyList()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 6000)
+            texts = (0 until list.childCount).flatMap { row ->
+                listOf(R.id.tvOption, R.id.tvPhone, R.id.tvTitle).mapNotNull { list.getChildAt(row).findViewById<TextView>(it) }
+            }.filter { it.text.isNotEmpty() }
+            if (texts.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        val contacts = server.catalog["customerService"].asJsonObject
+        val phone = contacts["brands"].asJsonObject["GP"].asJsonObject["phone"].asString
+        assertEquals(app.getString(R.string.customer_service_title), texts.first().text)
+        assertEquals("${app.getString(R.string.customer_service_phone_label)} $phone", texts[1].text)
+
+        (texts.first { it.text == app.getString(R.string.customer_service_returns) }.parent as View).performClick()
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(contacts["helpUrl"].asString + "help/returns", opened.dataString)
+    }
+}

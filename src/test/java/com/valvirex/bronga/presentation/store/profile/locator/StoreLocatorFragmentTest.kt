@@ -1,0 +1,88 @@
+package com.valvirex.bronga.presentation.store.profile.locator
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.bag.factories.CheckoutReviewViewModelFactory
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import environment.EnvironmentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The store locator against the stand-in's store search: open physical stores near a point, and
+// choosing one makes it the brand's preferred store, listed first under its header.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StoreLocatorFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        server = AppStubServer().start()
+        CheckoutReviewViewModelFactory().clear()
+        AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        CheckoutReviewViewModelFactory().clear()
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    private fun rows(fragment: StoreLocatorFragment, ready: (List<TextView>) -> Boolean): List<TextView> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.store_locator_list)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 4000)
+            val shown = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+            if (shown.isNotEmpty() && ready(shown)) return shown
+            Thread.sleep(20)
+        }
+        throw AssertionError("the store list never showed what was expected")
+    }
+
+    @Test
+    fun choosingAStoreMakesItThePreferredStore() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val fragment = StoreLocatorFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        fragment.search(BackgroundImage.PaymentState(45.52, -122.68))
+
+        val found = rows(fragment) { it.size == 3 }
+        // Riverside and Pearl District are open; Old Town (closed) and Chicago's store (too far) are not listed.
+        assertEquals(3, found.size)
+        assertFalse(found.any { it.text.startsWith("Old Town") })
+
+        found.first { it.text.startsWith("Pearl District") }.performClick()
+        val chosen = rows(fragment) { it.first().text == app.getString(R.string.lbl_selected_store) }
+        assertEquals("Pearl District", chosen[1].text.lines().first())
+        val brand = AppConfig.getInstance().getBrandCode()
+        assertEquals(103, runBlocking { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(brand) }.id)
+    }
+}
