@@ -64,7 +64,9 @@ class StoreLocatorFragmentTest {
             if (shown.isNotEmpty() && ready(shown)) return shown
             Thread.sleep(20)
         }
-        throw AssertionError("the store list never showed what was expected")
+        val shown = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text }
+        val message = fragment.requireView().findViewById<TextView>(R.id.store_locator_message).text
+        throw AssertionError("the store list never showed what was expected: $shown, message \"$message\"")
     }
 
     @Test
@@ -74,9 +76,8 @@ class StoreLocatorFragmentTest {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         fragment.search(BackgroundImage.PaymentState(45.52, -122.68))
 
-        val found = rows(fragment) { it.size == 3 }
         // Riverside and Pearl District are open; Old Town (closed) and Chicago's store (too far) are not listed.
-        assertEquals(3, found.size)
+        val found = rows(fragment) { it.size == 2 }
         assertFalse(found.any { it.text.startsWith("Old Town") })
 
         found.first { it.text.startsWith("Pearl District") }.performClick()
