@@ -38,6 +38,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val chosenShipping = ConcurrentHashMap<String, String>()                     // owner -> shipping method id
     private val shippingTo = ConcurrentHashMap<String, JsonObject>()                         // owner -> checkout shipping address
     private val billing = ConcurrentHashMap<String, JsonObject>()                            // owner -> {billingAddress, card}
+    private val cardTokens = ConcurrentHashMap<String, String>()                             // card token -> last four digits
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val orders = CopyOnWriteArrayList<JsonObject>()
     /** Reviews posted in this run, by product id. */
@@ -71,6 +72,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     fun takeRequest(): RecordedRequest = server.takeRequest()
 
     fun orders(): List<JsonObject> = orders.toList()
+
+    /** The address the checkout of session [sessionId] ships to, once one is set on it. */
+    fun checkoutShippingAddress(sessionId: String): JsonObject? = shippingTo["session:$sessionId"]
+
+    /** The billing address and card the checkout of session [sessionId] is paid with, once set. */
+    fun checkoutBilling(sessionId: String): JsonObject? = billing["session:$sessionId"]
 
     override fun dispatch(request: RecordedRequest): MockResponse {
         if (unavailable) return error(503, "unavailable", "Service unavailable")
@@ -128,6 +135,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/bag" || p.startsWith("ux/mobile/v1/bag/") -> bag(method, s, req)
             p == "ux/mobile/v1/user/payment-methods" || p.startsWith("ux/mobile/v1/user/payment-methods/") ->
                 userPaymentMethods(method, s, req)
+            p == "credit_cards/v1/tokens" && method == "POST" -> tokenizeCard(body(req))
             p == "credit_cards/v1" || p.startsWith("credit_cards/v1/") -> creditCards(method, s, url, req)
             p == "ux/mobile/v1/checkout" && method == "GET" ->
                 owner(req)?.let { ok(checkoutSummary(it, null)) } ?: error(401, "unauthorized", "Session required")
@@ -781,6 +789,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(JsonArray().also { a -> wallet.values.forEach { a.add(it) } })
     }
 
+    /** {card_number}: a number that passes the check digit gets a token (the vault keeps its last four digits). */
+    private fun tokenizeCard(body: JsonObject): MockResponse {
+        val number = str(body, "card_number")?.filter { it.isDigit() }
+        if (number == null || number.length !in 12..19 || !luhn(number)) return error(422, "invalid_card", "The card number is not valid")
+        val token = "tok_card_" + idCounter.getAndIncrement()
+        cardTokens[token] = number.takeLast(4)
+        return ok(obj("token" to token, "lastFourDigits" to number.takeLast(4)))
+    }
+
     /** Stored cards of external_customer_id in the vault's snake_case names. */
     private fun creditCards(method: String, s: List<String>, url: HttpUrl, req: RecordedRequest): MockResponse {
         val owner = url.queryParameter("external_customer_id") ?: return error(400, "bad_request", "external_customer_id missing")
@@ -895,9 +912,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         if (listOf("firstName", "lastName", "address1", "city", "zip").any { str(address, it).isNullOrBlank() }) {
             return error(422, "invalid_address", "The billing address is incomplete")
         }
-        val expiry = Regex("(\\d{2})/(\\d{2})").matchEntire(str(card, "expirationDate") ?: "")
-        val expired = expiry == null || expiry.groupValues[1].toInt() !in 1..12 ||
-            java.time.YearMonth.of(2000 + expiry.groupValues[2].toInt(), expiry.groupValues[1].toInt()).isBefore(java.time.YearMonth.now())
+        // MM/YY, or yyyy-MM as the app's card form sends it
+        val date = str(card, "expirationDate") ?: ""
+        val expiry = Regex("(\\d{2})/(\\d{2})").matchEntire(date)?.groupValues?.let { listOf(it[1], "20" + it[2]) }
+            ?: Regex("(\\d{4})-(\\d{2})").matchEntire(date)?.groupValues?.let { listOf(it[2], it[1]) }
+        val expired = expiry == null || expiry[0].toInt() !in 1..12 ||
+            java.time.YearMonth.of(expiry[1].toInt(), expiry[0].toInt()).isBefore(java.time.YearMonth.now())
+        val tokenFour = str(card, "cardToken")?.let { cardTokens[it] }
+        if (tokenFour != null && tokenFour != str(card, "lastFourDigits")) return error(422, "invalid_card", "The card is not valid")
         if (str(card, "cardToken").isNullOrBlank() || !Regex("\\d{4}").matches(str(card, "lastFourDigits") ?: "") || expired) {
             return error(422, "invalid_card", "The card is not valid")
         }
@@ -1196,8 +1218,32 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
-            "shippingMethods" to methods, "total" to due, "shippingAddress" to shippingTo[owner],
-            "billingCard" to billing[owner]?.get("card"))
+            "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
+            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"))
+    }
+
+    /** The address book's entries in the checkout's names (id, address1, zip, ...). */
+    private fun bookAddresses(owner: String): List<JsonObject> =
+        (addresses[owner]?.values.orEmpty()).sortedBy { it["address_id"].asString.drop(1).toIntOrNull() ?: 0 }.map {
+            obj("id" to str(it, "address_id"), "firstName" to str(it, "first_name"), "lastName" to str(it, "last_name"),
+                "address1" to str(it, "address_line_1"), "address2" to str(it, "address_line_2")?.takeIf { a -> a.isNotBlank() },
+                "city" to str(it, "city"), "state" to str(it, "state"), "zip" to str(it, "zip_code"),
+                "phone" to (str(it, "day_phone") ?: ""), "default" to (it["default_address"]?.asBoolean ?: false))
+        }
+
+    /** Where the checkout ships: the address set on it, else the book's default address. */
+    private fun shipsTo(owner: String): JsonObject? =
+        shippingTo[owner] ?: bookAddresses(owner).firstOrNull { it["default"].asBoolean }
+
+    /** The addresses the checkout can ship to (the book, and an address set on it that is not in the book); the one it ships to is selected. */
+    private fun shippingChoices(owner: String): JsonArray {
+        val book = bookAddresses(owner)
+        val current = shipsTo(owner)
+        val list = JsonArray()
+        val currentId = current?.let { str(it, "id") }
+        if (current != null && book.none { str(it, "id") == currentId }) list.add(current.deepCopy().apply { addProperty("selected", true) })
+        book.forEach { list.add(it.deepCopy().apply { addProperty("selected", current != null && str(it, "id") == currentId) }) }
+        return list
     }
 
     /** Signed-in sessions of a customer (seeded from the account, then one per token issued this run). */

@@ -3,7 +3,7 @@ package address
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -30,7 +30,7 @@ class PlacesAutocompleteClient(private val placesClient: PlacesClient) {
                 // Set before the request starts, so a second call made meanwhile is cancelled.
                 searchInProgress = true
                 val request = FindAutocompletePredictionsRequest.builder()
-                    .setTypeFilter(TypeFilter.ADDRESS)
+                    .setTypesFilter(listOf(PlaceTypes.ADDRESS))
                     .setSessionToken(sessionToken)
                     .setQuery(query)
                     .build()

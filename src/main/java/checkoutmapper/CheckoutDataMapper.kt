@@ -4,6 +4,7 @@ import app.data.mapper.CartItemDataMapper
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
 import kotlin.math.roundToLong
 
 /** Turns the server's checkout summary into the app's [Checkout]. */
@@ -19,6 +20,12 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
         val giftCardsApplied = round2(response.giftCards.sumOf { it.applied })
         return Checkout(
             cartItems = response.items.map(cartItemDataMapper::map),
+            shippingAddresses = response.shippingAddresses?.map {
+                CheckoutAddress(
+                    it.firstName, it.lastName, it.address1, it.address2, it.city, it.state, it.zip, it.phone.orEmpty(),
+                    it.selected, it.id,
+                )
+            },
             appliedGiftCards = response.giftCards.map { AppliedGiftCards(it.id, it.lastFour, it.applied) },
             giftCardCoversOrderPayment = response.giftCards.isNotEmpty() && response.total <= 0.0,
             orderSummary = Checkout.OrderSummary(

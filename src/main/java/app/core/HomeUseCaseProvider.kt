@@ -249,5 +249,8 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         /** The model size chosen per brand, kept in the app's "model_size_preferences". */
         val getFamilyCartUseCase: app.brand.CartStore
             get() = app.brand.CartStore(app.brand.BrandRepositoryImpl(AppLocator.applicationContext.getSharedPreferences("model_size_preferences", android.content.Context.MODE_PRIVATE)))
+        /** A card number's token from the payment vault, for the card the shopper pays with at checkout. */
+        val creditCardVaultEntriesUseCase: usecase.CreditCardVaultEntriesUseCase
+            get() = usecase.CreditCardVaultEntriesUseCase(api<usecase.CardTokenApi>(), sessionHeaders)
     }
 }

@@ -5,6 +5,12 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.analytics2.BagAnalyticsTracker
 import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
+import app.bag.checkout.CheckoutCardMapper
+import app.checkout.mapping.CheckoutAddressMapper
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import paymentui.AcceleratedAddPaymentUIMapper
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewViewModel
 import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
 import app.fraud.FraudForceProvider
@@ -86,4 +92,32 @@ class CheckoutReviewViewModelFactory : SessionViewModel() {
             HomeUseCaseProvider.upsUseCase(),
             AppDependencies.provideBeltatoSdk(),
         )
+
+    /** The view model of the review's address chooser (the checkout's addresses, shipping to the one chosen). */
+    fun addressViewModelFactory(): ViewModelProvider.Factory =
+        viewModelFactory {
+            initializer {
+                AddressViewModel(
+                    HomeUseCaseProvider.shippingInfoUseCase,
+                    MyBagDependencies.deliveryUiMapper,
+                    AppDependencies.provideAnalyticsService(),
+                    HomeUseCaseProvider.upsUseCase(),
+                )
+            }
+        }
+
+    /** The view model of the review's card form (the card's vault token, then the checkout's billing info). */
+    fun addPaymentViewModelFactory(): ViewModelProvider.Factory =
+        viewModelFactory {
+            initializer {
+                AcceleratedAddPaymentViewModel(
+                    HomeUseCaseProvider.billingInfoUseCase,
+                    HomeUseCaseProvider.creditCardVaultEntriesUseCase,
+                    AcceleratedAddPaymentUIMapper(),
+                    CheckoutCardMapper(CardValidatorImpl()),
+                    CheckoutAddressMapper(),
+                    fromPaymentChooser = false,
+                )
+            }
+        }
 }

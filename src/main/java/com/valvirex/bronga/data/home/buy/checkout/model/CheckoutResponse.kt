@@ -10,6 +10,9 @@ data class CheckoutResponse(
     val total: Double = 0.0,
     val shipping: Double = 0.0,
     val shippingMethods: List<ShippingOption> = emptyList(),
+    val shippingAddress: ShippingAddress? = null,
+    val shippingAddresses: List<ShippingAddress>? = null,
+    val billingCard: BillingCard? = null,
 ) {
     /** A bag line; the bag endpoints also name the product, its size, prices, image and stock. */
     data class CheckoutLine(
@@ -27,6 +30,28 @@ data class CheckoutResponse(
     )
 
     data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)
+
+    /** An address the checkout can ship to; [selected] marks the one it ships to. */
+    data class ShippingAddress(
+        val id: String? = null,
+        val firstName: String = "",
+        val lastName: String = "",
+        val address1: String = "",
+        val address2: String? = null,
+        val city: String = "",
+        val state: String = "",
+        val zip: String = "",
+        val phone: String? = null,
+        val selected: Boolean = false,
+    )
+
+    /** The card the order is paid with: its vault token, last four digits and expiry. */
+    data class BillingCard(
+        val cardToken: String = "",
+        val lastFourDigits: String = "",
+        val expirationDate: String = "",
+        val cardType: String? = null,
+    )
 
     data class AppliedGiftCard(val id: String, val lastFour: String, val applied: Double)
 }

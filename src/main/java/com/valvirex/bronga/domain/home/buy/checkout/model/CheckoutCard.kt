@@ -4,7 +4,7 @@ package com.valvirex.bronga.domain.home.buy.checkout.model
 data class CheckoutCard(
     val cardToken: String,
     val isCreditCardValid: Boolean,
-    val maskedCardNumber: String,
+    val maskedCardNumber: String?,
     val lastFourDigits: String,
     val cardTypeDrawable: String?,
     val expirationDate: String,

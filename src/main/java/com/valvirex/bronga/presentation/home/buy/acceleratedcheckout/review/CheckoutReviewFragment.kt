@@ -22,12 +22,19 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import app.bag.factories.CheckoutReviewViewModelFactory
 import app.ui.formatPrice
+import app.data.mapper.CartItemDataMapper
+import checkoutmapper.CheckoutDataMapper
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.ShippingMethodInfo
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
  * total due, an optional card security code, and the button that places the order.
  * Its view model comes from the review's holder ([holder], a new one by default, as the app hands it):
- * links of the card offer open in the browser.
+ * links of the card offer open in the browser. "Change address" opens the checkout's addresses
+ * ([AddressViewModel]); choosing one ships the order there and the review shows it. A card entered
+ * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -43,11 +50,22 @@ class CheckoutReviewFragment(
         )
     }
 
+    private val addressViewModel: AddressViewModel by viewModels { holder().addressViewModelFactory() }
+
+    private val addPaymentViewModel: AcceleratedAddPaymentViewModel by viewModels { holder().addPaymentViewModelFactory() }
+
     private var views: Views? = null
 
     private class Views(
         val lines: LinearLayout,
         val shippingMethods: RecyclerView,
+        val shipTo: TextView,
+        val changeAddress: Button,
+        val addresses: RecyclerView,
+        val payWith: TextView,
+        val cardNumber: EditText,
+        val cardExpiry: EditText,
+        val useCard: Button,
         val shipping: TextView,
         val subtotal: TextView,
         val discount: TextView,
@@ -69,6 +87,21 @@ class CheckoutReviewFragment(
                 layoutManager = LinearLayoutManager(context)
                 contentDescription = "shipping methods"
             },
+            shipTo = text("ship to"),
+            changeAddress = Button(context).apply { text = "Change address"; contentDescription = "change address" },
+            addresses = RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                contentDescription = "addresses"
+                visibility = View.GONE
+            },
+            payWith = text("pay with"),
+            cardNumber = EditText(context).apply {
+                hint = "Card number"
+                contentDescription = "card number"
+                inputType = InputType.TYPE_CLASS_NUMBER
+            },
+            cardExpiry = EditText(context).apply { hint = "MM/YY"; contentDescription = "card expiry" },
+            useCard = Button(context).apply { text = "Use this card"; contentDescription = "use card" },
             shipping = text("shipping"),
             subtotal = text("subtotal"),
             discount = text("discount"),
@@ -84,7 +117,7 @@ class CheckoutReviewFragment(
             loader = ProgressBar(context),
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.shipTo, v.changeAddress, v.addresses, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -100,6 +133,38 @@ class CheckoutReviewFragment(
                 viewModel.state.value?.checkout?.shippingMethods?.getOrNull(position)?.let { viewModel.selectShippingMethod(it.id) }
             },
         )
+        v.addresses.adapter = ChooserItemAdapter(
+            onItemClick = { id ->
+                val method = viewModel.state.value?.checkout?.shippingMethods?.firstOrNull { it.selected }?.id
+                addressViewModel.selectAddress(id, ShippingMethodInfo(id = method))
+            },
+            onShowAllItemsClick = {}, onAddItemClick = {}, onAfterpayCopyClick = {},
+            onGoToEditAddress = {}, onGoToLaunchUPSAccess = {}, onShippingMethodPositionSelected = {},
+        )
+        v.changeAddress.setOnClickListener {
+            viewModel.state.value?.checkout?.let { addressViewModel.onCheckoutLoaded(CheckoutDataMapper(CartItemDataMapper()).map(it), null) }
+        }
+        addressViewModel.getAddressChooserItems().observe(viewLifecycleOwner) { items ->
+            (v.addresses.adapter as ChooserItemAdapter).submitList(items)
+            v.addresses.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        }
+        addressViewModel.getUpdatedAddressChooserItems().observe(viewLifecycleOwner) { (v.addresses.adapter as ChooserItemAdapter).submitList(it) }
+        addressViewModel.getCheckoutLiveState().observe(viewLifecycleOwner) {
+            v.addresses.visibility = View.GONE
+            viewModel.load()
+        }
+        addressViewModel.errorLiveData.observe(viewLifecycleOwner) { v.message.text = it.error.message.orEmpty() }
+        v.useCard.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            addPaymentViewModel.onCheckoutLoaded(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
+            addPaymentViewModel.updateBillingInfo(v.cardNumber.text.toString(), v.cardExpiry.text.toString(), v.cvv.text.toString())
+        }
+        addPaymentViewModel.checkoutResult.observe(viewLifecycleOwner) {
+            v.cardNumber.text = null
+            viewModel.load()
+        }
+        addPaymentViewModel.billingInfoNotReady.observe(viewLifecycleOwner) { v.message.text = "Add a shipping address first" }
+        addPaymentViewModel.errorLiveData.observe(viewLifecycleOwner) { v.message.text = it.error.message.orEmpty() }
         viewModel.state.observe(viewLifecycleOwner) { render(it) }
         if (viewModel.state.value?.checkout == null) viewModel.load()
     }
@@ -122,6 +187,11 @@ class CheckoutReviewFragment(
                 background = if (it.selected) R.drawable.shipping_method_selected else R.drawable.shipping_method_unselected,
             )
         })
+        v.shipTo.text = checkout?.shippingAddress?.let {
+            "Ship to ${it.firstName} ${it.lastName}, ${listOfNotNull(it.address1, it.address2).joinToString(", ")}, ${it.city}, ${it.state} ${it.zip}"
+        }.orEmpty()
+        v.changeAddress.visibility = if (checkout?.shippingAddresses.isNullOrEmpty()) View.GONE else View.VISIBLE
+        v.payWith.text = checkout?.billingCard?.let { "Pay with card ending ${it.lastFourDigits}" } ?: "Pay with"
         v.shipping.text = checkout?.takeIf { it.shippingMethods.isNotEmpty() }?.let { "Shipping ${it.shipping.formatPrice()}" }.orEmpty()
         v.subtotal.text = checkout?.let { "Subtotal ${it.subtotal.formatPrice()}" }.orEmpty()
         v.discount.text = checkout?.let { viewModel.promoLine(it) }.orEmpty()

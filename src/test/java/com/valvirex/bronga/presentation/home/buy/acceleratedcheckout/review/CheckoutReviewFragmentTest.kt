@@ -112,7 +112,7 @@ class CheckoutReviewFragmentTest {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
         val root = open()
 
-        root.all().filterIsInstance<EditText>().single().setText("123")
+        root.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.setText("123")
         placeOrderButton(root).performClick()
         settle { text(root, "message").isNotEmpty() }
 
@@ -127,12 +127,12 @@ class CheckoutReviewFragmentTest {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
         val root = open()
 
-        root.all().filterIsInstance<EditText>().single().setText("12a")
+        root.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.setText("12a")
         placeOrderButton(root).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(server.orders().isEmpty())
-        assertEquals("Enter the 3 or 4 digit code", root.all().filterIsInstance<EditText>().single().error.toString())
+        assertEquals("Enter the 3 or 4 digit code", root.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.error.toString())
     }
 
     @Test
@@ -147,5 +147,57 @@ class CheckoutReviewFragmentTest {
 
         assertEquals("Shipping $15.00", text(root, "shipping"))
         assertEquals("Total $87.00", text(root, "total"))
+    }
+
+    @Test
+    fun choosingAnotherAddressShipsThereAndTheReviewShowsIt() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
+        post("shipping_addresses/v1", """{"first_name":"Bo","last_name":"Lee","address_line_1":"9 Oak Ave","city":"Dayton","state":"OH","zip_code":"45402"}""")
+        val root = open()
+        assertEquals("Ship to Ana Ruiz, 12 Elm St, Springfield, IL 62701", text(root, "ship to"))
+
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "change address" }.performClick()
+        settle { root.all().any { it is TextView && it.text == "Bo Lee" } }
+        (root.all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
+        settle { text(root, "ship to").contains("Bo Lee") }
+
+        assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
+        assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
+    }
+
+    private fun payWithCard(root: View, number: String, expiry: String) {
+        val inputs = root.all().filterIsInstance<EditText>()
+        inputs.first { it.contentDescription == "card number" }.setText(number)
+        inputs.first { it.contentDescription == "card expiry" }.setText(expiry)
+        inputs.first { it.contentDescription == "security code" }.setText("123")
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "use card" }.performClick()
+    }
+
+    @Test
+    fun aCardEnteredAtCheckoutPaysTheOrderBilledToTheShippingAddress() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
+        val root = open()
+        assertEquals("Pay with", text(root, "pay with"))
+
+        payWithCard(root, "4111 1111 1111 1111", "12/39")
+        settle { text(root, "pay with") != "Pay with" }
+
+        assertEquals("Pay with card ending 1111", text(root, "pay with"))
+        assertEquals("Springfield", server.checkoutBilling(sessionId)?.getAsJsonObject("billingAddress")?.get("city")?.asString)
+    }
+
+    @Test
+    fun aCardNumberTheVaultRefusesLeavesThePaymentUnset() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
+        val root = open()
+
+        payWithCard(root, "4111 1111 1111 1112", "12/39")
+        settle { text(root, "message").isNotEmpty() }
+
+        assertEquals("Pay with", text(root, "pay with"))
+        assertEquals(null, server.checkoutBilling(sessionId))
     }
 }

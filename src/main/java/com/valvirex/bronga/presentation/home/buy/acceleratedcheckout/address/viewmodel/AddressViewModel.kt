@@ -12,6 +12,7 @@ import shippinginfo.ShippingInfoUseCase
 
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
+import ui.error.handleError
 
 import analytics.AnalyticsService
 
@@ -157,7 +158,7 @@ class AddressViewModel(
         val addresses = checkoutAddresses
         // Rewrites every flag, so an id with no match leaves no address selected.
         return addresses.map { p ->
-            p.copy(isSelected = p.id == addressId)
+            p.copy(selected = p.id == addressId)
         }
     }
 
@@ -183,7 +184,7 @@ class AddressViewModel(
             }
             .collect { result ->
                 when (result) {
-                    is Success -> checkoutState.value = result.data
+                    is Success -> checkoutState.value = result.value
 
                     is Failure -> handleError(result.error) {
                         // Retry repeats the update with the same arguments in a new coroutine.

@@ -98,7 +98,7 @@ class AcceleratedAddPaymentViewModel(
         }
     }
 
-    override fun onError(error: ApiError, retryAction: () -> Unit) {
+    fun onError(error: ApiError, retryAction: () -> Unit) {
         errorTrigger.emitError(error, retryAction)
     }
 
@@ -142,7 +142,7 @@ class AcceleratedAddPaymentViewModel(
                             loadingState.value = false
                             // Retry re-runs the token lookup for the same address and reads
                             // billingInfoParameters again at that moment.
-                            onError(it.value) { submitBillingInfo(address) }
+                            onError(it.error) { submitBillingInfo(address) }
                         }
                     }
                 }
@@ -169,7 +169,7 @@ class AcceleratedAddPaymentViewModel(
                 .collect {
                     when (it) {
                         is Success -> checkoutResultEvent.value = it.value
-                        is Failure -> onError(it.value) { saveBillingInfo(address, token) }
+                        is Failure -> onError(it.error) { saveBillingInfo(address, token) }
                     }
                     if (fromPaymentChooser) {
                         viewStateEvent.value = CheckoutViewState.Idle
