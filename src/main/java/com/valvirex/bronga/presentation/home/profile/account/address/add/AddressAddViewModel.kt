@@ -10,9 +10,10 @@ import viewstate.CheckoutViewState
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
+import ui.error.showError
 import app.lifecycle.SingleLiveEvent
-import flow.catch
-import flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.address.form.AddressMapper
 import result.ApiError
