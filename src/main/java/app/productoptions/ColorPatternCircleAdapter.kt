@@ -39,7 +39,7 @@ internal class ColorPatternCircleAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorPatternViewHolder {
         val itemViewHolder =
             ViewholderProductColorPatternCircleBinding.inflate(
-                parent.layoutInflaterOf,
+                parent.layoutInflaterOf(),
                 parent,
                 false
             )

@@ -39,7 +39,7 @@ class ColorPatternSquareAdapter(
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductOptionColorPatternViewHolder {
        val itemViewHolder =
            ViewholderProductColorPatternSquareBinding.inflate(
-               parent.layoutInflaterOf, parent, false)
+               parent.layoutInflaterOf(), parent, false)
 
        return ProductOptionColorPatternViewHolder(itemViewHolder, ::onColorSelected)
    }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the size chart id and the retry event.
  */
-class SizeChartViewModel : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+class SizeChartViewModel(private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl()) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     private val sizeChartIdState = MutableLiveData<String>()
     val sizeChartIdChannel: LiveData<String>
@@ -46,7 +46,7 @@ class SizeChartViewModel : ViewModel(), ErrorTriggerViewModel by ErrorTriggerVie
     fun handleErrorData(errorData: String, loadUrl: (String) -> Unit) {
         // errorData is shown as an HttpError through the delegated error trigger.
         viewModelScope.launch {
-            showError(
+            errorTrigger.emitError(
                 ApiError.HttpError(errorData)
             ) { }
         }

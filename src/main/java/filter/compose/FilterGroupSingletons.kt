@@ -1,6 +1,7 @@
 package filter.compose
 
 import androidx.compose.runtime.Composable
+import app.presentation.components.Separator
 
 internal object FilterGroupSingletons {
     internal lateinit var lambda1: @Composable () -> Unit

@@ -27,6 +27,7 @@ import productdetail.ProductReviewsBottomSheetArgs
 import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
+import app.productoptions.ColorPatternCircleAdapter
 import app.productoptions.ProductOptionsAdapter2
 import app.recommendation.ProductDetailFeatureFlags
 import app.util.formatCurrency
@@ -62,6 +63,11 @@ class ProductDetailFragment : Fragment() {
         val favorite = view.findViewById<Button>(R.id.pdp_favorite)
         val colors = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectColor(id) }
         val sizes = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectSize(id) }
+        val swatches = ColorPatternCircleAdapter { _, option -> viewModel.selectColor(option.id) }
+        val swatchList = view.findViewById<RecyclerView>(R.id.pdp_color_swatches).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = swatches
+        }
         view.findViewById<RecyclerView>(R.id.pdp_color_options).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = colors
@@ -80,7 +86,12 @@ class ProductDetailFragment : Fragment() {
         }
 
         viewModel.product.observe(viewLifecycleOwner) { name.text = it.name }
-        viewModel.colorOptions.observe(viewLifecycleOwner) { colors.submitList(it) }
+        viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
+            colors.submitList(options)
+            val withSwatch = options.filter { it.url != null }
+            swatchList.visibility = if (withSwatch.isEmpty()) View.GONE else View.VISIBLE
+            swatches.submitList(withSwatch)
+        }
         viewModel.sizeOptions.observe(viewLifecycleOwner) { sizes.submitList(it) }
         viewModel.selection.observe(viewLifecycleOwner) { summary ->
             val current = summary.currentPrice?.formatCurrency().orEmpty()

@@ -19,6 +19,8 @@ import product.data.ProductReviewsRepositoryImpl
 import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
+import app.productoptions.ProductOptionsAdapter2
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIModel
 import app.recommendation.ProductDetailFeatureFlags
 import cartapi.AddToCartApi
 import com.valvirex.bronga.R
@@ -140,5 +142,47 @@ class ProductDetailFragmentTest {
         val reviewList = list.requireView().findViewById<RecyclerView>(R.id.review_list)
         awaitUntil { (reviewList.adapter?.itemCount ?: 0) > 0 }
         assertEquals(4, reviewList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun `tapping a color swatch on the product page selects that color`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val fragment = ProductDetailFragment().apply {
+            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "2001")
+            viewModelFactory = viewModelFactory {
+                initializer {
+                    ProductDetailViewModel(
+                        ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
+                            retrofit.create(ProductDetailService::class.java), FeatureFlagHelper(FakeFeatureFlags()),
+                            PreviewInventoryAwarePreferences(this@ProductDetailFragmentTest.context)))),
+                        ProductDetailMapper(),
+                        object : ProductDetailFeatureFlags {
+                            override fun getShippingAndReturns(isDropShip: Boolean): String? = null
+                            override fun isDropshipEnabled() = false
+                            override fun isNewPdpEnabled() = true
+                            override fun isSoldOutEnabled() = true
+                            override fun getBrandName(): String? = "GP"
+                        },
+                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                        retrofit.create(AddToCartApi::class.java),
+                        "GP",
+                        { "C-9" }
+                    )
+                }
+            }
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val swatchList = fragment.requireView().findViewById<RecyclerView>(R.id.pdp_color_swatches)
+        swatchList.measure(0, 0); swatchList.layout(0, 0, 1000, 200)
+
+        awaitUntil { (swatchList.adapter?.itemCount ?: 0) == 2 && swatchList.childCount == 2 }
+        val swatches = swatchList.adapter as androidx.recyclerview.widget.ListAdapter<*, *>
+        assertEquals(listOf("Blue", "White"), swatches.currentList.map { (it as ProductOptionsUIModel).label })
+        assertEquals(ProductOptionsAdapter2.OptionState.SELECTED, (swatches.currentList[0] as ProductOptionsUIModel).state)
+
+        swatchList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitUntil { (swatches.currentList[1] as ProductOptionsUIModel).state == ProductOptionsAdapter2.OptionState.SELECTED }
+        assertEquals(ProductOptionsAdapter2.OptionState.NORMAL, (swatches.currentList[0] as ProductOptionsUIModel).state)
     }
 }

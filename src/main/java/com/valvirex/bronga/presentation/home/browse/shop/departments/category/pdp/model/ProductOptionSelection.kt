@@ -43,15 +43,16 @@ object ProductOptionSelection {
 
     fun colorOptions(product: ProductDetailModel, selectedColorId: String?): List<ProductOptionsUIModel> {
         val skus = product.skus.orEmpty()
-        val labels = product.personalizationOptions?.firstOrNull { it.id == PersonalizationOptions.COLOR.id }?.options
-            ?.associate { it.id to it.label }.orEmpty()
+        val colorOptions = product.personalizationOptions?.firstOrNull { it.id == PersonalizationOptions.COLOR.id }?.options
+            ?.associateBy { it.id }.orEmpty()
         return colorIds(product).map { color ->
             val inStock = skus.any { it.colorId == color && it.isAvailable == true }
             val colorSkus = skus.filter { it.colorId == color }
             ProductOptionsUIModel(
                 id = color,
-                label = labels[color] ?: color,
+                label = colorOptions[color]?.label ?: color,
                 state = stateOf(color == selectedColorId, inStock),
+                imageUrl = colorOptions[color]?.imagePattern?.url,
                 currentPrice = colorSkus.mapNotNull { it.minEffectiveSku }.minOrNull()
             )
         }

@@ -17,6 +17,9 @@ data class ProductOptionsUIModel(
 ) {
     /** Written by ProductDetailMapper.groupColorOptionsByPrice. */
     internal var priceType: ProductOptionsAdapter.Alignment? = null
+
+    /** The swatch image, as the swatch holders read it. */
+    val url: String? get() = imageUrl
 }
 
 /** A group of color options sharing one current price, or the marker item before a new group. */
