@@ -17,14 +17,14 @@ class PlpAnalyticsTracker(analyticsService: AnalyticsService) {
     }
 
     fun trackPlpView(variant: String) {
-        trackPlpEvent(ABTestVariant.BrColorSwatchesTest(variant))
+        trackPlpEvent(ABTestVariant.ABTestingBRColorSwatches(variant))
     }
 
     fun trackPlpTap(variant: String) {
-        trackPlpEvent(ABTestVariant.PercentageOffPriceTest(variant))
+        trackPlpEvent(ABTestVariant.ABTestingPLPPercentageOffPrice(variant))
     }
 
     fun trackPlpScroll(variant: String) {
-        trackPlpEvent(ABTestVariant.ProductBadgingTest(variant))
+        trackPlpEvent(ABTestVariant.ABTestingProductBadgingPLP(variant))
     }
 }

@@ -14,8 +14,13 @@ public final class ToolbarProductListDarkBinding implements ViewBinding {
   @NonNull
   private final android.widget.FrameLayout rootView;
 
-  private ToolbarProductListDarkBinding(@NonNull android.widget.FrameLayout rootView) {
+  @NonNull
+  public final android.widget.LinearLayout containerHeader;
+
+  private ToolbarProductListDarkBinding(@NonNull android.widget.FrameLayout rootView,
+      @NonNull android.widget.LinearLayout containerHeader) {
     this.rootView = rootView;
+    this.containerHeader = containerHeader;
   }
 
   @Override
@@ -41,9 +46,10 @@ public final class ToolbarProductListDarkBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarProductListDarkBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    android.widget.LinearLayout containerHeader = ViewBindings.findChildViewById(rootView, R.id.container_header);
+    if (containerHeader == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.container_header)));
     }
-    return new ToolbarProductListDarkBinding((android.widget.FrameLayout) rootView);
+    return new ToolbarProductListDarkBinding((android.widget.FrameLayout) rootView, containerHeader);
   }
 }
