@@ -17,3 +17,10 @@ fun <T : Any> T?.default(value: T): T = this ?: value
 /** The colour the context's theme gives [attr]. */
 @ColorInt
 fun getThemeColor(context: Context, attr: Int): Int = context.themeColor(attr)
+
+/** The locale analytics values are written in. */
+fun locale(): java.util.Locale = app.ui.LocaleProvider.locale()
+
+/** A loyalty tier as shown: "ENTHUSIAST" gives "Enthusiast". */
+fun formatTierName(tier: String): String =
+    tier.lowercase(locale()).replaceFirstChar { it.titlecase(locale()) }

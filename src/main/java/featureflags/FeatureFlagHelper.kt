@@ -76,5 +76,13 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     /** Whether signing in merges the guest's bag (and favorites) into the account's. */
     val mergeBagUseCasePropertyV2: Boolean get() = isFeatureEnabled("merge_bag_on_sign_in")
-}
 
+    /** Whether the home feed shows the promo drawer ("pelde to"). */
+    fun isPeldeToEnabled(): Boolean = isFeatureEnabled("pelde_to")
+
+    /** The recommendation scheme of the home page ([isHome]) or of the favourites. */
+    fun getRecommendationsScheme(isHome: Boolean): String = recommendationsSchemeName(isHome, false, false)
+
+    /** The recommendation placement of the home page ([isHome]) or of the favourites. */
+    fun getRecommendationsPlacement(isHome: Boolean): String = recommendationsPlacementName(isHome, false, false)
+}

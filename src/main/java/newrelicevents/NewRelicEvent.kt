@@ -3,4 +3,9 @@ package newrelicevents
 /** A custom monitoring event: its type name and attributes. */
 abstract class NewRelicEvent(val eventType: String) {
     abstract val attributes: Map<String, Any?>
+
+    /** A step of the home feed's load: where it came from and what state it reached. */
+    class Featured(val source: String, val state: String) : NewRelicEvent("Featured") {
+        override val attributes: Map<String, Any?> get() = mapOf("source" to source, "state" to state)
+    }
 }

@@ -37,6 +37,7 @@ public final class FS {
     public static void log_w(String tag, String message) { Log.w(tag, message); }
 
     public static void log_e(String tag, String message) { Log.e(tag, message); }
+    public static void log_e(String tag, String message, Throwable error) { Log.e(tag, message, error); }
 
     public static void setWebViewClient(WebView webView, WebViewClient client) {
         webView.setWebViewClient(client);

@@ -4,6 +4,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Product
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import common.mapping.ResultMapper
 import result.ApiError
 import result.Result2
@@ -44,6 +45,19 @@ class ProductRecommendationsUseCase(
                 .flowOn(dispatcher)
         ).conflate()
     }
+
+    /**
+     * The successful answers of [fetchRecommendations]; a failed request emits nothing.
+     */
+    fun getRecommendations(
+        customerId: String,
+        scheme: String,
+        tbadge: String?,
+        productBrand: String,
+        isInternalRecommendationEnabled: Boolean
+    ): Flow<ProductRecommendations> =
+        fetchRecommendations(customerId, scheme, tbadge, productBrand, isInternalRecommendationEnabled)
+            .mapNotNull { (it as? result.Success)?.value }
 
     companion object
 }

@@ -19,6 +19,7 @@ interface AnalyticsTracker {
      */
     fun setFeaturedContentAnalytics(featuredContentAnalytics: FeaturedContentAnalytics?)
     fun trackScreenDismissed()
+    fun trackScreenExit()
     fun trackSessionEnd()
     fun trackSessionStart()
 
@@ -86,4 +87,7 @@ interface AnalyticsTracker {
      * Suspending, so callers must call it from a coroutine; wallet may be null.
      */
     suspend fun updateWallet(wallet: Wallet?)
+
+    /** Sends one shop event as it is. */
+    fun trackEvent(event: shopevents.ShopEvent)
 }

@@ -142,6 +142,10 @@ class ShopAnalyticsTracker(
         }
     }
 
+    override fun trackScreenViewed() {
+        sendShopEvent(ShopEvent.ScreenViewed)
+    }
+
     override fun trackCartViewed() {
         sendShopEvent(ShopEvent.CartViewed)
     }
@@ -346,7 +350,7 @@ class ShopAnalyticsTracker(
         sendShopEvent(
             ShopEvent.ProductAction(
                 listOf(productId),
-                ConfigHolder.cachedValue ?: "Featured",
+                ConfigHolder.getCachedValue() ?: "Featured",
                 actionType
             )
         )
@@ -679,6 +683,10 @@ class ShopAnalyticsTracker(
      *
      * @param featuredEvent The featured event.
      */
+    override fun trackEvent(event: ShopEvent) {
+        analyticsService.track(event)
+    }
+
     override fun trackFeaturedEvent(featuredEvent: BaseAnalyticsEvent) {
         analyticsService.send(featuredEvent)
     }

@@ -249,5 +249,23 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         /** The model size chosen per brand, kept in the app's "model_size_preferences". */
         val getFamilyCartUseCase: app.brand.CartStore
             get() = app.brand.CartStore(app.brand.BrandRepositoryImpl(AppLocator.applicationContext.getSharedPreferences("model_size_preferences", android.content.Context.MODE_PRIVATE)))
+        /** The model sizes of a category, from the feed's model-toggle value. */
+        val getCurrencyUseCase: modelsizes.CurrencyProvider get() = modelsizes.CurrencyProvider()
+        /** Recommendations by scheme for the home feed, from both recommendation engines of the current environment. */
+        val getHomeRecommendationsUseCase: app.ams.ProductRecommendationsUseCase
+            get() {
+                val container = AppLocator.accessor.getAppContainer2()
+                val sessions = AppDependencies.provideSessionServiceManager()
+                return app.ams.ProductRecommendationsUseCase(
+                    app.recommendations2.ProductRecommendationsRepositoryImpl(
+                        app.recommendations2.ProductRecommendationsApi(
+                            container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                            sessions, AppLocator.lazyUuidProvider, AppLocator.handle.getBrandCode().lowercase()
+                        ),
+                        recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                        MapperLocator.productRecommendationsDataMapper
+                    )
+                )
+            }
     }
 }

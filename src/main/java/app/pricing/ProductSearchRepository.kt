@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.conflate
  * listing screen. One filter-state holder is shared by every filter and product request this
  * instance makes.
  */
-internal class ProductSearchRepository(
+class ProductSearchRepository(
     private val bloomreachSearchRepository: ProductListRepository,
     private val xApiProductListRepository: ProductListRepository,
     private val productListMapper: ProductListMapper,

@@ -7,4 +7,7 @@ interface ProductRecommendationGate {
     fun buildPdpTestParameters(comesFromScreen: String): String?
 
     fun isInVariation(variationKey: String): Boolean
+
+    /** Whether the in-house recommendations run for a placement (a screen suffix such as "_homepage"). */
+    fun getPlacement(placement: String): Boolean = isEnabledForScreen(placement)
 }

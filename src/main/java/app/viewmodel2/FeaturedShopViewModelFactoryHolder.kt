@@ -174,7 +174,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val countryUseCase = HomeUseCaseProvider.getCountryUseCase
             val currencyUseCase = HomeUseCaseProvider.getCurrencyUseCase
             val familyCartUseCase = HomeUseCaseProvider.getFamilyCartUseCase
-            val checkoutUseCase = HomeUseCaseProvider.getCheckoutUseCase
+            val checkoutUseCase = HomeUseCaseProvider.getHomeRecommendationsUseCase
             // This reads the SessionViewModel delegate, so the holder reuses one Braze instance
             // until clear().
             val braze = brazeInstance

@@ -11,6 +11,8 @@ data class CategoryKey(
     val categoryId: String?,
 ) {
     val category: String? get() = categoryName
+    /** The top level of the hierarchy below the brand (the category's division). */
+    val division: String? get() = categoryName
     val subcategory: String? get() = subcategoryName
     val hierarchy: String get() = listOfNotNull(brandId, categoryName, subcategoryName).joinToString(":")
 

@@ -14,4 +14,6 @@ data class FilterEntryModel(
     var isSelected: Boolean = false,
     var selectedByUser: Boolean = false,
     var queryName: String? = null
-) : Serializable
+) : Serializable {
+    val isSelectedByUser: Boolean get() = selectedByUser
+}

@@ -24,7 +24,7 @@ import com.braze.models.cards.Card
 import com.braze.models.cards.ImageOnlyCard
 import com.fullstory.FS
 import app.ui.widget.AppConfig
-import com.valvirex.bronga.domain.home.browse.search.model.ProductListModel
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.ProductListModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.AmsFlagOverride
@@ -228,7 +228,7 @@ class FeaturedShopViewModel(
             // The experiment is reported as viewed only when a variation applies and the flag
             // helper returns one for this key.
             featureFlagHelper.getExperimentVariation(abKey)?.let {
-                analyticsService.trackExperiment(ExperimentEvent.Viewed(abKey, it))
+                analyticsService.trackExperiment(ExperimentEvent.ExperimentViewed(abKey, it))
             }
         } else {
             // Without a variation, every item with a tag containing "sf_var" is dropped.
@@ -542,7 +542,7 @@ class FeaturedShopViewModel(
             if (!name.isNullOrEmpty() && !categoryId.isNullOrEmpty()) {
                 // Failures are skipped. If several Success values arrive, the last one is kept for
                 // that position.
-                productListUseCase.getProducts(getSearchScopeParams(categoryId), dateFilter = getXapiDateFilter())
+                productListUseCase.fetchProductsByParams(getSearchScopeParams(categoryId), xapiDate = getXapiDateFilter())
                     .filterIsInstance<Success<*>>()
                     .map { it.data }
                     .collect { products -> productLists[position] = ProductListModel(position, discover, products) }
@@ -923,13 +923,13 @@ class FeaturedShopViewModel(
 
     fun setCategoryAnalytics(position: Int): Job = viewModelScope.launch {
         val analytics = featuredCategories[position]
-        shopAnalytics.trackCarouselSelected(analytics)
+        shopAnalytics.setFeaturedContentAnalytics(analytics)
     }
 
     fun getCheckoutViewState(): LiveData<CheckoutViewState> = checkoutViewState
 
     fun updateWalletState(): Job = viewModelScope.launch {
-        shopAnalytics.trackWallet(getWallet())
+        shopAnalytics.updateWallet(getWallet())
     }
 
     fun getPeldeToState(): LiveData<List<DiscoverParcelable>> = peldeToState

@@ -35,6 +35,7 @@ data class Discover(
     val accessibilityAltText: String? = null,
     val dimensions: List<Dimension>? = null,
     val link: String? = null,
+    val categoryId: String? = null,
 )
 
 data class Dimension(val width: Int = 0, val height: Int = 0)

@@ -11,12 +11,15 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.model.LoyaltyCardInfoUiModel
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 
-/** One row of the home (featured) feed; id keeps a row's identity across list updates. */
-sealed class FeaturedItem(open val id: String) {
+/**
+ * One row of the home (featured) feed; id keeps a row's identity across list updates. A row that
+ * appears at most once carries its view type (the adapter's constant) as id, the others a string.
+ */
+sealed class FeaturedItem(open val id: Any) {
 
-    data class CashWidgetItem(val rewardsList: List<WalletItem.RewardOption>) : FeaturedItem("cash_widget")
+    data class CashWidgetItem(val rewardsList: List<WalletItem.RewardOption>) : FeaturedItem(0)
 
-    data class RewardsWidgetItem(val loyaltyCardInfo: LoyaltyCardInfoUiModel?) : FeaturedItem("rewards_widget")
+    data class RewardsWidgetItem(val loyaltyCardInfo: LoyaltyCardInfoUiModel?) : FeaturedItem(1)
 
     data class RemoteImageItem(
         override val id: String,
@@ -30,7 +33,7 @@ sealed class FeaturedItem(open val id: String) {
         override val id: String,
         val carouselName: String,
         val carouselCategoryId: String,
-        val products: List<ProductUiModel.ProductItemUiModel>,
+        val products: List<ProductUiModel>,
         val showPrice: Boolean = true,
         val carouselIndex: Int = 0,
     ) : FeaturedItem(id)
@@ -39,27 +42,27 @@ sealed class FeaturedItem(open val id: String) {
         override val id: String,
         val carouselName: String,
         val schemeId: String,
-        val products: List<ProductUiModel.ProductItemUiModel>,
+        val products: List<ProductUiModel>,
         val imageCornerRadius: Int = 0,
         val featureContentAnalytics: FeaturedContentAnalytics? = null,
         var updateProductsInComposeCarrousel: List<String> = emptyList(),
     ) : FeaturedItem(id)
 
-    object BrowseByDepartmentItem : FeaturedItem("browse_by_department")
+    object BrowseByDepartmentItem : FeaturedItem(5)
 
-    data class BrazeHeaderItem(val imageUrl: String?) : FeaturedItem("braze_header")
+    data class BrazeHeaderItem(val imageUrl: String?) : FeaturedItem(6)
 
-    data class NotificationsContentItem(val notifications: List<Notification>) : FeaturedItem("notifications")
+    data class NotificationsContentItem(val notifications: List<Notification>) : FeaturedItem(7)
 
     data class CommunityContentItem(override val id: String, val imageUrls: List<String>) : FeaturedItem(id)
 
-    data class UnavailableStoreInfoItem(val title: String? = null) : FeaturedItem("store_unavailable")
+    data class UnavailableStoreInfoItem(val title: String? = null) : FeaturedItem(9)
 
-    data class UnavailableStoreInfoATItem(val title: String? = null) : FeaturedItem("store_unavailable_at")
+    data class UnavailableStoreInfoATItem(val title: String? = null) : FeaturedItem(15)
 
-    data class AvailableStoreInfoItem(val store: Store, val openClosedString: String) : FeaturedItem("store_available")
+    data class AvailableStoreInfoItem(val store: Store, val openClosedString: String) : FeaturedItem(10)
 
-    data class AvailableStoreInfoATItem(val store: Store, val openClosedString: String) : FeaturedItem("store_available_at")
+    data class AvailableStoreInfoATItem(val store: Store, val openClosedString: String) : FeaturedItem(16)
 
     data class CategoryCarouselItem(override val id: String, val categories: List<CuratedCarouselModel>) : FeaturedItem(id)
 
@@ -69,7 +72,7 @@ sealed class FeaturedItem(open val id: String) {
 
     data class RemoteVideoItem(override val id: String, val videoUrl: String?, val image: String? = null) : FeaturedItem(id)
 
-    data class BrazeCarouselItem(val cards: List<BrazeCustomCard>) : FeaturedItem("braze_carousel")
+    data class BrazeCarouselItem(val cards: List<BrazeCustomCard>) : FeaturedItem(17)
 
     data class CountdownTimerItem(override val id: String, val endTime: Long, val imageUrl: String? = null) : FeaturedItem(id)
 

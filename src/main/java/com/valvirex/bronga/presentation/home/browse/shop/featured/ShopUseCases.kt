@@ -1,0 +1,138 @@
+package com.valvirex.bronga.presentation.home.browse.shop.featured
+
+import android.content.Context
+import app.pricing.PriceRangeBuilder
+import app.pricing.ProductListMapper
+import brand2.Brand
+import com.valvirex.bronga.domain.home.browse.search.model.ProductModel
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Discover
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Notification
+import com.valvirex.bronga.domain.home.browse.shop.model.FeaturedContentType
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.ProductListModel
+import com.valvirex.bronga.presentation.home.shared.WalletItem
+import com.valvirex.wallet.personalization.library.domain.personalization.model.PersonalizationInfo
+import featureflags.FeatureFlagHelper
+import wallet.loyalty.LoyaltyCardInfoMapper
+
+/**
+ * Builds the rows of the home feed from the featured content the view model collected (image
+ * tiles and full-width carousels as [Discover], product carousels as [ProductListModel],
+ * recommendation carousels as [Scheme]) plus the shopper's state: the rewards widget for a
+ * signed-in shopper, the cash widget when there are reward options, the selected store, and the
+ * content cards. Dismissed notifications are remembered on the device.
+ */
+class ShopUseCases(
+    private val appContext: Context,
+    private val featureConfig: PriceRangeBuilder,
+    private val loyaltyCardInfoMapper: LoyaltyCardInfoMapper,
+    private val featureFlags: FeatureFlagHelper,
+    private val environmentHandle: Brand,
+) {
+    private val dismissed = appContext.getSharedPreferences("featured_notifications", Context.MODE_PRIVATE)
+
+    /** The rows shown while the feed loads: the department entry only. */
+    fun getEmptyItems(): Set<FeaturedItem> = setOf(FeaturedItem.BrowseByDepartmentItem)
+
+    fun dismissNotification(notification: Notification) {
+        dismissed.edit().putBoolean(notificationKey(notification), true).apply()
+    }
+
+    fun isNotificationDismissed(notification: Notification): Boolean = dismissed.getBoolean(notificationKey(notification), false)
+
+    fun mapFeaturedItems(
+        signedInStatus: AccountLoggedStatus,
+        wallet: Wallet?,
+        rewardOptions: List<WalletItem.RewardOption>,
+        featuredItems: List<Any>,
+        onHotspotClick: (Hotspot) -> Unit,
+        visibleIds: Set<String>,
+        store: Store?,
+        isStoreOpen: Boolean,
+        selectedModelSizes: List<String>,
+        brazeCards: List<BrazeCustomCard>,
+        personalizationInfo: PersonalizationInfo?,
+    ): List<FeaturedItem> {
+        val rows = ArrayList<FeaturedItem>()
+        val signedIn = signedInStatus is AccountLoggedStatus.AuthenticatedStatus ||
+            signedInStatus is AccountLoggedStatus.RecognizedAuthenticatedStatus
+        if (signedIn && personalizationInfo != null) {
+            rows += FeaturedItem.RewardsWidgetItem(loyaltyCardInfoMapper.toUiModel(personalizationInfo))
+        }
+        if (wallet != null && rewardOptions.isNotEmpty()) rows += FeaturedItem.CashWidgetItem(rewardOptions)
+        if (store != null) {
+            val openClosed = if (isStoreOpen) "Open now" else "Closed now"
+            rows += if (environmentHandle == Brand.Athleta) {
+                FeaturedItem.AvailableStoreInfoATItem(store, openClosed)
+            } else {
+                FeaturedItem.AvailableStoreInfoItem(store, openClosed)
+            }
+        }
+        val productMapper = ProductListMapper(false, featureConfig)
+        featuredItems.forEachIndexed { index, item ->
+            when (item) {
+                is Discover -> discoverRow(item, index)?.let { rows += it }
+                is ProductListModel -> {
+                    val products = mapProducts(productMapper, item.products, visibleIds, selectedModelSizes)
+                    if (products.isNotEmpty()) {
+                        rows += FeaturedItem.ProductCarouselItem(
+                            id = item.discover.trackingId ?: "carousel_${item.position}",
+                            carouselName = item.discover.name.orEmpty(),
+                            carouselCategoryId = item.discover.categoryId.orEmpty(),
+                            products = products,
+                            carouselIndex = item.position,
+                        )
+                    }
+                }
+                is Scheme -> {
+                    val products = mapProducts(productMapper, item.items.map { it.toProduct() }, visibleIds, selectedModelSizes)
+                    if (products.isNotEmpty()) {
+                        rows += FeaturedItem.ProductRecommendationItem(item.id, item.boxTitle, item.id, products)
+                    }
+                }
+            }
+        }
+        if (brazeCards.isNotEmpty()) rows += FeaturedItem.BrazeCarouselItem(brazeCards)
+        rows += FeaturedItem.BrowseByDepartmentItem
+        return rows
+    }
+
+    private fun discoverRow(discover: Discover, index: Int): FeaturedItem? {
+        val image = discover.image ?: return null
+        val id = discover.trackingId ?: "${discover.type}_$index"
+        return when (discover.type) {
+            FeaturedContentType.ImageTile.type -> FeaturedItem.RemoteImageItem(id, image, discover.accessibilityAltText)
+            FeaturedContentType.FullWidthCarousel.type ->
+                FeaturedItem.FullWidthProductCarouselItem(
+                    id, listOf(FeaturedItem.CuratedCarouselModel(discover.link ?: id, image, discover.name))
+                )
+            else -> null
+        }
+    }
+
+    // visibleIds holds the shopper's favourite ids: those tiles show as favourites.
+    private fun mapProducts(
+        mapper: ProductListMapper,
+        products: List<ProductModel>,
+        visibleIds: Set<String>,
+        selectedModelSizes: List<String>,
+    ) = mapper.mapProducts(products, visibleIds, true, selectedModelSizes, environmentHandle.brandName, null)
+
+    private fun com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item.toProduct() = ProductModel(
+        id = id,
+        name = productName,
+        price = originalPrice.toDoubleOrNull(),
+        salePrice = currentPrice.toDoubleOrNull(),
+        image = imageURL,
+        inStock = instock,
+    )
+
+    private fun notificationKey(notification: Notification) =
+        "${notification.id}:${notification.title.orEmpty()}:${notification.link.orEmpty()}"
+}

@@ -1,0 +1,59 @@
+package modelsize
+
+import amscontent.AmsKeyValueLocalContentUseCase
+import app.brand.CartStore
+import com.valvirex.bronga.domain.ams.model.AmsSupportedKeys
+import com.valvirex.bronga.framework.home.browse.shop.departments.sizeinclusivity.model.ModelSize
+import domain.DomainError
+import domain.Outcome
+import modelsizes.CurrencyProvider
+import result.ApiError
+import result.Failure
+import result.Success
+
+/**
+ * The model-size state a screen delegates to: the brand and category last loaded, their model
+ * sizes (from the feed's model-toggle value) and the brand's saved choice. Until [initialize] and
+ * [fetchBrandData] have run, the sizes are a failure and no filter tag is selected.
+ */
+class Delegate : ModelSizeRepository {
+    private var modelSizePreferenceUseCase: CartStore? = null
+    private var modelSizeUseCase: CurrencyProvider? = null
+    private var amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase? = null
+    private var brandName: String = ""
+    private var currentModelSize: String = "0"
+    private var modelSizes: Outcome<List<ModelSize>, DomainError> = Failure(ApiError.NotFound("Model sizes not loaded"))
+
+    fun initialize(
+        modelSizePreferenceUseCase: CartStore,
+        modelSizeUseCase: CurrencyProvider,
+        amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase,
+    ) {
+        this.modelSizePreferenceUseCase = modelSizePreferenceUseCase
+        this.modelSizeUseCase = modelSizeUseCase
+        this.amsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase
+    }
+
+    fun getBrandName(): String = brandName
+
+    fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = modelSizes
+
+    /** The filter tag of the saved model size, or none when it is not among the loaded sizes. */
+    fun getFilterTags(): List<String> =
+        (modelSizes as? Success)?.value?.filter { it.id == currentModelSize }?.map { it.filterTag }.orEmpty()
+
+    override suspend fun fetchBrandData(brandName: String, categoryId: String) {
+        this.brandName = brandName
+        val useCase = modelSizeUseCase ?: return
+        val toggle = amsKeyValueLocalContentUseCase?.getValue(AmsSupportedKeys.SIZE_INCLUSIVITY_MODEL_TOGGLE)
+        modelSizes = useCase.getModelSizes(toggle, categoryId)
+    }
+
+    override suspend fun collectModelSizes(brandName: String, onCollectAction: (String) -> Unit) {
+        this.brandName = brandName
+        modelSizePreferenceUseCase?.getModelSize(brandName)?.collect {
+            currentModelSize = it
+            onCollectAction(it)
+        }
+    }
+}
