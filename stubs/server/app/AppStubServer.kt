@@ -317,6 +317,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val answer = obj("navigation" to out, "peldeTo" to drawer)
         // The feed's key-value pairs go with the top level only.
         if (filter.isNullOrEmpty()) catalog["amsKeyValues"]?.let { answer.add("keyValuePairs", it.deepCopy()) }
+        // The home feed's entries (image tiles, product carousels by category, full-width banners) go with the top level only.
+        if (filter.isNullOrEmpty()) catalog["homeDiscover"]?.let { answer.add("discover", it.deepCopy()) }
         return ok(answer)
     }
 
@@ -347,7 +349,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun search(url: HttpUrl): MockResponse {
         val query = (url.queryParameter("keyword") ?: url.queryParameter("q") ?: url.queryParameter("searchTerm"))
             ?.trim()?.lowercase()?.takeIf { it.isNotEmpty() }
-        val category = url.queryParameter("categoryId") ?: url.queryParameter("category")
+        val category = url.queryParameter("categoryId") ?: url.queryParameter("category") ?: url.queryParameter("cat")
         val sort = url.queryParameter("sort")
         val withRatingSort = url.queryParameter("showSortByRating") == "true"
         val limit = url.queryParameter("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20

@@ -59,7 +59,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
      * Built once per holder. Each run of the initializer builds a new dependency graph for one
      * FeaturedShopViewModel. Only the companion values are shared.
      */
-    private val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+    val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
         addInitializer(FeaturedShopViewModel::class) {
             val useCase = HomeUseCaseProvider.getFeaturedUseCase
             // BloomReachService and ProductsApiService both come from the same appContainer2
