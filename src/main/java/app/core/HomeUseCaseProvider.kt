@@ -252,5 +252,23 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         /** A card number's token from the payment vault, for the card the shopper pays with at checkout. */
         val creditCardVaultEntriesUseCase: usecase.CreditCardVaultEntriesUseCase
             get() = usecase.CreditCardVaultEntriesUseCase(api<usecase.CardTokenApi>(), sessionHeaders)
+        /** The model sizes of a category, from the feed's model-toggle value. */
+        val getCurrencyUseCase: modelsizes.CurrencyProvider get() = modelsizes.CurrencyProvider()
+        /** Recommendations by scheme for the home feed, from both recommendation engines of the current environment. */
+        val getHomeRecommendationsUseCase: app.ams.ProductRecommendationsUseCase
+            get() {
+                val container = AppLocator.accessor.getAppContainer2()
+                val sessions = AppDependencies.provideSessionServiceManager()
+                return app.ams.ProductRecommendationsUseCase(
+                    app.recommendations2.ProductRecommendationsRepositoryImpl(
+                        app.recommendations2.ProductRecommendationsApi(
+                            container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                            sessions, AppLocator.lazyUuidProvider, AppLocator.handle.getBrandCode().lowercase()
+                        ),
+                        recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                        MapperLocator.productRecommendationsDataMapper
+                    )
+                )
+            }
     }
 }
