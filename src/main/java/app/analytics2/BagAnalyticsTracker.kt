@@ -22,7 +22,7 @@ import analytics.AnalyticsService
  */
 class BagAnalyticsTracker(
     private val analyticsService: AnalyticsService
-) : AnalyticsTracker {
+) : baganalytics.AnalyticsTracker {
 
     data class Discounts(
         val lineAndBrandLevelDiscount: List<String>,
@@ -328,5 +328,14 @@ class BagAnalyticsTracker(
         trackBagEvent(
             BagEvent.ScreenOpened
         )
+    }
+
+    override fun getCodePrefix(code: String): String = code.trim().take(2)
+
+    override fun trackCandSEvent(event: String) {
+        analyticsService.track(object : analytics.AnalyticsEvent {
+            override val name: String = event
+            override val properties: Map<String, Any?> = emptyMap()
+        })
     }
 }

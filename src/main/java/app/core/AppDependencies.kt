@@ -290,5 +290,9 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The shopper's personalization (loyalty tier, card status), cached by the personalization locator. */
         fun providePersonalizationService(): personalization.repository.PersonalizationInfoProvider =
             object : personalization.di.PersonalizationRepositoryFactory {}.createRepository()
+
+        /** The unauthenticated sign-in service registered for ServiceLoader; it also tells observers of post-login bags. */
+        fun provideEventService(): app.authentication.SignInManager =
+            services.AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService() as app.authentication.SignInManager
     }
 }

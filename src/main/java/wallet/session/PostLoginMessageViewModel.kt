@@ -28,7 +28,7 @@ class PostLoginMessageViewModel(
     private var readyToShowMessage = false
 
     init {
-        subjects.forEach { it.attach(this) }
+        subjects.forEach { it.addObserver(this) }
     }
 
     private fun collectBagMessage() {
@@ -53,7 +53,7 @@ class PostLoginMessageViewModel(
         readyToShowMessage = false
     }
 
-    override fun onPostLoginBag(postLoginBag: PostLoginBag) {
+    override fun onPostLogin(postLoginBag: PostLoginBag) {
         // Bags that arrive while not ready are dropped and are not replayed after markReadyToShow.
         if (postLoginBag.showReviewMessage && readyToShowMessage) {
             collectBagMessage()
@@ -61,7 +61,7 @@ class PostLoginMessageViewModel(
     }
 
     override fun onCleared() {
-        subjects.forEach { it.detach(this) }
+        subjects.forEach { it.removeObserver(this) }
         super.onCleared()
     }
 }

@@ -3,7 +3,7 @@ package app.home.featured2
 import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.bronga.domain.home.buy.cart.model.SharedCartDataInfo
 import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
-import mapper.Mapper
+import bagmapper.DataMapper as Mapper
 
 interface CartMapperRegistry {
     /**
