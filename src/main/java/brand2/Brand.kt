@@ -11,6 +11,8 @@ enum class Brand(private val brandCode: String) {
 
     val code: String get() = brandCode
 
+    val value: String get() = brandCode
+
     /** The brand's name as analytics reports it. */
     val brandName: String get() = name
 

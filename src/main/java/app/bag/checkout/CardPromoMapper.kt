@@ -5,14 +5,14 @@ import android.text.Spanned
 import app.bag.savings.toSavingCalculatorUIModel
 import brand2.Brand
 import app.resources.getString
-import app.text.HtmlProvider
+import providers.HtmlProvider
 import app.ui.appLocale
 import app.ui.formatCapitalizeText
 import app.ui.formatWithoutCurrencySymbol
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.model.MyBagModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import text.spans.SpannableTextWrapper
+import text.spans.SpannableTextBuilder as SpannableTextWrapper
 import java.lang.ref.WeakReference
 
 /**

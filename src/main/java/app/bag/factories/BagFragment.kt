@@ -261,7 +261,7 @@ class BagFragment : SessionViewModel() {
                 HomeUseCaseProvider.myBagPromoCodesUseCase,
                 HomeUseCaseProvider.cardmemberExclusiveItemsBannerStateUseCase,
                 HomeUseCaseProvider.outOfStockBannerStateUseCase,
-                AppLocator.accessor,
+                app.ui.widget.AppConfig.instance,
                 AppDependencies.provideBagFeatureFlagsHelper(),
                 HomeHelperRegistry.provideEvergreenHelperAnalytics(),
                 HomeUseCaseProvider.signedInStatusUseCase,
