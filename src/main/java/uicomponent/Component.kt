@@ -58,6 +58,23 @@ fun Component(
     )
 }
 
+/**
+ * A child of a container (an overlay's column) at property index positionIndex; contentId keys its
+ * remembered style state. Distribution containers among its descendants go to content.
+ */
+@Composable
+fun Component(
+    uiModel: ToggleButtonChild,
+    positionIndex: Int,
+    contentId: Long,
+    state: OfferState,
+    modifier: Modifier = Modifier,
+    content: @Composable (SlideContainer, Modifier) -> Unit = { _, _ -> },
+    onEventSent: (UiEvent) -> Unit,
+) {
+    uiModel.ChildComponent(positionIndex, contentId, state, modifier, PseudoState(), content, onEventSent)
+}
+
 /** A child drawn inside a button: it takes the button's interaction state for its own styles. */
 @Composable
 fun Component(

@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import app.ui.compose.LocalAppImageLoader
+import app.ui.image.LocalImageLoader
 import app.ui.model.ComponentItemHidden
 import app.ui.model.OfferState
 import app.ui.model.OverlayUiModel
 import app.ui.model.PropertyListUiModel
 import app.ui.model.SlideContainer
 import app.ui.model.StyleUiModel
-import app.ui.model.dimensionModifier
+import model.overflow
 import app.ui.model.toHorizontalAlignment
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -61,7 +61,7 @@ fun OverlayComponent(
                     .crossfade(true)
                     .build(),
                 contentDescription = "",
-                imageLoader = LocalAppImageLoader.current,
+                imageLoader = LocalImageLoader.current,
                 modifier = Modifier.fillMaxWidth(),
                 alignment = uiModel.backdropImagePosition,
                 contentScale = uiModel.backdropImageScale,
@@ -141,33 +141,34 @@ private fun OverlayContent(
     val currentState = resolveStateStyle(
         transitionProperty = uiModel.transitionProperty,
         transitionPredicates = uiModel.transitionPredicates,
-        contentId = contentId,
-        state = componentState,
-        propertyIndex = propertyIndex
+        backgroundPx = contentId,
+        offerState = componentState,
+        defaultMapperIndex = propertyIndex
     )
 
     // Animates from the resolved state style to the overlay's style at the clamped index. The
     // target is null when overlayProperties is missing or has no entry there.
     val styleWithTransition =
         updateTransitionData(
-            from = currentState.value,
-            to = uiModel.overlayProperties?.getOrNull(overlayPropertyIndex)?.value,
-            property = uiModel.transitionProperty,
-            currentOffer = componentState.currentOffer,
-            duration = uiModel.transitionDuration
+            backgroundStyleData = currentState.value,
+            pseudoState = uiModel.overlayProperties?.getOrNull(overlayPropertyIndex)?.default,
+            transitionProperty = uiModel.transitionProperty,
+            isDarkMode = componentState.isDarkModeEnabled,
+            transitionDuration = uiModel.transitionDuration
         )
 
     val rootModifier = modifier
-        .then(buildModifier(styleWithTransition, componentState.currentOffer))
-        .dimensionModifier(uiModel.overflow[overlayPropertyIndex], Orientation.Vertical)
+        .then(buildModifier(styleWithTransition, componentState.isDarkModeEnabled))
+        .overflow(uiModel.overflow[overlayPropertyIndex], Orientation.Vertical)
 
     Column(modifier = rootModifier) {
         // Alignment and weight come from each child's own property list, not from the overlay's.
         uiModel.children.forEach {
-            val updatedModel = it.firstChild()
+            val updatedModel = it
             val overlayPropertyIndex2 = when (updatedModel) {
-                is StyleUiModel -> updatedModel.properties?.map { it.defaultValue }
-                is PropertyListUiModel -> updatedModel.properties?.map { it.value }
+                is StyleUiModel -> updatedModel.properties?.map { it.default }
+                is PropertyListUiModel -> updatedModel.properties?.map { it.default }
+                else -> null
             }
             // For example, a child with two entries and an index of 4 gets 1. getOrNull below
             // tolerates any index that still falls outside the list.

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import app.image.TextCase
+import com.valvirex.bronga.R
 import textformat.formatCase
 import theme.clickableWithoutIndication
 import java.util.Locale
@@ -102,7 +103,7 @@ fun FixedTabs(
         val suffix = if (suffixCount != null && suffixCount > 0) " ($suffixCount)" else ""
         // Locale.ROOT keeps the upper-casing independent of the device locale before formatCase
         // applies title case.
-        val finalText = (tabText + suffix).toUpperCase(Locale.ROOT)
+        val finalText = (tabText + suffix).uppercase(Locale.ROOT)
 
         Text(
           text = finalText.formatCase(TextCase.TITLE),

@@ -2,15 +2,16 @@ package app.presentation.components
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.RadioButtonColors
-import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material.RadioButtonColors
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
+import com.valvirex.bronga.R
 
 /**
  * Lays the options out in a start-aligned column. Unselected buttons default to the denim color
@@ -35,6 +36,6 @@ fun RadioGroup(
     ) {
         // The same content slot goes to every option, so it is composed once per option rather
         // than once for the group.
-        options.forEach { radioButtonWithLabel(it, colors = colors, textStyle = textStyle, content = content) }
+        options.forEach { RadioButtonWithLabel(it, colors = colors, textStyle = textStyle, content = content) }
     }
 }

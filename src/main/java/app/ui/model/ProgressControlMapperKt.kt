@@ -34,29 +34,29 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
 
     // The backdrop URL exists only when a light URL is set; the dark URL may still be null.
     val backdropUrl = wrapperBackground?.url?.light?.let {
-        ThemeUrlUiModel(light = it, dark = wrapperBackground?.url?.dark)
+        ThemeUrlUiModel(urlLight = it, urlDark = wrapperBackground?.url?.dark)
     }
     val backdropScale = wrapperBackground?.scaleType?.toBackground() ?: ContentScale.Fit
     val backdropAlignment = wrapperBackground?.position?.toAlignment() ?: Alignment.Center
     val backdropColor = overlayWrapper?.background?.getOrNull(0)?.value?.backgroundColor
-        ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: Color.Unspecified
+        ?.resolveColor(isDarkModeEnabled)
+        ?.toColor() ?: Color.Unspecified
     val buttonChildren = properties?.mapIndexed { index, block ->
         block.toChild(containerProperties?.getOrNull(index))
     }
-    val buttonStyles = children.map { it.toDimensionModel(isDarkModeEnabled) }
+    val buttonStyles = children.map { it.toChildModel(isDarkModeEnabled) }
     // Falls back to a different default alignment than the backdrop.
     val artwork = properties?.firstOrNull()?.value?.background?.backgroundImage?.let { background ->
         ImageUiModel(
             properties = null,
-            url = resolveUrl(background.url, isDarkModeEnabled),
+            url = background.url.resolveUrl(isDarkModeEnabled),
             scale = background.scaleType?.toBackground() ?: ContentScale.Fit,
             alignment = background.position?.toAlignment() ?: Alignment.TopStart
         )
     }
     val iconTint = properties?.firstOrNull()?.value?.background?.backgroundColor
-        ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: Color.Transparent
+        ?.resolveColor(isDarkModeEnabled)
+        ?.toColor() ?: Color.Transparent
     // A null or empty list becomes a single Overflow.Auto, so this list always has at least one
     // entry.
     val containerOverflows = containerProperties?.map {
@@ -68,7 +68,7 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
         toTransitionProperty(style.property, style.containerProperty)
     }
     val predicates = transition?.predicates?.map { predicate ->
-        predicate.toTransitionPredicate()
+        predicate.toPredicate()
     }
     val duration = transition?.duration ?: 0
     // The foreground color is derived from the icon tint, which itself falls back to Color.Transparent.
@@ -76,17 +76,17 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
 
     return OverlayUiModel(
         properties = buttonChildren,
-        alignment = alignment,
-        backdropUrl = backdropUrl,
-        backdropAlignment = backdropAlignment,
-        backdropScale = backdropScale,
-        backdropDismissible = backdropDismissible,
-        backgroundColor = backdropColor,
-        children = childStyles,
-        dimensions = buttonStyles,
-        backgroundImage = artwork,
-        foregroundColor = labelColor,
-        containerOverflows = containerOverflows,
+        overlayAlignment = alignment,
+        backdropImageUrl = backdropUrl,
+        backdropImagePosition = backdropAlignment,
+        backdropImageScale = backdropScale,
+        allowBackdropToClose = backdropDismissible,
+        backDropBackgroundColor = backdropColor,
+        overlayProperties = childStyles,
+        children = buttonStyles,
+        backgroundImageUiModel = artwork,
+        backgroundColor = labelColor,
+        overflow = containerOverflows,
         transitionProperty = property,
         transitionPredicates = predicates,
         transitionDuration = duration
