@@ -8,6 +8,7 @@ import layout.model.ElementModel
 import layout.model.GroupedModel
 import layout.model.ImageModel
 import layout.model.OneByOneModel
+import layout.model.OverlayModel
 import layout.model.RowModel
 import layout.model.ScreenType
 import layout.model.StyledComponentModel
@@ -31,6 +32,7 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is StyledComponentModel -> toIconUiModel(isDarkModeEnabled)
     is GroupedModel -> toGroupedUiModel(isDarkModeEnabled)
     is OneByOneModel -> toOverlayUiModel(isDarkModeEnabled)
+    is OverlayModel -> toProgressControlUiModel(isDarkModeEnabled)
     is ElementModel.ResponseElement -> toResponseButtonUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -100,27 +100,28 @@ private fun mapContainerAlignment(
     wrapperHorizontalArrangements: StatelessStylingBlock<ItemStyle>?
 ): Alignment {
     return when (wrapperVerticalAlignments?.value) {
-        ItemKind.Center -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.Center
-            ItemStyle.End -> Alignment.CenterEnd
-            ItemStyle.Start -> Alignment.CenterStart
+        ItemKind.ItemKindA -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.Center
+            ItemStyle.ItemStyleB -> Alignment.CenterEnd
+            ItemStyle.ItemStyleC -> Alignment.CenterStart
         }
-        ItemKind.Bottom -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.BottomCenter
-            ItemStyle.End -> Alignment.BottomEnd
-            ItemStyle.Start -> Alignment.BottomStart
+        ItemKind.ItemKindB -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.BottomCenter
+            ItemStyle.ItemStyleB -> Alignment.BottomEnd
+            ItemStyle.ItemStyleC -> Alignment.BottomStart
         }
-        ItemKind.Top -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.TopCenter
-            ItemStyle.End -> Alignment.TopEnd
-            ItemStyle.Start -> Alignment.TopStart
+        ItemKind.ItemKindC -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.TopCenter
+            ItemStyle.ItemStyleB -> Alignment.TopEnd
+            ItemStyle.ItemStyleC -> Alignment.TopStart
         }
+        ItemKind.ItemKindD -> Alignment.Center
         // With no vertical alignment, an arrangement maps as in the Center case; with neither set,
         // the result matches Top with Center.
         null -> when (wrapperHorizontalArrangements?.value) {
-            ItemStyle.Center -> Alignment.Center
-            ItemStyle.End -> Alignment.CenterEnd
-            ItemStyle.Start -> Alignment.CenterStart
+            ItemStyle.ItemStyleA -> Alignment.Center
+            ItemStyle.ItemStyleB -> Alignment.CenterEnd
+            ItemStyle.ItemStyleC -> Alignment.CenterStart
             null -> Alignment.TopCenter
         }
     }
@@ -135,6 +136,6 @@ private fun mapTransitionAlignment(properties: StatelessStylingBlock<GeneralProp
         Gravity.Top -> Alignment.Center
         Gravity.Bottom -> Alignment.BottomCenter
         Gravity.Left -> Alignment.TopCenter
-        null -> null
+        Gravity.Right, null -> null
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.widget
 
+import com.valvirex.bronga.R
+
 /**
  * Fields are dimension resource IDs. BRAND_OPTION_HIDE alone uses the fade-hidden alpha.
  */

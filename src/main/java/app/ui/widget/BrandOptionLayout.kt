@@ -1,5 +1,7 @@
 package app.ui.widget
 
+import com.valvirex.bronga.R
+
 /**
  * Every field is a dimension resource ID, not a pixel value. Resolve it through resources before
  * applying.

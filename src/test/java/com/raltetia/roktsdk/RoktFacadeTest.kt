@@ -4,12 +4,15 @@ import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
+import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import java.lang.ref.WeakReference
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +99,25 @@ class RoktFacadeTest {
 
         assertTrue(events.contains(Rokt.RoktEventType.SignalResponse to "sheet-1-no"))
         waitFor("unload after the sheet closed") { loaded.size == 2 }
+        assertEquals(listOf("load", "FINISHED"), loaded)
+        scenario.close()
+    }
+
+    @Test
+    fun `an overlay placement shows over the screen in its own window and a response closes it`() {
+        Rokt.execute("CheckoutOverlay", emptyMap(), callback, emptyMap(), onEvent)
+        waitFor("load") { loaded.isNotEmpty() }
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(OverlayActivity::class.java.name, intent.component!!.className)
+
+        val scenario = ActivityScenario.launch<OverlayActivity>(intent)
+        compose.onNodeWithText("Free shipping on this order").assertExists()
+        // The overlay's content is drawn in a popup above the activity's own window.
+        compose.onAllNodes(isRoot()).assertCountEquals(2)
+        compose.onNodeWithText("No thanks").performClick()
+
+        assertTrue(events.contains(Rokt.RoktEventType.SignalResponse to "overlay-1-no"))
+        waitFor("unload after the overlay closed") { loaded.size == 2 }
         assertEquals(listOf("load", "FINISHED"), loaded)
         scenario.close()
     }

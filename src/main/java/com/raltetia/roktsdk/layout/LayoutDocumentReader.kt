@@ -12,6 +12,8 @@ import layout.model.ComponentModel
 import layout.model.ComponentPropertiesModel
 import layout.model.ElementModel
 import layout.model.NavigationTarget
+import layout.model.OverlayModel
+import layout.model.OverlaySettings
 import layout.model.RootModel
 import layout.model.RowModel
 import network.model.ComponentNode
@@ -26,7 +28,8 @@ import network.model.NetworkPlugin
  *
  * Rules: text values take the creative's copy through %^DATA.creativeCopy.key^% (a missing key
  * gives ""); a CreativeResponse node takes the creative's response option stored under its
- * responseKey (none when the creative has no such key); node types the SDK cannot show yet are
+ * responseKey (none when the creative has no such key); an Overlay node holds its children over a
+ * backdrop (closed by a tap on it when allowBackdropToClose); node types the SDK cannot show yet are
  * left out; a plugin whose slots carry no offer is left out; the display preset picks where the
  * placement shows (BOTTOMSHEET: bottom sheet, FULLSCREEN: overlay, otherwise embedded); a layout
  * closes on a response unless its settings say closeOnComplete false.
@@ -95,6 +98,12 @@ object LayoutDocumentReader {
             children = children(node.node.children, creative),
             responseOption = responseOption(node.node.responseKey, creative),
             openTarget = null,
+        )
+        is ComponentNode.Overlay -> OverlayModel(
+            properties = null, breakpoints = null, order = order, containerProperties = null,
+            settings = OverlaySettings(node.node.allowBackdropToClose), transitionProperties = null,
+            overlayWrapper = null,
+            children = children(node.node.children, creative),
         )
         else -> null
     }
