@@ -34,29 +34,29 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
 
     // The backdrop URL exists only when a light URL is set; the dark URL may still be null.
     val backdropUrl = wrapperBackground?.url?.light?.let {
-        ThemeUrlUiModel(light = it, dark = wrapperBackground?.url?.dark)
+        ThemeUrlUiModel(urlLight = it, urlDark = wrapperBackground?.url?.dark)
     }
     val backdropScale = wrapperBackground?.scaleType?.toBackground() ?: ContentScale.Fit
     val backdropAlignment = wrapperBackground?.position?.toAlignment() ?: Alignment.Center
     val backdropColor = overlayWrapper?.background?.getOrNull(0)?.value?.backgroundColor
-        ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: Color.Unspecified
+        ?.resolveColor(isDarkModeEnabled)
+        ?.toColor() ?: Color.Unspecified
     val buttonChildren = properties?.mapIndexed { index, block ->
         block.toChild(containerProperties?.getOrNull(index))
     }
-    val buttonStyles = children.map { it.toDimensionModel(isDarkModeEnabled) }
+    val buttonStyles = children.map { it.toChildModel(isDarkModeEnabled) }
     // Falls back to a different default alignment than the backdrop.
     val artwork = properties?.firstOrNull()?.value?.background?.backgroundImage?.let { background ->
         ImageUiModel(
             properties = null,
-            url = resolveUrl(background.url, isDarkModeEnabled),
+            url = background.url.resolveUrl(isDarkModeEnabled),
             scale = background.scaleType?.toBackground() ?: ContentScale.Fit,
             alignment = background.position?.toAlignment() ?: Alignment.TopStart
         )
     }
     val iconTint = properties?.firstOrNull()?.value?.background?.backgroundColor
-        ?.let { resolveColor(it, isDarkModeEnabled) }
-        ?.parseColor() ?: Color.Transparent
+        ?.resolveColor(isDarkModeEnabled)
+        ?.toColor() ?: Color.Transparent
     // A null or empty list becomes a single Overflow.Auto, so this list always has at least one
     // entry.
     val containerOverflows = containerProperties?.map {
@@ -68,7 +68,7 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
         toTransitionProperty(style.property, style.containerProperty)
     }
     val predicates = transition?.predicates?.map { predicate ->
-        predicate.toTransitionPredicate()
+        predicate.toPredicate()
     }
     val duration = transition?.duration ?: 0
     // The foreground color is derived from the icon tint, which itself falls back to Color.Transparent.
@@ -76,17 +76,17 @@ fun OverlayModel.toProgressControlUiModel(isDarkModeEnabled: Boolean): OverlayUi
 
     return OverlayUiModel(
         properties = buttonChildren,
-        alignment = alignment,
-        backdropUrl = backdropUrl,
-        backdropAlignment = backdropAlignment,
-        backdropScale = backdropScale,
-        backdropDismissible = backdropDismissible,
-        backgroundColor = backdropColor,
-        children = childStyles,
-        dimensions = buttonStyles,
-        backgroundImage = artwork,
-        foregroundColor = labelColor,
-        containerOverflows = containerOverflows,
+        overlayAlignment = alignment,
+        backdropImageUrl = backdropUrl,
+        backdropImagePosition = backdropAlignment,
+        backdropImageScale = backdropScale,
+        allowBackdropToClose = backdropDismissible,
+        backDropBackgroundColor = backdropColor,
+        overlayProperties = childStyles,
+        children = buttonStyles,
+        backgroundImageUiModel = artwork,
+        backgroundColor = labelColor,
+        overflow = containerOverflows,
         transitionProperty = property,
         transitionPredicates = predicates,
         transitionDuration = duration
@@ -100,27 +100,28 @@ private fun mapContainerAlignment(
     wrapperHorizontalArrangements: StatelessStylingBlock<ItemStyle>?
 ): Alignment {
     return when (wrapperVerticalAlignments?.value) {
-        ItemKind.Center -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.Center
-            ItemStyle.End -> Alignment.CenterEnd
-            ItemStyle.Start -> Alignment.CenterStart
+        ItemKind.ItemKindA -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.Center
+            ItemStyle.ItemStyleB -> Alignment.CenterEnd
+            ItemStyle.ItemStyleC -> Alignment.CenterStart
         }
-        ItemKind.Bottom -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.BottomCenter
-            ItemStyle.End -> Alignment.BottomEnd
-            ItemStyle.Start -> Alignment.BottomStart
+        ItemKind.ItemKindB -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.BottomCenter
+            ItemStyle.ItemStyleB -> Alignment.BottomEnd
+            ItemStyle.ItemStyleC -> Alignment.BottomStart
         }
-        ItemKind.Top -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.Center) {
-            ItemStyle.Center -> Alignment.TopCenter
-            ItemStyle.End -> Alignment.TopEnd
-            ItemStyle.Start -> Alignment.TopStart
+        ItemKind.ItemKindC -> when (wrapperHorizontalArrangements?.value ?: ItemStyle.ItemStyleA) {
+            ItemStyle.ItemStyleA -> Alignment.TopCenter
+            ItemStyle.ItemStyleB -> Alignment.TopEnd
+            ItemStyle.ItemStyleC -> Alignment.TopStart
         }
+        ItemKind.ItemKindD -> Alignment.Center
         // With no vertical alignment, an arrangement maps as in the Center case; with neither set,
         // the result matches Top with Center.
         null -> when (wrapperHorizontalArrangements?.value) {
-            ItemStyle.Center -> Alignment.Center
-            ItemStyle.End -> Alignment.CenterEnd
-            ItemStyle.Start -> Alignment.CenterStart
+            ItemStyle.ItemStyleA -> Alignment.Center
+            ItemStyle.ItemStyleB -> Alignment.CenterEnd
+            ItemStyle.ItemStyleC -> Alignment.CenterStart
             null -> Alignment.TopCenter
         }
     }
@@ -135,6 +136,6 @@ private fun mapTransitionAlignment(properties: StatelessStylingBlock<GeneralProp
         Gravity.Top -> Alignment.Center
         Gravity.Bottom -> Alignment.BottomCenter
         Gravity.Left -> Alignment.TopCenter
-        null -> null
+        Gravity.Right, null -> null
     }
 }
