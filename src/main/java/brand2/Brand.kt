@@ -17,4 +17,18 @@ enum class Brand(private val brandCode: String) {
     fun getBrandCode(): String{
         return this.brandCode
     }
+
+    /** The brand's name in analytics events. */
+    fun trackingName(): String = brandName
+
+    /** The brand's key among the in-app link schemes (DeepLinkPatterns). */
+    fun brandKey(): String = when (this) {
+        GAP -> "brandone"
+        BananaRepublic -> "brandtwo"
+        OldNavy -> "brandthree"
+        Athleta -> "brandfour"
+    }
+
+    /** What a division's link holds when it opens the global guide (an in-app link, not a category). */
+    val globalGuideUrl: String get() = "${brandCode.lowercase()}://globalguide"
 }

@@ -24,4 +24,11 @@ sealed class ExperimentEvent(private val eventName: String) : AnalyticsEvent {
 
     data class ExperimentImpression(override val brandCode: String, override val variation: ExperimentVariation) :
         ExperimentEvent("Experiment Impression")
+
+    /** Every experiment the user is bucketed into, as ExperimentSummary joins them, with the brand. */
+    data class Tracked(val variationSummary: String, val brandCode: String) : AnalyticsEvent {
+        override val name: String get() = "Experiment Tracked"
+        override val properties: Map<String, Any?>
+            get() = mapOf("brand_app" to brandCode, "experiments_app" to variationSummary)
+    }
 }

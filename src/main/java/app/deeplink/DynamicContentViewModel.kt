@@ -20,13 +20,12 @@ class DynamicContentViewModel(private val dynamicContentUseCase: DynamicContentU
     /**
      * Holds the last retryable error; read through getErrorLiveData.
      */
-    private val content: MutableLiveData<RetryableError?> = MutableLiveData()
+    private val content: MutableLiveData<RetryableError> = MutableLiveData()
     private val afterPayContent: MutableLiveData<DynamicContentModel?> = MutableLiveData()
     private val payPalContent: MutableLiveData<DynamicContentModel?> = MutableLiveData()
 
-    override fun getErrorLiveData(): LiveData<RetryableError?> {
-        return content
-    }
+    override val errorLiveData: LiveData<RetryableError>
+        get() = content
 
     /**
      * Each call launches a separate collection. The retry action passed on failure calls this

@@ -29,8 +29,8 @@ class ProfileViewModelFactoryHolder : SessionViewModel() {
 
             // The gate combines the feature flag helper with the brand code from AppConfig.
             val productRecommendationFlagGate = ProductRecommendationFlagGate(
-                flag = AppDependencies.provideFeatureFlagHelper(),
-                brandCode = AppConfig.getInstance().brandCode()
+                featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
+                brandPrefix = AppConfig.getInstance().brandCode()
             )
 
             val sessionServiceWrapper = AppDependencies.provideSessionServiceManager()
@@ -44,15 +44,15 @@ class ProfileViewModelFactoryHolder : SessionViewModel() {
             // Arguments bind by parameter name, not by local name. productRecommendationUseCase
             // receives getRecommendationsUseCase, and accountUseCase receives getAccountUseCase.
             return@addInitializer RecommendationsViewModel(
-                belnolixRepositoryProvider = belnolixRepositoryProvider,
-                productRecommendationUseCase = wrapperElementRepository,
-                profileFeatureFlagsHelper = profileFeatureFlagsHelper,
+                belnolixRecommendationsUIMapper = belnolixRepositoryProvider,
+                getRecommendationsUseCase = wrapperElementRepository,
+                featureFlagHelper = profileFeatureFlagsHelper,
                 accountUseCase = productRecommendationUseCase,
                 featuredUseCase = featuredRepositoryProvider,
                 productRecommendationFeatureFlagHelper = productRecommendationFlagGate,
-                serviceWrapper = sessionServiceWrapper,
+                sessionServiceManager = sessionServiceWrapper,
                 signedInStatusUseCase = signedInStatusUseCase,
-                getFavoritesPreferenceUseCase = getFavoritesPrefUseCase
+                leanFavoritesPreferenceUseCase = getFavoritesPrefUseCase
             )
         }
     }.build()

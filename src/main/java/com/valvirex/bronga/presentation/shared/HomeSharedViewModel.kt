@@ -46,8 +46,9 @@ class HomeSharedViewModel(
 
     fun getPeldeToEnabled(): LiveData<Boolean> = peldeToEnabled
 
-    fun setDiscoverPeldeTo(peldeTo: List<DiscoverParcelable>) =
+    fun setDiscoverPeldeTo(peldeTo: List<DiscoverParcelable>) {
         discoverPeldeTo.value = peldeTo
+    }
 
     /**
      * The drawer state starts with no value, so the first call always publishes, whichever state
@@ -105,7 +106,7 @@ class HomeSharedViewModel(
 
     fun selectShopTab(position: Int) = shopTabsStateUseCase.setSelectedTabPosition(position)
 
-    fun resetHomeScrollValue() = homeScrollValuePreferencesImpl.resetScrollValue()
+    fun resetHomeScrollValue() = homeScrollValuePreferencesImpl.clearScrollValues()
     fun getDiscoverPeldeTo(): LiveData<List<DiscoverParcelable>> = discoverPeldeTo
 
     fun getScrollToTopEvent(): LiveData<Boolean> = scrollToTopEvent
