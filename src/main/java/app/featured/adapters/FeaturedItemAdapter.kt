@@ -129,7 +129,7 @@ class FeaturedItemAdapter(
     // null, are skipped by the as? cast.
     fun updateVideoState(videoState: PlaybackPhase) {
         this.currentList.forEachIndexed { index, item ->
-            val viewHolder = recyclerView.h0(index)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(index)
             (viewHolder as? RemoteVideoPlayerViewHolder)?.let {
                 when (videoState) {
                     PlaybackPhase.START -> it.start()

@@ -31,12 +31,12 @@ internal class FullWidthImagePagerAdapter : PagerAdapter() {
             //Load Image or Gif
             imageFullWidth.loadImageOrGif(
                 url = url,
-                shimmerDrawable = shimmerImg
+                shimmer = shimmerImg
             )
 
             //Enable Shimmer
             shimmerImg.visibility = View.VISIBLE
-            shimmerImg.d()
+            shimmerImg.startShimmer()
 
             //HotSpots
             itemElement.hotspots.forEach { hotspot ->

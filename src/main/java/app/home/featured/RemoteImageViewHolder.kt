@@ -46,7 +46,7 @@ class RemoteImageViewHolder(
     private fun showShimmer() {
         with(binding.shimmerViewContainer) {
             visibility = View.VISIBLE
-            d()
+            startShimmer()
         }
     }
 
@@ -54,7 +54,7 @@ class RemoteImageViewHolder(
         with(binding.shimmerViewContainer) {
             // GONE rather than INVISIBLE, so the shimmer no longer takes up layout space.
             visibility = View.GONE
-            e()
+            stopShimmer()
         }
     }
 
