@@ -13,6 +13,11 @@ import java.util.Map;
 public final class FS {
     private FS() {}
 
+    /** The SDK's wrapper of ImageView.setImageResource: sets the image (the SDK also notes it for replay). */
+    public static void Resources_setImageResource(android.widget.ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
     public static void init(Context application, Context base) {}
 
     /** The URL of the current session; empty while no session is recorded (always, here). */

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
-import com.valvirex.bronga.presentation.home.browse.shop.featured.model.HotspotViewItem
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem.HotspotView as HotspotViewItem
 
 fun ConstraintLayout.bindHotspotView(
     hotspotViewItem: HotspotViewItem,

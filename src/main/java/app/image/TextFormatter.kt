@@ -49,6 +49,12 @@ object TextFormatter {
     /** The text before the first [delimiter]; the whole text when it has none. */
     fun cutAt(text: String, delimiter: String): String = text.substringBefore(delimiter)
 
+    /** A carousel title in title case: "tops we love" -> "Tops We Love". */
+    fun formatTitle(text: String): String = capitalizeWords(text)
+
+    /** Whether color is a "#RRGGBB" or "#AARRGGBB" value that Color.parseColor accepts. */
+    fun isValidColor(color: String): Boolean = Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matches(color)
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

@@ -14,7 +14,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import app.ui.widget.AppConfig
-import image.loadCenterCropWithShimmer
+import app.image.loadCenterCropWithShimmer
 import app.ui.onDebouncedLongClick
 import app.ui.show
 
@@ -24,7 +24,7 @@ import app.ui.show
  */
 fun Context.showProductLongPressDialog(
     image: ImagesModel,
-    productItemUiModel: ProductUiModel.ProductItemUiModel,
+    productItemUiModel: ProductUiModel,
     onFavoriteClickPLP: ((outOfstockMessageIsNeeded: Boolean) -> Unit)?,
     onShareClick: () -> Unit,
 ) {
@@ -52,7 +52,7 @@ fun Context.showProductLongPressDialog(
 }
 
 fun Context.showBelnolixLongPressDialog(
-    productItemUiModel: ProductUiModel.ProductItemUiModel,
+    productItemUiModel: ProductUiModel,
     onFavoriteClickBelnolix: (() -> Unit)?,
 ) {
     val (dialog, dialogView) = createImageDialog(this, productItemUiModel.imageUrl.orEmpty())
@@ -150,13 +150,13 @@ fun Context.showRecommendationLongPressDialog(
 private fun bindProductFavoriteOption(
     context: Context,
     dialogView: ImageLongPressDialogViewBinding,
-    product: ProductUiModel.ProductItemUiModel,
+    product: ProductUiModel,
     onFavoriteClickPLP: ((Boolean) -> Unit)?,
     onFavoriteClickCertonas: (() -> Unit)?,
     dialog: AlertDialog,
 ) {
     dialogView.firstItem.root.show()
-    dialogView.firstItem.title.text =
+    dialogView.firstItem.label.text =
         context.getString(togfav(product.isFavorite))
     dialogView.firstItem.icon.setImageResource(
         togresource(product.isFavorite)
@@ -175,7 +175,7 @@ private fun bindFavoriteAction(
     dialogView.firstItem.root.show()
     // Always shows the remove label and the icon togresource gives a favorite, whatever the item's
     // state.
-    dialogView.firstItem.title.text = context.getString(R.string.shop_pdp_favorite_remove)
+    dialogView.firstItem.label.text = context.getString(R.string.shop_pdp_favorite_remove)
     dialogView.firstItem.icon.setImageResource(2131231525)
 
     dialogView.firstItem.root.onDebouncedLongClick {
@@ -191,7 +191,7 @@ private fun bindFavouriteOption(
     onFavoriteClickMyBagUIProductCardItem: (() -> Unit)?,
     dialog: AlertDialog,
 ) {
-    dialogView.firstItem.title.text =
+    dialogView.firstItem.label.text =
         if (isFavourite) context.getString(2132017580)
         else context.getString(2132017579)
     dialogView.firstItem.icon.setImageResource(
@@ -212,7 +212,7 @@ private fun bindRecommendationFavoriteOption(
     dialog: AlertDialog,
 ) {
     // A null isFavorite is shown as not favorite.
-    dialogView.firstItem.title.text =
+    dialogView.firstItem.label.text =
         context.getString(togfav(recommendationItem.isFavorite == true))
 
     dialogView.firstItem.icon.setImageResource(
@@ -228,13 +228,13 @@ private fun bindShareOption(
     context: Context,
     dialogView: ImageLongPressDialogViewBinding,
 ) {
-    dialogView.secondItem.title.text =
+    dialogView.secondItem.label.text =
         context.getString(R.string.shop_pdp_social_share_title)
     dialogView.secondItem.icon.setImageResource(2131231766)
 }
 
 private fun shareProductOnDialogClick(
-    model: ProductUiModel.ProductItemUiModel,
+    model: ProductUiModel,
     context: Context,
     onShareClick: (() -> Unit)?,
     dialog: AlertDialog,
@@ -287,7 +287,7 @@ private fun shareRecommendationOnDialogClick(
 }
 
 private fun toggleProductFavorite(
-    model: ProductUiModel.ProductItemUiModel,
+    model: ProductUiModel,
     onFavoriteClickPLP: ((Boolean) -> Unit)?,
     onFavoriteClickBelnolix: (() -> Unit)?,
     dialog: AlertDialog,
@@ -339,7 +339,7 @@ private fun launchShareIntent(context: Context, productId: String) {
             Intent.EXTRA_TEXT,
             context.getString(
                 R.string.pdp_share_message,
-                context.getString(AppConfig.BrandConfigCompanion.instance().brandConfig().brandNameRes()),
+                context.getString(AppConfig.BrandConfigCompanion.instance().brandNameRes()),
                 productUrl,
             ),
         )
@@ -350,7 +350,7 @@ private fun launchShareIntent(context: Context, productId: String) {
 }
 
 private fun buildProductUrl(productId: String): String =
-    "${AppConfig.BrandConfigCompanion.instance().brandConfig().baseUrl()}/browse/product.do?pid=${productId}"
+    "${AppConfig.BrandConfigCompanion.instance().baseUrl()}/browse/product.do?pid=${productId}"
 
 /**
  * Builds the dialog and its binding without showing it; callers bind the two options first and
@@ -364,13 +364,13 @@ private fun createImageDialog(
     // The transparent window background leaves only the inflated layout's own background visible.
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     val dialogView = ImageLongPressDialogViewBinding.inflate(LayoutInflater.from(context))
-    dialogView.imageHolder.mainImage.loadCenterCropWithShimmer(
-        imageUrl = imageUrl,
-        shimmer = dialogView.imageHolder.shimmerImg,
-        onLoadingFinished = {}
+    dialogView.imageHolder.image.loadCenterCropWithShimmer(
+        url = imageUrl,
+        shimmer = dialogView.imageHolder.shimmer,
+        onResourceReady = {}
     )
-    dialogView.imageHolder.shimmerImg.visibility = View.VISIBLE
-    dialogView.imageHolder.shimmerImg.d()
+    dialogView.imageHolder.shimmer.visibility = View.VISIBLE
+    dialogView.imageHolder.shimmer.startShimmer()
     dialog.setView(dialogView.root)
     return dialog to dialogView
 }

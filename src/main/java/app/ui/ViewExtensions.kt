@@ -85,3 +85,6 @@ fun View.setMarginsDp(
         bottom?.let { bottomMargin = it.dpToPx(context) }
     }
 }
+
+/** Sets all four margins to the same value in dp: updateMarginsDp(0) clears them. */
+fun View.updateMarginsDp(margin: Int) = setMarginsDp(start = margin, top = margin, end = margin, bottom = margin)

@@ -31,9 +31,9 @@ import app.image.TextCase
 import brand2.Brand
 import app.di.BelnolixDependencies
 import brand.ProductBrand
-import app.belnolix.model.CarouselItemFactory
-import app.belnolix.model.CarouselScreen
-import app.belnolix.model.BelnolixCarousel
+import carousel.CarouselItemFactory
+import carousel.CarouselScreen
+import carousel.BelnolixCarousel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -21,7 +21,7 @@ internal class CategoryCarouselAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? CategoryCarouselViewHolder)?.bind(
-            carouselItem = currentList[position]
+            item = currentList[position]
         )
     }
 

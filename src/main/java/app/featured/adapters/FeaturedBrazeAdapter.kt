@@ -51,7 +51,7 @@ class FeaturedBrazeAdapter(
     override fun getItemViewType(position: Int): Int {
         // Only "CAPTIONED_IMAGE" gets the captioned layout. Any other type string, including an
         // unknown one, falls back to the banner layout (1).
-        return if (currentList[position].type == "CAPTIONED_IMAGE") 2 else 1
+        return if (currentList[position].cardType == "CAPTIONED_IMAGE") 2 else 1
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

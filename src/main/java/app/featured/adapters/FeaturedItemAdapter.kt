@@ -62,17 +62,17 @@ import com.valvirex.bronga.presentation.home.shared.WalletItem
 import com.valvirex.common.ui.databinding.ItemGeneralListSeparatorBinding
 
 class FeaturedItemAdapter(
-    private val onProductCarouselItemSelected: (String, Boolean, Int) -> Unit,
+    private val onProductCarouselItemSelected: (String, Boolean, Int?) -> Unit,
     private val onProductCarouselLastSelected: (String) -> Unit,
-    private val onProductRecommendedSelected: (String, Boolean, String, String, FeaturedContentAnalytics) -> Unit,
+    private val onProductRecommendedSelected: (String, Boolean?, String?, String, FeaturedContentAnalytics?) -> Unit,
     private val onCashRewardsClicked: (WalletItem.RewardOption) -> Unit,
     private val onRewardsWidgetClicked: () -> Unit,
     private val onBrowseByDepartmentAction: (() -> Unit)?,
     private val onFavoriteProductRecommendationClicked: (Item) -> Unit,
-    private val onFavoriteProductClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
-    private val onSelectStoreClicked: (Int) -> Unit,
-    private val onStoreCallClicked: (String) -> Unit,
-    private val onStoreDirectionsClicked: (Double, Double) -> Unit,
+    private val onFavoriteProductClicked: (ProductUiModel) -> Unit,
+    private val onSelectStoreClicked: (Int?) -> Unit,
+    private val onStoreCallClicked: (String?) -> Unit,
+    private val onStoreDirectionsClicked: (Double?, Double?) -> Unit,
     private val onNotificationClicked: (Notification, Boolean) -> Unit,
     private val onFeatureViewed: (FeaturedItem) -> Unit,
     private val onCuratedCategoryCarouselItemSelected: (String) -> Unit,

@@ -35,7 +35,7 @@ internal class FeaturedProductRecommendationsAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as? RecommendationViewHolder)?.bind(
-            product = currentList[position]
+            recommendedItem = currentList[position]
         )
         (holder as? DarkRecommendationViewHolder)?.bind(
             product = currentList[position]
@@ -61,8 +61,8 @@ internal class FeaturedProductRecommendationsAdapter(
             // be within the current list.
             RecommendationViewHolder(
                 binding = ViewHolderFeaturedProductRecommendationsBinding.inflate(parent.layoutInflaterOf(), parent, false),
-                cornerRadius = imageCornerRadius,
-                onItemSelected = {
+                imageCornerRadius = imageCornerRadius,
+                onItemClick = {
                     onProductIdAndPositionSelected(currentList[it].id, currentList[it].isFavorite, it)
                 },
                 onFavoriteClicked = onFavoriteClicked,

@@ -29,21 +29,21 @@ internal class FullWidthImagePagerAdapter : PagerAdapter() {
             val url = itemElement.imageUrl
 
             //Load Image or Gif
-            imageFullWidth.loadImageOrGif(
+            carouselImage.loadImageOrGif(
                 url = url,
-                shimmer = shimmerImg
+                shimmer = shimmerLayout
             )
 
             //Enable Shimmer
-            shimmerImg.visibility = View.VISIBLE
-            shimmerImg.startShimmer()
+            shimmerLayout.visibility = View.VISIBLE
+            shimmerLayout.startShimmer()
 
             //HotSpots
             itemElement.hotspots.forEach { hotspot ->
                 //Bind HotSpot View
-                this.container.bindHotspotView(
+                contentLayout.bindHotspotView(
                     hotspotViewItem = hotspot,
-                    parentItem = items[position]
+                    remoteImageItem = items[position]
                 )
             }
 

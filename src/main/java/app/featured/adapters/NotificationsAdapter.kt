@@ -35,7 +35,7 @@ internal class NotificationsAdapter(
 
     override fun onBindViewHolder(holder: NotificationViewHolder, position: Int) {
         holder.bind(
-            notificationItem = notificationItems[position],
+            recommendedItem = notificationItems[position],
             position = position
         )
     }

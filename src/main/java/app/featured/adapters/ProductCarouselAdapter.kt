@@ -12,17 +12,17 @@ import com.valvirex.bronga.databinding.ProductCarouselViewAllBinding
 import com.valvirex.bronga.databinding.RecyclerDarkProductCarouselBinding
 import com.valvirex.bronga.databinding.RecyclerProductCarouselBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel.ProductItemUiModel
+import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel as ProductItemUiModel
 import brand2.Brand
 import darkmode.DarkProductCarouselViewHolder
 
 internal class ProductCarouselAdapter(
-    private val onProductCarouselItemSelected: (String, Boolean, Int) -> Unit,
+    private val onProductCarouselItemSelected: (String, Boolean, Int?) -> Unit,
     private val onProductCarouselLastSelected: () -> Unit,
-    private val onFavoriteClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
+    private val onFavoriteClicked: (ProductUiModel) -> Unit,
     private val showPrice: Boolean?,
     private val carouselIndex: Int?,
-) : ListAdapter<ProductUiModel.ProductItemUiModel, RecyclerView.ViewHolder>(ProductItemDiffCallback()) {
+) : ListAdapter<ProductUiModel, RecyclerView.ViewHolder>(ProductItemDiffCallback()) {
 
     /**
      * The extra slot is the trailing "view all" cell. An empty list still yields a count of 1,
@@ -46,7 +46,7 @@ internal class ProductCarouselAdapter(
         // The "view all" holder has no data to bind. It only carries the last-selected callback.
         when (holder) {
             is ProductCarouselItemViewHolder -> holder.bind(
-                productUiModel = currentList[position],
+                productItem = currentList[position],
                 showPrice = showPrice
             )
             is DarkProductCarouselViewHolder -> holder.bind(
@@ -62,7 +62,7 @@ internal class ProductCarouselAdapter(
         // the "view all" cell.
         0 -> ProductCarouselItemViewHolder(
             binding = RecyclerProductCarouselBinding.inflate(parent.layoutInflaterOf(), parent, false),
-            onProductItemSelected = this@ProductCarouselAdapter.onProductCarouselItemSelected,
+            onProductCarouselItemSelected = this@ProductCarouselAdapter.onProductCarouselItemSelected,
             onFavoriteClicked = this@ProductCarouselAdapter.onFavoriteClicked,
             carouselIndex = carouselIndex
         )
@@ -74,7 +74,7 @@ internal class ProductCarouselAdapter(
         )
         else -> ProductCarouselViewAllViewHolder(
             binding = ProductCarouselViewAllBinding.inflate(parent.layoutInflaterOf(), parent, false),
-            onProductItemSelected = this@ProductCarouselAdapter.onProductCarouselLastSelected
+            onProductCarouselLastSelected = this@ProductCarouselAdapter.onProductCarouselLastSelected
         )
     }
 

@@ -124,7 +124,7 @@ class BrazeCaptionedCardViewHolder(
         ) {
             binding.d.loadTransformedWithShimmer(url, binding.u)
             binding.u.visibility = View.VISIBLE
-            binding.u.d()
+            binding.u.startShimmer()
         } else
             Glide.with(binding.d)
                 .asGif()
@@ -208,7 +208,7 @@ class BrazeCaptionedCardViewHolder(
                         // Tiers are uppercased because bindTierProgress compares exact uppercase
                         // strings. A missing tier becomes "", which takes the default progress
                         // branch.
-                        bindTierProgress(darkTeal, mtl.tierTracker?.tier?.uppercase() ?: "")
+                        bindTierProgress(darkTeal, mtl.tierTracker?.currentTier?.uppercase() ?: "")
                     }
 
                     Brand.OldNavy -> {
@@ -219,7 +219,7 @@ class BrazeCaptionedCardViewHolder(
                         binding.o.setTextColor(oldNavyRed)
                         binding.l.setColorFilter(oldNavyGray)
                         binding.r.setTextColor(oldNavyGray)
-                        bindTierProgress(oldNavyGray, mtl.tierTracker?.tier?.uppercase() ?: "")
+                        bindTierProgress(oldNavyGray, mtl.tierTracker?.currentTier?.uppercase() ?: "")
 
                     }
 
@@ -231,7 +231,7 @@ class BrazeCaptionedCardViewHolder(
                         binding.o.isAllCaps = true
                         binding.l.setColorFilter(color)
                         binding.r.setTextColor(color)
-                        bindTierProgress(color, mtl.tierTracker?.tier?.uppercase() ?: "")
+                        bindTierProgress(color, mtl.tierTracker?.currentTier?.uppercase() ?: "")
                     }
 
                     Brand.BananaRepublic -> {
@@ -242,7 +242,7 @@ class BrazeCaptionedCardViewHolder(
                         binding.o.typeface = FontLoader.getFont(this, R.font.font_helvitca_neue_700)
                         binding.l.setColorFilter(color)
                         binding.r.setTextColor(color)
-                        bindTierProgress(color, mtl.tierTracker?.tier?.uppercase() ?: "")
+                        bindTierProgress(color, mtl.tierTracker?.currentTier?.uppercase() ?: "")
                     }
                 }
             }

@@ -51,7 +51,7 @@ class BrazeCardViewHolder(
             binding.b.loadTransformedWithShimmer(url, binding.e)
             binding.e.run {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
         } else {
             // Other formats go straight through Glide without the shimmer placeholder
@@ -66,7 +66,7 @@ class BrazeCardViewHolder(
         binding.run {
             if (item.isPinned) {
                 d.show()
-                if(AppConfig.getInstance().getBrandName() == Brand.GAP) {
+                if(AppConfig.getInstance().brand() == Brand.GAP) {
                     d.isAllCaps = true
                 }
             }

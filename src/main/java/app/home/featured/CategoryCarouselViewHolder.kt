@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.databinding.RecyclerCategoryCarouselBinding
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
-import app.image.loadWithShimmer
+import app.image.loadCenterCropWithShimmer
 import app.ui.onDebouncedClick
 
 class CategoryCarouselViewHolder(
@@ -29,7 +29,7 @@ class CategoryCarouselViewHolder(
         selectedCategoryId = item.id
         // With no image URL, neither the image nor the shimmer is updated.
         item.imageUrl?.let { imageUrl ->
-            binding.imageCategory.loadWithShimmer(imageUrl, binding.shimmerImg)
+            binding.imageCategory.loadCenterCropWithShimmer(imageUrl, binding.shimmerImg)
             binding.shimmerImg.visibility = View.VISIBLE
             binding.shimmerImg.startShimmer()
         }

@@ -23,9 +23,9 @@ class FeaturedCarouselViewHolder(
     private val binding: ItemFeaturedCarouselBinding,
     private val onProductCarouselItemSelected: (productId: String, isFavoriteSelected: Boolean, carouselIndex: Int?) -> Unit,
     private val onProductCarouselLastSelected: (categoryId: String) -> Unit,
-    private val onFavoriteClicked: (productId: ProductUiModel.ProductItemUiModel) -> Unit,
+    private val onFavoriteClicked: (productId: ProductUiModel) -> Unit,
     private val onCarouselScroll: (String, Parcelable?) -> Unit,
-    private val carouselsSavedStates: Map<String, Parcelable>,
+    private val carouselsSavedStates: Map<String, Parcelable?>,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var carouselAdapter: ProductCarouselAdapter? = null
@@ -53,9 +53,9 @@ class FeaturedCarouselViewHolder(
             )
             binding.recyclerCarousel.addItemDecoration(
                 SpaceDecorator(
-                    0,
-                    itemSpacing = binding.recyclerCarousel.resources.getDimension(R.dimen.size_25dp)
-                        .toInt(), isVertical = false
+                    edgeSpace = 0,
+                    space = binding.recyclerCarousel.resources.getDimension(R.dimen.size_25dp)
+                        .toInt()
                 )
             )
             binding.txtTitle.gravity = Gravity.CENTER_HORIZONTAL
@@ -85,7 +85,7 @@ class FeaturedCarouselViewHolder(
      */
     private fun restoreOrSubmitProducts(
         carouselName: String,
-        products: List<ProductUiModel.ProductItemUiModel>,
+        products: List<ProductUiModel>,
     ) {
         // When a state is saved, the position is restored on the layout manager. The products were
         // already submitted above, so that list stays in place.

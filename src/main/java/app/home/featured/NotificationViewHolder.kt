@@ -2,7 +2,7 @@ package app.home.featured
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadImageWithShimmer
+import app.image.loadCenterCropWithShimmer
 import app.image.scaleTextSize
 import app.ui.onDebouncedClick
 import app.ui.show
@@ -31,7 +31,7 @@ class NotificationViewHolder(
             dispatchItemClick()
         }
 
-        binding.b.onDebouncedClick {
+        binding.notificationClose.onDebouncedClick {
             dispatchCloseClick()
         }
     }
@@ -51,30 +51,30 @@ class NotificationViewHolder(
         notification = recommendedItem
         this.position = position
         binding.run {
-            j.text = recommendedItem.title
-            i.text = recommendedItem.description
-            h.text = recommendedItem.bottomContent
+            notificationTitle.text = recommendedItem.title
+            notificationDescription.text = recommendedItem.description
+            notificationBottomText.text = recommendedItem.bottomContent
 
-            h.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
-            j.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
-            i.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
+            notificationBottomText.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
+            notificationTitle.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
+            notificationDescription.scaleTextSize(root.context.resources.getDimension(R.dimen.dp_12))
 
             // Cash types only swap the corner drawable; a general notification loads an image only
             // when imageUrl is non-null, with g as its shimmer.
             when (notification.id) {
                 NotificationViewType.SuperCashViewType,
                 NotificationViewType.GapCashViewType -> {
-                    d.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_corner_without_text))
+                    notificationImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_corner_without_text))
                 }
                 NotificationViewType.GeneralViewType -> {
                     recommendedItem.imageUrl?.let { imageUrl ->
-                        g.apply {
+                        notificationShimmer.apply {
                             show()
-                            d()
+                            startShimmer()
                         }
-                        d.loadImageWithShimmer(
+                        notificationImage.loadCenterCropWithShimmer(
                             imageUrl,
-                            g,
+                            notificationShimmer,
                             R.dimen.notification_image_radius
                         )
                     }

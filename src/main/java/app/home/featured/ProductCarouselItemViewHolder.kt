@@ -30,7 +30,7 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
 class ProductCarouselItemViewHolder(
     private val binding: RecyclerProductCarouselBinding,
     private val onProductCarouselItemSelected: (productId: String, isFavoriteSelected: Boolean, carouselIndex: Int?) -> Unit,
-    private val onFavoriteClicked: (productItem: ProductUiModel.ProductItemUiModel) -> Unit,
+    private val onFavoriteClicked: (productItem: ProductUiModel) -> Unit,
     private val carouselIndex: Int?,
 ) :
     RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +41,7 @@ class ProductCarouselItemViewHolder(
      */
     private var productId: String? = null
 
-    private lateinit var product: ProductUiModel.ProductItemUiModel
+    private lateinit var product: ProductUiModel
 
     init {
         binding.root.onDebouncedClick {
@@ -64,8 +64,8 @@ class ProductCarouselItemViewHolder(
         // bind assigns product before productId, so a non-null id means product is set.
         productId?.let {
             rootView.context.showBelnolixLongPressDialog(
-                productItem = product,
-                onFavoriteClicked = {
+                productItemUiModel = product,
+                onFavoriteClickBelnolix = {
                     bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
                     onFavoriteClicked.invoke(product)
                 }
@@ -94,7 +94,7 @@ class ProductCarouselItemViewHolder(
      * A recycled holder is rebound with a new item, so every view set here must be set on each
      * call.
      */
-    fun bind(productItem: ProductUiModel.ProductItemUiModel, showPrice: Boolean?) {
+    fun bind(productItem: ProductUiModel, showPrice: Boolean?) {
         this.product = productItem
         productId = productItem.id
 
@@ -108,13 +108,13 @@ class ProductCarouselItemViewHolder(
 
         productItem.imageUrl?.let {
             binding.imgProduct.loadTransformedWithShimmer(
-                shimmerLayout = binding.shimmerImg,
+                shimmer = binding.shimmerImg,
                 url = it,
-                cornerRadius = productItem.imageCornerRadius
+                cornerRoundness = productItem.imageCornerRadius
             )
             binding.shimmerImg.apply {
                 visibility = View.VISIBLE
-                d()
+                startShimmer()
             }
         }
         binding.txtName.text = productItem.name
@@ -140,8 +140,8 @@ class ProductCarouselItemViewHolder(
             if (BrandConfig.config().brand() == Brand.Athleta) {
                 // A missing regular price becomes an empty string, which takes the single-price
                 // branch.
-                val current = product.priceRange.current.value
-                val regular = product.priceRange.regular?.value ?: ""
+                val current = product.priceRange?.current?.value.orEmpty()
+                val regular = product.priceRange?.regular?.value ?: ""
                 val finalPrice = when {
                     // For current "$20" and regular "$30" the text is "$20 $30": 0..3 is red, and
                     // 4..7 is gray and struck through.
@@ -185,8 +185,7 @@ class ProductCarouselItemViewHolder(
                 // SPANNABLE keeps the text as a spannable buffer with the color and strike spans.
                 binding.txtPrice.setText(finalPrice, TextView.BufferType.SPANNABLE)
             } else {
-                binding.txtPrice.text = buildStyledPrice(
-                    priceRange = productItem.priceRange,
+                binding.txtPrice.text = productItem.priceRange?.buildStyledPrice(
                     context = binding.root.context,
                 )
             }
@@ -202,7 +201,7 @@ class ProductCarouselItemViewHolder(
             binding.ratingBar.rating = productItem.reviewScore
 
             binding.txtRatingCount.show()
-            binding.txtRatingCount.text = productItem.reviewCount
+            binding.txtRatingCount.text = productItem.reviewCount.toString()
         }
     }
 }

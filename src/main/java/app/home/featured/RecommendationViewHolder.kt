@@ -82,8 +82,8 @@ class RecommendationViewHolder(
 
         productImage.loadTransformedWithShimmer(
             url            = "https://www.store.example${recommendedItem.imageURL}",
-            shimmerLayout  = shimmerImage,
-            cornerRadius   = imageCornerRadius
+            shimmer        = shimmerImage,
+            cornerRoundness = imageCornerRadius
         )
 
         // Set on each bind so the dialog gets the item currently shown, replacing the previous
@@ -260,7 +260,7 @@ class RecommendationViewHolder(
         // Hidden when there is no flag, so a recycled row does not keep the previous item's flag.
         if (!marketingFlag.isNullOrEmpty()) {
             marketingFlagText.text = TextFormatter.format(
-                input = marketingFlag,
+                text = marketingFlag,
                 style = TextStyle.SENTENCE
             )
             marketingFlagText.setTextAppearance(R.style.RecommendationPrice_OldNavy)

@@ -40,7 +40,7 @@ class RemoteGifViewHolder(
         // The shimmer is shown before the load starts and is handed to loadImageOrGif.
         with(binding.shimmerImg) {
             visibility = View.VISIBLE
-            d()
+            startShimmer()
         }
         binding.imageViewGif.loadImageOrGif(
             remoteImageItem.imageUrl, binding.shimmerImg

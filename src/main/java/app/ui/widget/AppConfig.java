@@ -119,6 +119,11 @@ public final class AppConfig {
     }
 
     /** Base URL of the app's API, from the environment setting. */
+    /** The string resource of the brand's display name. */
+    public int brandNameRes() {
+        return com.valvirex.bronga.R.string.app_name;
+    }
+
     public String baseUrl() {
         Context current = context;
         if (current != null) {

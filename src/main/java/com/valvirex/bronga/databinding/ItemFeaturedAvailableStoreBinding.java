@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
   public final TextView textStoreAddress;
 
   @NonNull
-  public final TextView textSelectStoreStatus;
+  public final AppCompatTextView textSelectStoreStatus;
 
   @NonNull
   public final TextView textSelectStorePickup;
@@ -38,7 +39,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
   public final TextView textSelectStoreHours;
 
   @NonNull
-  public final TextView toggleHoursButton;
+  public final LinearLayout toggleHoursButton;
 
   @NonNull
   public final LinearLayout hoursContainer;
@@ -47,7 +48,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
   public final RecyclerView recyclerStoreHours;
 
   @NonNull
-  public final TextView textStoreDirection;
+  public final AppCompatTextView textStoreDirection;
 
   @NonNull
   public final Button buttonStoreCall;
@@ -55,7 +56,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
   @NonNull
   public final Button buttonStoreDirections;
 
-  private ItemFeaturedAvailableStoreBinding(@NonNull ConstraintLayout rootView, @NonNull CardView storeCard, @NonNull TextView storeName, @NonNull TextView textStoreAddress, @NonNull TextView textSelectStoreStatus, @NonNull TextView textSelectStorePickup, @NonNull TextView textSelectStoreHours, @NonNull TextView toggleHoursButton, @NonNull LinearLayout hoursContainer, @NonNull RecyclerView recyclerStoreHours, @NonNull TextView textStoreDirection, @NonNull Button buttonStoreCall, @NonNull Button buttonStoreDirections) {
+  private ItemFeaturedAvailableStoreBinding(@NonNull ConstraintLayout rootView, @NonNull CardView storeCard, @NonNull TextView storeName, @NonNull TextView textStoreAddress, @NonNull AppCompatTextView textSelectStoreStatus, @NonNull TextView textSelectStorePickup, @NonNull TextView textSelectStoreHours, @NonNull LinearLayout toggleHoursButton, @NonNull LinearLayout hoursContainer, @NonNull RecyclerView recyclerStoreHours, @NonNull AppCompatTextView textStoreDirection, @NonNull Button buttonStoreCall, @NonNull Button buttonStoreDirections) {
     this.rootView = rootView;
     this.storeCard = storeCard;
     this.storeName = storeName;
@@ -105,7 +106,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
     if (textStoreAddress == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textStoreAddress));
     }
-    TextView textSelectStoreStatus = rootView.findViewById(R.id.textSelectStoreStatus);
+    AppCompatTextView textSelectStoreStatus = rootView.findViewById(R.id.textSelectStoreStatus);
     if (textSelectStoreStatus == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textSelectStoreStatus));
     }
@@ -117,7 +118,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
     if (textSelectStoreHours == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textSelectStoreHours));
     }
-    TextView toggleHoursButton = rootView.findViewById(R.id.toggleHoursButton);
+    LinearLayout toggleHoursButton = rootView.findViewById(R.id.toggleHoursButton);
     if (toggleHoursButton == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toggleHoursButton));
     }
@@ -129,7 +130,7 @@ public final class ItemFeaturedAvailableStoreBinding implements ViewBinding {
     if (recyclerStoreHours == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.recyclerStoreHours));
     }
-    TextView textStoreDirection = rootView.findViewById(R.id.textStoreDirection);
+    AppCompatTextView textStoreDirection = rootView.findViewById(R.id.textStoreDirection);
     if (textStoreDirection == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textStoreDirection));
     }

@@ -93,7 +93,7 @@ class ShopUseCases(
                 is Scheme -> {
                     val products = mapProducts(productMapper, item.items.map { it.toProduct() }, visibleIds, selectedModelSizes)
                     if (products.isNotEmpty()) {
-                        rows += FeaturedItem.ProductRecommendationItem(item.id, item.boxTitle, item.id, products)
+                        rows += FeaturedItem.ProductRecommendationItem(item.id, item.boxTitle, item.id, item.items.filter { shown -> products.any { it.id == shown.id } })
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics7.FeaturedContentAnalytics
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.HotspotMeasures
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Notification
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
@@ -42,7 +43,7 @@ sealed class FeaturedItem(open val id: Any) {
         override val id: String,
         val carouselName: String,
         val schemeId: String,
-        val products: List<ProductUiModel>,
+        val products: List<Item>,
         val imageCornerRadius: Int = 0,
         val featureContentAnalytics: FeaturedContentAnalytics? = null,
         var updateProductsInComposeCarrousel: List<String> = emptyList(),

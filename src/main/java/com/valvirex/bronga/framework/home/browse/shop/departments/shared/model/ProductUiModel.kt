@@ -16,4 +16,7 @@ data class ProductUiModel(
     var isFavorite: Boolean = false,
     val outOfStock: Boolean = false,
     val showModelSize: Boolean = false,
+    val description: String? = null,
+    val imageCornerRadius: Int? = null,
+    var outOfStockBannerShowed: Boolean = false,
 )
