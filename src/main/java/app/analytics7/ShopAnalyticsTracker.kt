@@ -41,7 +41,7 @@ import volatiledata.VolatileData
 @Instrumented
 class ShopAnalyticsTracker(
     private val analyticsService: AnalyticsService
-) : AnalyticsTracker {
+) : AnalyticsTracker, shopanalytics.AnalyticsTracker {
     private val lazyHelper by lazy { createHelper() }
     /**
      * This writes only the analytic "department:" part. The caller adds the web counterpart
@@ -461,6 +461,27 @@ class ShopAnalyticsTracker(
         }
     }
 
+
+    /** A category opened from the bag: sent as a category selection, the source app as the page type. */
+    override fun trackCategory(
+        categoryModel: navtraffic.CategoryAnalyticsModel,
+        searchTerm: String,
+        categoryId: String,
+        sourceApp: String,
+        subCategoryModel: navtraffic.CategoryAnalyticsModel,
+        navTrafficAnalyticsModel: navtraffic.NavTrafficAnalyticsModel,
+        braze: Braze?,
+        navType: String
+    ) = trackCategorySelected(
+        categoryId,
+        categoryModel.categoryName,
+        CategoryKey(categoryModel.brandCode, categoryModel.divisionName, categoryModel.categoryName, categoryId),
+        CategoryPath(subCategoryModel.categoryName, navTrafficAnalyticsModel.navPath, subCategoryModel.categoryId),
+        braze,
+        sourceApp,
+        searchTerm,
+        navTrafficAnalyticsModel.navType ?: navType
+    )
 
     /**
      * Updates the wallet information in analytics.

@@ -294,5 +294,11 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The unauthenticated sign-in service registered for ServiceLoader; it also tells observers of post-login bags. */
         fun provideEventService(): app.authentication.SignInManager =
             services.AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService() as app.authentication.SignInManager
+
+        fun provideBeltatoFeatureFlagsHelper(): featureflags.BeltatoFeatureFlagsHelper = featureflags.BeltatoFeatureFlagsHelper(provideFeatureFlagHelper())
+
+        /** The signed-in service registered for ServiceLoader; it tells observers of post-login bags. */
+        fun provideApiKeyService(): observation.PostLoginSubject =
+            services.SignInServiceManager.getOrCreateInstance().getSignInService() as observation.PostLoginSubject
     }
 }

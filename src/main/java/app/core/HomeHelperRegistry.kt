@@ -144,5 +144,8 @@ abstract class HomeHelperRegistry : AppDependencies() {
                 override fun getProductSource(productSourceCarousel: String?, isEmptyBag: Boolean): String? =
                     bagAnalyticsProductSourceHelper.formatProductSource(productSourceCarousel, isEmptyBag)
             }
+
+        /** The bag's tracker, which the card promo's savings and taps are recorded through. */
+        fun provideCardPromoAnalytics(): baganalytics.AnalyticsTracker = app.analytics2.BagAnalyticsTracker(provideAnalyticsService())
     }
 }

@@ -270,5 +270,19 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
                     )
                 )
             }
+        /** The bag's reads and changes, over the cart data sources with the session's headers. */
+        val myBagUseCase: ModifyCartItemUseCase get() = modifyCartItemUseCase
+        val addToCartUseCase: ModifyCartItemUseCase get() = modifyCartItemUseCase
+        val bagSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
+        val leanFavoritesPreferenceUseCase: favorites.FavoritesUseCase get() = favoritesUseCase
+        val wishlistUseCase: favorites.FavoritesUseCase get() = favoritesUseCase
+        val getShoppingCartRecommendationsUseCase: app.recommendations.ProductRecommendationsUseCase get() = getRecommendationsUseCase
+        /** Whether the bag's estimated total is shown opened, kept in the app's "my_bag_preferences". */
+        val myBagEstimatedTotalPreferenceUseCase: com.valvirex.bronga.domain.home.buy.cart.MyBagEstimatedTotalPreferenceRepository
+            get() = cart.MyBagEstimatedTotalPreferenceRepositoryImpl(AppLocator.applicationContext.getSharedPreferences("my_bag_preferences", android.content.Context.MODE_PRIVATE))
+        val paypalBagButtonUseCase: cartusecase.PaypalBagButtonUseCase
+            get() = cartusecase.PaypalBagButtonUseCase(AppDependencies.provideSharedFeatureFlagsHelper())
+        val productReviewSnippetUseCase: app.pdp.ReviewSnippetUseCase
+            get() = app.pdp.ReviewSnippetUseCase(RepositoryRegistry.productReviewsRepository)
     }
 }

@@ -32,7 +32,7 @@ import promocodes.PromoCodesViewModel
 import resources.ResourceProvider
 import app.viewmodel2.SessionViewModel
 import app.analytics7.ShopAnalyticsTracker
-import shopanalytics.ShopAnalyticsTrackerImpl
+import app.analytics7.ShopAnalyticsTracker as ShopAnalyticsTrackerImpl
 import app.signin.viewmodel.SignInViewModel
 import tendershift.MyBagUiMapperTenderShiftOrderSummaryNorthStar
 import tendershift.MyBagUiMapperTenderShiftRewardsNorthStar

@@ -1,5 +1,31 @@
 package com.valvirex.bronga.presentation.shared
 
+import amscontent.AmsKeyValueLocalContentUseCase
+import account.AccountUseCase
+import amount.AmountForPointsConversionUseCase
+import app.bag.checkout.CardPromoMapper
+import app.core.AppLocator
+import app.home.featured2.CartMapperRegistry
+import app.pdp.ReviewSnippetUseCase
+import app.recommendation.ProductRecommendationGate
+import app.recommendations.ProductRecommendationsUseCase
+import app.savings.CardAcquisitionAmsUseCase
+import app.savings.SavingCalculatorUseCase
+import app.savings.SavingsCalculatorGate
+import baganalytics.AnalyticsTracker
+import bagmessages.MyBagUiMapperMessageProvider
+import cartusecase.PaypalBagButtonUseCase
+import com.valvirex.bronga.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCase
+import com.valvirex.bronga.domain.home.buy.cart.MyBagEstimatedTotalPreferenceRepository
+import com.valvirex.bronga.domain.home.buy.cart.flags.BagFeatureFlagsHelper
+import conversion.PointsConversionUseCase
+import favorites.FavoritesUseCase
+import featureflags.BeltatoFeatureFlagsHelper
+import featureflags.FeatureFlagHelper
+import featureflags.SharedFeatureFlagsHelper
+import mergebag.MergeBagUseCase
+import monitoring.NewRelicClient
+import personalization.repository.PersonalizationInfoProvider
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -32,9 +58,39 @@ import app.lifecycle.SingleLiveEvent
  * Every cart answer goes through [handleCartResult].
  */
 class BagSharedViewModel(
-    private val modifyCartItemUseCase: ModifyCartItemUseCase,
+    private val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase,
+    private val myBagUseCase: ModifyCartItemUseCase,
     private val signedInStatusUseCase: SignedInStatusUseCase,
+    private val bagSavingCalculatorUseCase: SavingCalculatorUseCase,
+    private val leanFavoritesPreferenceUseCase: FavoritesUseCase,
+    private val accountUseCase: AccountUseCase,
+    private val getShoppingCartRecommendationsUseCase: ProductRecommendationsUseCase,
+    private val myBagEstimatedTotalPreferenceUseCase: MyBagEstimatedTotalPreferenceRepository,
+    private val modifyCartItemUseCase: ModifyCartItemUseCase,
+    private val amountForPointsToDollarUseCase: AmountForPointsConversionUseCase,
+    private val pointsConversionUseCase: PointsConversionUseCase,
+    private val paypalBagButtonUseCase: PaypalBagButtonUseCase,
+    private val addToCartUseCase: ModifyCartItemUseCase,
+    private val cardAcquisitionAmsUseCase: CardAcquisitionAmsUseCase,
+    private val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase,
+    private val wishlistUseCase: FavoritesUseCase,
+    private val walletFeatureFlagHelper: SavingsCalculatorGate,
+    private val featureFlagHelper: FeatureFlagHelper,
+    private val bagFeatureFlagsHelper: BagFeatureFlagsHelper,
+    private val appLocator: AppLocator.Accessor,
+    private val newRelicClient: NewRelicClient,
+    private val myBagUiMapperMessageProvider: MyBagUiMapperMessageProvider,
+    private val sharedCartDataMapper: CartMapperRegistry,
+    private val cardPromoUiMapper: CardPromoMapper,
+    private val cardPromoAnalytics: AnalyticsTracker,
+    private val bagAnalytics: AnalyticsTracker,
     private val personalizationPreferences: PersonalizationPreferences,
+    private val mergeBagUseCase: MergeBagUseCase,
+    private val productRecommendationFeatureFlagHelper: ProductRecommendationGate,
+    private val sharedFeatureFlagsHelper: SharedFeatureFlagsHelper,
+    private val productReviewSnippetUseCase: ReviewSnippetUseCase,
+    private val beltatoFeatureFlagsHelper: BeltatoFeatureFlagsHelper,
+    private val personalizationService: PersonalizationInfoProvider,
 ) : ViewModel() {
 
     private val cartData = MutableLiveData<CartData>()
@@ -85,7 +141,7 @@ class BagSharedViewModel(
     fun loadBag(fromBag: Boolean) {
         viewModelScope.launch {
             set(loading, true)
-            modifyCartItemUseCase.getCart(personalizationPreferences.customerOrderType).collect { result ->
+            myBagUseCase.getCart(personalizationPreferences.customerOrderType).collect { result ->
                 handleCartResult(result, null) { loadBag(fromBag) }
             }
             set(loading, false)
@@ -94,7 +150,7 @@ class BagSharedViewModel(
 
     fun addToCart(addToCartBody: AddToCartBody, itemBrand: String?, imageUrl: String, itemName: String) {
         viewModelScope.launch {
-            modifyCartItemUseCase.addItem(addToCartBody, personalizationPreferences.customerOrderType).collect { result ->
+            addToCartUseCase.addItem(addToCartBody, personalizationPreferences.customerOrderType).collect { result ->
                 handleCartResult(result, null) { addToCart(addToCartBody, itemBrand, imageUrl, itemName) }
                 if (result is Success) set(message, itemName)
             }
@@ -143,8 +199,17 @@ class BagSharedViewModel(
             ?: MyBagUIContentsModel(emptyList(), if (cartData.isEmpty) null else BAG_TYPE_SHIP)
     }
 
+    /** The PayPal button shows for a bag with items while the flag is on. */
+    fun isPayPalButtonVisible(): Boolean = paypalBagButtonUseCase.shouldShowButton(cartData.value)
+
+    /** Whether the shopper left the estimated total opened, kept across visits. */
+    var isEstimatedTotalExpanded: Boolean
+        get() = myBagEstimatedTotalPreferenceUseCase.isEstimatedTotalExpanded()
+        set(value) = myBagEstimatedTotalPreferenceUseCase.setEstimatedTotalExpanded(value)
+
     fun setCartMapper(mapper: DataMapper<CartDataComposedWithNewData>) {
         cartMapper = mapper
+        sharedCartDataMapper.registerCartMapper(mapper)
     }
 
     fun setPointsConversionItem(points: PointsConversionItem?) {

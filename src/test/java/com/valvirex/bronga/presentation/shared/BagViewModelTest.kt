@@ -1,5 +1,12 @@
 package com.valvirex.bronga.presentation.shared
 
+import app.bag.checkout.CardPromoMapper
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.home.featured2.CartMapperRegistryImpl
+import providers.HtmlProviderImpl
+import text.spans.SpannableTextBuilder
 import android.app.Application
 import android.os.Looper
 import accelerated.review.RedeemingStatusMessageUiMapper
@@ -69,7 +76,44 @@ class BagViewModelTest {
         })
     )
     private val preferences = PersonalizationPreferences(RuntimeEnvironment.getApplication())
-    private val shared = BagSharedViewModel(modifyCart, signedIn, preferences)
+    init {
+        AppLocator.setContextRef(RuntimeEnvironment.getApplication())
+    }
+    private val shared = BagSharedViewModel(
+        HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
+        modifyCart,
+        signedIn,
+        HomeUseCaseProvider.bagSavingCalculatorUseCase,
+        HomeUseCaseProvider.leanFavoritesPreferenceUseCase,
+        HomeUseCaseProvider.accountUseCase,
+        HomeUseCaseProvider.getShoppingCartRecommendationsUseCase,
+        none(),
+        modifyCart,
+        HomeUseCaseProvider.amountForPointsToDollarUseCase,
+        HomeUseCaseProvider.pointsConversionUseCase,
+        HomeUseCaseProvider.paypalBagButtonUseCase,
+        modifyCart,
+        HomeUseCaseProvider.cardAcquisitionAmsUseCase,
+        HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
+        HomeUseCaseProvider.wishlistUseCase,
+        none(),
+        AppDependencies.provideFeatureFlagHelper(),
+        none(),
+        AppLocator.accessor,
+        none(),
+        none(),
+        CartMapperRegistryImpl(),
+        CardPromoMapper(RuntimeEnvironment.getApplication(), "gp", HtmlProviderImpl(), SpannableTextBuilder(), null),
+        none(),
+        none(),
+        preferences,
+        AppDependencies.provideMergeBagUseCase(),
+        none(),
+        AppDependencies.provideSharedFeatureFlagsHelper(),
+        HomeUseCaseProvider.productReviewSnippetUseCase,
+        AppDependencies.provideBeltatoFeatureFlagsHelper(),
+        none(),
+    )
     private val viewModel = BagViewModel(
         AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
         modifyCart,

@@ -11,7 +11,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppDependencies
 import app.core.AppLocator
+import app.core.HomeHelperRegistry
 import app.core.HomeUseCaseProvider
+import app.bag.checkout.CardPromoMapper
+import app.home.featured2.CartMapperRegistryImpl
 import app.core.MyBagDependencies
 import app.ui.formatPrice
 import app.ui.widget.AppConfig
@@ -99,7 +102,41 @@ class MyBagFragment(
                     MyBagDependencies.bannerUIMapper,
                     MyBagDependencies.checkoutAnalyticsDetailMapper,
                     tracking,
-                    BagSharedViewModel(modifyCart, signedIn, preferences),
+                    BagSharedViewModel(
+                        HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
+                        modifyCart,
+                        signedIn,
+                        HomeUseCaseProvider.bagSavingCalculatorUseCase,
+                        HomeUseCaseProvider.leanFavoritesPreferenceUseCase,
+                        HomeUseCaseProvider.accountUseCase,
+                        HomeUseCaseProvider.getShoppingCartRecommendationsUseCase,
+                        HomeUseCaseProvider.myBagEstimatedTotalPreferenceUseCase,
+                        modifyCart,
+                        HomeUseCaseProvider.amountForPointsToDollarUseCase,
+                        HomeUseCaseProvider.pointsConversionUseCase,
+                        HomeUseCaseProvider.paypalBagButtonUseCase,
+                        modifyCart,
+                        HomeUseCaseProvider.cardAcquisitionAmsUseCase,
+                        HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
+                        HomeUseCaseProvider.wishlistUseCase,
+                        AppDependencies.provideWalletFeatureFlagHelper(),
+                        AppDependencies.provideFeatureFlagHelper(),
+                        AppDependencies.provideBagFeatureFlagsHelper(),
+                        AppLocator.accessor,
+                        AppDependencies.provideNewRelicClient(),
+                        MyBagDependencies.myBagUiMapperMessageProvider,
+                        CartMapperRegistryImpl(),
+                        CardPromoMapper(requireContext(), AppLocator.handle.getBrandCode(), HomeHelperRegistry.htmlProvider, HomeHelperRegistry.spannableStringBuilderWrapper, null),
+                        HomeHelperRegistry.provideCardPromoAnalytics(),
+                        HomeHelperRegistry.provideCardPromoAnalytics(),
+                        preferences,
+                        AppDependencies.provideMergeBagUseCase(),
+                        AppDependencies.provideProductRecommendationFeatureFlagHelper(),
+                        AppDependencies.provideSharedFeatureFlagsHelper(),
+                        HomeUseCaseProvider.productReviewSnippetUseCase,
+                        AppDependencies.provideBeltatoFeatureFlagsHelper(),
+                        AppDependencies.providePersonalizationService(),
+                    ),
                     preferences,
                 )
             }

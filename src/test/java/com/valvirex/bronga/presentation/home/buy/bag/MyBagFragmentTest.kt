@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
+import personalization.di.PersonalizationModule
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -49,6 +50,8 @@ class MyBagFragmentTest {
 
     private fun open(): FragmentMyBagNorthStarBinding {
         AppLocator.setContextRef(RuntimeEnvironment.getApplication())
+        // The app's start fills the personalization cache that the shared bag view model reads.
+        object : PersonalizationModule {}.createInitializer().init(standIn.plainRetrofit, 0L, RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val fragment = MyBagFragment(retrofit = { standIn.plainRetrofit }, openCheckout = { checkoutsOpened++ },
             sessionHeaders = { SessionHeaders.of(standIn.sessionId, null) }, signedInStatus = { signedIn })
