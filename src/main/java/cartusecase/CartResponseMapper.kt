@@ -29,10 +29,11 @@ object CartResponseMapper {
                 sku = CartItem.CartSku(id = lineId, size = line.size),
                 quantity = line.quantity,
                 maxAllowedQuantity = maxOf(line.quantity, minOf(line.available ?: line.quantity, CartItem.MAX_QUANTITY_PER_LINE)),
+                shipToNode = line.shipToNode,
             )
         }
-        val outOfStock = response.items.filter { it.available == 0 }.map { line ->
-            OutOfStockItem(line.productId, line.size, line.quantity)
+        val outOfStock = response.items.zip(lines).filter { it.first.available == 0 }.map { (line, item) ->
+            OutOfStockItem(line.productId, line.size, line.quantity, item)
         }
         return CartData(
             items = lines,

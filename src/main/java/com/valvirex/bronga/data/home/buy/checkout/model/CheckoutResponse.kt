@@ -26,7 +26,8 @@ data class CheckoutResponse(
         val listPrice: Double? = null,
         val salePrice: Double? = null,
         val image: String? = null,
-        val available: Int? = null
+        val available: Int? = null,
+        val shipToNode: String? = null
     )
 
     data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)

@@ -9,6 +9,14 @@ data class CartItem(
     val sku: CartSku,
     val quantity: Int,
     val maxAllowedQuantity: Int,
+    /** The store a pickup line is picked up at; null for a line shipped home. */
+    val shipToNode: String? = null,
+    val adjustments: List<AdjustmentData> = emptyList(),
+    val isRestrictedItem: Boolean = false,
+    val thirdPartyDetails: ThirdPartyDetailsData? = null,
+    val factoryWebViewUrl: String? = null,
+    val savings: SavingsData? = null,
+    val itemSavings: ItemSavingsData? = null,
 ) : Serializable {
     /** The line's price: unit price times quantity, rounded to cents. */
     val totalPrice: Double get() = Math.round(product.price * quantity * 100) / 100.0
@@ -33,8 +41,18 @@ data class CartItem(
         val listPrice: Double,
         val salePrice: Double?,
         val imageUrl: String?,
+        val discountedPrice: Double? = null,
+        val productFlags: List<ProductFlagData>? = null,
+        val isGiftCard: Boolean = false,
+        val bopisEligible: Boolean = false,
     ) : Serializable {
         val isOnSale: Boolean get() = salePrice != null && salePrice < listPrice
+
+        /** The brand as the server names it; its abbreviation is the brand name given. */
+        val brand: BrandData get() = BrandData(brandName.orEmpty(), brandName.orEmpty())
+
+        val imageResources: ImageResourcesData
+            get() = ImageResourcesData(listOfNotNull(imageUrl?.let { ImageResourceData(it, "main") }))
     }
 
     data class CartSku(

@@ -4,5 +4,7 @@ package com.valvirex.bronga.domain.home.buy.cart.model
 data class OutOfStockItem(
     val id: String,
     val skuId: String? = null,
-    val quantity: Int = 0
+    val quantity: Int = 0,
+    /** The bag line as it was before its size sold out. */
+    val cartItem: CartItem? = null,
 ) : java.io.Serializable
