@@ -13,6 +13,15 @@ enum class ProductBrand(val brand: String) {
     BrandAbbreviationGapFs("GAPFS"),
     BrandAbbreviationBrFs("BRFS");
 
+    /** The app brand's name for this product brand (the factory stores count as their brand). */
+    val brandName: String
+        get() = when (this) {
+            BrandAbbreviationA -> Brand.Athleta.brandName
+            BrandAbbreviationB, BrandAbbreviationBrFs -> Brand.BananaRepublic.brandName
+            BrandAbbreviationFallback -> Brand.OldNavy.brandName
+            BrandAbbreviationDefault, BrandAbbreviationGapFs -> Brand.GAP.brandName
+        }
+
     /** The brand's logo shown as a badge next to its products. */
     fun badgeIconRes(): Int = when (this) {
         BrandAbbreviationA -> com.valvirex.bronga.R.drawable.ic_athleta_logo

@@ -18,6 +18,14 @@ object TextFormatter {
 
     fun applyTextStyle(text: String, style: TextStyle): String = format(text, style)
 
+    fun applyStyle(text: String, style: TextStyle): String = format(text, style)
+
+    /** The brand voice of the default brand: its texts are shown all lowercase. */
+    fun applyBrandCase(text: String): String = text.lowercase(Locale.getDefault())
+
+    /** Text put in the default brand's voice before it is styled further. */
+    fun normalize(text: String): String = applyBrandCase(text.trim())
+
     /** Capitalises each word, words being split on whitespace; the whitespace is kept as it is. */
     fun capitalizeWords(text: String): String {
         val out = StringBuilder(text.length)
@@ -59,3 +67,5 @@ fun String.format(style: TextStyle): String = TextFormatter.format(this, style)
 fun format(text: String, style: TextStyle): String = TextFormatter.format(text, style)
 
 fun String.applyTextStyle(style: TextStyle): String = TextFormatter.format(this, style)
+
+fun String.formatBrandText(): String = TextFormatter.applyBrandCase(this)

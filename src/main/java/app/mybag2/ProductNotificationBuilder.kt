@@ -27,12 +27,12 @@ class ProductNotificationBuilder(
      * The color is resolved once at construction and shared by the delivered item and the
      * cardmember-exclusive item.
      */
-    private val colorResId = uiMapperUtils.getColorResId()
+    private val colorResId = uiMapperUtils.redColor()
 
     @Suppress("LongMethod")
     private fun createNotificationItem(): ProductNotificationItem = ProductNotificationItem(
-        id = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
-        notificationMessage = SpannableString(
+        localId = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
+        firstLine = SpannableString(
             StringResources.getString(contextRef, R.string.delivered_message)
                 .let {
                     // The brand is checked on every call. Only one brand's text goes through
@@ -43,9 +43,8 @@ class ProductNotificationBuilder(
                     }
                 },
         ),
-        secondaryMessage = null,
-        drawableResColor = StringResources.getColor(contextRef, colorResId),
-        showDivider = true
+        secondLine = null,
+        messageColor = StringResources.getColor(contextRef, colorResId),
     )
 
     /**

@@ -16,7 +16,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotif
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.MyBagOutOfStockNorthStarProductCardItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.MyBagShippingNorthStarBagPriceCornProductCardItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel.MyBagShippingNorthStarProductCardItem
-import app.ui.widget.BrandConfigCompanion
+import app.ui.widget.AppConfig.BrandConfigCompanion
 import app.image.TextFormatter
 import app.image.TextStyle
 import uimapper.UiMapperUtils
@@ -86,7 +86,7 @@ class MyBagProductCardMapper(
         val overlay = if (currentBrand == Brand.OldNavy) R.drawable.on_pattern else null
         return MyBagShippingNorthStarProductCardItem.ProductImage(
             url = imageUrl,
-            overlay = overlay,
+            cornerRadius = overlay,
         )
     }
 
@@ -98,7 +98,7 @@ class MyBagProductCardMapper(
         val overlay = if (currentBrand == Brand.OldNavy) R.drawable.on_pattern else null
         return MyBagOutOfStockNorthStarProductCardItem.ProductImage(
             url = imageUrl,
-            overlay = overlay,
+            cornerRadius = overlay,
         )
     }
 
@@ -173,7 +173,7 @@ class MyBagProductCardMapper(
         skuSavings: List<SkuSaving>,
         totalSavings: Double?,
         rewardSavings: Double?,
-    ): String {
+    ): String? {
         return productCardSavingsPopupUiMapper.buildSavingsText(
             markdownSavings,
             skuSavings,
@@ -198,8 +198,8 @@ class MyBagProductCardMapper(
         // already been built.
         if (totalText.isNullOrBlank()) return null
         return MyBagShippingNorthStarProductCardItem.Saving(
-            totalSavingsOfSku = totalText,
-            savingsText = savingsText,
+            savingsText = totalText,
+            savingDetailsHtml = savingsText,
         )
     }
 
@@ -222,8 +222,8 @@ class MyBagProductCardMapper(
                 // negative value.
                 add(
                     MyBagShippingNorthStarBagPriceCornProductCardItem.SavingItem(
-                        name = name,
-                        value = "-${PriceFormatter.format(amount)}",
+                        savingName = name,
+                        savingValue = "-${PriceFormatter.format(amount)}",
                     )
                 )
             }
@@ -237,14 +237,14 @@ class MyBagProductCardMapper(
                     // appended and carry no code. All other entries keep their code.
                     if (skuSaving.displayName.contains("Employee")) {
                         MyBagShippingNorthStarBagPriceCornProductCardItem.SavingItem(
-                            name = "${skuSaving.displayName} &#127881;",
-                            value = value,
+                            savingName = "${skuSaving.displayName} &#127881;",
+                            savingValue = value,
                         )
                     } else {
                         MyBagShippingNorthStarBagPriceCornProductCardItem.SavingItem(
-                            name = skuSaving.displayName,
-                            value = value,
-                            code = skuSaving.code,
+                            savingName = skuSaving.displayName,
+                            savingValue = value,
+                            savingCode = skuSaving.code,
                         )
                     }
                 }
@@ -253,9 +253,9 @@ class MyBagProductCardMapper(
 
         if (totalSavingsText.isNullOrBlank()) return null
         return MyBagShippingNorthStarBagPriceCornProductCardItem.SavingBagPriceCorn(
-            totalItemSavings = totalSavingsText,
-            totalItemSavingsAmount = totalItemSavings,
-            savingItems = savingItems,
+            savingsText = totalSavingsText,
+            savingsValue = totalItemSavings,
+            saving = savingItems,
         )
     }
 
@@ -294,11 +294,11 @@ class MyBagProductCardMapper(
             Brand.GAP -> {
                 val mix = TextFormatter.normalize(label)
                 formatted = underlineText(mix)
-                formatted = boldFrom(formatted, 0)
+                formatted = formatted.boldFrom(0)
             }
             Brand.BananaRepublic -> {
                 formatted = underlineText(formatted)
-                formatted = boldFrom(formatted, 0)
+                formatted = formatted.boldFrom(0)
             }
             Brand.Athleta -> {
                 formatted = underlineText(formatted)
@@ -320,7 +320,7 @@ class MyBagProductCardMapper(
         }
     }
 
-    private fun brandLabelId(brand: ProductBrand): Int = BrandResolver.resolve(brand).labelRes
+    private fun brandLabelId(brand: ProductBrand): Int = brand.badgeIconRes()
 
     private fun getPriceColor(isDiscountAvailable: Boolean): Int {
         val colorRes = if (isDiscountAvailable) {
@@ -444,15 +444,15 @@ class MyBagProductCardMapper(
         // The total shows the discounted total whenever it is non-null, else the regular total.
         // The discount color applies only when isDiscountAvailable is true.
         val totalPrice = MyBagShippingNorthStarProductCardItem.ProductTotalPrice(
-            price = price,
+            formattedPrice = price,
             color = getPriceColor(isDiscountAvailable),
         )
 
         // Card-member exclusivity here is an exact styleId lookup in the set. The out-of-stock
         // paths instead use isCardmemberExclusive, a substring match on skuId.
-        val notifications = productNotificationUIMapper.mapNotifications(
-            flags = myBagItem.productFlags,
-            isCardmemberExclusive = cardmemberExclusiveItems.contains(myBagItem.styleId),
+        val notifications = productNotificationUIMapper.mapProductFlags(
+            productsFlags = myBagItem.productFlags,
+            isCardmemberExclusiveItem = cardmemberExclusiveItems.contains(myBagItem.styleId),
         )
         val notificationsDecorated =
             productNotificationsWithDecorationItemUiMapper.createShippingNotifications(notifications)
@@ -461,10 +461,10 @@ class MyBagProductCardMapper(
         // is in stock.
         val isOutOfStock = outOfStockItems?.any { it.skuId == myBagItem.skuId } ?: false
         val menuOptions = productCardMenuOptionsUIMapper.getMenuOptions(
-            isBopisEnabled = myBagItem.isBopisEnabled,
+            isBopisProduct = myBagItem.isBopisEnabled,
             isOutOfStock = isOutOfStock,
             isBopisEligible = myBagItem.isBopisEligible,
-            bopisMenuOptionEnabled = isBopisMenuOptionEnabled,
+            isBopisMenuOptionEnabled = isBopisMenuOptionEnabled,
         )
 
         return MyBagShippingNorthStarBagPriceCornProductCardItem(
@@ -493,21 +493,21 @@ class MyBagProductCardMapper(
             productFlags = myBagItem.productFlags,
             vendorName = myBagItem.vendorName,
             vendorId = myBagItem.vendorId,
-            zip = zip,
+            zipCode = zip,
             productImage = productImage,
-            brandTextId = brandTextId,
+            brandIcon = brandTextId,
             quantityText = quantityText,
-            nameText = name,
-            soldByText = soldByText,
-            soldBy = soldByLabel,
-            sizeText = sizeText,
-            priceText = priceText,
-            eachPriceText = eachPriceText,
-            originalPriceText = originalPrice,
-            bagPriceSaving = bagPriceCornSavingsUi,
-            totalPrice = totalPrice,
-            notifications = notificationsDecorated,
-            bagContentProductMenuOptions = menuOptions,
+            productName = name,
+            soldAndShippedByText = soldByText,
+            sellerText = soldByLabel,
+            sizeAndColorText = sizeText,
+            productPriceNormal = priceText,
+            productPriceEach = eachPriceText,
+            productPriceStrikethrough = originalPrice,
+            saving = bagPriceCornSavingsUi,
+            productTotalPrice = totalPrice,
+            productNotifications = notificationsDecorated,
+            menuOptions = menuOptions,
             categoryId = myBagItem.categoryId,
             currentBrand = myBagItem.currentBrand,
         )
@@ -577,7 +577,7 @@ class MyBagProductCardMapper(
         // Out-of-stock and shipping cards total from myBagItem.totalPrice, not from the prices
         // block used by the bag-price card.
         val totalPrice = MyBagOutOfStockNorthStarProductCardItem.ProductTotalPrice(
-            price = price_,
+            formattedPrice = price_,
             color = getPriceColor(isDiscountAvailable),
         )
 
@@ -588,7 +588,7 @@ class MyBagProductCardMapper(
             cardmemberExclusiveItems, myBagItem.skuId,
         )
         val notifications = productNotificationsOutOfStockUiMapper.buildNotifications(
-            cardmemberExclusiveOutOfStock = isCarmemberExclusiveOutOfStock,
+            isCardmemberExclusiveItem = isCarmemberExclusiveOutOfStock,
         )
         val notificationsDecorated =
             productNotificationsWithDecorationItemUiMapper.createOutOfStockNotifications(notifications)
@@ -596,10 +596,10 @@ class MyBagProductCardMapper(
         val outOfStockMessage = formatOutOfStockLabel()
 
         val menuOptions = productCardMenuOptionsUIMapper.getMenuOptions(
-            isBopisEnabled = myBagItem.isBopisEnabled,
+            isBopisProduct = myBagItem.isBopisEnabled,
             isOutOfStock = isOutOfStock,
             isBopisEligible = myBagItem.isBopisEligible,
-            bopisMenuOptionEnabled = isBopisMenuOptionEnabled,
+            isBopisMenuOptionEnabled = isBopisMenuOptionEnabled,
         )
 
         return MyBagOutOfStockNorthStarProductCardItem(
@@ -628,20 +628,20 @@ class MyBagProductCardMapper(
             productFlags = myBagItem.productFlags,
             vendorName = myBagItem.vendorName,
             vendorId = myBagItem.vendorId,
-            zip = zip,
+            zipCode = zip,
             productImage = productImage,
-            brandTextId = brandTextId,
-            nameText = name,
-            soldByText = soldByText,
-            soldBy = soldByLabel,
-            sizeText = sizeText,
-            priceText = secondaryPriceText,
-            totalPrice = totalPrice,
-            notifications = notificationsDecorated,
+            brandIcon = brandTextId,
+            productName = name,
+            soldAndShippedByText = soldByText,
+            sellerText = soldByLabel,
+            sizeAndColorText = sizeText,
+            productPriceStrikethrough = secondaryPriceText,
+            productTotalPrice = totalPrice,
+            productNotifications = notificationsDecorated,
             categoryId = myBagItem.categoryId,
             currentBrand = myBagItem.currentBrand,
-            outOfStockMessage = outOfStockMessage,
-            bagContentProductMenuOptions = menuOptions,
+            shopSimilarSpannable = outOfStockMessage,
+            menuOptions = menuOptions,
         )
     }
 
@@ -723,7 +723,7 @@ class MyBagProductCardMapper(
         // Total price
         val price_ = PriceFormatter.format(myBagItem.totalPrice)
         val totalPrice = MyBagShippingNorthStarProductCardItem.ProductTotalPrice(
-            price = price_,
+            formattedPrice = price_,
             color = getPriceColor(isDiscountAvailable),
         )
 
@@ -732,24 +732,24 @@ class MyBagProductCardMapper(
         // --- Notifications ---
         val notifications = if (isOutOfStock) {
             productNotificationsOutOfStockUiMapper.buildNotifications(
-                cardmemberExclusiveOutOfStock = isCardmemberExclusive(
+                isCardmemberExclusiveItem = isCardmemberExclusive(
                     cardmemberExclusiveItems, myBagItem.skuId,
                 ),
             )
         } else {
-            productNotificationUIMapper.mapNotifications(
-                flags = myBagItem.productFlags,
-                isCardmemberExclusive = cardmemberExclusiveItems.contains(myBagItem.styleId),
+            productNotificationUIMapper.mapProductFlags(
+                productsFlags = myBagItem.productFlags,
+                isCardmemberExclusiveItem = cardmemberExclusiveItems.contains(myBagItem.styleId),
             )
         }
         val notificationsDecorated =
             productNotificationsWithDecorationItemUiMapper.createShippingNotifications(notifications)
 
         val menuOptions = productCardMenuOptionsUIMapper.getMenuOptions(
-            isBopisEnabled = myBagItem.isBopisEnabled,
+            isBopisProduct = myBagItem.isBopisEnabled,
             isOutOfStock = isOutOfStock,
             isBopisEligible = myBagItem.isBopisEligible,
-            bopisMenuOptionEnabled = isBopisMenuOptionEnabled,
+            isBopisMenuOptionEnabled = isBopisMenuOptionEnabled,
         )
 
         return MyBagShippingNorthStarProductCardItem(
@@ -778,23 +778,23 @@ class MyBagProductCardMapper(
             productFlags = myBagItem.productFlags,
             vendorName = myBagItem.vendorName,
             vendorId = myBagItem.vendorId,
-            zip = zip,
+            zipCode = zip,
             productImage = productImage,
-            brandTextId = brandTextId,
+            brandIcon = brandTextId,
             quantityText = quantityText,
-            nameText = name,
-            soldByText = soldByText,
-            soldBy = soldByLabel,
-            sizeText = sizeText,
-            adjustmentsText = adjustmentsText,
-            priceText = secondaryPriceText,
-            originalPriceText = eachPriceText,
+            productName = name,
+            soldAndShippedByText = soldByText,
+            sellerText = soldByLabel,
+            sizeAndColorText = sizeText,
+            appliedPromosText = adjustmentsText,
+            productPriceNormal = secondaryPriceText,
+            productPriceStrikethrough = eachPriceText,
             saving = savingUi,
-            totalPrice = totalPrice,
-            notifications = notificationsDecorated,
+            productTotalPrice = totalPrice,
+            productNotifications = notificationsDecorated,
             categoryId = myBagItem.categoryId,
             currentBrand = myBagItem.currentBrand,
-            bagContentProductMenuOptions = menuOptions,
+            menuOptions = menuOptions,
         )
     }
 }

@@ -44,7 +44,27 @@ sealed class MyBagModel : Serializable {
         val bopisEligible: Boolean,
         val pickupStore: String?,
         val productBrandCode: ProductBrand,
-    ) : MyBagModel()
+        val categoryId: String? = null,
+        /** Whether the card's menu of options is open; the screen toggles it. */
+        val isShowingOptions: Boolean = false,
+    ) : MyBagModel() {
+        // The bag cards read the line under these names.
+        val id: String get() = itemId
+        val name: String get() = productName
+        val imageUrl: String? get() = productImageUrl
+        val brand: ProductBrand get() = product
+        val colorName: String get() = colour.orEmpty()
+        val price: Double get() = productPrice
+        val vendorName: String? get() = webVendorName
+        val shippingNode: String? get() = shipToNode
+        val isCodeApplied: Boolean get() = hasCode
+        val currentBrand: ProductBrand get() = productBrandCode
+        /** The line is picked up in a store rather than shipped. */
+        val isBopisEnabled: Boolean get() = shipToNode != null
+        val isBopisEligible: Boolean get() = bopisEligible
+        /** The quantity can be changed unless the line is a gift card or has nothing left to add. */
+        val isQtyClickable: Boolean get() = !isGiftCard && maxAllowedQuantity > 0
+    }
 
     data class MyBagTotal(
         val subtotal: Double,
