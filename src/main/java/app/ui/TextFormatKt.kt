@@ -16,3 +16,11 @@ fun Double.formatWithoutCurrencySymbol(): String =
         minimumFractionDigits = 2
         maximumFractionDigits = 2
     }.format(this)
+
+fun Int.formatWithoutCurrencySymbol(): String = toDouble().formatWithoutCurrencySymbol()
+
+/** An amount as a price with the currency sign: 5.0 -> "$5.00". */
+fun Double.formatWithCurrencySymbol(): String = PriceFormatter.format(this)
+
+/** A whole number with grouping separators: 1200 -> "1,200". */
+fun Int.formatWithSeparators(): String = NumberFormat.getIntegerInstance(Locale.US).format(this)

@@ -133,13 +133,13 @@ class RewardsItemFactory(
             )
 
             return MyBagUIModel.MyBagRewardsItem.MyBagRewardsInactiveItem(
-                points = points,
-                rewardsPointsLabel = styleRewards,
-                isMemberOfRewards = false,
-                isMemberOfActivationExpired = false,
-                earnNextMessageInfoText = earnNextMessageInfoText,
-                previewImage = R.drawable.placeholder_gap_up_rewards,
-                applyActiveIcon = icon,
+                pointsTotalActive = points,
+                remainingBalancePoints = styleRewards,
+                isRedeemSelectorEnabled = false,
+                arePointsApplied = false,
+                selectedItemLabel = earnNextMessageInfoText,
+                backgroundSelector = R.drawable.placeholder_gap_up_rewards,
+                rewardsCheckboxDrawable = icon,
             )
         }
 
@@ -226,18 +226,18 @@ class RewardsItemFactory(
         val hasSubTotal = subTotal > 0.0
 
         return MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem(
-            points = points,
-            rewardsMessage = rewardsMessageStyle,
-            conversionAdapter = conversionAdapter,
-            isPointModified = isPointModified && hasSubTotal,
-            isApplied = isApplied,
-            selectedReward = selectedReward,
-            preselectedItem = preselectedItem,
-            selectedRewardsLabel = selectedRewardsLabel,
-            removePointsMessage = R.string.my_bag_menu_rewards_remove_points_applied,
-            pointConversion = conversionItemList,
-            previewImage = R.drawable.placeholder_gap_up_rewards,
-            applyActiveIcon = icon,
+            pointsTotalActive = points,
+            remainingBalancePoints = rewardsMessageStyle,
+            amountsAdapter = conversionAdapter,
+            isRedeemSelectorEnabled = isPointModified && hasSubTotal,
+            arePointsApplied = isApplied,
+            preselection = selectedReward,
+            selectedItemLabel = preselectedItem,
+            redeemingPointsText = selectedRewardsLabel,
+            rewardsRedeemRes = R.string.my_bag_menu_rewards_remove_points_applied,
+            amountsList = conversionItemList,
+            backgroundSelector = R.drawable.placeholder_gap_up_rewards,
+            rewardsCheckboxDrawable = icon,
             brand = brand.toProductBrand()
         )
     }

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.domain.home.buy.cart.model
 
+import com.valvirex.bronga.domain.home.buy.model.MyBagModel
 import java.io.Serializable
 import kotlin.math.roundToLong
 
@@ -20,7 +21,21 @@ data class CartData(
     val cartMessages: List<CartMessageData> = emptyList(),
     /** Problems the server reported with an answer that still succeeded, by key (e.g. "error"). */
     val errors: Map<String, String> = emptyMap(),
+    /** Reward points applied to the bag and what the bag would earn. */
+    val points: Points = Points(),
+    /** A short notice that items are selling out; null when there is none. */
+    val scarcityBannerMessage: String? = null,
+    val recommendationsInfo: RecommendationInfo? = null,
+    /** The store card offer for this bag; null when none is offered. */
+    val promoCard: MyBagModel.CardPromo? = null,
 ) : Serializable {
+    val subTotal: Double get() = subtotal
+
+    /** What the bag's discounts take off in all. */
+    val totalAdjustments: Double get() = discount
+
+    val itemTotalCount: Int get() = itemCount
+
     val isEmpty: Boolean get() = items.isEmpty()
 
     val cartItems: List<CartItem> get() = items
