@@ -85,4 +85,10 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     /** The recommendation placement of the home page ([isHome]) or of the favourites. */
     fun getRecommendationsPlacement(isHome: Boolean): String = recommendationsPlacementName(isHome, false, false)
+
+    /** Whether the promos sheet's header names bonus cash too (the screen-reader fix of the promo code field). */
+    fun isPromoCodeSRIssueToggleOn(): Boolean = isFeatureEnabled("promo_code_sr_issue")
+
+    /** Whether a refused promo code shows its error under the field rather than in a banner. */
+    fun isPromoCodeInlineErrorEnabled(): Boolean = isFeatureEnabled("promo_code_inline_error")
 }

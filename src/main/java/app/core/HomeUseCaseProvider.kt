@@ -270,5 +270,9 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
                     )
                 )
             }
+        /** A promotion's description by id, from the promotions service (cached by the HTTP cache). */
+        val getPromotionDescriptionUseCase: usecase.GetPromotionDescriptionUseCase
+            get() = usecase.GetPromotionDescriptionUseCase(RepositoryRegistry.promotionDescriptionRepository)
+        val getSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
     }
 }

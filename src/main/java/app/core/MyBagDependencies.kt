@@ -79,5 +79,9 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
 
         fun savingsCalculatorMapper(savingsCalculatorCallback: ((String) -> Unit)?): SavingsCalculatorMapper =
             SavingsCalculatorMapper(savingsCalculatorCallback)
+        val promotionDescriptionUIMapper: promotion.PromotionDescriptionUIMapper
+            get() = promotion.PromotionDescriptionUIMapper(AppLocator.applicationContext)
+        val promoRewardsUiMapper: promo.PromoRewardsUiMapper
+            get() = promo.PromoRewardsUiMapper(AppLocator.applicationContext)
     }
 }

@@ -9,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.R
 import promo.PromoRewardsUiMapper
 import kotlinx.coroutines.flow.FlowCollector
-import flow.catch
-import flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import com.valvirex.bronga.data.home.buy.model.AppliedPromo
 import com.valvirex.bronga.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.bronga.domain.home.buy.rewards.model.PromotionDescriptionResponse
@@ -19,7 +19,7 @@ import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsModel
 import featureflags.FeatureFlagHelper
-import form.FieldType
+import validation.FieldType
 import promotion.PromotionDescriptionUIMapper
 import usecase.GetPromotionDescriptionUseCase
 import kotlinx.coroutines.launch
@@ -168,8 +168,8 @@ class PromoRewardsViewModel(
         // Only HTTP errors with one of these codes give their server message. Every other error
         // gets the default message.
         return (error as? ApiError.HttpError)
-            ?.takeIf { it.errorCode in listOf(1008, 1021, 1043, 1030, 1057, 1064, 1065, 1066) }
-            ?.errorMessage
+            ?.takeIf { it.errorCode() in listOf(1008, 1021, 1043, 1030, 1057, 1064, 1065, 1066) }
+            ?.errorMessage()
     }
 
     private fun buildInlineError(serverError: String?): PromoRewardsState.OnPromoCodeInlineError {
@@ -244,7 +244,7 @@ class PromoRewardsViewModel(
         // good.
         event.getContentIfNotHandled()?.let { error ->
             if (applyInProgress.compareAndSet(true, false)) {
-                val errorCode = error.errorCode
+                val errorCode = error.errorCode()
                 val serverError: String? = getServerErrorMessage(error)
 
                 state.value =
@@ -338,7 +338,7 @@ class PromoRewardsViewModel(
                     state.value =
                         PromoRewardsState.OnNavigateToPromoDetails(
                             promoTitle,
-                            response.legalTermsText,
+                            response.legalTermsText.orEmpty(),
                             response.marketingDescription,
                             promoSubtitle,
                             promoId
