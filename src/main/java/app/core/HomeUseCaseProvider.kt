@@ -274,5 +274,7 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         val getPromotionDescriptionUseCase: usecase.GetPromotionDescriptionUseCase
             get() = usecase.GetPromotionDescriptionUseCase(RepositoryRegistry.promotionDescriptionRepository)
         val getSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
+        val afterpayCopyUseCase: afterpay.AfterpayCopyUseCase
+            get() = afterpay.AfterpayCopyUseCase(AppDependencies.provideFeatureFlagHelper())
     }
 }

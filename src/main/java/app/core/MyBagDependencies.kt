@@ -83,5 +83,9 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
             get() = promotion.PromotionDescriptionUIMapper(AppLocator.applicationContext)
         val promoRewardsUiMapper: promo.PromoRewardsUiMapper
             get() = promo.PromoRewardsUiMapper(AppLocator.applicationContext)
+        val checkoutParcelableMapper: app.checkout.mapping.CheckoutParcelableMapper
+            get() = app.checkout.mapping.CheckoutParcelableMapper()
+        val bagTypeParcelableMapper: app.checkout.mapping.BagTypeParcelableMapper
+            get() = app.checkout.mapping.BagTypeParcelableMapper()
     }
 }
