@@ -284,5 +284,11 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
             get() = cartusecase.PaypalBagButtonUseCase(AppDependencies.provideSharedFeatureFlagsHelper())
         val productReviewSnippetUseCase: app.pdp.ReviewSnippetUseCase
             get() = app.pdp.ReviewSnippetUseCase(RepositoryRegistry.productReviewsRepository)
+        /** A promotion's description by id, from the promotions service (cached by the HTTP cache). */
+        val getPromotionDescriptionUseCase: usecase.GetPromotionDescriptionUseCase
+            get() = usecase.GetPromotionDescriptionUseCase(RepositoryRegistry.promotionDescriptionRepository)
+        val getSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
+        val afterpayCopyUseCase: afterpay.AfterpayCopyUseCase
+            get() = afterpay.AfterpayCopyUseCase(AppDependencies.provideFeatureFlagHelper())
     }
 }
