@@ -97,8 +97,8 @@ class MyBagUiMapper(
     }
 
     private fun formatGetItByDate(shippingGetItByDate: String?): String? = orderSummaryGetItByDateUIMapper.formatGetItByDateText(
-        getItByDate = shippingGetItByDate,
-        isShippingDateFeatureEnabled = sharedFeatureFlagsHelper.isShippingDateFeatureEnabled
+        shippingGetItByDate = shippingGetItByDate,
+        getItByDateEnabled = sharedFeatureFlagsHelper.isShippingDateFeatureEnabled
     )
 
     override fun buildTotal(myBagTotal: MyBagModel.MyBagTotal): MyBagUIModel.MyBagUITotal {
@@ -124,42 +124,42 @@ class MyBagUiMapper(
         // With the breakdown flag, markdown, promo and reward savings each get their own line.
         // Without it, markdown and promo are summed into one figure. For example, markdown 10.0
         // plus promo 5.0 is formatted as -15.0, while rewards stay separate.
-        return if (sharedFeatureFlagsHelper.isSavingsBreakdownEnabled) {
+        return if (sharedFeatureFlagsHelper.isSavingsBreakdownEnabled()) {
             MyBagUIModel.MyBagUITotalWithSavingsBreakdown(
-                subTotal = myBagTotal.subtotal,
+                subtotal = myBagTotal.subtotal,
                 savings = myBagTotal.savings,
                 shippingCost = myBagTotal.shippingCost,
                 estimatedTotal = myBagTotal.estimatedTotal,
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
-                numBagItems = numBagItemsString,
-                subTotalFormatted = PriceFormatter.formatPrice(myBagTotal.subtotal),
-                savingsFormatted = formatSavings(myBagTotal.savings),
-                markdownSavingsFormatted = formatSavings(myBagTotal.savingsSummary.markdownSavings),
-                promoCountFormatted = formatPromoCount(myBagTotal.savingsSummary.promoCount),
-                promoSavingsFormatted = formatSavings(myBagTotal.savingsSummary.promoSavings),
-                rewardsSavingsFormatted = formatSavings(myBagTotal.savingsSummary.rewardSavings),
-                shippingDisplayOption = shippingDisplayOption,
-                shippingCostFormatted = shippingCostString,
-                shippingGetItByDateFormatted = getItByDateString,
-                estimatedTotalFormatted = PriceFormatter.formatPrice(myBagTotal.estimatedTotal)
+                itemTotalDescription = numBagItemsString,
+                itemTotal = PriceFormatter.formatPrice(myBagTotal.subtotal),
+                savingsValue = formatSavings(myBagTotal.savings),
+                discountPricing = formatSavings(myBagTotal.savingsSummary.markdownSavings),
+                promosDescription = formatPromoCount(myBagTotal.savingsSummary.promoCount),
+                promosValue = formatSavings(myBagTotal.savingsSummary.promoSavings),
+                rewardsValue = formatSavings(myBagTotal.savingsSummary.rewardSavings),
+                shippingDescription = shippingDisplayOption,
+                shippingCostValue = shippingCostString,
+                shippingGetItByDateDescription = getItByDateString,
+                totalCost = PriceFormatter.formatPrice(myBagTotal.estimatedTotal)
             )
         } else {
             MyBagUIModel.MyBagEnhancementsUITotal(
-                subTotal = myBagTotal.subtotal,
+                subtotal = myBagTotal.subtotal,
                 savings = myBagTotal.savings,
                 shippingCost = myBagTotal.shippingCost,
                 estimatedTotal = myBagTotal.estimatedTotal,
                 estimatedTotalCount = myBagTotal.estimatedTotalCount,
                 afterpayCopyState = myBagTotal.afterpayCopyState,
-                numBagItems = numBagItemsString,
-                subTotalFormatted = PriceFormatter.formatPrice(myBagTotal.subtotal),
-                savingsFormatted = formatSavings(myBagTotal.savingsSummary.markdownSavings + myBagTotal.savingsSummary.promoSavings),
-                rewardsSavingsFormatted = formatSavings(myBagTotal.savingsSummary.rewardSavings),
-                shippingDisplayOption = shippingDisplayOption,
-                shippingCostFormatted = shippingCostString,
-                shippingGetItByDateFormatted = getItByDateString,
-                estimatedTotalFormatted = PriceFormatter.formatPrice(myBagTotal.estimatedTotal)
+                itemTotalDescription = numBagItemsString,
+                itemTotal = PriceFormatter.formatPrice(myBagTotal.subtotal),
+                savingsValue = formatSavings(myBagTotal.savingsSummary.markdownSavings + myBagTotal.savingsSummary.promoSavings),
+                rewardsValue = formatSavings(myBagTotal.savingsSummary.rewardSavings),
+                shippingDescription = shippingDisplayOption,
+                shippingCostValue = shippingCostString,
+                shippingGetItByDateDescription = getItByDateString,
+                totalCost = PriceFormatter.formatPrice(myBagTotal.estimatedTotal)
             )
         }
     }
@@ -197,8 +197,8 @@ class MyBagUiMapper(
         // When there are no shipping items, neither the header nor the shipping block is emitted.
         if (rawShippingItems.isNotEmpty()) {
             shippingItems += MyBagUIModel.MyBagNorthStarHeaderItem(
-                title = "Shipping",
-                subtitle = shippingBagItemCountsString
+                header = "Shipping",
+                itemCountText = shippingBagItemCountsString
             )
             // Only the filtered list becomes product cards, while the header count comes from the
             // unfiltered list.
@@ -207,28 +207,28 @@ class MyBagUiMapper(
             // Create appropriate shipping item based on feature flag
             if (isBagCornPriceEnabled) {
                 shippingItems += MyBagUIModel.MyBagNorthStarBagPriceCornItem(
-                    mainTextBanner = buildShippingBanner(cartDomainData.shippingHeaderInfo).bannerText
+                    shippingHeader = buildShippingBanner(cartDomainData.shippingHeaderInfo).bannerText
                         ?: "",
-                    bagCornProductCardItems = groupedItems.map { item ->
+                    items = groupedItems.map { item ->
                         myBagNorthStarProductCardUIMapper.toBagPriceCornCard(
-                            bagItem = item,
+                            myBagItem = item,
                             outOfStockItems = cartDomainData.outOfStockItems,
-                            storesMap = cartDomainData.storesMap,
-                            singleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
+                            storeInfoMap = cartDomainData.storesMap,
+                            isSingleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
                             cardmemberExclusiveItems = cartDomainData.cardmemberExclusiveItems
                         )
                     }
                 )
             } else {
                 shippingItems += MyBagUIModel.MyBagNorthStarShippingItem(
-                    mainTextBanner = buildShippingBanner(cartDomainData.shippingHeaderInfo).bannerText
+                    shippingHeader = buildShippingBanner(cartDomainData.shippingHeaderInfo).bannerText
                         ?: "",
-                    shippingProductCardItems = groupedItems.map { item ->
+                    items = groupedItems.map { item ->
                         myBagNorthStarProductCardUIMapper.toShippingCard(
-                            bagItem = item,
+                            myBagItem = item,
                             outOfStockItems = cartDomainData.outOfStockItems,
-                            storesMap = cartDomainData.storesMap,
-                            singleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
+                            storeInfoMap = cartDomainData.storesMap,
+                            isSingleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
                             cardmemberExclusiveItems = cartDomainData.cardmemberExclusiveItems
                         )
                     }
@@ -274,12 +274,12 @@ class MyBagUiMapper(
 
             // Create a single out of stock section with the specific factory method
             outOfStockItems += MyBagUIModel.MyBagNorthStarOutOfStockItem(
-                title = formattedOOSHeaderText,
-                outOfStockProductCardItems = oosList.map { item ->
+                header = formattedOOSHeaderText,
+                items = oosList.map { item ->
                     myBagNorthStarProductCardUIMapper.toOutOfStockCard(
-                        item = item,
+                        myBagItem = item,
                         outOfStockItems = oosList,
-                        storesMap = cartDataComposedWithNewData.storesMap,
+                        storeInfoMap = cartDataComposedWithNewData.storesMap,
                         cardmemberExclusiveItems = cartDataComposedWithNewData.cardmemberExclusiveItems
                     )
                 }
@@ -296,8 +296,8 @@ class MyBagUiMapper(
         // With no live Context the header still gets built, with empty title and subtitle, so
         // buildAllItems always has its first row.
         context ?: return MyBagUIModel.MyBagNorthStarHeaderSavingsSections(
-            title = "",
-            subtitle = ""
+            textBagCounts = "",
+            textSavings = ""
         )
 
         // Calculate total savings from cart adjustments
@@ -320,8 +320,8 @@ class MyBagUiMapper(
             ) else ""
 
         return MyBagUIModel.MyBagNorthStarHeaderSavingsSections(
-            title = mainitemsCount,
-            subtitle = savingsText
+            textBagCounts = mainitemsCount,
+            textSavings = savingsText
 
         )
     }
@@ -374,7 +374,7 @@ class MyBagUiMapper(
                 val pointConversionItem = pointsConversionMapper.createRewardsItem(
                     cartData = cartDomainData.cartData,
                     activePoints = cartDomainData.activePoints,
-                    pointsConversionList = pointsConversionList,
+                    conversionListResponse = pointsConversionList,
                     context = it
                 )
                 allItems.add(pointConversionItem)
@@ -426,10 +426,10 @@ class MyBagUiMapper(
             )
             savedItemsList
                 .forEach { item ->
-                    val savedItemUI = myBagNorthStarProductCardUIMapper.toSavedItemCard(
-                        item = item,
+                    val savedItemUI = myBagNorthStarProductCardUIMapper.toShippingCard(
+                        myBagItem = item,
                         outOfStockItems = savedOutOfStockItems,
-                        storesMap = cartDomainData.storesMap,
+                        storeInfoMap = cartDomainData.storesMap,
                         cardmemberExclusiveItems = cartDomainData.cardmemberExclusiveItems
                     )
                     savedItems.add(savedItemUI)
@@ -484,8 +484,8 @@ class MyBagUiMapper(
             )
 
             pickupItems += MyBagUIModel.MyBagNorthStarHeaderItem(
-                title = "Pickup",
-                subtitle = pickupBagItemCountsString
+                header = "Pickup",
+                itemCountText = pickupBagItemCountsString
             )
 
             if (isBagCornPriceEnabled) {
@@ -515,19 +515,19 @@ class MyBagUiMapper(
                         // With the bag price flag on, pickup items use the bag price card.
                         // Otherwise they reuse the shipping card mapper.
                         pickupItems += MyBagUIModel.MyBagNorthStarPickupBagPriceCornItem(
-                            title = StringResources.getFormattedString(
+                            storeBrand = StringResources.getFormattedString(
                                 contextRef,
                                 R.string.bag_pickup_in_store,
                                 brandName
                             ),
                             storeName = pickupStreetAddress,
-                            actionText = StringResources.getString(contextRef, R.string.action_edit),
-                            bagCornProductCardItems = pickupItemsList.map { item ->
+                            message = StringResources.getString(contextRef, R.string.action_edit),
+                            items = pickupItemsList.map { item ->
                                 myBagNorthStarProductCardUIMapper.toBagPriceCornCard(
-                                    bagItem = item,
+                                    myBagItem = item,
                                     outOfStockItems = cartDomainData.outOfStockItems,
-                                    storesMap = cartDomainData.storesMap,
-                                    singleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
+                                    storeInfoMap = cartDomainData.storesMap,
+                                    isSingleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
                                     cardmemberExclusiveItems = cartDomainData.cardmemberExclusiveItems
                                 )
                             }
@@ -551,19 +551,19 @@ class MyBagUiMapper(
                         }
 
                         pickupItems += MyBagUIModel.MyBagNorthStarPickupItem(
-                            title = StringResources.getFormattedString(
+                            storeBrand = StringResources.getFormattedString(
                                 contextRef,
                                 R.string.bag_pickup_in_store,
                                 brandName
                             ),
                             storeName = pickupStreetAddress,
-                            actionText = StringResources.getString(contextRef, R.string.action_edit),
-                            pickupProductCardItems = pickupItemsList.map { item ->
+                            message = StringResources.getString(contextRef, R.string.action_edit),
+                            items = pickupItemsList.map { item ->
                                 myBagNorthStarProductCardUIMapper.toShippingCard(
-                                    bagItem = item,
+                                    myBagItem = item,
                                     outOfStockItems = cartDomainData.outOfStockItems,
-                                    storesMap = cartDomainData.storesMap,
-                                    singleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
+                                    storeInfoMap = cartDomainData.storesMap,
+                                    isSingleBrandedBagAndMatchesWithCurrentBrand = cartDomainData.isSingleBrandedBagAndMatchesWithCurrentBrand,
                                     cardmemberExclusiveItems = cartDomainData.cardmemberExclusiveItems
                                 )
                             }
@@ -594,7 +594,7 @@ class MyBagUiMapper(
 
     fun buildRecommendedHeader(): MyBagUIModel.MyBagNorthStarHeaderItem =
         MyBagUIModel.MyBagNorthStarHeaderItem(
-            title = StringResources.getString(
+            header = StringResources.getString(
                 contextRef,
                 R.string.bag_recommended_header_title
             )

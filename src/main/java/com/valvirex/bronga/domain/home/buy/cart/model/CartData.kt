@@ -27,7 +27,7 @@ data class CartData(
     val scarcityBannerMessage: String? = null,
     val recommendationsInfo: RecommendationInfo? = null,
     /** The store card offer for this bag; null when none is offered. */
-    val promoCard: MyBagModel.CardPromo? = null,
+    val promoCard: MyBagModel.MyBagCardPromo? = null,
 ) : Serializable {
     val subTotal: Double get() = subtotal
 
