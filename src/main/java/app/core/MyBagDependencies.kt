@@ -79,5 +79,13 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
 
         fun savingsCalculatorMapper(savingsCalculatorCallback: ((String) -> Unit)?): SavingsCalculatorMapper =
             SavingsCalculatorMapper(savingsCalculatorCallback)
+        val promotionDescriptionUIMapper: promotion.PromotionDescriptionUIMapper
+            get() = promotion.PromotionDescriptionUIMapper(AppLocator.applicationContext)
+        val promoRewardsUiMapper: promo.PromoRewardsUiMapper
+            get() = promo.PromoRewardsUiMapper(AppLocator.applicationContext)
+        val checkoutParcelableMapper: app.checkout.mapping.CheckoutParcelableMapper
+            get() = app.checkout.mapping.CheckoutParcelableMapper()
+        val bagTypeParcelableMapper: app.checkout.mapping.BagTypeParcelableMapper
+            get() = app.checkout.mapping.BagTypeParcelableMapper()
     }
 }
