@@ -17,7 +17,7 @@ class JwtIdTokenParser : IdTokenParser {
             if (!json.isJsonObject) return IdToken()
             val claims = json.asJsonObject
             fun claim(name: String) = claims.get(name)?.takeIf { it.isJsonPrimitive }?.asString
-            IdToken(sub = claim("sub"), email = claim("email"), user = claim("user"), ssub = claim("ssub"))
+            IdToken(sub = claim("sub"), email = claim("email"), user = claim("user"), user_type = claim("user_type"), ssub = claim("ssub"), sessionId = claim("sid"))
         } catch (e: RuntimeException) {
             IdToken()
         }

@@ -8,4 +8,9 @@ abstract class NewRelicEvent(val eventType: String) {
     class Featured(val source: String, val state: String) : NewRelicEvent("Featured") {
         override val attributes: Map<String, Any?> get() = mapOf("source" to source, "state" to state)
     }
+
+    /** An error code or message met by the app, e.g. a sign-in page's error code. */
+    class NewRelicErrorEvent(val error: String) : NewRelicEvent("Error") {
+        override val attributes: Map<String, Any?> get() = mapOf("error" to error)
+    }
 }

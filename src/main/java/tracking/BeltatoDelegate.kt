@@ -16,7 +16,7 @@ import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
  * Beltato calls shared by screens: the page banner, the cart and wishlist updates. Without an SDK
  * (a null manager) nothing is sent.
  */
-class BeltatoDelegate : BeltatoDelegateProvider {
+class BeltatoDelegate : BeltatoDelegateProvider, BeltatoTracker {
     private val tracker = BeltatoViewModelImpl()
 
     /** The screen of the last banner request, or null before the first. */
@@ -52,5 +52,9 @@ class BeltatoDelegate : BeltatoDelegateProvider {
         styleId: String?
     ) {
         beltatoManager?.trackWishList(wishListName, listOf(WishListItem(styleId ?: productId, productId, 1)))
+    }
+
+    override fun setBeltatoShopperId(beltatoManager: BeltatoApi?, shopperId: String) {
+        beltatoManager?.setShopperId(shopperId)
     }
 }

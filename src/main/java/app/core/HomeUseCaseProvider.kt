@@ -270,5 +270,19 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
                     )
                 )
             }
+        /** The guest sign-in page: the environment's authorize page with the app's client settings; one instance keeps the state of the sign-in under way. */
+        val getSignInUrlUseCase: signinurl.SignInUrlUseCase by lazy {
+            signinurl.SignInUrlUseCase(object : app.signin.SignInUrlConfig {
+                override val baseUrl: String get() = AppLocator.lazyEnvironmentManager.baseUrl() + "authorize?flow=guest"
+                override val redirectUri: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_redirect_uri)
+                override val clientId: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_client_id)
+                override val product: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_brand_market)
+                override val scope: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_scope)
+            })
+        }
+        val guestHeadersUseCase: headers.HeadersUseCase get() = headers.HeadersUseCase(AppDependencies.provideSessionServiceManager())
+        val valueCenterFlagUseCase: valuecenter.ValueCenterFlagUseCase by lazy { valuecenter.ValueCenterFlagUseCase() }
+        val signInScopeUseCaseGuest: app.signin2.SignInScopeProvider
+            get() = app.signin2.SignInScopeProvider(RepositoryRegistry.signInScopeRepositoryGuest)
     }
 }

@@ -1,6 +1,6 @@
 package app.signin2
 
-import signin.SignInScopeRepository
+import repository.SignInScopeProvider as SignInScopeRepository
 
 /**
  * Pass-through with no caching. Each getter reads from the repository on every call.
@@ -8,6 +8,6 @@ import signin.SignInScopeRepository
 class SignInScopeProvider(
     private val signInScopeRepository: SignInScopeRepository,
 ) {
-    fun getScopeId(): String = signInScopeRepository.getScopeId()
-    fun getScopeName(): String = signInScopeRepository.getScopeName()
+    fun getScopeId(): String = signInScopeRepository.getLegacySignInScope()
+    fun getScopeName(): String = signInScopeRepository.getNativeSignInScope()
 }

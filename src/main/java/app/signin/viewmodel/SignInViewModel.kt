@@ -61,8 +61,9 @@ class SignInViewModel(
     analyticsService: AnalyticsService,
     private val beltatoManager: BeltatoApi?,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
 ) :
-    ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl(), PageTracker by SessionProfilePresenter(analyticsService), BeltatoTracker by BeltatoDelegate() {
+    ViewModel(), ErrorTriggerViewModel by errorTrigger, PageTracker by SessionProfilePresenter(analyticsService), BeltatoTracker by BeltatoDelegate() {
     private var refreshSessionJob: Job? = null
 
     private val errorEventStore = AuthErrorMapper()
@@ -157,7 +158,7 @@ class SignInViewModel(
         // the token exchange.
         val state = getSignInUrlUseCase.generateState()
         viewModelScope.launch {
-            unauthenticatedTokenServiceManager.getTokens(code, state)
+            unauthenticatedTokenServiceManager.exchangeGuestCode(code, state)
                 .onStart {
                     showLoading()
                 }
@@ -167,7 +168,7 @@ class SignInViewModel(
                             val idToken = result.value.second
                             val sessionId = idToken?.sessionId
                             val firstName =
-                                personalizationService.getPersonalizationInformation().customer.getCustomerId()
+                                personalizationService.getPersonalizationInformation().customer.firstName
                             when {
                                 // A session id marks a full sign-in; without one, a token that has
                                 // both sub and ssub is still accepted as a guest.
@@ -328,7 +329,7 @@ class SignInViewModel(
     }
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        emitError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     /**

@@ -7,4 +7,5 @@ data class IdToken(
     val user: String? = null,
     val user_type: String? = null,
     val ssub: String? = null,
+    val sessionId: String? = null,
 )
