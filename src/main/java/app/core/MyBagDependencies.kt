@@ -87,5 +87,42 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
             get() = app.checkout.mapping.CheckoutParcelableMapper()
         val bagTypeParcelableMapper: app.checkout.mapping.BagTypeParcelableMapper
             get() = app.checkout.mapping.BagTypeParcelableMapper()
+        /** The shipping banner's text: the amount still to add for free shipping changes with the bag. */
+        val shippingBannerWithDynamicAmountTextMapper: com.valvirex.bronga.presentation.home.buy.bag.mapper.ShippingBannerTextMapper
+            get() = com.valvirex.bronga.presentation.home.buy.bag.mapper.ShippingBannerTextMapper(AppLocator.applicationContext)
+        /** The bag list's mapper for the app's brand and the bag flags as they are now. */
+        fun myBagUiMapper(savingsCalculatorCallback: ((String) -> Unit)?): presentation.mybag.MyBagUiMapper {
+            val context = AppLocator.applicationContext
+            val brand = AppConfig.getInstance().getBrand()
+            val bagFlags = AppDependencies.provideBagFeatureFlagsHelper()
+            val cartItemMapper = com.valvirex.bronga.domain.home.buy.cart.mapper.CartItemMapper(brand.getBrandCode())
+            val cardmemberExclusiveUiMapper = com.valvirex.bronga.presentation.home.shared.dropship.mapper.CardmemberExclusiveUiMapper(context)
+            return presentation.mybag.MyBagUiMapper(
+                context,
+                shippingBannerWithDynamicAmountTextMapper,
+                bag.cart.CartItemGrouper(cartItemMapper, com.valvirex.bronga.domain.home.buy.cart.mapper.OutOfStockItemMapper(cartItemMapper)),
+                app.bag.card.MyBagProductCardMapper(
+                    context,
+                    com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductFlagNotificationMapper(context, cardmemberExclusiveUiMapper, uimapper.UiMapperUtils()),
+                    app.mybag2.ProductNotificationBuilder(context, cardmemberExclusiveUiMapper, uimapper.UiMapperUtils()),
+                    com.valvirex.bronga.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper(),
+                    app.bag.card.SavingsSummaryBuilder(context),
+                    app.bag.notifications.ProductNotificationsBuilder(context, brand),
+                    brand,
+                    bagFlags.isBopisMenuOptionEnabled,
+                    AppDependencies.provideFeatureFlagHelper().isFeatureEnabled("dropship_products"),
+                ),
+                promoRewardsUiMapper,
+                app.bag.checkout.RewardsItemFactory(context, spannable.DefaultSpannableStringProvider()),
+                cartItemMapper,
+                app.bag.card.GetItByDateTextFormatter(
+                    context, R.string.bag_get_it_by_date, com.valvirex.bronga.domain.home.buy.cart.mapper.OrderSummaryGetItByDateFormatter()
+                ),
+                bagFlags.isOOSFindSimilarBagEnabled,
+                AppDependencies.provideSharedFeatureFlagsHelper(),
+                bagFlags.isBagPriceCornEnabled,
+                savingsCalculatorCallback
+            )
+        }
     }
 }
