@@ -124,5 +124,11 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
                 savingsCalculatorCallback
             )
         }
+        val myBagUiMapperTenderShiftOrderSummaryNorthStar: tendershift.MyBagUiMapperTenderShiftOrderSummaryNorthStar
+            get() = tendershift.MyBagUiMapperTenderShiftOrderSummaryNorthStar(
+                AppLocator.applicationContext, AppDependencies.provideBagFeatureFlagsHelper()
+            )
+        val myBagUiMapperTenderShiftRewardsNorthStar: tendershift.MyBagUiMapperTenderShiftRewardsNorthStar
+            get() = tendershift.MyBagUiMapperTenderShiftRewardsNorthStar(myBagUiMapperTenderShiftOrderSummaryNorthStar)
     }
 }
