@@ -126,7 +126,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "api/b2b/writereview/review_template" -> reviewTemplate(url)
             method == "POST" && p == "api/b2b/writereview/submit_review" -> submitReview(url, body(req))
             method == "GET" && p == "ws/r2/resonance.aspx" -> resonance(url)
-            method == "GET" && s.size == 4 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[3])
+            method == "GET" && s.size == 5 && p.startsWith("ux/mobile/v1/promotions/") -> promotion(s[4])
             p == "shipping_addresses/v1" || p.startsWith("shipping_addresses/v1/") -> shippingAddresses(method, s, url, req)
             p == "address_verifications/v1" && method == "POST" -> validateAddress(body(req))
             method == "POST" && p == "llsi_sessions/v1/revocations/users" -> revokeSessions(body(req))
