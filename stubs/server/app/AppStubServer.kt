@@ -99,6 +99,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p.startsWith("ux/mobile/v1/barclays/") || p.startsWith("v1/barclays/") -> cards.dispatch(req)
             method == "POST" && p == "sessions" -> createSession()
             method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
+            method == "GET" && p == "authorize" -> signInPage(url)
+            method == "POST" && p == "authorize" -> signInPageSubmit(form(req))
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
             method == "GET" && p == "ux/mobile/v1/user/authentication-status" -> authStatus(req)
             method == "POST" && p == "ux/mobile/v1/user/email-lookup" -> emailLookup(body(req))
@@ -194,8 +196,50 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         return ok(obj(
             "access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer",
-            "expires_in" to 1800, "id_token" to newToken("id"),
+            "expires_in" to 1800, "id_token" to idToken(customer),
         ))
+    }
+
+    /**
+     * An unsigned JWT (alg none) with the shopper's claims: an account gets sub, email and a session id (sid);
+     * an anonymous or guest shopper gets an id as both sub and ssub.
+     */
+    private fun idToken(customer: String?): String {
+        val claims = if (customer != null) {
+            val account = accounts().first { it["customerId"].asString == customer }
+            obj("sub" to customer, "email" to account["email"].asString, "user_type" to "AUTHENTICATED",
+                "sid" to UUID.randomUUID().toString())
+        } else {
+            val guest = newToken("guest")
+            obj("sub" to guest, "ssub" to guest, "user_type" to "GUEST")
+        }
+        val enc = java.util.Base64.getUrlEncoder().withoutPadding()
+        return enc.encodeToString("""{"alg":"none"}""".toByteArray()) + "." + enc.encodeToString(gson.toJson(claims).toByteArray()) + "."
+    }
+
+    /** The sign-in page the sign-in web view opens: a form posting the credentials back with the request's state. */
+    private fun signInPage(url: HttpUrl): MockResponse {
+        fun esc(v: String?) = (v ?: "").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+        val page = """<html><head><title>Sign in</title></head><body><form method="post" action="authorize">
+            <input name="username" type="email"><input name="password" type="password">
+            <input type="hidden" name="state" value="${esc(url.queryParameter("state"))}">
+            <input type="hidden" name="redirect_uri" value="${esc(url.queryParameter("redirect_uri"))}">
+            <button type="submit">Sign in</button></form></body></html>"""
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html; charset=utf-8").setBody(page)
+    }
+
+    /** Right credentials redirect with a code for the account and the state; wrong ones redirect with the error code. */
+    private fun signInPageSubmit(form: Map<String, String>): MockResponse {
+        val redirect = form["redirect_uri"] ?: return error(400, "invalid_request", "redirect_uri missing")
+        val account = accounts().firstOrNull { it["email"].asString.equals(form["username"], true) }
+        val query = if (account == null || account["password"].asString != form["password"]) {
+            "error=authn.srvr.msg.invalid.credentials&error_message=" + java.net.URLEncoder.encode("Email or password is incorrect", "UTF-8")
+        } else {
+            val code = newToken("code")
+            authCodes[code] = account["customerId"].asString
+            "code=$code&state=" + java.net.URLEncoder.encode(form["state"].orEmpty(), "UTF-8")
+        }
+        return MockResponse().setResponseCode(302).setHeader("Location", redirect + (if ('?' in redirect) "&" else "?") + query)
     }
 
     /** Sign-in flow: an anonymous start gives a code for an unknown shopper; credentials give one for the account. */
