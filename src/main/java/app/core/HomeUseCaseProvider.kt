@@ -270,5 +270,39 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
                     )
                 )
             }
+        /** The bag's reads and changes, over the cart data sources with the session's headers. */
+        val myBagUseCase: ModifyCartItemUseCase get() = modifyCartItemUseCase
+        val addToCartUseCase: ModifyCartItemUseCase get() = modifyCartItemUseCase
+        val bagSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
+        val leanFavoritesPreferenceUseCase: favorites.FavoritesUseCase get() = favoritesUseCase
+        val wishlistUseCase: favorites.FavoritesUseCase get() = favoritesUseCase
+        val getShoppingCartRecommendationsUseCase: app.recommendations.ProductRecommendationsUseCase get() = getRecommendationsUseCase
+        /** Whether the bag's estimated total is shown opened, kept in the app's "my_bag_preferences". */
+        val myBagEstimatedTotalPreferenceUseCase: com.valvirex.bronga.domain.home.buy.cart.MyBagEstimatedTotalPreferenceRepository
+            get() = cart.MyBagEstimatedTotalPreferenceRepositoryImpl(AppLocator.applicationContext.getSharedPreferences("my_bag_preferences", android.content.Context.MODE_PRIVATE))
+        val paypalBagButtonUseCase: cartusecase.PaypalBagButtonUseCase
+            get() = cartusecase.PaypalBagButtonUseCase(AppDependencies.provideSharedFeatureFlagsHelper())
+        val productReviewSnippetUseCase: app.pdp.ReviewSnippetUseCase
+            get() = app.pdp.ReviewSnippetUseCase(RepositoryRegistry.productReviewsRepository)
+        /** A promotion's description by id, from the promotions service (cached by the HTTP cache). */
+        val getPromotionDescriptionUseCase: usecase.GetPromotionDescriptionUseCase
+            get() = usecase.GetPromotionDescriptionUseCase(RepositoryRegistry.promotionDescriptionRepository)
+        val getSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
+        val afterpayCopyUseCase: afterpay.AfterpayCopyUseCase
+            get() = afterpay.AfterpayCopyUseCase(AppDependencies.provideFeatureFlagHelper())
+        /** The guest sign-in page: the environment's authorize page with the app's client settings; one instance keeps the state of the sign-in under way. */
+        val getSignInUrlUseCase: signinurl.SignInUrlUseCase by lazy {
+            signinurl.SignInUrlUseCase(object : app.signin.SignInUrlConfig {
+                override val baseUrl: String get() = AppLocator.lazyEnvironmentManager.baseUrl() + "authorize?flow=guest"
+                override val redirectUri: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_redirect_uri)
+                override val clientId: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_client_id)
+                override val product: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_brand_market)
+                override val scope: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_scope)
+            })
+        }
+        val guestHeadersUseCase: headers.HeadersUseCase get() = headers.HeadersUseCase(AppDependencies.provideSessionServiceManager())
+        val valueCenterFlagUseCase: valuecenter.ValueCenterFlagUseCase by lazy { valuecenter.ValueCenterFlagUseCase() }
+        val signInScopeUseCaseGuest: app.signin2.SignInScopeProvider
+            get() = app.signin2.SignInScopeProvider(RepositoryRegistry.signInScopeRepositoryGuest)
     }
 }
