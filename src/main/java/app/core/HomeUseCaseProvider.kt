@@ -274,7 +274,7 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         val getSignInUrlUseCase: signinurl.SignInUrlUseCase by lazy {
             signinurl.SignInUrlUseCase(object : app.signin.SignInUrlConfig {
                 override val baseUrl: String get() = AppLocator.lazyEnvironmentManager.baseUrl() + "authorize?flow=guest"
-                override val redirectUri: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_redirect_uri)
+                override val redirectUri: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.sign_in_web_redirect_uri)
                 override val clientId: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_client_id)
                 override val product: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_brand_market)
                 override val scope: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_scope)

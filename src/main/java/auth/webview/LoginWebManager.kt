@@ -34,7 +34,7 @@ class LoginWebManager {
 
     @SuppressLint("SetJavaScriptEnabled")
     fun configure(webView: BrongaSecureWebView, secureErrorListener: BrongaSecureWebView.SecurityErrorListener) {
-        webView.onSecurityErrorListener = secureErrorListener
+        webView.setOnSecurityErrorListener(secureErrorListener)
 
         // Configure WebView settings
         webView.settings.run {
@@ -102,8 +102,8 @@ class LoginWebManager {
 
     fun fillGuestCredentials(username: String) {
         webView.loadScript(
-            scriptId = BrongaSecureWebView.JavaScriptIds.FILL_GUEST_CREDENTIALS.id,
-            params = Pair(username, "")
+            id = BrongaSecureWebView.JavaScriptIds.FILL_GUEST_CREDENTIALS.id,
+            parameters = Pair(username, "")
         )
     }
 
@@ -197,7 +197,7 @@ class LoginWebManager {
 
     inner class LoginErrorBridge {
         @JavascriptInterface
-        fun postMessage(error: String) = viewModel.reportLoginError()
+        fun postMessage(error: String) = viewModel.showSignInError(error)
     }
 
     inner class ErrorFoundBridge {

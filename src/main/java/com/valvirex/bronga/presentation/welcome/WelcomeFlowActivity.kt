@@ -18,9 +18,9 @@ import services.AnonymousTokenServiceManager
 
 /**
  * The welcome flow. In anonymous mode (the splash found no access token) it fetches an anonymous
- * token and finishes with RESULT_OK, or shows the error with a retry. Sign-in and join need the
- * sign-in screens, which are not part of the app yet: in those modes the activity finishes with
- * RESULT_CANCELED, which leaves onboarding on its sign-in step.
+ * token and finishes with RESULT_OK, or shows the error with a retry. In sign-in mode it shows the
+ * sign-in screen (SignInFragment), which finishes with RESULT_OK once signed in. Join needs the
+ * registration screens, which are not part of the app yet: it finishes with RESULT_CANCELED.
  */
 class WelcomeFlowActivity : AppCompatActivity() {
 
@@ -32,6 +32,9 @@ class WelcomeFlowActivity : AppCompatActivity() {
         })
         when (intent?.getStringExtra(EXTRA_MODE)) {
             MODE_ANONYMOUS -> if (savedInstanceState == null) fetchAnonymousToken()
+            WelcomeFlow.MODE_SIGN_IN -> if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, app.signin.SignInFragment()).commit()
+            }
             else -> {
                 setResult(Activity.RESULT_CANCELED)
                 finish()

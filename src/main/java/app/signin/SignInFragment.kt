@@ -1,0 +1,85 @@
+package app.signin
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
+import app.signin.viewmodel.SignInViewModel
+import auth.webview.LoginWebManager
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentSignInBinding
+import com.valvirex.bronga.framework.utils.BrongaSecureWebView
+import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
+import encryption.EncryptionHelper
+
+/**
+ * The sign-in screen: the sign-in page in a web view, driven by [SignInViewModel] through [LoginWebManager].
+ * Once the view model has stored the signed-in account, the hosting activity finishes with RESULT_OK.
+ */
+class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
+
+    private val viewModel: SignInViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                SignInViewModel(
+                    HomeUseCaseProvider.getSignInUrlUseCase,
+                    HomeUseCaseProvider.guestHeadersUseCase,
+                    AppDependencies.provideEventService(),
+                    AppDependencies.provideSessionServiceManager(),
+                    HomeUseCaseProvider.accountUseCase,
+                    AppDependencies.providePersonalizationService(),
+                    HomeUseCaseProvider.valueCenterFlagUseCase,
+                    HomeUseCaseProvider.signInScopeUseCaseGuest,
+                    EncryptionHelper(requireContext().applicationContext),
+                    SessionProfilePresenter(AppDependencies.provideAnalyticsService()),
+                    AppDependencies.provideNewRelicClient(),
+                    HomeUseCaseProvider.walletUseCase,
+                    AppDependencies.provideAnalyticsService(),
+                    AppDependencies.provideBeltatoSdk(),
+                )
+            }
+        }
+    }
+    private val loginWebManager = LoginWebManager()
+    private var binding: FragmentSignInBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentSignInBinding.inflateAndAttach(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val webView = binding?.webView ?: return
+        loginWebManager.configure(webView, this)
+        loginWebManager.bindViewModel(viewModel)
+        viewModel.signInUrlLive.observe(viewLifecycleOwner) { signInUrl ->
+            loginWebManager.setSessionCookie(signInUrl.url)
+            webView.loadUrl(signInUrl.url, signInUrl.headers.toMutableMap())
+        }
+        viewModel.webViewLoadingLive.observe(viewLifecycleOwner) { signedIn ->
+            if (signedIn) requireActivity().run {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.sign_in_failed, Toast.LENGTH_LONG).show()
+        }
+        if (savedInstanceState == null) viewModel.reloadSignInWebView()
+    }
+
+    override fun onSecurityError() {
+        viewModel.showUnsecureWebViewError()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}
