@@ -19,7 +19,7 @@ import app.AppStubServer
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
-import app.core.AppLocator
+import com.valvirex.bronga.config.BrongaApp
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import environment.EnvironmentManager
@@ -51,9 +51,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Until BrongaApp is in the build the manifest's application cannot be loaded: the plain
-// Application stands in and AppLocator gets the context as BrongaApp.onCreate gives it.
-@Config(application = Application::class, qualifiers = "w360dp-h640dp-mdpi")
+// The manifest's application, BrongaApp, starts the app: its attachBaseContext and onCreate run
+// every step (locator context, SDKs, lifecycle observers, activity callbacks) before the test.
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 class StartApp {
 
     @Test
@@ -61,9 +61,8 @@ class StartApp {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = AppStubServer().start()
         try {
-            // As BrongaApp.onCreate does, until it is in the build. Until then the sign-in services
-            // are not set up either, so the shopper has a stored token (a returning shopper).
-            AppLocator.setContextRef(app)
+            assertTrue("The app did not start from its own Application", app is BrongaApp)
+            // A returning shopper: a stored token.
             TrackerRegistry.setEventTracker(EventTracker(app))
             TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
             EnvironmentManager(app).setEnvironment("Test", server.baseUrl())

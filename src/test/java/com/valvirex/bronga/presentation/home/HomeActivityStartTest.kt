@@ -11,10 +11,10 @@ import app.AppStubServer
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
+import com.valvirex.bronga.config.BrongaApp
 import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,13 +26,10 @@ import platform.AppContextHelper
 import java.time.Duration
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-// Until BrongaApp is in the build the manifest's application cannot be loaded: the plain
-// Application stands in and the test registers the context as BrongaApp.onCreate does.
+// The manifest's application, BrongaApp, starts the app before each test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeActivityStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppStubServer
@@ -40,7 +37,7 @@ class HomeActivityStartTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        AppLocator.setContextRef(app)
+        assertTrue(app is BrongaApp)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
         // A shopper with a stored token: the splash goes on without the anonymous sign-in.

@@ -11,10 +11,10 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
+import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.presentation.home.HomeActivity
 import environment.EnvironmentManager
 import org.junit.After
@@ -26,13 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import platform.AppContextHelper
 import java.time.Duration
 
-// Until BrongaApp is in the build the plain Application stands in (see HomeActivityStartTest).
+// The manifest's application, BrongaApp, starts the app before each test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OnboardingStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppStubServer
@@ -40,7 +38,7 @@ class OnboardingStartTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        AppLocator.setContextRef(app)
+        assertTrue(app is BrongaApp)
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
         TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
         // Onboarding not done: the stored state the splash reads says so.
