@@ -37,3 +37,19 @@ object ComposeAttributesResolver {
 /** The dimension a theme attribute points at, in dp. */
 @Composable
 fun dimensionAttribute(attrRes: Int): Dp = getDimensionFromAttr(attrRes).dp
+
+/** The font family a theme attribute points at. */
+@Composable
+fun fontFamilyAttribute(attrRes: Int): FontFamily = getFontFamilyFromAttr(attrRes)
+
+/** The text size a theme attribute points at. */
+@Composable
+fun textSizeAttribute(attrRes: Int): TextUnit = getFontSizeFromAttr(attrRes)
+
+/** The color a theme attribute points at. */
+@Composable
+fun colorAttributeResource(attrRes: Int): Color = getColorFromAttr(attrRes)
+
+/** The color a theme attribute points at. */
+@Composable
+fun resolveColorAttribute(attrRes: Int): Color = getColorFromAttr(attrRes)

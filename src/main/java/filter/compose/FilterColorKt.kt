@@ -66,7 +66,7 @@ fun FilterColorItem(
     ) {
         // A hex value wins. Without one, the swatch falls back to a drawable picked by label.
         val swatch = filter.hex?.let {
-            SwatchColor.Hex(it.parseColor())
+            SwatchColor.Hex(parseColor(it))
         } ?: SwatchColor.Drawable(labelToDrawableRes(filter.label))
         // Keyed on filter and onClick so the click lambda keeps one identity across recompositions
         // and is rebuilt only when either changes.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import app.presentation.components.SelectorGroup
+import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 
 @Composable
@@ -44,12 +45,11 @@ fun FilterGroup(
     // Items stack from the top, and every selector gets the same current_margin_1 padding on all
     // sides.
     SelectorGroup(
-        items = facets,
-        arrangement = Arrangement.Top,
+        selectors = facets,
         modifier = modifier,
-        selector = { item ->
+        itemContent = { item ->
             FilterSelector(
-                item = item,
+                facet = item,
                 padding = PaddingValues(dimensionResource(R.dimen.current_margin_1)),
                 onClick = onClick,
             )

@@ -8,12 +8,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.sp
 import brand2.Brand
-import app.config.BrandProvider
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.R
 import app.filter.FilterCategory
 import app.presentation.components.Selector
 import app.strings.bindSelectedCountType
 import app.strings.bindString
-import theme.BrandTheme
+import theme.getFirstLabelRes
+import theme.getSecondLabelRes
+import theme.toFontFamily
 import app.image.TextCase
 import app.image.TextFormatter
 
@@ -27,12 +30,12 @@ fun FilterListItem(
         val selectedCountText = run {
             // The "style" facet is titled as "category"
             val selected = if (filterId == "style") "category" else filterName
-            "${bindString(selected)}${bindSelectedCountType(selectedCount)}"
+            "${bindString(selected)}${bindSelectedCountType(selectedFiltersCount)}"
         }
 
         // A null selectedFilters leaves the description null; otherwise the description is
         // title-cased.
-        val description = selectedFilters?.let { TextFormatter.style(it, TextCase.TITLE) }
+        val description = selectedFilters?.let { TextFormatter.format(it, TextCase.TITLE) }
 
         // Brands other than BananaRepublic and Athleta fall back to the Gap arrow icon.
         val drawable = when (currentBrand()) {
@@ -42,17 +45,17 @@ fun FilterListItem(
         }
 
         Selector(
-            title = selectedCountText,
+            label = selectedCountText,
             modifier = modifier,
-            description = description,
-            drawable = drawable,
-            padding = PaddingValues(dimensionResource(R.dimen.current_margin_0_5)),
-            titleStyle = LocalTextStyle.current.copy(
+            secondaryLabel = description,
+            iconRes = drawable,
+            contentPadding = PaddingValues(dimensionResource(R.dimen.current_margin_0_5)),
+            textStyle = LocalTextStyle.current.copy(
                 color = Color.Unspecified,
                 fontSize = dimensionResource(R.dimen.text_size_extra).value.sp,
-                fontFamily = BrandTheme.fontFamilyOf(BrandTheme.title),
+                fontFamily = getFirstLabelRes().toFontFamily(),
             ),
-            descriptionStyle = LocalTextStyle.current.copy(
+            secondaryTextStyle = LocalTextStyle.current.copy(
                 color = when (currentBrand()) {
                     // Only Athleta gets a fixed dark grey description colour; other brands pass
                     // Color.Unspecified.
@@ -65,7 +68,7 @@ fun FilterListItem(
                     Brand.Athleta, Brand.GAP -> dimensionResource(R.dimen.text_size_extra)
                     else -> dimensionResource(R.dimen.current_text_size_small)
                 }.value.sp,
-                fontFamily = BrandTheme.fontFamilyOf(BrandTheme.secondLabel()),
+                fontFamily = getSecondLabelRes().toFontFamily(),
             ),
         ) {
             onClick(filter)
@@ -76,4 +79,4 @@ fun FilterListItem(
 /**
  * The brand is read from the provider on every call and is never cached in this file.
  */
-private fun currentBrand(): Brand = BrandProvider.instance.brand
+private fun currentBrand(): Brand = AppConfig.getInstance().getBrand()

@@ -24,9 +24,9 @@ import app.store.location.getPickupTypeLabel
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
-import shop.filter.tags.departmentAndTagSection
-import theme.defaultFont
-import theme.fontFamilyOf
+import shop.filter.tags.DepartmentAndTagSection
+import theme.getFirstLabelRes
+import theme.toFontFamily
 
 /**
  * Renders the optional pick-up and sold-out switches followed by the filter categories.
@@ -55,14 +55,14 @@ public fun FilterMain(
         }
         // The empty divider lambda means no separators are drawn between filter categories.
         SelectorGroup(
-            items = filters,
-            content = {
+            selectors = filters,
+            itemContent = {
                 FilterListItem(
-                    item = it,
-                    onFilterClick = onFilterClick
+                    filter = it,
+                    onClick = onFilterClick
                 )
             },
-            divider = {})
+            content = {})
     }
 }
 
@@ -81,7 +81,7 @@ public fun FilterSwitch(
     // the user's font scaling.
     val labelStyle = LocalTextStyle.current.copy(
         fontSize = dimensionResource(R.dimen.text_size_switch_label).value.sp,
-        fontFamily = fontFamilyOf(defaultFont())
+        fontFamily = getFirstLabelRes().toFontFamily()
     )
 
     // Both thumbs are white and borders are hidden. The unchecked track uses the checked track
@@ -95,10 +95,10 @@ public fun FilterSwitch(
         uncheckedBorderColor = Color.Transparent,
     )
     FullScreenSwitchWithLabel(
-        switchOption = option,
+        option = option,
         modifier = modifier,
-        labelTextStyle = labelStyle,
-        switchColors = switchColors,
+        labelStyle = labelStyle,
+        colors = switchColors,
         content = content
     )
 }
@@ -129,11 +129,11 @@ public fun MainFiltersScreen(
     var isSoldOutSwitch by remember { mutableStateOf(isSoldOutChecked) }
 
     Column {
-        departmentAndTagSection(
+        DepartmentAndTagSection(
             departments = departments,
-            onDepartmentSelected = onDepartmentSelected,
+            onDepartmentClick = onDepartmentSelected,
             tags = tags,
-            onTagRemoved = onTagRemoved
+            onTagClick = onTagRemoved
         )
 
         var pickUpSwitchOption: SwitchOption? = null
@@ -175,6 +175,7 @@ public fun MainFiltersScreen(
         var soldOutSwitchOption: SwitchOption? = null
         if(showSoldOut){
             soldOutSwitchOption = SwitchOption(
+                label = stringResource(R.string.sold_out_switch),
                 contentDescription = stringResource(R.string.sold_out_switch),
                 isChecked = isSoldOutSwitch,
                 onChange = {

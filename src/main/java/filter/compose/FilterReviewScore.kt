@@ -14,7 +14,6 @@ import app.presentation.components.RadioGroup
 import app.presentation.components.RadioOption
 import app.presentation.components.RatingStars
 import extensions.orZero
-import kotlin.text.StringsKt
 import theme.ComposeAttributesResolver
 
 /**
@@ -42,10 +41,10 @@ fun FilterReviewScore(
     }
 
     RadioGroup(
-        items = ratingOptions.map { entry ->
+        options = ratingOptions.map { entry ->
             RadioOption(
                 label = if (entry.value?.isNotEmpty() == true) {
-                    entry.label?.let { StringsKt.B0(it, entry.value.toString()) }
+                    entry.label?.let { it.removePrefix(entry.value.toString()).trim() }
                 } else {
                     // A null or empty value marks the "all" row, which shows the shared string
                     // resource instead of its own label.
@@ -59,19 +58,19 @@ fun FilterReviewScore(
                         // Stars are drawn only for rows with a non-empty value, so the "all" row
                         // has none.
                         RatingStars(
-                            numRating = StringsKt.j(value).orZero(),
+                            rating = value.toDoubleOrNull().orZero(),
                             starSize = 16,
-                            starColor = ComposeAttributesResolver.color(R.attr.filter_star_color),
+                            tint = ComposeAttributesResolver.color(R.attr.filter_star_color),
                         )
                     }
                 },
                 contentDescription = if (entry.value?.isNotEmpty() == true) {
-                    filterCheckedAccessibilityString(
+                    getFilterCheckedAccessibilityString(
                         entry.label ?: "",
                         entry.isSelected
                     )
                 } else {
-                    filterCheckedAccessibilityString(
+                    getFilterCheckedAccessibilityString(
                         stringResource(R.string.search_refinement_all),
                         entry.isSelected
                     )
@@ -82,13 +81,12 @@ fun FilterReviewScore(
             horizontal = dimensionResource(R.dimen.dimen_spacing_large),
             vertical = dimensionResource(R.dimen.dimen_spacing_vlarge)
         ),
-        spaceBetweenItems = Arrangement.spacedBy(dimensionResource(R.dimen.dimen_spacing_vlarge)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.dimen_spacing_vlarge)),
         textStyle = LocalTextStyle.current.copy(
             color = colorResource(R.color.filter_prices),
             fontSize = ComposeAttributesResolver.textSize(R.attr.dimen_text_size_small),
             fontFamily = ComposeAttributesResolver.fontFamily(R.attr.font_family_body_b1)
-        ),
-        spacerColor = IconProperty.create()
+        )
     )
 }
 

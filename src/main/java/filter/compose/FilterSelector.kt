@@ -12,7 +12,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import app.presentation.components.Selector
 import app.ui.widget.AppConfig
-import theme.BrandTheme
+import theme.getFirstLabelRes
+import theme.toFontFamily
 
 @Composable
 fun FilterSelector(
@@ -34,13 +35,13 @@ fun FilterSelector(
     Selector(
         label = label,
         modifier = modifier,
-        drawableRight = if (facet.isSelected) selectorIconRes() else null,
-        padding = padding,
+        iconRes = if (facet.isSelected) selectorIconRes() else null,
+        contentPadding = padding,
         onClick = { toggleSelection(facet, onClick) },
         textStyle = LocalTextStyle.current.copy(
             color = Color.Black,
             fontSize = dimensionResource(R.dimen.filter_selector_text_size).value.sp,
-            fontFamily = BrandTheme.fontFamily(BrandTheme.defaultFontKey())
+            fontFamily = getFirstLabelRes().toFontFamily()
         )
     )
 }

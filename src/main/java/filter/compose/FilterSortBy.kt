@@ -39,7 +39,7 @@ fun FilterSortBy(
                 horizontal = dimensionResource(R.dimen.spacing16),
                 vertical = dimensionResource(R.dimen.spacing12)
             ),
-        arrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing12)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing12)),
         textStyle = LocalTextStyle.current.copy(
             color = colorResource(R.color.primary_text_color),
             fontSize = getFontSizeFromAttr(R.attr.brand_body_font_size),

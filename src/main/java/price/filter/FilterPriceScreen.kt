@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
-import buybox.description.resolveColorAttribute
+import theme.resolveColorAttribute
 import app.ui.PriceFormatter
 import app.util.formatCurrencyWholeNumber
 import config.BuildConfigCompatibility

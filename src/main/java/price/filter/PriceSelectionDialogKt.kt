@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import brand2.Brand
 import app.config.BrandConfig
-import filter.compose.FilterDivider
+import com.valvirex.bronga.R
+import filter.compose.FilterSeparator
 
 /**
  * Shows whole-number prices from the range as a radio list; selecting one closes the dialog and
@@ -84,7 +85,7 @@ fun PriceSelectionDialog(
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )
-            FilterDivider()
+            FilterSeparator()
             // No row is marked when selectedPrice is not among the filtered prices, as with the
             // default 0.
             LazyColumn(
@@ -127,7 +128,7 @@ fun PriceSelectionDialog(
                         }
                     }
                 })
-            FilterDivider()
+            FilterSeparator()
         }
     }
 }

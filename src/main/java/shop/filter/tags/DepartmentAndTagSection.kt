@@ -19,13 +19,13 @@ import app.image.TextStyle
 import app.image.applyTextStyle
 import app.ui.widget.AppConfig
 import brand2.Brand
-import buybox.description.resolveColorAttribute
+import theme.resolveColorAttribute
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.em
-import filter.compose.SectionDivider
+import filter.compose.FilterSeparator
 import androidx.compose.ui.Alignment
 import theme.ComposeAttributesResolver
 import theme.clickableWithoutIndication
@@ -60,7 +60,7 @@ fun DepartmentAndTagSection(
             // The divider only separates the two sections, so it is drawn only when a tag row will
             // follow it.
             if (tags.isNotEmpty()) {
-                SectionDivider()
+                FilterSeparator()
             }
         }
 
@@ -245,7 +245,7 @@ fun FilterTag(
         else -> {
             ItemSelectedFilterTag(
                 modifier = modifier,
-                filterKey = key,
+                key = key,
                 label = item.displayString,
             )
         }

@@ -32,9 +32,9 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 import app.config.BrandConfig
 import app.image.TextStyle
-import app.image.formatText
+import app.image.TextFormatter
 import brand2.Brand
-import buybox.description.resolveColorAttribute
+import theme.resolveColorAttribute
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import theme.ComposeAttributesResolver
@@ -346,5 +346,5 @@ private fun String.formatReviewScoreLabel():String{
     val review =  StringBuilder(this).apply {
         insert(1," stars")
     }
-    return formatText(review.toString(), TextStyle.TITLE)
+    return TextFormatter.format(review.toString(), TextStyle.TITLE)
 }

@@ -34,15 +34,28 @@ public final class FragmentProductInfoTabDarkBinding implements ViewBinding {
   @NonNull
   public final TextView bodyText;
 
+  @NonNull
+  public final TextView txtTabContent;
+
+  @NonNull
+  public final TextView txtSizeGuide;
+
+  @NonNull
+  public final LayoutProductInfoStyleBinding layoutStyle;
+
   private FragmentProductInfoTabDarkBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout,
       @NonNull ItemProductDescriptionNoteDarkBinding descriptionNote, @NonNull TextView titleText,
-      @NonNull TextView bodyText) {
+      @NonNull TextView bodyText, @NonNull TextView txtTabContent, @NonNull TextView txtSizeGuide,
+      @NonNull LayoutProductInfoStyleBinding layoutStyle) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.descriptionNote = descriptionNote;
     this.titleText = titleText;
     this.bodyText = bodyText;
+    this.txtTabContent = txtTabContent;
+    this.txtSizeGuide = txtSizeGuide;
+    this.layoutStyle = layoutStyle;
   }
 
   @Override
@@ -98,8 +111,27 @@ public final class FragmentProductInfoTabDarkBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.txtTabContent;
+      TextView txtTabContent = ViewBindings.findChildViewById(rootView, id);
+      if (txtTabContent == null) {
+        break missingId;
+      }
+
+      id = R.id.txtSizeGuide;
+      TextView txtSizeGuide = ViewBindings.findChildViewById(rootView, id);
+      if (txtSizeGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutStyle;
+      View layoutStyle = ViewBindings.findChildViewById(rootView, id);
+      if (layoutStyle == null) {
+        break missingId;
+      }
+      LayoutProductInfoStyleBinding binding_layoutStyle = LayoutProductInfoStyleBinding.bind(layoutStyle);
+
       return new FragmentProductInfoTabDarkBinding((ConstraintLayout) rootView, contentLayout,
-          binding_descriptionNote, titleText, bodyText);
+          binding_descriptionNote, titleText, bodyText, txtTabContent, txtSizeGuide, binding_layoutStyle);
     }
     // Reached only after a break, with id still holding the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

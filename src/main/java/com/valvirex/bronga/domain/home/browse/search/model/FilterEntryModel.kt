@@ -13,7 +13,8 @@ data class FilterEntryModel(
     val categoryRefinementLabel: String? = null,
     var isSelected: Boolean = false,
     var selectedByUser: Boolean = false,
-    var queryName: String? = null
+    var queryName: String? = null,
+    val hex: String? = null
 ) : Serializable {
     val isSelectedByUser: Boolean get() = selectedByUser
 }

@@ -50,9 +50,9 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
     private fun ProductFitAndSizeTabFragment.readProductFromArguments() =
         arguments?.getSerializable("PRODUCT_EXTRA") as? ProductDetailModel
 
-    private fun getProductDetailModel() = productDetailModel
+    @JvmName("productDetailModelOrNull") private fun getProductDetailModel() = productDetailModel
 
-    private fun getCurrentBrand() = currentBrand
+    @JvmName("currentBrandOrDefault") private fun getCurrentBrand() = currentBrand
 
     private fun ProductFitAndSizeTabFragment.bindFitAndSizeContent() {
         // A null model counts as not drop-ship, so it gets the fit-and-size tab text.
@@ -81,14 +81,14 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
     }
 
     private fun ProductFitAndSizeTabFragment.initObservers() {
-        viewModel.getSizeChartIdState().observe(viewLifecycleOwner) { navigateToSizeGuide(it) }
-        viewModel.getRetryEvent().observe(viewLifecycleOwner) { showSizeGuideDialog() }
+        viewModel.sizeChartIdChannel.observe(viewLifecycleOwner) { navigateToSizeGuide(it) }
+        viewModel.retryChannel.observe(viewLifecycleOwner) { showSizeGuideDialog() }
         observeErrorTriggers(listOf(viewModel), viewLifecycleOwner)
     }
 
     private fun ProductFitAndSizeTabFragment.onSizeGuideClicked() {
         // The size chart id may be null and is passed on as is.
-        viewModel.loadSizeChart(getProductDetailModel()?.sizeChartId)
+        viewModel.setSizeChartId(getProductDetailModel()?.sizeChartId)
     }
 
     private fun ProductFitAndSizeTabFragment.showSizeGuideDialog() {
@@ -96,7 +96,7 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
     }
 
     private fun ProductFitAndSizeTabFragment.navigateToSizeGuide(sizeChartId: String) {
-        findNavController().navigate(ProductDetailDarkDirections.actionToSizeChart(sizeChartId, getCurrentBrand().getCode()))
+        findNavController().navigate(ProductDetailDarkDirections.actionToSizeGuide(sizeChartId, getCurrentBrand().code))
     }
 
     private fun ProductFitAndSizeTabFragment.onStyleChanged() {

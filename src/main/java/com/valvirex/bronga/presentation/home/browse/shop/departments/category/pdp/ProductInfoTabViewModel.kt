@@ -1,0 +1,50 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
+import pdptabs.ProductInfoTabs.ProductTab
+
+/**
+ * The product shown by the info tabs of the product detail page, shared by the tabs: the text of
+ * each tab comes from the product's info tabs.
+ */
+class ProductInfoTabViewModel : ViewModel() {
+    private var productDetailModel: ProductDetailModel? = null
+    private var attributeType: String? = null
+    private val styleChanged = MutableLiveData<Unit>()
+
+    fun setProductDetailModel(model: ProductDetailModel?) {
+        productDetailModel = model
+    }
+
+    /** The attribute the product's options are chosen by (e.g. "STYLE"); null until the page sets it. */
+    fun getAttributeType(): String? = attributeType
+
+    fun setAttributeType(type: String?) {
+        attributeType = type
+    }
+
+    /** Emits each time the shopper picks another style. */
+    fun getStyleChanged(): LiveData<Unit> = styleChanged
+
+    fun onStyleChanged() {
+        styleChanged.value = Unit
+    }
+
+    /**
+     * The text of the tab at [position]: the info tab titled like that tab (else the one at that
+     * position), its sections' names, descriptions and bullets one per line; empty if there is none.
+     */
+    fun getTabText(position: Int): String {
+        val tabs = productDetailModel?.infoTabs.orEmpty()
+        val name = ProductTab.fromPosition(position)?.tabName
+        val tab = tabs.firstOrNull { name != null && it.title.equals(name, ignoreCase = true) }
+            ?: tabs.getOrNull(position)
+            ?: return ""
+        return tab.sections.orEmpty().flatMap { section ->
+            listOfNotNull(section.name, section.description) + section.bullets.orEmpty().map { "\u2022 $it" }
+        }.filter { it.isNotBlank() }.joinToString("\n")
+    }
+}
