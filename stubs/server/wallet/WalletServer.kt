@@ -25,6 +25,11 @@
 //                                                                 the days-before-due range automatic payments allow
 //   POST .../v1/barclays/sso                                      {"data": {"identifier": {"id"}, "activityType"}} ->
 //                                                                 a one-time link on this server (404 unknown account)
+//   GET  .../accounts/{id}/provisioning/eligibility               -> advice APPROVED with a one-time eligibility token
+//                                                                 and the cardholder's address (DECLINED for an account
+//                                                                 whose walletEligible is false)
+//   POST .../accounts/{id}/provisioning                           {"data": {"eligibilityToken", ...}} -> the card's
+//                                                                 opaque payload (400 for a token not issued here)
 //   (the account paths answer with or without the /ux/mobile prefix)
 package wallet
 
@@ -76,7 +81,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return error(400, "no url")
         val path = url.encodedPath
-        val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments/payment-options|payments)(?:/([^/]+))?").matchEntire(path)
+        val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments/payment-options|payments|provisioning)(?:/([^/]+))?").matchEntire(path)
         return try {
             when {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
@@ -92,6 +97,10 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                     paymentOptions(account.groupValues[1])
                 account.groupValues[2] == "payments/subscriptions" ->
                     subscriptions(account.groupValues[1], request.method.orEmpty(), account.groupValues[3], request)
+                request.method == "GET" && account.groupValues[2] == "provisioning" && account.groupValues[3] == "eligibility" ->
+                    eligibility(account.groupValues[1])
+                request.method == "POST" && account.groupValues[2] == "provisioning" && account.groupValues[3].isEmpty() ->
+                    provision(account.groupValues[1], body(request))
                 account.groupValues[3].isNotEmpty() -> error(404, "no route ${request.method} $path")
                 request.method == "GET" && account.groupValues[2] == "payments" ->
                     history(account.groupValues[1])
@@ -367,6 +376,37 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         ssoLinks[token] = accountId to activity
         return json(JsonObject().apply {
             add("data", JsonObject().apply { addProperty("ssoRedirectUrl", server.url("/sso/$token").toString()) })
+        })
+    }
+
+    /** eligibility token -> account id, each good for one provisioning */
+    val eligibilityTokens = ConcurrentHashMap<String, String>()
+
+    private fun cardholder(accountId: String): JsonObject {
+        val customer = customers.getAsJsonObject(accounts.getAsJsonObject(accountId).get("customerId").asString)
+        return customer.getAsJsonObject("address")?.deepCopy() ?: JsonObject()
+    }
+
+    private fun eligibility(accountId: String): MockResponse {
+        val eligible = accounts.getAsJsonObject(accountId).get("walletEligible")?.asBoolean != false
+        val token = if (eligible) "elig-${ids.incrementAndGet()}".also { eligibilityTokens[it] = accountId } else null
+        return json(JsonObject().apply {
+            addProperty("advice", if (eligible) "APPROVED" else "DECLINED")
+            addProperty("eligibilityToken", token)
+            add("cardholderAddress", cardholder(accountId))
+        })
+    }
+
+    private fun provision(accountId: String, body: JsonObject): MockResponse {
+        val token = body.getAsJsonObject("data")?.get("eligibilityToken")?.asString ?: return error(400, "eligibilityToken missing")
+        if (eligibilityTokens.remove(token) != accountId) return error(400, "eligibility token not issued for this account")
+        return json(JsonObject().apply {
+            addProperty("payLoad", Base64.getEncoder().encodeToString("$accountId:$token".toByteArray()))
+            add("eligibilityResponse", JsonObject().apply {
+                addProperty("advice", "APPROVED")
+                addProperty("eligibilityToken", token)
+                add("cardholderAddress", cardholder(accountId))
+            })
         })
     }
 

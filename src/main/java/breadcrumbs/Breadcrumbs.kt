@@ -12,4 +12,8 @@ object Breadcrumbs {
     fun record(name: String, category: String, attributes: Map<String, String>) {
         NewRelic.recordBreadcrumb(name, attributes + ("category" to category))
     }
+
+    fun record(event: BreadcrumbEvent) {
+        NewRelic.recordBreadcrumb(event.eventName, event.attributesMap)
+    }
 }

@@ -1,7 +1,7 @@
 package landetro
 
 import analytics.AnalyticsService
-import app.analytics.events.AddToWalletEvent
+import app.analytics.events.AddToWalletTapped as AddToWalletEvent
 import app.analytics.events.CallLinkTappedEvent
 import app.analytics.events.CheckOnlineTappedEvent
 import app.analytics.events.AutomaticPaymentTappedEvent

@@ -55,6 +55,10 @@ object StringRes {
     val cardApplicationUrl = R.string.card_application_url
     val add_external_account = R.string.card_add_external_account
     val manage_external_account = R.string.card_manage_external_account
+    val callPhoneNumber = R.string.card_support_phone_number
+    val privacyUrl = R.string.card_privacy_url
+    val termsUrl = R.string.card_terms_url
+    val checkOnlineUrl = R.string.card_check_online_url
 }
 
 object StyleRes {

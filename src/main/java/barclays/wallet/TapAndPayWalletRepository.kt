@@ -43,7 +43,7 @@ class TapAndPayWalletRepository(
         return callbackFlow {
             tapAndPayClient.activeWalletId.addOnCompleteListener {
                 if (it.isSuccessful) {
-                    emit(BarclaysWalletStatus.READY)
+                    trySend(BarclaysWalletStatus.READY)
                 } else {
                     // The cast assumes the task failure is an ApiException.
                     logFailure(
@@ -51,7 +51,7 @@ class TapAndPayWalletRepository(
                         "GoogleWalletUseCase > getActiveWalletId",
                         it.exception as ApiException
                     )
-                    emit(BarclaysWalletStatus.NOT_READY)
+                    trySend(BarclaysWalletStatus.NOT_READY)
                 }
                 // Single result: the flow ends once the task has completed.
                 cancel()
@@ -77,7 +77,7 @@ class TapAndPayWalletRepository(
         callbackFlow {
                     tapAndPayClient.isTokenized(buildIsTokenizedRequest(typeCard)).addOnCompleteListener {
                         if (it.isSuccessful) {
-                            emit(Pair(it.result, null))
+                            trySend(Pair(it.result, null))
                         } else {
                             logFailure(
                                 "GPay SDK Provisioning",
@@ -86,7 +86,7 @@ class TapAndPayWalletRepository(
                             )
                             // isSuccessful is always false on this branch, so failure yields false
                             // with the exception.
-                            emit(Pair(it.isSuccessful, it.exception as ApiException))
+                            trySend(Pair(it.isSuccessful, it.exception as ApiException))
 
                         }
                         // One answer per request; the flow ends after the first result.

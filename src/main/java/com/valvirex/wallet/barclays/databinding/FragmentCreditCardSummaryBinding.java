@@ -45,9 +45,15 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
   public final MaterialButton automaticPaymentsButton;
 
   @NonNull
+  public final MaterialButton cardDetailsButton;
+
+  @NonNull
+  public final MaterialButton paymentOptionsButton;
+
+  @NonNull
   public final ProgressBar loader;
 
-  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView toolbarTitle, @NonNull TextView cardNumber, @NonNull TextView currentBalanceValue, @NonNull TextView availableCreditValue, @NonNull TextView paymentDueText, @NonNull MaterialButton makePaymentButton, @NonNull MaterialButton transactionsButton, @NonNull MaterialButton automaticPaymentsButton, @NonNull ProgressBar loader) {
+  private FragmentCreditCardSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView toolbarTitle, @NonNull TextView cardNumber, @NonNull TextView currentBalanceValue, @NonNull TextView availableCreditValue, @NonNull TextView paymentDueText, @NonNull MaterialButton makePaymentButton, @NonNull MaterialButton transactionsButton, @NonNull MaterialButton automaticPaymentsButton, @NonNull MaterialButton cardDetailsButton, @NonNull MaterialButton paymentOptionsButton, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.toolbarTitle = toolbarTitle;
     this.cardNumber = cardNumber;
@@ -57,6 +63,8 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
     this.makePaymentButton = makePaymentButton;
     this.transactionsButton = transactionsButton;
     this.automaticPaymentsButton = automaticPaymentsButton;
+    this.cardDetailsButton = cardDetailsButton;
+    this.paymentOptionsButton = paymentOptionsButton;
     this.loader = loader;
   }
 
@@ -127,12 +135,22 @@ public final class FragmentCreditCardSummaryBinding implements ViewBinding {
       if (automaticPaymentsButton == null) {
         break missingId;
       }
+      id = R.id.cardDetailsButton;
+      MaterialButton cardDetailsButton = ViewBindings.findChildViewById(rootView, id);
+      if (cardDetailsButton == null) {
+        break missingId;
+      }
+      id = R.id.paymentOptionsButton;
+      MaterialButton paymentOptionsButton = ViewBindings.findChildViewById(rootView, id);
+      if (paymentOptionsButton == null) {
+        break missingId;
+      }
       id = R.id.loader;
       ProgressBar loader = ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
-      return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView, toolbarTitle, cardNumber, currentBalanceValue, availableCreditValue, paymentDueText, makePaymentButton, transactionsButton, automaticPaymentsButton, loader);
+      return new FragmentCreditCardSummaryBinding((ConstraintLayout) rootView, toolbarTitle, cardNumber, currentBalanceValue, availableCreditValue, paymentDueText, makePaymentButton, transactionsButton, automaticPaymentsButton, cardDetailsButton, paymentOptionsButton, loader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

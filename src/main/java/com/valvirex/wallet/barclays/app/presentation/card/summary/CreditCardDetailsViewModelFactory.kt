@@ -25,12 +25,12 @@ class CreditCardDetailsViewModelFactory(
         // accountId and landeTro are read from the fragment when the model is created, not
         // when the factory is built.
         var creditCardDetailsViewModel = CreditCardDetailsViewModel(
-            cardDetailsGateway = cardDetailsGateway,
-            cardTransactionsGateway = cardTransactionsGateway,
-            externalAccountUseCase = externalAccountUseCase,
-            tapAndPayWalletRepository = tapAndPayWalletRepository,
+            digitalWalletsUseCase = cardDetailsGateway,
+            signOutUseCase = cardTransactionsGateway,
+            paymentOptionsUseCase = externalAccountUseCase,
+            googleWalletUseCase = tapAndPayWalletRepository,
             accountId = fragment.cardDetails.accountId,
-            landeTro = fragment.landeTro
+            creditCardDetailEventsAnalytics = fragment.landeTro
         )
         return creditCardDetailsViewModel as T
     }

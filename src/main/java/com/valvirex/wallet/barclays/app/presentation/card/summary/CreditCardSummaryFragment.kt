@@ -1,10 +1,29 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import android.widget.Toast
+import app.navigation.CardMenuArgs
+import app.payment2.PaymentOptionsApi
+import app.payment2.PaymentOptionsRepositoryImpl
+import barclays.session.BarclaysSessionRepository
+import barclays.wallet.TapAndPayWalletRepository
+import card.details.gateway.CardDetailsApi
+import card.details.gateway.CardDetailsGateway
+import card.transactions.gateway.CardTransactionsGateway
+import com.valvirex.bronga.config.AppContainer
+import com.valvirex.wallet.barclays.app.presentation.card.summary.details.CreditCardDetailsViewModel
+import com.valvirex.wallet.barclays.app.presentation.card.summary.details.TapAndPayWrapperClient
+import landetro.LandeTro
+import landetro.LandeTroImpl
+import retrofit2.Retrofit
+import wallet.payment.sso.ExternalAccountUseCase
+import wallet.sso.SsoUrlMapper
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -30,6 +49,7 @@ import mapper.CreditCardSummaryUiMapper
 class CreditCardSummaryFragment(
     private val cardSummaryUseCase: CardSummaryUseCase? = null,
     private val session: BarclaysSessionPreferences? = null,
+    private val retrofit: Retrofit? = null,
 ) : Fragment() {
 
     private var binding: FragmentCreditCardSummaryBinding? = null
@@ -39,6 +59,27 @@ class CreditCardSummaryFragment(
     private val args: Bundle get() = CreditCardSummaryArgumentsProducer(this).invoke()
     private val cardId: String get() = args.getString("cardId").orEmpty()
     private val accountId: String? get() = args.getString("accountId")
+
+    /** The card this screen shows, as the card detail pages are asked for it. */
+    val cardDetails: CardMenuArgs get() = CardMenuArgs.fromBundle(args)
+    val landeTro: LandeTro by lazy { LandeTroImpl(AppDependencies.provideAnalyticsService()) }
+    private val preferences get() = session ?: AppDependencies.provideBarclaysSessionPreferences()
+    private val client: Retrofit get() = retrofit ?: AppContainer.getInstance(requireContext()).retrofit()
+
+    /** The card's detail and payment-option pages of the issuer, asked for with the card session. */
+    private val detailsViewModel: CreditCardDetailsViewModel by viewModels {
+        CreditCardDetailsViewModelFactory(
+            CardDetailsGateway(client.create(CardDetailsApi::class.java)),
+            CardTransactionsGateway(useCase, preferences),
+            ExternalAccountUseCase(
+                PaymentOptionsRepositoryImpl(client.create(PaymentOptionsApi::class.java)),
+                BarclaysSessionRepository(preferences),
+                SsoUrlMapper(requireContext()),
+            ),
+            TapAndPayWalletRepository(TapAndPayWrapperClient(requireActivity()), cardDetails.cardLastDigits),
+            this,
+        )
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentCreditCardSummaryBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -51,6 +92,15 @@ class CreditCardSummaryFragment(
         binding.transactionsButton.setOnClickListener { open(R.id.transactions_fragment) }
         binding.automaticPaymentsButton.setText(R.string.card_auto_payments_title)
         binding.automaticPaymentsButton.setOnClickListener { open(R.id.automatic_payments_fragment) }
+        binding.cardDetailsButton.setText(R.string.card_details_title)
+        binding.cardDetailsButton.setOnClickListener { detailsViewModel.fetchCardDetails(cardDetails.accountId) }
+        binding.paymentOptionsButton.setText(R.string.card_payment_options_title)
+        binding.paymentOptionsButton.setOnClickListener { detailsViewModel.fetchPaymentOptions(cardDetails.accountId) }
+        detailsViewModel.observeProgressVisible().observe(viewLifecycleOwner) { showLoader(it) }
+        detailsViewModel.observeUrlModel().observe(viewLifecycleOwner) { openPage(it.url) }
+        detailsViewModel.errorEvents.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), it.error.message ?: getString(R.string.card_page_unavailable), Toast.LENGTH_SHORT).show()
+        }
         viewModel.toolbarCardInfo.observe(viewLifecycleOwner) { info ->
             binding.toolbarTitle.text = info.cardName
             binding.cardNumber.text = getString(R.string.card_summary_ending_in, info.lastDigits)
@@ -65,7 +115,6 @@ class CreditCardSummaryFragment(
         showLoader(true)
         viewLifecycleOwner.lifecycleScope.launch {
             // The card is read afresh with the store-card session, so the balance is today's.
-            val preferences = session ?: AppDependencies.provideBarclaysSessionPreferences()
             val token = preferences.getAccessToken()
             val cards = if (token.isNullOrEmpty()) null else useCase.loadCardsBySession(preferences.getCustomerId().orEmpty(), token)
             if (cards?.any { it.id == cardId } == true) viewModel.loadCardSummary(cardId) else showLoader(false)
@@ -83,6 +132,11 @@ class CreditCardSummaryFragment(
             QuickBarOption.PAYMENT_HISTORY -> return
             else -> openMakePayment()
         }
+    }
+
+    /** The issuer's page opens in the browser; its link is for this one visit. */
+    private fun openPage(url: String) {
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
     }
 
     private fun openMakePayment() {

@@ -14,6 +14,6 @@ internal class ApiResultCollector(
         collector: FlowCollector<Pair<Boolean, com.google.android.gms.common.api.ApiException?>>,
     ) {
         // Posts Outcome.Failure on the toast event as the start marker. Nothing is shown yet.
-        model.toastEvent.setEvent(Outcome.Failure)
+        model.toastEvent.setValue(Outcome.Failure)
     }
 }

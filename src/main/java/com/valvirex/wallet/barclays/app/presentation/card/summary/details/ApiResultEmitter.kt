@@ -24,17 +24,17 @@ internal class ApiResultEmitter(
         // without success only posts the message event.
         when {
             success -> {
-                model.showMessageWithColor(successMessage, successColor)
-                model.messageEvent.setEvent(Outcome.Success)
+                model.showMessage(successMessage, successColor)
+                model.messageEvent.setValue(Outcome.Success)
             }
             apiError != null -> {
-                model.messageEvent.setEvent(Outcome.Success)
+                model.messageEvent.setValue(Outcome.Success)
             }
             else -> {
                 // With neither success nor error, provisioning is requested again only when an
                 // eligibility token exists. Otherwise the result is dropped.
                 model.eligibilityToken?.let { token ->
-                    model.provisionCardFor(token, accountId)
+                    model.provisionCard(token, accountId)
                 }
             }
         }

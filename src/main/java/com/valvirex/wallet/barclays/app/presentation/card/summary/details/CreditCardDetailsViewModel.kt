@@ -33,8 +33,10 @@ import kotlinx.coroutines.launch
 import messaging.CustomMessage
 import app.outcome.Outcome
 import wallet.payment.sso.ExternalAccountUseCase
-import resources.StringRes
+import res.StringRes
 import result.Result2
+import result.Failure
+import result.Success
 import card.transactions.gateway.CardTransactionsGateway
 
 /**
@@ -49,38 +51,39 @@ class CreditCardDetailsViewModel(
     private val paymentOptionsUseCase: ExternalAccountUseCase,
     private val googleWalletUseCase: TapAndPayWalletRepository,
     private val accountId: String,
-    private val creditCardDetailEventsAnalytics: LandeTro
-) : ViewModel(),  ErrorTriggerViewModel by ErrorTriggerStore() {
+    private val creditCardDetailEventsAnalytics: LandeTro,
+    private val errorStore: ErrorTriggerStore = ErrorTriggerStore()
+) : ViewModel(),  ErrorTriggerViewModel by errorStore {
 
     /**
      * SingleLiveEvent fields carry one-shot events; the MutableLiveData fields hold state that
      * stays readable after delivery.
      */
-    private val typeClickStatus = SingleLiveEvent<TypeClickStatus>()
+    internal val typeClickStatus = SingleLiveEvent<TypeClickStatus>()
 
     private val progressVisible = MutableLiveData<Boolean>()
-    private val urlModel = SingleLiveEvent<UrlModel>()
-    private val eligibilityResult = SingleLiveEvent<EligibilityResult>()
+    internal val urlModel = SingleLiveEvent<UrlModel>()
+    internal val eligibilityResult = SingleLiveEvent<EligibilityResult>()
 
     private val googleCtaVisible = MutableLiveData<Boolean>()
 
-    private val provisionWallet = MutableLiveData<ProvisionWallet>()
+    internal val provisionWallet = MutableLiveData<ProvisionWallet>()
     private val walletStatus = MutableLiveData<BarclaysWalletStatus>()
-    private val navigationEvent = SingleLiveEvent<Outcome>()
-    private val messageEvent = SingleLiveEvent<Outcome>()
-    private val dialogEvent = SingleLiveEvent<Outcome>()
-    private val errorEvent = SingleLiveEvent<Outcome>()
-    private val toastEvent = SingleLiveEvent<Outcome>()
+    internal val navigationEvent = SingleLiveEvent<Outcome>()
+    internal val messageEvent = SingleLiveEvent<Outcome>()
+    internal val dialogEvent = SingleLiveEvent<Outcome>()
+    internal val errorEvent = SingleLiveEvent<Outcome>()
+    internal val toastEvent = SingleLiveEvent<Outcome>()
 
     /**
      * Stays null until an approved eligibility result arrives.
      */
-    private var eligibilityToken: String? = null
+    internal var eligibilityToken: String? = null
     /**
      * Starts as NONE, so replaying before any fetch has completed reports that the CTA cannot be
      * shown.
      */
-    private var currentEligibility: EligibilityResult = EligibilityResult.NONE
+    internal var currentEligibility: EligibilityResult = EligibilityResult.NONE
 
     /**
      * Each emission from the refresh is forwarded as a navigation event; progress stays visible
@@ -138,7 +141,7 @@ class CreditCardDetailsViewModel(
                 .collect {
                     // A null value produces no URL event; the only visible effect is that progress
                     // hides.
-                    if (it.value != null) {
+                    if (it is Success) {
                         urlModel.value = UrlModel.Url(it.value, UrlModel.UrlIntent.CARD_DETAILS)
                     }
                 }
@@ -157,7 +160,7 @@ class CreditCardDetailsViewModel(
                 .onCompletion { hideProgress() }
                 .collect {
                     // Same null handling as fetchCardDetails.
-                    if (it.value != null) urlModel.value = UrlModel.Url(it.value, UrlModel.UrlIntent.PAYMENT_OPTIONS)
+                    if (it is Success) urlModel.value = UrlModel.Url(it.value, UrlModel.UrlIntent.PAYMENT_OPTIONS)
                 }
         }
     }
@@ -171,7 +174,7 @@ class CreditCardDetailsViewModel(
                 .onStart { showProgress() }
                 .onCompletion { hideProgress() }
                 .collect { result ->
-                    if (result is Result2.Value && handleEligibilityStatus(result.value)) {
+                    if (result is Success && handleEligibilityStatus(result.value)) {
                         enableGoogleCta()
                         // The result is cached so observeEligibilityResult can replay it without
                         // fetching again.
@@ -197,7 +200,7 @@ class CreditCardDetailsViewModel(
                 .onStart { showProgress() }
                 .collect { result ->
                     hideProgress()
-                    if (result is Result2.Value) {
+                    if (!result.first) {
                         // The token from the last approved eligibility check fills the first
                         // argument, or an empty string if no approval has been seen yet. The
                         // accountId fills the second.
@@ -280,13 +283,14 @@ class CreditCardDetailsViewModel(
     fun onCheckOnlineClicked() { typeClickStatus.value = TypeClickStatus.CheckOnlineButton(StringRes.checkOnlineUrl) }
     fun showProgress() { progressVisible.value = true }
     fun hideProgress() { progressVisible.value = false }
+    override fun showError(error: Error, retryAction: () -> Unit) = errorStore.postError(error, retryAction)
 
-    private fun showMessage(message: String, brandColor: Int) {
-        postCustomMessage(CustomMessage(brandColor, message))
+    internal fun showMessage(message: String, brandColor: Int) {
+        errorStore.postCustomMessage(CustomMessage(brandColor, message))
     }
 
-    private fun enableGoogleCta() { googleCtaVisible.value = true }
-    private fun hideGoogleCta() { googleCtaVisible.value = false }
+    internal fun enableGoogleCta() { googleCtaVisible.value = true }
+    internal fun hideGoogleCta() { googleCtaVisible.value = false }
 
     /**
      * Only addrLine2 is defaulted to empty when null; the other fields are passed through
@@ -301,13 +305,13 @@ class CreditCardDetailsViewModel(
             .setPostalCode(userAddress.postalCode)
             .build()
 
-    private fun eligibilityFor(canDisplayGoogleCta: Boolean): EligibilityResult =
+    internal fun eligibilityFor(canDisplayGoogleCta: Boolean): EligibilityResult =
         if (canDisplayGoogleCta) EligibilityResult.GOOGLE else EligibilityResult.NONE
 
     /**
      * Device model and SDK level are read at call time and sent with every provisioning request.
      */
-    private fun provisionCard(cardName: String, cardNumber: String) {
+    internal fun provisionCard(cardName: String, cardNumber: String) {
         viewModelScope.launch {
             digitalWalletsUseCase.provisionCard(
                 CardProvisioningRequest(
@@ -325,7 +329,7 @@ class CreditCardDetailsViewModel(
                 .onStart { showProgress() }
                 .onCompletion { hideProgress() }
                 .collect { result ->
-                    if (result is Result2.Value) {
+                    if (result is Success) {
                         // Phone and address come from the eligibility response nested in the
                         // provisioning result, and are used later to build the UserAddress for
                         // push tokenization.
@@ -369,7 +373,7 @@ class CreditCardDetailsViewModel(
      * counts. The token is stored only on approval and is never cleared here, so a later
      * non-approved result keeps the earlier token.
      */
-    private fun handleEligibilityStatus(result: EligibilityStatus): Boolean {
+    internal fun handleEligibilityStatus(result: EligibilityStatus): Boolean {
         return if (result.advice.contains("APPROVED", ignoreCase = true)) {
             eligibilityToken = result.eligibilityToken
             true
@@ -387,12 +391,12 @@ class CreditCardDetailsViewModel(
         googleWalletUseCase.observeWalletStatus()
             .flatMapLatest { walletState ->
                 when (walletState) {
-                    BarclaysWalletStatus.NOT_READY -> flow { emit(Result2.Error(Error(""))) }
+                    BarclaysWalletStatus.NOT_READY -> flow { emit(Failure(Error.Unknown(""))) }
                     // Only this state is published to walletStatus; NOT_READY and other states
                     // leave it unchanged.
                     BarclaysWalletStatus.NO_ACTIVE_WALLET -> {
                         walletStatus.value = walletState
-                        flow { emit(Result2.Error(Error(""))) }
+                        flow { emit(Failure(Error.Unknown(""))) }
                     }
                     BarclaysWalletStatus.READY -> {
                         digitalWalletsUseCase.checkEligibility(
@@ -402,7 +406,7 @@ class CreditCardDetailsViewModel(
                             Build.VERSION.SDK_INT.toString()
                         )
                     }
-                    else -> flow { emit(Result2.Error(Error(""))) }
+                    else -> flow { emit(Failure(Error.Unknown(""))) }
                 }
             }
 }

@@ -18,7 +18,7 @@ internal class EligibilityCheckCollector(
     ) {
         // The CTA is shown before the event is posted. EligibilityCheckErrorHandler later resets
         // it and posts Outcome.Success.
-        model.showGoogleCta()
-        model.navigationEvent.setEvent(Outcome.Failure)
+        model.enableGoogleCta()
+        model.navigationEvent.setValue(Outcome.Failure)
     }
 }

@@ -19,7 +19,7 @@ internal class EligibilityCheckErrorHandler(
     ) {
         // Undoes showGoogleCta from EligibilityCheckCollector. The throwable is not inspected, so
         // every stop resets the CTA and posts Success.
-        model.resetGoogleCta()
-        model.navigationEvent.setEvent(Outcome.Success)
+        model.hideGoogleCta()
+        model.navigationEvent.setValue(Outcome.Success)
     }
 }

@@ -23,7 +23,7 @@ internal class EligibilityResultCollector(
         // rejection.
         val isApproved = when (value) {
             is Success -> {
-                model.checkApproved(value.value)
+                model.handleEligibilityStatus(value.value)
             }
 
             is Failure -> {
@@ -33,7 +33,7 @@ internal class EligibilityResultCollector(
 
         // The stored copy is assigned before publishing, so anything reading currentEligibility on
         // update sees the new value.
-        model.currentEligibility = model.toEligibility(isApproved)
-        model.eligibilityResult.setValue(model.toEligibility(isApproved))
+        model.currentEligibility = model.eligibilityFor(isApproved)
+        model.eligibilityResult.setValue(model.eligibilityFor(isApproved))
     }
 }

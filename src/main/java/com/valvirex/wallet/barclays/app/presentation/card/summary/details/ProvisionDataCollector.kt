@@ -32,7 +32,7 @@ class ProvisionDataCollector(
                     )
                 }
             }
-            is Failure -> model.showError(result.value) { }
+            is Failure -> model.showError(result.error) { }
         }
     }
 }

@@ -15,5 +15,5 @@ suspend fun ProvisionDataErrorHandler(
     e: Throwable
 ) {
     model.hideProgress()
-    model.toastEvent.setValue(Outcome.Finished)
+    model.toastEvent.setValue(Outcome.Success)
 }

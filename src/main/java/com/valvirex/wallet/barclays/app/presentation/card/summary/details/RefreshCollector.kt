@@ -17,6 +17,6 @@ internal class RefreshCollector(
     ) {
         // RefreshErrorHandler hides this progress and posts Success on the same error event.
         model.showProgress()
-        model.errorEvent.setEvent(Outcome.Failure)
+        model.errorEvent.setValue(Outcome.Failure)
     }
 }

@@ -18,6 +18,6 @@ internal class RefreshErrorHandler(
     ) {
         // Runs the same steps for any throwable, so progress is hidden whenever the flow stops.
         model.hideProgress()
-        model.errorEvent.setEvent(Outcome.Success)
+        model.errorEvent.setValue(Outcome.Success)
     }
 }

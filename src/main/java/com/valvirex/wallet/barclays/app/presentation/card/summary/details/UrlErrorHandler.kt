@@ -14,5 +14,5 @@ suspend fun UrlErrorHandler(
     // Hides progress, then sets messageEvent to Finished, matching the Started set by
     // UrlSuccessHandler.
     model.hideProgress()
-    model.messageEvent.setValue(Outcome.Finished)
+    model.messageEvent.setValue(Outcome.Success)
 }

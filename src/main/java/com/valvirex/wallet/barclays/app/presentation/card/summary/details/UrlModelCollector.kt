@@ -19,7 +19,7 @@ class UrlModelCollector(
     private fun collect(result: Result<UrlModel, Error>) {
         when (result) {
             is Success -> model.urlModel.setValue(result.value)
-            is Failure -> model.showError(result.value) { }
+            is Failure -> model.showError(result.error) { }
         }
     }
 }

@@ -14,5 +14,5 @@ suspend fun UrlRetryErrorHandler(
     // Hides progress, then sets dialogEvent to Finished, matching the Started set by
     // UrlRetrySuccessHandler.
     model.hideProgress()
-    model.dialogEvent.setValue(Outcome.Finished)
+    model.dialogEvent.setValue(Outcome.Success)
 }

@@ -13,5 +13,5 @@ suspend fun UrlRetrySuccessHandler(
     // The retry path uses dialogEvent rather than messageEvent; UrlRetryErrorHandler sets it back
     // to Finished.
     model.showProgress()
-    model.dialogEvent.setValue(Outcome.Started)
+    model.dialogEvent.setValue(Outcome.Failure)
 }

@@ -13,5 +13,5 @@ suspend fun UrlSuccessHandler(
     // Shows progress and sets messageEvent to Started; UrlErrorHandler hides progress and sets it
     // to Finished.
     model.showProgress()
-    model.messageEvent.setValue(Outcome.Started)
+    model.messageEvent.setValue(Outcome.Failure)
 }
