@@ -17,7 +17,6 @@ import res.ColorRes
 import res.DrawableRes
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import kotlin.sequences.SequencesKt
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -45,7 +44,7 @@ fun TextInputLayout.setupFieldListener(
     if (fieldType == FieldType.PASSWORD) {
 
         val parentView =
-            SequencesKt.r(ViewTreeUtils.ancestors(this)) as? ViewGroup
+            ViewTreeUtils.ancestors(this).firstOrNull { it is ViewGroup } as? ViewGroup
 
         parentView?.let { parent ->
             val frameLayout = FrameLayout(context)
@@ -86,7 +85,7 @@ fun TextInputLayout.updateFieldError(field: Field) {
     error = errorText
     // A valid field shows its type's end icon, and an error removes the icon.
     if (errorText == null) {
-        setEndIconDrawable(field.fieldType.validFieldIcon)
+        setEndIconDrawable(field.fieldType.getValidFieldIcon())
     } else {
         setEndIconDrawable(null)
     }
@@ -161,7 +160,7 @@ fun updateHint(editText: EditText) {
  */
 private fun applyHintColorAfterDelay(
     textInputLayout: TextInputLayout,
-    colorStateList: ColorStateList,
+    colorStateList: ColorStateList?,
     uiScope: CoroutineScope
 ) {
     // The caller returns before the color changes, which happens 200 ms later inside uiScope.
@@ -174,6 +173,6 @@ private fun applyHintColorAfterDelay(
     }
 }
 
-private fun TextInputLayout.setHintColor(colorStateList: ColorStateList) {
+private fun TextInputLayout.setHintColor(colorStateList: ColorStateList?) {
     defaultHintTextColor = colorStateList
 }

@@ -20,19 +20,19 @@ import error.handler.ErrorAwareFragment
 import error.handler.ErrorHandler
 import error.handler.ErrorTriggerPresenter
 import error.handler.ErrorTriggerViewModel
-import generated.R
+import com.valvirex.bronga.R
 import app.util.setDebouncedClickListener
 import app.util.setupFieldListener
 import app.util.setupToolbar
 import app.util.updateFieldError
-import viewbinding.viewBinding
+import ui.viewbinding.viewBinding
 
 /**
  * Email triage screen: validates the email field, enables Continue when valid and reports through
  * the shared error triggers.
  */
 @Instrumented
-class LannoTraFragment : Fragment(R.layout.fragment_email_triage), ErrorAwareFragment, TraceFieldInterface {
+class LannoTraFragment : Fragment(R.layout.fragment_lanno_tra), ErrorAwareFragment, TraceFieldInterface {
     // Trace set by the New Relic agent
     private var trace: Trace? = null
 
@@ -67,12 +67,12 @@ class LannoTraFragment : Fragment(R.layout.fragment_email_triage), ErrorAwareFra
     // region Setup Methods
     private fun setUpEmailField() {
         with(binding.textFieldEmail) {
-            setupFieldListener(FieldType.EMAIL, viewModel::onTextChanged)
+            setupFieldListener(FieldType.EMAIL, viewModel::onFieldChanged)
         }
 
         // Ties the field's observers to the view lifecycle, so they stop when the view is
         // destroyed.
-        binding.emailTextField.setLifecycleOwner(this@LannoTraFragment.viewLifecycleOwner)
+        binding.emailTextField.lifecycleOwner = this@LannoTraFragment.viewLifecycleOwner
     }
 
     private fun setUpButtons() {
