@@ -17,4 +17,7 @@ object WalletCardDirections {
     fun cardSummary(cardId: String, accountId: String?): NavDirections = To(R.id.card_summary_fragment, cardId, accountId)
 
     fun makePayment(cardId: String, accountId: String?): NavDirections = To(R.id.make_payment_fragment, cardId, accountId)
+
+    /** The store card's email screen, where the customer signs in to the card or applies for one. */
+    fun cardSignIn(): NavDirections = To(R.id.lanno_tra_fragment)
 }

@@ -84,14 +84,13 @@ class WalletFragment(
             is WalletSharedViewModel.Navigation.MyRewards -> WalletFragmentDirections.myRewardsAction(navigation.initialTab)
             is WalletSharedViewModel.Navigation.CardSummary -> WalletCardDirections.cardSummary(navigation.cardId, navigation.accountId)
             is WalletSharedViewModel.Navigation.MakePayment -> WalletCardDirections.makePayment(navigation.cardId, navigation.accountId)
-            // The card sign-in screen (session/lannotra) is not in the build yet.
-            WalletSharedViewModel.Navigation.CardSignIn -> null
+            WalletSharedViewModel.Navigation.CardSignIn -> WalletCardDirections.cardSignIn()
             is WalletSharedViewModel.Navigation.Help -> null
         }
         directions ?: return
         // A destination not in the graph (yet) is skipped rather than crashing the screen.
         val controller = runCatching { findNavController() }.getOrNull() ?: return
-        if (controller.currentDestination?.getAction(directions.actionId) != null || controller.graph.findNode(directions.actionId) != null) {
+        if (controller.currentDestination?.getAction(directions.actionId) != null || (controller.currentDestination?.parent ?: controller.graph).findNode(directions.actionId) != null) {
             controller.navigate(directions)
         }
     }

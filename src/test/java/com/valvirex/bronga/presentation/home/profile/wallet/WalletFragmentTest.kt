@@ -31,6 +31,11 @@ import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewMo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -146,5 +151,28 @@ class WalletFragmentTest {
             WalletSharedViewModel.Navigation.MyRewards(WalletSharedViewModel.TAB_MEMBERSHIP),
             WalletSharedViewModel.Navigation.WalletCash(5),
         ), seen)
+    }
+
+    @Test
+    fun theCardSignInRowOpensTheCardEmailScreen() {
+        val viewModel = viewModel()
+        val root = show(viewModel)
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ScreenNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+        }
+        Navigation.setViewNavController(root, nav)
+
+        viewModel.onItemClick(13, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.lanno_tra_fragment, nav.currentDestination?.id)
+    }
+
+    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
+    @Navigator.Name("fragment")
+    class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
     }
 }
