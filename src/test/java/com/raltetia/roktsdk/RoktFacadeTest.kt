@@ -123,6 +123,30 @@ class RoktFacadeTest {
     }
 
     @Test
+    fun `a grouped placement shows its offers one after another and a response on the last closes it`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val placeholder = FrameLayout(activity)
+        activity.setContentView(placeholder)
+
+        Rokt.execute("OffersPage", emptyMap(), callback, mapOf("Location1" to WeakReference(placeholder)), onEvent)
+        waitFor("load") { loaded.isNotEmpty() }
+
+        compose.onNodeWithText("Get a free tote bag").assertExists()
+        compose.onNodeWithText("Try the streaming service free").assertDoesNotExist()
+        compose.onNodeWithText("Not now").performClick()
+
+        compose.onNodeWithText("Try the streaming service free").assertExists()
+        compose.onNodeWithText("Get a free tote bag").assertDoesNotExist()
+        compose.onNodeWithText("Start trial").performClick()
+
+        compose.onNodeWithText("Try the streaming service free").assertDoesNotExist()
+        assertEquals(
+            listOf(Rokt.RoktEventType.SignalResponse to "grouped-1-offer-1-no", Rokt.RoktEventType.SignalResponse to "grouped-1-offer-2-yes"),
+            events.filter { it.first == Rokt.RoktEventType.SignalResponse },
+        )
+    }
+
+    @Test
     fun `a view with no placements unloads with no offers`() {
         Rokt.execute("EmptyPage", emptyMap(), callback, emptyMap(), onEvent)
         waitFor("unload") { loaded.isNotEmpty() }

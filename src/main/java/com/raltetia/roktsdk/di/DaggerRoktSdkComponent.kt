@@ -7,6 +7,7 @@ import com.raltetia.roktsdk.PartnerDataInfo
 import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.ui.RoktViewModel
 import javax.inject.Provider
+import navigation.NavigationFeature
 import rokt.core.di.AssistedViewModelFactory
 import rokt.core.di.ViewModelCreator
 import rokt.core.di.ViewModelFactory
@@ -39,7 +40,7 @@ object DaggerRoktSdkComponent {
         // A screen opened without an execute id belongs to the latest execute of its view.
         private val executeId = executeId.ifEmpty { tempExecutionLifecycle?.executeId.orEmpty() }
 
-        override val features: Map<Class<*>, Any> = emptyMap()
+        override val features: Map<Class<*>, Any> = mapOf(NavigationFeature::class.java to NavigationFeature())
 
         private val roktViewModelCreator = Provider<ViewModelCreator<*>> {
             ViewModelCreator { handle ->

@@ -11,16 +11,20 @@ import layout.model.ColumnModel
 import layout.model.ComponentModel
 import layout.model.ComponentPropertiesModel
 import layout.model.ElementModel
+import layout.model.GroupedModel
+import layout.model.GroupedSettingsModel
 import layout.model.NavigationTarget
 import layout.model.OverlayModel
 import layout.model.OverlaySettings
 import layout.model.RootModel
 import layout.model.RowModel
+import layout.model.TransitionSpec
 import network.model.ComponentNode
 import network.model.Creative
 import network.model.LayoutDisplayPreset
 import network.model.NetworkExperienceResponse
 import network.model.NetworkPlugin
+import network.model.OfferTransition
 
 /**
  * Reads an experience response (network.model.NetworkExperienceResponse) and turns each plugin's
@@ -29,7 +33,10 @@ import network.model.NetworkPlugin
  * Rules: text values take the creative's copy through %^DATA.creativeCopy.key^% (a missing key
  * gives ""); a CreativeResponse node takes the creative's response option stored under its
  * responseKey (none when the creative has no such key); an Overlay node holds its children over a
- * backdrop (closed by a tap on it when allowBackdropToClose); node types the SDK cannot show yet are
+ * backdrop (closed by a tap on it when allowBackdropToClose); a GroupedDistribution node holds the
+ * plugin's offers (one per slot with an offer, in slot order), shown viewableItems at a time, each
+ * drawn from its own creative: its "title" and "body" copy, then a row with a button per response
+ * option labelled with the option's short label; node types the SDK cannot show yet are
  * left out; a plugin whose slots carry no offer is left out; the display preset picks where the
  * placement shows (BOTTOMSHEET: bottom sheet, FULLSCREEN: overlay, otherwise embedded); a layout
  * closes on a response unless its settings say closeOnComplete false.
@@ -54,9 +61,10 @@ object LayoutDocumentReader {
     }
 
     fun toPlacement(plugin: NetworkPlugin): Placement? {
-        val creative = plugin.config.slots.firstNotNullOfOrNull { it.offer }?.creative ?: return null
+        val offers = plugin.config.slots.mapNotNull { it.offer?.creative }
+        val creative = offers.firstOrNull() ?: return null
         val schema = plugin.config.outerLayoutSchema
-        val layout = toLayoutModel(schema.layout, creative, 0) ?: return null
+        val layout = toLayoutModel(schema.layout, creative, 0, offers) ?: return null
         return Placement(
             id = plugin.id,
             instanceGuid = plugin.config.instanceGuid,
@@ -68,19 +76,25 @@ object LayoutDocumentReader {
                 else -> LayoutDocument.EMBEDDED
             },
             layout = RootModel(layout = layout, closeOnComplete = schema.settings?.closeOnComplete ?: true),
+            offerCount = offers.size,
         )
     }
 
-    fun toLayoutModel(node: ComponentNode, creative: Creative, order: Int): ComponentModel? = when (node) {
+    fun toLayoutModel(
+        node: ComponentNode,
+        creative: Creative,
+        order: Int,
+        offers: List<Creative> = listOf(creative),
+    ): ComponentModel? = when (node) {
         is ComponentNode.Column -> ColumnModel(
             properties = null, breakpoints = null, order = order, groupDescendants = false,
             containerProperties = null, transitionProperties = null,
-            children = children(node.node.children, creative),
+            children = children(node.node.children, creative, offers),
         )
         is ComponentNode.Row -> RowModel(
             properties = null, breakpoints = null, order = order, groupDescendants = node.node.accessibilityGrouped,
             containerProperties = null, transitionProperties = null,
-            children = children(node.node.children, creative),
+            children = children(node.node.children, creative, offers),
         )
         is ComponentNode.BasicText -> ComponentPropertiesModel.TextComponentModel(
             properties = null, transitionProperties = null, breakpoints = null, order = order,
@@ -95,7 +109,7 @@ object LayoutDocumentReader {
         is ComponentNode.CreativeResponse -> ElementModel.ResponseElement(
             properties = null, breakpoints = null, order = order, containerProperties = null,
             transitionProperties = null,
-            children = children(node.node.children, creative),
+            children = children(node.node.children, creative, offers),
             responseOption = responseOption(node.node.responseKey, creative),
             openTarget = null,
         )
@@ -103,9 +117,53 @@ object LayoutDocumentReader {
             properties = null, breakpoints = null, order = order, containerProperties = null,
             settings = OverlaySettings(node.node.allowBackdropToClose), transitionProperties = null,
             overlayWrapper = null,
-            children = children(node.node.children, creative),
+            children = children(node.node.children, creative, offers),
+        )
+        is ComponentNode.GroupedDistribution -> GroupedModel(
+            properties = null, breakpoints = null, order = order, containerProperties = null,
+            transitionProperties = null,
+            settings = GroupedSettingsModel(
+                viewableItems = node.node.viewableItems.map { it.toInt() }.ifEmpty { listOf(1) },
+                transition = when (val transition = node.node.transition) {
+                    is OfferTransition.FadeInOut -> TransitionSpec.Duration(transition.settings.duration)
+                },
+            ),
+            children = offers.mapIndexed { index, offer -> offerLayout(offer, index) },
         )
         else -> null
+    }
+
+    /** One offer of a distribution, drawn from its creative (see the class comment). */
+    fun offerLayout(creative: Creative, order: Int): ComponentModel {
+        val texts = listOf("title", "body").mapNotNull { key -> creative.copy[key] }.mapIndexed { index, text ->
+            ComponentPropertiesModel.TextComponentModel(
+                properties = null, transitionProperties = null, breakpoints = null, order = index,
+                style = emptyList(), text = TextContent.Span(text),
+            )
+        }
+        val buttons = creative.responseOptionsMap.keys.mapIndexed { index, key ->
+            val option = responseOption(key, creative)
+            ElementModel.ResponseElement(
+                properties = null, breakpoints = null, order = index, containerProperties = null,
+                transitionProperties = null,
+                children = listOf(
+                    ComponentPropertiesModel.TextComponentModel(
+                        properties = null, transitionProperties = null, breakpoints = null, order = 0,
+                        style = emptyList(), text = TextContent.Span(option?.shortLabel.orEmpty()),
+                    )
+                ),
+                responseOption = option,
+                openTarget = null,
+            )
+        }
+        val row = RowModel(
+            properties = null, breakpoints = null, order = texts.size, groupDescendants = false,
+            containerProperties = null, transitionProperties = null, children = buttons,
+        )
+        return ColumnModel(
+            properties = null, breakpoints = null, order = order, groupDescendants = false,
+            containerProperties = null, transitionProperties = null, children = texts + row,
+        )
     }
 
     fun resolveCopy(value: String, creative: Creative): String =
@@ -136,6 +194,6 @@ object LayoutDocumentReader {
         )
     }
 
-    private fun children(nodes: List<ComponentNode>, creative: Creative): List<ComponentModel> =
-        nodes.mapIndexedNotNull { index, child -> toLayoutModel(child, creative, index) }
+    private fun children(nodes: List<ComponentNode>, creative: Creative, offers: List<Creative>): List<ComponentModel> =
+        nodes.mapIndexedNotNull { index, child -> toLayoutModel(child, creative, index, offers) }
 }

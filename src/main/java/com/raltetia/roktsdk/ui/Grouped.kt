@@ -119,24 +119,24 @@ internal fun Grouped(
     val stateSpecificTransitionData = resolveStateStyle(
         uiModel.transitionProperty, uiModel.transitionPredicates, windowSize, componentState, breakpointIndex
     ).value
-    val stateSpecificGroupedData = uiModel.groupedProperties?.getOrNull(propertyIndex)?.value
+    val stateSpecificGroupedData = uiModel.groupedProperties?.getOrNull(propertyIndex)?.default
     val transitionData = updateTransitionData(
-        transitionData = stateSpecificTransitionData,
-        stateSpecificPropValue = stateSpecificGroupedData,
+        backgroundStyleData = stateSpecificTransitionData,
+        pseudoState = stateSpecificGroupedData,
         transitionProperty = uiModel.transitionProperty,
         isDarkMode = componentState.isDarkModeEnabled,
-        transitionDurationMillis = uiModel.transitionDuration
+        transitionDuration = uiModel.transitionDuration
     )
 
     Box(
         modifier = modifier
             .then(
                 buildModifier(
-                    transitionData = transitionData,
+                    style = transitionData,
                     isDarkMode = componentState.isDarkModeEnabled
                 )
             ),
-        contentAlignment = uiModel.contentAlignments[propertyIndex].value
+        contentAlignment = uiModel.contentAlignments[propertyIndex].default
     ) {
         // NavHost needs a ViewModelStoreOwner, so without one the box is drawn empty.
         if (LocalViewModelStoreOwner.current != null) {

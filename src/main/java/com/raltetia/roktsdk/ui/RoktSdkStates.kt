@@ -2,10 +2,12 @@ package com.raltetia.roktsdk.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import app.ui.model.GroupedUiModel
 import app.ui.model.SlideContainer
 import app.ui.model.safeViewableItem
 import com.raltetia.core.ui.UiEvent
@@ -13,6 +15,8 @@ import com.raltetia.roktsdk.RoktSdkContract
 import kotlinx.coroutines.CoroutineScope
 import model.ComponentState
 import model.ComponentUiModel
+import navigation.LocalOfferPageContent
+import navigation.OfferPageContent
 import uicomponent.Component
 
 /** The window's size in pixels: width in the high and height in the low 32 bits. */
@@ -34,8 +38,9 @@ fun rememberRoktSdkState(
 
 /**
  * Draws a node the layout tree hands over: a distribution (the offers of a placement) shows the
- * page of offers from the current one, as many as its viewable items at this breakpoint; any other
- * node is drawn by [Component].
+ * page of offers from the current one, as many as its viewable items at this breakpoint (a grouped
+ * distribution through [Grouped], which navigates from page to page); any other node is drawn by
+ * [Component].
  */
 @Composable
 internal fun DistributionComponent(
@@ -50,7 +55,21 @@ internal fun DistributionComponent(
     val content: @Composable (ComponentUiModel, Modifier) -> Unit = { child, childModifier ->
         DistributionComponent(child, windowSize, breakpoint, state, componentState, onEventSent, childModifier)
     }
-    if (layout is SlideContainer) {
+    if (layout is GroupedUiModel) {
+        val pages: OfferPageContent = { first, count, onPageEvent ->
+            val pageContent: @Composable (ComponentUiModel, Modifier) -> Unit = { child, childModifier ->
+                DistributionComponent(child, windowSize, breakpoint, state, componentState, onPageEvent, childModifier)
+            }
+            Column {
+                layout.slides.drop(first).take(count).forEach { offer ->
+                    Component(offer, windowSize, breakpoint, componentState, Modifier, pageContent, onPageEvent)
+                }
+            }
+        }
+        CompositionLocalProvider(LocalOfferPageContent provides pages) {
+            Grouped(layout, windowSize, breakpoint, state, componentState, onEventSent, modifier)
+        }
+    } else if (layout is SlideContainer) {
         val count = safeViewableItem(breakpoint, layout.viewableIndices)
         val first = componentState.currentOffer - componentState.currentOffer % count
         Column(modifier) {

@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * The state of one placement screen: loads the placement of its execute (pluginId is the placement
  * id) into a UI tree once the screen is loaded, redraws it when the colour mode changes, and turns
  * the screen's events into the SDK's work (a response reported, the placement closed, a link
- * opened).
+ * opened). A placement with several offers shows them a page at a time (the page size its
+ * distribution reports): a response moves on to the next page, and only a response on the last page
+ * closes the placement.
  */
 class RoktViewModel(
     private val savedStateHandle: SavedStateHandle,
@@ -40,6 +42,8 @@ class RoktViewModel(
     val effect: Flow<Effect> = effects.receiveAsFlow()
 
     private var isDarkMode: Boolean = savedStateHandle[KEY_DARK_MODE] ?: false
+    private var currentOffer: Int = savedStateHandle[KEY_CURRENT_OFFER] ?: 0
+    private var pageSize: Int = 1
 
     fun setEvent(event: UiEvent) {
         when (event) {
@@ -47,6 +51,7 @@ class RoktViewModel(
             is UiEvent.PluginLoaded -> load(event.isDarkMode)
             is UiEvent.DarkModeChanged -> load(event.isDarkModeEnabled)
             is UiEvent.ResponseClicked -> respond(event.responseOption, event.openLink)
+            is UiEvent.PageChanged -> pageSize = event.count.coerceAtLeast(1)
             UiEvent.Close, UiEvent.BackPressed, UiEvent.BackdropClicked, UiEvent.SheetDismissed ->
                 effects.trySend(Effect.ClosePlacement)
             is UiEvent.LayoutIssue ->
@@ -75,8 +80,8 @@ class RoktViewModel(
                 RoktSdkContract.SdkViewState(
                     uiModel = placement.layout.layout.toChildModel(isDarkMode),
                     componentState = OfferState(
-                        currentOffer = 0,
-                        totalOffer = 1,
+                        currentOffer = currentOffer,
+                        totalOffer = placement.offerCount,
                         breakpoints = emptyMap(),
                         creativeCopy = emptyMap(),
                         viewableItems = listOf(1),
@@ -101,10 +106,36 @@ class RoktViewModel(
                 }
             )
         }
+        if (showNextPage()) return
         if (closes) effects.trySend(Effect.ClosePlacement)
+    }
+
+    /** Moves on to the next page of offers; false when the current page is the last one. */
+    private fun showNextPage(): Boolean {
+        val state = (_viewState.value as? BaseViewState.Success)?.data ?: return false
+        val shown = state.componentState
+        val next = shown.currentOffer - shown.currentOffer % pageSize + pageSize
+        if (next >= shown.totalOffer) return false
+        currentOffer = next
+        savedStateHandle[KEY_CURRENT_OFFER] = next
+        _viewState.value = BaseViewState.Success(
+            state.copy(
+                componentState = OfferState(
+                    currentOffer = next,
+                    totalOffer = shown.totalOffer,
+                    breakpoints = shown.breakpoints,
+                    creativeCopy = shown.creativeCopy,
+                    viewableItems = shown.viewableItems,
+                    isDarkModeEnabled = shown.isDarkModeEnabled,
+                    customStateMap = shown.customStateMap,
+                )
+            )
+        )
+        return true
     }
 
     private companion object {
         const val KEY_DARK_MODE = "dark_mode"
+        const val KEY_CURRENT_OFFER = "current_offer"
     }
 }

@@ -4,7 +4,8 @@ import layout.model.RootModel
 
 /**
  * One placement of a response: where it goes (targetElementSelector), how it is shown
- * (layoutCode, e.g. MobileSdk.BottomSheetLayout), its ids and its laid-out document.
+ * (layoutCode, e.g. MobileSdk.BottomSheetLayout), its ids, its laid-out document and how many
+ * offers it carries.
  */
 data class Placement(
     val id: String,
@@ -13,4 +14,5 @@ data class Placement(
     val targetElementSelector: String,
     val layoutCode: String,
     val layout: RootModel,
+    val offerCount: Int = 1,
 )
