@@ -41,7 +41,7 @@ class GlobalTypography(textSizes: BrandTextSizes) {
     val bodyMediumBold = TextStyle(fontSize = textSizes.getTextBodyMd(), fontWeight = FontWeight.Bold)
 }
 
-val globalSpacingLocal = staticCompositionLocalOf { size }
+private val globalSpacingLocal = staticCompositionLocalOf { size }
 val defaultLocal = staticCompositionLocalOf { GlobalTypography(BrandTextSizes()) }
 val cornerRadiusLocal = staticCompositionLocalOf { CornerRadius() }
 private val letterSpacingLocal = staticCompositionLocalOf { BrandLetterSpacing() }
