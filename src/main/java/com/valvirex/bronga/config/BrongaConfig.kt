@@ -26,9 +26,12 @@ class BrongaConfig private constructor(private val context: Context) {
         private var instance: BrongaConfig? = null
 
         @JvmStatic
-        fun getInstance(context: Context): BrongaConfig =
-            instance ?: synchronized(this) {
-                instance ?: BrongaConfig(context.applicationContext ?: context).also { instance = it }
+        fun getInstance(context: Context): BrongaConfig {
+            // One per application: a new application (a new process, or a new test's) gets its own.
+            val app = context.applicationContext ?: context
+            return instance?.takeIf { it.context === app } ?: synchronized(this) {
+                instance?.takeIf { it.context === app } ?: BrongaConfig(app).also { instance = it }
             }
+        }
     }
 }
