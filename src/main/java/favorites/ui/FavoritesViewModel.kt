@@ -421,6 +421,8 @@ class FavoritesViewModel(
                 if (refresh) mutableLoaded.value = false
             }.collect { favorites ->
                 mutableBagEvents.value = favorites
+                val available = favoritesUiMapper.map(favorites).favoriteItems.filter { it.available }
+                setPageItems(available.filter { it.outOfStock == false }); setExpandedItems(available.filter { it.outOfStock == true }); updateFavoritesCount(available.size); paginateFavorites(); paginateExpandedFavorites()
                 // Recommendations reload in a separate coroutine on every emission, so they run
                 // alongside the ongoing collection and do not hold it up.
                 scope.launch { loadBelnolixSections() }
