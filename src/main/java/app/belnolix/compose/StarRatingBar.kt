@@ -1,5 +1,6 @@
 package app.belnolix.compose
 
+import com.valvirex.bronga.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
