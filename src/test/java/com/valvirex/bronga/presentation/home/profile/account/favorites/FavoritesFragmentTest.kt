@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
+import app.profile.viewmodels.FavoritesViewModelHolder
 import app.session.SessionStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
@@ -35,6 +36,8 @@ class FavoritesFragmentTest {
     @After
     fun tearDown() {
         AppDependencies.clear()
+        // The locator chain's data sources point at this test's server.
+        FavoritesViewModelHolder().clear()
         server.stop()
     }
 
