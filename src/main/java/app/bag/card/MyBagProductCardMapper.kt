@@ -86,7 +86,7 @@ class MyBagProductCardMapper(
         val overlay = if (currentBrand == Brand.OldNavy) R.drawable.on_pattern else null
         return MyBagShippingNorthStarProductCardItem.ProductImage(
             url = imageUrl,
-            cornerRadius = overlay,
+            overlay = overlay,
         )
     }
 
@@ -98,7 +98,7 @@ class MyBagProductCardMapper(
         val overlay = if (currentBrand == Brand.OldNavy) R.drawable.on_pattern else null
         return MyBagOutOfStockNorthStarProductCardItem.ProductImage(
             url = imageUrl,
-            cornerRadius = overlay,
+            overlay = overlay,
         )
     }
 

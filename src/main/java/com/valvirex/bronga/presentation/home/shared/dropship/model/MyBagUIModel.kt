@@ -305,7 +305,8 @@ sealed interface MyBagUIModel {
         @Parcelize
         data class ProductImage(
             val url: String,
-            val cornerRadius: Int?
+            val cornerRadius: Int? = null,
+            val overlay: Int? = null
         ) : Parcelable
 
         @Parcelize
@@ -479,7 +480,7 @@ sealed interface MyBagUIModel {
         }
 
         // Image for the card; cornerRadius is optional and is written behind a 0/1 marker.
-        data class ProductImage(val url: String, val cornerRadius: Int?) : Parcelable {
+        data class ProductImage(val url: String, val cornerRadius: Int? = null, val overlay: Int? = null) : Parcelable {
             /**
              * Returns 0 because no file descriptors are written.
              */
