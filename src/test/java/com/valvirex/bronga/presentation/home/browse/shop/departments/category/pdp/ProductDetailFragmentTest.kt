@@ -59,52 +59,10 @@ class ProductDetailFragmentTest {
         }
     }
 
-    @Test
-    fun `the product page opened with a product id shows its name and sale price from the stand-in`() {
-        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+    /** Shows the product page for [productId] in an activity, its view model built as the page builds it. */
+    private fun showProductPage(retrofit: retrofit2.Retrofit, productId: String, reviewSnippetUseCase: ReviewSnippetUseCase? = null): ProductDetailFragment {
         val fragment = ProductDetailFragment().apply {
-            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001")
-            viewModelFactory = viewModelFactory {
-                initializer {
-                    ProductDetailViewModel(
-                        ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
-                            retrofit.create(ProductDetailService::class.java), FeatureFlagHelper(FakeFeatureFlags()),
-                            PreviewInventoryAwarePreferences(this@ProductDetailFragmentTest.context)))),
-                        ProductDetailMapper(),
-                        object : ProductDetailFeatureFlags {
-                            override fun getShippingAndReturns(isDropShip: Boolean): String? = null
-                            override fun isDropshipEnabled() = false
-                            override fun isNewPdpEnabled() = true
-                            override fun isSoldOutEnabled() = true
-                            override fun getBrandName(): String? = "GP"
-                        },
-                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
-                        retrofit.create(AddToCartApi::class.java),
-                        "GP",
-                        { "C-9" }
-                    )
-                }
-            }
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val root = fragment.requireView()
-
-        awaitUntil { root.findViewById<TextView>(R.id.pdp_product_name).text.isNotEmpty() }
-        assertEquals("Linen Button Shirt", root.findViewById<TextView>(R.id.pdp_product_name).text.toString())
-        assertEquals("$44.25 (was $59.00)", root.findViewById<TextView>(R.id.pdp_product_price).text.toString())
-
-    }
-
-    @Test
-    fun `the product page shows the served rating and its reviews sheet lists the served reviews`() {
-        val environment = EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }
-        val retrofits = AppRetrofits(environment)
-        val retrofit = retrofits.retrofit()
-        val reviews = ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
-            retrofits.reviewRetrofit().create(ReviewService::class.java), environment, Brand.GAP))
-        val fragment = ProductDetailFragment().apply {
-            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001")
+            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to productId)
             viewModelFactory = viewModelFactory {
                 initializer {
                     ProductDetailViewModel(
@@ -123,13 +81,36 @@ class ProductDetailFragmentTest {
                         retrofit.create(AddToCartApi::class.java),
                         "GP",
                         { "C-9" },
-                        reviewSnippetUseCase = ReviewSnippetUseCase(reviews)
+                        reviewSnippetUseCase = reviewSnippetUseCase
                     )
                 }
             }
         }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun `the product page opened with a product id shows its name and sale price from the stand-in`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val fragment = showProductPage(retrofit, "1001")
+        val root = fragment.requireView()
+
+        awaitUntil { root.findViewById<TextView>(R.id.pdp_product_name).text.isNotEmpty() }
+        assertEquals("Linen Button Shirt", root.findViewById<TextView>(R.id.pdp_product_name).text.toString())
+        assertEquals("$44.25 (was $59.00)", root.findViewById<TextView>(R.id.pdp_product_price).text.toString())
+
+    }
+
+    @Test
+    fun `the product page shows the served rating and its reviews sheet lists the served reviews`() {
+        val environment = EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }
+        val retrofits = AppRetrofits(environment)
+        val retrofit = retrofits.retrofit()
+        val reviews = ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
+            retrofits.reviewRetrofit().create(ReviewService::class.java), environment, Brand.GAP))
+        val fragment = showProductPage(retrofit, "1001", ReviewSnippetUseCase(reviews))
         val root = fragment.requireView()
 
         awaitUntil { root.findViewById<TextView>(R.id.pdp_rating).text.isNotEmpty() }
@@ -147,32 +128,7 @@ class ProductDetailFragmentTest {
     @Test
     fun `tapping a color swatch on the product page selects that color`() {
         val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
-        val fragment = ProductDetailFragment().apply {
-            arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "2001")
-            viewModelFactory = viewModelFactory {
-                initializer {
-                    ProductDetailViewModel(
-                        ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
-                            retrofit.create(ProductDetailService::class.java), FeatureFlagHelper(FakeFeatureFlags()),
-                            PreviewInventoryAwarePreferences(this@ProductDetailFragmentTest.context)))),
-                        ProductDetailMapper(),
-                        object : ProductDetailFeatureFlags {
-                            override fun getShippingAndReturns(isDropShip: Boolean): String? = null
-                            override fun isDropshipEnabled() = false
-                            override fun isNewPdpEnabled() = true
-                            override fun isSoldOutEnabled() = true
-                            override fun getBrandName(): String? = "GP"
-                        },
-                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
-                        retrofit.create(AddToCartApi::class.java),
-                        "GP",
-                        { "C-9" }
-                    )
-                }
-            }
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = showProductPage(retrofit, "2001")
         val swatchList = fragment.requireView().findViewById<RecyclerView>(R.id.pdp_color_swatches)
         swatchList.measure(0, 0); swatchList.layout(0, 0, 1000, 200)
 
