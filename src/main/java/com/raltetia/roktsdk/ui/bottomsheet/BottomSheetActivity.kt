@@ -1,5 +1,6 @@
 package com.raltetia.roktsdk.ui.bottomsheet
 
+import com.raltetia.roktsdk.ui.overlay.getParcelableCompat
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -143,13 +144,7 @@ class BottomSheetActivity : ComponentActivity() {
         }
     }
 
-    @Suppress("DEPRECATION")
-    private fun partnerDataInfo(): PartnerDataInfo? =
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            intent.getParcelableExtra(PartnerDataInfo.KEY, PartnerDataInfo::class.java)
-        } else {
-            intent.getParcelableExtra(PartnerDataInfo.KEY)
-        }
+    private fun partnerDataInfo(): PartnerDataInfo? = intent.extras.getParcelableCompat(PartnerDataInfo.KEY)
 
     override fun finish() {
         reportClosed()
