@@ -18,4 +18,11 @@ data class ComponentItemHidden(
     val transitionDuration: Int,
 ) : SlideContainer {
     override val viewableItems: List<Int> get() = overflow
+    // The names the one-by-one composable reads its transition, styles and alignment by.
+    val style: FadeTransitionUiModel get() = transition
+    val baseProperties: TransitionProperty? get() = transitionProperty
+    val conditionalStyles: List<TransitionPredicate>? get() = transitionPredicates
+    val currentProperties: List<StatelessStyleUiModel<TransitionProperty>>? get() = transitionProperties
+    val offset: Int get() = transitionDuration
+    val alignment: List<StatelessStyleUiModel<Alignment>> get() = containerAlignment
 }

@@ -14,4 +14,6 @@ data class FadeTransitionUiModel(
     val enter: FadeTransition get() = enterAnimationType
     val exit: FadeTransition get() = exitAnimationType
     val duration: Int get() = enterDuration
+    val transition: FadeTransition get() = enterAnimationType
+    val transitionPredicate: FadeTransition get() = exitAnimationType
 }

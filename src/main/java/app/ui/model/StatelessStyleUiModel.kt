@@ -8,4 +8,6 @@ import androidx.compose.runtime.Stable
 @Stable
 data class StatelessStyleUiModel<out T>(
     val default: T
-)
+) {
+    val value: T get() = default
+}

@@ -147,6 +147,27 @@ class RoktFacadeTest {
     }
 
     @Test
+    fun `a one-by-one placement shows its first offer and moves to the next on a response`() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val placeholder = FrameLayout(activity)
+        activity.setContentView(placeholder)
+
+        Rokt.execute("OneByOnePage", emptyMap(), callback, mapOf("Location1" to WeakReference(placeholder)), onEvent)
+        waitFor("load") { loaded.isNotEmpty() }
+
+        compose.onNodeWithText("Add gift wrapping for free").assertExists()
+        compose.onNodeWithText("Get 5% back with the store card").assertDoesNotExist()
+        compose.onNodeWithText("Claim it").performClick()
+
+        compose.onNodeWithText("Get 5% back with the store card").assertExists()
+        compose.onNodeWithText("Add gift wrapping for free").assertDoesNotExist()
+        assertEquals(
+            listOf(Rokt.RoktEventType.SignalResponse to "onebyone-1-offer-1-yes"),
+            events.filter { it.first == Rokt.RoktEventType.SignalResponse },
+        )
+    }
+
+    @Test
     fun `a view with no placements unloads with no offers`() {
         Rokt.execute("EmptyPage", emptyMap(), callback, emptyMap(), onEvent)
         waitFor("unload") { loaded.isNotEmpty() }

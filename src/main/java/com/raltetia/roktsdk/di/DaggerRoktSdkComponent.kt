@@ -8,6 +8,7 @@ import com.raltetia.roktsdk.Rokt
 import com.raltetia.roktsdk.ui.RoktViewModel
 import javax.inject.Provider
 import navigation.NavigationFeature
+import onebyone.OneByOneFeature
 import rokt.core.di.AssistedViewModelFactory
 import rokt.core.di.ViewModelCreator
 import rokt.core.di.ViewModelFactory
@@ -40,7 +41,7 @@ object DaggerRoktSdkComponent {
         // A screen opened without an execute id belongs to the latest execute of its view.
         private val executeId = executeId.ifEmpty { tempExecutionLifecycle?.executeId.orEmpty() }
 
-        override val features: Map<Class<*>, Any> = mapOf(NavigationFeature::class.java to NavigationFeature())
+        override val features: Map<Class<*>, Any> = mapOf(NavigationFeature::class.java to NavigationFeature(), OneByOneFeature::class.java to OneByOneFeature())
 
         private val roktViewModelCreator = Provider<ViewModelCreator<*>> {
             ViewModelCreator { handle ->

@@ -14,6 +14,7 @@ import layout.model.ElementModel
 import layout.model.GroupedModel
 import layout.model.GroupedSettingsModel
 import layout.model.NavigationTarget
+import layout.model.OneByOneModel
 import layout.model.OverlayModel
 import layout.model.OverlaySettings
 import layout.model.RootModel
@@ -34,7 +35,8 @@ import network.model.OfferTransition
  * gives ""); a CreativeResponse node takes the creative's response option stored under its
  * responseKey (none when the creative has no such key); an Overlay node holds its children over a
  * backdrop (closed by a tap on it when allowBackdropToClose); a GroupedDistribution node holds the
- * plugin's offers (one per slot with an offer, in slot order), shown viewableItems at a time, each
+ * plugin's offers (one per slot with an offer, in slot order), shown viewableItems at a time (a
+ * OneByOneDistribution node likewise, one offer at a time), each
  * drawn from its own creative: its "title" and "body" copy, then a row with a button per response
  * option labelled with the option's short label; node types the SDK cannot show yet are
  * left out; a plugin whose slots carry no offer is left out; the display preset picks where the
@@ -128,6 +130,14 @@ object LayoutDocumentReader {
                     is OfferTransition.FadeInOut -> TransitionSpec.Duration(transition.settings.duration)
                 },
             ),
+            children = offers.mapIndexed { index, offer -> offerLayout(offer, index) },
+        )
+        is ComponentNode.OneByOneDistribution -> OneByOneModel(
+            properties = null, breakpoints = null, order = order, containerProperties = null,
+            transitionProperties = null,
+            transition = when (val transition = node.node.transition) {
+                is OfferTransition.FadeInOut -> TransitionSpec.Duration(transition.settings.duration)
+            },
             children = offers.mapIndexed { index, offer -> offerLayout(offer, index) },
         )
         else -> null

@@ -23,12 +23,12 @@ import androidx.navigation.compose.NavHost
 import com.raltetia.core.ui.UiEvent
 import com.raltetia.roktsdk.di.LocalSdkProvider
 import onebyone.OneByOneFeature
-import styling.buildUiModifiers
-import styling.getStyleResult
-import styling.updateTransitionData
+import uicomponent.buildModifier
+import uicomponent.resolveStateStyle
+import uicomponent.updateTransitionData
 import app.ui.model.ComponentItemHidden
 import app.ui.model.OfferState
-import uimodel.TransitionType
+import app.ui.model.FadeTransition as TransitionType
 
 private const val ACCESSIBILITY_READOUT_TEXT = "Offer %d of %d"
 
@@ -118,7 +118,7 @@ fun OneByOne(
         Modifier
     }
 
-    val transitionProperties = getStyleResult(
+    val transitionProperties = resolveStateStyle(
         uiModel.baseProperties,
         uiModel.conditionalStyles,
         windowSize,
@@ -130,19 +130,19 @@ fun OneByOne(
 
     val oneByOneModifier = modifier
         .then(
-            updateTransitionData(
+            buildModifier(updateTransitionData(
                 transitionProperties,
                 componentProperties,
                 uiModel.baseProperties,
-                componentState.breakpoints,
+                componentState.isDarkModeEnabled,
                 uiModel.offset,
-            ).buildUiModifiers(componentState.breakpoints),
+            ), componentState.isDarkModeEnabled),
         )
         .semantics {
             // Offers are zero-based, so currentOffer 0 of 3 reads "Offer 1 of 3".
             contentDescription = ACCESSIBILITY_READOUT_TEXT.format(
                 componentState.currentOffer + 1,
-                componentState.totalOffers,
+                componentState.totalOffer,
             )
         }
         .focusRequester(focusRequester)

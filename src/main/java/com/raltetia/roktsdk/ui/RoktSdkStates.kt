@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import app.ui.model.ComponentItemHidden
 import app.ui.model.GroupedUiModel
 import app.ui.model.SlideContainer
 import app.ui.model.safeViewableItem
@@ -39,7 +40,8 @@ fun rememberRoktSdkState(
 /**
  * Draws a node the layout tree hands over: a distribution (the offers of a placement) shows the
  * page of offers from the current one, as many as its viewable items at this breakpoint (a grouped
- * distribution through [Grouped], which navigates from page to page); any other node is drawn by
+ * distribution through [Grouped], which navigates from page to page, a one-by-one distribution through
+ * [OneByOne], which navigates from offer to offer); any other node is drawn by
  * [Component].
  */
 @Composable
@@ -55,19 +57,20 @@ internal fun DistributionComponent(
     val content: @Composable (ComponentUiModel, Modifier) -> Unit = { child, childModifier ->
         DistributionComponent(child, windowSize, breakpoint, state, componentState, onEventSent, childModifier)
     }
-    if (layout is GroupedUiModel) {
+    if (layout is GroupedUiModel || layout is ComponentItemHidden) {
         val pages: OfferPageContent = { first, count, onPageEvent ->
             val pageContent: @Composable (ComponentUiModel, Modifier) -> Unit = { child, childModifier ->
                 DistributionComponent(child, windowSize, breakpoint, state, componentState, onPageEvent, childModifier)
             }
             Column {
-                layout.slides.drop(first).take(count).forEach { offer ->
+                (layout as SlideContainer).slides.drop(first).take(count).forEach { offer ->
                     Component(offer, windowSize, breakpoint, componentState, Modifier, pageContent, onPageEvent)
                 }
             }
         }
         CompositionLocalProvider(LocalOfferPageContent provides pages) {
-            Grouped(layout, windowSize, breakpoint, state, componentState, onEventSent, modifier)
+            if (layout is GroupedUiModel) Grouped(layout, windowSize, breakpoint, state, componentState, onEventSent, modifier)
+            else OneByOne(layout as ComponentItemHidden, windowSize, breakpoint, state, componentState, onEventSent, modifier)
         }
     } else if (layout is SlideContainer) {
         val count = safeViewableItem(breakpoint, layout.viewableIndices)

@@ -52,6 +52,7 @@ class RoktViewModel(
             is UiEvent.DarkModeChanged -> load(event.isDarkModeEnabled)
             is UiEvent.ResponseClicked -> respond(event.responseOption, event.openLink)
             is UiEvent.PageChanged -> pageSize = event.count.coerceAtLeast(1)
+            is UiEvent.ComponentEvent -> pageSize = event.count.coerceAtLeast(1)
             UiEvent.Close, UiEvent.BackPressed, UiEvent.BackdropClicked, UiEvent.SheetDismissed ->
                 effects.trySend(Effect.ClosePlacement)
             is UiEvent.LayoutIssue ->
