@@ -2,12 +2,15 @@ package favorites
 
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoriteRequest
+import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import result.ApiError
 import result.Failure
+import result.Result
 import result.Success
 
 class FavoritesUseCase(
@@ -32,6 +35,11 @@ class FavoritesUseCase(
             is Success -> emit(result.value.favoriteProducts.map { FavoritesModel(it.productId, it.brand, it.productType, it.productName, it.imageUrl, it.price, it.outOfStock) }.toSet())
             is Failure -> Unit
         }
+    }.flowOn(Dispatchers.IO)
+
+    /** The account's (or session's) favourites as the service answered, a failure included. */
+    fun getFavoritesResult(loginId: String): Flow<Result<Favorites, ApiError>> = flow {
+        emit(favoritesSource.getFavorites(mapOf("account_id" to loginId), emptyMap()))
     }.flowOn(Dispatchers.IO)
 
     /** The favourites of one brand (its code, e.g. "GP"). */

@@ -300,5 +300,23 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The signed-in service registered for ServiceLoader; it tells observers of post-login bags. */
         fun provideApiKeyService(): observation.PostLoginSubject =
             services.SignInServiceManager.getOrCreateInstance().getSignInService() as observation.PostLoginSubject
+
+        /**
+         * The app's start (see BrongaApp's initializer): the sign-in services registered for ServiceLoader
+         * (provideEventService's guest/anonymous one) set up over the auth session's clients of the
+         * backend [environmentManager] names, with the same client settings.
+         */
+        @Synchronized
+        fun initializeSignIn(context: Context, environmentManager: EnvironmentManager) {
+            provideAuthSession(context, environmentManager)
+            val environment = if (environmentManager.isProduction()) AuthenticationEnvironment.Production(environmentManager.baseUrl())
+                else AuthenticationEnvironment.NonProduction(environmentManager.baseUrl())
+            val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+            val unauthenticatedConfig = with(context) {
+                UnauthenticatedConfig(getString(R.string.auth_redirect_uri), version, getString(R.string.auth_brand_market), getString(R.string.auth_scope))
+            }
+            services.AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
+                .initialize(context.applicationContext, unauthenticatedConfig, environment, HomeHelperRegistry.postLoginMergeBagHelper)
+        }
     }
 }

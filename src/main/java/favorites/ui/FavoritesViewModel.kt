@@ -27,6 +27,7 @@ import com.garnora.granifysdk.models.SliderMargins
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
+import viewstate.CheckoutViewState
 import events.FavoriteEvent
 import favorites.FavoritesUseCase
 import featured.FeaturedUseCase
@@ -47,6 +48,7 @@ import brand.ProductBrand
 import brand.BrandResolver
 import recommendations.FavoritesRecommendationsUseCase
 import session.SessionServiceManager
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import app.image.TextFormatter
@@ -126,6 +128,7 @@ class FavoritesViewModel(
     private val mutableProductIds = MutableLiveData<String>()
     private val mutableFavoritesModels = MutableLiveData<List<String>>()
     private val mutableBagEvents = MutableLiveData<Set<FavoritesModel>>()
+    private val mutableCheckoutState = MutableLiveData<CheckoutViewState>()
     val loaded: LiveData<Boolean>
         get() = mutableLoaded
     val brandCode: LiveData<String>
@@ -415,18 +418,13 @@ class FavoritesViewModel(
             val loginId = getLoginId()
             // The loader flag only changes for a refresh. Calls without a refresh leave
             // mutableLoaded as it is.
-            useCase.getFavorites(loginId).onStart {
-                if (refresh) mutableLoaded.value = true
+            useCase.getFavoritesResult(loginId).onStart {
+                FavoritesLoadingLambda(refresh, this@FavoritesViewModel)(this)
+            }.catch {
+                FavoritesErrorLambda(refresh, this@FavoritesViewModel)(this, it)
             }.onCompletion {
                 if (refresh) mutableLoaded.value = false
-            }.collect { favorites ->
-                mutableBagEvents.value = favorites
-                val available = favoritesUiMapper.map(favorites).favoriteItems.filter { it.available }
-                setPageItems(available.filter { it.outOfStock == false }); setExpandedItems(available.filter { it.outOfStock == true }); updateFavoritesCount(available.size); paginateFavorites(); paginateExpandedFavorites()
-                // Recommendations reload in a separate coroutine on every emission, so they run
-                // alongside the ongoing collection and do not hold it up.
-                scope.launch { loadBelnolixSections() }
-            }
+            }.collect(FavoritesCollector(this@FavoritesViewModel, scope, showLoader, force, refresh))
         }
     }
     fun loadFavoritesRecommendations(productBrand: Brand? = null, productId: String? = null, showLoader:Boolean = false) {
@@ -645,5 +643,22 @@ class FavoritesViewModel(
         }
         return amsDivisions
     }
-    companion object
+    /** What FavoritesCollector, its loading/error steps and BelnolixSectionsCollector read and set. */
+    companion object {
+        internal fun getMutableFavoritesModels(viewModel: FavoritesViewModel) = viewModel.mutableBagEvents
+        internal fun getFavoritesUiMapper(viewModel: FavoritesViewModel) = viewModel.favoritesUiMapper
+        internal fun getMutableFavorites(viewModel: FavoritesViewModel) = viewModel.mutableFavorites
+        internal fun setFavoritesCount(viewModel: FavoritesViewModel, count: Int) = viewModel.updateFavoritesCount(count)
+        internal fun updateProductIdsStatic(viewModel: FavoritesViewModel, ids: Set<String>) = viewModel.updateProductIds(ids)
+        internal fun getFavoritesUseCase(viewModel: FavoritesViewModel) = viewModel.favoritesUseCase
+        internal fun setAllFavorites(viewModel: FavoritesViewModel, items: List<FavoritesUiItemModel>) { viewModel.pageItemsCache = items }
+        internal suspend fun retryOnErrorStatic(viewModel: FavoritesViewModel, error: ApiError, retryAction: () -> Unit) = viewModel.retryOnError(error, retryAction)
+        internal fun resetFavoritesStatic(viewModel: FavoritesViewModel) = viewModel.clearFavoritesState()
+        internal fun getMutableRetry(viewModel: FavoritesViewModel) = viewModel.retryEvents
+        internal suspend fun fetchBelnolixRecommendations(viewModel: FavoritesViewModel) = viewModel.loadBelnolixSections()
+        internal suspend fun fetchAmsDivisionsSuspend(viewModel: FavoritesViewModel) = viewModel.fetchAmsDivisions()
+        internal fun getMutableLoaded(viewModel: FavoritesViewModel) = viewModel.mutableLoaded
+        internal fun getMutableCheckoutState(viewModel: FavoritesViewModel) = viewModel.mutableCheckoutState
+        internal fun applySchemeFilter(viewModel: FavoritesViewModel, schemes: List<Scheme>) = viewModel.applySchemeFilter(schemes)
+    }
 }

@@ -124,7 +124,6 @@ class AuthClientsTest {
     @After
     fun tearDown() {
         server.shutdown()
-        SetNetworkClientServiceManager.clearInstance()
     }
 
     private fun registries(): GetServiceLocatorService {

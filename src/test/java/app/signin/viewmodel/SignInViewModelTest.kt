@@ -1,7 +1,5 @@
 package app.signin.viewmodel
 
-import akamai.AkamaiHeadersInterceptor
-import akamai.AkamaiHeadersProvider
 import analytics.AnalyticsService
 import analytics.RecordingTracker
 import android.app.Application
@@ -13,8 +11,7 @@ import accountlocal.AccountLocalDataSourceImpl
 import account.AccountRepositoryImpl
 import account.AccountUseCase
 import app.AppStubServer
-import app.authentication.NetworkInterceptorProvider
-import app.authentication.SignInManager
+import app.core.AppDependencies
 import app.session.SessionServiceManagerWrapper
 import app.session.SessionStore
 import app.signin.SignInUrlConfig
@@ -24,34 +21,31 @@ import auth.scope.DefaultScopeProvider
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
-import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
-import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import com.valvirex.wallet.personalization.library.domain.personalization.model.PersonalizationInfo
 import encryption.EncryptionHelper
+import environment.EnvironmentManager
 import headers.HeadersUseCase
 import kotlinx.coroutines.runBlocking
 import locator.GetServiceLocatorService
 import login.LoginError
 import monitoring.NewRelicClient
-import network.api2.ApiServiceProvider
-import network.session.SessionNetworkClient
 import newrelicevents.NewRelicEvent
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import personalization.repository.PersonalizationInfoProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import services.CookieJarServiceManager
 import services.SetNetworkClientServiceManager
 import session.SessionManager
 import session.data.SessionRepository
@@ -60,36 +54,25 @@ import signinurl.SignInUrlUseCase
 import valuecenter.ValueCenterFlagUseCase
 import wallet.WalletUseCase
 
-/** The guest sign-in page flow: the page's redirect is exchanged for tokens against the stand-in server. */
+/**
+ * The guest sign-in page flow: the page's redirect is exchanged for tokens against the stand-in server,
+ * by the sign-in service as the app's start (BrongaApp) set it up for the backend of the environment setting.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SignInViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
     private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
     private val redirect = "https://brand.example/nativeapps/authorization/cb"
     private val events = mutableListOf<NewRelicEvent>()
 
     @After
     fun tearDown() {
-        server.stop()
         db.close()
-        SetNetworkClientServiceManager.clearInstance()
+        AppDependencies.clear()
     }
 
-    private fun locator(): GetServiceLocatorService {
-        val registry = SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService()
-        val akamai = AkamaiHeadersInterceptor.create(emptyList(), emptyList(), object : AkamaiHeadersProvider {
-            override fun getSecondaryHeader() = "x-b" to "2"
-            override fun getPrimaryHeader() = "x-a" to "1"
-        })
-        SessionNetworkClient(
-            ApiServiceProvider(), registry, CookieJarServiceManager.getOrCreateInstance(),
-            NetworkInterceptorProvider().apply { initialize(context) },
-            AuthenticationEnvironment.NonProduction(server.baseUrl()), context, akamai,
-        ) { emptyMap() }.applyNetworkConfigs()
-        return registry as GetServiceLocatorService
-    }
+    private fun locator(): GetServiceLocatorService =
+        SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService() as GetServiceLocatorService
 
     private val sessions = SessionManager().apply {
         initialize(SessionRepository(locator().getApiRegistry().sessionService, SessionStore(context)), null)
@@ -107,9 +90,7 @@ class SignInViewModelTest {
     })
 
     private fun viewModel(): SignInViewModel {
-        val tokens = SignInManager().apply {
-            initialize(context, UnauthenticatedConfig(redirect, "5.2", "bm", "openid"), AuthenticationEnvironment.NonProduction(server.baseUrl())) { false }
-        }
+        val tokens = AppDependencies.provideEventService()
         val wallet = WalletUseCase(
             Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build().create(WalletApi::class.java),
             db.walletDao()
@@ -178,5 +159,22 @@ class SignInViewModelTest {
         assertEquals(LoginError.UnknownLoginError, vm.uiStateLiveData.value)
         assertNull(sessions.sessionId)
         assertEquals(1, events.size)
+    }
+
+    companion object {
+        private lateinit var server: AppStubServer
+
+        /** The stand-in server is the backend before the app starts (the start reads the environment setting). */
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStubServer().start()
+            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
+            server.stop()
+        }
     }
 }

@@ -20,7 +20,7 @@ public final class AppConfigModule {
     }
 
     public BaseAppInitializer build() {
-      return new NoOpAppInitializer();
+      return new StartInitializer();
     }
   }
 

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import platform.AppContextHelper
-import services.SetNetworkClientServiceManager
 
 /** The app's Retrofit carries the stored session: the token-refresh interceptor renews it on a 401 and retries. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +38,6 @@ class AppContainerSessionTest {
         server.stop()
         AppContainer.reset()
         AppDependencies.clear()
-        SetNetworkClientServiceManager.clearInstance()
     }
 
     private fun post(path: String, body: okhttp3.RequestBody): JsonObject =

@@ -4,7 +4,11 @@ package com.valvirex.bronga.framework.home.browse.shop.favorites.model
 data class Favorites(
     val accountId: String? = null,
     val favoriteProducts: List<FavoriteProduct> = emptyList()
-)
+) {
+    /** The products as the favourites screen reads them. */
+    val favorites: List<FavoritesModel>?
+        get() = favoriteProducts.map { FavoritesModel(it.productId, it.brand, it.productType, it.productName, it.imageUrl, it.price, it.outOfStock) }
+}
 
 /** One favorite product: its id, brand and kind (see [ProductType]), and the product's name, image, price and stock. */
 data class FavoriteProduct(
