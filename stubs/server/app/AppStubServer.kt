@@ -145,6 +145,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/shipping-method" && method == "PUT" -> chooseShipping(req)
             p == "ux/mobile/v1/checkout/shipping-info" && method == "PUT" -> shippingInfo(req)
             p == "ux/mobile/v1/checkout/billing-info" && method == "PUT" -> billingInfo(req)
+            p == "ux/mobile/v1/checkout/billing-info/card" && method == "PUT" -> updateBillingCard(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
@@ -972,6 +973,25 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             return error(422, "invalid_card", "The card is not valid")
         }
         billing[owner] = obj("billingAddress" to address.deepCopy(), "card" to card.deepCopy())
+        return ok(checkoutSummary(owner, null))
+    }
+
+    /** {cardId, expirationDate, cvv}: a new expiry (MM/YY or yyyy-MM, not past) for the checkout's card. */
+    private fun updateBillingCard(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val body = body(req)
+        val current = billing[owner] ?: return error(404, "not_found", "No card on the checkout")
+        val card = current["card"].asJsonObject
+        if (str(body, "cardId") !in listOf(str(card, "cardToken"), str(card, "id"))) return error(404, "not_found", "Unknown card")
+        if (!Regex("\\d{3,4}").matches(str(body, "cvv") ?: "")) return error(422, "invalid_cvv", "The security code is not valid")
+        val date = str(body, "expirationDate") ?: ""
+        val expiry = Regex("(\\d{2})/(\\d{2})").matchEntire(date)?.groupValues?.let { listOf(it[1], "20" + it[2]) }
+            ?: Regex("(\\d{4})-(\\d{2})").matchEntire(date)?.groupValues?.let { listOf(it[2], it[1]) }
+        if (expiry == null || expiry[0].toInt() !in 1..12 ||
+            java.time.YearMonth.of(expiry[1].toInt(), expiry[0].toInt()).isBefore(java.time.YearMonth.now())) {
+            return error(422, "invalid_card", "The card is not valid")
+        }
+        card.addProperty("expirationDate", date)
         return ok(checkoutSummary(owner, null))
     }
 

@@ -11,4 +11,8 @@ interface BillingInfoApi {
     /** Body: billingAddress, card. */
     @PUT("ux/mobile/v1/checkout/billing-info")
     fun updateBillingInfo(@Body body: JsonObject, @HeaderMap headers: Map<String, String>): Call<CheckoutResponse>
+
+    /** Body: cardId, expirationDate, cvv: a new expiry for the card the checkout is paid with. */
+    @PUT("ux/mobile/v1/checkout/billing-info/card")
+    fun updateCard(@Body body: JsonObject, @HeaderMap headers: Map<String, String>): Call<CheckoutResponse>
 }

@@ -15,4 +15,7 @@ class BillingInfoDataSourceImpl(private val api: BillingInfoApi) : RemoteDataSou
         }
         return api.updateBillingInfo(body, headers).makeCall()
     }
+
+    override fun updateCard(card: JsonObject, headers: Map<String, String>): Result<CheckoutResponse, ApiError> =
+        api.updateCard(card, headers).makeCall()
 }

@@ -304,5 +304,9 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         val valueCenterFlagUseCase: valuecenter.ValueCenterFlagUseCase by lazy { valuecenter.ValueCenterFlagUseCase() }
         val signInScopeUseCaseGuest: app.signin2.SignInScopeProvider
             get() = app.signin2.SignInScopeProvider(RepositoryRegistry.signInScopeRepositoryGuest)
+        val checkoutPromoCodesUseCase: promocodes.PromoCodesUseCase
+            get() = promocodes.PromoCodesUseCase(CartAdjustmentDataSourceImpl(api<CartAdjustmentApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
+        val offersUseCase: offers.OffersUseCase
+            get() = offers.OffersUseCase(RepositoryRegistry.multiTenderOffersRepository, sessionHeaders)
     }
 }

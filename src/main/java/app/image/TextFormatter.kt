@@ -63,6 +63,9 @@ object TextFormatter {
     /** Whether color is a "#RRGGBB" or "#AARRGGBB" value that Color.parseColor accepts. */
     fun isValidColor(color: String): Boolean = Regex("#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})").matches(color)
 
+    /** A loyalty tier as analytics names it: "ENTHUSIAST" gives "Enthusiast". */
+    fun formatTier(tier: String): String = extensions.formatTierName(tier)
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

@@ -19,6 +19,13 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import app.viewmodel2.SessionViewModel
+import afterpay.AfterpayButtonUseCase
+import app.checkout.CheckoutAnalytics
+import app.checkout.mapping.CheckoutParcelableMapper
+import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import payment.PayPalButtonStateUseCase
+import uimapper.GiftCardListUiMapper
 
 /**
  * Builds the checkout review view model and the factory for it. Each view model gets fresh helper
@@ -117,6 +124,39 @@ class CheckoutReviewViewModelFactory : SessionViewModel() {
                     CheckoutCardMapper(CardValidatorImpl()),
                     CheckoutAddressMapper(),
                     fromPaymentChooser = false,
+                )
+            }
+        }
+
+    /**
+     * The checkout's shared view model, which the review's sheets take from the activity: promo codes,
+     * the chosen shipping method, card expiry updates and the payment buttons of [bagSellerType]'s bag.
+     */
+    fun sharedViewModelFactory(
+        isThereBackorderCartItem: Boolean = false,
+        bagSellerType: BagSellerType = BagSellerType.FIRST_PARTY,
+    ): ViewModelProvider.Factory =
+        viewModelFactory {
+            initializer {
+                CheckoutSharedViewModel(
+                    HomeUseCaseProvider.checkoutPromoCodesUseCase,
+                    HomeUseCaseProvider.billingInfoUseCase,
+                    CheckoutParcelableMapper(),
+                    HomeUseCaseProvider.offersUseCase,
+                    HomeUseCaseProvider.signedInStatusUseCase,
+                    AppDependencies.provideNewRelicClient(),
+                    isThereBackorderCartItem,
+                    bagSellerType,
+                    HomeUseCaseProvider.getCheckoutUseCase,
+                    HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
+                    GiftCardListUiMapper(AppLocator.context),
+                    AppDependencies.provideCheckoutFeatureFlagsHelper(),
+                    CardValidatorImpl(),
+                    AfterpayButtonUseCase(),
+                    PayPalButtonStateUseCase(),
+                    CheckoutAnalytics(AppDependencies.provideAnalyticsService()),
+                    AppDependencies.providePersonalizationPreferences(),
+                    AppDependencies.provideSharedFeatureFlagsHelper(),
                 )
             }
         }

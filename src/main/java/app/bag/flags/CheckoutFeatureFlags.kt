@@ -12,4 +12,6 @@ interface CheckoutFeatureFlags {
     fun isPaymentMessageShown(): Boolean
 
     fun isGuestCheckoutCtaEnabled(): Boolean
+
+    fun isNewCardOptionEnabled(): Boolean
 }

@@ -47,4 +47,8 @@ class CheckoutFeatureFlags2(
             else -> false
         }
     }
+
+    override fun isNewCardOptionEnabled(): Boolean {
+        return helper.get()?.isFeatureEnabled("checkout_new_card_option") ?: false
+    }
 }

@@ -51,6 +51,16 @@ class BillingInfoUseCase(
         emit(billingInfoDataSource.updateBillingInfo(billingAddress, cardJson, sessionHeaders()).map(checkoutDataMapper::map))
     }.flowOn(Dispatchers.IO)
 
+    /** A new expiry (yyyy-MM) for the checkout's card [cardToUpdateId], confirmed with its security code. */
+    fun updateCard(cardToUpdateId: String, cvv: String, expirationDate: String): Flow<Result<Checkout, ApiError>> = flow {
+        val card = JsonObject().apply {
+            addProperty("cardId", cardToUpdateId)
+            addProperty("expirationDate", expirationDate)
+            addProperty("cvv", cvv)
+        }
+        emit(billingInfoDataSource.updateCard(card, sessionHeaders()).map(checkoutDataMapper::map))
+    }.flowOn(Dispatchers.IO)
+
     private companion object {
         const val INVALID_CARD = "The card is not valid"
         const val MISSING_ADDRESS = "A billing address with name, street, city and zip code is required"

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import result.ApiError
 import checkout.card.OrderCardDetails
 import checkoutusecase.GetCheckoutUseCase
-import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2 as PaymentMethod
 import checkoututils.CheckoutUtils
 import com.braze.Braze
 import com.valvirex.bronga.R
@@ -60,7 +60,8 @@ import promocode.PromoCodeDelegate
 import promocodes.PromoCodesUseCase
 import featureflags.SharedFeatureFlagsHelper
 import app.image.TextFormatter
-import app.ui.toCardExpiry
+import format.toCardExpiry
+import app.lifecycle.SingleLiveEvent
 
 class CheckoutSharedViewModel(
         private val promoCodesUseCase: PromoCodesUseCase,
@@ -316,10 +317,10 @@ class CheckoutSharedViewModel(
 
     private fun trackPromoCodeFailure(code: String, screen: String, error: ApiError) {
         checkoutEventsAnalytics.trackCodeError(
-            promoRewardCode = code,
-            errorCode = error.errorCode.toString(),
-            errorMessage = error.errorMessage,
-            screenName = screen
+            code = code,
+            errorCode = error.errorCode().toString(),
+            errorMessage = error.errorMessage(),
+            screen = screen
         )
     }
 
@@ -330,8 +331,8 @@ class CheckoutSharedViewModel(
         checkoutEventsAnalytics.trackCheckoutError(
             screen = screen,
             error = error,
-            rewardType = rewardType,
-            loyaltyTier = loyaltyTier
+            rewardsType = rewardType,
+            loyaltyTierStatus = loyaltyTier
         )
     }
 
@@ -339,9 +340,9 @@ class CheckoutSharedViewModel(
         val loyaltyTier = loadLoyaltyTier() ?: UNKNOWN_LOYALTY_TIER
 
         checkoutEventsAnalytics.trackScreenRewards(
-            screenName = screen,
-            rewardType = rewardType,
-            loyaltyTier = loyaltyTier
+            screen = screen,
+            rewardsType = rewardType,
+            loyaltyTierStatus = loyaltyTier
         )
     }
 

@@ -8,4 +8,6 @@ import result.Result
 /** Sets the billing address and card of the checkout. */
 interface BillingInfoDataSource {
     fun updateBillingInfo(address: JsonObject, card: JsonObject, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
+
+    fun updateCard(card: JsonObject, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
 }

@@ -1,0 +1,3 @@
+package giftcard
+
+typealias GiftCardListUiMapper = uimapper.GiftCardListUiMapper
