@@ -12,4 +12,7 @@ interface LoadingListener {
     fun showLoading() = show()
 
     fun hideLoading() = hide()
+
+    /** Puts the indicator into [viewGroup]; a listener that draws its own indicator keeps it. */
+    fun attachLoadingView(viewGroup: android.view.ViewGroup) {}
 }

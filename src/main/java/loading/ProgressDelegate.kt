@@ -25,6 +25,10 @@ class ProgressDelegate : LoadingListener {
         }
     }
 
+    override fun attachLoadingView(viewGroup: ViewGroup) = attach(viewGroup)
+
+    fun attachLoaderView(viewGroup: ViewGroup) = attach(viewGroup)
+
     override fun show() {
         progress?.visibility = View.VISIBLE
     }

@@ -38,6 +38,22 @@ object StringResources {
 
     fun getDimension(context: WeakReference<Context>, dimenResId: Int): Float =
         context.get()?.resources?.getDimension(dimenResId) ?: 0f
+
+    /** The colour the Context's theme gives attribute [attr], or 0 once the Context is gone. */
+    @ColorInt
+    fun getThemeColor(context: WeakReference<Context>, attr: Int): Int =
+        context.get()?.let {
+            val value = android.util.TypedValue()
+            when {
+                !it.theme.resolveAttribute(attr, value, true) -> 0
+                value.resourceId != 0 -> it.getColor(value.resourceId)
+                else -> value.data
+            }
+        } ?: 0
+
+    /** The font resource [fontResId], or null when it can't be loaded or the Context is gone. */
+    fun getTypeface(context: WeakReference<Context>, fontResId: Int): android.graphics.Typeface? =
+        context.get()?.let { runCatching { androidx.core.content.res.ResourcesCompat.getFont(it, fontResId) }.getOrNull() }
 }
 
 /** The colour int of the colour resource [colorResId], or 0 once the Context is gone. */

@@ -35,6 +35,9 @@ internal class ErrorRetryQueue : ErrorAwareFragment {
         this.errorHandler = errorHandler
     }
 
+    override fun initErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) =
+        observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
+
     fun observeErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) {
         for (viewModel in errorTriggerViewModelList) {
             viewModel.errorLiveData.observe(lifecycleOwner, Observer {retryable -> runRetry(this, retryable)})

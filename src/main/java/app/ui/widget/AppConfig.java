@@ -269,4 +269,32 @@ public final class AppConfig {
             return AppConfig.getInstance(context);
         }
     }
+
+    /** The fonts of the brand's choosers: a chosen row's and the other rows'. */
+    public FontConfig getFontConfig() {
+        return FontConfig.of(getBrand());
+    }
+
+    public static final class FontConfig {
+        public final int selectedFont;
+        public final int unselectedFont;
+
+        private FontConfig(int selectedFont, int unselectedFont) {
+            this.selectedFont = selectedFont;
+            this.unselectedFont = unselectedFont;
+        }
+
+        static FontConfig of(Brand brand) {
+            switch (brand) {
+                case Athleta: return new FontConfig(com.valvirex.bronga.R.font.roboto_medium, com.valvirex.bronga.R.font.roboto_regular);
+                case BananaRepublic: return new FontConfig(com.valvirex.bronga.R.font.ben_jerry_regular, com.valvirex.bronga.R.font.ben_jerry_regular);
+                case OldNavy: return new FontConfig(com.valvirex.bronga.R.font.oswald_medium, com.valvirex.bronga.R.font.oswald_medium);
+                default: return new FontConfig(com.valvirex.bronga.R.font.brand_font, com.valvirex.bronga.R.font.brand_font);
+            }
+        }
+
+        public int getSelectedFont() { return selectedFont; }
+
+        public int getUnselectedFont() { return unselectedFont; }
+    }
 }

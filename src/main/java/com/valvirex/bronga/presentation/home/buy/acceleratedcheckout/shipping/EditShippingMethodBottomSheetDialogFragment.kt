@@ -24,14 +24,14 @@ import loading.ProgressDelegate
 import app.ui.widget.AppConfig
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue
-import headers.brandByConfig
+import app.ui.brand.headerConfigFor as brandByConfig
 import loading.LoadingListener
 import checkout.shipping.ShippingMethodChooserMapper
 import app.screens.CheckoutEditShippingMethodPage
 import pagetracking.PageConfigDelegate
 import checkout.viewmodel.ShippingMethodsViewModel
 import text.spans.SpannableTextBuilder
-import views.invisible
+import app.ui.invisible
 
 class EditShippingMethodBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
@@ -96,21 +96,21 @@ class EditShippingMethodBottomSheetDialogFragment :
     }
 
     private fun initObservers() {
-        viewModel.chooserItems.observe(viewLifecycleOwner, ::initOrUpdateCardChooserList)
+        viewModel.shippingChooserItems.observe(viewLifecycleOwner, ::initOrUpdateCardChooserList)
     }
 
     private fun setupHeader() {
         val header = brandByConfig(AppConfig.instance.brand)
         AppConfig.instance.brand
-        binding.header.applyStyles(
+        binding.header.setTitleStyle(
             header.font,
-            header.fontSize,
-            header.fontStyleSet,
-            header.fontColor
+            header.textStyle,
+            header.textColor,
+            header.textSize
         )
-        binding.header.onLeadingIconClicked { dismiss() }
-        binding.header.title = getString(R.string.edit_shipping_method)
-        binding.divider.invisible()
+        binding.header.setCloseClickListener { dismiss() }
+        binding.header.setTitle(getString(R.string.edit_shipping_method))
+        binding.anchorView.invisible()
     }
 
     private fun observeCheckout() {
@@ -152,7 +152,7 @@ class EditShippingMethodBottomSheetDialogFragment :
                     return ShippingMethodsViewModel(
                         ShippingMethodChooserMapper(
                             context = lazyContext,
-                            spanBuilder = SpannableTextBuilder()
+                            spannableWrapper = SpannableTextBuilder()
                         )
                     ) as T
                 }
