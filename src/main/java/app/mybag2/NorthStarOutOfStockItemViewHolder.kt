@@ -59,7 +59,7 @@ class NorthStarOutOfStockItemViewHolder(
         productImage?.let { image ->
             binding.ivProductImage.loadRounded(
                 image.url,
-                cornerRadiusDp = image.cornerRadius
+                cornerRoundness = image.cornerRadius
             )
         }
     }

@@ -21,39 +21,39 @@ class EnhancementTotalsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindEnhancementTotal(item: MyBagUIModel.MyBagEnhancementsUITotal) {
-        binding.g.text = TextFormatter.format(
+        binding.tvItemTotalDescription.text = TextFormatter.format(
             item.itemTotalDescription, TextStyle.SENTENCE
         )
-        binding.h.text = item.itemTotal
+        binding.tvItemTotal.text = item.itemTotal
         // Each optional row depends on its value alone: non-null shows the row, null hides it.
         item.savingsValue?.let {
-            binding.l.text = it
-            binding.d.show()
-        } ?: binding.d.hide()
+            binding.tvSavingsValue.text = it
+            binding.groupSavings.show()
+        } ?: binding.groupSavings.hide()
 
         item.rewardsValue?.let {
-            binding.j.text = it
-            binding.c.show()
-        } ?: binding.c.hide()
+            binding.tvRewardsValue.text = it
+            binding.groupRewards.show()
+        } ?: binding.groupRewards.hide()
 
         // All shipping views depend on shippingCostValue. When it is null, the description and
         // date lines are hidden even if they have text.
         item.shippingCostValue?.let { shippingCostValue ->
-            binding.m.text = item.shippingDescription
-            binding.n.text = shippingCostValue
-            binding.f.text = item.shippingGetItByDateDescription
+            binding.tvShippingDescription.text = item.shippingDescription
+            binding.tvShippingCost.text = shippingCostValue
+            binding.tvShippingGetItBy.text = item.shippingGetItByDateDescription
             // The date line is hidden for an empty string, even when a shipping cost is shown.
-            if (item.shippingGetItByDateDescription.isEmpty()) binding.f.hide() else binding.f.show()
-            binding.m.show()
-            binding.n.show()
+            if (item.shippingGetItByDateDescription.isEmpty()) binding.tvShippingGetItBy.hide() else binding.tvShippingGetItBy.show()
+            binding.tvShippingDescription.show()
+            binding.tvShippingCost.show()
         } ?: run {
-            binding.m.hide()
-            binding.n.hide()
-            binding.f.hide()
+            binding.tvShippingDescription.hide()
+            binding.tvShippingCost.hide()
+            binding.tvShippingGetItBy.hide()
         }
 
-        binding.q.text = item.totalCost
-        binding.p.text = TextFormatter.format(
+        binding.tvTotalValue.text = item.totalCost
+        binding.tvTotalLabel.text = TextFormatter.format(
             binding.root.context.getString(R.string.total),
             TextStyle.SENTENCE
         )
@@ -61,23 +61,23 @@ class EnhancementTotalsViewHolder(
         // Only HideAfterpayCopy hides the Afterpay copy. Any other state is bound with the click
         // callback before the copy is made visible.
         if (item.afterpayCopyState == AfterpayCopyState.HideAfterpayCopy) {
-            binding.b.hide()
+            binding.afterpayCopyView.hide()
         } else {
-            binding.b.bind(item.afterpayCopyState, onAfterpayCopyClick)
-            binding.b.show()
+            binding.afterpayCopyView.bind(item.afterpayCopyState, onAfterpayCopyClick)
+            binding.afterpayCopyView.show()
         }
         // Text sizes are set again on every bind. The total label and value use the bold
         // dimension. Views whose text is not set in this method are scaled too.
-        binding.g.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.h.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.k.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.l.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.i.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.j.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.m.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.n.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.p.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
-        binding.q.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
-        binding.o.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvItemTotalDescription.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvItemTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvSavingsLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvSavingsValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvRewardsLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvRewardsValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvShippingDescription.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvShippingCost.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvTotalLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
+        binding.tvTotalValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
+        binding.tvTaxesLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
     }
 }

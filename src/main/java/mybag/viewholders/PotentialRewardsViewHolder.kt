@@ -19,7 +19,7 @@ class PotentialRewardsViewHolder(
      * declares.
      */
     init {
-        binding.c.onDebouncedClick { invokeSignIn(onSignInClicked) }
+        binding.btnSignIn.onDebouncedClick { invokeSignIn(onSignInClicked) }
         binding.root.setMarginsDp(start = 0, top = 0, end = 0, bottom = 0)
     }
 
@@ -31,6 +31,6 @@ class PotentialRewardsViewHolder(
      * The points copy is the only thing that changes between binds.
      */
     fun bind(item: MyBagUIModel.MyBagPotentialRewardsItem) {
-        binding.d.text = item.potentialPointsCopy
+        binding.tvPotentialPoints.text = item.potentialPointsCopy
     }
 }

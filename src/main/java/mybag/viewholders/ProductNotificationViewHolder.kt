@@ -21,25 +21,25 @@ class ProductNotificationViewHolder(
      * null, a click does nothing.
      */
     init {
-        binding.b.onDebouncedClick { invokeInfoAction() }
+        binding.ivInfo.onDebouncedClick { invokeInfoAction() }
     }
 
     private fun invokeInfoAction() = onInfoActionClicked?.invoke()
 
     private fun setFirstLine(firstLine: Spanned, color: Int) {
-        binding.c.text = firstLine
-        binding.c.setTextColor(color)
+        binding.tvFirstLine.text = firstLine
+        binding.tvFirstLine.setTextColor(color)
     }
 
     private fun setSecondLine(secondLine: CharSequence?, color: Int) {
         // A null or blank second line hides the view. Its text and colour are only updated when it
         // is shown.
         if (!secondLine.isNullOrBlank()) {
-            binding.d.show()
-            binding.d.text = secondLine
-            binding.d.setTextColor(color)
+            binding.tvSecondLine.show()
+            binding.tvSecondLine.text = secondLine
+            binding.tvSecondLine.setTextColor(color)
         } else {
-            binding.d.hide()
+            binding.tvSecondLine.hide()
         }
     }
 
@@ -62,9 +62,9 @@ class ProductNotificationViewHolder(
             color = notificationItem.messageColor
         )
         // The info icon appears only on low-stock items.
-        if (notificationItem.isLowStock) binding.b.show() else binding.b.hide()
+        if (notificationItem.isLowStock) binding.ivInfo.show() else binding.ivInfo.hide()
         // The separator is shown only when the list has more than one item and this is not the
         // last one. With 3 items, the first two show it and the third does not.
-        binding.e.isVisible = (itemCount != 1) && !isLastItem
+        binding.divider.isVisible = (itemCount != 1) && !isLastItem
     }
 }

@@ -16,7 +16,7 @@ class ScarcityBannerViewHolder(
      * The close listener is attached once at creation, not on each bind.
      */
     init {
-        binding.b.onDebouncedClick { invokeCloseButton() }
+        binding.ivClose.onDebouncedClick { invokeCloseButton() }
     }
 
     private fun invokeCloseButton() {
@@ -24,11 +24,11 @@ class ScarcityBannerViewHolder(
     }
 
     fun bind(item: MyBagUIModel.MyBagScarcityBannerMessageItem) {
-        binding.d.text = item.text
+        binding.tvMessage.text = item.text
         // item.icon is used as a drawable resource id.
-        binding.c.setImageResource(item.icon)
+        binding.ivIcon.setImageResource(item.icon)
         // The message size is set again on each bind from the banner's own dimension.
-        binding.d.scaleTextSize(
+        binding.tvMessage.scaleTextSize(
             binding.root.context.resources
                 .getDimension(R.dimen.scarcity_banner_message_size)
         )

@@ -25,64 +25,64 @@ class TotalWithSavingsViewHolder(
      * state of its previous item.
      */
     fun bindTotalWithSavings(item: MyBagUIModel.MyBagUITotalWithSavingsBreakdown) {
-        binding.k.text = TextFormatter.format(
+        binding.tvItemTotalDescription.text = TextFormatter.format(
             item.itemTotalDescription, TextStyle.SENTENCE
         )
-        binding.l.text = item.itemTotal
+        binding.tvItemTotal.text = item.itemTotal
         item.savingsValue?.let {
-            binding.r.text = it
-            binding.f.show()
-        } ?: binding.f.hide()
+            binding.tvSavingsValue.text = it
+            binding.groupSavings.show()
+        } ?: binding.groupSavings.hide()
 
         // Discount pricing text is shown in sentence case and only when it is non-null.
         item.discountPricing?.let {
-            binding.i.text = TextFormatter.format(it, TextStyle.SENTENCE)
-            binding.c.show()
-        } ?: binding.c.hide()
+            binding.tvDiscountPricing.text = TextFormatter.format(it, TextStyle.SENTENCE)
+            binding.groupDiscountPricing.show()
+        } ?: binding.groupDiscountPricing.hide()
 
         // The promos row depends on promosDescription alone. promosValue is written whatever its
         // value is.
         item.promosDescription?.let {
-            binding.m.text = it
-            binding.n.text = item.promosValue
+            binding.tvPromosDescription.text = it
+            binding.tvPromosValue.text = item.promosValue
 
-            binding.d.show()
-        } ?: binding.d.hide()
+            binding.groupPromos.show()
+        } ?: binding.groupPromos.hide()
 
         item.rewardsValue?.let {
-            binding.p.text = it
-            binding.e.show()
-        } ?: binding.e.hide()
+            binding.tvRewardsValue.text = it
+            binding.groupRewards.show()
+        } ?: binding.groupRewards.hide()
 
         // All shipping views depend on shippingCostValue. A null cost hides the description, the
         // value and the date line.
         item.shippingCostValue?.let { shippingCostValue ->
-            binding.s.text = item.shippingDescription
-            binding.t.text = shippingCostValue
-            binding.j.text = item.shippingGetItByDateDescription
+            binding.tvShippingDescription.text = item.shippingDescription
+            binding.tvShippingCost.text = shippingCostValue
+            binding.tvShippingGetItBy.text = item.shippingGetItByDateDescription
 
             // An empty date string hides the date line even when a shipping cost exists.
             if (item.shippingGetItByDateDescription.isEmpty()){
-                binding.j.hide()
+                binding.tvShippingGetItBy.hide()
             } else {
-                binding.j
+                binding.tvShippingGetItBy
                     .scaleTextSize(
                         binding.root.context.resources
                             .getDimension(R.dimen.my_bag_totals_size)
                     )
-                binding.j.show()
+                binding.tvShippingGetItBy.show()
             }
 
-            binding.s.show()
-            binding.t.show()
+            binding.tvShippingDescription.show()
+            binding.tvShippingCost.show()
         } ?: run {
-            binding.s.hide()
-            binding.t.hide()
-            binding.j.hide()
+            binding.tvShippingDescription.hide()
+            binding.tvShippingCost.hide()
+            binding.tvShippingGetItBy.hide()
         }
 
-        binding.w.text = item.totalCost
-        binding.v.text = TextFormatter.format(
+        binding.tvTotalValue.text = item.totalCost
+        binding.tvTotalLabel.text = TextFormatter.format(
             binding.root.context.getString(R.string.total),
             TextStyle.SENTENCE
         )
@@ -90,28 +90,28 @@ class TotalWithSavingsViewHolder(
         // Only HideAfterpayCopy hides the Afterpay copy. Any other state is bound with the click
         // callback and then shown.
         if (item.afterpayCopyState == AfterpayCopyState.HideAfterpayCopy) {
-            binding.b.hide()
+            binding.afterpayCopyView.hide()
         } else {
-            binding.b.bind(item.afterpayCopyState, onAfterpayCopyClick)
-            binding.b.show()
+            binding.afterpayCopyView.bind(item.afterpayCopyState, onAfterpayCopyClick)
+            binding.afterpayCopyView.show()
         }
         // Text sizes are applied on every bind, including to views whose text is not set here. The
         // total label and value use the bold dimension.
-        binding.k.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.j.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.l.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.q.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.r.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.h.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.i.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.o.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.p.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.s.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.m.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.n.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.t.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
-        binding.v.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
-        binding.w.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
-        binding.u.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvItemTotalDescription.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvShippingGetItBy.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvItemTotal.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvSavingsLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvSavingsValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvDiscountPricingLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvDiscountPricing.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvRewardsLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvRewardsValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvShippingDescription.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvPromosDescription.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvPromosValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvShippingCost.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
+        binding.tvTotalLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
+        binding.tvTotalValue.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size_bold))
+        binding.tvTaxesLabel.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.my_bag_totals_size))
     }
 }

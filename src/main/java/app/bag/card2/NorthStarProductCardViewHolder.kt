@@ -200,8 +200,8 @@ internal class NorthStarProductCardViewHolder(
             with(binding.ivProductImage) {
 
                 loadWithCallbacks(
-                    urlImage = mapperImage.url,
-                    radius = mapperImage.cornerRadius
+                    url = mapperImage.url,
+                    cornerRoundness = mapperImage.cornerRadius
                 )
 
             }

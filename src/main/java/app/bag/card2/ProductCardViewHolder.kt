@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import brand2.Brand
 import app.image.loadWithCallbacks
-import app.res.DrawableResources
+import app.font.FontLoader as DrawableResources
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
-import app.ui.toTitleCase
+import app.util.capitalizeWords as toTitleCase
 import app.ui.widget.AppConfig
 import com.fullstory.FS
 import com.valvirex.bronga.R
@@ -126,7 +126,7 @@ class ProductCardViewHolder(
         productImage?.let {
             binding.ivProductImage.loadWithCallbacks(
                 url = it.url,
-                cornerRadiusDp = it.cornerRadius
+                cornerRoundness = it.cornerRadius
             )
         }
     }

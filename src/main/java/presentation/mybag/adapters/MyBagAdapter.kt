@@ -77,22 +77,22 @@ class MyBagAdapter(
             BASIC_PRODUCT_VIEW_TYPE ->
                 NorthStarProductCardViewHolder(
                     binding = ItemNorthStarProductCardBinding
-                        .b(layoutInflater, parent, false),
+                        .inflate(layoutInflater, parent, false),
                     onProductCardPopUpMenuClick = onProductCardPopUpMenuClick,
                     onSavingClick = onSavingClick,
                     onItemQtyClick = onItemQtyClick,
-                    onAddOrEditPromoClick = onAddOrEditPromoClick,
-                    onItemClick = onItemClick,
+                    onPromoCodesClick = onAddOrEditPromoClick,
+                    onProductClick = onItemClick,
                     onInfoActionClicked = onInfoActionClicked,
                     onDropshipItemInfoIconClick = onDropshipItemInfoIconClick
                 )
             BAG_PRICE_CORN_PRODUCT_VIEW_TYPE ->
                 ProductCardViewHolder(
                     binding = ItemNorthStarBagPriceCornProductCardBinding
-                        .b(layoutInflater, parent, false),
+                        .inflate(layoutInflater, parent, false),
                     onProductCardPopUpMenuClick = onProductCardPopUpMenuClick,
                     onItemQtyClick = onItemQtyClick,
-                    onItemClick = onItemClick,
+                    onProductClick = onItemClick,
                     onInfoActionClicked = onInfoActionClicked,
                     onSavingsBagPriceCornClick = onSavingsBagPriceCornClick,
                     onDropshipItemInfoIconClick = onDropshipItemInfoIconClick

@@ -40,7 +40,7 @@ class OutOfStockAdapter(
     ): NorthStarOutOfStockItemViewHolder {
         return NorthStarOutOfStockItemViewHolder(
             binding = ItemNorthStarOutOfStockBinding
-                .b(parent.layoutInflaterOf(), parent, false),
+                .inflate(parent.layoutInflaterOf(), parent, false),
             onProductCardPopUpMenuClick = onProductCardPopUpMenuClick,
             onProductClick = onProductClick,
             onShopSimilarClick = onShopSimilarClick

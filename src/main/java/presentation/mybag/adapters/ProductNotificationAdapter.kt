@@ -31,7 +31,7 @@ class ProductNotificationAdapter(
     ): ProductNotificationViewHolder =
         ProductNotificationViewHolder(
             ItemNorthStarProductNotificationBinding
-                .b(parent.layoutInflaterOf(), parent, false), onInfoActionClicked
+                .inflate(parent.layoutInflaterOf(), parent, false), onInfoActionClicked
         )
 
     class ProductNotificationDiffCallback : DiffUtil.ItemCallback<ProductNotificationItem>() {
