@@ -1346,6 +1346,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "legalTerms" to p["legalTerms"].asString, "applied" to (p["code"].asString in applied),
                 "isExpired" to false))
         }
+        account["bonusCash"]?.asJsonArray?.forEach { offers.add(it.deepCopy()) }
         val loyalty = account["loyalty"]?.asJsonObject
         val mtl = loyalty?.getAsJsonObject("mtl")?.deepCopy() ?: JsonObject()
         return ok(obj("user" to obj("firstName" to account["firstName"].asString, "lastName" to account["lastName"].asString),

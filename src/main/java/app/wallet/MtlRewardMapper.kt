@@ -25,7 +25,7 @@ class MtlRewardMapper(context: Context) {
      * The terms action receives the brand name from the context, not a URL.
      */
     private fun invokeTermsAction(viewTermsAction: (String) -> Unit, context: Context?) {
-        viewTermsAction(context.getBrandName())
+        viewTermsAction(getBrandName(context))
     }
 
     /**
@@ -36,7 +36,7 @@ class MtlRewardMapper(context: Context) {
         viewTermsAction: (String) -> Unit,
         onPromoCodeTapped: (String) -> Unit
     ): List<BonusCashOffer> = mtlRewards.map { reward ->
-        val expiryDate = reward.expiryDate.parseSlashDate()
+        val expiryDate = parseSlashDate(reward.expiryDate)
 
         // context is null once the WeakReference is cleared, and the extensions below receive it
         // as nullable.
@@ -45,12 +45,12 @@ class MtlRewardMapper(context: Context) {
         BonusCashOffer(
             title = contextRef.getString(R.string.title_multi_tender_loyalty),
             priceLabel = reward.amount.formatPrice(),
-            dateLabel = context.formatDateRange(startDate = null, endDate = expiryDate),
+            dateLabel = formatDateRange(context, startDate = null, endDate = expiryDate),
             expiryDate = expiryDate,
             bonusPrice = null,
             isCapOne = false,
-            isExpired = reward.expiryDate.isBurnEndNotPassed(),
-            termsText = context.createLink(R.string.multi_tender_loyalty_terms) {
+            isExpired = isBurnEndNotPassed(reward.expiryDate),
+            termsText = createLink(context, R.string.multi_tender_loyalty_terms) {
                 invokeTermsAction(viewTermsAction, context)
             },
             promoCodeLabel = createPromoCodeSpannable(

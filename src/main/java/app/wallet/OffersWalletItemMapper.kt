@@ -47,20 +47,20 @@ class OffersWalletItemMapper(context: Context) {
     ): List<BonusCashOffer> = offers
         .filter { it.brand == brandId }
         .map { offer ->
-            val startDate = offer.burnStartDate.parseSlashDateTime()
+            val startDate = parseSlashDateTime(offer.burnStartDate)
             // The end date passes through getBurnEndTimeLabel before parsing, unlike the start
             // date.
-            val endDate = offer.burnEndDate.getBurnEndTimeLabel().parseSlashDateTime()
+            val endDate = parseSlashDateTime(getBurnEndTimeLabel(offer.burnEndDate))
 
             val context = contextRef.get()
             BonusCashOffer(
                 title = titleTextRes?.let { contextRef.getString(it) }.orEmpty(),
                 priceLabel = offer.discountAmount.formatPrice(),
-                dateLabel = context.formatDateRange(startDate, endDate),
+                dateLabel = formatDateRange(context, startDate, endDate),
                 expiryDate = endDate,
                 bonusPrice = null,
                 isCapOne = false,
-                isExpired = offer.burnStartDate.isBurnActive(offer.burnEndDate),
+                isExpired = isBurnActive(offer.burnStartDate, offer.burnEndDate),
                 termsText = createTermsText(viewTermsAction, actionTextRes, urlTextRes),
                 promoCodeLabel = createPromoCodeSpannable(
                     context,
@@ -83,7 +83,7 @@ class OffersWalletItemMapper(context: Context) {
         // resolved only when the link is tapped, and a null viewTermsAction makes the tap do
         // nothing.
         return actionTextRes?.let { resId ->
-            context.createLink(resId) {
+            createLink(context, resId) {
                 viewTermsAction?.invoke(urlTextRes?.let { contextRef.getString(it) }.orEmpty())
             }
         } ?: SpannableString("")

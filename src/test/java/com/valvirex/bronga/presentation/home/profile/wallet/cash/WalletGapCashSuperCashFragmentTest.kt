@@ -1,0 +1,140 @@
+package com.valvirex.bronga.presentation.home.profile.wallet.cash
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.wallet.OffersWalletItemMapper
+import app.wallet4.WalletApi
+import auth.flow.api.FlowService
+import auth.flow.api.PingFlowRepository
+import auth.unauthtoken.UnauthTokenInformationMapper
+import auth.unauthtoken.UnauthTokenRepositoryImpl
+import auth.unauthtoken.UnauthTokenService
+import auth2.JwtIdTokenParser
+import barclays.storage.BarclaysTokenStorage
+import cardsummary.data.CardSummaryApi
+import cardsummary.data.RemoteCardSummaryRepository
+import cardsummary.domain.CardSummaryUseCase
+import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragment
+import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragmentTest
+import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
+import domain.wallet.bonuscash.BonusCashHelper
+import domain.wallet.bonuscash.WalletBonusCashMapper
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.WalletUseCase
+import walletcash.WalletCashViewModel
+
+// The wallet's bonus cash row opens the brand's bonus cash, read from the stand-in's wallet.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WalletGapCashSuperCashFragmentTest {
+    private val server = AppStubServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun stop() {
+        db.close()
+        server.stop()
+    }
+
+    private fun retrofit(token: String?): Retrofit {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    private fun walletUseCase(): WalletUseCase = runBlocking {
+        val retrofit = retrofit(null)
+        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
+            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
+        val token = (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
+        WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
+    }
+
+    private fun View.texts(): List<String> =
+        (if (this is TextView) listOf(text.toString()) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
+
+    @Test
+    fun theCashRowOpensTheBrandsBonusCashWithItsUnexpiredCodes() {
+        val useCase = walletUseCase()
+        val walletViewModel = WalletSharedViewModel(useCase, BarclaysTokenStorage(context.getSharedPreferences("cash-test", Context.MODE_PRIVATE)),
+            CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val wallet = WalletFragment(viewModelFactory { initializer { walletViewModel } })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+            navigate(R.id.wallet_fragment)
+        }
+        Navigation.setViewNavController(wallet.requireView(), nav)
+
+        walletViewModel.onItemClick(5, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.walletGapCashSuperCashDest, nav.currentDestination?.id)
+        val action = nav.currentBackStackEntry?.arguments?.getInt("action")
+        assertEquals(5, action)
+
+        val mapper = WalletBonusCashMapper(OffersWalletItemMapper(activity), BonusCashHelper(), activity)
+        val cash = WalletGapCashSuperCashFragment(viewModelFactory { initializer { WalletCashViewModel(useCase, mapper) } })
+            .apply { arguments = bundleOf("action" to action) }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, cash).commitNow()
+        val list = cash.requireView().findViewById<RecyclerView>(R.id.bonusCashList)
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 6000)
+            if (list.childCount >= 3) return@repeat
+            Thread.sleep(20)
+        }
+
+        val texts = list.texts().joinToString("|")
+        assertTrue(texts, context.getString(R.string.bonus_cash_total, "$30.00") in texts)
+        assertTrue(texts, "Sam" in texts && "GAPCASH20" in texts && "GAPCASH10" in texts)
+        assertFalse(texts, "GAPCASHOLD" in texts || "SAVE10" in texts)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bonusCashShowCode).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val clip = (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
+        assertTrue(clip?.getItemAt(0)?.text.toString(), clip?.getItemAt(0)?.text.toString().startsWith("GAPCASH"))
+    }
+}
