@@ -5,5 +5,7 @@ enum class CarouselScreen {
     HOME,
     PRODUCT,
     FAVORITES,
-    EMPTY_BAG
+    EMPTY_BAG,
+    PRODUCT_DETAIL,
+    MY_BAG
 }

@@ -91,4 +91,22 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     /** Whether a refused promo code shows its error under the field rather than in a banner. */
     fun isPromoCodeInlineErrorEnabled(): Boolean = isFeatureEnabled("promo_code_inline_error")
+
+    /** The recommendations test's variation first, then its flag key. */
+    fun getVariantPair(): Pair<String, String> = recommendationsConfig().let { it.second to it.first }
+
+    fun getSchemeCode(isHomeContext: Boolean, isPLPContext: Boolean = false, isV3: Boolean = false): String =
+        recommendationsSchemeName(isHomeContext, isPLPContext, isV3)
+
+    fun getSchemeFilter(isHomeContext: Boolean, isPLPContext: Boolean = false, isV3: Boolean = false): String =
+        recommendationsPlacementName(isHomeContext, isPLPContext, isV3)
+
+    fun isPdpRecommendationsEnabled(): Boolean = isFeatureEnabled("pdp_recommendations")
+
+    fun isFavoritesIconEnabled(): Boolean = isFeatureEnabled("recommendations_favorites_icon")
+
+    fun priceVariant(): String? = stringFlag("recommendations_price_variant")
+
+    fun ratingPriceVariant(): experiments.RatingPriceVariant =
+        experiments.RatingPriceVariant(stringFlag("recommendations_rating_price") ?: "control")
 }

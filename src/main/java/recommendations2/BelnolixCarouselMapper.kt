@@ -2,11 +2,11 @@ package recommendations2
 
 import carousel.Carousel
 import carousel.CarouselItemFactory
-import carousel.CertonaScreen
+import carousel.CarouselScreen as CertonaScreen
 import featureflags.FeatureFlagHelper
-import lists.secondOrNull
+import app.ui.secondOrNull
 import app.ui.widget.AppConfig
-import currency.formatCurrencyString
+import app.util.formatCurrencyString
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.Price
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRange
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceSeparator
@@ -61,19 +61,19 @@ class BelnolixCarouselMapper(
         val isSalePrice = formattedOriginalPrice != null &&
                 formattedCurrentPrice != formattedOriginalPrice
         return PriceRange(
-            saleOrNormalPrice = Price(
-                price = formattedCurrentPrice,
-                priceStyle = if (isSalePrice) PriceStyle.SALE else PriceStyle.NORMAL
+            current = Price(
+                value = formattedCurrentPrice,
+                style = if (isSalePrice) PriceStyle.SALE else PriceStyle.NORMAL
             ),
-            originalPrice = if (formattedOriginalPrice != null && isSalePrice) {
+            regular = if (formattedOriginalPrice != null && isSalePrice) {
                 Price(
-                    price = formattedOriginalPrice,
-                    priceStyle = PriceStyle.STRIKE_THROUGH
+                    value = formattedOriginalPrice,
+                    style = PriceStyle.STRIKE_THROUGH
                 )
             } else {
                 null
             },
-            priceSeparator = if (isSalePrice) PriceSeparator.SPACE else null
+            separator = if (isSalePrice) PriceSeparator.SPACE else null
         )
     }
 
@@ -84,8 +84,8 @@ class BelnolixCarouselMapper(
         return when (belnolixScreen) {
             // FAVORITES and EMPTY_BAG pick sections by brand-prefixed id, and a missing id gives
             // null. Other screens pick by position.
-            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.sectionIdPrefix() + "favorites1_rr" }
-            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.sectionIdPrefix() + "emptycart1_rr" }
+            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites1_rr" }
+            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart1_rr" }
             else -> sectionsList?.firstOrNull()
         }
     }
@@ -95,8 +95,8 @@ class BelnolixCarouselMapper(
         belnolixScreen: CertonaScreen
     ): Scheme? {
         return when (belnolixScreen) {
-            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.sectionIdPrefix() + "favorites2_rr" }
-            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.sectionIdPrefix() + "emptycart2_rr" }
+            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites2_rr" }
+            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart2_rr" }
             else -> sectionsList?.secondOrNull()
         }
     }

@@ -5,6 +5,7 @@ import signin.SignedInStatusUseCase
 import app.recommendation.ProductRecommendationGate
 import app.recommendations.ProductRecommendationsUseCase
 import app.config.BrandConfig
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import carousel.Carousel
@@ -38,8 +39,11 @@ class RecommendationsViewModel(
     private val leanFavoritesPreferenceUseCase: FavoritesUseCase,
 ) : ViewModel() {
 
-    private val recommendationsState = MutableStateFlow(emptyList<Carousel>())
-    val recommendations: StateFlow<List<Carousel>> = recommendationsState.asStateFlow()
+    private val recommendationsState = MutableStateFlow(emptyList<Carousel?>())
+    val recommendations: StateFlow<List<Carousel?>> = recommendationsState.asStateFlow()
+
+    private val lazyListStateFlow = MutableStateFlow(LazyListState())
+    val lazyListState: StateFlow<LazyListState> = lazyListStateFlow.asStateFlow()
 
     private val amsDivisionsState = MutableStateFlow(CategoryViewModel())
     val amsDivisions: StateFlow<CategoryViewModel> = amsDivisionsState.asStateFlow()
@@ -72,13 +76,13 @@ class RecommendationsViewModel(
     private suspend fun fetchEmptyBagSchemes(): List<Scheme>? {
         var schemes: List<Scheme>? = null
         val locale = getLocale()
-        val config = BrandConfig.config
+        val config = BrandConfig.config()
         getRecommendationsUseCase
             .fetchRecommendationsByBrand(
-                country = locale,
-                brand = config.region.brandCode,
-                channel = config.channel,
-                isEnabledEnvironmentSource = productRecommendationFeatureFlagHelper.isEnabledFor("_emptybag"),
+                customerId = sessionServiceManager.getGuestId().orEmpty(),
+                productBrandCode = config.getBrandCode(),
+                brandPrefix = config.getBrandPrefix(),
+                isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledForScreen("_emptybag"),
             )
             .collect {
                 // Every emission is checked and the last Success wins. Failures and other results
@@ -111,11 +115,11 @@ class RecommendationsViewModel(
 
         getRecommendationsUseCase
             .fetchRecommendations(
-                country = locale,
-                schemeId = schemeCode,
-                scheme = schemeFilter,
-                brand = BrandConfig.config.region.brandCode,
-                isEnabledEnvironmentSource = productRecommendationFeatureFlagHelper.isEnabledFor("_favorites"),
+                customerId = sessionServiceManager.getGuestId().orEmpty(),
+                scheme = schemeCode,
+                tbadge = schemeFilter,
+                productBrandCode = BrandConfig.config().getBrandCode(),
+                isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledForScreen("_favorites"),
             )
             .collect {
                 when (it) {
@@ -148,11 +152,11 @@ class RecommendationsViewModel(
         if (!schemeCode.isNullOrEmpty()) {
             getRecommendationsUseCase
                 .fetchRecommendationsByScheme(
-                    country = locale,
-                    schemeId = schemeCode,
-                    scheme = schemeFilter,
-                    brand = BrandConfig.config.region.brandCode,
-                    isEnabledEnvironmentSource = productRecommendationFeatureFlagHelper.isEnabledFor("_homepage"),
+                    customerId = sessionServiceManager.getGuestId().orEmpty(),
+                    scheme = schemeCode,
+                    tbadge = schemeFilter,
+                    productBrand = BrandConfig.config().getBrandCode(),
+                    isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledForScreen("_homepage"),
                 )
                 .collect {
                     when (it) {
@@ -173,8 +177,8 @@ class RecommendationsViewModel(
             isHomeContext = false,
         )
         // the "Model" variant reads its scheme from a parameter
-        val scheme = if (productRecommendationFeatureFlagHelper.isVariantOn("Model")) {
-            productRecommendationFeatureFlagHelper.getParamValue("COMES_FROM_PDP")
+        val scheme = if (productRecommendationFeatureFlagHelper.isInVariation("Model")) {
+            productRecommendationFeatureFlagHelper.buildPdpTestParameters("COMES_FROM_PDP")
         } else {
             featureFlagHelper.getSchemeFilter(
                 isHomeContext = false,
@@ -190,11 +194,11 @@ class RecommendationsViewModel(
         val locale = getLocale()
         getRecommendationsUseCase.fetchRecommendationsForProduct(
             productId = id,
-            country = locale,
-            scheme = scheme,
-            brandSchemeCode = brandSchemeCode,
-            isEnabledEnvironmentSource = productRecommendationFeatureFlagHelper.isEnabledFor("_pdp"),
-            channel = BrandConfig.config.channel,
+            customerId = sessionServiceManager.getGuestId().orEmpty(),
+            schemeValue = scheme,
+            tbadge = brandSchemeCode,
+            isInternalRecommendationEnabled = productRecommendationFeatureFlagHelper.isEnabledForScreen("_pdp"),
+            brandPrefix = BrandConfig.config().getBrandPrefix(),
         ).collect {
             when (it) {
                 is Success -> {
@@ -228,7 +232,7 @@ class RecommendationsViewModel(
      */
     private suspend fun fetchAmsDivisions(): EmptyBagViewModel.AmsDivisions? {
         var amsDivisions: EmptyBagViewModel.AmsDivisions? = null
-        featuredUseCase.getFeaturedModels(entityId = "", apiDataCallLevel = "v3").collect {
+        featuredUseCase.getFeaturedModel(filter = "", version = "v3").collect {
             when (it) {
                 is Success -> {
                     val subtext = it.value.keyValuePairs?.get(
@@ -300,7 +304,7 @@ class RecommendationsViewModel(
             }
             val recommendationsResult = recommendationsDeferred.await()
 
-            val specialProductsSubtitle = amsDivisionsResult?.specialProductsSubtitle ?: ""
+            val specialProductsSubtitle = amsDivisionsResult?.getSpecialProductsSubtitle() ?: ""
 
             val uiCarousels = when (belnolixScreen) {
                 CarouselScreen.EMPTY_BAG -> {
@@ -310,26 +314,26 @@ class RecommendationsViewModel(
 
                     val showEmptyBagCarousel = shouldShowScreen(belnolixScreen)
                     belnolixRecommendationsUIMapper.buildCarousels(
-                        schemes = uiCarouselsSchemes,
-                        showEmptyBagCarousel = showEmptyBagCarousel,
-                        divisionResourcesText = specialProductsSubtitle,
-                        isLoggedIn = isSignedIn(),
-                        screen = belnolixScreen,
+                        sectionsList = uiCarouselsSchemes,
+                        priceVisible = showEmptyBagCarousel,
+                        specialProductsSubtitle = specialProductsSubtitle,
+                        favoritesIconVisible = isSignedIn(),
+                        belnolixScreen = belnolixScreen,
                     )
                 }
 
                 CarouselScreen.FAVORITES -> {
                     val curatedCarousel = recommendationsResult?.let { removeEmptySchemes(it) }
                     belnolixRecommendationsUIMapper.buildSingleCarousel(
-                        schemes = curatedCarousel,
-                        screen = belnolixScreen,
+                        sectionsList = curatedCarousel,
+                        belnolixScreen = belnolixScreen,
                     )
                 }
 
                 CarouselScreen.HOME -> {
                     belnolixRecommendationsUIMapper.buildSingleCarousel(
-                        schemes = recommendationsResult,
-                        screen = belnolixScreen,
+                        sectionsList = recommendationsResult,
+                        belnolixScreen = belnolixScreen,
                     )
                 }
 
@@ -348,8 +352,8 @@ class RecommendationsViewModel(
 
                 else -> {
                     belnolixRecommendationsUIMapper.buildSingleCarousel(
-                        schemes = recommendationsResult,
-                        screen = belnolixScreen,
+                        sectionsList = recommendationsResult,
+                        belnolixScreen = belnolixScreen,
                     )
                 }
             }

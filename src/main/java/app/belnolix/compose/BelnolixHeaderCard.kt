@@ -1,5 +1,6 @@
 package app.belnolix.compose
 
+import com.valvirex.bronga.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -42,13 +42,13 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import brand2.Brand
 import app.brand.toProductBrand
-import app.belnolix.model.CarouselScreen
-import app.belnolix.model.BelnolixItem.BelnolixProductState
+import carousel.CarouselScreen
+import carousel.CarouselItemFactory.BelnolixProductState
 import app.home.shell.ProductDescriptionBuilder
 import app.price.annotatedPrice
 import brand.ProductBrand
 import app.ui.widget.AppConfig
-import app.util.formatCurrency
+import app.util.formatCurrencyString
 import coil.compose.AsyncImage
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRange
@@ -77,15 +77,15 @@ fun BelnolixProductCard(
     val context = LocalContext.current
 
     val builder = ProductDescriptionBuilder()
-    val currentPrice = formatCurrency(belnolixProduct.productDetail.currentPrice)
+    val currentPrice = belnolixProduct.productDetail.currentPrice.formatCurrencyString()
     // Kept only when non-empty and different from the formatted current price; otherwise the
     // description is built without a full price.
     val originalPrice = belnolixProduct.productDetail.originalPrice
         .takeIf { it.isNotEmpty() && it != currentPrice }
     // Read by accessibility services on the price text through the semantics block further down.
     val description = builder.buildDescription(
-        fullPrice = originalPrice?.let { formatCurrency(it) },
-        priceRange = currentPrice,
+        originalPrice = originalPrice?.formatCurrencyString(),
+        salePrice = currentPrice,
         context = context
     )
     // Seeded once from the model; remember has no key, so a later change to
@@ -101,7 +101,7 @@ fun BelnolixProductCard(
                 // The brand is read from AppConfig at click time, not when the card is composed.
                 onProductClick(
                     belnolixProduct.productDetail.id,
-                    toProductBrand(AppConfig.getInstance().getBrand()),
+                    AppConfig.getInstance().getBrand().toProductBrand(),
                     belnolixProduct.keyProp
                 )
             }
@@ -410,6 +410,6 @@ fun getPriceRangeByPageType(
 
     // A null price range yields an empty string rather than skipping the Text, so the price row
     // and its description stay in the layout.
-    return priceRange?.let { annotatedPrice(it, belnolixScreen, context) }
+    return priceRange?.annotatedPrice(belnolixScreen, context)
         ?: AnnotatedString.Builder().toAnnotatedString()
 }

@@ -33,7 +33,7 @@ import app.di.BelnolixDependencies
 import brand.ProductBrand
 import carousel.CarouselItemFactory
 import carousel.CarouselScreen
-import carousel.BelnolixCarousel
+import carousel.Carousel as BelnolixCarousel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -77,7 +77,7 @@ fun BelnolixProductCarousel(
     // Nothing is drawn until recommendations arrive. At most the first two carousels are shown and
     // any further ones are ignored.
     if (carousels.isNotEmpty()) {
-        val favoriteIds = viewModel.favoriteIds
+        val favoriteIds = viewModel.getFavoriteIds()
         Column {
             // The first carousel uses the view model's list state, so its scroll position lasts as
             // long as the view model.
@@ -165,10 +165,10 @@ fun Carousel(
                         if (favoriteIds != null) {
                             // This overwrites the product's own flag during composition. When
                             // favoriteIds is null, the flag is left as it was.
-                            item.product.favorite = favoriteIds.contains(item.product.id)
+                            item.productDetail.isFavorite = favoriteIds.contains(item.productDetail.id)
                         }
                         BelnolixProductCard(
-                            item = item,
+                            belnolixProduct = item,
                             onProductClick = onProductClick,
                             onFavoriteClick = onFavoriteClick
                         )

@@ -1,5 +1,6 @@
 package app.belnolix.compose
 
+import com.valvirex.bronga.R
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier

@@ -9,7 +9,7 @@ import app.belnolix.compose.BelnolixProductCarousel
 import carousel.CarouselScreen
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
-import theme.ComposeThemes
+import theme.setThemedContent
 import theme.size8
 
 /**
@@ -28,9 +28,9 @@ class BelnolixComposeViewHolder(
         productRecommendationItem: FeaturedItem.ProductRecommendationItem,
 
     ) {
-        ComposeThemes.setThemedContent(composeView) {
+        composeView.setThemedContent {
             BelnolixProductCarousel(
-                onProductSelected = { productItemId, _, productSourceCarousel ->
+                onProductClick = { productItemId, _, productSourceCarousel ->
                     onProductRecommendedSelected(
                         productItemId,
                         false,
@@ -42,7 +42,7 @@ class BelnolixComposeViewHolder(
                 onFavoriteClick = { item, _ ->
                     onFavoriteProductRecommendationClicked(item)
                 },
-                carouselScreen = CarouselScreen.HOME,
+                belnolixScreen = CarouselScreen.HOME,
                 modifier = Modifier.padding(top = size8)
             )
         }

@@ -5,27 +5,40 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.featured.adapters.FeaturedItemAdapter
 import app.navigation.shell.NavSharedViewModel
 import app.navigation.shell.NavStateProvider
+import app.viewmodel2.FeaturedShopViewModelFactoryHolder
 import com.valvirex.bronga.R
+import com.valvirex.bronga.config.BrongaApp
+import com.valvirex.bronga.databinding.FragmentFeaturedBinding
 
 /**
- * The home tab (start destination of the home shell): the featured page layout, with the bottom
- * navigation expanded. Its header, body and footer are filled by the featured shop content
- * (FeaturedShopViewModel), which is not part of the build yet.
+ * The home tab (start destination of the home shell): the featured feed the FeaturedShopViewModel
+ * loads (image tiles, product carousels, banners, browse by department) in the page's list, with the
+ * bottom navigation expanded. The view model comes from the app's FeaturedShopViewModelFactoryHolder (BrongaApp.appComponent).
  */
 class FeaturedFragment : Fragment(), NavStateProvider {
     override val navState: NavSharedViewModel.NavBarState = NavSharedViewModel.NavBarState.ExpandedState
 
+    private val viewModel: FeaturedShopViewModel by lazy {
+        val app = requireActivity().application as BrongaApp
+        val holder = app.appComponent ?: FeaturedShopViewModelFactoryHolder().also { app.appComponent = it }
+        ViewModelProvider(this, holder.viewModelFactory)[FeaturedShopViewModel::class.java]
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_featured, container, false)
+        FragmentFeaturedBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = FragmentFeaturedBinding.bind(view)
         // The search icon of the toolbar opens the search screen.
-        view.findViewById<Toolbar>(R.id.toolbar).menu.add("Search").apply {
+        binding.toolbar.menu.add("Search").apply {
             setIcon(R.drawable.ic_magnifying_glass)
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
@@ -33,5 +46,54 @@ class FeaturedFragment : Fragment(), NavStateProvider {
                 true
             }
         }
+
+        val adapter = featuredItemAdapter()
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+
+        // The served feed (tiles, carousels with their products) becomes the list's rows.
+        viewModel.getProductListState().observe(viewLifecycleOwner) { feed ->
+            viewModel.setFeaturedItemsWithFilter(feed) { }
+        }
+        viewModel.getFeaturedItemsState().observe(viewLifecycleOwner) { rows -> adapter.submitList(rows) }
+        if (viewModel.getProductListState().value == null) viewModel.loadFeaturedSection("") { _, _ -> }
     }
+
+    private fun openProduct(productId: String) =
+        findNavController().navigate(R.id.product_fragment, bundleOf("productId" to productId))
+
+    private fun openCategory(categoryId: String) =
+        findNavController().navigate(R.id.product_list_dest, bundleOf("categoryId" to categoryId))
+
+    private fun featuredItemAdapter() = FeaturedItemAdapter(
+        onProductCarouselItemSelected = { productId, _, _ -> openProduct(productId) },
+        onProductCarouselLastSelected = { categoryId -> openCategory(categoryId) },
+        onProductRecommendedSelected = { productId, _, _, _, _ -> openProduct(productId) },
+        onCashRewardsClicked = { },
+        onRewardsWidgetClicked = { },
+        onBrowseByDepartmentAction = { findNavController().navigate(R.id.category_fragment) },
+        onFavoriteProductRecommendationClicked = { },
+        onFavoriteProductClicked = { },
+        onSelectStoreClicked = { },
+        onStoreCallClicked = { },
+        onStoreDirectionsClicked = { _, _ -> },
+        onNotificationClicked = { notification, dismissed -> if (dismissed) viewModel.dismissNotification(notification) },
+        onFeatureViewed = { },
+        onCuratedCategoryCarouselItemSelected = { categoryId -> openCategory(categoryId) },
+        onCuratedProductCarouselItemSelected = { link -> openCategory(link.substringAfterLast('/')) },
+        onBrazeCardClick = { cardId, _ -> viewModel.logCardClick(cardId) },
+        onBrazeCardUrlClick = { },
+        onBrazeCardUrlClickToBottomSheet = { },
+        onCloseIconClick = { cardId -> viewModel.removeBrazeCard(cardId) },
+        onBrazeImpression = { cardId -> viewModel.logCardImpression(cardId) },
+        onNoBrazeCard = { },
+        belnolixATDerivationsMap = emptyMap(),
+        belnolixPriceRatingDisplayKey = "",
+        isEnableBelnolixComposeComponent = false,
+        onCarouselScroll = { name, state -> viewModel.saveCarouselState(name, state) },
+        carouselsSavedStates = viewModel.getCarouselStates(),
+        onErrorReceived = { position -> viewModel.removeFeaturedItem(position) },
+        onCountDownTimerEnd = { viewModel.fetchFeaturedContent(forceFetch = true) },
+        onHotspotClick = { },
+    )
 }
