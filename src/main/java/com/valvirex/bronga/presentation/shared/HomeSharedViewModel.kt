@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.shared
 
-import tabs.FilterMapper
+import mapper.FilterMapper
 import result.ApiError
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData

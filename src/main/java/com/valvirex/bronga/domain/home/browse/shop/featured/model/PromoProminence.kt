@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /** A prominent promo banner of the home feed; os names the platforms it is meant for. */
 data class PromoProminence(
     val title: String? = null,
-    val boldTitle: String? = null,
+    val boldTitle: Boolean? = null,
     val subtitle: String? = null,
     val bannerColor: String? = null,
     val textColor: String? = null,

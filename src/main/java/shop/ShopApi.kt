@@ -1,0 +1,4 @@
+package shop
+
+/** The shop screen's endpoints (Retrofit). */
+interface ShopApi
