@@ -120,6 +120,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "catalog_products/v3/cards" -> availability(url)
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
             method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
+            method == "GET" && s.size == 2 && s[0] == "size-charts" -> sizeChart(s[1])
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
             // The reviews service: /m/{merchant}/l/{locale}/product/{page_id}/reviews|snippet
             method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "reviews" -> reviews(s, url)
@@ -621,7 +622,17 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "variants" to JsonArray().apply { add(variant) }, "copyHeaders" to copy,
             "webProductType" to p["department"].asString, "isGiftCard" to false, "productPageMaxQuantity" to 10,
             "isExcludedFromPromotion" to (p["excludedFromPromotion"]?.asBoolean ?: false))
+        p["sizeChartId"]?.let { style.add("sizeChartId", it) }
+        p["fitAndSizing"]?.let { copy.add(obj("label" to "Fit & Sizing", "name" to "fit", "description" to it.asString, "bullets" to JsonArray())) }
         return ok(obj("styles" to JsonArray().apply { add(style) }))
+    }
+
+    /** A size chart page (catalog "sizeCharts": id -> rows of size and measurements), as HTML. */
+    private fun sizeChart(id: String): MockResponse {
+        val rows = catalog["sizeCharts"]?.asJsonObject?.get(id)?.asJsonArray ?: return error(404, "not_found", "No size chart $id")
+        val html = rows.joinToString("", "<html><body><table>", "</table></body></html>") { row ->
+            row.asJsonArray.joinToString("", "<tr>", "</tr>") { "<td>" + it.asString + "</td>" } }
+        return MockResponse().setResponseCode(200).setHeader("Content-Type", "text/html").setBody(html)
     }
 
     /** product_ids is one comma-separated value; unknown ids are left out of data. */

@@ -38,6 +38,6 @@ private const val MARKET = "market"
 private const val PRODUCT_IDS = "product_ids"
 private const val INCLUDE_INACTIVE = "include_inactive"
 
-private const val GET_PRODUCT_AVAILABILITY_API = "ux/mobile/v1/products/barcode/{${PRODUCT_SKU}}"
 private const val PRODUCT_SKU = "productSku"
+private const val GET_PRODUCT_AVAILABILITY_API = "ux/mobile/v1/products/barcode/{${PRODUCT_SKU}}"
 private const val STORE_ID = "storeId"

@@ -29,6 +29,10 @@ import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
 import app.productoptions.ColorPatternCircleAdapter
 import app.productoptions.ProductOptionsAdapter2
+import app.productoptions.ProductDetailPagerAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.recommendation.ProductDetailFeatureFlags
 import app.util.formatCurrency
 import cartapi.AddToCartApi
@@ -85,7 +89,12 @@ class ProductDetailFragment : Fragment() {
             if (rollUp?.averageRating != null) rating.text = getString(R.string.pdp_rating_summary, rollUp.averageRating, rollUp.reviewCount ?: 0)
         }
 
-        viewModel.product.observe(viewLifecycleOwner) { name.text = it.name }
+        val infoPager = view.findViewById<ViewPager2>(R.id.pdp_info_pager)
+        val infoTabs = view.findViewById<TabLayout>(R.id.pdp_info_tabs)
+        viewModel.product.observe(viewLifecycleOwner) {
+            name.text = it.name
+            showInfoTabs(infoPager, infoTabs, it)
+        }
         viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
             colors.submitList(options)
             val withSwatch = options.filter { it.url != null }
@@ -110,6 +119,16 @@ class ProductDetailFragment : Fragment() {
             val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
             viewModel.start(productId, arguments?.getString(ARG_COLOR_ID))
         }
+    }
+
+    /** The product's info tabs (description, fit and size with its size guide link, fabric and care, reviews). */
+    private fun showInfoTabs(pager: ViewPager2, tabs: TabLayout, product: com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel) {
+        if ((pager.adapter as? ProductDetailPagerAdapter)?.let { pager.tag == product.id } == true) return
+        pager.tag = product.id
+        pager.adapter = ProductDetailPagerAdapter(product, product.isGiftCard, this, PAGE_NAME)
+        TabLayoutMediator(tabs, pager) { tab, position ->
+            tab.text = ProductDetailPagerAdapter.ProductTab.entries.first { it.position == position }.tabName
+        }.attach()
     }
 
     /** Opens the sheet with the product's reviews. */
@@ -155,5 +174,6 @@ class ProductDetailFragment : Fragment() {
         const val ARG_PRODUCT_ID = "productId"
         const val ARG_COLOR_ID = "colorId"
         const val REVIEWS_TAG = "productReviews"
+        const val PAGE_NAME = "product"
     }
 }

@@ -33,6 +33,12 @@ import network.AppRetrofits
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.viewpager2.widget.ViewPager2
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -86,7 +92,7 @@ class ProductDetailFragmentTest {
                 }
             }
         }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -140,5 +146,37 @@ class ProductDetailFragmentTest {
         swatchList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         awaitUntil { (swatches.currentList[1] as ProductOptionsUIModel).state == ProductOptionsAdapter2.OptionState.SELECTED }
         assertEquals(ProductOptionsAdapter2.OptionState.NORMAL, (swatches.currentList[0] as ProductOptionsUIModel).state)
+    }
+
+    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
+    @Navigator.Name("fragment")
+    class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Test
+    fun `the product page's fit and size tab opens the product's size guide`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ScreenNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+            navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
+        }
+        val fragment = showProductPage(retrofit, "1001")
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.pdp_info_pager)
+        pager.measure(0, 0); pager.layout(0, 0, 1000, 800)
+        awaitUntil { (pager.adapter?.itemCount ?: 0) == 4 }
+
+        pager.setCurrentItem(1, false)
+        awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductFitAndSizeTabFragment && it.view != null } }
+        val tab = fragment.childFragmentManager.fragments.filterIsInstance<ProductFitAndSizeTabFragment>().single().requireView()
+        assertEquals("fit\nRelaxed fit; true to size.", tab.findViewById<TextView>(R.id.txtTabContent).text.toString())
+        tab.findViewById<android.view.View>(R.id.txtSizeGuide).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.size_guide_fragment, nav.currentDestination?.id)
+        assertEquals("women-tops", nav.currentBackStackEntry?.arguments?.getString("sizeGuideId"))
     }
 }
