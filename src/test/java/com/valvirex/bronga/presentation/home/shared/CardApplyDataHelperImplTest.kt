@@ -35,6 +35,7 @@ class CardApplyDataHelperImplTest {
             override fun isShippingSectionCollapsed() = false
             override fun isPaymentMessageShown() = false
             override fun isGuestCheckoutCtaEnabled() = false
+            override fun isNewCardOptionEnabled() = false
         }
     }
 }
