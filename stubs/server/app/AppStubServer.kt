@@ -157,6 +157,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/stores/availability" && method == "GET" -> skuAvailability(url)
             method == "GET" && s.size == 5 && p.startsWith("commerce/customer_privacy_preferences/v1/") && s[4] == "jwt" -> consentJwt(s[3], req)
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
+            method == "POST" && p == "anr_reports" -> anrReports(body(req))
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -1572,6 +1573,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     private fun error(code: Int, type: String, message: String) =
         json(code, obj("error" to type, "message" to message, "code" to code))
+
+    /** ANR reports the app uploads (each a JSON text), kept for the run. */
+    val anrReports = CopyOnWriteArrayList<String>()
+
+    private fun anrReports(body: JsonObject): MockResponse {
+        val reports = body.getAsJsonArray("anr_reports") ?: throw IllegalArgumentException("anr_reports missing")
+        reports.forEach { anrReports.add(if (it.isJsonPrimitive) it.asString else it.toString()) }
+        return ok(obj("success" to true))
+    }
 
     companion object {
         private const val ANON = ""

@@ -26,8 +26,9 @@ import account.AccountUseCase
 class AnonymousAuthViewModel(private val unauthenticatedTokenServiceManager: UnauthenticatedTokenServiceManager,
                              private val accountUseCase: AccountUseCase,
                              private val sessionServiceManager: SessionServiceManager,
-                             private val personalizationService: PersonalizationInfoProvider): ViewModel(),
-                                                           ErrorTriggerViewModel by ErrorTriggerViewModelImpl()
+                             private val personalizationService: PersonalizationInfoProvider,
+                             private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl()): ViewModel(),
+                                                           ErrorTriggerViewModel by errorTrigger
 {
     private val retryEvents = MutableLiveData<Event<Unit>>()
 
@@ -41,7 +42,7 @@ class AnonymousAuthViewModel(private val unauthenticatedTokenServiceManager: Una
      */
     fun showErrorWithRetry(error: ApiError, retryAction: () -> Unit)
     {
-        error.emitError(retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     /**
@@ -52,7 +53,7 @@ class AnonymousAuthViewModel(private val unauthenticatedTokenServiceManager: Una
         viewModelScope.launch {
             // Each retry action calls this again, starting a new launch and a new collection of
             // the token flow.
-            unauthenticatedTokenServiceManager.getUnauthenticatedTokenFlow().collect(AuthResultCollector())
+            unauthenticatedTokenServiceManager.fetchAnonymousToken().collect(AuthResultCollector())
         }
     }
 
@@ -80,7 +81,7 @@ class AnonymousAuthViewModel(private val unauthenticatedTokenServiceManager: Una
             }
             else if (value is Failure)
             {
-                showErrorWithRetry(value.value) { fetchUnauthenticatedToken() }
+                showErrorWithRetry(value.error) { fetchUnauthenticatedToken() }
             }
         }
     }

@@ -8,4 +8,8 @@ interface NewRelicClient {
 
     /** Records a handled error as an error event. */
     fun recordError(error: Throwable) = recordEvent(NewRelicEvent.NewRelicErrorEvent(error.message ?: error.toString()))
+
+    /** Records a handled exception with what describes it (e.g. a video's URL and error codes). */
+    fun recordException(error: Throwable, attributes: Map<String, String>) =
+        recordEvent(NewRelicEvent.NewRelicExceptionEvent(error.message ?: error.toString(), attributes))
 }

@@ -13,4 +13,9 @@ abstract class NewRelicEvent(val eventType: String) {
     class NewRelicErrorEvent(val error: String) : NewRelicEvent("Error") {
         override val attributes: Map<String, Any?> get() = mapOf("error" to error)
     }
+
+    /** A handled exception: its message and the attributes that describe where it happened. */
+    class NewRelicExceptionEvent(val error: String, val extra: Map<String, String>) : NewRelicEvent("Exception") {
+        override val attributes: Map<String, Any?> get() = extra + ("error" to error)
+    }
 }

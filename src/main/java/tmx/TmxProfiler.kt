@@ -1,11 +1,12 @@
 package tmx
 
+import app.tmxmanager.TMXWrapper
 import com.valvirex.wallet.authentication.framework.tmx.TMXProfilingHandleResponse
 
 /**
  * Results arrive through a callback instead of a return value.
  */
-internal interface TmxProfiler {
+internal interface TmxProfiler : TMXWrapper {
 
-    fun profile(callback: (TMXProfilingHandleResponse) -> Unit)
+    override fun profile(callback: (TMXProfilingHandleResponse) -> Unit)
 }

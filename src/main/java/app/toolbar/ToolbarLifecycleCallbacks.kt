@@ -14,7 +14,7 @@ class ToolbarLifecycleCallbacks(private val toolbarController: ToolbarView) :
         super.onFragmentStarted(fm, fragment)
 
         // Fragments matched by the filter keep whatever toolbar they already have.
-        if (fragment.isSupportedFragment()) {
+        if (isSupportedFragment(fragment)) {
             return
         }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.analytics.PdpAnalyticsTracker
-import app.analytics.PdpAnalyticsViewModel
+import app.analytics.ProductDetailViewModel as PdpAnalyticsViewModel
 import app.analytics.ProductDetailAnalytics
 import app.core.AppDependencies
 import app.core.AppLocator
@@ -12,10 +12,17 @@ import app.core.HomeUseCaseProvider
 import app.productdetail.ProductDetailMapper
 import brand2.Brand
 import cart.CartService
-import com.valvirex.bronga.framework.preferences.impl.PreferencesStoreG
+import app.prefs.PreviewInventoryAwarePreferences as PreferencesStoreG
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
 import modelsize.DepartmentService
+import app.pdp.ProductDetailUseCase
+import app.product.remote.ProductDetailService
+import cartapi.AddToCartApi
+import favorites.FavoritesService
+import favorites.service.FavoritesRepository
+import product.data.PixleeProductDetailRemoteSource
+import product.data.ProductDetailRepositoryImpl
 import session.SessionStore
 
 /**
@@ -96,23 +103,16 @@ class ViewModelFactories : HomeUseCaseProvider() {
          * comes from the shared providers.
          */
         private fun createCategoryViewModel(factory: CreationExtras): ProductDetailViewModel {
+            val retrofit = AppLocator.accessor.component().retrofit()
             return ProductDetailViewModel(
-                repository = getRepository(),
-                productReviewSnippetUseCase3 = getProductReviewSnippetUseCase3(),
-                modelSizePreferenceUseCase3 = getModelSizePreferenceUseCase3(),
-                modelSizeUseCase3 = getModelSizeUseCase3(),
-                customerServiceContactUseCase3 = getCustomerServiceContactUseCase3(),
-                amsKeyValueLocalContentUseCase3 = getAmsKeyValueLocalContentUseCase3(),
-                departmentService = getDepartmentService(),
-               paymentCache = getPaymentCache(),
-                afterpayPDPUseCase3 = getAfterpayPDPUseCase3(),
-                handle = AppLocator.handle,
-                isActive = AppLocator.handle == Brand.BananaRepublic,
-                featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
-                amsDateFilterUseCase3 = getAmsDateFilterUseCase3(),
-                storeUseCase3 = getStoreUseCase3(),
-                preferences = getPreferences(),
-                productDetailFeatureFlags = AppDependencies.provideProductDetailFeatureFlagHelper()
+                productDetailUseCase = ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
+                    retrofit.create(ProductDetailService::class.java), AppDependencies.provideFeatureFlagHelper(), getPreferences()))),
+                productDetailMapper = getPaymentCache(),
+                mapperOptions = AppDependencies.provideProductDetailFeatureFlagHelper(),
+                favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                addToCartApi = retrofit.create(AddToCartApi::class.java),
+                brandCode = AppLocator.handle.getBrandCode(),
+                favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },
             )
         }
 
@@ -122,8 +122,8 @@ class ViewModelFactories : HomeUseCaseProvider() {
         )
 
         private fun createPdpViewModel(factory: CreationExtras) = LoyaltyTierViewModel(
-            signedInStatusUseCase3 = getSignedInStatusUseCase3(),
-            walletUseCase3 = getWalletUseCase3()
+            signedInStatusUseCase = getSignedInStatusUseCase3(),
+            walletUseCase = getWalletUseCase3()
         )
 
         fun getDepartmentService() = lazyDepartmentService.value
