@@ -121,6 +121,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
             method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
             method == "GET" && s.size == 2 && s[0] == "size-charts" -> sizeChart(s[1])
+            method == "GET" && p == "api/v2/albums/from_sku" -> pixleeAlbum(url)
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
             // The reviews service: /m/{merchant}/l/{locale}/product/{page_id}/reviews|snippet
             method == "GET" && s.size == 7 && s[0] == "m" && s[2] == "l" && s[4] == "product" && s[6] == "reviews" -> reviews(s, url)
@@ -625,6 +626,16 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         p["sizeChartId"]?.let { style.add("sizeChartId", it) }
         p["fitAndSizing"]?.let { copy.add(obj("label" to "Fit & Sizing", "name" to "fit", "description" to it.asString, "bullets" to JsonArray())) }
         return ok(obj("styles" to JsonArray().apply { add(style) }))
+    }
+
+    /** The shopper photos of a style (catalog "pixleePhotos": style id -> photos), one page (page, per_page). */
+    private fun pixleeAlbum(url: HttpUrl): MockResponse {
+        val sku = url.queryParameter("sku") ?: return error(400, "bad_request", "sku required")
+        val photos = catalog["pixleePhotos"]?.asJsonObject?.get(sku)?.asJsonArray?.toList() ?: emptyList()
+        val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val perPage = url.queryParameter("per_page")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        val data = JsonArray().apply { photos.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
+        return ok(obj("total" to photos.size, "page" to page, "per_page" to perPage, "data" to data))
     }
 
     /** A size chart page (catalog "sizeCharts": id -> rows of size and measurements), as HTML. */

@@ -1,7 +1,7 @@
 package app.pdp
 
 import common.mapping.ResultMapper
-import app.repository.PixleeProductRepository
+import repository.PixleeProductRepository
 import result.ApiError
 import result.Result
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PixleeProductModel
@@ -18,6 +18,6 @@ import kotlinx.coroutines.flow.conflate
 class PixleeProductUseCase(private val pixleeProductRepository: PixleeProductRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     fun getPixleeProduct(styleId: String): Flow<Result<PixleeProductModel, ApiError>> {
-        return ResultMapper.map(pixleeProductRepository.getPixleeProduct(styleId)).conflate().flowOn(dispatcher)
+        return ResultMapper.map(pixleeProductRepository.fetchPixleeProducts(styleId)).conflate().flowOn(dispatcher)
     }
 }

@@ -57,10 +57,10 @@ class ProductRecommendationsUseCase(private val brandPrefix: String,
         // The query map gets only the first segment, but the repository still receives the full
         // productId.
         val itemId = firstSegment(productId)
-        val productRecommendationsFlow = productRecommendationsRepository.getProductRecommendations(
+        val productRecommendationsFlow = productRecommendationsRepository.fetchByProductParams(
             buildQueryMap(itemId, schemeValue, tbadge, isShop),
             customerId,
-            TextFormatter.formatBrand(brandPrefix),
+            TextFormatter.format(brandPrefix),
             productId,
             isInternalRecommendationEnabled
         )

@@ -1,5 +1,6 @@
 package app.productoptions
 
+import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
 import app.view.util.inflateLayout
 import android.content.res.ColorStateList

@@ -41,14 +41,14 @@ class InfoTabsAdapter(
 
         // If sections is null, the body holds only the hyperlink content, or nothing.
         sections?.forEachIndexed { index, section ->
-            if (section.title.isNullOrBlank().not()) {
-                combinedContent.append(section.title + "<br>")
+            if (section.name.isNullOrBlank().not()) {
+                combinedContent.append(section.name + "<br>")
             }
-            if (section.copy.isNullOrBlank().not()) {
-                combinedContent.append(section.copy + "<br><br>")
+            if (section.description.isNullOrBlank().not()) {
+                combinedContent.append(section.description + "<br><br>")
             }
             combinedContent.append(
-                section.bulletsList.joinToString("<br>") {
+                section.bullets.orEmpty().joinToString("<br>") {
                     "- $it"
                 }
             ).append("<br>")

@@ -1,5 +1,6 @@
 package app.productoptions
 
+import com.valvirex.bronga.R
 import app.view.util.inflateLayout
 import android.view.View
 import android.view.ViewGroup
