@@ -157,6 +157,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/stores/availability" && method == "GET" -> skuAvailability(url)
             method == "GET" && s.size == 5 && p.startsWith("commerce/customer_privacy_preferences/v1/") && s[4] == "jwt" -> consentJwt(s[3], req)
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
+            p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -1353,6 +1354,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "offers" to offers, "mtl" to mtl, "hasOffers" to (offers.size() > 0),
             "hasCards" to (loyalty?.get("hasCards")?.asBoolean ?: false),
             "giftCards" to cards, "orderCount" to orders.size))
+    }
+
+    /** The signed-in customer's points statement (orders and adjustments with their points and status); 401 without a session. */
+    private fun pointsStatement(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        val account = accounts().firstOrNull { it["customerId"].asString == owner }
+            ?: return error(401, "unauthorized", "Sign in required")
+        return ok(obj("pointsStatement" to (account["pointsStatement"]?.deepCopy() ?: JsonArray())))
     }
 
     /**

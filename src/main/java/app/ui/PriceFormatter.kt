@@ -19,6 +19,15 @@ object PriceFormatter {
     /** Rounds half up to whole cents: 2.345 becomes 2.35, -2.345 becomes -2.35. */
     fun roundToCents(amount: Number): Double =
         BigDecimal(amount.toString()).setScale(2, RoundingMode.HALF_UP).toDouble()
+
+    fun orZero(value: Int?): Int = value ?: 0
+
+    /** Points as a whole number with grouping: 1250 reads "1,250". */
+    fun formatPoints(points: Number): String = java.text.NumberFormat.getIntegerInstance(java.util.Locale.US).format(points.toLong())
+
+    fun formatAmount(amount: Number): String = formatPoints(amount)
+
+    fun isPositiveAmount(amount: Number): Boolean = amount.toDouble() > 0
 }
 
 fun Number?.formatPrice(): String = PriceFormatter.format(this)

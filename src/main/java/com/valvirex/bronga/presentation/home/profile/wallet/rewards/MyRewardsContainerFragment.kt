@@ -1,0 +1,85 @@
+package com.valvirex.bronga.presentation.home.profile.wallet.rewards
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.core.AppDependencies
+import app.profile.viewmodels.MyRewardsViewModelHolder
+import app.rewards.MyRewardsContainerFragmentArgs
+import com.google.android.material.tabs.TabLayoutMediator
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentMyRewardsContainerBinding
+import com.valvirex.bronga.presentation.home.profile.wallet.model.WalletInformation
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
+import kotlinx.coroutines.launch
+import wallet.WalletUseCase
+
+/**
+ * My rewards, opened from the wallet's rewards rows (argument "initialTab"): the loyalty card on top
+ * and the rewards tabs below, shown to loyalty members only.
+ */
+class MyRewardsContainerFragment(
+    private val factory: ViewModelProvider.Factory? = null,
+    private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
+    private val tabsFactory: ViewModelProvider.Factory? = null,
+) : Fragment(R.layout.fragment_my_rewards_container) {
+
+    internal lateinit var binding: FragmentMyRewardsContainerBinding
+
+    private val viewModel: MyRewardsContainerViewModel by viewModels {
+        factory ?: MyRewardsViewModelHolder(requireContext()).viewModelFactory
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = FragmentMyRewardsContainerBinding.bind(view)
+        viewModel.setInitialTab(MyRewardsContainerFragmentArgs.fromBundle(arguments ?: Bundle()).initialTab)
+        view.viewTreeObserver.addOnGlobalLayoutListener(TabsLayoutListener(view, this))
+
+        viewModel.getLoyaltyCardInfo().observe(viewLifecycleOwner) { info ->
+            binding.loyaltyCard.isVisible = info != null
+            info?.let { binding.loyaltyCard.setCardBackgroundColor(it.barColor) }
+            binding.loyaltyCard.contentDescription = info?.accessibilityDescription
+        }
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
+            binding.loader.root.isVisible = false
+            when (state) {
+                MyRewardsContainerViewModel.MyRewardsContainerState.Hidden,
+                MyRewardsContainerViewModel.MyRewardsContainerState.NotLoyaltyMember -> binding.contentGroup.isVisible = false
+                is MyRewardsContainerViewModel.MyRewardsContainerState.OnShowNormalUi -> showTabs(state.initialTab)
+            }
+        }
+        binding.loader.root.isVisible = true
+        viewModel.loadPersonalizationInfo()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.updateState(WalletInformation(walletService().getWallet()))
+        }
+    }
+
+    private fun showTabs(initialTab: String?) {
+        binding.contentGroup.isVisible = true
+        if (binding.viewPager.adapter == null) {
+            binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+                override fun getItemCount() = TABS.size
+                override fun createFragment(position: Int): Fragment = MyRewardsTrackPointsFragment(tabsFactory)
+            }
+            TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                tab.text = getString(TABS[position].second)
+            }.attach()
+        }
+        TABS.indexOfFirst { it.first == initialTab }.takeIf { it >= 0 }?.let { binding.viewPager.setCurrentItem(it, false) }
+        viewModel.clearInitialTab()
+    }
+
+    companion object {
+        const val TAB_TRACK_POINTS = "points"
+
+        /** The tabs whose screens are in: name and title. */
+        val TABS = listOf(TAB_TRACK_POINTS to R.string.my_rewards_tab_track_points)
+    }
+}

@@ -1,0 +1,142 @@
+package com.valvirex.bronga.presentation.home.profile.wallet.rewards
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.rewards.trackpoints.MyRewardsTrackPointsMapper
+import app.wallet4.WalletApi
+import auth.flow.api.FlowService
+import auth.flow.api.PingFlowRepository
+import auth.unauthtoken.UnauthTokenInformationMapper
+import auth.unauthtoken.UnauthTokenRepositoryImpl
+import auth.unauthtoken.UnauthTokenService
+import auth2.JwtIdTokenParser
+import barclays.storage.BarclaysTokenStorage
+import cardsummary.data.CardSummaryApi
+import cardsummary.data.RemoteCardSummaryRepository
+import cardsummary.domain.CardSummaryUseCase
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.profile.wallet.points.TrackPointsUseCase
+import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsApi
+import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsRepositoryImpl
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragmentTest
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsViewModel
+import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import personalization.di.PersonalizationModule
+import personalization.di.PersonalizationRepositoryFactory
+import result.Success
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import wallet.WalletUseCase
+
+// The wallet's rewards row opens My rewards: the member's card and the track-points tab from the stand-in.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyRewardsContainerFragmentTest {
+    private val server = AppStubServer().start()
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun stop() {
+        AppDependencies.clear()
+        db.close()
+        server.stop()
+    }
+
+    private fun retrofit(token: String?): Retrofit {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
+    }
+
+    private fun signIn(): String = runBlocking {
+        val retrofit = retrofit(null)
+        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
+            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
+        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
+    }
+
+    private fun View.texts(): List<String> =
+        (if (this is TextView && isShown) listOf(text.toString()) else emptyList()) +
+            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
+
+    @Test
+    fun theRewardsRowOpensTheMembersCardAndTheirPointsStatement() {
+        val token = signIn()
+        val wallet = WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
+        val walletViewModel = WalletSharedViewModel(wallet, BarclaysTokenStorage(context.getSharedPreferences("rewards-test", Context.MODE_PRIVATE)),
+            CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
+        val nav = NavHostController(context).apply {
+            navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+            navigate(R.id.wallet_fragment)
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val walletScreen = com.valvirex.bronga.presentation.home.profile.wallet.WalletFragment(viewModelFactory { initializer { walletViewModel } })
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, walletScreen).commitNow()
+        Navigation.setViewNavController(walletScreen.requireView(), nav)
+        walletViewModel.onItemClick(7, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.myRewardsDest, nav.currentDestination?.id)
+
+        // The personalization service the first commit's holder reads, set up as the app does.
+        val setup = object : PersonalizationModule, PersonalizationRepositoryFactory {}
+        setup.createInitializer().init(retrofit(token), context = context)
+        val points = viewModelFactory {
+            initializer {
+                MyRewardsTrackPointsViewModel(wallet, TrackPointsUseCase(TrackPointsRepositoryImpl(retrofit(token).create(TrackPointsApi::class.java))),
+                    MyRewardsTrackPointsMapper(activity))
+            }
+        }
+        val rewards = MyRewardsContainerFragment(walletService = { wallet }, tabsFactory = points)
+            .apply { arguments = nav.currentBackStackEntry?.arguments ?: bundleOf() }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, rewards).commitNow()
+        val root = rewards.requireView()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            if (root.texts().any { "ORD-7002" in it }) return@repeat
+            Thread.sleep(20)
+        }
+
+        val texts = root.texts().joinToString("|")
+        assertTrue(rewards.binding.loyaltyCard.isVisible)
+        assertTrue(texts, context.getString(R.string.my_rewards_tab_track_points) in texts)
+        // The orders in the served order, their points signed; the pending one marked as such.
+        assertTrue(texts, "Online order|" in texts && "+620" in texts && "+300" in texts && "-50" in texts)
+        assertTrue(texts, texts.indexOf("ORD-7001") < texts.indexOf("ORD-7002") && texts.indexOf("ORD-7002") < texts.indexOf("RET-7001"))
+        assertTrue(texts, texts.substringAfter("ORD-7002").substringBefore("|").contains(context.getString(R.string.rewards_track_points_status_pending)))
+    }
+}
