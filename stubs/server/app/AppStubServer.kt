@@ -115,6 +115,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && s.size == 5 && s[1] == "time-travel" -> navigation(url)
             method == "GET" && s.size == 4 && s[1] == "pages" && s[3] == "feed" -> pageFeed(s[2])
             method == "GET" && p == "ux/mobile/v1/products/search" -> search(url)
+            method == "GET" && p == "api/v2/suggest" -> suggest(url)
             method == "GET" && s.size == 6 && p.startsWith("ux/mobile/v1/products/barcode/") -> storeAvailability(s[5], url)
             method == "GET" && s.size == 5 && p.startsWith("ux/mobile/v1/products/") -> productDetail(s[4])
             method == "GET" && p == "catalog_products/v3/cards" -> availability(url)
@@ -1572,6 +1573,30 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     private fun error(code: Int, type: String, message: String) =
         json(code, obj("error" to type, "message" to message, "code" to code))
+
+    /**
+     * Search suggestions for q (two letters or more): q itself with the top departments of the products
+     * whose names hold it (two or more are offered as department chips), then those products' names.
+     */
+    private fun suggest(url: HttpUrl): MockResponse {
+        val q = url.queryParameter("q")?.trim()?.lowercase().orEmpty()
+        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        fun top(id: String): JsonObject? {
+            var d = depts.firstOrNull { it["id"].asString == id }
+            while (d?.get("parent") != null) d = depts.firstOrNull { it["id"].asString == d!!["parent"].asString }
+            return d
+        }
+        val found = if (q.length < 2) emptyList() else products().filter { it["name"].asString.lowercase().contains(q) }
+        val suggestions = JsonArray()
+        if (found.isNotEmpty()) {
+            val filters = JsonArray()
+            found.mapNotNull { top(it["department"].asString)?.get("name")?.asString }.distinct()
+                .forEach { filters.add(obj("key" to "department", "value" to it)) }
+            suggestions.add(obj("query" to q, "displayQuery" to q, "filters" to filters))
+        }
+        found.map { it["name"].asString.lowercase() }.distinct().forEach { suggestions.add(obj("query" to it, "displayQuery" to it)) }
+        return ok(obj("query" to q, "suggestions" to suggestions))
+    }
 
     companion object {
         private const val ANON = ""

@@ -116,4 +116,13 @@ class RecentSearchViewModel(
     fun notifyResultsCleared() {
         clearRequested.value = true
     }
+
+    //signals that the camera's reason should be shown before the barcode scanner asks for it again
+    private val rationaleRequested = SingleLiveEvent<Boolean>()
+
+    fun showRationaleDialog() {
+        rationaleRequested.value = true
+    }
+
+    fun getRationaleRequested(): LiveData<Boolean> = rationaleRequested
 }

@@ -39,11 +39,11 @@ import app.filter.FilterViewModel
 import app.filter.HorizontalFilterTag
 import app.home.filter.FilterOption
 import app.image.TextStyle
-import app.image.formatText
+import app.image.format as formatText
 import kotlinx.coroutines.launch
-import loading.LoadingOverlay
+import neworder.LoaderSpinner
 import range.RangeFilterContent
-import sheet.FilterCtaSection
+import filter.components.FilterCtaButton
 import filter.components.FilterToolbar
 import extensions.orZero
 import java.util.Locale
@@ -137,47 +137,47 @@ fun FilterBottomSheetDialog(
     val selectedStore by viewModel.selectedStore.observeAsState()
     val productCount by viewModel.productCount.observeAsState(0)
     // These run on every recomposition with the latest observed lists.
-    filterViewModel.setFilters(filters) { removeTag(it) }
-    filterViewModel.setSortOptions(sortOptions) { removeTag(it) }
-    val isOpen by filterViewModel.showFilterSheet.observeAsState(false)
-    val currentOption by filterViewModel.currentOption.collectAsState()
-    val filterState by filterViewModel.filterState.collectAsState()
-    val toolbarState by filterViewModel.toolbarState.collectAsState()
+    filterViewModel.applyFilterResponse(filters) { removeTag(it) }
+    filterViewModel.applySortOptions(sortOptions) { removeTag(it) }
+    val isOpen by filterViewModel.getLoadingState().observeAsState(false)
+    val currentOption by filterViewModel.getContentState().collectAsState()
+    val filterState by filterViewModel.getFilterState().collectAsState()
+    val toolbarState by filterViewModel.getHeaderState().collectAsState()
     // skipPartiallyExpanded makes the sheet open straight to full height.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     var showUndoSnackbar by remember { mutableStateOf(false) }
     // Dependents recompose only when the tag list changes between empty and non-empty.
-    val hasSelectedTags by remember { derivedStateOf { filterState.selectedTags.isNotEmpty() } }
+    val hasSelectedTags by remember { derivedStateOf { filterState.tags.isNotEmpty() } }
 
     // A null key means the main page. Unlisted keys show the enum name.
-    val optionTitle = when (currentOption.key) {
+    val optionTitle = when (currentOption.filterKey) {
         null -> stringResource(2132017619)
         FilterKey.REVIEWSCORE -> stringResource(2132017442)
         FilterKey.SORTBY -> stringResource(2132018195)
-        FilterKey.FLEX_FACETS -> currentOption.title
-        else -> currentOption.key?.name ?: ""
+        FilterKey.FLEX_FACETS -> currentOption.categoryName
+        else -> currentOption.filterKey?.name ?: ""
     }
     // Locale.ROOT keeps the uppercasing the same whatever the device locale is.
     val title = formatText(optionTitle.uppercase(Locale.ROOT), TextStyle.TITLE)
     // Counts selected tags for the current page and falls back to 0. On the main page every tag
     // counts; for CATEGORY, STYLE tags count too. A facet missing from facetEntries yields null
     // and so 0.
-    val selectedCount = when (currentOption.key) {
-        null -> filterState.selectedTags.size
-        FilterKey.FLEX_FACETS -> filterState.facetEntries[currentOption.facetName]?.count { it.isSelected }
-        FilterKey.CATEGORY -> filterState.selectedTags.count { it.key in setOf(FilterKey.STYLE, FilterKey.CATEGORY) }
-        else -> filterState.selectedTags.count { it.key == currentOption.key }
+    val selectedCount = when (currentOption.filterKey) {
+        null -> filterState.tags.size
+        FilterKey.FLEX_FACETS -> filterState.flexFacetOptions[currentOption.categoryId]?.count { it.isSelected }
+        FilterKey.CATEGORY -> filterState.tags.count { it.filterKey in setOf(FilterKey.STYLE, FilterKey.CATEGORY) }
+        else -> filterState.tags.count { it.filterKey == currentOption.filterKey }
     }.orZero()
     val toolbarAction = when (currentOption) {
-        is FilterOption.Sort -> stringResource(2132018110)
+        is FilterOption.SortBy -> stringResource(2132018110)
         is FilterOption.Main -> stringResource(2132017379)
         else -> stringResource(2132017378)
     }
     // The toolbar reads these values back through toolbarState rather than taking them directly.
-    filterViewModel.setToolbarTitle(title)
-    filterViewModel.setToolbarCount(selectedCount)
-    filterViewModel.setToolbarAction(toolbarAction)
+    filterViewModel.setHeaderTitle(title)
+    filterViewModel.setResultCount(selectedCount)
+    filterViewModel.setHeaderLabel(toolbarAction)
 
     // Re-runs whenever isOpen changes, including on first composition.
     LaunchedEffect(isOpen) {
@@ -191,23 +191,23 @@ fun FilterBottomSheetDialog(
                 FilterToolbar(
                     toolbarState.title,
                     toolbarState.count,
-                    toolbarState.actionLabel,
+                    toolbarState.label,
                     currentOption is FilterOption.Main,
                     hasSelectedTags,
                     {
                         // Back navigation: leave the sheet from the main page, otherwise return to the parent filter.
                         when (currentOption) {
                             is FilterOption.Main -> onFilterCleared()
-                            is FilterOption.GridSelection, is FilterOption.GroupedSelection,
-                            is FilterOption.ListSelection, is FilterOption.Range,
-                            is FilterOption.Sort -> currentOption.key?.let { onFilterOptionSelected(it, null) }
+                            is FilterOption.Colors, is FilterOption.Size,
+                            is FilterOption.ReviewScore, is FilterOption.Price,
+                            is FilterOption.SortBy -> currentOption.filterKey?.let { onFilterOptionSelected(it, null) }
                             is FilterOption.Category -> onFilterOptionSelected(FilterKey.CATEGORY, null)
                             else -> onFilterOptionSelected(
                                 FilterKey.FLEX_FACETS,
-                                filterState.categories.firstOrNull {
+                                filterState.mainOptions.firstOrNull {
                                     // The facet name is matched case-insensitively. With no match,
                                     // null is passed as the category.
-                                    currentOption.facetName.equals(it.name, ignoreCase = true)
+                                    currentOption.categoryId.equals(it.filterId, ignoreCase = true)
                                 }
                             )
                         }
@@ -222,20 +222,20 @@ fun FilterBottomSheetDialog(
                             }
                         } else {
                             // On a sub-page the same action clears only the filter being shown.
-                            filterViewModel.clearCurrentFilter()
+                            filterViewModel.showDefaultContent()
                         }
                     }
                 )
             },
             ctaSection = {
-                FilterCtaSection(productCount.orZero(), currentBrand(), currentBrand() == Brand.BananaRepublic) {
+                FilterCtaButton(productCount.orZero(), currentBrand(), currentBrand() == Brand.BananaRepublic) {
                     // The apply button does nothing while the product count is zero or null.
                     if (productCount.orZero() != 0) {
                         // Pagination is reset and the products are cleared before loadProducts, so
                         // the reload starts from the first page.
                         viewModel.resetPagination()
                         viewModel.setFiltersApplied(true)
-                        viewModel.setAppliedTags(filterState.selectedTags.toMutableList())
+                        viewModel.setAppliedTags(filterState.tags.toMutableList())
                         viewModel.pendingFilterEntries.clear()
                         // The store-changed flag is cleared first so the store filter is pushed
                         // once per change. A default store is sent as null, otherwise its id.
@@ -248,28 +248,28 @@ fun FilterBottomSheetDialog(
                         }
                         viewModel.clearProducts()
                         viewModel.loadProducts()
-                        filterViewModel.setFiltersChanged(false)
+                        filterViewModel.setLoading(false)
                     }
                 }
             },
             sheetState = sheetState,
             isVisible = showUndoSnackbar,
             onDismiss = { showUndoSnackbar = it },
-            onCancel = { filterViewModel.removedTags.clear() },
+            onCancel = { filterViewModel.setPreviousTags(emptyList()) },
             onAction = {
                 // Undo: put the removed tags back.
-                filterViewModel.restoreTags(filterViewModel.removedTags.toList())
-                onSelectedChange(filterViewModel.removedTags)
-                filterViewModel.removedTags.clear()
+                filterViewModel.setTags(filterViewModel.getPreviousTags())
+                onSelectedChange(filterViewModel.getPreviousTags())
+                filterViewModel.setPreviousTags(emptyList())
             },
             onDismissRequest = onFilterApplied
         ) { paddingValues ->
             Box(Modifier.padding(paddingValues)) {
                 when (currentOption) {
-                    is FilterOption.Main -> FilterMainContent(
-                        filterState.categories,
-                        filterState.entries,
-                        filterState.selectedTags,
+                    is FilterOption.Main -> MainFiltersScreen(
+                        filterState.mainOptions,
+                        filterState.departments,
+                        filterState.tags,
                         selectedStore,
                         updatePrice,
                         { _: Int, tag: HorizontalFilterTag ->
@@ -277,13 +277,13 @@ fun FilterBottomSheetDialog(
                             // The undo snackbar appears only when onItemClick consumed the click
                             // and other tags remain. Removing the last tag goes straight to
                             // removeTag with no undo.
-                            val remainingTags = filterState.selectedTags - tag
+                            val remainingTags = filterState.tags - tag
                             if (consumed && remainingTags.isNotEmpty()) {
                                 // Saves the full list, still including the clicked tag, so it can
                                 // be restored.
-                                filterViewModel.setPreviousTags(filterState.selectedTags.toMutableList())
+                                filterViewModel.setPreviousTags(filterState.tags.toMutableList())
                                 showUndoSnackbar = true
-                                filterViewModel.refresh()
+                                filterViewModel.setTags()
                             } else {
                                 filterViewModel.removeTag(tag)
                             }
@@ -297,22 +297,22 @@ fun FilterBottomSheetDialog(
                         onSizeCta,
                         removeFilter
                     )
-                    is FilterOption.Category -> CategoryFilterContent(filterState.categoryEntries, onItemSelected)
-                    is FilterOption.GroupedSelection -> GroupedSelectionFilterContent(filterState.groupedEntries, onKeywordChange)
-                    is FilterOption.ListSelection -> ListSelectionFilterContent(filterState.listEntries, onItemDeselected)
-                    is FilterOption.Range -> RangeFilterContent(filterState.rangeEntries, onSectionReset)
-                    is FilterOption.GridSelection -> GridSelectionFilterContent(filterState.gridEntries, onPriceReset)
-                    is FilterOption.Sort -> SortFilterContent(filterState.sortOptions, onOptionSelected)
+                    is FilterOption.Category -> FilterCategoryScreen(filterState.categoryOptions, onItemSelected)
+                    is FilterOption.Size -> FilterSizeScreen(filterState.sizeOptions, onKeywordChange)
+                    is FilterOption.ReviewScore -> FilterReviewScoreScreen(filterState.reviewScoreOptions, onItemDeselected)
+                    is FilterOption.Price -> RangeFilterContent(filterState.priceOptions, onSectionReset)
+                    is FilterOption.Colors -> FilterColorScreen(filterState.colorOptions, onPriceReset)
+                    is FilterOption.SortBy -> FilterSortByScreen(filterState.sortByOptions, onOptionSelected)
                     is FilterOption.FlexFacet -> {
-                        val facetName = currentOption.facetName
+                        val facetName = currentOption.categoryId
                         // No content is drawn when the facet has no entry list.
-                        filterState.facetEntries[facetName]?.let {
-                            FlexFacetFilterContent(it, facetName, onQueryChange)
+                        filterState.flexFacetOptions[facetName]?.let {
+                            FilterFlexFacetsScreen(it, facetName, onQueryChange)
                         }
                     }
                 }
                 // Placed last in the Box so it draws on top of the page content.
-                LoadingOverlay(isLoading)
+                LoaderSpinner(isLoading)
             }
         }
     }

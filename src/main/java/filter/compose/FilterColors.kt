@@ -40,7 +40,7 @@ fun FilterColors(
         horizontalAlignment = Alignment.Start
     ) {
         // The header sits outside the lazy grid, so it stays in place while the grid scrolls.
-        FilterSectionHeader()
+        FilterSeparator()
         val columns: Int = 3
         // Fixed at three columns whatever the width; the caller's modifier goes on the Column,
         // this padding only on the grid.
@@ -67,7 +67,7 @@ private fun LazyGridScope.gridContent(
     // label becomes empty.
     items(list) { model ->
         FilterColorItem(
-            entry = model,
+            filter = model,
             contentDescription = getFilterCheckedAccessibilityString(
                 label = model.label.orEmpty(),
                 isChecked = model.isSelected

@@ -21,12 +21,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.presentation.components.Selector
 import app.presentation.components.SelectorGroup
-import app.presentation.components.fixedTabs
+import app.presentation.components.FixedTabs
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import app.config.BrandConfig
-import theme.BrandTheme
+import theme.getFirstLabelRes
+import theme.toFontFamily
 import theme.ComposeAttributesResolver
 import theme.withContentDescription
 
@@ -73,17 +74,16 @@ fun FilterSize(
                     tab = newTab
                 })
 
-            FilterDivider()
+            FilterSeparator()
         }
 
-        FilterSizeHeader()
-        FilterDivider()
+        FilterSeparator()
+        FilterSeparator()
         sizes[tab]?.let {
             SelectorGroup(
                 modifier = Modifier.fillMaxWidth(),
-                labels = it.keys,
-                backgroundStyle = BackgroundStyles.rounded()
-            ) { category ->
+                selectors = it.keys,
+                itemContent = { category ->
                 FoldingSelector(
                     category, selectedCount[category] ?: 0,
                     selections[category] ?: false,
@@ -106,7 +106,7 @@ fun FilterSize(
                     onContentClick = {
                         onSizeClick(it, category, tab)
                     })
-            }
+            })
         }
     }
 }
@@ -127,25 +127,25 @@ fun FilterSizeTabs(
     selectedTab: String? = null,
     onClick: (String) -> Unit
 ) {
-    fixedTabs(
+    FixedTabs(
         tabs = tabs,
         suffixMap = suffixMap,
         modifier = modifier,
         selectedTab = selectedTab,
-        tabHeight = dimensionResource(id = if (currentBrand() == Brand.GAP) R.dimen.size_fold_selector_height_gap else R.dimen.size_fold_selector_height),
+        indicatorHeight = dimensionResource(id = if (currentBrand() == Brand.GAP) R.dimen.size_fold_selector_height_gap else R.dimen.size_fold_selector_height),
         horizontalArrangement = if (currentBrand() == Brand.GAP) {
             Arrangement.spacedBy(dimensionResource(id = R.dimen.spacing_4_compose))
         } else {
             Arrangement.SpaceEvenly
         },
-        textColor = MaterialTheme.colorScheme.primary,
+        itemColor = MaterialTheme.colorScheme.primary,
         fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp,
-        fontWeightDefault = if (currentBrand() == Brand.OldNavy) FontWeight.Bold else FontWeight.Medium,
-        textColorGradientDefault = BrandTheme.brushOf(BrandTheme.getFirstLabelRes()),
-        elementModifier = if (currentBrand() == Brand.GAP) Modifier.background(
+        fontWeight = if (currentBrand() == Brand.OldNavy) FontWeight.Bold else FontWeight.Medium,
+        fontFamily = getFirstLabelRes().toFontFamily(),
+        selectedTabModifier = if (currentBrand() == Brand.GAP) Modifier.background(
             ComposeAttributesResolver.getColorFromAttr(R.attr.static_option_font_color_secondary)
         ) else null,
-        underlineModifier = if (currentBrand() == Brand.GAP) Modifier.border(
+        tabModifier = if (currentBrand() == Brand.GAP) Modifier.border(
             dimensionResource(id = R.dimen.tab_underline_stroke_width_gap),
             ComposeAttributesResolver.getColorFromAttr(R.attr.static_option_font_color_secondary)
         ) else null,
@@ -161,11 +161,11 @@ fun FoldingSelector(
     val text = "$header${if (selectionCount > 0) " ($selectionCount)" else ""}"
     Column(modifier = modifier) {
         Selector(
-            name = text,
-            modifier = modifier.withContentDescription(filterExpandedAccessibilityString(header, selectionCount, expanded)),
-            endIcon = if (expanded) R.drawable.ic_arrow_down else R.drawable.ic_arrow_forward,
+            label = text,
+            modifier = modifier.withContentDescription(getFilterExpandedAccessibilityString(header, selectionCount, expanded)),
+            iconRes = if (expanded) R.drawable.ic_arrow_down else R.drawable.ic_arrow_forward,
             contentPadding = PaddingValues(dimensionResource(id = R.dimen.fold_selector_padding)),
-            textStyle = LocalTextStyle.current.copy(color = Color.Black, fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp, fontFamily = BrandTheme.brushOf(BrandTheme.getFirstLabelRes()))
+            textStyle = LocalTextStyle.current.copy(color = Color.Black, fontSize = dimensionResource(id = R.dimen.regular_dialog_description_font_size).value.sp, fontFamily = getFirstLabelRes().toFontFamily())
         ) {
             // This component does not keep its own state; the caller gets the toggled value and
             // decides whether to expand.
@@ -177,7 +177,7 @@ fun FoldingSelector(
                     val sizeLabel = it.label.orEmpty()
                     // Each row shows and announces the entry's own selected flag, not the group
                     // count.
-                    FilterSelector(it, modifier.withContentDescription(filterCheckedAccessibilityString(sizeLabel, it.isSelected))) { onContentClick(it) }
+                    FilterSelector(it, modifier.withContentDescription(getFilterCheckedAccessibilityString(sizeLabel, it.isSelected))) { onContentClick(it) }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.filter.product
 
-import accessibility.isAccessibilityEnabled
+import app.ui.isAccessibilityEnabled
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.fullstory.FS
@@ -70,7 +70,7 @@ class ProductFilterPresenter : ProductFilterActions {
             clearQueryParams()
         }
         sharedViewModelRef.get()?.setResultCount()
-        sharedViewModelRef.get()?.resetTags()
+        sharedViewModelRef.get()?.setTags()
     }
 
     fun getSortOption(): SortOption? = sortOption
@@ -87,13 +87,13 @@ class ProductFilterPresenter : ProductFilterActions {
         }
 
         val sharedVM = sharedViewModelRef.get()
-        val selectedTags = sharedVM?.getSelectedTags()
+        val selectedTags = sharedVM?.selectedTags
         val tagsToRemove = LinkedList<HorizontalFilterTag>()
         if (sharedVM != null) {
             // A null category, or one with a null queryName, matches every selected tag of this
             // key. Otherwise the queryName must match as well.
             selectedTags?.filter { tag ->
-                val queryName = category?.queryName
+                val queryName = category?.filterId
                 if (queryName == null) {
                     tag.filterKey == type
                 } else {
@@ -210,7 +210,7 @@ class ProductFilterPresenter : ProductFilterActions {
         // When the shared selected department equals the department tag already in the selected
         // tags, scroll-to-top is turned off.
         sharedViewModelRef.get()?.getSelectedDepartment()?.let { selectedDepartment ->
-            val departmentTag = sharedViewModelRef.get()?.getSelectedTags()
+            val departmentTag = sharedViewModelRef.get()?.selectedTags
                 ?.firstOrNull { it.filterKey == FilterKey.DEPARTMENT }
             if (selectedDepartment == departmentTag) {
                 viewModelRef.get()?.setShouldNeedScrollToTop(false)
@@ -283,8 +283,8 @@ class ProductFilterPresenter : ProductFilterActions {
             sharedViewModel.cancelLoad("Waiting for user finish to choose the price")
             // With no context, the cancel above still happens but nothing is applied.
             val context = contextRef.get() ?: return
-            if (!isAccessibilityEnabled(context)) {
-                sharedViewModel.runWhenReady { applyPriceRange(min, max) }
+            if (!context.isAccessibilityEnabled()) {
+                sharedViewModel.delayThen { applyPriceRange(min, max) }
             }
         }
     }
@@ -427,11 +427,11 @@ class ProductFilterPresenter : ProductFilterActions {
      * Read fresh on each access; it is empty when the shared view model is gone.
      */
     private val sharedFilterTags: List<HorizontalFilterTag>
-        get() = sharedViewModelRef.get()?.getSelectedTags() ?: emptyList()
+        get() = sharedViewModelRef.get()?.selectedTags ?: emptyList()
 
     private fun selectMultiOption(filterEntryModel: FilterEntryModel) {
         sharedViewModelRef.get()?.prependTag(
-            tagBuilder.createMultiSelectTag(
+            tagBuilder.createCategoryTag(
                 filterEntryModel.label ?: "",
                 filterEntryModel.value ?: ""
             )
@@ -446,7 +446,7 @@ class ProductFilterPresenter : ProductFilterActions {
 
     private fun selectColorOption(filterEntryModel: FilterEntryModel) {
         sharedViewModelRef.get()?.prependTag(
-            tagBuilder.createColorSelectionTag(
+            tagBuilder.createColorTag(
                 filterEntryModel.label ?: "",
                 filterEntryModel.value ?: ""
             )
@@ -476,10 +476,10 @@ class ProductFilterPresenter : ProductFilterActions {
 
     private fun selectFacetOption(filterEntryModel: FilterEntryModel) {
         sharedViewModelRef.get()?.prependTag(
-            tagBuilder.createFacetTag(
+            tagBuilder.createFlexFacetTag(
                 filterEntryModel.label ?: "",
                 filterEntryModel.value ?: "",
-                queryName = filterEntryModel.queryName ?: ""
+                searchParam = filterEntryModel.queryName ?: ""
             )
         )
         viewLifecycleOwnerRef.get()?.let { lifecycleOwner ->
@@ -522,7 +522,7 @@ class ProductFilterPresenter : ProductFilterActions {
             updatePriceTag(tagIndex, displayText, updatedValue)
         } else {
             sharedViewModelRef.get()?.prependTag(
-                tagBuilder.createPriceRangeTag(
+                tagBuilder.createPriceTag(
                     displayText,
                     updatedValue
                 )
@@ -569,7 +569,7 @@ class ProductFilterPresenter : ProductFilterActions {
         viewLifecycleOwnerRef.get()?.let { lifecycleOwner ->
             viewModelRef.get()?.addQueryParam(
                 FilterQueryParam(
-                    FilterParamFactory.buildGroupedParam(
+                    FilterParamFactory.sizeFilterParam(
                         parentId,
                         filterEntryModel.value ?: "",
                         isBloomreach
@@ -583,7 +583,7 @@ class ProductFilterPresenter : ProductFilterActions {
     private fun selectSingleOption(filterEntryModel: FilterEntryModel) {
         // Single select uses selectTag where the multi-select paths use prependTag.
         sharedViewModelRef.get()?.selectTag(
-            tagBuilder.createSingleSelectTag(
+            tagBuilder.createReviewScoreTag(
                 filterEntryModel.label ?: "",
                 filterEntryModel.value ?: ""
             )
@@ -653,7 +653,7 @@ class ProductFilterPresenter : ProductFilterActions {
 
         // Runs after the view model has taken the department, sort and loaded state. Anything read
         // from the shared tags later sees the reset state.
-        sharedViewModelRef.get()?.resetTags()
+        sharedViewModelRef.get()?.setTags()
     }
 
 

@@ -16,13 +16,14 @@ import com.google.android.material.chip.Chip
 import soldelio.SoldeLioHelper
 import brand2.Brand
 import app.font.FontLoader
+import theme.getFirstLabelRes
 
 class DepartmentChipViewHolder(
     itemView: View,
     private val onSearchByDepartment: (query: String, division: String, searchSuggestionSource: SearchSuggestionSource) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
     private val isBananaRepublic =
-        AppConfig.BrandConfig.getInstance().brand().code() == Brand.BananaRepublic.code()
+        AppConfig.BrandConfig.getInstance().brand().code == Brand.BananaRepublic.code
 
     private val binding = ItemSearchAutosuggestDepartmentsBinding.bind(itemView)
     fun bindItem(autosuggestItem: SuggestionResponse) {
@@ -75,7 +76,7 @@ class DepartmentChipViewHolder(
                 (chipBinding.root as Chip).typeface =
                     FontLoader.getFont(
                         chipGroup.context,
-                        AppConfig.BrandConfig.getInstance().brand().fontRes()
+                        getFirstLabelRes()
                     )
             }
             // This is a statement, so any brand not listed keeps the layout's text color. Old Navy

@@ -23,7 +23,7 @@ class SuggestionViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val isBananaRepublic =
-        AppConfig.BrandConfig.getInstance().brand().code() == Brand.BananaRepublic.code()
+        AppConfig.BrandConfig.getInstance().brand().code == Brand.BananaRepublic.code
 
     /**
      * The brand flag is declared above this block, so it is set by the time this runs. The binding

@@ -14,7 +14,7 @@ internal class DarkBarcodeScannerRef(receiver: Any) : FunctionReferenceImpl(
     "goToBarcodeScanner",
     "goToBarcodeScanner()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as SearchDarkFragment).goToBarcodeScanner()
     }

@@ -15,7 +15,7 @@ internal class DarkProductListRef(receiver: Any?) : AdaptedFunctionReference(
     "goToProductListFragment",
     "goToProductListFragment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/bronga/presentation/home/browse/search/SearchTypeAnalytic;I)V",
     0
-), Function3<String, String, SearchSuggestionSource, Unit> {
+), Function3<String, String, SearchSuggestionSource, Any?> {
     override fun invoke(p1: String, p2: String, p3: SearchSuggestionSource) {
         (this.receiver as SearchDarkFragment).goToProductListFragment(
             p1,

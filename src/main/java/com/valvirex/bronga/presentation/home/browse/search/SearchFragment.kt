@@ -26,34 +26,86 @@ import androidx.navigation.fragment.findNavController
 import app.search.SearchFragmentArgs
 import app.search.SearchSuggestionSource
 import com.valvirex.bronga.R
+import account.AccountUseCase
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import app.search.SearchAutoSuggestViewModel
+import brand2.Brand
+import com.valvirex.bronga.framework.home.browse.search.RecentSearch
+import retrofit2.Retrofit
+import search.recent.SuggestionAdapter
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
 
 /**
  * The search screen: a query field; submitting a query (or picking a suggestion, a department
  * search or a recent search) opens the product list of its results.
  */
-open class SearchFragment : Fragment() {
+open class SearchFragment(
+    private val retrofit: () -> Retrofit = { AppLocator.getAppContainer2().retrofit() },
+) : Fragment() {
 
     protected val args: SearchFragmentArgs by lazy { SearchFragmentArgs.fromBundle(arguments ?: Bundle()) }
 
     /** The searches kept on this device (newest first), for the current brand. */
-    val recentSearchViewModel: RecentSearchViewModel by viewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val database = BrongaDatabase.getInstance(requireContext().applicationContext)
-                return RecentSearchViewModel(
-                    database.recentSearchDao(),
-                    AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper()))),
-                ) as T
-            }
-        }
-    }
+    val recentSearchViewModel: RecentSearchViewModel by viewModels { SearchViewModelFactory(this) }
+
+    /** Suggestions for the typed text (Bloomreach), shown under the field while typing. */
+    val autoSuggestViewModel: SearchAutoSuggestViewModel by viewModels { autoSuggestFactory() }
+
+    protected open fun autoSuggestFactory(): ViewModelProvider.Factory = SearchFragmentAutoSuggestViewModelFactory(this)
 
     val recentSearchAdapter = RecentSearchAdapter(
-        onRecentSearchCleared = { recentSearchViewModel.deleteSearch(it) },
-        onRecentSearchClick = { query, department, source -> goToProductListFragment(query, department, source) },
+        onRecentSearchCleared = recentSearchClearedRef(),
+        onRecentSearchClick = productListRef(),
     )
+
+    val suggestionAdapter = SuggestionAdapter(
+        onSearchByDepartment = searchByDepartmentRef(),
+        onSearchSuggestedClick = suggestedProductListRef(),
+        isAutoSuggestionDepartment = true,
+    )
+
+    // The screen's callbacks; the dark look's screen binds its own.
+    protected open fun recentSearchClearedRef(): (RecentSearch) -> Unit = SearchFragmentRecentSearchClearedRef(this).let { ref -> { ref(it) } }
+    protected open fun productListRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
+    protected open fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentProductListRefCopy(this).let { ref -> { q, d, s -> ref(q, d, s) } }
+    protected open fun searchByDepartmentRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentSearchByDepartmentRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
+    protected open fun barcodeScannerRef(): () -> Unit = SearchFragmentBarcodeScannerRef(this).let { ref -> { ref() } }
+    protected open fun rationaleDialogRef(): () -> Unit = SearchFragmentRationaleDialogRef(recentSearchViewModel).let { ref -> { ref() } }
+
+    /** Asks for the camera, then opens the scanner once it is granted. */
+    private val cameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) barcodeScannerRef()()
+    }
+
+    /** The app's database: recent searches and the stored AMS content. */
+    fun databaseProvider(): BrongaDatabase = BrongaDatabase.getInstance(requireContext().applicationContext)
+
+    /** The API clients of the search screen. */
+    fun retrofitProvider(): SearchRetrofits = SearchRetrofits(retrofit)
+
+    /** The catalog searched: the current brand's. */
+    fun searchConfig(): SearchConfig = SearchConfig(AppConfig.getInstance().getBrand())
+
+    fun accountUseCase(): AccountUseCase = HomeUseCaseProvider.accountUseCase
+
+    class SearchRetrofits(private val retrofit: () -> Retrofit) {
+        fun bloomReachRetrofit(): Retrofit = retrofit()
+    }
+
+    class SearchConfig(private val brand: Brand) {
+        fun domain(): String = brand.code
+    }
+
+    fun onRecentSearchCleared(search: RecentSearch) {
+        recentSearchViewModel.deleteSearch(search)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_search, container, false)
@@ -70,12 +122,51 @@ open class SearchFragment : Fragment() {
             submitted
         }
         input.requestFocus()
+        input.doAfterTextChanged { text -> onQueryChanged(text?.toString().orEmpty()) }
+        view.findViewById<RecyclerView>(R.id.search_suggestions).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = suggestionAdapter
+        }
+        view.findViewById<View>(R.id.scan_button).setOnClickListener { onScanClicked() }
+        recentSearchViewModel.getRationaleRequested().observe(viewLifecycleOwner) { showCameraRationale() }
+        autoSuggestViewModel.suggestions.observe(viewLifecycleOwner) {
+            suggestionAdapter.updateSuggestions(input.text.toString().trim(), it)
+            suggestionAdapter.notifyDataSetChanged()
+        }
         view.findViewById<RecyclerView>(R.id.recent_searches).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = recentSearchAdapter
         }
         recentSearchViewModel.getAllSearches().observe(viewLifecycleOwner) {
             recentSearchAdapter.updateRecentSearches(recentSearchViewModel.getSearchesForBrand())
+        }
+    }
+
+    /** The scanner needs the camera: opened at once when allowed, after the reason when the user said no before. */
+    private fun onScanClicked() {
+        when {
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED -> barcodeScannerRef()()
+            shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) -> rationaleDialogRef()()
+            else -> cameraPermission.launch(Manifest.permission.CAMERA)
+        }
+    }
+
+    private fun showCameraRationale() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.camera_permission_rationale)
+            .setPositiveButton(android.R.string.ok) { _, _ -> cameraPermission.launch(Manifest.permission.CAMERA) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** Two or more typed characters ask for suggestions; fewer clear them. */
+    private fun onQueryChanged(text: String) {
+        val query = text.trim()
+        if (query.length >= 2) {
+            autoSuggestViewModel.searchSuggestions(query, null, null)
+        } else {
+            suggestionAdapter.updateSuggestions(query, emptyList())
+            suggestionAdapter.notifyDataSetChanged()
         }
     }
 

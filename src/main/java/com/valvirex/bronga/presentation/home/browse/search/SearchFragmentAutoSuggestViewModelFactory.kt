@@ -33,7 +33,7 @@ class SearchFragmentAutoSuggestViewModelFactory(
         // modelClass is ignored. Because this cast is unchecked, asking for another type fails
         // only where the caller uses the result.
         return SearchAutoSuggestViewModel(
-            useCase = bloomReachSearchAutoSuggestUseCase,
+            bloomreachSearchAutoSuggestUseCase = bloomReachSearchAutoSuggestUseCase,
             accountUseCase = fragment.accountUseCase()
         ) as U
     }

@@ -13,7 +13,7 @@ internal class SearchFragmentBarcodeScannerRef(receiver: Any) : FunctionReferenc
     "goToBarcodeScanner",
     "goToBarcodeScanner()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as SearchFragment).goToBarcodeScanner()
     }

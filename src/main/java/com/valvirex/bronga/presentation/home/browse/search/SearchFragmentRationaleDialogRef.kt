@@ -15,7 +15,7 @@ internal class SearchFragmentRationaleDialogRef(viewModel: Any) : FunctionRefere
     "showRationaleDialog",
     "showRationaleDialog()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     override fun invoke() {
         (this.receiver as RecentSearchViewModel).showRationaleDialog()
     }

@@ -18,11 +18,11 @@ class SearchViewModelFactory(private val fragment: SearchFragment) :
      */
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
         return RecentSearchViewModel(
-            useCase = fragment.databaseProvider().recentSearchUseCase(),
-            amsUseCase = AmsKeyValueLocalContentUseCase(
+            recentSearchDao = fragment.databaseProvider().recentSearchDao(),
+            amsKeyValueLocalContentUseCase = AmsKeyValueLocalContentUseCase(
                 dataRepository = DatabaseRepository(
                     localCache = LocalCache(
-                        databaseProvider = fragment.databaseProvider(),
+                        database = fragment.databaseProvider(),
                         mapper = AmsEntityMapper()
                     )
                 )

@@ -19,6 +19,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
@@ -27,6 +31,7 @@ import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
 import network.AppRetrofits
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,8 +63,18 @@ class SearchToProductListTest {
         navigate(SplashFragmentDirections.actionToHome())
     }
 
+    @Before
+    fun setUp() {
+        // The search screen reaches its account and event tracker through the locator chain.
+        AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+    }
+
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppDependencies.clear()
+        server.stop()
+    }
 
     private fun show(fragment: Fragment): View {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
@@ -93,7 +108,7 @@ class SearchToProductListTest {
         assertEquals(R.id.search_dest, nav.currentDestination?.id)
 
         // Search: submitting the query opens the product list of the results.
-        val input = show(SearchFragment()).findViewById<EditText>(R.id.search_input)
+        val input = show(SearchFragment(retrofit = { retrofit })).findViewById<EditText>(R.id.search_input)
         input.setText("shirt")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
@@ -144,7 +159,7 @@ class SearchToProductListTest {
     @Test
     fun aSubmittedSearchIsKeptAndShownAsARecentSearchThatSearchesAgain() {
         nav.navigate(R.id.search_dest)
-        val first = SearchFragment()
+        val first = SearchFragment(retrofit = { retrofit })
         val input = show(first).findViewById<EditText>(R.id.search_input)
         waitUntil { first.recentSearchViewModel.getAllSearches().value != null }
         input.setText("shirt")
@@ -154,7 +169,7 @@ class SearchToProductListTest {
 
         // Back on the search screen, the search is listed; picking it searches again.
         nav.popBackStack()
-        val again = SearchFragment()
+        val again = SearchFragment(retrofit = { retrofit })
         val list = show(again).findViewById<RecyclerView>(R.id.recent_searches)
         waitUntil { again.recentSearchAdapter.itemCount > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
@@ -164,5 +179,22 @@ class SearchToProductListTest {
         row.performClick()
         assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
         assertEquals("shirt", nav.currentBackStackEntry!!.arguments!!.getString("keyword"))
+    }
+
+    @Test
+    fun typingShowsSuggestionsAndPickingOneSearchesIt() {
+        nav.navigate(R.id.search_dest)
+        val fragment = SearchFragment(retrofit = { retrofit })
+        val view = show(fragment)
+        view.findViewById<EditText>(R.id.search_input).setText("shirt")
+        waitUntil { fragment.suggestionAdapter.itemCount > 0 }
+        val list = view.findViewById<RecyclerView>(R.id.search_suggestions)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView?>(R.id.textSearchSuggestion)?.text.toString().equals("oxford shirt", ignoreCase = true) }
+        row.findViewById<View>(R.id.cardRoot).performClick()
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        assertEquals("oxford shirt", nav.currentBackStackEntry!!.arguments!!.getString("keyword"))
     }
 }

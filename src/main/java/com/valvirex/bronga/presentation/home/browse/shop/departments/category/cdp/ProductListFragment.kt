@@ -26,6 +26,13 @@ import app.filter.adapters.FilterItemAdapter
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.filter.FilterCategory
+import app.filter.FilterViewModel
+import app.filter.product.ProductFilterPresenter
+import filter.compose.FilterBottomSheetDialog
+import app.plp.list.FacetAdapter
+import productlist.ProductListAppBarListener
+import app.search.items.FilterListItem
+import android.widget.FrameLayout
 import app.filter.HorizontalFilterTag
 import app.prefs.PreviewInventoryAwarePreferences
 import app.pricing.PriceRangeBuilder
@@ -78,6 +85,10 @@ class ProductListFragment(
         )
     }
 
+    /** The filter sheet's state (pages, picked tags) and the presenter that carries its picks to [viewModel]. */
+    val filterViewModel: FilterViewModel by viewModels()
+    val filterPresenter = ProductFilterPresenter()
+
     private val viewModel: ProductListViewModel by viewModels {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -128,9 +139,12 @@ class ProductListFragment(
             adapter = selectedTagsAdapter
         })
 
+        setUpFilterSheet()
+        binding.appBarLayout.addOnOffsetChangedListener(ProductListAppBarListener(this))
+
         val onSubtitle = ToolbarSubtitleReference(this)
         viewModel.toolbarSubtitle.observe(viewLifecycleOwner) { onSubtitle(it) }
-        viewModel.filters.observe(viewLifecycleOwner) { showFilters(it) }
+        viewModel.filters.observe(viewLifecycleOwner) { showFilters(it); showFacets(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.products.collectLatest { productListAdapter.submitData(it) } }
@@ -147,6 +161,70 @@ class ProductListFragment(
             }
         }
     }
+
+    /** The facet bar: Filter (all filters), Sort, then each filter of the response; each opens the sheet on its page. */
+    private val facetAdapter by lazy {
+        FacetAdapter(
+            onFilterClick = { openFilterSheet() },
+            onSortClick = { openFilterSheet(FilterCategory(FilterKey.SORTBY.id(), getString(R.string.sort))) },
+            onFacetClick = { id, name -> openFilterSheet(FilterCategory(id, name)) },
+        )
+    }
+
+    private fun showFacets(filters: List<FilterModel>) {
+        val tags = viewModel.selectedTags
+        facetAdapter.submitList(
+            listOf(FilterListItem.FilterItem(R.string.filter_main_title, tags.size), FilterListItem.SortItem(viewModel.getSortByState().value?.label)) +
+                filters.filter { it.id != FilterKey.DEPARTMENT.id() }.map { f ->
+                    FilterListItem.FacetItem(f.id, f.name ?: f.id, f.entries.orEmpty().count { it.isSelected })
+                }
+        )
+    }
+
+    /** The facet bar opens the filter sheet (hosted in the screen's compose view) on its main page. */
+    private fun setUpFilterSheet() {
+        filterPresenter.attach(requireContext(), viewModel, filterViewModel, viewLifecycleOwner, viewModel.isFromSearch) { goToStoreSelector(it) }
+        (binding.cdpFilterSort.root as FrameLayout).addView(RecyclerView(requireContext()).apply {
+            id = R.id.filter_facets
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+            adapter = facetAdapter
+        })
+        binding.composeView.setContent {
+            FilterBottomSheetDialog(
+                viewModel,
+                filterViewModel,
+                updatePrice = filterPresenter::onDepartmentClicked,
+                onItemClick = filterPresenter::onFilterTagRemoved,
+                onPageCta = { goToStoreSelector(it) },
+                onColorCta = { viewModel.updateStoreFilter(it, viewModel.selectedStoreId) },
+                onSizeCta = filterPresenter::onSoldOutChanged,
+                removeFilter = filterPresenter::onFilterSelected,
+                onItemSelected = filterPresenter::onOptionToggled,
+                onKeywordChange = filterPresenter::onSizeClicked,
+                onItemDeselected = filterPresenter::onReviewScoreClicked,
+                onQueryChange = filterPresenter::onFacetToggled,
+                onOptionSelected = filterPresenter::onSortSelected,
+                onPriceReset = filterPresenter::onColorToggled,
+                onSectionReset = filterPresenter::onPriceRangeChanged,
+                onFilterOptionSelected = filterPresenter::removeFilterTags,
+                onFilterCleared = filterPresenter::clearAll,
+                onFilterApplied = filterPresenter::applyFilters,
+            )
+        }
+    }
+
+    /** Once the app bar has scrolled away, the list's toolbar is the elevated one. */
+    fun setToolbarCollapsed(collapsed: Boolean) {
+        _binding?.toolbarProductListElevated?.root?.visibility = if (collapsed) View.VISIBLE else View.GONE
+    }
+
+    /** Once the app bar has scrolled away, the department header stays folded. */
+    fun setHeaderCollapsed(collapsed: Boolean) {
+        _binding?.cdpDepartments?.root?.visibility = if (collapsed) View.GONE else View.VISIBLE
+    }
+
+    /** Opens the filter sheet, on [facet]'s page when one is given. */
+    fun openFilterSheet(facet: FilterCategory? = null) = filterPresenter.onFilterVisibilityChanged(true, facet)
 
     fun setToolbarSubtitle(toolbarSubtitle: ProductListViewModel.ToolbarSubtitle) {
         if (toolbarSubtitle.title.isNotEmpty()) binding.toolbar.title = toolbarSubtitle.title
@@ -293,5 +371,9 @@ class ProductListFragment(
         const val ARG_IS_FROM_SEARCH = "isFromSearch"
         const val ARG_DEPARTMENT = "department"
         const val ARG_SEARCH_SOURCE = "searchSource"
+
+        /** The department picked in the filter sheet, and whether the list's next load is its first with it. */
+        var departmentItem: FilterEntryModel? = null
+        var isDepartmentFirstCallApi = false
     }
 }

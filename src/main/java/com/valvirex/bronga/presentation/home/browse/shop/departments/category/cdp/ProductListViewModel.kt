@@ -24,6 +24,12 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import result.ApiError
+import app.filter.FilterQueryParam
+import com.valvirex.bronga.domain.home.browse.search.model.SelectorType
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import queryparams.FilterParamFactory
 
 /**
  * The product list of a search (keyword) or a category (categoryId): pages of product tiles from
@@ -45,7 +51,8 @@ class ProductListViewModel internal constructor(
 
     private val state = productSearchRepository.getFilterState()
     private val appliedTags = initialTags.toMutableList()
-    private var sortOption: SortOption? = null
+    private val sortByState = MutableLiveData<SortOption?>()
+    private val sortOption: SortOption? get() = sortByState.value
     private var filtersApplied = initialTags.isNotEmpty()
     private var pickupOnly = false
     private var soldOutShown = false
@@ -136,12 +143,12 @@ class ProductListViewModel internal constructor(
 
     /** A null option goes back to the server's default order. */
     fun applySort(option: SortOption?) {
-        sortOption = option
+        sortByState.value = option
         loadProducts()
     }
 
     /** The query parameters the applied tags add to a products request. */
-    fun getSelectedParams(): List<String> =
+    private fun appliedParams(): List<String> =
         appliedTags.map { it.filterKey.getParam(it, isBloomreach()) }.filter { it.isNotEmpty() }
 
     fun clearProducts() {
@@ -149,6 +156,8 @@ class ProductListViewModel internal constructor(
     }
 
     fun loadProducts() {
+        syncParams()
+        appliedFilterTags = appliedTags.toList()
         errorData.value = null
         request.value = (request.value ?: 0) + 1
     }
@@ -176,7 +185,7 @@ class ProductListViewModel internal constructor(
             onPickupInfoRetrieved = "",
             hasUserRemovedTag = false,
             onSortOptionSelected = sortOption?.sort.orEmpty(),
-            filterQueryParams = getSelectedParams(),
+            filterQueryParams = appliedParams(),
             leanFavorites = leanFavorites,
             handleError = { errorData.postValue(it) },
             modelSizePlacements = emptyList(),
@@ -195,5 +204,200 @@ class ProductListViewModel internal constructor(
             includeMarketingFlagsDetails = false,
             isDropshipEnabled = false,
         )
+    }
+
+    // The filter sheet (FilterBottomSheetDialog through ProductFilterPresenter): what is picked there
+    // changes the query parameters below and refreshes the sheet's filters and count from the server;
+    // the list itself changes when the sheet's tags are applied (setAppliedTags + loadProducts).
+
+    /** What the list screen is asked to do from outside the list (the filter presenter reacts). */
+    enum class ProductListViewState { Refresh, Reload, SelectStore }
+
+    companion object {
+        /** The tags of the last list load; the filter sheet starts from them when it opens. */
+        var appliedFilterTags: List<HorizontalFilterTag> = emptyList()
+    }
+
+    private val queryParams = mutableListOf<FilterQueryParam>()
+    private val tmpQueryParams = mutableListOf<FilterQueryParam>()
+    private val tmpStoreParams = mutableListOf<FilterQueryParam>()
+    private val viewState = MutableLiveData<ProductListViewState>()
+    private val loading = MutableLiveData(false)
+    private val store = MutableLiveData<Store?>()
+    private var departmentTag: HorizontalFilterTag? = initialTags.firstOrNull { it.filterKey == FilterKey.DEPARTMENT }
+    private var tmpSoldOut = soldOutShown
+    private var userInput = false
+    private var filtersLoaded = false
+    private var consistentCount = false
+    private val containerVisible = MutableLiveData(true)
+    var shouldAutoScroll = true
+        private set
+    var shouldNeedScrollToTop = false
+        private set
+    var isStoreChanged = false
+        private set
+    var isDefaultStore = true
+        private set
+    var selectedStoreId: Int? = null
+        private set
+
+    init {
+        syncParams()
+        appliedFilterTags = appliedTags.toList()
+    }
+
+    val isLoading: LiveData<Boolean> = loading
+    val selectedStore: LiveData<Store?> = store
+    val isStoreToggleOn: Boolean get() = pickupOnly
+    /** The pickup switch shows once a store is chosen. */
+    val storeToggleLabel: Boolean get() = store.value != null
+    /** The sold-out switch always shows; it is on while sold-out products are listed. */
+    val secondaryToggleLabel: Boolean get() = true
+    val isSecondaryToggleOn: Boolean get() = soldOutShown
+    val isContainerVisible: LiveData<Boolean> = containerVisible
+
+    fun getViewState(): LiveData<ProductListViewState> = viewState
+    fun setViewState(state: ProductListViewState) { viewState.value = state }
+    fun getSortByState(): MutableLiveData<SortOption?> = sortByState
+    fun getSelectedParams(): MutableList<FilterQueryParam> = queryParams
+    fun getTmpQueryParams(): MutableList<FilterQueryParam> = tmpQueryParams
+    fun getTmpStoreParams(): MutableList<FilterQueryParam> = tmpStoreParams
+    fun getDepartmentTag(): HorizontalFilterTag? = departmentTag
+    fun setDepartmentTag(tag: HorizontalFilterTag?) { departmentTag = tag }
+    fun getSoldOutState(): Boolean = soldOutShown
+    fun setSoldOutState(shown: Boolean) { soldOutShown = shown }
+    fun setTmpSoldOut(shown: Boolean) { tmpSoldOut = shown }
+    fun setShouldAutoScroll(enabled: Boolean) { shouldAutoScroll = enabled }
+    fun setShouldNeedScrollToTop(needed: Boolean) { shouldNeedScrollToTop = needed }
+    fun markAsUserInput(input: Boolean) { userInput = input }
+    fun setFiltersLoaded(loaded: Boolean) { filtersLoaded = loaded }
+    fun setHasConsistentCount(consistent: Boolean) { consistentCount = consistent }
+    fun setContainerVisibility() { containerVisible.value = true }
+    fun setStoreChanged(changed: Boolean) { isStoreChanged = changed }
+
+    /** Hides the list's own filter row while the sheet is open; returns the applied rating tag, if any. */
+    fun getAppRatingSelectedFilter(): HorizontalFilterTag? {
+        containerVisible.value = false
+        return appliedTags.firstOrNull { it.filterKey == FilterKey.REVIEWSCORE }
+    }
+
+    /** The store the pickup switch refers to; a change is pushed to the next load. */
+    fun setSelectedStore(selected: Store?, isDefault: Boolean) {
+        store.value = selected
+        isDefaultStore = isDefault
+        isStoreChanged = true
+    }
+
+    fun updateStoreFilter(enabled: Boolean, storeId: Int?) {
+        pickupOnly = enabled
+        selectedStoreId = storeId
+    }
+
+    /** The next load starts from the first page. */
+    fun resetPagination() {
+        request.value = 0
+    }
+
+    /** The applied tags become [tags] again (the sheet closed without applying); the sheet's filters follow. */
+    fun setFilteredTagList(tags: List<HorizontalFilterTag>) {
+        setAppliedTags(tags)
+        syncParams()
+        filtersApplied = tags.isNotEmpty()
+        preview()
+    }
+
+    /** Drops every applied tag, the sort and the department (clear all). */
+    fun removeFilters() {
+        appliedTags.clear()
+        sortByState.value = null
+        departmentTag = null
+        queryParams.clear()
+    }
+
+    fun clearDepartmentFilter() {
+        queryParams.removeAll { it.param.startsWith(FilterKey.DEPARTMENT.id() + "=") }
+    }
+
+    fun clearPriceFilter() {
+        queryParams.removeAll { it.param.startsWith(FilterKey.PRICE.id() + "=") }
+    }
+
+    fun addQueryParam(param: FilterQueryParam): LiveData<Unit> {
+        if (param !in queryParams) queryParams.add(param)
+        return preview()
+    }
+
+    /** Puts [param] in place of the parameters of the same name. */
+    fun replaceQueryParam(param: FilterQueryParam): LiveData<Unit> {
+        val name = param.param.substringBefore("=")
+        queryParams.removeAll { it.param.substringBefore("=") == name }
+        queryParams.add(param)
+        return preview()
+    }
+
+    /** The parameter of [entry] (found in the filters last served): added, or in place of its filter's for a single choice. */
+    fun applyFilterEntry(entry: FilterEntryModel, type: SelectorType): LiveData<Unit> {
+        val filterId = entry.queryName?.takeIf { it.isNotEmpty() }
+            ?: filters.value.orEmpty().firstOrNull { f -> f.entries.orEmpty().any { it.value == entry.value } }?.id
+            ?: return preview()
+        val param = FilterQueryParam(FilterParamFactory.buildParam(filterId, entry.value.orEmpty()), entry.value.orEmpty())
+        return if (type == SelectorType.SINGLE) replaceQueryParam(param) else addQueryParam(param)
+    }
+
+    fun removeFilterItem(tag: HorizontalFilterTag, isBloomreach: Boolean): LiveData<Unit> =
+        removeFilterItems(listOf(tag), isBloomreach)
+
+    fun removeFilterItems(tags: List<HorizontalFilterTag>, isBloomreach: Boolean): LiveData<Unit> {
+        val params = tags.map { it.filterKey.getParam(it, isBloomreach) }.toSet()
+        queryParams.removeAll { it.param in params }
+        return preview()
+    }
+
+    fun removeSort(): LiveData<Unit> {
+        sortByState.value = null
+        return preview()
+    }
+
+    /** The sort picked in the sheet ([getSortByState]) asks the server again. */
+    fun applySort(): LiveData<Unit> = preview()
+
+    fun refreshFilters(): LiveData<Unit> = preview()
+
+    private fun syncParams() {
+        queryParams.clear()
+        appliedTags.forEach { tag ->
+            tag.filterKey.getParam(tag, isBloomreach()).takeIf { it.isNotEmpty() }?.let { queryParams.add(FilterQueryParam(it, tag.value)) }
+        }
+    }
+
+    /**
+     * Asks the server for the filters and total of the current parameters; the shared state it fills
+     * is what [filters], [sortOptions] and [productCount] show. The result emits once it is in.
+     */
+    private fun preview(): LiveData<Unit> {
+        val done = MutableLiveData<Unit>()
+        val facets = arrayOfNulls<String>(22)
+        loading.value = true
+        viewModelScope.launch {
+            productSearchRepository.getFilters(
+                isFromSearch, brand.name, keyword, categoryId, null, null,
+                facets[0], facets[1], facets[2], facets[3], facets[4], facets[5], facets[6], facets[7], facets[8],
+                facets[9], facets[10], facets[11], facets[12], facets[13], facets[14], facets[15], facets[16],
+                facets[17], facets[18], facets[19], facets[20], facets[21],
+                isPickupActiveWithStore = pickupOnly,
+                onPickupInfoRetrieved = "",
+                hasUserRemovedTag = false,
+                onSortOptionSelected = sortOption?.sort.orEmpty(),
+                filterQueryParams = queryParams.map { it.param }.distinct(),
+                shouldAddByRate = false,
+                xapiDate = "",
+                soldeLioParams = null,
+                isDropshipEnabled = false,
+                showSortByRating = false,
+            ).firstOrNull()
+            loading.value = false
+            done.value = Unit
+        }
+        return done
     }
 }

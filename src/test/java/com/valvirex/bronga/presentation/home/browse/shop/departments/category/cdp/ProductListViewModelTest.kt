@@ -55,7 +55,7 @@ class ProductListViewModelTest {
         val vm = viewModel(listOf(HorizontalFilterTag(FilterKey.DEPARTMENT, "Men", "men-shirts", HorizontalFilterTagType.DepartmentItemSelected)))
         assertTrue(vm.isFiltersApplied())
         assertEquals(1, vm.getSelectedParams().size)
-        assertTrue(vm.getSelectedParams()[0].contains("men-shirts"))
+        assertTrue(vm.getSelectedParams()[0].param.contains("men-shirts"))
 
         vm.clearQueryParams()
         assertTrue(vm.getSelectedParams().isEmpty())
