@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.featured
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
 import app.pricing.PriceRangeBuilder
 import app.pricing.ProductListMapper
@@ -107,13 +108,26 @@ class ShopUseCases(
         val image = discover.image ?: return null
         val id = discover.trackingId ?: "${discover.type}_$index"
         return when (discover.type) {
-            FeaturedContentType.ImageTile.type -> FeaturedItem.RemoteImageItem(id, image, discover.accessibilityAltText)
+            FeaturedContentType.ImageTile.type -> FeaturedItem.RemoteImageItem(id, image, discover.accessibilityAltText, tileLayoutParams(discover))
             FeaturedContentType.FullWidthCarousel.type ->
                 FeaturedItem.FullWidthProductCarouselItem(
                     id, listOf(FeaturedItem.CuratedCarouselModel(discover.link ?: id, image, discover.name))
                 )
             else -> null
         }
+    }
+
+    // The tile spans the list's width and keeps the served image's proportions (its first dimensions).
+    private fun tileLayoutParams(discover: Discover) = ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT,
+    ).apply {
+        discover.dimensions?.firstOrNull()?.takeIf { it.width > 0 && it.height > 0 }?.let {
+            height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+            dimensionRatio = "${it.width}:${it.height}"
+        }
+        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
     }
 
     // visibleIds holds the shopper's favourite ids: those tiles show as favourites.

@@ -44,7 +44,7 @@ sealed class FeaturedItem(open val id: Any) {
         val carouselName: String,
         val schemeId: String,
         val products: List<Item>,
-        val imageCornerRadius: Int = 0,
+        val imageCornerRadius: Int? = null,
         val featureContentAnalytics: FeaturedContentAnalytics? = null,
         var updateProductsInComposeCarrousel: List<String> = emptyList(),
     ) : FeaturedItem(id)
