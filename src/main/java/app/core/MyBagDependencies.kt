@@ -130,5 +130,8 @@ abstract class MyBagDependencies : HomeHelperRegistry() {
             )
         val myBagUiMapperTenderShiftRewardsNorthStar: tendershift.MyBagUiMapperTenderShiftRewardsNorthStar
             get() = tendershift.MyBagUiMapperTenderShiftRewardsNorthStar(myBagUiMapperTenderShiftOrderSummaryNorthStar)
+        /** The recommendation carousels' mapper (ProfileViewModelFactoryHolder). */
+        fun belnolixMapper(): recommendations2.BelnolixCarouselMapper =
+            recommendations2.BelnolixCarouselMapper(AppConfig.getInstance(), AppDependencies.provideFeatureFlagHelper())
     }
 }
