@@ -5,6 +5,10 @@ import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingMethod
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlin.math.roundToLong
 
 /** Turns the server's checkout summary into the app's [Checkout]. */
@@ -24,6 +28,12 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
                 CheckoutAddress(
                     it.firstName, it.lastName, it.address1, it.address2, it.city, it.state, it.zip, it.phone.orEmpty(),
                     it.selected, it.id,
+                )
+            },
+            shippingMethods = response.shippingMethods.map {
+                ShippingMethod(
+                    id = it.id, typeId = it.id, name = it.name, price = it.price, selected = it.selected,
+                    getItByDate = LocalDate.now().plusDays(it.days.toLong()).format(DateTimeFormatter.ofPattern("EEE, MMM d", Locale.US)),
                 )
             },
             appliedGiftCards = response.giftCards.map { AppliedGiftCards(it.id, it.lastFour, it.applied) },

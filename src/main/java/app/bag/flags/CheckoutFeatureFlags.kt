@@ -13,5 +13,6 @@ interface CheckoutFeatureFlags {
 
     fun isGuestCheckoutCtaEnabled(): Boolean
 
-    fun isNewCardOptionEnabled(): Boolean
+    /** Off where no flag source says otherwise. */
+    fun isNewCardOptionEnabled(): Boolean = false
 }

@@ -14,7 +14,10 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chooserlist.ChooserItemAdapter
@@ -35,6 +38,8 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add
  * links of the card offer open in the browser. "Change address" opens the checkout's addresses
  * ([AddressViewModel]); choosing one ships the order there and the review shows it. A card entered
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
+ * "Change shipping method" opens the checkout's shipping method sheet over the activity's
+ * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -54,11 +59,14 @@ class CheckoutReviewFragment(
 
     private val addPaymentViewModel: AcceleratedAddPaymentViewModel by viewModels { holder().addPaymentViewModelFactory() }
 
+    private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels { holder().sharedViewModelFactory() }
+
     private var views: Views? = null
 
     private class Views(
         val lines: LinearLayout,
         val shippingMethods: RecyclerView,
+        val changeShippingMethod: Button,
         val shipTo: TextView,
         val changeAddress: Button,
         val addresses: RecyclerView,
@@ -87,6 +95,7 @@ class CheckoutReviewFragment(
                 layoutManager = LinearLayoutManager(context)
                 contentDescription = "shipping methods"
             },
+            changeShippingMethod = Button(context).apply { text = "Change shipping method"; contentDescription = "change shipping method" },
             shipTo = text("ship to"),
             changeAddress = Button(context).apply { text = "Change address"; contentDescription = "change address" },
             addresses = RecyclerView(context).apply {
@@ -117,7 +126,7 @@ class CheckoutReviewFragment(
             loader = ProgressBar(context),
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.shipTo, v.changeAddress, v.addresses, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.addresses, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -141,6 +150,16 @@ class CheckoutReviewFragment(
             onShowAllItemsClick = {}, onAddItemClick = {}, onAfterpayCopyClick = {},
             onGoToEditAddress = {}, onGoToLaunchUPSAccess = {}, onShippingMethodPositionSelected = {},
         )
+        v.changeShippingMethod.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setShippingMethod(null)
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
+            findNavController().navigate(R.id.editShippingMethodBottomSheet)
+        }
+        checkoutSharedViewModel.shippingMethod.observe(viewLifecycleOwner) { method ->
+            val selected = viewModel.state.value?.checkout?.shippingMethods?.firstOrNull { it.selected }?.id
+            if (method != null && method.id != selected) viewModel.selectShippingMethod(method.id)
+        }
         v.changeAddress.setOnClickListener {
             viewModel.state.value?.checkout?.let { addressViewModel.onCheckoutLoaded(CheckoutDataMapper(CartItemDataMapper()).map(it), null) }
         }

@@ -128,7 +128,7 @@ class EditShippingMethodBottomSheetDialogFragment :
         if (fragment !is ChooserListFragment) {
             val chooserFragment = ChooserListFragment
                 .newInstance(items)
-                .apply { onItemClick(::onShippingMethodPositionSelected) }
+                .apply { onItemClick(this@EditShippingMethodBottomSheetDialogFragment::onShippingMethodPositionSelected) }
 
             childFragmentManager.commit {
                 replace(

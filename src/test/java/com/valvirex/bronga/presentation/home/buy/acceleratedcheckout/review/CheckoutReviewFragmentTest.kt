@@ -32,6 +32,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
 
 // The review as the app opens it: the view model comes from the review's holder
 // (CheckoutReviewViewModelFactory) over the locator chain, which talks to the stand-in backend in the
@@ -199,5 +203,35 @@ class CheckoutReviewFragmentTest {
 
         assertEquals("Pay with", text(root, "pay with"))
         assertEquals(null, server.checkoutBilling(sessionId))
+    }
+
+    @Test
+    fun theShippingMethodSheetOpenedFromTheReviewSetsTheMethodChosenThere() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
+            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
+            setStartDestination(R.id.home_dest)
+        }
+        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
+        val root = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("Total $72.00", text(root, "total"))
+
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
+        settle { host.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
+        assertEquals(R.id.editShippingMethodBottomSheet, host.navController.currentDestination?.id)
+        val sheet = host.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
+        settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
+        val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle { text(root, "total") != "Total $72.00" }
+
+        assertEquals("Total $87.00", text(root, "total"))
+        assertEquals(R.id.checkoutReviewFragment, host.navController.currentDestination?.id)
     }
 }
