@@ -1,6 +1,10 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
 import android.os.Bundle
+import android.view.Menu
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import com.valvirex.bronga.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +29,6 @@ import bagtracking.BagAnalytics
 import com.braze.Braze
 import navtraffic.CategoryAnalyticsModel
 import navtraffic.NavTrafficAnalyticsModel
-import brand.ProductBrand
 import buyusecase.AuthenticationStatusUseCase
 import buyusecase.PromoCodesUseCase
 import cartapi.AddToCartApi
@@ -43,7 +46,6 @@ import cartusecase.ModifyCartItemUseCase
 import cartusecase.SessionHeaders
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
-import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.shared.BagSharedViewModel
 import com.valvirex.bronga.presentation.shared.BagViewModel
@@ -53,7 +55,8 @@ import retrofit2.Retrofit
 import signin.SignedInStatusUseCase
 
 /**
- * The bag: its lines with quantity and remove controls, the totals, and the checkout button, which
+ * The bag: its rows (MyBagUiMapper's sections through [MyBagRowsAdapter]: product cards with their
+ * menu and quantity picker, out-of-stock items, rewards, the totals), and the checkout button, which
  * opens the checkout review ([openCheckout]) where the order is placed. The bag is read and changed
  * through [BagViewModel] and its [BagSharedViewModel]. [retrofit] gives the app's API client (the
  * app container's by default); [sessionHeaders] the session's headers sent with each cart call.
@@ -143,11 +146,45 @@ class MyBagFragment(
         }
     }
 
-    private val adapter = MyBagLinesAdapter(
-        onDecrease = { viewModel.updateQuantity(it.asProductItem(), it.quantity - 1) },
-        onIncrease = { viewModel.updateQuantity(it.asProductItem(), it.quantity + 1) },
-        onRemove = { viewModel.removeItem(it.asProductItem(), shouldShowSnackBar = false, isFromOutOfStock = false) },
+    private val adapter = MyBagRowsAdapter(
+        onProductCardPopUpMenuClick = { anchor, item, options -> showMenu(anchor, item, options) },
+        onItemQtyClick = { showQuantities(it) },
+        onItemClick = {},
+        onAddOrEditPromoClick = {},
+        onShopSimilarClick = {},
+        onSignInClick = {},
+        onScarcityBannerClose = {},
     )
+
+    /** The card's menu: each option the card offers, by its title; the bag changes through the view model. */
+    private fun showMenu(anchor: View, item: MyBagUIModel.MyBagUIProductItem, options: List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>) {
+        val popup = PopupMenu(requireContext(), anchor)
+        options.forEachIndexed { index, option -> popup.menu.add(Menu.NONE, index, index, option.titleRes).isEnabled = option.isEnabled }
+        popup.setOnMenuItemClickListener { menuItem ->
+            when (options[menuItem.itemId]) {
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.Remove ->
+                    viewModel.removeItem(item, shouldShowSnackBar = false, isFromOutOfStock = item is MyBagUIModel.MyBagOutOfStockNorthStarProductCardItem)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.SaveForLater -> viewModel.saveForLater(item)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.SaveForLaterFromOOS -> viewModel.saveForLaterFromOutOfStock(item)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.UpdateQuantity -> showQuantities(item)
+                else -> Unit
+            }
+            true
+        }
+        popup.show()
+    }
+
+    /** The quantities the line can take, up to what is left in stock; picking one updates the line. */
+    private fun showQuantities(item: MyBagUIModel.MyBagUIProductItem) {
+        val quantities = (1..maxOf(item.maxAllowedQuantity, item.quantity)).toList()
+        AlertDialog.Builder(requireContext())
+            .setTitle(item.name)
+            .setSingleChoiceItems(quantities.map { it.toString() }.toTypedArray(), quantities.indexOf(item.quantity)) { dialog, which ->
+                dialog.dismiss()
+                if (quantities[which] != item.quantity) viewModel.updateQuantity(item, quantities[which])
+            }
+            .show()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentMyBagNorthStarBinding.inflate(inflater, container, false)
@@ -161,7 +198,9 @@ class MyBagFragment(
         binding.checkoutButton.text = "Checkout"
         binding.checkoutButton.setOnClickListener { openCheckout(this) }
         val shared = viewModel.bagSharedViewModel
+        viewModel.setCartMapper(MyBagScreenMapper(MyBagDependencies.myBagUiMapper(null)))
         shared.cartDataLiveData.observe(viewLifecycleOwner) { render() }
+        shared.myBagContentsLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.cartErrorEvent.observe(viewLifecycleOwner) { render() }
@@ -172,7 +211,7 @@ class MyBagFragment(
         val cart = viewModel.bagSharedViewModel.cartDataLiveData.value
         val loading = viewModel.loadingLiveData.value == true || viewModel.isLoadingLiveData.value == true
         binding.loader.root.visibility = if (loading) View.VISIBLE else View.GONE
-        adapter.submitList(cart?.items.orEmpty())
+        adapter.submitRows(viewModel.bagSharedViewModel.myBagContentsLiveData.value?.myBagItems.orEmpty())
         binding.emptyBag.root.visibility = if (cart != null && cart.isEmpty) View.VISIBLE else View.GONE
         binding.recyclerView.visibility = if (cart?.isEmpty == false) View.VISIBLE else View.GONE
         binding.titleText.text = if (cart == null) "Bag" else "Bag (${cart.itemCount})"
@@ -181,25 +220,6 @@ class MyBagFragment(
             ?.let { "Promo ${it.promoCodes.joinToString()}: -${it.discount.formatPrice()}" }.orEmpty()
         binding.totalText.text = cart?.let { "Total ${it.total.formatPrice()}" }.orEmpty()
         binding.checkoutButton.isEnabled = cart?.isEmpty == false && !loading
-    }
-
-    /** The line as the bag's product card, which is what the view model changes lines by. */
-    private fun CartItem.asProductItem(): MyBagUIModel.MyBagUIProductItem {
-        val brand = ProductBrand.fromAbbrName(product.brandName)
-        return MyBagUIModel.MyBagShippingNorthStarBagPriceCornProductCardItem(
-            id = id, imageUrl = product.imageUrl, brand = brand, name = product.name, skuId = sku.id,
-            styleId = product.styleId, colorName = sku.color.orEmpty(), size = sku.size, quantity = quantity,
-            maxAllowedQuantity = maxAllowedQuantity, price = product.listPrice, discountedPrice = null,
-            salePrice = product.salePrice, productId = product.id, adjustments = emptyList(), isQtyClickable = true,
-            isBopisEnabled = false, isShowingOptions = false, isCodeApplied = false, shippingNode = null,
-            isRestrictedItem = false, isGiftCard = false, productFlags = null, vendorName = null, vendorId = null,
-            zipCode = null, productImage = null, brandIcon = null, quantityText = quantity.toString(),
-            productName = product.name, soldAndShippedByText = null, sellerText = null,
-            sizeAndColorText = sku.size, productPriceNormal = product.price.formatPrice(),
-            productPriceStrikethrough = null, productPriceEach = null, saving = null,
-            productTotalPrice = MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductTotalPrice(totalPrice.formatPrice(), 0),
-            productNotifications = null, menuOptions = emptyList(), categoryId = null, currentBrand = brand,
-        )
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import personalization.di.PersonalizationModule
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.widget.Button
+import androidx.appcompat.app.AlertDialog
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -93,42 +95,68 @@ class MyBagFragmentTest {
     private fun View.allViews(): List<View> =
         listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
 
-    private fun View.button(description: String): Button =
-        allViews().filterIsInstance<Button>().first { it.contentDescription == description }
+    private fun texts(binding: FragmentMyBagNorthStarBinding): List<String> = rows(binding).flatMap { it.texts() }
+
+    /** The product card (a row of a shipping section's own list) that shows [name]. */
+    private fun card(binding: FragmentMyBagNorthStarBinding, name: String): View {
+        return rows(binding).flatMap { it.allViews() }.filterIsInstance<RecyclerView>().filter { it.id == R.id.recyclerViewItems }
+            .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .first { card -> card.findViewById<TextView>(R.id.tvProductName).text == name } }
+
+    private fun total(binding: FragmentMyBagNorthStarBinding): String =
+        rows(binding).mapNotNull { it.findViewById<TextView>(R.id.tvTotalValue) }.single().text.toString()
+
+    /** Opens the card's menu and picks the option titled [title]. */
+    private fun pickFromMenu(card: View, title: Int) {
+        card.findViewById<View>(R.id.buttonThreeDots).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val label = RuntimeEnvironment.getApplication().getString(title)
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == label }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    }
 
     @Test
-    fun showsTheBagFromTheServer() {
+    fun showsTheBagRowsFromTheServer() {
         standIn.addToBag("1001", "S", 2)
         standIn.addToBag("1002", "L", 1)
         val binding = open()
 
-        val rows = rows(binding)
-        assertEquals(2, rows.size)
-        assertTrue(rows[0].texts().contains("Linen Button Shirt"))
-        assertTrue(rows[0].texts().any { it.startsWith("$88.50 (was $118.00)") })
+        val shirt = card(binding, "Linen Button Shirt")
+        assertTrue(shirt.texts().any { it.startsWith("$88.50") })
+        assertEquals("2", shirt.findViewById<TextView>(R.id.tvProductCount).text.toString())
+        assertEquals("$112.50", total(binding))
         assertEquals("Bag (3)", binding.titleText.text.toString())
-        assertEquals("Total $112.50", binding.totalText.text.toString())
         assertTrue(binding.checkoutButton.isEnabled)
         assertEquals(View.GONE, binding.emptyBag.root.visibility)
     }
 
     @Test
-    fun quantityGoesUpToTheStockAndTheLineCanBeRemoved() {
+    fun cardsChangeQuantityAreSavedForLaterAndRemoved() {
+        standIn.addToBag("1001", "S", 1)
         standIn.addToBag("1002", "L", 1) // two in stock
         val binding = open()
+        val second = "Ribbed Tank"
 
-        rows(binding).single().button("Increase quantity").performClick()
+        // The quantity picker offers what is left in stock.
+        card(binding, second).findViewById<View>(R.id.tvProductCount).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(2, picker.listView.adapter.count)
+        picker.listView.performItemClick(null, 1, 1L)
         settle(binding)
-        until { rows(binding).single().texts().contains("2") }
-        val row = rows(binding).single()
-        assertTrue(row.texts().contains("2"))
-        assertEquals("Total $48.00", binding.totalText.text.toString())
-        assertFalse(row.button("Increase quantity").isEnabled)
+        until { card(binding, second).findViewById<TextView>(R.id.tvProductCount).text == "2" }
+        assertEquals("2", card(binding, second).findViewById<TextView>(R.id.tvProductCount).text.toString())
 
-        row.button("Remove item").performClick()
+        pickFromMenu(card(binding, "Linen Button Shirt"), R.string.pdp_shopping_bag_menu_save_for_later)
         settle(binding)
-        until { binding.recyclerView.adapter!!.itemCount == 0 }
-        assertEquals(0, binding.recyclerView.adapter!!.itemCount)
+        until { binding.titleText.text == "Bag (2)" }
+        val saved = RuntimeEnvironment.getApplication().getString(R.string.bag_saved_items_title)
+        val names = texts(binding)
+        assertTrue(names.indexOf("Linen Button Shirt") > names.indexOf(saved))
+        assertEquals("$48.00", total(binding))
+
+        pickFromMenu(card(binding, second), R.string.pdp_shopping_bag_menu_remove)
+        settle(binding)
+        until { binding.emptyBag.root.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.emptyBag.root.visibility)
         assertFalse(binding.checkoutButton.isEnabled)
     }

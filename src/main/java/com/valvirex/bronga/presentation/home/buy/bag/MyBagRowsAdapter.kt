@@ -1,0 +1,119 @@
+package com.valvirex.bronga.presentation.home.buy.bag
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.bag.card2.HeaderViewHolder
+import app.mybag2.NorthStarOutOfStockSectionViewHolder
+import app.view.util.layoutInflaterOf
+import com.valvirex.bronga.databinding.ItemEnhancementMyBagTotalsBinding
+import com.valvirex.bronga.databinding.ItemMyBagPotentialRewardsBinding
+import com.valvirex.bronga.databinding.ItemMyBagTotalWithSavingsBreakdownBinding
+import com.valvirex.bronga.databinding.ItemNorthStarHeaderBinding
+import com.valvirex.bronga.databinding.ItemNorthStarOutOfStockSectionBinding
+import com.valvirex.bronga.databinding.ItemNorthStarShippingSectionBinding
+import com.valvirex.bronga.databinding.ScarcityBannerMessageBinding
+import com.valvirex.bronga.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import mybag.viewholders.EnhancementTotalsViewHolder
+import mybag.viewholders.PotentialRewardsViewHolder
+import mybag.viewholders.ScarcityBannerViewHolder
+import mybag.viewholders.TotalWithSavingsViewHolder
+import presentation.mybag.northstar.NorthStarShippingViewHolder
+
+/**
+ * The bag screen's rows as [MyBagUIContentsModel.myBagItems] lists them: headers, the scarcity
+ * banner, the shipping sections (their cards through MyBagAdapter), the out-of-stock section, the
+ * potential rewards and the totals. Rows of kinds this list has no holder for are left out
+ * ([isShown]).
+ */
+class MyBagRowsAdapter(
+    private val onProductCardPopUpMenuClick: (View, MyBagUIModel.MyBagUIProductItem, List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>) -> Unit,
+    private val onItemQtyClick: (MyBagUIModel.MyBagUIProductItem) -> Unit,
+    private val onItemClick: (MyBagUIModel.MyBagUIProductItem) -> Unit,
+    private val onAddOrEditPromoClick: () -> Unit,
+    private val onShopSimilarClick: (MyBagUIModel.MyBagOutOfStockNorthStarProductCardItem) -> Unit,
+    private val onSignInClick: () -> Unit,
+    private val onScarcityBannerClose: () -> Unit,
+) : ListAdapter<MyBagUIModel, RecyclerView.ViewHolder>(RowDiff) {
+
+    fun submitRows(rows: List<MyBagUIModel>) = submitList(rows.filter(::isShown))
+
+    override fun getItemViewType(position: Int): Int = viewTypeOf(getItem(position))
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = parent.layoutInflaterOf()
+        return when (viewType) {
+            HEADER -> HeaderViewHolder(ItemNorthStarHeaderBinding.inflate(inflater, parent, false), HeaderViewHolder.HeaderFlow.Standard)
+            SCARCITY -> ScarcityBannerViewHolder(ScarcityBannerMessageBinding.inflate(inflater, parent, false), onScarcityBannerClose)
+            SHIPPING -> NorthStarShippingViewHolder(
+                ItemNorthStarShippingSectionBinding.inflate(inflater, parent, false),
+                onProductCardPopUpMenuClick = onProductCardPopUpMenuClick,
+                onSavingClick = { _, _ -> },
+                onItemQtyClick = onItemQtyClick,
+                onAddOrEditPromoClick = onAddOrEditPromoClick,
+                onItemClick = onItemClick,
+                onInfoActionClicked = null,
+                onSavingsBagPriceCornClick = null,
+                onDropshipItemInfoIconClick = {},
+            )
+            OUT_OF_STOCK -> NorthStarOutOfStockSectionViewHolder(
+                ItemNorthStarOutOfStockSectionBinding.inflate(inflater, parent, false),
+                onProductCardPopUpMenuClick = onProductCardPopUpMenuClick,
+                onProductClick = onItemClick,
+                onShopSimilarClick = onShopSimilarClick,
+            )
+            POTENTIAL_REWARDS -> PotentialRewardsViewHolder(ItemMyBagPotentialRewardsBinding.inflate(inflater, parent, false), onSignInClick)
+            TOTAL -> EnhancementTotalsViewHolder(ItemEnhancementMyBagTotalsBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
+            TOTAL_WITH_SAVINGS -> TotalWithSavingsViewHolder(ItemMyBagTotalWithSavingsBreakdownBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
+            else -> throw IllegalArgumentException("bag row type #$viewType not supported")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (val row = getItem(position)) {
+            is MyBagUIModel.MyBagNorthStarHeaderItem -> (holder as HeaderViewHolder).bind(row.header, row.itemCountText)
+            is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> (holder as HeaderViewHolder).bind(row.textBagCounts, row.textSavings)
+            is MyBagUIModel.MyBagScarcityBannerMessageItem -> (holder as ScarcityBannerViewHolder).bind(row)
+            is MyBagUIModel.NorthStarContentProducts -> (holder as NorthStarShippingViewHolder).bind(row)
+            is MyBagUIModel.MyBagNorthStarOutOfStockItem -> (holder as NorthStarOutOfStockSectionViewHolder).bind(row)
+            is MyBagUIModel.MyBagPotentialRewardsItem -> (holder as PotentialRewardsViewHolder).bind(row)
+            is MyBagUIModel.MyBagEnhancementsUITotal -> (holder as EnhancementTotalsViewHolder).bindEnhancementTotal(row)
+            is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> (holder as TotalWithSavingsViewHolder).bindTotalWithSavings(row)
+            else -> Unit
+        }
+    }
+
+    companion object {
+        private const val NONE = -1
+        private const val HEADER = 0
+        private const val SCARCITY = 1
+        private const val SHIPPING = 2
+        private const val OUT_OF_STOCK = 3
+        private const val POTENTIAL_REWARDS = 4
+        private const val TOTAL = 5
+        private const val TOTAL_WITH_SAVINGS = 6
+
+        private fun viewTypeOf(row: MyBagUIModel): Int = when (row) {
+            is MyBagUIModel.MyBagNorthStarHeaderItem, is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> HEADER
+            is MyBagUIModel.MyBagScarcityBannerMessageItem -> SCARCITY
+            // A section with no cards (an empty saved-for-later list) has nothing to show.
+            is MyBagUIModel.NorthStarContentProducts -> if (row.items.isEmpty()) NONE else SHIPPING
+            is MyBagUIModel.MyBagNorthStarOutOfStockItem -> if (row.items.isEmpty()) NONE else OUT_OF_STOCK
+            is MyBagUIModel.MyBagPotentialRewardsItem -> POTENTIAL_REWARDS
+            is MyBagUIModel.MyBagEnhancementsUITotal -> TOTAL
+            is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> TOTAL_WITH_SAVINGS
+            else -> NONE
+        }
+
+        fun isShown(row: MyBagUIModel): Boolean = viewTypeOf(row) != NONE
+
+        private object RowDiff : DiffUtil.ItemCallback<MyBagUIModel>() {
+            override fun areItemsTheSame(oldItem: MyBagUIModel, newItem: MyBagUIModel): Boolean =
+                viewTypeOf(oldItem) == viewTypeOf(newItem) && (oldItem !is MyBagUIModel.MyBagNorthStarHeaderItem || oldItem == newItem)
+            override fun areContentsTheSame(oldItem: MyBagUIModel, newItem: MyBagUIModel): Boolean = oldItem == newItem
+        }
+    }
+}
