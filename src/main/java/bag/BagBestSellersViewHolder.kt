@@ -45,7 +45,7 @@ class BagBestSellersViewHolder(
         adapter.setItems(recommendationUIModelList)
         // Price and carousel are made visible only here, after items exist; nothing in this holder
         // hides them again.
-        favoriteBinding.textPrice.show()
+        favoriteBinding.priceText.show()
         belnolixBinding.recyclerProductRecommendationsSection.show()
     }
 

@@ -6,6 +6,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.card2.HeaderViewHolder
+import bag.BagBestSellersViewHolder
+import brand.ProductBrand
+import com.valvirex.bronga.databinding.ItemBagNortstarBelnolixCarouselBinding
+import com.valvirex.bronga.databinding.RowFavoriteProductBinding
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import app.mybag2.NorthStarOutOfStockSectionViewHolder
 import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.ItemEnhancementMyBagTotalsBinding
@@ -26,7 +31,7 @@ import presentation.mybag.northstar.NorthStarShippingViewHolder
 /**
  * The bag screen's rows as [MyBagUIContentsModel.myBagItems] lists them: headers, the scarcity
  * banner, the shipping sections (their cards through MyBagAdapter), the out-of-stock section, the
- * potential rewards and the totals. Rows of kinds this list has no holder for are left out
+ * potential rewards, the totals and the recommendation carousel (BagRecommendationsAdapter). Rows of kinds this list has no holder for are left out
  * ([isShown]).
  */
 class MyBagRowsAdapter(
@@ -37,6 +42,8 @@ class MyBagRowsAdapter(
     private val onShopSimilarClick: (MyBagUIModel.MyBagOutOfStockNorthStarProductCardItem) -> Unit,
     private val onSignInClick: () -> Unit,
     private val onScarcityBannerClose: () -> Unit,
+    private val onRecommendedProductClick: (String, ProductBrand, String) -> Unit = { _, _, _ -> },
+    private val onRecommendedFavoriteClick: (Item, String) -> Unit = { _, _ -> },
 ) : ListAdapter<MyBagUIModel, RecyclerView.ViewHolder>(RowDiff) {
 
     fun submitRows(rows: List<MyBagUIModel>) = submitList(rows.filter(::isShown))
@@ -68,6 +75,12 @@ class MyBagRowsAdapter(
             POTENTIAL_REWARDS -> PotentialRewardsViewHolder(ItemMyBagPotentialRewardsBinding.inflate(inflater, parent, false), onSignInClick)
             TOTAL -> EnhancementTotalsViewHolder(ItemEnhancementMyBagTotalsBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
             TOTAL_WITH_SAVINGS -> TotalWithSavingsViewHolder(ItemMyBagTotalWithSavingsBreakdownBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
+            RECOMMENDATIONS -> BagBestSellersViewHolder(
+                ItemBagNortstarBelnolixCarouselBinding.inflate(inflater, parent, false),
+                RowFavoriteProductBinding.inflate(inflater),
+                onRecommendedProductClick,
+                onRecommendedFavoriteClick,
+            )
             else -> throw IllegalArgumentException("bag row type #$viewType not supported")
         }
     }
@@ -82,6 +95,7 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagPotentialRewardsItem -> (holder as PotentialRewardsViewHolder).bind(row)
             is MyBagUIModel.MyBagEnhancementsUITotal -> (holder as EnhancementTotalsViewHolder).bindEnhancementTotal(row)
             is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> (holder as TotalWithSavingsViewHolder).bindTotalWithSavings(row)
+            is MyBagUIModel.MyBagUIBelnolixRecommendationsItem -> (holder as BagBestSellersViewHolder).bindBestSellers(row)
             else -> Unit
         }
     }
@@ -95,6 +109,7 @@ class MyBagRowsAdapter(
         private const val POTENTIAL_REWARDS = 4
         private const val TOTAL = 5
         private const val TOTAL_WITH_SAVINGS = 6
+        private const val RECOMMENDATIONS = 7
 
         private fun viewTypeOf(row: MyBagUIModel): Int = when (row) {
             is MyBagUIModel.MyBagNorthStarHeaderItem, is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> HEADER
@@ -105,6 +120,7 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagPotentialRewardsItem -> POTENTIAL_REWARDS
             is MyBagUIModel.MyBagEnhancementsUITotal -> TOTAL
             is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> TOTAL_WITH_SAVINGS
+            is MyBagUIModel.MyBagUIBelnolixRecommendationsItem -> if (row.recommendationUIModelList.isEmpty()) NONE else RECOMMENDATIONS
             else -> NONE
         }
 
