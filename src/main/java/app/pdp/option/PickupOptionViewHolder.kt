@@ -99,7 +99,7 @@ class PickupOptionViewHolder(
             // OldNavy. Tapping it opens the store locator, like the text view click.
             binding.textViewStoreName.text =
                 option.shipAddress?.linkifyAll(
-                    tintColor = tintColor,
+                    linkColor = tintColor,
                     underline = brand != Brand.OldNavy,
                 ) { onStoreLinkClick() }
 
