@@ -26,6 +26,6 @@ class ProductImageViewHolder(
     }
 
     fun bind(item: ProductImageItem) {
-        binding.imageProduct.loadFitCenter(item.imageUrl, placeholder = R.drawable.no_image_loaded)
+        binding.imageProduct.loadFitCenter(item.url, placeHolder = R.drawable.no_image_loaded)
     }
 }

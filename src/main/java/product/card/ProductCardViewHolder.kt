@@ -15,7 +15,7 @@ class ProductCardViewHolder(private val binding: ItemProductCardAcceleratedBindi
      */
     fun bind(item: ThumbnailProduct) {
         with(binding) {
-            imageProductReview.loadOriginalSize(imageURL =  item.imageURL, cornerRadius = item.cornerRadius)
+            imageProductReview.loadOriginalSize(url =  item.imageURL, cornerRoundness = item.cornerRadius)
             brandLogo.visibility = item.brandLogoVisibility
             // A null brandIcon leaves the logo image as it was. Only visibility comes from
             // brandLogoVisibility.
