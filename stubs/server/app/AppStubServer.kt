@@ -99,6 +99,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p.startsWith("ux/mobile/v1/barclays/") || p.startsWith("v1/barclays/") -> cards.dispatch(req)
             method == "POST" && p == "sessions" -> createSession()
             method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
+            method == "GET" && p == "authorize" && url.queryParameter("response_mode") == "pi.flow" -> openAuthFlow(url)
+            method == "POST" && p == "postlogin" -> postLogin(req, url)
             method == "GET" && p == "authorize" -> signInPage(url)
             method == "POST" && p == "authorize" -> signInPageSubmit(form(req))
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
@@ -240,6 +242,24 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "code=$code&state=" + java.net.URLEncoder.encode(form["state"].orEmpty(), "UTF-8")
         }
         return MockResponse().setResponseCode(302).setHeader("Location", redirect + (if ('?' in redirect) "&" else "?") + query)
+    }
+
+    /** Post-login step for a new token: with mergeBag, the session's bag lines move into the shopper's bag (which is then to be reviewed). */
+    private fun postLogin(req: RecordedRequest, url: HttpUrl): MockResponse {
+        if (bearer(req)?.let { accessTokens.containsKey(it) } != true) return error(401, "unauthorized", "Unknown token")
+        val owner = owner(req) ?: return error(401, "unauthorized", "Unknown token")
+        val guest = req.getHeader("sessionId")?.let { "session:$it" }
+        val merged = if (url.queryParameter("mergeBag") == "true" && guest != null && guest != owner) bags.remove(guest).orEmpty() else emptyList()
+        val lines = bags.getOrPut(owner) { mutableListOf() }.apply { addAll(merged) }
+        return ok(obj("bagId" to "bag_$owner", "itemCount" to lines.size, "showReviewMessage" to merged.isNotEmpty()))
+    }
+
+    /** Authorize in flow mode (native sign-in): opens a flow that asks for the shopper's credentials; needs a PKCE challenge. */
+    private fun openAuthFlow(url: HttpUrl): MockResponse {
+        if (url.queryParameter("client_id").isNullOrEmpty() || url.queryParameter("code_challenge").isNullOrEmpty()) {
+            return error(400, "invalid_request", "client_id and code_challenge are required")
+        }
+        return ok(obj("id" to newToken("flow"), "status" to "USERNAME_PASSWORD_REQUIRED"))
     }
 
     /** Sign-in flow: an anonymous start gives a code for an unknown shopper; credentials give one for the account. */

@@ -31,5 +31,26 @@ class AuthRepository(
             clientVersion = clientVersion,
         ).map { TokenInformation(it.accessToken, it.refreshToken, it.tokenType, it.expiresIn, it.idToken) }
 
+    /** Exchanges a sign-in flow's authorization code for tokens. */
+    suspend fun requestToken(
+        code: String,
+        state: String,
+        codeVerifier: String,
+        redirectUri: String,
+        clientId: String,
+        authorizationValue: String,
+        clientVersion: String,
+    ): Result2<TokenInformation, ApiError> =
+        authTokenRepository.requestToken(
+            grantType = "authorization_code",
+            codeVerifier = codeVerifier,
+            redirectUri = redirectUri,
+            state = state,
+            code = code,
+            clientId = clientId,
+            authorizationValue = authorizationValue,
+            clientVersion = clientVersion,
+        ).map { TokenInformation(it.accessToken, it.refreshToken, it.tokenType, it.expiresIn, it.idToken) }
+
     fun parseIdToken(token: String): IdToken = contextProvider.parseIdToken(token)
 }

@@ -4,6 +4,7 @@ import accesstoken.AccessTokenStore
 import authrepository.AuthRepository
 import cache.CacheProvider
 import clock.ClockProvider
+import com.valvirex.wallet.authentication.domain.token.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -65,5 +66,39 @@ class GetAuthenticatedTokenUseCase(
             lastRefreshedAt = dateTimeProvider.now()
         }
         emit(result)
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * Exchanges the authorization code of a completed sign-in flow for tokens, with the PKCE verifier
+     * the flow was opened with ([labeledItem]); stores them and gives them with the parsed id token.
+     */
+    fun fetchAuthenticatedToken(
+        redirectUri: String,
+        state: String,
+        code: String,
+        clientId: String,
+        clientSecret: String,
+        clientVersion: String,
+    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> = flow {
+        val codeVerifier = labeledItem.title
+        val result = authRepository.requestToken(
+            code, state, codeVerifier, redirectUri, clientId, secureStorage.basicAuthorization(clientId, clientSecret), clientVersion,
+        )
+        when (result) {
+            is Success -> {
+                val tokens = result.value
+                val idToken = tokens.idToken?.let(authRepository::parseIdToken)
+                if (idToken == null) {
+                    emit(Failure(ApiError.HttpError(message = "The token answer has no id token")))
+                } else {
+                    localAccessTokenStore.saveTokenInfo(
+                        tokens.accessToken, tokens.refreshToken.orEmpty(), tokens.tokenType, tokens.expiresIn, codeVerifier, localAccessTokenStore.getPiSri(),
+                    )
+                    lastRefreshedAt = dateTimeProvider.now()
+                    emit(Success(tokens to idToken))
+                }
+            }
+            is Failure -> emit(result)
+        }
     }.flowOn(Dispatchers.IO)
 }

@@ -13,4 +13,7 @@ class CacheRegistry : ServiceRegistryBase() {
     fun getFlowService(): FlowService = create(FlowService::class.java)
 
     fun getRevokeTokenService(): RevokeTokenService = create(RevokeTokenService::class.java)
+
+    /** The authorize endpoint in flow mode (see [authcache.AuthCacheWrapper]). */
+    fun getAuthCache(): authcache.AuthorizeFlowService = create(authcache.AuthorizeFlowService::class.java)
 }

@@ -5,7 +5,7 @@ import com.valvirex.wallet.authentication.framework.tmx.TMXProfilingHandleRespon
 /**
  * Results arrive through a callback instead of a return value.
  */
-internal interface TmxProfiler {
+interface TmxProfiler {
 
     fun profile(callback: (TMXProfilingHandleResponse) -> Unit)
 }

@@ -34,19 +34,19 @@ import flowrepository.FlowRepositoryAdapter
 import kotlinx.coroutines.flow.*
 import logout.LogoutUseCase
 import authentication.AuthenticationServiceManager
-import newrelic.NewRelicReporter
+import app.monitoring.NewRelicReporter
 import observation.ObserverRegistry
 import observation.PostLoginObserver
 import observation.PostLoginSubject
 import labels.LabeledItem
 import postlogin.PostLoginMergeBagHelper
 import postlogin.PostLoginUseCase
-import postloginrepository.PostLoginRepository
+import postlogin.data.PostLoginRepositoryImpl
 import platform.AppContextHelper
 import platform.ContextProvider
 import platform.DeviceInfoProvider
 import repository.AuthorizeInfoRepository
-import repository.CacheProvider
+import cache.CacheProvider
 import result.ApiError
 import result.Failure
 import result.Result2
@@ -154,8 +154,8 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         val tmxProfiler = ThreatMetrixProfiler()
         // The org id depends on the environment: Production gets one value and every other
         // environment gets the other.
-        tmxProfiler.configure(context.applicationContext, getTmxOrgId(authenticationEnvironment))
-        this.tmxUseCase = TmxProfiler(tmxProfiler = tmxProfiler, newRelicReporter = newRelic)
+        tmxProfiler.initialize(context.applicationContext, getTmxOrgId(authenticationEnvironment))
+        this.tmxUseCase = TmxProfiler(tmxManager = tmxProfiler, newRelic = newRelic)
         val authorizeInfoRepository = AuthorizeInfoRepository(
             cacheProvider = AuthCacheWrapper(tokenStoreProvider.getAuthCache()),
             contextHelper = AppContextHelper(context.applicationContext)
@@ -174,33 +174,33 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
 
         this.flowInfoUseCase = GetFlowInfoUseCase(flowInfoRepository)
 
-        val authRepository = sessionServices.getPostLoginApi()
-        val sessionService = sessionServices.getSessionService()
+        val authRepository = sessionServices.postLoginService
+        val sessionService = sessionServices.sessionService
 
         val authenticatedTokenRepository = AuthRepository(
             contextProvider = ContextProvider(),
-            repository = AuthTokenRepository(tokenStoreProvider.getAuthTokenService())
+            authTokenRepository = AuthTokenRepository(tokenStoreProvider.getAuthTokenService())
         )
 
         this.authenticatedTokenUseCase = GetAuthenticatedTokenUseCase(
-            authenticatedTokenRepository = authenticatedTokenRepository,
-            pkceGenerator = tmxSdkClient,
-            cacheProvider = CacheProvider(dependencyProvider),
-            clockProvider = ClockProvider(),
-            accessTokenStore = sessionStore
+            authRepository = authenticatedTokenRepository,
+            labeledItem = tmxSdkClient,
+            secureStorage = CacheProvider(dependencyProvider),
+            dateTimeProvider = ClockProvider(),
+            localAccessTokenStore = sessionStore
         )
 
         val apiKeyRepository = ApiKeyRepositoryImpl(
-            authEnvironmentRepository = EnvironmentConfigRepository(
+            apiKeysDataSource = EnvironmentConfigRepository(
                 authenticationEnvironment = authenticationEnvironment,
                 contextConfigSource = ContextConfigSource(contextHelper = AppContextHelper(context))
             )
         )
-        this.apiKeyUseCase = ApiKeyProvider(apiKeyRepository = apiKeyRepository)
+        this.apiKeyUseCase = ApiKeyProvider(apiKeysRepository = apiKeyRepository)
 
-        val postLoginRepository = PostLoginRepository(
-            remotePostLoginRepository = authRepository,
-            marketId = authConfig.brandMarket
+        val postLoginRepository = PostLoginRepositoryImpl(
+            postLoginService = authRepository,
+            brandMarket = authConfig.brandMarket
         )
         this.postLoginUseCase = PostLoginUseCase(
             postLoginRepository = postLoginRepository
@@ -208,7 +208,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
 
         val sessionRepository = SessionRepository(
             sessionService = sessionService,
-            sessionStore = SessionStore(context)
+            sessionPreference = SessionStore(context)
         )
         this.sessionUseCase = SessionCoordinator(
             sessionRepository = sessionRepository
@@ -224,7 +224,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
             deleteSessionRepository = sessionStore,
             marketId = authConfig.brandMarket,
             sessionRepository = SessionRepository(
-                sessionStore = SessionStore(context),
+                sessionPreference = SessionStore(context),
                 sessionService = sessionService,
             )
         )
@@ -235,7 +235,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         if (authenticationEnvironment is AuthenticationEnvironment.Production) "<tmx-org-id-1>" else "<tmx-org-id-2>"
 
     override fun addObserver(observer: PostLoginObserver) {
-        observers.register(observer)
+        observers.add(observer)
     }
 
     /**
@@ -246,7 +246,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
     }
 
     override fun removeObserver(observer: PostLoginObserver) {
-        observers.unregister(observer)
+        observers.remove(observer)
     }
 
     /**
@@ -256,7 +256,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
     override fun checkReadyToSignIn(
         additionalHeaders: Map<String, String>,
         progressiveLoginEmail: String?,
-    ): Flow<Result2<Unit, ApiError>> = tmxUseCase.profile(action = "isReadyToSignIn")
+    ): Flow<Result2<Unit, ApiError>> = tmxUseCase.profile(from = "isReadyToSignIn")
         .flatMapLatest { result ->
             tmxSessionId = when (result) {
                 is Success -> result.value
@@ -315,7 +315,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
                         emit(
                             Failure(
                                 error = ApiError.HttpError(
-                                    code = result.value.status
+                                    message = result.value.status
                                 ),
                             ),
                         )
@@ -333,7 +333,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
      * post-login call is made.
      */
     override fun checkReturningCustomer(): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> =
-        tmxUseCase.profile(action = "returningCustomer")
+        tmxUseCase.profile(from = "returningCustomer")
             .flatMapLatest { result ->
                 when (result) {
                     is Success -> {
@@ -528,7 +528,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
                 emit(
                     Failure(
                         error = ApiError.HttpError(
-                            code = flowInformation.status
+                            message = flowInformation.status
                         ),
                     ),
                 )
@@ -559,11 +559,11 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
                 AuthenticationState.AUTHENTICATED,
             )
             // Every post-login emission is answered with the token result
-            postLoginUseCase.postLogin(
+            postLoginUseCase.execute(
                 accessToken = accessToken,
                 tokenType = tokenType,
                 sessionId = sessionId,
-                shouldMergeBag = shouldMergeBag,
+                isMergeRequired = shouldMergeBag,
             ).onEach { postLoginResult ->
                 when (postLoginResult) {
                     is Success -> handlePostLogin(postLoginResult.value)

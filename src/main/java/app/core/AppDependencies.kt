@@ -308,15 +308,29 @@ abstract class AppDependencies : HomeUseCaseProvider() {
          */
         @Synchronized
         fun initializeSignIn(context: Context, environmentManager: EnvironmentManager) {
-            provideAuthSession(context, environmentManager)
+            val authSession = provideAuthSession(context, environmentManager)
             val environment = if (environmentManager.isProduction()) AuthenticationEnvironment.Production(environmentManager.baseUrl())
                 else AuthenticationEnvironment.NonProduction(environmentManager.baseUrl())
+            // The signed-in service signs out through the revoke-sessions client (a 401 renews the token once).
+            SessionNetworkClient(
+                ApiServiceProvider(), SetNetworkClientServiceManager.getOrCreateInstance().getSetNetworkClientService(),
+                CookieJarServiceManager.getOrCreateInstance(),
+                NetworkInterceptorServiceManager.getOrCreateInstance().getNetworkInterceptorService().apply { initialize(context) },
+                environment, context.applicationContext, akamaiHeadersInterceptor,
+            ) { emptyMap() }.revokeSessions(session2.SessionRevocationInterceptor(authSession))
             val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
             val unauthenticatedConfig = with(context) {
                 UnauthenticatedConfig(getString(R.string.auth_redirect_uri), version, getString(R.string.auth_brand_market), getString(R.string.auth_scope))
             }
             services.AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
                 .initialize(context.applicationContext, unauthenticatedConfig, environment, HomeHelperRegistry.postLoginMergeBagHelper)
+            val authConfig = with(context) {
+                AuthConfig(getString(R.string.auth_client_id), getString(R.string.auth_client_secret), getString(R.string.auth_redirect_uri),
+                    version, getString(R.string.auth_brand_market), getString(R.string.auth_scope), getString(R.string.auth_state))
+            }
+            // No New Relic application token in the app's settings: the signed-in service starts no agent.
+            services.SignInServiceManager.getOrCreateInstance().getSignInService()
+                .initialize(context.applicationContext, authConfig, environment, "", HomeHelperRegistry.postLoginMergeBagHelper)
         }
     }
 }

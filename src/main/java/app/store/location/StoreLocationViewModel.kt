@@ -275,4 +275,19 @@ class StoreLocationViewModel(
         _isInStoreEnabled.value = true
         _isLoading.value = true
     }
+
+    /** A store row's details were asked for: the row is selected and its details screen is to open. */
+    fun onStoreDetailsSelected(storeListItem: StoreListItemModel.StoreListItem) {
+        selectStoreItem(storeListItem)
+        _navigateToStoreDetails.value = Unit
+    }
+
+    private val _showRationale = SingleLiveEvent<Unit?>()
+
+    /** The location permission's rationale is to be shown before asking again. */
+    val showRationale: LiveData<Unit?> get() = _showRationale
+
+    fun showRationaleDialog() {
+        _showRationale.value = Unit
+    }
 }

@@ -26,6 +26,7 @@ class AccountFragment : Fragment() {
         ORDER_HISTORY(R.string.account_link_order_history, R.id.purchase_history_dest),
         FAVORITES(R.string.account_link_favorites, R.id.favorites_fragment),
         STORES(R.string.account_link_stores, R.id.store_locator_fragment),
+        STORE_PREFERENCES(R.string.account_link_store_preferences, R.id.location_preference_fragment),
         CUSTOMER_SERVICE(R.string.customer_service, R.id.customer_service_fragment),
         SIGN_IN(R.string.sign_in, null)
     }

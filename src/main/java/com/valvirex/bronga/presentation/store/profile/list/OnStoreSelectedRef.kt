@@ -10,6 +10,6 @@ internal class OnStoreSelectedRef(private val viewModel: StoreLocationViewModel)
      * caller gave.
      */
     override fun invoke(store: Store?) {
-        viewModel.onStoreSelected(store)
+        viewModel.selectStore(store)
     }
 }

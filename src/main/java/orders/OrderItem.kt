@@ -1,0 +1,13 @@
+package orders
+
+/** One line of an order being updated: the product's image and brand logo, its title and number, colour, size, quantity and price. */
+data class OrderItem(
+    val imageUrl: String,
+    val logoUrl: String,
+    val title: String,
+    val subtitle: String,
+    val color: String,
+    val size: String,
+    val quantity: String,
+    val price: String,
+)
