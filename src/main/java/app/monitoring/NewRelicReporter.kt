@@ -1,18 +1,25 @@
 package app.monitoring
 
+import android.content.Context
 import com.newrelic.agent.android.NewRelic
 
-/** Records the app's custom monitoring events with the New Relic agent (nothing is sent until the agent is started). */
+/**
+ * The app's one New Relic reporter: starts the agent with the application token (a blank token starts
+ * nothing) and records custom events while the agent runs.
+ */
 class NewRelicReporter private constructor() {
 
-    fun recordEvent(eventType: String, attributes: Map<String, Any>): Boolean =
-        NewRelic.recordCustomEvent(eventType, attributes)
+    fun start(applicationToken: String, context: Context) {
+        if (applicationToken.isNotBlank() && !NewRelic.isStarted()) NewRelic.withApplicationToken(applicationToken).start(context.applicationContext)
+    }
+
+    fun recordEvent(eventType: String, attributes: Map<String, Any?>) {
+        if (NewRelic.isStarted()) NewRelic.recordCustomEvent(eventType, attributes.filterValues { it != null }.mapValues { it.value!! })
+    }
 
     companion object {
-        @Volatile
-        private var instance: NewRelicReporter? = null
+        private val reporter by lazy { NewRelicReporter() }
 
-        fun getInstance(): NewRelicReporter =
-            instance ?: synchronized(this) { instance ?: NewRelicReporter().also { instance = it } }
+        fun getInstance(): NewRelicReporter = reporter
     }
 }
