@@ -76,7 +76,7 @@ class WalletUseCaseTest {
         assertEquals(1000, wallet.mtl.points.incrementalValue)
         assertEquals("ENTHUSIAST", wallet.mtl.tierStatus?.tier)
         assertEquals("ENTHUSIAST", wallet.mtl.tierTracker?.currentTier)
-        assertEquals(listOf("SAVE10", "BIG25"), wallet.offers.map { it.promotionCode })
+        assertEquals(listOf("SAVE10", "BIG25", "GAPCASH20", "GAPCASH10", "GAPCASHOLD"), wallet.offers.map { it.promotionCode })
         // Brand names are matched whatever their case; an unknown one is dropped.
         assertEquals(listOf(FamilyOfBrands.GP, FamilyOfBrands.ON), wallet.mtl.familyOfBrandsBonus)
         assertEquals(1250, db.walletDao().getWallet()!!.mtl.points.activePoints)
