@@ -410,4 +410,25 @@ class FilterViewModel : ViewModel() {
             return compareValues(o2.label, o1.label)
         }
     }
+
+    private var appliedFilters: List<FilterModel>? = null
+    private var appliedSortOptions: List<SortOption>? = null
+
+    /**
+     * The filter sheet hands over the latest filter response on every recomposition: a response is
+     * applied once, and the sort options applied before are put back on the rebuilt Sort By filter.
+     */
+    fun setFilters(filters: List<FilterModel>, updateQueryParams: (HorizontalFilterTag) -> Unit) {
+        if (filters == appliedFilters) return
+        appliedFilters = filters
+        applyFilterResponse(filters, updateQueryParams)
+        appliedSortOptions?.let { applySortOptions(it, updateQueryParams) }
+    }
+
+    /** The sort options of the latest response, applied once (see [setFilters]). */
+    fun setSortOptions(options: List<SortOption>, updateQueryParams: (HorizontalFilterTag) -> Unit) {
+        if (options == appliedSortOptions) return
+        appliedSortOptions = options
+        applySortOptions(options, updateQueryParams)
+    }
 }

@@ -137,8 +137,8 @@ fun FilterBottomSheetDialog(
     val selectedStore by viewModel.selectedStore.observeAsState()
     val productCount by viewModel.productCount.observeAsState(0)
     // These run on every recomposition with the latest observed lists.
-    filterViewModel.applyFilterResponse(filters) { removeTag(it) }
-    filterViewModel.applySortOptions(sortOptions) { removeTag(it) }
+    filterViewModel.setFilters(filters) { removeTag(it) }
+    filterViewModel.setSortOptions(sortOptions) { removeTag(it) }
     val isOpen by filterViewModel.getLoadingState().observeAsState(false)
     val currentOption by filterViewModel.getContentState().collectAsState()
     val filterState by filterViewModel.getFilterState().collectAsState()
