@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -154,7 +154,7 @@ class CheckoutReviewFragment(
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setShippingMethod(null)
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
-            findNavController().navigate(R.id.editShippingMethodBottomSheet)
+            EditShippingMethodBottomSheetDialogFragment().show(childFragmentManager, EDIT_SHIPPING_METHOD)
         }
         checkoutSharedViewModel.shippingMethod.observe(viewLifecycleOwner) { method ->
             val selected = viewModel.state.value?.checkout?.shippingMethods?.firstOrNull { it.selected }?.id
@@ -224,5 +224,9 @@ class CheckoutReviewFragment(
     override fun onDestroyView() {
         views = null
         super.onDestroyView()
+    }
+
+    private companion object {
+        const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
     }
 }

@@ -221,9 +221,9 @@ class CheckoutReviewFragmentTest {
         assertEquals("Total $72.00", text(root, "total"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
-        settle { host.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
-        assertEquals(R.id.editShippingMethodBottomSheet, host.navController.currentDestination?.id)
-        val sheet = host.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
+        val review = host.childFragmentManager.primaryNavigationFragment!!
+        settle { review.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
         val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -232,6 +232,6 @@ class CheckoutReviewFragmentTest {
         settle { text(root, "total") != "Total $72.00" }
 
         assertEquals("Total $87.00", text(root, "total"))
-        assertEquals(R.id.checkoutReviewFragment, host.navController.currentDestination?.id)
+        settle { review.childFragmentManager.fragments.none { it is EditShippingMethodBottomSheetDialogFragment } }
     }
 }
