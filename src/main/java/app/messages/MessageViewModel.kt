@@ -52,12 +52,12 @@ class MessageViewModel(private val localSessionTokenUseCase: LocalSessionTokenUs
      * All ErrorHandler members delegate to messageHandler, so observers share its LiveData.
      */
     override val message: LiveData<String> get() = messageHandler.message
-    override val refreshTokenExpiredError: LiveData<ErrorType> get() = messageHandler.refreshTokenExpiredError
+    override val refreshTokenExpiredError: LiveData<ErrorType?> get() = messageHandler.refreshTokenExpiredError
     override fun showMessage(message: String) = messageHandler.showMessage(message)
     override fun handleNetworkError(error: Error?) = messageHandler.handleNetworkError(error)
     override val loading: LiveData<Boolean> get() = messageHandler.loading
     override fun handleOtpError(error: Error?) = messageHandler.handleOtpError(error)
-    override val customMessage: LiveData<CustomMessage> get() = messageHandler.customMessage
+    override val customMessage: LiveData<CustomMessage?> get() = messageHandler.customMessage
     override val errorType: LiveData<ErrorType> get() = messageHandler.errorType
     override fun setCustomMessageHandler(messageCustomHandler: CustomMessage) = messageHandler.setCustomMessageHandler(messageCustomHandler)
 }

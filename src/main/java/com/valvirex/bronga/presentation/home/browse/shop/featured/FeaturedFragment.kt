@@ -27,8 +27,8 @@ class FeaturedFragment : Fragment(), NavStateProvider {
     override val navState: NavSharedViewModel.NavBarState = NavSharedViewModel.NavBarState.ExpandedState
 
     private val viewModel: FeaturedShopViewModel by lazy {
-        val app = requireActivity().application as BrongaApp
-        val holder = app.appComponent ?: FeaturedShopViewModelFactoryHolder().also { app.appComponent = it }
+        val app = requireActivity().application as? BrongaApp
+        val holder = app?.appComponent ?: FeaturedShopViewModelFactoryHolder().also { app?.appComponent = it }
         ViewModelProvider(this, holder.viewModelFactory)[FeaturedShopViewModel::class.java]
     }
 
