@@ -1,5 +1,8 @@
 package com.valvirex.bronga.presentation.home.browse.search
 
+import viewmodels.SharedComponent
+import app.core.AppLocator
+import app.core.AppDependencies
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -40,7 +43,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SearchToProductListTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
+    private val server = AppStubServer().start().also { AppLocator.setContextRef(app); SharedComponent().getPersonalizationProvider() }
     private val retrofit = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
@@ -59,7 +62,10 @@ class SearchToProductListTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        AppDependencies.clear()
+        server.stop()
+    }
 
     private fun show(fragment: Fragment): View {
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
