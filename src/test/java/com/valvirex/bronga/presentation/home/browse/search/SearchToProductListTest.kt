@@ -1,8 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.search
 
-import viewmodels.SharedComponent
-import app.core.AppLocator
-import app.core.AppDependencies
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -43,12 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import viewmodels.SharedComponent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchToProductListTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start().also { AppLocator.setContextRef(app); SharedComponent().getPersonalizationProvider() }
+    private val server = AppStubServer().start()
     private val retrofit = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
@@ -70,6 +68,7 @@ class SearchToProductListTest {
     fun setUp() {
         // The search screen reaches its account and event tracker through the locator chain.
         AppLocator.setContextRef(app)
+        SharedComponent().getPersonalizationProvider()
         TrackerRegistry.setEventTracker(EventTracker(app))
     }
 
