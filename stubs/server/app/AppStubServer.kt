@@ -659,7 +659,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         val perPage = url.queryParameter("per_page")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
         val data = JsonArray().apply { photos.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
-        return ok(obj("total" to photos.size, "page" to page, "per_page" to perPage, "data" to data))
+        return ok(obj("status" to 200, "total" to photos.size, "page" to page, "per_page" to perPage, "data" to data))
     }
 
     /** A size chart page (catalog "sizeCharts": id -> rows of size and measurements), as HTML. */

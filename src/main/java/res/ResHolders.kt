@@ -23,6 +23,7 @@ object ColorRes {
 
     /** A theme attribute: callers resolve it against the current theme. */
     val hintFocusedColor = R.attr.colorAccent
+    val snackbarBackground = R.color.theme_snackbarBackgroundColor
 }
 
 object DimenRes {
@@ -33,6 +34,7 @@ object DimenRes {
     val toolbarHeight = R.dimen.abc_action_bar_default_height_material
     val bannerTextSize = R.dimen.text_size_default
     val bannerElevation = R.dimen.card_elevation
+    val snackbarHeight = R.dimen.snackbar_height
 }
 
 object DrawableRes {
@@ -42,6 +44,7 @@ object DrawableRes {
 
     /** A colour state list, read with getColorStateList. */
     val hintDefaultColor = R.color.drop_down_hint
+    val errorBannerBackground = R.color.red
 }
 
 object FontRes {
@@ -59,6 +62,9 @@ object StringRes {
     val privacyUrl = R.string.card_privacy_url
     val termsUrl = R.string.card_terms_url
     val checkOnlineUrl = R.string.card_check_online_url
+    val tryAgainError = R.string.error_try_again
+    val genericError = R.string.generic_error_message
+    val exceedCurrentBalanceError = R.string.error_exceed_current_balance
 }
 
 object StyleRes {

@@ -34,8 +34,9 @@ import kotlinx.coroutines.launch
  */
 class ProductDetailViewModel(
     private val featureFlagHelper: FeatureFlagHelper,
-    private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences
-) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences,
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl()
+) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     /**
      * Both lateinit fields are set only by setPixleeStyle. Calling loadPixleeProduct before that
@@ -118,7 +119,7 @@ class ProductDetailViewModel(
     }
 
     fun showError(error: ApiError, retryAction: () -> Unit) {
-        emitError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
 

@@ -332,5 +332,9 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             services.SignInServiceManager.getOrCreateInstance().getSignInService()
                 .initialize(context.applicationContext, authConfig, environment, "", HomeHelperRegistry.postLoginMergeBagHelper)
         }
+
+        /** The product detail page's flags (shipping and returns copy, drop-ship, new page, sold out). */
+        fun provideProductDetailFeatureFlagHelper(): app.recommendation.ProductDetailFeatureFlags =
+            app.recommendation.ProductDetailFeatureFlagHelper(provideFeatureFlagHelper(), AppLocator.handle.getBrandCode())
     }
 }

@@ -11,7 +11,7 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.productdetail.ProductDetailMapper
 import brand2.Brand
-import cart.CartService
+import cartapi.GetCartApi as CartService
 import app.prefs.PreviewInventoryAwarePreferences as PreferencesStoreG
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
@@ -89,7 +89,7 @@ class ViewModelFactories : HomeUseCaseProvider() {
          * ProductDetailAnalytics.
          */
         private fun createRepository() =
-            accountService ?: PdpAnalyticsTracker(AppLocator.accessor.brandManagerDelegate.getAnalyticsClient()).also {
+            accountService ?: PdpAnalyticsTracker(AppLocator.accessor.brandManagerDelegate.getAnalyticsService()).also {
                 accountService = it
             }
 
@@ -118,7 +118,7 @@ class ViewModelFactories : HomeUseCaseProvider() {
 
         private fun createHomeViewModel(factory: CreationExtras) = PdpAnalyticsViewModel(
             featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
-            preferences = getPreferences()
+            previewInventoryAwarePreferences = getPreferences()
         )
 
         private fun createPdpViewModel(factory: CreationExtras) = LoyaltyTierViewModel(

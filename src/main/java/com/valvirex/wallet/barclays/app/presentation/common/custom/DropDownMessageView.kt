@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.disableAutofill
 import app.util.getDimensionValue
-import app.util.getThemeColor
+import extensions.getThemeColor
 import com.valvirex.wallet.barclays.databinding.ViewDropdownMessageBarclaysBinding
 import design.ColorRes
 import design.DataModule
@@ -35,7 +35,7 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) : ConstraintLay
         // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX to avoid
         // scaling it a second time.
         val textMessageSize: Float = styledAttributes.getDimension(
-            DataModule.dropDownMessageViewTextSize, getDimensionValue(context, DimenRes.dropDownMessageTextSize)
+            DataModule.dropDownMessageViewTextSize, context.getDimensionValue(DimenRes.dropDownMessageTextSize)
         )
 
         setFontTextSize(textMessageSize)
@@ -130,7 +130,7 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) : ConstraintLay
             binding.buttonClose.isEnabled = true
             animation.setAnimationListener(null)
             binding.textMessage.apply {
-                disableAutofill(this)
+                disableAutofill()
             }
         }
 

@@ -7,7 +7,9 @@ data class PixleeProductModel(
     val total: Int? = null,
     val page: Int? = null,
     @SerializedName("per_page") val perPage: Int? = null,
-    val data: List<PixleePhoto>? = null
+    val data: List<PixleePhoto>? = null,
+    /** The HTTP status the album service reports in its body (200 when the album was found). */
+    val status: Int? = null
 ) {
     data class PixleePhoto(
         val id: String? = null,
