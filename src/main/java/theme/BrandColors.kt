@@ -104,4 +104,13 @@ sealed class BrandColors {
             }
         }
     }
+
+    /** Text of buttons on a light container: the default text colour. */
+    val textButton: Color get() = DefaultTextColor
+
+    /** The palette's light grey, under its palette name. */
+    val color12: Color get() = theme.color12
+
+    /** The stroke of tertiary (outlined) buttons: the brand's border colour. */
+    val buttonTertiaryStroke: Color get() = border
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
  * Static local: providing a different BrandColors recomposes the whole subtree rather than only
  * the readers.
  */
-private val colorsLocal = staticCompositionLocalOf { createColors() }
+@get:JvmName("colorsLocal") val colorsLocal = staticCompositionLocalOf { createColors() }
 
 private fun createColors(): BrandColors {
     return BrandColors.BrandColorsImpl()

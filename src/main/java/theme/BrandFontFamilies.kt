@@ -56,4 +56,7 @@ class BrandFontFamilies {
     fun getSubheadingFont() = subheadingFont
 
     fun getDisplayFont() = displayFont
+
+    /** Font of count badges: the label font. */
+    val badge: FontFamily get() = labelFont
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Fallback when nothing is provided: a new BrandFontFamilies for the configured brand.
  */
-private val fontFamiliesLocal = staticCompositionLocalOf { createFontFamilies() }
+@get:JvmName("fontFamiliesLocal") val fontFamiliesLocal = staticCompositionLocalOf { createFontFamilies() }
 
 private fun createFontFamilies(): BrandFontFamilies {
     return BrandFontFamilies()

@@ -91,4 +91,10 @@ class BrandFontWeights {
     fun getThin() = thin
 
     fun getCondensed() = condensed
+
+    /** Weight of labels (item counts, captions over content). */
+    val label: FontWeight get() = semibold
+
+    /** Weight of button text. */
+    val button: FontWeight get() = semibold
 }

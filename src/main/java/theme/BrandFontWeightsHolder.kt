@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Fallback when nothing is provided: a new BrandFontWeights for the configured brand.
  */
-private val fontWeightsLocal = staticCompositionLocalOf { createFontWeights() }
+@get:JvmName("fontWeightsLocal") val fontWeightsLocal = staticCompositionLocalOf { createFontWeights() }
 
 private fun createFontWeights(): BrandFontWeights {
     return BrandFontWeights()

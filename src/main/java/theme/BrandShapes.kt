@@ -108,4 +108,10 @@ class BrandShapes {
     fun getDialogShape() = dialogShape
 
     fun getChipShape() = chipShape
+
+    /** The favourite mark of a product in the shopper's favourites (filled heart). */
+    val favoriteSelected: ImageVector get() = app.ui.icons.FavoriteSelectedIcon.FavoriteSelected
+
+    /** The favourite mark of a product not in the favourites (outlined heart). */
+    val favoriteUnselected: ImageVector get() = app.ui.icons.FavoriteIcon.FavoriteUnselected
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Fallback when nothing is provided: a new BrandShapes for the configured brand.
  */
-private val shapesLocal = staticCompositionLocalOf { createShapes() }
+@get:JvmName("shapesLocal") val shapesLocal = staticCompositionLocalOf { createShapes() }
 
 private fun createShapes(): BrandShapes {
     return BrandShapes()

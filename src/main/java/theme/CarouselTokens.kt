@@ -66,6 +66,7 @@ class CornerTokens(corners: CornerRadius) {
 class IconTokens {
     val favoriteSelectedIcon: ImageVector = Icons.Filled.Favorite
     val favoriteUnselectedIcon: ImageVector = Icons.Filled.FavoriteBorder
+    val cornerRadius: Dp = CornerRadius().regular
 }
 
 open class FontFamilyLocal {

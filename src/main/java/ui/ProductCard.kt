@@ -52,7 +52,7 @@ fun ProductCard(
         // With no resource id the request carries only the URL.
         if (imageResId != null) {
             // Optional drawable resource handed to the image request
-            requestBuilder.f(imageResId)
+            requestBuilder.placeholder(imageResId)
         }
 
         // Crossfade animates the swap to the loaded image. Crop fills the fixed width and height
