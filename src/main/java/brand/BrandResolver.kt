@@ -9,4 +9,12 @@ object BrandResolver {
 
     /** The code of a product's brand ("GP", "AT", "GAPFS", ...). */
     fun resolve(productBrand: ProductBrand): String = productBrand.brand
+
+    /** The header logo of the brand a brand code names; 0 (no image) for a brand without one or an unknown code. */
+    fun logo(brandCode: String?): Int = when (resolve(brandCode)) {
+        Brand.GAP -> com.valvirex.bronga.R.drawable.gap_logo_header
+        Brand.BananaRepublic -> com.valvirex.bronga.R.drawable.banana_republic_logo_header
+        Brand.OldNavy -> com.valvirex.bronga.R.drawable.oldnavy_logo_header
+        Brand.Athleta, null -> 0
+    }
 }

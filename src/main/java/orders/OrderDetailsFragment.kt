@@ -4,20 +4,25 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
 import app.datetime.formatUtcDate
 import app.ui.PriceFormatter
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.MyOrderDetails
+import com.valvirex.bronga.presentation.home.profile.account.myorders.cancel.CancelItemsFragment
 import myorders.mapper.OrderStatusMapper
+import myorders.mapping.MyOrderDetailsParcelableMapper
 import retrofit2.Retrofit
 
 /**
@@ -66,6 +71,21 @@ class OrderDetailsFragment(
             }
         }
         text(PriceFormatter.formatPrice(order.total))
+        if (order.cancellationWindowLimit != null && order.cancellableItems().isNotEmpty()) {
+            column.addView(Button(column.context).apply {
+                id = R.id.orderDetailsCancelItemsButton
+                setText(R.string.order_details_cancel_items)
+                setOnClickListener {
+                    findNavController().navigate(R.id.action_order_details_dest_to_cancel_items_dest,
+                        bundleOf(CancelItemsFragment.ARG_ORDER_DETAILS to MyOrderDetailsParcelableMapper().toParcelable(order)))
+                }
+            })
+            column.addView(Button(column.context).apply {
+                id = R.id.orderDetailsUpdateOrderButton
+                setText(R.string.order_details_update_order)
+                setOnClickListener { findNavController().navigate(R.id.action_order_details_dest_to_update_order_dest) }
+            })
+        }
     }
 
     companion object {

@@ -108,7 +108,7 @@ class CancelItemsViewHolder(
                 // Save is enabled only after a reason is picked. Each pick rebinds Save, so saving
                 // uses the latest index.
                 setSingleChoice(reasonAdapter) { di, which ->
-                    configContent {
+                    applyBinding {
                         buttonSave.isEnabled = true
                         buttonSave.text = activity.getString(R.string.db_save)
                         buttonSave.onDebouncedClick { onReasonChosen(di, this@CancelItemsViewHolder, context, which) }
@@ -139,10 +139,10 @@ class CancelItemsViewHolder(
             binding.buttonChangeReason.hide()
         }
         with(binding.productItem) {
-            brandLogo.setImageResource(BrandResolver.resolve(cancelItemsItem.brand))
+            brandLogo.setImageResource(BrandResolver.logo(cancelItemsItem.brand))
             myBagItemPicture.loadOriginalSize(
-                cancelItemsItem.productImage,
-                cornerRadius = R.drawable.placeholder_product_detail_corner_radius
+                cancelItemsItem.productImage.orEmpty(),
+                placeHolder = R.drawable.placeholder_product_detail_corner_radius
             )
             productName.text = cancelItemsItem.productName
             productId.text = cancelItemsItem.productId

@@ -297,4 +297,18 @@ public final class AppConfig {
 
         public int getUnselectedFont() { return unselectedFont; }
     }
+
+    /** The site the app serves: its country is the device locale's, the US when the locale names none. */
+    public SiteConfig siteConfig() {
+        String country = java.util.Locale.getDefault().getCountry();
+        return new SiteConfig(country.isEmpty() ? "US" : country);
+    }
+
+    public static final class SiteConfig {
+        private final String countryCode;
+
+        public SiteConfig(String countryCode) { this.countryCode = countryCode; }
+
+        public String countryCode() { return countryCode; }
+    }
 }

@@ -11,7 +11,7 @@ internal class HandleButtonCancelSelectedItemsRef(receiver: Any?) : FunctionRefe
 	"handleButtonCancelSelectedItems",
 	"handleButtonCancelSelectedItems(Lcom/valvirex/bronga/presentation/home/profile/account/myorders/cancel/CancelItemsSharedViewModel\$Navigation;)V",
 	0
-), Function1<CancelItemsSharedViewModel.Navigation, Unit> {
+), Function1<CancelItemsSharedViewModel.Navigation, Any?> {
 
 	/**
 	 * The descriptor passed to the superclass must keep matching this parameter's type, with

@@ -11,7 +11,7 @@ import ui.error.RetryableError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
-import orders.OrderItem
+import app.order.update.model.OrderItem
 import app.util.setValueSafely
 
 class UpdateOrderViewModel : ViewModel(), ErrorTriggerViewModel {
