@@ -1,0 +1,146 @@
+package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.BottomSheetReasonForCancellationBinding
+import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
+import localtoken.LocalAccessTokenUseCase
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import orders.OrderDetailsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import token.LocalAccessTokenRepository
+
+// From an order's details on the stand-in: cancel items, pick a line with a reason, cancel it; the details show it cancelled.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CancelItemsFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
+        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
+        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
+        .addConverterFactory(GsonConverterFactory.create()).build()
+
+    @Navigator.Name("fragment")
+    class ScreenNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    @Navigator.Name("dialog")
+    class SheetNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
+    private val nav = NavHostController(app).apply {
+        navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(SheetNavigator())
+        graph = navInflater.inflate(R.xml.main_nav_graph)
+    }
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+    @After
+    fun stop() {
+        server.stop()
+        AppDependencies.clear()
+    }
+
+    private fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    private fun show(fragment: Fragment): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        return fragment.requireView()
+    }
+
+    private fun until(view: View, done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, 1080, 4000)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun details(orderNumber: String): View {
+        nav.navigate(R.id.order_details_dest, bundleOf("orderId" to orderNumber, "orderPurchaseType" to "ONLINE"))
+        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
+        fragment.arguments = nav.currentBackStackEntry!!.arguments
+        return show(fragment).also { root -> until(root) { root.all().filterIsInstance<TextView>().size > 3 } }
+    }
+
+    @Test
+    fun cancellingALineFromTheOrdersDetailsCancelsItOnTheServer() {
+        AppLocator.setContextRef(app)
+        post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":1}""")
+        post("ux/mobile/v1/bag/items", """{"productId":"1002","size":"M","quantity":1}""")
+        val orderNumber = Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
+
+        details(orderNumber).findViewById<View>(R.id.orderDetailsCancelItemsButton).performClick()
+        assertEquals(R.id.cancel_items_dest, nav.currentDestination?.id)
+
+        val tokens = object : LocalAccessTokenRepository {
+            override fun getAccessToken() = token
+            override fun getRefreshToken(): String? = null
+        }
+        val cancel = CancelItemsFragment(CancelItemsFragment.factory(retrofit, LocalAccessTokenUseCase(tokens)))
+        cancel.arguments = nav.currentBackStackEntry!!.arguments
+        val root = show(cancel)
+        val list = root.findViewById<RecyclerView>(R.id.recyclerView)
+        until(root) { list.childCount > 2 }
+        list.getChildAt(1).all().filterIsInstance<CheckBox>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("ModalBottomSheet") as GenericBottomSheetDialog<*>
+        sheet.requireView().all().filterIsInstance<ListView>().single().performItemClick(null, 0, 0)
+        (sheet.binding as BottomSheetReasonForCancellationBinding).buttonSave.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        root.findViewById<View>(R.id.firstButton).performClick()
+        until(root) { nav.currentDestination?.id == R.id.order_details_dest }
+        assertEquals(R.id.order_details_dest, nav.currentDestination?.id)
+
+        val texts = details(orderNumber).all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), "Cancelled" in texts)
+        assertTrue(texts.toString(), "Order Placed" in texts)
+    }
+}
