@@ -24,7 +24,7 @@ class WriteReviewFormAdapter(
         private val OnEditTextListener: (WriteReviewField) -> Unit
 ) : ListAdapter<WriteReviewField, RecyclerView.ViewHolder>(WriteReviewFormDiffCallback()) {
 
-    companion object
+    companion object {}
 
     /**
      * Maps fieldType and inputType to view types 1 to 4. Any other pair, including null values

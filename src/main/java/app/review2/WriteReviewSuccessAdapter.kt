@@ -27,7 +27,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.WriteRe
  */
 class WriteReviewSuccessAdapter() : ListAdapter<WriteReviewField, RecyclerView.ViewHolder>(WriteReviewSuccessDiffCallback()) {
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)

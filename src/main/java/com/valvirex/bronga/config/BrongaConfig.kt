@@ -21,6 +21,18 @@ class BrongaConfig private constructor(private val context: Context) {
 
     val clientInfo: ClientInfo by lazy { ClientInfo(AndroidUniqueIdentifierProvider(context).getUniqueIdentifier()) }
 
+    /** The reviews service's address follows the app's environment (base URL setting). */
+    val powerReviewsProvider: environment.EnvironmentManager get() = environment.EnvironmentManager(context)
+
+    /** How the write-review flow runs: star rating first, and where its entry is reported from. */
+    data class ReviewConfig(val isStarRatingEnabled: Boolean = true, val reviewLocation: String = "pdp")
+
+    val reviewConfig: ReviewConfig get() = ReviewConfig()
+
+    val isStarRatingEnabled: Boolean get() = reviewConfig.isStarRatingEnabled
+
+    val analyticsTracker: analytics.AnalyticsService get() = app.core.AppDependencies.provideAnalyticsService()
+
     companion object {
         @Volatile
         private var instance: BrongaConfig? = null

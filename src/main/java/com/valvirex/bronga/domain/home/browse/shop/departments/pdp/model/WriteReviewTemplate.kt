@@ -24,6 +24,8 @@ data class WriteReviewField(
     /** The chosen answers (drop-downs and sliders). */
     val values: List<WriteReviewValue>? = null,
     @SerializedName("error_message") val errorMessage: String? = null,
+    /** The question's id on the service. */
+    val id: String? = null,
 )
 
 data class WriteReviewValue(

@@ -9,6 +9,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import reviewargs.WriteReviewSharedViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -84,6 +86,7 @@ class ProductDetailFragment : Fragment() {
         favorite.setOnClickListener { viewModel.toggleFavorite() }
         val rating = view.findViewById<TextView>(R.id.pdp_rating)
         view.findViewById<Button>(R.id.pdp_reviews).setOnClickListener { showReviews() }
+        view.findViewById<Button>(R.id.pdp_write_review).setOnClickListener { writeReview() }
         viewModel.rating.observe(viewLifecycleOwner) { rollUp ->
             rating.visibility = if (rollUp?.averageRating != null) View.VISIBLE else View.GONE
             if (rollUp?.averageRating != null) rating.text = getString(R.string.pdp_rating_summary, rollUp.averageRating, rollUp.reviewCount ?: 0)
@@ -137,6 +140,21 @@ class ProductDetailFragment : Fragment() {
         ProductReviewsBottomSheet().apply {
             arguments = ProductReviewsBottomSheetArgs(productId, productTitle = viewModel.product.value?.name).toBundle()
         }.show(childFragmentManager, REVIEWS_TAG)
+    }
+
+    /** Opens the write-review sheet (star rating, form, success) for this product. */
+    fun writeReview() {
+        val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
+        val destination = if (BrongaConfig.getInstance(requireContext()).isStarRatingEnabled) {
+            R.id.updatedWriteReviewBottomSheetFragment
+        } else {
+            R.id.writeReviewBottomSheetFragment
+        }
+        findNavController().navigate(destination, WriteReviewSharedViewModel(
+            productId,
+            brandCode = AppLocator.handle.getBrandCode(),
+            productName = viewModel.product.value?.name
+        ).toBundle())
     }
 
     private fun defaultFactory(): ViewModelProvider.Factory = viewModelFactory {

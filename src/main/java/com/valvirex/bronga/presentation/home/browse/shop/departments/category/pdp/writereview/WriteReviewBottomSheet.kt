@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 
 import account.AccountRepositoryImpl
 import accountdata.AccountDataMapper
-import accountdata.AccountDataSource
+import accountlocal.AccountLocalDataSourceImpl as AccountDataSource
 import account.AccountUseCase
 import android.content.Context
 import android.content.res.Resources
@@ -37,16 +37,16 @@ import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import granifytracking.BeltatoTracker
 import granifytracking.BeltatoTrackerDelegate
-import app.core.AppLocator
+import app.core.AppDependencies
 import reviewargs.WriteReviewSharedViewModel
 import product.data.ProductReviewsRepositoryImpl
 import product.data.ReviewWriteApi
 import app.analytics.WriteReviewViewModel
 import app.product.remote.ReviewService
 import app.cyreno.WriteReviewEventTracker
-import reviewusecase.ReviewSnippetUseCase
-import reviewusecase.SubmitReviewUseCase
-import reviewusecase.WriteReviewTemplateUseCase
+import app.pdp.ReviewSnippetUseCase
+import app.pdp.WriteReviewUseCase as SubmitReviewUseCase
+import app.pdp.WriteReviewTemplateUseCase
 import app.session2.SessionServiceWrapper
 
 /**
@@ -104,7 +104,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
      */
     private val viewModel by lazy { createViewModel() }
 
-    private val apiService by lazy { AppLocator.getInstance().sessionServiceManager }
+    private val apiService by lazy { AppDependencies.provideSessionServiceManager() }
 
     private val repository by lazy {
         AccountUseCase(
