@@ -51,11 +51,7 @@ public final class BottomSheetWriteReviewBinding implements ViewBinding {
   public static BottomSheetWriteReviewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.sheetContainer;
-      LinearLayout sheetContainer = ViewBindings.findChildViewById(rootView, id);
-      if (sheetContainer == null) {
-        break missingId;
-      }
+      LinearLayout sheetContainer = (LinearLayout) rootView;
       id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
