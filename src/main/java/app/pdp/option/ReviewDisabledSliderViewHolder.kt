@@ -21,8 +21,8 @@ class ReviewDisabledSliderViewHolder(
         reviewProperty = item
         this.labels = labels
 
-        binding.radioSlider.setTitle(item.label ?: "")
-        binding.radioSlider.setTitleLabelTextAppearance(2132084357)
+        binding.horizontalRadioSlider.setTitle(item.label ?: "")
+        binding.horizontalRadioSlider.setTitleLabelTextAppearance(2132084357)
         
         // A non-empty list must hold at least three entries, because indexes 0 to 2 are read
         // without a check.
@@ -37,25 +37,25 @@ class ReviewDisabledSliderViewHolder(
             val label2Name = if (label2.isNotEmpty()) label2[0].toString().uppercase(Locale.ROOT) + label2.substring(1) else label2
             val label3Name = if (label3.isNotEmpty()) label3[0].toString().uppercase(Locale.ROOT) + label3.substring(1) else label3
 
-            binding.radioSlider.setLeftOption(label1Name, "")
-            binding.radioSlider.setCenterOption(label2Name, "")
-            binding.radioSlider.setRightOption(label3Name, "")
+            binding.horizontalRadioSlider.setLeftOption(label1Name, "")
+            binding.horizontalRadioSlider.setCenterOption(label2Name, "")
+            binding.horizontalRadioSlider.setRightOption(label3Name, "")
 
             // The spoken text uses only the first stored value.
-            binding.radioSlider.setDisabledRadioSliderGroupAccessibility("${item.label } ${item.value?.get(0)} selected")
+            binding.horizontalRadioSlider.setDisabledRadioSliderGroupAccessibility("${item.label } ${item.value?.get(0)} selected")
 
             // Dynamically select based on stored values
             if (item.value?.get(0).isNullOrEmpty()) {
                 // A null or empty first value selects RIGHT, the same as a value that matches no
                 // label.
-                binding.radioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT)
+                binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT)
             } else {
                 // The match ignores case, so "SMALL" selects the position labelled "Small".
                 when (item.value?.get(0)?.lowercase(Locale.ROOT)) {
-                    label1Name.lowercase(Locale.ROOT) -> binding.radioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.LEFT)
-                    label2Name.lowercase(Locale.ROOT) -> binding.radioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.CENTER)
-                    label3Name.lowercase(Locale.ROOT) -> binding.radioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT)
-                    else -> binding.radioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT) // Default to right if no match
+                    label1Name.lowercase(Locale.ROOT) -> binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.LEFT)
+                    label2Name.lowercase(Locale.ROOT) -> binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.CENTER)
+                    label3Name.lowercase(Locale.ROOT) -> binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT)
+                    else -> binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT) // Default to right if no match
                 }
             }
         }

@@ -24,15 +24,15 @@ class ReviewLabelViewHolder(
 
     private fun applyAthletaStyle() {
         if (AppConfig.getInstance().brand == Brand.Athleta) {
-            binding.textTitle.setTextAppearance(2132083424)
-            binding.textLabelValue.setTextAppearance(2132083425)
+            binding.textLabel.setTextAppearance(2132083424)
+            binding.textLabel.setTextAppearance(2132083425)
         }
     }
     
     private fun applyBananaRepublicColors() {
         if (AppConfig.getInstance().brand == Brand.BananaRepublic) {
-            binding.textTitle.setTextColor(ContextCompat.getColor(binding.textTitle.context, 2131099772))
-            binding.textLabelValue.setTextColor(ContextCompat.getColor(binding.textLabelValue.context, 2131099772))
+            binding.textLabel.setTextColor(ContextCompat.getColor(binding.textLabel.context, 2131099772))
+            binding.textLabel.setTextColor(ContextCompat.getColor(binding.textLabel.context, 2131099772))
         }
     }
 
@@ -45,7 +45,7 @@ class ReviewLabelViewHolder(
         // Only the first value is shown; a null value list gives empty text.
         val valueText = item.value?.get(0) ?: ""
 
-        val textView = binding.textLabelValue
+        val textView = binding.textLabel
         val ssb = SpannableStringBuilder()
 
         // Bold, colored label

@@ -68,6 +68,12 @@ class CustomHorizontalRadioSlider @JvmOverloads constructor(
         itemIds[index] = id
     }
 
+    fun setLeftOption(title: String, id: String) = setFirstItemData(title, id)
+
+    fun setCenterOption(title: String, id: String) = setCenterItemData(title, id)
+
+    fun setRightOption(title: String, id: String) = setThirdItemData(title, id)
+
     fun setOnItemlistener(listener: OnRadioSelectedListener) {
         this.listener = listener
     }
@@ -89,6 +95,8 @@ class CustomHorizontalRadioSlider @JvmOverloads constructor(
         check(position.ordinal)
         buttons.forEach { it.isEnabled = false }
     }
+
+    fun setSelectedPosition(position: SliderPosition) = setSliderPosition(position)
 
     fun setDisabledRadioSliderGroupAccessibility(description: String) {
         group.contentDescription = description

@@ -77,3 +77,6 @@ data class ReviewDetailProperty(
     val value: List<String>? = null,
     @SerializedName("display_values") val displayValues: List<String>? = null,
 )
+
+/** The roll-up's name for a review property. */
+typealias ReviewProperty = ReviewDetailProperty
