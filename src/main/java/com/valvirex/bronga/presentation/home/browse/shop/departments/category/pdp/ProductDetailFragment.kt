@@ -9,7 +9,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.findNavController
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewBottomSheet
 import reviewargs.WriteReviewSharedViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -150,7 +152,16 @@ class ProductDetailFragment : Fragment() {
         } else {
             R.id.writeReviewBottomSheetFragment
         }
-        findNavController().navigate(destination, WriteReviewSharedViewModel(
+        val nav = findNavController()
+        // The sheet is a dialog destination of the product's graph, added by the page that opens it.
+        val graph = nav.currentDestination?.parent ?: nav.graph
+        if (graph.findNode(destination) == null) {
+            graph.addDestination(DialogFragmentNavigator.Destination(nav.navigatorProvider.getNavigator(DialogFragmentNavigator::class.java)).apply {
+                id = destination
+                setClassName(WriteReviewBottomSheet::class.java.name)
+            })
+        }
+        nav.navigate(destination, WriteReviewSharedViewModel(
             productId,
             brandCode = AppLocator.handle.getBrandCode(),
             productName = viewModel.product.value?.name
