@@ -56,11 +56,17 @@ import wallet.WalletUseCase
 class WalletFragmentTest {
     private val server = AppStubServer().start()
     private val context: Context = ApplicationProvider.getApplicationContext()
+    // Opened here, on the test thread: a first open on the use case's IO thread takes Room's close lock in its
+    // open callback, and db.close() in stop() would deadlock with it (close holds that lock and waits for the open).
     private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
+        .also { it.openHelper.writableDatabase }
+    private val shown = mutableListOf<Pair<View, WalletSharedViewModel>>()
     private val session = BarclaysTokenStorage(context.getSharedPreferences("wallet-test", Context.MODE_PRIVATE))
 
     @After
     fun stop() {
+        // Each shown screen started loadWallet(); let it finish its database work before the database closes.
+        shown.forEach { (root, viewModel) -> until(root) { viewModel.loading.value == false } }
         db.close()
         server.stop()
     }
@@ -90,7 +96,7 @@ class WalletFragmentTest {
         val fragment = WalletFragment(viewModelFactory { initializer { viewModel } })
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
+        return fragment.requireView().also { shown += it to viewModel }
     }
 
     private fun until(view: View, done: () -> Boolean) {
