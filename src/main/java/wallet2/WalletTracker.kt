@@ -151,9 +151,9 @@ class WalletTracker(
         val wallet = fetchWallet(walletUseCase)
         sendEvent(
             AppEvent.RewardsEnrollmentTappedEvent(
-                loyaltyTier = getLoyaltyTier(wallet),
-                cta = enrollmentCTA,
-                screenName = "Wallet"
+                loyaltyTierStatus = getLoyaltyTier(wallet),
+                rewardsEnrollmentEquity = enrollmentCTA,
+                screen = "Wallet"
             )
         )
     }
@@ -249,11 +249,19 @@ class WalletTracker(
     override fun trackScreenView(pageType: String, pageName: String) {
         // Reports the redeem-rewards screen. trackPageView reports the main wallet screen with the
         // same arguments.
-        trackScreen(ScreenDisplayedEvent.WalletRedeemRewardsDisplayed(appPageType = pageType, pageName = pageName))
+        trackScreen(ScreenDisplayedEvent.WalletRedeemRewardsScreenDisplayed(pageType = pageType, pageName = pageName))
     }
 
     override fun trackPageView(pageType: String, pageName: String) {
-        trackScreen(ScreenDisplayedEvent.WalletDisplayed(appPageType = pageType, pageName = pageName))
+        trackScreen(ScreenDisplayedEvent.WalletScreenDisplayed(pageType = pageType, pageName = pageName))
+    }
+
+    override fun trackRewardsView() {
+        trackWalletEvent(WalletEvent.RewardsViewed(screenName = "Wallet My points and Rewards"))
+    }
+
+    override suspend fun trackWalletView() {
+        trackWalletEvent(WalletEvent.WalletViewed(screenName = "Wallet"))
     }
 
     // Private helper methods for specific events

@@ -245,9 +245,9 @@ class MembershipItemMapper(
                     else -> { textWithProgressBar: String ->
                         textWithProgressBar.linkifyWord(
                             benefitsText,
-                            textColor = getTextColor(),
+                            linkColor = getTextColor(),
 
-                            clickCallback = onLearnMoreCallback
+                            callback = onLearnMoreCallback
                         )
                     }
                 }
@@ -283,9 +283,9 @@ class MembershipItemMapper(
                     else -> { textWithProgressBar: String ->
                         textWithProgressBar.linkifyWord(
                             benefitsText,
-                            textColor = getTextColor(),
+                            linkColor = getTextColor(),
 
-                            clickCallback = onLearnMoreCallback
+                            callback = onLearnMoreCallback
                         )
                     }
                 }
@@ -319,9 +319,9 @@ class MembershipItemMapper(
                     else -> { textWithProgressBar: String ->
                         textWithProgressBar.linkifyWord(
                             benefitsText,
-                            textColor = getTextColor(),
+                            linkColor = getTextColor(),
 
-                            clickCallback = onLearnMoreCallback
+                            callback = onLearnMoreCallback
                         )
                     }
                 }
@@ -353,7 +353,7 @@ class MembershipItemMapper(
                         tierTracker.currentSpend,
                         tierTracker.goalSpend,
                         tierTracker.goalSpendToHigherTier.orZero(),
-                        tierTracker.higherTier,
+                        tierTracker.higherTier.orEmpty(),
                         benefitsText
                     )
                 )
@@ -454,7 +454,7 @@ class MembershipItemMapper(
      * theme lookup yields null.
      */
     private fun getActiveColor() =
-        this@MembershipItemMapper.contextRef.get()?.let { getThemeColor(it, R.attr.loyaltyTextColor) }
+        this@MembershipItemMapper.contextRef.get()?.let { it.getThemeColor(R.attr.loyaltyTextColor) }
             ?: contextRef.getColorOrNull(R.color.loyalty_core_icon_tint)
 
     private fun getInactiveColor() = contextRef.getColorOrNull(R.color.loyaltyTextGray2)

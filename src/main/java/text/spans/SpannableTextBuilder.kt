@@ -21,6 +21,9 @@ class SpannableTextBuilder(private val builder: SpannableStringBuilder = Spannab
         builder.clear()
     }
 
+    /** Drops the spans, keeping the text (clear() then empties the text). */
+    fun reset() = removeAllSpans()
+
     fun removeAllSpans() {
         // Removes every span of any type; the text itself is kept.
         builder.getSpans(0, builder.length, Any::class.java).forEach { builder.removeSpan(it) }

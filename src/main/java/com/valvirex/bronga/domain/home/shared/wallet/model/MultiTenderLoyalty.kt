@@ -50,7 +50,10 @@ data class MultiTenderLoyaltyTierTracker(
     val currentTierExpireDate: String? = null,
     val currentPoints: Int? = null,
     val isCardHolder: Boolean = false,
-)
+) {
+    /** The member's tier, as the membership screens name it. */
+    val tier: String? get() = currentTier
+}
 
 data class MultiTenderLoyaltyQuarterlyBonus(
     val startDate: String? = null,

@@ -15,7 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyRewardsContainerBinding
 import com.valvirex.bronga.presentation.home.profile.wallet.model.WalletInformation
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.MyRewardsMembershipFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
+import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
 import kotlinx.coroutines.launch
 import wallet.WalletUseCase
 
@@ -27,6 +29,7 @@ class MyRewardsContainerFragment(
     private val factory: ViewModelProvider.Factory? = null,
     private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
     private val tabsFactory: ViewModelProvider.Factory? = null,
+    private val membershipFactory: ViewModelProvider.Factory? = null,
 ) : Fragment(R.layout.fragment_my_rewards_container) {
 
     internal lateinit var binding: FragmentMyRewardsContainerBinding
@@ -66,7 +69,10 @@ class MyRewardsContainerFragment(
         if (binding.viewPager.adapter == null) {
             binding.viewPager.adapter = object : FragmentStateAdapter(this) {
                 override fun getItemCount() = TABS.size
-                override fun createFragment(position: Int): Fragment = MyRewardsTrackPointsFragment(tabsFactory)
+                override fun createFragment(position: Int): Fragment = when (TABS[position].first) {
+                    TAB_MEMBERSHIP -> MyRewardsMembershipFragment(membershipFactory, walletService)
+                    else -> MyRewardsTrackPointsFragment(tabsFactory)
+                }
             }
             TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                 tab.text = getString(TABS[position].second)
@@ -78,8 +84,9 @@ class MyRewardsContainerFragment(
 
     companion object {
         const val TAB_TRACK_POINTS = "points"
+        const val TAB_MEMBERSHIP = WalletSharedViewModel.TAB_MEMBERSHIP
 
         /** The tabs whose screens are in: name and title. */
-        val TABS = listOf(TAB_TRACK_POINTS to R.string.my_rewards_tab_track_points)
+        val TABS = listOf(TAB_TRACK_POINTS to R.string.my_rewards_tab_track_points, TAB_MEMBERSHIP to R.string.my_rewards_tab_membership)
     }
 }

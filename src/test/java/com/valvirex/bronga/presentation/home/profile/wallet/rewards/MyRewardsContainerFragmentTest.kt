@@ -17,7 +17,16 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
+import ams.AmsEntityMapper
+import amscontent.AmsKeyValueLocalContentUseCase
+import analytics.AnalyticsService
+import app.rewards.BrandResources
 import app.rewards.trackpoints.MyRewardsTrackPointsMapper
+import cache.LocalCache
+import membership.tier.MembershipItemMapper
+import membership.tier.MyRewardsMembershipUiMapper
+import repository.DatabaseRepository
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.MembershipViewModel
 import app.wallet4.WalletApi
 import auth.flow.api.FlowService
 import auth.flow.api.PingFlowRepository
@@ -62,7 +71,9 @@ import wallet.WalletUseCase
 class MyRewardsContainerFragmentTest {
     private val server = AppStubServer().start()
     private val context: Context = ApplicationProvider.getApplicationContext()
+    // Opened on the test thread, so no first open runs on a background thread when stop() closes it.
     private val db = Room.inMemoryDatabaseBuilder(context, BrongaDatabase::class.java).allowMainThreadQueries().build()
+        .also { it.openHelper.writableDatabase }
 
     @After
     fun stop() {
@@ -119,7 +130,13 @@ class MyRewardsContainerFragmentTest {
                     MyRewardsTrackPointsMapper(activity))
             }
         }
-        val rewards = MyRewardsContainerFragment(walletService = { wallet }, tabsFactory = points)
+        val membership = viewModelFactory {
+            initializer {
+                MembershipViewModel(AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(db, AmsEntityMapper()))), wallet,
+                    MyRewardsMembershipUiMapper(activity, MembershipItemMapper(activity, BrandResources(activity), {}, {})), AnalyticsService())
+            }
+        }
+        val rewards = MyRewardsContainerFragment(walletService = { wallet }, tabsFactory = points, membershipFactory = membership)
             .apply { arguments = nav.currentBackStackEntry?.arguments ?: bundleOf() }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, rewards).commitNow()
         val root = rewards.requireView()
@@ -138,5 +155,20 @@ class MyRewardsContainerFragmentTest {
         assertTrue(texts, "Online order|" in texts && "+620" in texts && "+300" in texts && "-50" in texts)
         assertTrue(texts, texts.indexOf("ORD-7001") < texts.indexOf("ORD-7002") && texts.indexOf("ORD-7002") < texts.indexOf("RET-7001"))
         assertTrue(texts, texts.substringAfter("ORD-7002").substringBefore("|").contains(context.getString(R.string.rewards_track_points_status_pending)))
+
+        // The membership tab: an enthusiast card member sees the tier ladder and the spend left to the top tier, no card offer.
+        rewards.binding.viewPager.setCurrentItem(1, false)
+        val goal = context.getString(R.string.goalinfo_card3, "380", "0", context.getString(R.string.enthusiast_benefits))
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            if (goal in root.texts()) break
+            Thread.sleep(20)
+        }
+        val tab = root.texts()
+        assertTrue(tab.toString(), goal in tab && context.getString(R.string.enthusiast_loyalty) in tab)
+        assertTrue(tab.toString(), context.getString(R.string.membership_free_shipping, "50") in tab)
+        assertTrue(tab.toString(), context.getString(R.string.membership_card_acquisition) !in tab)
     }
 }

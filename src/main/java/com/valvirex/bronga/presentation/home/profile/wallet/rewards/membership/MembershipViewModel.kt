@@ -150,6 +150,14 @@ internal class MembershipViewModel constructor(
         tracker.trackWalletView()
     }
 
+    override suspend fun trackPointsAndRewardsOpened() {
+        tracker.trackPointsAndRewardsOpened()
+    }
+
+    override fun trackWalletOpened() {
+        tracker.trackWalletOpened()
+    }
+
     fun onContinueCardApply(comingFromType: CardApplyDataHelperImpl.ComingFromType) {
         trackMembership()
         // The tracking job above runs without being awaited, so this action is sent before

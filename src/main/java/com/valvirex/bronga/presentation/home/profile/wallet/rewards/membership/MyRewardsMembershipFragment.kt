@@ -1,0 +1,73 @@
+package com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
+import app.membership.MembershipAdapter
+import app.rewards.BrandResources
+import app.styleables.ComingFromActions
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentMyRewardsMembershipBinding
+import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
+import kotlinx.coroutines.launch
+import membership.tier.MembershipItemMapper
+import membership.tier.MyRewardsMembershipUiMapper
+import wallet.WalletUseCase
+
+/** The rewards' membership tab: the member's tier, progress and benefits from the stored wallet. */
+class MyRewardsMembershipFragment(
+    private val factory: ViewModelProvider.Factory? = null,
+    private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
+) : Fragment(R.layout.fragment_my_rewards_membership) {
+
+    private val viewModel: MembershipViewModel by viewModels { factory ?: factory() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentMyRewardsMembershipBinding.bind(view)
+        val adapter = MembershipAdapter(onLearnMoreCallback = viewModel::loadBenefitsUrl, onApplyCallback = ::applyForCard)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        viewModel.pages.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.actions.observe(viewLifecycleOwner) { action ->
+            when (action) {
+                is MembershipViewModel.MembershipAction.OnGoToWebView ->
+                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url))) }
+                is MembershipViewModel.MembershipAction.OnContinueCardApply ->
+                    runCatching { findNavController().navigate(ComingFromActions.cardApplyDest(action.comingFromType)) }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            walletService().getWallet()?.let(viewModel::loadMembership)
+        }
+    }
+
+    private fun applyForCard() =
+        viewModel.onContinueCardApply(CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType(AppConfig.config.brand.code))
+
+    /** The view model over the app's wallet, stored content and analytics; the rows' links call back into it. */
+    private fun factory(): ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            val context = requireContext()
+            val mapper = MembershipItemMapper(context, BrandResources(context), ::applyForCard) { viewModel.loadBenefitsUrl() }
+            MembershipViewModel(
+                HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
+                walletService(),
+                MyRewardsMembershipUiMapper(context, mapper),
+                AppDependencies.provideAnalyticsService(),
+            )
+        }
+    }
+}
