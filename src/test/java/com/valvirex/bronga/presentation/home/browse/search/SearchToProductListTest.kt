@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import viewmodels.SharedComponent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +68,7 @@ class SearchToProductListTest {
     fun setUp() {
         // The search screen reaches its account and event tracker through the locator chain.
         AppLocator.setContextRef(app)
+        SharedComponent().getPersonalizationProvider()
         TrackerRegistry.setEventTracker(EventTracker(app))
     }
 
