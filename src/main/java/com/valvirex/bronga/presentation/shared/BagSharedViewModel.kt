@@ -36,6 +36,7 @@ import cartusecase.ModifyCartItemUseCase
 import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
+import com.valvirex.bronga.domain.home.buy.cart.model.RecommendationInfo
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
 import com.valvirex.bronga.domain.home.shared.buy.model.AddToCartBody
@@ -109,6 +110,8 @@ class BagSharedViewModel(
 
     private var cartMapper: DataMapper<CartDataComposedWithNewData>? = null
     private var lastRetry: (() -> Unit)? = null
+    private var recommendationsInfo: RecommendationInfo? = null
+    private var recommendationsRequested = false
 
     /** True once a checkout was started signed out; the sign-in screen then continues to checkout. */
     var isSignInPrepared: Boolean = false
@@ -165,7 +168,8 @@ class BagSharedViewModel(
     suspend fun handleCartResult(result: Result<CartData, out ApiError>, newPromoCode: String?, retryAction: () -> Unit) {
         when (result) {
             is Success -> {
-                val data = result.value
+                val data = result.value.copy(recommendationsInfo = recommendationsInfo ?: result.value.recommendationsInfo)
+                if (!data.isEmpty && !recommendationsRequested) loadRecommendations()
                 lastRetry = null
                 set(cartData, data)
                 set(bagCountState, BagCountState(data.itemCount))
@@ -179,6 +183,23 @@ class BagSharedViewModel(
             is Failure -> {
                 lastRetry = retryAction
                 set(cartError, Event(result.error))
+            }
+        }
+    }
+
+    /**
+     * The bag's carousel, asked once for the brand's cart scheme ("<prefix>emptycart1_rr", as the
+     * cart recommendations ask); kept in every later cart answer. A failed call leaves the bag without it.
+     */
+    private fun loadRecommendations() {
+        recommendationsRequested = true
+        viewModelScope.launch {
+            val prefix = appLocator.handle.getBrandCode().lowercase()
+            getShoppingCartRecommendationsUseCase.fetchRecommendationsByScheme(accountUseCase.getAccountId(), "${prefix}emptycart1_rr",
+                null, prefix, productRecommendationFeatureFlagHelper.isEnabledForScreen(BAG_SCREEN)).collect { result ->
+                val scheme = (result as? Success)?.value?.resonance?.schemes?.firstOrNull { it.items.isNotEmpty() } ?: return@collect
+                recommendationsInfo = RecommendationInfo(scheme.boxTitle, scheme.boxTitle, scheme.items, leanFavoritesPreferenceUseCase.getFavorites().orEmpty().toSet())
+                cartData.value?.copy(recommendationsInfo = recommendationsInfo)?.let { set(cartData, it); set(myBagContents, mapCartData(it)) }
             }
         }
     }
@@ -240,6 +261,8 @@ class BagSharedViewModel(
         bagCountState.value = BagCountState(null)
         pointsConversionItem = null
         isSignInPrepared = false
+        recommendationsInfo = null
+        recommendationsRequested = false
     }
 
     private fun <T> set(liveData: MutableLiveData<T>, value: T) {
@@ -248,5 +271,6 @@ class BagSharedViewModel(
 
     companion object {
         const val BAG_TYPE_SHIP = "Ship"
+        private const val BAG_SCREEN = "_bag"
     }
 }

@@ -11,7 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import accountdata.AccountRepository
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.bag.factories.BagFragment
 import app.core.AppLocator
+import app.session.SessionStore
+import environment.EnvironmentManager
 import cartusecase.SessionHeaders
 import org.robolectric.RuntimeEnvironment
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
@@ -48,7 +53,11 @@ class MyBagFragmentTest {
     )
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        // The locator chain's recommendation source points at this test's server.
+        BagFragment().clear()
+        standIn.stop()
+    }
 
     private fun open(): FragmentMyBagNorthStarBinding {
         AppLocator.setContextRef(RuntimeEnvironment.getApplication())
@@ -171,5 +180,23 @@ class MyBagFragmentTest {
 
         assertEquals(1, checkoutsOpened)
         assertTrue(standIn.server.orders().isEmpty())
+    }
+
+    @Test
+    fun aBagWithItemsShowsTheCartRecommendationsCarousel() {
+        val app = RuntimeEnvironment.getApplication()
+        BagFragment().clear()
+        EnvironmentManager(app).setEnvironment("Test", standIn.server.baseUrl())
+        SessionStore(app).setSessionId(standIn.sessionId)
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        standIn.addToBag("1001", "S", 1)
+        val binding = open()
+
+        until { rows(binding).any { it.findViewById<View>(R.id.recyclerProductRecommendationsSection)?.visibility == View.VISIBLE } }
+        val carousel = rows(binding).mapNotNull { it.findViewById<RecyclerView>(R.id.recyclerProductRecommendationsSection) }.single()
+        assertEquals(View.VISIBLE, carousel.visibility)
+        // The server fills the brand's cart scheme with four catalog products.
+        assertEquals(4, carousel.adapter!!.itemCount)
+        assertTrue(carousel.texts().toString(), "Ribbed Tank" in carousel.texts())
     }
 }
