@@ -252,7 +252,7 @@ class RewardsItemFactory(
         return MyBagUIModel.MyBagPotentialRewardsItem(
             context.getString(
                 R.string.my_bag_potential_rewards_message,
-                points.potential.toString()
+                (points.potential ?: 0).toString()
             ),
             brand.toProductBrand(),
             brandSpecificValue,
