@@ -91,8 +91,9 @@ class WriteReviewBottomSheetTest {
         awaitUntil { page.requireView().findViewById<TextView>(R.id.pdp_product_name).text.isNotEmpty() }
 
         page.requireView().findViewById<View>(R.id.pdp_write_review).performClick()
-        awaitUntil { host.childFragmentManager.fragments.any { it is WriteReviewBottomSheet && it.view != null } }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.updatedWriteReviewBottomSheetFragment, nav.currentDestination?.id)
+        awaitUntil { host.childFragmentManager.fragments.any { it is WriteReviewBottomSheet && it.view != null } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<WriteReviewBottomSheet>().single()
 
         // Four stars tapped; the form follows after the star step's pause.
