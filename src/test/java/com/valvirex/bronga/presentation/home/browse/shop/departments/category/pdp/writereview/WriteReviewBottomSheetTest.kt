@@ -77,6 +77,7 @@ class WriteReviewBottomSheetTest {
     @Test
     fun aReviewWrittenFromTheProductPageReachesTheServiceAndTheSuccessStepShowsIt() {
         val environment = EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }
+        AppDependencies.clear()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
