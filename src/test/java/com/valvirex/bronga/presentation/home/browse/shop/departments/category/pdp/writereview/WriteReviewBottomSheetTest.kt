@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
+import app.core.AppLocator
 import app.pdp.ProductReviewsUseCase
 import app.product.remote.ReviewService
 import brand2.Brand
@@ -77,6 +78,7 @@ class WriteReviewBottomSheetTest {
     @Test
     fun aReviewWrittenFromTheProductPageReachesTheServiceAndTheSuccessStepShowsIt() {
         val environment = EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }
+        AppLocator.setContextRef(app)
         AppDependencies.clear()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
