@@ -1,0 +1,124 @@
+package app.filter.product
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import environment.EnvironmentManager
+import network.AppRetrofits
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductFilterSheetTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+    private val retrofit = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun View.allViews(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+    private fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
+        val list = binding.productRecycler
+        var names = emptyList<String>()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 4000)
+            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.product_tile_name).text.toString() }
+            if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
+            Thread.sleep(20)
+        }
+        return names
+    }
+
+    /** The semantics nodes of every compose view of every window (the sheet is a window of its own). */
+    private fun nodes(): List<SemanticsNode> {
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            found += node
+            node.children.forEach(::walk)
+        }
+        fun find(v: View) {
+            if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        val windows = WindowManagerGlobal.getInstance()
+        windows.viewRootNames.forEach { find(windows.getRootView(it)) }
+        return found
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    private fun SemanticsNode.description(): String = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().joinToString()
+
+    private fun SemanticsNode.isClickable(): Boolean = config.getOrNull(SemanticsActions.OnClick) != null
+
+    private fun click(node: SemanticsNode) {
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun waitFor(what: String, find: () -> SemanticsNode?): SemanticsNode {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("not shown: $what")
+    }
+
+    @Test
+    fun aColourPickedInTheFilterSheetAndAppliedNarrowsTheList() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val activity = controller.get()
+        val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply {
+            arguments = bundleOf(ProductListFragment.ARG_KEYWORD to "shirt", ProductListFragment.ARG_IS_FROM_SEARCH to true)
+        }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        val binding = FragmentProductListBinding.bind(fragment.requireView())
+        assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
+
+        // The facet bar's Color facet opens the sheet on the Color page.
+        val facets = binding.cdpFilterSort.root.findViewById<RecyclerView>(R.id.filter_facets)
+        facets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
+        facets.layout(0, 0, 1080, 300)
+        facets.allViews().filterIsInstance<Button>().first { it.text.toString() == "Color" }.performClick()
+        // The swatch beside the colour's name is what toggles it.
+        click(waitFor("Blue swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains("Blue") == true } })
+        waitFor("Blue tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "Blue" } } }
+
+        // The sheet's button shows the narrowed count from the server and applies the pick to the list.
+        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
+        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
+        assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
+        assertEquals("1 item", binding.toolbar.subtitle.toString())
+        controller.destroy()
+    }
+}
