@@ -165,6 +165,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
+            method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }

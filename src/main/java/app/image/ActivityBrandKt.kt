@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import brand2.Brand
 import app.config.BrandConfig
-import app.consent2.OneTrustConfigParams
+import app.consent2.OtConfigParams as OneTrustConfigParams
 import persistentdata.PersistentData
 import app.ui.resolveAttributeResourceId
 import com.valvirex.bronga.R
@@ -45,9 +45,9 @@ fun Activity.getBrandHeader(): OneTrustConfigParams {
 }
 
 fun Activity.clearAppFlags() {
-    BrongaApp.isHomeVisible = false
-    BrongaApp.isStarted = false
-    BrongaApp.isBackgrounded = false
+    BrongaApp.setHomeVisible(false)
+    BrongaApp.setStarted(false)
+    BrongaApp.setBackgrounded(false)
 }
 
 fun Activity.openUrl(url: String) {
@@ -59,7 +59,7 @@ fun Activity.openUrl(url: String) {
 
 fun Activity.isFeatureEnabled(): Boolean {
     // True when home is visible and not started, or whenever backgrounded.
-    return (BrongaApp.isHomeVisible && !BrongaApp.isStarted) || BrongaApp.isBackgrounded
+    return (BrongaApp.isHomeVisible && !BrongaApp.started) || BrongaApp.isBackgrounded()
 }
 
 fun Activity.applyBrandTheme() {
@@ -82,12 +82,12 @@ fun Activity.switchBrand(brand: Brand) {
     BrandConfig.get().brand = brand
 
     // With isStarted true, isFeatureEnabled depends only on isBackgrounded.
-    BrongaApp.isStarted = true
+    BrongaApp.setStarted(true)
 
     // The lazy value is read at once, so forActivity runs a single time and is shared by both
     // calls.
     val config = lazy { AppConfig.forActivity(this) }
-    config.value.persistentData().save(PersistentData.Value(brand.key()))
+    config.value.persistentData().save(PersistentData.Value(brand.brandKey()))
 
     AppConfig.attach(
         this@switchBrand,
@@ -95,7 +95,7 @@ fun Activity.switchBrand(brand: Brand) {
         true
     )
 
-    BrongaApp.activityTracker.reset(0L)
+    BrongaApp.getActivityTracker().updateLastActiveTime(0L)
 
     // Restart the current screen so the new brand theme and config take effect.
     val intent = Intent(this@switchBrand, javaClass)
@@ -107,5 +107,5 @@ fun Activity.switchBrand(brand: Brand) {
 }
 
 fun Activity.enableAppFlags() {
-    BrongaApp.isBackgrounded = true
+    BrongaApp.setBackgrounded(true)
 }

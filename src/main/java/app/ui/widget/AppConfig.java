@@ -311,4 +311,46 @@ public final class AppConfig {
 
         public String countryCode() { return countryCode; }
     }
+    /** The instance, attached to the given activity's application. */
+    public static AppConfig forActivity(android.app.Activity activity) {
+        return getInstance(activity);
+    }
+
+    /** Saves values kept on the visitor profile across sessions (through the analytics service's persist). */
+    public interface PersistentDataStore {
+        void save(persistentdata.PersistentData data);
+    }
+
+    public PersistentDataStore persistentData() {
+        return data -> getAnalyticsService().persist(data);
+    }
+
+    /** The account's current signed-in state, as the app's service container holds it. */
+    public com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus accountStatus() {
+        Context current = context;
+        if (current == null) {
+            return com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus.AnonymousStatus.INSTANCE;
+        }
+        return com.valvirex.bronga.config.AppConfig.Companion.create(current).getAccountStatusRepository().current();
+    }
+
+    /**
+     * Attaches the instance to the given context's application and keeps the given account status; with
+     * reload the API clients are built again on next use (e.g. after a brand switch).
+     */
+    public static AppConfig attach(Context context,
+                                   com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus accountStatus,
+                                   boolean reload) {
+        AppConfig config = instance.attach(context);
+        if (reload) {
+            synchronized (config) {
+                config.retrofits = null;
+            }
+        }
+        Context current = config.context;
+        if (current != null && accountStatus != null) {
+            com.valvirex.bronga.config.AppConfig.Companion.create(current).getAccountStatusRepository().update(accountStatus);
+        }
+        return config;
+    }
 }

@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import app.analytics.AnalyticsTracker
+import environment.EnvironmentManager as AnalyticsTracker
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
 
 /**

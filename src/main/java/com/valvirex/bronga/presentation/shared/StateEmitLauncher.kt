@@ -1,12 +1,11 @@
 package com.valvirex.bronga.presentation.shared
 
-import app.plp.list.SpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun emitState(model: BagViewModel, onState: (SpacingItemDecoration) -> Unit) {
+internal suspend fun emitState(model: BagViewModel, onState: (BagViewModel.BagNavigationEvent?) -> Unit) {
     withContext(Dispatchers.Main) {
         // The mapper value is read after the context switch, not at call time.
-        onState(model.getBannerUIMapper().value)
+        onState(model.bannerStateEvents.value)
     }
 }
