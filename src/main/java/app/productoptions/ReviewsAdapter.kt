@@ -190,7 +190,7 @@ class ReviewsAdapter(
                 }
                 // The rating description view is only filled and shown while accessibility is
                 // enabled.
-                if (context.isAccessibilityEnabled) {
+                if (context.isAccessibilityEnabled()) {
                     viewRatingDescription.contentDescription =
                         itemView.resources.getQuantityString(
                             R.plurals.accessibility_rating_stars,
@@ -213,7 +213,7 @@ class ReviewsAdapter(
                 txtStaffReviewer.text =
                     itemView.context.getString(
                         R.string.gapp_your_store_name,
-                        AppConfig.getInstance().brand().brandName()
+                        AppConfig.getInstance().brand().brandName
                             .replaceFirstChar {
                                 if (it.isLowerCase()) it.titlecase(LocaleProvider.currentLocale()) else it.toString()
                             },

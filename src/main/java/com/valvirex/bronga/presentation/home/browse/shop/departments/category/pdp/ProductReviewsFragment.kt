@@ -10,11 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import android.widget.TextView
-import androidx.recyclerview.widget.DiffUtil
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
-import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Review
+import app.productoptions.ReviewsAdapter
+import com.bumptech.glide.Glide
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
 import androidx.recyclerview.widget.RecyclerView
 import app.pdp.NextReviewsUseCase
 import app.pdp.ProductReviewsUseCase
@@ -40,7 +41,7 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
 
     private val viewModel: ProductReviewsViewModel by viewModels { viewModelFactory ?: defaultFactory() }
 
-    private val adapter = ReviewListAdapter()
+    private val adapter = ReviewsAdapter(onItemClick = { position, media -> showReviewPhoto(media.getOrNull(position)) })
 
     var sheetExpanded = false
         private set
@@ -51,6 +52,7 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding ?: return
         binding.titleText.text = arguments?.getString("productTitle").orEmpty()
+        adapter.setProductName(binding.titleText.text.toString())
         binding.reviewList.layoutManager = LinearLayoutManager(requireContext())
         binding.reviewList.adapter = adapter
         binding.reviewList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -70,6 +72,7 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
                 is ReviewsState.OnReviewsFetched -> {
                     // A next page adds to the reviews shown; a new fetch replaces them.
                     val reviews = if (viewModel.loadingMore) adapter.currentList + state.reviews else state.reviews
+                    adapter.resetExpandedStates(reviews.size)
                     adapter.submitList(reviews)
                 }
                 else -> Unit
@@ -79,6 +82,14 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
             val productId = arguments?.getString("productId") ?: return
             viewModel.fetchReviews(productId, ReviewFilter.MOST_RECENT)
         }
+    }
+
+    /** Shows a review's photo full width in a dialog. */
+    private fun showReviewPhoto(item: ProductViewPagerItem?) {
+        val context = context ?: return
+        val image = ImageView(context).apply { adjustViewBounds = true }
+        Glide.with(image).load(item?.url ?: return).fitCenter().into(image)
+        AlertDialog.Builder(context).setView(image).setPositiveButton(android.R.string.ok, null).show()
     }
 
     override fun onDestroyView() {
@@ -98,28 +109,6 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
                 EnvironmentManager(context),
                 AppConfig.getInstance().brand()))
             ProductReviewsViewModel(ProductReviewsUseCase(repository), NextReviewsUseCase(repository))
-        }
-    }
-
-    /** One row per review: its headline with the stars given, then its comments and reviewer. */
-    class ReviewListAdapter : ListAdapter<Review, ReviewListAdapter.Holder>(object : DiffUtil.ItemCallback<Review>() {
-        override fun areItemsTheSame(oldItem: Review, newItem: Review) = oldItem.reviewId == newItem.reviewId
-        override fun areContentsTheSame(oldItem: Review, newItem: Review) = oldItem == newItem
-    }) {
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(android.R.id.text1)
-            val body: TextView = view.findViewById(android.R.id.text2)
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val review = getItem(position)
-            val details = review.details
-            holder.title.text = holder.itemView.context.getString(R.string.pdp_review_title,
-                review.metrics?.rating ?: 0, details?.headline.orEmpty())
-            holder.body.text = listOfNotNull(details?.comments, details?.nickname).joinToString("\n")
         }
     }
 
