@@ -131,4 +131,64 @@ sealed class ShopEvent : AnalyticsEvent {
         override val name: String get() = "Segment Changed"
         override val properties: Map<String, Any?> get() = mapOf("segment" to segment)
     }
+
+    data class ProductSearchResults(val productIds: List<String>, val storeIds: List<String>) : ShopEvent() {
+        override val name: String get() = "Product Search Results"
+        override val properties: Map<String, Any?>
+            get() = mapOf("product_ids" to productIds.joinToString(","), "store_ids" to storeIds.joinToString(","))
+    }
+
+    data class FeaturedSearch(val searchType: String) : ShopEvent() {
+        override val name: String get() = "Featured Search Started"
+        override val properties: Map<String, Any?> get() = mapOf("search_type" to searchType)
+    }
+
+    object FeaturedTab : ShopEvent() {
+        override val name: String get() = "Featured Tab Tapped"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
+    object SearchOpened : ShopEvent() {
+        override val name: String get() = "Search Opened"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
+    object SearchCleared : ShopEvent() {
+        override val name: String get() = "Search Cleared"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
+    data class ProductDetailSearch(val productIds: List<String>, val storeIds: List<String>) : ShopEvent() {
+        override val name: String get() = "Product Detail Search"
+        override val properties: Map<String, Any?>
+            get() = mapOf("product_ids" to productIds.joinToString(","), "store_ids" to storeIds.joinToString(","))
+    }
+
+    object SearchTapped : ShopEvent() {
+        override val name: String get() = "Search Tapped"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
+    data class SearchQueryEvent(val searchText: String, val internalSearchKeyword: String, val searchResultsCount: String,
+        val searchSource: String) : ShopEvent() {
+        override val name: String get() = "Search Submitted"
+        override val properties: Map<String, Any?>
+            get() = mapOf("search_text" to searchText, "internal_search_keyword" to internalSearchKeyword,
+                "search_results_count" to searchResultsCount, "search_source" to searchSource)
+    }
+
+    data class SearchSourceEvent(val searchText: String, val searchType: String, val searchSource: String) : ShopEvent() {
+        override val name: String get() = "Search Source"
+        override val properties: Map<String, Any?>
+            get() = mapOf("search_text" to searchText, "search_type" to searchType, "search_source" to searchSource)
+    }
+
+    data class SearchPageEvent(val searchText: String, val internalSearchKeyword: String, val searchResultsCount: String,
+        val searchSource: String, val pageType: String, val pageName: String, val searchIncludesDropship: String?) : ShopEvent() {
+        override val name: String get() = "Search Page"
+        override val properties: Map<String, Any?>
+            get() = mapOf("search_text" to searchText, "internal_search_keyword" to internalSearchKeyword,
+                "search_results_count" to searchResultsCount, "search_source" to searchSource, "page_type" to pageType,
+                "page_name" to pageName, "search_includes_dropship" to searchIncludesDropship)
+    }
 }

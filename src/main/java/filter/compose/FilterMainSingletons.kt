@@ -3,6 +3,7 @@ package filter.compose
 import com.valvirex.bronga.R
 import androidx.compose.runtime.Composable
 import components.LineSeparator
+import app.presentation.components.Separator
 import theme.colorAttributeResource
 
 internal object FilterMainSingletons {
