@@ -165,9 +165,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
+            method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
+
+    /** The site's shipping or return policy page (the bag's dropship info sheet opens them). */
+    private fun policyPage(name: String): MockResponse = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<html><body><h1>${if (name == "shipping-policy") "Shipping policy" else "Return policy"}</h1></body></html>")
 
     // ---- sessions and tokens (a plain stand-in that issues tokens) ----
 

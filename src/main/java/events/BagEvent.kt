@@ -161,4 +161,42 @@ sealed class BagEvent(private val action: String) : AnalyticsEvent {
                 )
         }
     }
+
+    /** The page type and name the event is sent with ("page_type_app", "page_name_app"), set before sending. */
+    private val pageProperties = mutableMapOf<String, Any?>()
+
+    fun setPageType(pageType: String) {
+        pageProperties["page_type_app"] = pageType
+    }
+
+    fun setPageName(pageName: String) {
+        pageProperties["page_name_app"] = pageName
+    }
+
+    /** The page values set on this event, sent after its own details. */
+    protected val pageDetails: Map<String, Any?> get() = pageProperties.toMap()
+
+    data class RewardsDisplayed(val rewardCategory: RewardSource, val pageName: String) : BagEvent("Rewards Displayed") {
+        override val details: Map<String, Any?>
+            get() = mapOf("reward_source_app" to rewardCategory.value, "page_name_app" to pageName) + pageDetails
+    }
+
+    data class RewardsSelected(val rewardCategory: RewardSource, val pageName: String) : BagEvent("Rewards Selected") {
+        override val details: Map<String, Any?>
+            get() = mapOf("reward_source_app" to rewardCategory.value, "page_name_app" to pageName) + pageDetails
+    }
+
+    data class BagLoaded(val bagInfo: String) : BagEvent("Bag Loaded") {
+        override val details: Map<String, Any?> get() = mapOf("bag_info_app" to bagInfo) + pageDetails
+    }
+
+    data class PromoCodeApplied(val promoCode: String, val pageName: String) : BagEvent("Promo Code Applied") {
+        override val details: Map<String, Any?>
+            get() = mapOf("promo_code_app" to promoCode, "page_name_app" to pageName) + pageDetails
+    }
+
+    data class PromoCodeRemoved(val promoCode: String, val pageName: String) : BagEvent("Promo Code Removed") {
+        override val details: Map<String, Any?>
+            get() = mapOf("promo_code_app" to promoCode, "page_name_app" to pageName) + pageDetails
+    }
 }

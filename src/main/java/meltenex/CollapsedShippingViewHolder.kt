@@ -24,8 +24,8 @@ class CollapsedShippingViewHolder(
 
     init {
         // Registered once per holder, so rebinding never changes the callback.
-        binding.b.onDebouncedClick { invokeEditShippingMethod(onEditShippingMethod) }
-        binding.e.apply {
+        binding.buttonEditShippingMethod.onDebouncedClick { invokeEditShippingMethod(onEditShippingMethod) }
+        binding.recyclerShippingProductCards.apply {
             // Horizontal, not reversed: the first product card is at the start edge.
             layoutManager = LinearLayoutManager(
                 binding.root.context,
@@ -40,12 +40,12 @@ class CollapsedShippingViewHolder(
     }
 
     fun bindCollapsedDetails(shippingProductDetails: MelteNexItem.ShippingProductDetailsCollapsedAcceleratedItem) {
-        binding.i.text = shippingProductDetails.shippingMethodTitle
-        binding.g.text = shippingProductDetails.getItByDate
-        binding.h.text = shippingProductDetails.selectedShippingMethodText
+        binding.textShippingMethodTitle.text = shippingProductDetails.shippingMethodTitle
+        binding.textShippingGetItBy.text = shippingProductDetails.getItByDate
+        binding.textSelectedShippingMethod.text = shippingProductDetails.selectedShippingMethodText
         productCardAdapter.submitList(shippingProductDetails.shippingProductCards)
-        binding.b.text = shippingProductDetails.buttonText
+        binding.buttonEditShippingMethod.text = shippingProductDetails.buttonText
         // The button text is set even when the button ends up hidden.
-        binding.b.isVisible = shippingProductDetails.showEditButton
+        binding.buttonEditShippingMethod.isVisible = shippingProductDetails.showEditButton
     }
 }

@@ -20,19 +20,19 @@ class GiftMessageViewHolder(
     lateinit var giftMessage: String
 
     private fun updateGiftMessageView(giftMessage: String) {
-        binding.d.apply {
+        binding.textGiftMessage.apply {
             // Blank covers both empty and whitespace-only messages; either hides d and re-anchors
             // e to b.
             if (giftMessage.isNotBlank()) {
                 show()
                 text = giftMessage
             } else {
-                (binding.e.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    i = binding.b.id
-                    l = binding.b.id
+                (binding.textGiftMessageHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    topToTop = binding.buttonGiftMessage.id
+                    bottomToBottom = binding.buttonGiftMessage.id
                     // Reassigning layoutParams makes the view request a new layout, so the changed
                     // constraints take effect.
-                    binding.e.layoutParams = this
+                    binding.textGiftMessageHeader.layoutParams = this
                 }
                 hide()
             }
@@ -46,14 +46,14 @@ class GiftMessageViewHolder(
     init {
         // Registered once per holder; reads giftMessage at click time, so it reports the most
         // recently bound message.
-        binding.b.onDebouncedClick { invokeGiftMessageCallback() }
+        binding.buttonGiftMessage.onDebouncedClick { invokeGiftMessageCallback() }
     }
 
     fun bindGiftMessage(item: MelteNexItem.GiftMessageAcceleratedItem) {
         giftMessage = item.message
         updateGiftMessageView(giftMessage)
 
-        binding.b.text = item.buttonText
-        binding.e.text = item.giftMessageHeader
+        binding.buttonGiftMessage.text = item.buttonText
+        binding.textGiftMessageHeader.text = item.giftMessageHeader
     }
 }

@@ -60,26 +60,26 @@ class ShipmentMethodViewHolder(
         }
         // Without LinkMovementMethod, ClickableSpans in g's text are drawn but do not react to
         // taps.
-        binding.g.movementMethod = LinkMovementMethod.getInstance()
+        binding.textShipmentMethodSignInOrJoin.movementMethod = LinkMovementMethod.getInstance()
     }
 
     fun bindShipmentMethod(shipmentMethod: MelteNexItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem) {
         this.shipmentMethod = shipmentMethod
-        binding.e.text = shipmentMethod.getItByDate
+        binding.textShipmentMethodGetItBy.text = shipmentMethod.getItByDate
         binding.root.apply {
             // getDimension returns pixels, already converted from the dimension resource.
             val horizontalTextSize = context.resources.getDimension(R.dimen.horizontalLayoutTextSize)
-            binding.e.scaleTextSize(horizontalTextSize)
-            binding.d.scaleTextSize(horizontalTextSize)
-            binding.g.scaleTextSize(horizontalTextSize)
+            binding.textShipmentMethodGetItBy.scaleTextSize(horizontalTextSize)
+            binding.textShipmentMethodName.scaleTextSize(horizontalTextSize)
+            binding.textShipmentMethodSignInOrJoin.scaleTextSize(horizontalTextSize)
 
             val horizontalPriceTextSize = context.resources.getDimension(R.dimen.horizontalPriceTextSize)
-            binding.f.scaleTextSize(horizontalPriceTextSize)
-             binding.d.text = TextFormatter.format(
+            binding.textShipmentMethodPrice.scaleTextSize(horizontalPriceTextSize)
+             binding.textShipmentMethodName.text = TextFormatter.format(
                  shipmentMethod.name,
-                 textStyle = TextStyle.SENTENCE,
+                 style = TextStyle.SENTENCE,
              )
-            binding.f.text = shipmentMethod.price
+            binding.textShipmentMethodPrice.text = shipmentMethod.price
         }
         // Each of these is assigned exactly once in each branch below, so all are set before use.
         val typefaceId: Int
@@ -109,28 +109,28 @@ class ShipmentMethodViewHolder(
         }
         val radioContentDescription = binding.root.context.getString(selectedSuffix)
 
-        binding.b.setImageResource(checkIconId)
-        binding.b.contentDescription = radioContentDescription
-        binding.c.setBackgroundResource(containerQuantityId)
-        binding.e.setTextColor(textColor)
-        binding.e.typeface = typeface
-        binding.d.typeface = typeface
-        binding.f.setTextColor(textColor)
-        binding.f.typeface = typeface
+        binding.imageShipmentMethodRadio.setImageResource(checkIconId)
+        binding.imageShipmentMethodRadio.contentDescription = radioContentDescription
+        binding.layoutShipmentMethod.setBackgroundResource(containerQuantityId)
+        binding.textShipmentMethodGetItBy.setTextColor(textColor)
+        binding.textShipmentMethodGetItBy.typeface = typeface
+        binding.textShipmentMethodName.typeface = typeface
+        binding.textShipmentMethodPrice.setTextColor(textColor)
+        binding.textShipmentMethodPrice.typeface = typeface
         // A null signInOrJoinMessage hides g; otherwise g shows the message.
         shipmentMethod.signInOrJoinMessage?.let {
-            binding.g.text = it
-            binding.g.show()
-        } ?: binding.g.hide()
+            binding.textShipmentMethodSignInOrJoin.text = it
+            binding.textShipmentMethodSignInOrJoin.show()
+        } ?: binding.textShipmentMethodSignInOrJoin.hide()
         // A null date and a blank date are treated the same way.
         if (shipmentMethod.getItByDate.isNullOrBlank()) {
             // Add constraints between the name of the shipping method and the radio button
-            (binding.d.layoutParams as ConstraintLayout.LayoutParams).apply {
-                s = 0
-                i = binding.b.id
-                l = binding.b.id
+            (binding.textShipmentMethodName.layoutParams as ConstraintLayout.LayoutParams).apply {
+                startToEnd = 0
+                topToTop = binding.imageShipmentMethodRadio.id
+                bottomToBottom = binding.imageShipmentMethodRadio.id
                 // Reassigning layoutParams is what applies the changed constraints.
-                binding.d.layoutParams = this
+                binding.textShipmentMethodName.layoutParams = this
             }
         }
     }

@@ -25,23 +25,23 @@ class ShippingAddressViewHolder(
 
     init {
         // Listeners are set once per holder, so rebinding never changes which callbacks run.
-        binding.b.onDebouncedClick { invokeEditShippingAddress(onEditShippingAddress) }
-        binding.d.onDebouncedClick { invokeUpsLocationAction(onUPSLocationAction) }
+        binding.buttonEditAddress.onDebouncedClick { invokeEditShippingAddress(onEditShippingAddress) }
+        binding.layoutUpsLocation.onDebouncedClick { invokeUpsLocationAction(onUPSLocationAction) }
     }
 
     fun bindShippingAddress(item: MelteNexItem.ShippingAddressAcceleratedItem) {
-        binding.h.text = item.addressTitle
-        binding.b.text = item.buttonText
-        binding.j.text = item.userName
-        binding.i.text = item.address
-        binding.k.text = item.cityAndZipCode
+        binding.textAddressTitle.text = item.addressTitle
+        binding.buttonEditAddress.text = item.buttonText
+        binding.textUserName.text = item.userName
+        binding.textAddress.text = item.address
+        binding.textCityAndZipCode.text = item.cityAndZipCode
 
         // Only the non-UPS branch changes the margins of j, setting them to (0, 4, 0, 0) dp.
         if (item.isUPSLocation) {
-            binding.m.show()
+            binding.imageUpsLocation.show()
         } else {
-            binding.m.hide()
-            binding.j.setMarginsDp(
+            binding.imageUpsLocation.hide()
+            binding.textUserName.setMarginsDp(
                 0,
                 4,
                 0,
@@ -51,10 +51,10 @@ class ShippingAddressViewHolder(
 
         // d is visible only when upsMessage is present; for null, g keeps whatever text it already
         // had.
-        binding.d.isVisible = item.upsMessage != null
+        binding.layoutUpsLocation.isVisible = item.upsMessage != null
 
         item.upsMessage?.let {
-            binding.g.text = it
+            binding.textUpsMessage.text = it
         }
     }
 }

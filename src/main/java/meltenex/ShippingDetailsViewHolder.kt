@@ -24,7 +24,7 @@ class ShippingDetailsViewHolder(
 
     init {
         // c scrolls horizontally, not reversed, and always shows productCardAdapter.
-        binding.c.apply {
+        binding.recyclerShippingProductCards.apply {
             layoutManager = LinearLayoutManager(
                 binding.root.context,
                 LinearLayoutManager.HORIZONTAL,
@@ -33,7 +33,7 @@ class ShippingDetailsViewHolder(
             setHasFixedSize(true)
             adapter = productCardAdapter
         }
-        binding.b.apply {
+        binding.recyclerShipmentMethods.apply {
             // The default orientation is vertical, so shipment methods stack top to bottom.
             layoutManager = LinearLayoutManager(context)
             setHasFixedSize(true)
@@ -42,7 +42,7 @@ class ShippingDetailsViewHolder(
     }
 
     fun bindShippingDetails(shippingProductDetails: MelteNexItem.ShippingProductDetailsAcceleratedItem) {
-        binding.d.text = shippingProductDetails.shippingMethodTitle
+        binding.textShippingMethodTitle.text = shippingProductDetails.shippingMethodTitle
         // Both lists are replaced on every bind; either list may be empty.
         productCardAdapter.submitList(shippingProductDetails.shippingProductCards)
         shipmentMethodAdapter.submitList(shippingProductDetails.shipmentMethodList)

@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import java.lang.ref.WeakReference
-import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import payment.PaymentMethod2
 import resources.StringResources
 
 class CardDisplayFormatter(
@@ -18,7 +18,7 @@ class CardDisplayFormatter(
      */
     private val context: WeakReference<Context> = WeakReference(context)
 
-    fun format(paymentMethod: PaymentMethod): FormattedPaymentMethod{
+    fun format(paymentMethod: PaymentMethod2): FormattedPaymentMethod{
         // Falls back to the last four digits when the card has no id.
         val cardId = paymentMethod.card.id ?: paymentMethod.card.lastFour
         // trim drops the stray space when the type name or the last four digits are empty.
@@ -26,7 +26,7 @@ class CardDisplayFormatter(
         // Only a missing year selects the no-date text. A missing month is shown as empty. The
         // year keeps its last two characters, so "2027" is shown as "27".
         val expiredDate = if (paymentMethod.card.expirationYear == null) StringResources.getString(context = context, stringResId = R.string.address_modal_tv_no_exp_date)
-        else { StringResources.getStringFormatted(context = context, stringResId = R.string.address_modal_tv_exp_date,
+        else { StringResources.getString(context = context, stringResId = R.string.address_modal_tv_exp_date,
                 paymentMethod.card.expirationMonth ?: "",
                 paymentMethod.card.expirationYear?.takeLast(2) ?: ""
             )

@@ -6,8 +6,6 @@ import brand2.Brand
 import app.image.TextFormatter
 import app.image.TextStyle
 import app.image.scaleTextSize
-import app.rewards.FavoritesDirections.FavoriteToProductDetailAction
-import app.rewards.FavoritesDirections.FavoriteToProductDetailDarkAction
 import app.ui.onDebouncedClick
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
@@ -57,13 +55,13 @@ class MyBagRewardsViewHolder(
         // Other state types fall through: the rewards views keep whatever a previous bind left,
         // and only the summary changes.
         when (val rewardItem = item.rewardsStateItem) {
-            is FavoriteToProductDetailDarkAction -> bindLoadedRewards(rewardItem)
-            is FavoriteToProductDetailAction -> bindOtherRewards(rewardItem)
+            is MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem -> bindLoadedRewards(rewardItem)
+            is MyBagUIModel.MyBagRewardsItem.MyBagRewardsInactiveItem -> bindOtherRewards(rewardItem)
         }
         binding.summary.summaryInfo.text = item.tenderShiftMessage
     }
 
-    private fun bindLoadedRewards(item: FavoriteToProductDetailDarkAction) {
+    private fun bindLoadedRewards(item: MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem) {
         // Refreshes the fields the init handlers read, so a recycled holder redeems the current
         // preselection.
         selectedPoints = item.preselection
@@ -85,7 +83,7 @@ class MyBagRewardsViewHolder(
         )
     }
 
-    private fun bindOtherRewards(item: FavoriteToProductDetailAction) {
+    private fun bindOtherRewards(item: MyBagUIModel.MyBagRewardsItem.MyBagRewardsInactiveItem) {
         // Unlike bindLoadedRewards, this leaves the checked state, selection and amounts list
         // untouched.
         binding.checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
@@ -107,7 +105,7 @@ class MyBagRewardsViewHolder(
         backgroundSelector: Int,
         isRedeemSelectorEnabled: Boolean,
         selectedItemLabel: CharSequence,
-        rewardsCheckboxDrawable: Drawable
+        rewardsCheckboxDrawable: Drawable?
     ) {
         val redeemSelector = binding.textInputAmount
         binding.checkboxRedeemMyRewards.setButtonDrawable(rewardsCheckboxDrawable)

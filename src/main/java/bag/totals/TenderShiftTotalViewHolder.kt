@@ -75,7 +75,7 @@ class TenderShiftTotalViewHolder(
         if (item.afterpayCopyState == AfterpayCopyState.HideAfterpayCopy) {
             binding.afterpayViewCopy.hide()
         } else {
-            binding.afterpayViewCopy.bind(item.afterpayCopyState, onClick = onAfterpayCopyClick)
+            binding.afterpayViewCopy.bind(item.afterpayCopyState, onAfterpayCopyClick = onAfterpayCopyClick)
             binding.afterpayViewCopy.show()
         }
 

@@ -1,7 +1,7 @@
 package promo.tracking
 
 import analytics.AnalyticsService
-import bagevents.BagEvent
+import events.BagEvent
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import com.valvirex.bronga.framework.home.buy.bag.analytics.BagScreen
 import app.ui.widget.AppConfig
@@ -74,12 +74,12 @@ class PromoTrackerImpl(
     /**
      * Any type without its own branch, including null, is reported as Point.
      */
-    private fun mapRewardType(rewards: RewardType?): BagEvent.RewardCategory {
+    private fun mapRewardType(rewards: RewardType?): BagEvent.RewardSource {
         val rewards = when (rewards) {
-            RewardType.SUPER_CASH -> BagEvent.RewardCategory.SuperCash
-            RewardType.GAP_CASH -> BagEvent.RewardCategory.GapCash
-            RewardType.MTL -> BagEvent.RewardCategory.LoyaltyRewards
-            else -> BagEvent.RewardCategory.Point
+            RewardType.SUPER_CASH -> BagEvent.RewardSource.SuperCash
+            RewardType.GAP_CASH -> BagEvent.RewardSource.GapCash
+            RewardType.MTL -> BagEvent.RewardSource.LoyaltyRewards
+            else -> BagEvent.RewardSource.Point
         }
         return rewards
     }

@@ -29,8 +29,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.valvirex.bronga.R
 import java.util.Locale
-import theme.ComposeThemes
+import theme.ComposeBrongaTheme
 import app.ui.widget.AppConfig
 import brand2.Brand
 import util.ThemeSelector
@@ -47,7 +48,7 @@ fun DropshipInfoBottomSheet(
     onShippingPolicyClick: () -> Unit,
     onReturnPolicyClick: () -> Unit,
 ) {
-    ComposeThemes.BrongaTheme {
+    ComposeBrongaTheme {
         // The 150.dp top padding keeps the sheet at least that far below the top of the window.
         ModalBottomSheet(
             onDismissRequest = {

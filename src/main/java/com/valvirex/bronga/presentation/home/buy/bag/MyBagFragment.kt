@@ -1,6 +1,12 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
 import android.os.Bundle
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.platform.ComposeView
+import app.dropship.info.DropshipInfoBottomSheet
+import com.valvirex.bronga.config.WebViewLauncher
+import environment.EnvironmentManager
 import android.view.Menu
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
@@ -154,7 +160,32 @@ class MyBagFragment(
         onShopSimilarClick = {},
         onSignInClick = {},
         onScarcityBannerClose = {},
+        onDropshipItemInfoIconClick = { showDropshipInfo() },
     )
+
+    /**
+     * The dropship info sheet over the bag (a card's dropship info icon). Its policy buttons open the
+     * site's shipping and return policy pages; closing it takes the sheet off the screen.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    private fun showDropshipInfo() {
+        val root = binding.root
+        val sheet = ComposeView(requireContext()).apply { id = R.id.dropshipInfoSheet }
+        sheet.setContent {
+            DropshipInfoBottomSheet(
+                sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+                updateVisibility = { root.removeView(sheet) },
+                onShippingPolicyClick = { openPolicy(SHIPPING_POLICY_PATH) },
+                onReturnPolicyClick = { openPolicy(RETURN_POLICY_PATH) },
+            )
+        }
+        root.addView(sheet)
+    }
+
+    private fun openPolicy(path: String) {
+        val context = requireContext()
+        WebViewLauncher(context).openWebView(EnvironmentManager(context).baseUrl() + path)
+    }
 
     /** The card's menu: each option the card offers, by its title; the bag changes through the view model. */
     private fun showMenu(anchor: View, item: MyBagUIModel.MyBagUIProductItem, options: List<ProductCardMenuOptionsUIMapper.ProductCardMenuOption>) {
@@ -198,7 +229,8 @@ class MyBagFragment(
         binding.checkoutButton.text = "Checkout"
         binding.checkoutButton.setOnClickListener { openCheckout(this) }
         val shared = viewModel.bagSharedViewModel
-        viewModel.setCartMapper(MyBagScreenMapper(MyBagDependencies.myBagUiMapper(null)))
+        viewModel.setCartMapper(MyBagScreenMapper(MyBagDependencies.myBagUiMapper(null),
+            MyBagDependencies.myBagUiMapperTenderShiftOrderSummaryNorthStar, MyBagDependencies.myBagUiMapperTenderShiftRewardsNorthStar))
         shared.cartDataLiveData.observe(viewLifecycleOwner) { render() }
         shared.myBagContentsLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { render() }
@@ -244,3 +276,7 @@ private class BagScreenTracking : BagAnalytics, BagAnalyticsProductSourceHelper,
         subCategoryModel: CategoryAnalyticsModel, navTrafficAnalyticsModel: NavTrafficAnalyticsModel, braze: Braze?, navType: String,
     ) = Unit
 }
+
+/** The site's policy pages the dropship info sheet opens (under the environment's base URL). */
+private const val SHIPPING_POLICY_PATH = "help/shipping-policy"
+private const val RETURN_POLICY_PATH = "help/return-policy"

@@ -6,6 +6,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.bag.card2.HeaderViewHolder
+import bag.totals.MyBagRewardsViewHolder
+import bag.totals.MyBagTotalsViewHolder
+import bag.totals.TenderShiftTotalViewHolder
+import com.valvirex.bronga.databinding.ItemTendershiftMyBagRewardsBinding
+import com.valvirex.bronga.databinding.ItemTendershiftMyBagTotalsBinding
+import com.valvirex.bronga.databinding.ItemTotalTendershiftWithSavingsBreakdownBinding
+import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
 import bag.BagBestSellersViewHolder
 import brand.ProductBrand
 import com.valvirex.bronga.databinding.ItemBagNortstarBelnolixCarouselBinding
@@ -31,7 +38,7 @@ import presentation.mybag.northstar.NorthStarShippingViewHolder
 /**
  * The bag screen's rows as [MyBagUIContentsModel.myBagItems] lists them: headers, the scarcity
  * banner, the shipping sections (their cards through MyBagAdapter), the out-of-stock section, the
- * potential rewards, the totals and the recommendation carousel (BagRecommendationsAdapter). Rows of kinds this list has no holder for are left out
+ * potential rewards, the totals (with the store card message under the experiment), the rewards row and the recommendation carousel (BagRecommendationsAdapter). Rows of kinds this list has no holder for are left out
  * ([isShown]).
  */
 class MyBagRowsAdapter(
@@ -44,6 +51,10 @@ class MyBagRowsAdapter(
     private val onScarcityBannerClose: () -> Unit,
     private val onRecommendedProductClick: (String, ProductBrand, String) -> Unit = { _, _, _ -> },
     private val onRecommendedFavoriteClick: (Item, String) -> Unit = { _, _ -> },
+    private val onDropshipItemInfoIconClick: () -> Unit = {},
+    private val onRewardsInfoClick: () -> Unit = {},
+    private val onRewardsAmountClick: (MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem) -> Unit = {},
+    private val onRedeemOrRemoveRewards: (PointsConversionItem, Boolean) -> Unit = { _, _ -> },
 ) : ListAdapter<MyBagUIModel, RecyclerView.ViewHolder>(RowDiff) {
 
     fun submitRows(rows: List<MyBagUIModel>) = submitList(rows.filter(::isShown))
@@ -64,7 +75,7 @@ class MyBagRowsAdapter(
                 onItemClick = onItemClick,
                 onInfoActionClicked = null,
                 onSavingsBagPriceCornClick = null,
-                onDropshipItemInfoIconClick = {},
+                onDropshipItemInfoIconClick = onDropshipItemInfoIconClick,
             )
             OUT_OF_STOCK -> NorthStarOutOfStockSectionViewHolder(
                 ItemNorthStarOutOfStockSectionBinding.inflate(inflater, parent, false),
@@ -81,6 +92,21 @@ class MyBagRowsAdapter(
                 onRecommendedProductClick,
                 onRecommendedFavoriteClick,
             )
+            TENDER_SHIFT_TOTAL -> MyBagTotalsViewHolder(ItemTendershiftMyBagTotalsBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
+            TENDER_SHIFT_TOTAL_WITH_SAVINGS -> TenderShiftTotalViewHolder(ItemTotalTendershiftWithSavingsBreakdownBinding.inflate(inflater, parent, false), onAfterpayCopyClick = {})
+            TENDER_SHIFT_REWARDS -> {
+                lateinit var holder: RecyclerView.ViewHolder
+                MyBagRewardsViewHolder(
+                    ItemTendershiftMyBagRewardsBinding.inflate(inflater, parent, false),
+                    onInfoIconClick = onRewardsInfoClick,
+                    // The amounts of the row the holder shows now.
+                    showRewardsPointsDialog = {
+                        ((getItem(holder.bindingAdapterPosition) as? MyBagUIModel.MyBagRewardsTenderShiftItem)?.rewardsStateItem
+                            as? MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem)?.let(onRewardsAmountClick)
+                    },
+                    onRedeemOrRemoveRewards = onRedeemOrRemoveRewards,
+                ).also { holder = it }
+            }
             else -> throw IllegalArgumentException("bag row type #$viewType not supported")
         }
     }
@@ -96,6 +122,9 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagEnhancementsUITotal -> (holder as EnhancementTotalsViewHolder).bindEnhancementTotal(row)
             is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> (holder as TotalWithSavingsViewHolder).bindTotalWithSavings(row)
             is MyBagUIModel.MyBagUIBelnolixRecommendationsItem -> (holder as BagBestSellersViewHolder).bindBestSellers(row)
+            is MyBagUIModel.MyBagTenderShiftUITotal -> (holder as MyBagTotalsViewHolder).bind(row)
+            is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> (holder as TenderShiftTotalViewHolder).bind(row)
+            is MyBagUIModel.MyBagRewardsTenderShiftItem -> (holder as MyBagRewardsViewHolder).bind(row)
             else -> Unit
         }
     }
@@ -110,6 +139,9 @@ class MyBagRowsAdapter(
         private const val TOTAL = 5
         private const val TOTAL_WITH_SAVINGS = 6
         private const val RECOMMENDATIONS = 7
+        private const val TENDER_SHIFT_TOTAL = 8
+        private const val TENDER_SHIFT_TOTAL_WITH_SAVINGS = 9
+        private const val TENDER_SHIFT_REWARDS = 10
 
         private fun viewTypeOf(row: MyBagUIModel): Int = when (row) {
             is MyBagUIModel.MyBagNorthStarHeaderItem, is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> HEADER
@@ -121,6 +153,10 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagEnhancementsUITotal -> TOTAL
             is MyBagUIModel.MyBagUITotalWithSavingsBreakdown -> TOTAL_WITH_SAVINGS
             is MyBagUIModel.MyBagUIBelnolixRecommendationsItem -> if (row.recommendationUIModelList.isEmpty()) NONE else RECOMMENDATIONS
+            is MyBagUIModel.MyBagTenderShiftUITotal -> TENDER_SHIFT_TOTAL
+            is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> TENDER_SHIFT_TOTAL_WITH_SAVINGS
+            // The store card message row with the shopper's rewards (signed-in bags under the experiment).
+            is MyBagUIModel.MyBagRewardsTenderShiftItem -> TENDER_SHIFT_REWARDS
             else -> NONE
         }
 

@@ -8,21 +8,32 @@ import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
 import com.valvirex.bronga.presentation.shared.BagSharedViewModel
 import presentation.mybag.MyBagUiMapper
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import tendershift.MyBagUiMapperTenderShiftOrderSummaryNorthStar
+import tendershift.MyBagUiMapperTenderShiftRewardsNorthStar
 
 /**
  * The bag screen's rows: [MyBagUiMapper]'s sections with the totals row after the bag's own
  * lines (before the recommendations and saved items). The bag's answer carries no shipping
- * quote, so the totals show no shipping line.
+ * quote, so the totals show no shipping line. Under the store card ("tender shift") experiment the totals
+ * and the shopper's rewards row carry its message ([MyBagUiMapperTenderShiftOrderSummaryNorthStar]).
  */
-class MyBagScreenMapper(private val uiMapper: MyBagUiMapper) : DataMapper<CartDataComposedWithNewData> {
+class MyBagScreenMapper(
+    private val uiMapper: MyBagUiMapper,
+    private val tenderShiftOrderSummary: MyBagUiMapperTenderShiftOrderSummaryNorthStar? = null,
+    private val tenderShiftRewards: MyBagUiMapperTenderShiftRewardsNorthStar? = null,
+) : DataMapper<CartDataComposedWithNewData> {
 
     override suspend fun map(data: CartDataComposedWithNewData): MyBagUIContentsModel {
         val cart = data.cartData
         if (cart.isEmpty) return MyBagUIContentsModel(emptyList(), null)
-        val rows = uiMapper.buildAllItems(data).toMutableList()
+        val rows = uiMapper.buildAllItems(data)
+            .map { row -> if (row is MyBagUIModel.MyBagRewardsItem && tenderShiftRewards != null) tenderShiftRewards.buildRewards(row) else row }
+            .toMutableList()
         val recommendedHeader = uiMapper.buildRecommendedHeader()
         val at = rows.indexOf(recommendedHeader).takeIf { it >= 0 } ?: rows.size
-        rows.add(at, uiMapper.buildTotal(totalOf(cart)))
+        val total = uiMapper.buildTotal(totalOf(cart))
+        rows.add(at, tenderShiftOrderSummary?.buildTotal(total) ?: total)
         return MyBagUIContentsModel(rows, BagSharedViewModel.BAG_TYPE_SHIP)
     }
 
