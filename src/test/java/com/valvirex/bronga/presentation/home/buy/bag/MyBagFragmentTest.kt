@@ -14,7 +14,10 @@ import accountdata.AccountRepository
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.bag.factories.BagFragment
+import app.core.AppDependencies
 import app.core.AppLocator
+import com.optimizely.ab.config.Variation
+import featureflags.FakeFeatureFlags
 import app.session.SessionStore
 import environment.EnvironmentManager
 import cartusecase.SessionHeaders
@@ -198,5 +201,24 @@ class MyBagFragmentTest {
         // The server fills the brand's cart scheme with four catalog products.
         assertEquals(4, carousel.adapter!!.itemCount)
         assertTrue(carousel.texts().toString(), "Ribbed Tank" in carousel.texts())
+    }
+
+    @Test
+    fun underTheStoreCardExperimentTheTotalsCarryItsMessage() {
+        AppDependencies.clear()
+        AppDependencies.featureFlags = FakeFeatureFlags(variations = mapOf("truncated_message_on_bag" to Variation("7", "challenger_truncated")))
+        try {
+            standIn.addToBag("1001", "S", 2)
+            val binding = open()
+
+            val totals = rows(binding).single { it.findViewById<View>(R.id.textTotalQty) != null }
+            val message = RuntimeEnvironment.getApplication().getString(R.string.bag_tender_shift_message_short)
+            assertTrue(totals.texts().toString(), message in totals.texts())
+            assertEquals(binding.totalText.text.toString(), "Total " + totals.findViewById<TextView>(R.id.textTotalQty).text)
+            assertTrue(rows(binding).none { it.findViewById<View>(R.id.tvTotalValue) != null })
+        } finally {
+            AppDependencies.featureFlags = null
+            AppDependencies.clear()
+        }
     }
 }
