@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.image.addHotspot
 import app.image.loadFitCenter
-import app.ui.screenWidth
+import app.view.util.ScreenUtils.screenWidth
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable

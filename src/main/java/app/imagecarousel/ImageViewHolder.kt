@@ -19,12 +19,12 @@ class ImageViewHolder(
         with(binding) {
             // Shown again on every bind because a recycled holder may have hidden it for a
             // previous image.
-            shimmerImg.isVisible = true
-            shimmerImg.d()
-            mainImage.loadCenterCropWithShimmer(
+            shimmer.isVisible = true
+            shimmer.startShimmer()
+            binding.image.loadCenterCropWithShimmer(
                 image.path,
-                placeholder = shimmerImg,
-                radius = cornerRadius,
+                shimmer = shimmer,
+                cornerRoundness = cornerRadius,
                 onResourceReady = onResourceReady
             )
             // Handlers are replaced on each bind, so a recycled view reports its current image.

@@ -35,7 +35,7 @@ class DivisionTabViewHolder(
             onTabSelected(
                 department.id,
                 department.name,
-                department.categoryId,
+                department.categoryId.orEmpty(),
                 absoluteAdapterPosition
             )
         }

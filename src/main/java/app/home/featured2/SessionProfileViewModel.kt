@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsService
 import valuecenter.ValueCenterFlagUseCase
 import account.AccountUseCase
-import sessionprofile.SessionProfileDelegate
+import app.session2.PageTracker as SessionProfileDelegate
 
 class SessionProfileViewModel(
     private val valueCenterFlagUseCase: ValueCenterFlagUseCase,

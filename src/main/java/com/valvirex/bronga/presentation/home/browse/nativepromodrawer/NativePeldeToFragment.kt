@@ -58,7 +58,7 @@ import beltato.bridge.RestrictionMode
 import navigationsource.NavigationSource
 import app.navigation.shell.NavStateProvider
 import navstate.NavViewModel
-import peldeto.NativePeldeToFragmentArgs
+import peldeto.NativePeldeToArgs
 import promolist.PromoDrawerAdapter
 import styling.applyBananaRepublicStyle
 
@@ -161,7 +161,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         setupView()
     }
 
-    private val discoverArgs: NativePeldeToFragmentArgs by navArgs()
+    private val discoverArgs: NativePeldeToArgs by navArgs()
     private val homeSharedViewModel: HomeSharedViewModel by activityViewModels()
     private val categoryViewModel: DepartmentsViewModel by activityViewModels()
     private val drawerViewModel: NavViewModel by activityViewModels()

@@ -26,12 +26,12 @@ class PeldeToView(context: Context, attributeSet: AttributeSet) :
      */
     var pageLoaded = false
 
-    fun getActivity(): FragmentActivity = viewModelHost.getActivity()
+    fun getActivity(): FragmentActivity = viewModelHost.activity
 
-    fun getViewModel(): HomeSharedViewModel = viewModelHost.getViewModel()
+    fun getViewModel(): HomeSharedViewModel = viewModelHost.viewModel
 
     fun setViewModel(model: HomeSharedViewModel) {
-        viewModelHost.setViewModel(model)
+        viewModelHost.viewModel = model
     }
 
     fun setProgressView(progressView: LottieAnimationView) {

@@ -14,6 +14,6 @@ class ViewModelFactory(val fragment: ExposedSearchFragment): ViewModelProvider.F
      * DAO and the cache share one appDatabase().
      */
     override fun <U : ViewModel> create(modelClass: Class<U>): U {
-        return RecentSearchViewModel(fragment.appDatabase().recentSearchDao(), AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(fragment.appDatabase(), AmsEntityMapper())))) as U
+        return RecentSearchViewModel(fragment.databaseProvider().recentSearchDao(), AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(fragment.databaseProvider(), AmsEntityMapper())))) as U
     }    
 }

@@ -76,13 +76,13 @@ class FeaturedActions {
     ) : NavDirections {
         // The id is the generated resource for the featured-to-product-list action. It must stay
         // paired with the argument keys written below.
-        override fun getActionId(): Int = R.id.action_featured_dest_to_product_list_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_product_list_dest
 
         // A fresh Bundle is built on every call, and every property is written, including nulls.
         // Each key is therefore present even when its value is null. The key strings are literals:
         // renaming a property does not rename its key, and whatever reads the Bundle must use the
         // same strings.
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // Inside apply the receiver is the Bundle. Qualifying with this@ProductListDest makes
             // each value come from the destination, even where a property name could also resolve
             // to a Bundle member.
@@ -317,11 +317,11 @@ class FeaturedActions {
     ) : NavDirections {
         // The dark action id is separate from the light one. Both classes write many of the same
         // keys, but each writes them under its own action.
-        override fun getActionId(): Int = R.id.action_featured_dest_to_product_list_dark_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_product_list_dark_dest
 
         // The key set differs from ProductListDest: there is no newArrivalMenu or redirectEnabled
         // entry. Nulls are still written explicitly.
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("sortByField", this@ProductListDarkDest.sortByField)
             putString("sortByDir", this@ProductListDarkDest.sortByDir)
             putString("color", this@ProductListDarkDest.color)
@@ -521,13 +521,13 @@ class FeaturedActions {
          * The detail action id for the featured screen. buildProductDetailDest does not use this
          * class; it goes through ComingFromActions.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_product_detail_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_product_detail_dest
 
         /**
          * All 26 properties are written, and nulls become keys with null values. Key strings must
          * match the reading side exactly.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("productId", this@ProductDetailDest.productId)
             putString("productSource", this@ProductDetailDest.productSource)
             putString("brand", this@ProductDetailDest.brand)
@@ -682,13 +682,13 @@ class FeaturedActions {
         /**
          * The dark detail action id. It pairs with the two extra keys written below.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_product_detail_dark_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_product_detail_dark_dest
 
         /**
          * All 28 properties are written. imagePlacement and imagesId appear only in this variant's
          * Bundle.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("productId", this@ProductDetailDarkDest.productId)
             putString("productSource", this@ProductDetailDarkDest.productSource)
             putString("brand", this@ProductDetailDarkDest.brand)
@@ -824,12 +824,12 @@ class FeaturedActions {
         /**
          * The featured-to-promo-prominence bottom-sheet action id.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_promo_prominence_bottom_sheet_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_promo_prominence_bottom_sheet_dest
 
         /**
          * The only argument. A null productDescription is stored as a null value under the key.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("productDescription", this@PromoProminenceBottomSheetDest.productDescription)
         }
 
@@ -870,12 +870,12 @@ class FeaturedActions {
         /**
          * The featured-to-reset-password action id.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_reset_password_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_reset_password_dest
 
         /**
          * Two Boolean keys, always present. Defaults arrive as false.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putBoolean("isMustResetPassword", this@ResetPasswordDest.isMustResetPassword)
             putBoolean("showToolbar", this@ResetPasswordDest.showToolbar)
         }
@@ -929,12 +929,12 @@ class FeaturedActions {
         /**
          * The featured-to-store-selector action id.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_store_selector_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_store_selector_dest
 
         /**
          * storeId goes in as an Int, so the key always holds a number, 0 when left at the default.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("brandOverride", this@StoreSelectorDest.brandOverride)
             putInt("storeId", this@StoreSelectorDest.storeId)
             putString("skuId", this@StoreSelectorDest.skuId)
@@ -1008,12 +1008,12 @@ class FeaturedActions {
          * The featured-to-web-view action id. buildWebViewDest and buildVideoWebViewDest do not
          * use it; they go through ComingFromActions.
          */
-        override fun getActionId(): Int = R.id.action_featured_dest_to_web_view_dest
+        override val actionId: Int get() = R.id.action_featured_dest_to_web_view_dest
 
         /**
          * Four string keys. Each is always present, because none of the values can be null.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("url", this@WebViewDest.url)
             putString("title", this@WebViewDest.title)
             putString("screen", this@WebViewDest.screen)
@@ -1067,9 +1067,9 @@ class FeaturedActions {
          * This id is named action_native_promo_drawer_dest, without the featured_dest prefix the
          * other actions here carry.
          */
-        override fun getActionId(): Int = R.id.action_native_promo_drawer_dest
+        override val actionId: Int get() = R.id.action_native_promo_drawer_dest
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // A null discoverList is written as a null value under the key.
             putParcelableArray("discoverList", this@NativePeldeToDest.discoverList)
         }

@@ -7,5 +7,5 @@ import brand2.Brand
  * May return null; the lookup is keyed by the brand code alone.
  */
 suspend infix fun FeaturedShopViewModel.fetchStore(brand: Brand): Store? {
-    return storeSelectionService.getSelectedStore(brand.brandCode)
+    return storeUseCase.getSelectedStore(brand.code)
 }

@@ -36,6 +36,7 @@ data class Discover(
     val dimensions: List<Dimension>? = null,
     val link: String? = null,
     val categoryId: String? = null,
+    val hotspots: List<Hotspot>? = null,
 )
 
 data class Dimension(val width: Int = 0, val height: Int = 0)
