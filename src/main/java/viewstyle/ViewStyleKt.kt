@@ -1,10 +1,12 @@
 package viewstyle
 
+import android.content.res.ColorStateList
 import android.widget.TextView
-import androidx.annotation.StyleRes
-import androidx.core.widget.TextViewCompat
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 
-/** Applies the text appearance of the given style to this view (text colour, size, font). */
-fun TextView.setStyle(@StyleRes styleRes: Int) {
-    TextViewCompat.setTextAppearance(this, styleRes)
+/** Gives the view the brand's colour style: its background is tinted with the given colour. */
+fun TextView.setStyle(@ColorRes colorRes: Int) {
+    ViewCompat.setBackgroundTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)))
 }
