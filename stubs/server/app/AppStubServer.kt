@@ -166,8 +166,20 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
+            p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
             else -> error(404, "not_found", "No route for $method /$p")
         }
+    }
+
+    private val giftMessages = ConcurrentHashMap<String, String>()                       // owner -> gift message
+
+    /** {message}: the checkout's gift message (blank takes it off); answers the checkout with it as giftMessage. */
+    private fun saveGiftMessage(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val message = str(body(req), "message") ?: return error(400, "bad_request", "message missing")
+        if (message.length > 250) return error(422, "message_too_long", "The gift message is longer than 250 characters")
+        if (message.isBlank()) giftMessages.remove(owner) else giftMessages[owner] = message
+        return ok(checkoutSummary(owner, null).apply { giftMessages[owner]?.let { addProperty("giftMessage", it) } })
     }
 
     /** The site's shipping or return policy page (the bag's dropship info sheet opens them). */

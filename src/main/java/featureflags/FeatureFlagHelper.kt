@@ -109,4 +109,7 @@ open class FeatureFlagHelper(private val flags: FeatureFlags) {
 
     fun ratingPriceVariant(): experiments.RatingPriceVariant =
         experiments.RatingPriceVariant(stringFlag("recommendations_rating_price") ?: "control")
+
+    /** Whether checkout calls go to the checkout service (sent as a header by the gift message save). */
+    fun isMicroserviceEnabled(): Boolean = isFeatureEnabled("checkout_microservice")
 }

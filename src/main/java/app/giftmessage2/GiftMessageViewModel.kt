@@ -33,7 +33,7 @@ class GiftMessageViewModel(
 
     private val mutableErrorLiveData = SingleLiveEvent<ApiError>()
 
-    override fun errorEvents(): LiveData<RetryableError> = errorTriggerDelegate.errorEvents()
+    override val errorLiveData: LiveData<RetryableError> get() = errorTriggerDelegate.errorLiveData
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
         errorTriggerDelegate.emitError(error, retryAction)
@@ -64,7 +64,7 @@ class GiftMessageViewModel(
 
     fun sendGiftMessage(message: String) {
         viewModelScope.launch {
-            giftMessageUseCase.saveGiftMessage(giftMessage = message)
+            giftMessageUseCase.saveGiftMessage(message = message)
                 .onStart { sendingState.value = true }
                 .catch { sendingState.value = false }
                 .collect {
