@@ -168,6 +168,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
+            method == "GET" && s.size == 2 && s[0] == "help" && s[1] in GIFT_CARD_PAGES -> giftCardPage(s[1])
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -1698,6 +1699,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         found.map { it["name"].asString.lowercase() }.distinct().forEach { suggestions.add(obj("query" to it, "displayQuery" to it)) }
         return ok(obj("query" to q, "suggestions" to suggestions))
     }
+
+    /** The site's gift card help pages (the gift cards page opens them): balance, questions and terms. */
+    private fun giftCardPage(name: String): MockResponse = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<html><body><h1>${GIFT_CARD_PAGES.getValue(name)}</h1></body></html>")
+
+    private val GIFT_CARD_PAGES = mapOf("gift-card-balance" to "Gift card balance",
+        "gift-card-questions" to "Gift card questions", "gift-card-terms" to "Gift card terms")
 
     companion object {
         private const val ANON = ""
