@@ -17,12 +17,14 @@ import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.prefs2.WelcomePreferences
+import app.profile.viewmodels.FavoritesViewModelHolder
 import app.ui.widget.AppConfig
 import auth.session.TokenStore
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
@@ -61,7 +63,11 @@ class LinkedScreensTest {
     @After
     fun tearDown() {
         AppConfig.getInstance().setBrand(Brand.GAP)
+        // The app's database outlives the test (one instance per JVM): the preferred store goes with it.
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         AppDependencies.clear()
+        // The locator chain's data sources (the preferred store among them) point at this test's server.
+        FavoritesViewModelHolder().clear()
         server.stop()
     }
 
