@@ -89,7 +89,7 @@ class CheckoutViewModel(
     fun savePerson(person: Person) {
         viewModelScope.launch {
             // Only the person is sent, and the other three arguments are null.
-            shippingInfoUseCase.save(null, null, null, person).onStart {
+            shippingInfoUseCase.updateShippingInfo(null, null, null, person).onStart {
                 _viewState.postValue(CheckoutViewState.Loading)
                 // onStart runs before the save begins, and the onCompletion below also runs on
                 // failure or cancellation, so loading is cleared either way. Because of postValue,
@@ -132,7 +132,7 @@ class CheckoutViewModel(
                 false -> null
             }
 
-            shippingInfoUseCase.save(null, null, address, person).onStart {
+            shippingInfoUseCase.updateShippingInfo(null, null, address, person).onStart {
                 _viewState.postValue(CheckoutViewState.Loading)
                 postLoading(true)
             }.onCompletion {

@@ -22,8 +22,9 @@ import shippinginfo.ShippingInfoUseCase
  * the delegated ErrorTriggerViewModel.
  */
 class CheckoutViewModel(
-    private val shippingInfoUseCase: ShippingInfoUseCase
-) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    private val shippingInfoUseCase: ShippingInfoUseCase,
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
+) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     private val shippingSuccess = SingleLiveEvent<Boolean>()
     private val checkout: MutableLiveData<Checkout> = MutableLiveData()
@@ -33,12 +34,12 @@ class CheckoutViewModel(
     fun getShippingSuccess(): LiveData<Boolean> = shippingSuccess
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        emitError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     fun fetchShippingInfo(personInfo: Person) {
         viewModelScope.launch {
-            shippingInfoUseCase.getShippingInfo(optin = null, payPal = null, couponCode = null, personInfo = personInfo)
+            shippingInfoUseCase.updateShippingInfo(null, null, null, personInfo)
                 .onStart {
                     // Set before the first result arrives, so observers see true at the start of
                     // every fetch, retries included.

@@ -42,12 +42,14 @@ class ShippingInfoUseCase(
         address: CheckoutAddress?,
         person: Person?,
     ): Flow<Result<Checkout, ApiError>> = flow {
-        val json = address?.let { toJson(it, person) }
+        val headers = sessionHeaders()
+        // With only a person given, the parcel keeps going to the checkout's chosen address.
+        val target = address ?: person?.let { currentAddress(headers) }
+        val json = target?.let { toJson(it, person) }
         if (json == null) {
             emit(Failure(ApiError.HttpError(MISSING_ADDRESS, HTTP_UNPROCESSABLE)))
             return@flow
         }
-        val headers = sessionHeaders()
         val method = shippingMethodId ?: typeId ?: when (val current = checkoutDataSource.getCheckout(headers)) {
             is Success -> current.value.shippingMethods.firstOrNull { it.selected }?.id
                 ?: current.value.shippingMethods.firstOrNull()?.id.orEmpty()
@@ -74,6 +76,10 @@ class ShippingInfoUseCase(
     /** Chooses only the shipping method [id]; the summary comes back with its price in the total. */
     fun selectShippingMethod(id: String): Result<CheckoutResponse, ApiError> =
         checkoutDataSource.selectShippingMethod(id, sessionHeaders())
+
+    private fun currentAddress(headers: Map<String, String>): CheckoutAddress? =
+        (checkoutDataSource.getCheckout(headers) as? Success)?.value?.let(checkoutDataMapper::map)
+            ?.shippingAddresses?.let { all -> all.firstOrNull { it.selected } ?: all.firstOrNull() }
 
     private fun toJson(address: CheckoutAddress, person: Person?): JsonObject? {
         val firstName = person?.firstName?.takeIf { it.isNotBlank() } ?: address.firstName

@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 /**
  * Fallback when nothing is provided: a new BrandTextSizes for the configured brand.
  */
-private val textSizesLocal = staticCompositionLocalOf { createTextSizes() }
+@get:JvmName("textSizesLocal") val textSizesLocal = staticCompositionLocalOf { createTextSizes() }
 
 private fun createTextSizes(): BrandTextSizes {
     return BrandTextSizes()

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import brand2.Brand
 import com.valvirex.bronga.R
-import environment.AppEnvironment
-import ui.icons.BrandCloseIcon
-import ui.icons.CloseIcon
+import app.ui.widget.AppConfig as AppEnvironment
+import ui.icons.Gap as BrandCloseIcon
+import ui.icons.Close as CloseIcon
 
 @Composable
 fun CloseButton(

@@ -8,6 +8,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.review.model.CheckoutPlaceOrder
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
+import com.valvirex.bronga.presentation.home.buy.checkout.model.CheckoutAnalyticsInfoParcelable
 import result.ApiError
 import signin.SignedInStatusUseCase
 
@@ -44,5 +45,16 @@ class CheckoutAnalytics(private val analyticsService: AnalyticsService) : Checko
 
     override suspend fun trackCheckoutStep(checkoutStep: String, signedInStatusUseCase: SignedInStatusUseCase) =
         send("checkout_step", "step" to checkoutStep,
+            "signed_in" to (signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus))
+
+    /** The checkout screen was shown for [checkout], with the bag's products in [analyticsInfo]. */
+    fun trackCheckoutView(checkout: Checkout, analyticsInfo: CheckoutAnalyticsInfoParcelable) =
+        analyticsService.trackScreen(Event("checkout", mapOf("product_ccid" to analyticsInfo.productCCIdApp.joinToString(","),
+            "product_page_type" to analyticsInfo.productPageType.joinToString(","), "total" to checkout.orderSummary.total,
+            "items" to checkout.cartItems?.size)))
+
+    /** Records whether the shopper reached the checkout signed in. */
+    suspend fun verifySignedInStatus(signedInStatusUseCase: SignedInStatusUseCase) =
+        send("checkout_signed_in_status",
             "signed_in" to (signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus))
 }

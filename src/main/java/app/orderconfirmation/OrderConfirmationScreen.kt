@@ -7,22 +7,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import checkout.card.OrderItem
-import checkout.neworder.sections.PickupStoreItem
+import checkout.neworder.sections.PickupStoreItemComposable
 import checkout.neworder.sections.SavingsBreakdownItem
-import checkout.neworder.sections.SeparatorItem
+import checkout.neworder.sections.SeparatorItemComposable
 import checkout.neworder.sections.header
 import checkout.neworder.sections.orderIdItem
 import checkout.neworder.sections.promoItem
 import checkout.neworder.sections.pushNotificationItem
-import checkout.neworder.sections.shippingItem
+import checkout.neworder.sections.ShippingItemComposable
 import checkout.neworder.sections.spacer
-import checkout.neworder.sections.thankYouItem
+import checkout.neworder.sections.ThankYouItemComposable
 import checkout.neworder.sections.totalsItem
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.neworder.OrderConfirmationViewModel
 import neworder.LoaderSpinner
-import com.valvirex.bronga.presentation.ui.theme.getSize16
+import theme.getSize16
 
 /**
  * Navigation goes out through the callbacks, except store-details taps, which go to the order
@@ -58,20 +58,20 @@ fun OrderConfirmationScreen(
                 contentType = { null }
             ) { item ->
                 when (item) {
-                    is OrderItem.Separator -> SeparatorItem(item)
+                    is OrderItem.Separator -> SeparatorItemComposable(item)
                     is OrderItem.Header -> header(item, onPushNotificationsMessageClick)
-                    is OrderItem.ThankYou -> thankYouItem(item, onCloseButtonClick, onGoToOrderDetails)
-                    is OrderItem.Shipping -> shippingItem(
+                    is OrderItem.ThankYou -> ThankYouItemComposable(item, onCloseButtonClick, onGoToOrderDetails)
+                    is OrderItem.Shipping -> ShippingItemComposable(
                         item,
                         onGoToOrderDetails,
                         onItemClicked
                     )
 
-                    is OrderItem.PickupStore -> PickupStoreItem(
+                    is OrderItem.PickupStore -> PickupStoreItemComposable(
                         item,
                         onStoreAddressClick,
                         onStorePhoneClick,
-                        onStoreDetailsTapped = {
+                        onStoreDetailsClick = {
                             newOrderConfirmationViewModel.onStoreDetailsTapped(it)
                         },
                         onItemClicked = onItemClicked

@@ -29,6 +29,10 @@ import theme.lineHeightsLocal
 import theme.sectionSpacing
 import theme.size4
 import theme.textSizesLocal
+import theme.boldText
+import theme.normalText
+import theme.normal
+import theme.header
 
 @Composable
 public fun PaymentHeader(totalPaid: String, iconRes: Int?, paymentMethodText: String) {
@@ -67,7 +71,7 @@ public fun HeaderItem(text: String) {
   Text(
     text = text,
     style = defaultLocal.current.headerStyle,
-    fontWeight = fontWeightsLocal.current.bold,
+    fontWeight = fontWeightsLocal.current.getBold(),
     color = Color.Black,
     fontSize = textSizesLocal.current.header,
     letterSpacing = letterSpacingsLocal.current.standard
@@ -91,7 +95,7 @@ public fun BoldItem(text: String) {
   Text(
     text = text,
     style = defaultLocal.current.boldStyle,
-    fontWeight = fontWeightsLocal.current.bold,
+    fontWeight = fontWeightsLocal.current.getBold(),
     color = colorsLocal.current.boldText,
     lineHeight = lineHeightsLocal.current.bold
   )

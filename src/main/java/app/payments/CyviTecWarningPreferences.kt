@@ -1,7 +1,7 @@
 package app.payments
 
 import scanner.PreScannerWarningStore
-import storage.PreferenceHolder
+import app.preferences.PreferenceHolder
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -14,9 +14,9 @@ class CyviTecWarningPreferences(context: Context) : PreScannerWarningStore,
      * Defaults to true, so the warning shows until false is saved.
      */
     override suspend fun shouldShowCyviTecWarning(): Boolean {
-        return readBoolean(
+        return getBoolean(
             key = "PRE_SCANNER_WARNING_STATE",
-            default = true,
+            defaultValue = true,
         )
     }
 
@@ -24,7 +24,7 @@ class CyviTecWarningPreferences(context: Context) : PreScannerWarningStore,
      * Uses the same key as the read above; both must stay identical.
      */
     override suspend fun saveCyviTecWarningState(state: Boolean) {
-        writeBoolean(
+        putBoolean(
             key = "PRE_SCANNER_WARNING_STATE",
             value = state,
         )

@@ -51,7 +51,7 @@ class CheckoutShippingViewModel(
     }
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        errorTrigger.triggerError(error, retryAction)
+        errorTrigger.emitError(error, retryAction)
     }
 
     fun saveAddress(checkoutAddress: FormAddress) {
@@ -60,17 +60,17 @@ class CheckoutShippingViewModel(
             submitAddressFlow(checkoutAddress)
                 .onStart {
                     // True is posted before the submission starts.
-                    saveEnabled.post(true)
+                    saveEnabled.postValue(true)
                 }
                 .catch {
                     // False is posted only when the flow throws. A Failure result is handled in
                     // collect and leaves this value unchanged.
-                    saveEnabled.post(false)
+                    saveEnabled.postValue(false)
                 }
                 .collect {
                     when (it) {
                         is Success -> {
-                            checkout.post(it.value)
+                            checkout.postValue(it.value)
                         }
                         is Failure -> {
                             // Retrying re-submits the same address
@@ -85,10 +85,10 @@ class CheckoutShippingViewModel(
 
     private fun submitAddressFlow(address: FormAddress): Flow<Result<Checkout, ApiError>> {
         // isShipping = true maps the form into a shipping address.
-        val checkoutAddress = formAddressCheckoutAddressMapper.toCheckoutAddress(address, isShipping = true)
+        val checkoutAddress = formAddressCheckoutAddressMapper.toCheckoutAddress(address, isSelected = true)
 
         // Only the address is passed here; the other three arguments are null.
-        return shippingInfoUseCase.execute(null, null, checkoutAddress, null)
+        return shippingInfoUseCase.updateShippingInfo(null, null, checkoutAddress, null)
     }
 
     val saveEnabledLiveData: LiveData<Boolean> get() = saveEnabled

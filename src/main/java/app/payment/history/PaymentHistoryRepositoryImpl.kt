@@ -4,19 +4,19 @@ import result.Failure
 import result.Result2
 import result.Success
 
-import app.payment.service.PaymentHistoryService
+import paymenthistory.PaymentHistoryApi
 
-import app.payment.repository.PaymentHistoryRepository
+import payment.history.PaymentHistoryRepository
 
 import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 
 import java.io.IOException
 
-class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHistoryService) :
+class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHistoryApi) :
     PaymentHistoryRepository {
     override suspend fun fetchPaymentHistory(accountId: String): Result2<PaymentHistoryResponse, Error> {
-        val networkResult = paymentHistoryService.getPaymentHistory(accountId)
+        val networkResult = paymentHistoryService.getPayments(accountId)
 
         return try {
             // A null result becomes Error.Unknown with no throwable. An IOException or

@@ -24,17 +24,17 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R.drawable
-import app.R.string
+import com.valvirex.bronga.R.drawable
+import com.valvirex.bronga.R.string
 import app.image.TextStyle.SENTENCE
 import app.image.TextStyle.TITLE
-import app.image.applyCase
-import app.ordersummary.breakdownBoldItem
-import app.ordersummary.breakdownHeaderItem
-import app.ordersummary.breakdownNormalItem
-import app.ordersummary.paymentHeader
-import app.ordersummary.regulatoryFeeRow
-import checkout.neworder.model.OrderSummaryItem
+import app.image.TextFormatter.format as applyCase
+import app.ordersummary.BreakdownBoldItem
+import app.ordersummary.BreakdownHeaderItem
+import app.ordersummary.BreakdownNormalItem
+import app.ordersummary.PaymentHeader
+import app.ordersummary.RegulatoryFeeRow
+import checkout.card.OrderItem
 import theme.LocalAppShapes
 import theme.getColor09
 import theme.getColor15
@@ -44,7 +44,7 @@ import theme.getSize6
 import theme.getSize8
 
 @Composable
-fun SavingsBreakdownItem(item: OrderSummaryItem.SavingsBreakdownItem, onStateRegulatoryIconClick: () -> Unit) {
+fun SavingsBreakdownItem(item: OrderItem.SavingsBreakdown, onStateRegulatoryIconClick: () -> Unit) {
     // Starts collapsed. Plain remember keeps this only while the item stays in composition, so it
     // does not survive activity recreation.
     var isExpanded by remember { mutableStateOf(false) }
@@ -62,10 +62,10 @@ fun SavingsBreakdownItem(item: OrderSummaryItem.SavingsBreakdownItem, onStateReg
         Row(
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically) {
-            paymentHeader(
-                paymentMethod = applyCase(item.paymentMethod, SENTENCE),
-                paymentInstrument = item.paymentInstrument,
-                name = applyCase(item.paymentName, TITLE)
+            PaymentHeader(
+                totalPaid = applyCase(item.paymentMethod, SENTENCE),
+                iconRes = null,
+                paymentMethodText = item.paymentInstrument + " " + applyCase(item.paymentName, TITLE)
             )
             // The weighted spacer takes the leftover width, keeping the arrow at the end however
             // long the header is.
@@ -91,62 +91,62 @@ fun SavingsBreakdownItem(item: OrderSummaryItem.SavingsBreakdownItem, onStateReg
 }
 
 @Composable
-private fun TotalsContainer(item: OrderSummaryItem.SavingsBreakdownItem, onStateRegulatoryIconClick: () -> Unit) {
+private fun TotalsContainer(item: OrderItem.SavingsBreakdown, onStateRegulatoryIconClick: () -> Unit) {
     Column(modifier = Modifier) {
-        breakdownBoldItem(
-            receipt = applyCase(item.breakdownLabel, SENTENCE),
-            value = item.breakdownValue
+        BreakdownBoldItem(
+            label = applyCase(item.breakdownLabel, SENTENCE),
+            amount = item.breakdownValue
         )
         Spacer(modifier = Modifier.height(getSize8()))
         // Each optional row brings its own trailing spacer, so a null value leaves no empty gap.
         item.moneySaved?.let { moneySaved ->
-            breakdownBoldItem(
-                receipt = stringResource(string.breakdown_you_saved_with_wmdc),
-                value = moneySaved
+            BreakdownBoldItem(
+                label = stringResource(string.breakdown_you_saved_with_wmdc),
+                amount = moneySaved
             )
             Spacer(modifier = Modifier.height(getSize5()))
         }
         item.weeklyAdSavings?.let { weeklyAdSavings ->
-            breakdownNormalItem(
-                receipt = applyCase(stringResource(string.weekly_ad_savings), SENTENCE),
-                value = weeklyAdSavings,
+            BreakdownNormalItem(
+                label = applyCase(stringResource(string.weekly_ad_savings), SENTENCE),
+                amount = weeklyAdSavings,
                 color = getColor15()
             )
             Spacer(modifier = Modifier.height(getSize6()))
         }
         // A coupons value with no label still shows, with an empty label.
         item.coupons?.let { coupons ->
-            breakdownNormalItem(
-                receipt = item.couponsLabel?.let { applyCase(it, SENTENCE) } ?: "",
-                value = coupons,
+            BreakdownNormalItem(
+                label = item.couponsLabel?.let { applyCase(it, SENTENCE) } ?: "",
+                amount = coupons,
                 color = getColor15()
             )
             Spacer(modifier = Modifier.height(getSize6()))
         }
         item.columnSavings?.let { columnSavings ->
-            breakdownNormalItem(
-                receipt = stringResource(string.column_savings),
-                value = columnSavings,
+            BreakdownNormalItem(
+                label = stringResource(string.column_savings),
+                amount = columnSavings,
                 color = getColor15()
             )
             Spacer(modifier = Modifier.height(getSize8()))
         }
         item.memberSave?.let { memberSave ->
-            breakdownBoldItem(
-                receipt = stringResource(string.member_save),
-                value = applyCase(memberSave, SENTENCE)
+            BreakdownBoldItem(
+                label = stringResource(string.member_save),
+                amount = applyCase(memberSave, SENTENCE)
             )
             Spacer(modifier = Modifier.height(getSize8()))
         }
         // This row always shows, whatever the optional rows above it hold.
-        breakdownBoldItem(
-            receipt = applyCase(stringResource(string.this_order), SENTENCE),
-            value = item.thisOrderSavings
+        BreakdownBoldItem(
+            label = applyCase(stringResource(string.this_order), SENTENCE),
+            amount = item.thisOrderSavings
         )
         // The gap sits before the row here, so nothing is added when taxState is null.
         item.taxState?.let {
             Spacer(modifier = Modifier.height(getSize8()))
-            regulatoryFeeRow(taxState = it, onClick = onStateRegulatoryIconClick)
+            RegulatoryFeeRow(amount = it, onStateRegulatoryIconClick = onStateRegulatoryIconClick)
         }
         Spacer(modifier = Modifier.height(getSize16()))
         Divider()
@@ -155,23 +155,23 @@ private fun TotalsContainer(item: OrderSummaryItem.SavingsBreakdownItem, onState
         // set. A null totalOrderSavings shows as an empty value.
         item.additionalSavings?.let {
             Spacer(modifier = Modifier.height(getSize16()))
-            breakdownBoldItem(
-                receipt = stringResource(string.total_order_savings),
-                value = item.totalOrderSavings ?: ""
+            BreakdownBoldItem(
+                label = stringResource(string.total_order_savings),
+                amount = item.totalOrderSavings ?: ""
             )
             Spacer(modifier = Modifier.height(getSize8()))
-            breakdownBoldItem(
-                receipt = item.additionalSavingsLabel,
-                value = it
+            BreakdownBoldItem(
+                label = item.additionalSavingsLabel,
+                amount = it
             )
 
             Spacer(modifier = Modifier.height(getSize16()))
             Divider()
         }
         Spacer(modifier = Modifier.height(getSize16()))
-        breakdownHeaderItem(
-            receipt = stringResource(string.thank_you),
-            message = item.thankYouMessage
+        BreakdownHeaderItem(
+            label = stringResource(string.thank_you),
+            amount = item.thankYouMessage
         )
     }
 }

@@ -20,11 +20,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.image.TextStyle
-import app.image.format
+import app.image.TextFormatter.format
 import brand2.Brand
-import checkout.neworder.model.NewOrderItem.PickupStore
-import app.config.BrandConfig
+import checkout.card.OrderItem.PickupStore
+import app.ui.widget.AppConfig
 import theme.color09
+import theme.cornerRadius
+import theme.titleSize
+import theme.size
+import theme.color
 import theme.headerTextStyle
 import theme.iconsLocal
 import theme.pickupStoreContactInfoTextStyle
@@ -95,7 +99,7 @@ fun PickupStoreItemComposable(
     onStoreAddressClick: (String) -> Unit,
     onStorePhoneClick: (String) -> Unit,
     onStoreDetailsClick: (String) -> Unit,
-    onItemClicked: (id: String, imageUrl: String?) -> Unit
+    onItemClicked: (id: String, brandId: String) -> Unit
 ) {
     Column(
         modifier = Modifier
@@ -126,8 +130,8 @@ fun PickupStoreItemComposable(
         )
         Spacer(modifier = Modifier.height(size16))
         OrderConfirmationProductGrid(
+            item.productsLabel,
             item.products,
-            columns = item.columns,
             onItemClicked = onItemClicked
         )
     }
@@ -146,7 +150,7 @@ private fun StoreContactInfo(
     onStoreDetailsClick: (String) -> Unit,
 ) {
     // The contact icons are not shown for this brand
-    val hideContactIcons: Boolean = BrandConfig.getConfig().brand == Brand.GAP
+    val hideContactIcons: Boolean = AppConfig.config().brand == Brand.GAP
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -208,7 +212,7 @@ private fun StoreContactInfo(
             onClick = {
                 onStoreDetailsClick(details)
             },
-            padding = size2
+            borderWidth = size2
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import checkout.neworder.model.NewOrderItem.Separator
+import checkout.card.OrderItem.Separator
 
 /**
  * Empty vertical space whose height comes entirely from the item.

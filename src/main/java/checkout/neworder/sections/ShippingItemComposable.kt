@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import checkout.card.FavoritesDirections.ShippingItem
+import checkout.card.OrderItem.Shipping as ShippingItem
 import app.ui.widget.AppConfig
 import brand2.Brand
 import theme.LocalAppCorners
@@ -33,7 +33,7 @@ import theme.subHeaderTextStyle
 import ui.EditButton
 import ui.OrderConfirmationProductGrid
 import app.image.TextCase
-import util.toTextCase
+import app.image.TextFormatter
 
 @Composable
 private fun ShippingHeader(
@@ -69,7 +69,7 @@ private fun ShippingHeader(
             // weight(1f) gives the header whatever width the fixed-size edit button leaves, so a
             // long header wraps instead of pushing the button out of the row.
             Text(
-                header.toTextCase(TextCase.TITLE),
+                TextFormatter.format(header, TextCase.TITLE),
                 modifier = Modifier.weight(1f),
                 style = descriptionTextStyle()
             )
@@ -81,11 +81,11 @@ private fun ShippingHeader(
                 modifier = Modifier
                     .height(getEditButtonHeight())
                     .width(getEditButtonWidth()),
-                text = "$changeText",
+                buttonText = "$changeText",
                 colors = ButtonDefaults.textButtonColors(
                     containerColor = if (AppConfig.instance.brand == Brand.GAP) Color.Transparent else Color.White
                 ),
-                onClick = onGoToOrderDetailsClicked,
+                onEditClick = onGoToOrderDetailsClicked,
             )
         }
     }
@@ -122,7 +122,7 @@ fun ShippingItemComposable(
 
         // onItemClicked likewise depends on staying the third parameter.
         OrderConfirmationProductGrid(
-            title = item.recommendationsTitle,
+            totalItemsLabel = item.recommendationsTitle,
             products = item.recommendations,
             onItemClicked
         )

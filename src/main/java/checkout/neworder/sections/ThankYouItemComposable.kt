@@ -21,10 +21,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
+import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
 import brand2.Brand
-import checkout.card.FavoritesDirections
+import checkout.card.OrderItem
 import theme.LocalAppColors
 import theme.LocalAppFontWeights
 import theme.LocalAppLetterSpacing
@@ -40,7 +40,7 @@ import ui.CloseButton
 
 @Composable
 fun ThankYouItemComposable(
-    model: FavoritesDirections.ThankYouModel,
+    model: OrderItem.ThankYou,
     onCloseButtonClick: () -> Unit,
     onOrderIdClick: () -> Unit,
 ) {

@@ -6,6 +6,7 @@ import app.checkout.CheckoutEvents
 import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -721,4 +722,7 @@ class CheckoutSharedViewModel(
          */
         private const val UNKNOWN_LOYALTY_TIER = "unknown"
     }
+
+    /** [flagStateLiveData] as a flow, for the compose screens (the order confirmation's loader). */
+    val flagState: kotlinx.coroutines.flow.Flow<Boolean> = flagStateLiveData.asFlow()
 }

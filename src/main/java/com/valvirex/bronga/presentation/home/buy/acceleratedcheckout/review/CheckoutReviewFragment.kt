@@ -16,6 +16,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -184,7 +187,7 @@ class CheckoutReviewFragment(
         }
         addPaymentViewModel.billingInfoNotReady.observe(viewLifecycleOwner) { v.message.text = "Add a shipping address first" }
         addPaymentViewModel.errorLiveData.observe(viewLifecycleOwner) { v.message.text = it.error.message.orEmpty() }
-        viewModel.state.observe(viewLifecycleOwner) { render(it) }
+        viewModel.state.observe(viewLifecycleOwner) { render(it); it.orderNumber?.let { number -> openConfirmation(number, it) } }
         if (viewModel.state.value?.checkout == null) viewModel.load()
     }
 
@@ -219,6 +222,16 @@ class CheckoutReviewFragment(
         v.cvv.error = if (state.cvvError) "Enter the 3 or 4 digit code" else null
         v.placeOrder.isEnabled = state.canPlaceOrder
         v.message.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
+    }
+
+    /** A placed order opens its confirmation, over the checkout it was placed from; the review leaves the back stack. */
+    private fun openConfirmation(orderNumber: String, state: CheckoutReviewViewModel.ReviewState) {
+        val checkout = state.checkout ?: return
+        val nav = runCatching { findNavController() }.getOrNull() ?: return
+        if (nav.currentDestination?.id != R.id.checkoutReviewFragment) return
+        checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
+        nav.navigate(R.id.new_order_confirmation_dest, bundleOf("orderId" to orderNumber),
+            navOptions { popUpTo(R.id.checkoutReviewFragment) { inclusive = true } })
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import androidx.navigation.NavDirections
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel.StoreListItem
 import java.io.Serializable
-import video.VideoDirections
+import app.styleables.ComingFromActions
 
 /**
  * Not instantiable; directions are created only through the NavigationFactory companion.
@@ -23,7 +23,7 @@ class NewOrderConfirmationDirections private constructor() {
       screen: String = "",
       videoName: String = ""
     ): NavDirections {
-      return VideoDirections.toVideo(url, title, screen, videoName)
+      return ComingFromActions.videoWebViewDest(url, title, screen, videoName)
     }
 
     /**
