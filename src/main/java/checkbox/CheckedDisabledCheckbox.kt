@@ -1,6 +1,6 @@
 package checkbox
 
-import theme.BrandShapesHolder
+import theme.shapesLocal
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 fun CheckedDisabledCheckbox(modifier: Modifier) = Icon(
-    BrandShapesHolder.shapesLocal.current.checkedDisabled(),
+    shapesLocal.current.checkedDisabled(),
     "Checked Checkbox Disabled",
     modifier,
     Color.Unspecified

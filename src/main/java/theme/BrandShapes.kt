@@ -1,6 +1,11 @@
 package theme
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckBox
+import androidx.compose.material.icons.outlined.CheckBoxOutlineBlank
+import androidx.compose.material.icons.twotone.CheckBox
+import androidx.compose.material.icons.twotone.CheckBoxOutlineBlank
 import brand2.Brand
 import app.ui.widget.AppConfig
 import icons.chipIcon
@@ -114,4 +119,16 @@ class BrandShapes {
 
     /** The favourite mark of a product not in the favourites (outlined heart). */
     val favoriteUnselected: ImageVector get() = app.ui.icons.FavoriteIcon.FavoriteUnselected
+
+    /** The check box of a chosen option the shopper can change (filled box with a tick). */
+    fun checkedEnabled(): ImageVector = Icons.Filled.CheckBox
+
+    /** The check box of a chosen option that can't be changed (two-tone, lighter box). */
+    fun checkedDisabled(): ImageVector = Icons.TwoTone.CheckBox
+
+    /** The empty check box of an option the shopper can choose (outlined box). */
+    fun uncheckedEnabled(): ImageVector = Icons.Outlined.CheckBoxOutlineBlank
+
+    /** The empty check box of an option that can't be chosen (two-tone, lighter box). */
+    fun uncheckedDisabled(): ImageVector = Icons.TwoTone.CheckBoxOutlineBlank
 }

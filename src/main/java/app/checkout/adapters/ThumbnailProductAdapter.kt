@@ -20,7 +20,7 @@ internal class ThumbnailProductAdapter : ListAdapter<ThumbnailProduct, RecyclerV
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding =
             ItemProductCardAcceleratedBinding.inflate(
-                parent.layoutInflaterOf,
+                parent.layoutInflaterOf(),
                 parent,
                 false
             )

@@ -68,7 +68,7 @@ abstract class AbstractPaymentSectionBuilder(
             R.drawable.paypal,
             paypal,
             buttonText = buttonText,
-            notifyButtonVisibility = View.GONE,
+            paymentMethodNotificationVisibility = View.GONE,
         )
     }
 
@@ -78,7 +78,7 @@ abstract class AbstractPaymentSectionBuilder(
             R.drawable.afterpay,
             afterpay,
             buttonText = buttonText,
-            notifyButtonVisibility = View.GONE,
+            paymentMethodNotificationVisibility = View.GONE,
         )
     }
 
@@ -101,10 +101,10 @@ abstract class AbstractPaymentSectionBuilder(
         var creditCardNotification = creditCard.isExpired.takeIf { it }?.let {
             val expiredText = StringResources.getString(contextRef, R.string.expired)
             MelteNexItem.CreditCardNotification(
-                notificationIcon = R.drawable.ic_alert_warning,
-                notificationIconTint = context.getColor(R.color.text_body_secondary),
-                chevronIcon = R.drawable.ic_chevron_right,
-                notificationText = spannableStringProvider.createSpannable(expiredText).apply {
+                errorIcon = R.drawable.ic_alert_warning,
+                errorBackgroundColor = context.getColor(R.color.text_body_secondary),
+                errorNotificationBackground = R.drawable.ic_chevron_right,
+                errorNotificationText = spannableStringProvider.createSpannable(expiredText).apply {
                     // The error color covers the whole "expired" text, from 0 to its length.
                     setSpan(
                         ForegroundColorSpan(context.getColor(R.color.text_status_error)),
@@ -146,7 +146,7 @@ abstract class AbstractPaymentSectionBuilder(
         val message = getCardMemberExclusiveText(hasCardMemberExclusiveItems)
         return MelteNexItem.BrandedCardMessageSection(
             cardId = card.card.id,
-            iconRes = iconRes,
+            brandCardIcon = iconRes,
             message = message
         )
     }
@@ -161,7 +161,7 @@ abstract class AbstractPaymentSectionBuilder(
 
         // The brand is resolved from the global app config on every call, not fixed at
         // construction.
-        val currentBrand = BrandResolver.resolve(AppConfig.config.brandCode).cardBrand
+        val currentBrand = BrandResolver.resolve(AppConfig.config.brandCode)?.getBrandCode()
 
         val brandMatch = brandedCards.filter { it.card.cardBrand == currentBrand }
         val brandMastercardMatch = brandMatch.filter { cardValidator.isMastercardCbccBackendType(it.card.cardType) }

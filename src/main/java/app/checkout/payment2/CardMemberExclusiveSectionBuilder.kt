@@ -66,7 +66,7 @@ class CardMemberExclusiveSectionBuilder(
 
     private fun buildCardMemberExclusiveMessage(): MelteNexItem.BrandedCardMessageSection =
         MelteNexItem.BrandedCardMessageSection(
-            iconRes = R.drawable.offer_card,
+            brandCardIcon = R.drawable.offer_card,
             message = StringResources.getString(contextRef, R.string.card_member_exclusive_no_branded_card_msg)
         )
 

@@ -36,7 +36,7 @@ class TenderShiftSectionBuilder(
             paymentMethodText,
             creditCardNotification,
             buttonText,
-            tenderShiftMessageSection = buildBrandedCardMessageSection(paymentMethods, switchedToBrandedCard, false),
-            notifyButtonVisibility = if (creditCardNotification == null) View.GONE else View.VISIBLE
+            brandedCardMessageSection = buildBrandedCardMessageSection(paymentMethods, switchedToBrandedCard, false),
+            paymentMethodNotificationVisibility = if (creditCardNotification == null) View.GONE else View.VISIBLE
         )
 }

@@ -311,4 +311,19 @@ public final class AppConfig {
 
         public String countryCode() { return countryCode; }
     }
+
+    /** The app's analytics service, as the checkout sheets ask for it. */
+    public analytics.AnalyticsService analyticsService() {
+        return getAnalyticsService();
+    }
+
+    /** The app's feature flags. */
+    public featureflags.FeatureFlagHelper featureFlagHelper() {
+        return AppDependencies.Companion.provideFeatureFlagHelper();
+    }
+
+    /** Builds the app's backend services (its Retrofit, following the base URL setting). */
+    public Retrofit serviceFactory() {
+        return getRetrofit();
+    }
 }

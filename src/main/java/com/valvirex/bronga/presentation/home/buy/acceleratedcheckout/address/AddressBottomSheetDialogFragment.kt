@@ -2,8 +2,8 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address
 
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
-import addressapi.AddressService
-import addressapi.ElementWrapper
+import address.ShippingAddressService as AddressService
+import address.ShippingAddressDataSourceImpl as ElementWrapper
 import analytics.AnalyticsService
 import android.content.Context
 import android.os.Bundle
@@ -21,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import bottomsheet.setupBottomSheetBehavior
 import app.data.mapper.CartItemDataMapper
-import checkoutmapper.CheckoutAddressBodyMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper
 import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
@@ -44,10 +44,8 @@ import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import loading.LoadingListener
 import loading.ProgressDelegate
-import media.BackgroundImage
 import navargs.AddressBottomSheetArgs
 import app.screens.CheckoutShippingPage
-import app.home.shell.ErrorHandlerDelegate
 import shippingdata.ShippingInfoRepositoryImpl
 import shippinginfo.ShippingInfoUseCase
 import app.image.TextStyle
@@ -61,7 +59,6 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ChooserListFragment.ItemSelectedListener,
     ChooserListFragment.ItemEditListener,
     ErrorAwareFragment,
-    ErrorHandlerDelegate,
     LoadingListener {
 
     private val shippingMethodViewModel: AddressBottomSheetArgs by navArgs()
@@ -73,8 +70,8 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private val requiredContext: Context
         get() = requireContext()
 
-    private val appConfig: com.valvirex.bronga.config.AppConfig by lazy {
-        com.valvirex.bronga.config.AppConfig.getInstance(requiredContext)
+    private val appConfig: AppConfig by lazy {
+        AppConfig.getInstance(requiredContext)
     }
 
     private val checkoutViewModel: CheckoutSharedViewModel by activityViewModels()
@@ -96,8 +93,8 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         appConfig.featureFlagHelper()
     }
 
-    private val addressDialogHelper: BackgroundImage by lazy {
-        BackgroundImage(addressNavigator)
+    private val addressDialogHelper: FeatureFlagHelper by lazy {
+        addressNavigator
     }
 
     private val upsHelper: UpsUseCase by lazy {
@@ -120,10 +117,10 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun onDisplayLoader(shouldDisplayLoader: Boolean) {
         if (shouldDisplayLoader) {
             isCancelable = false
-            showLoader()
+            showLoading()
         } else {
             isCancelable = true
-            hideLoader()
+            hideLoading()
         }
     }
 
@@ -134,14 +131,14 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         if (!isAddressUpdated) return
         val addressUpdated = navController.previousBackStackEntry?.savedStateHandle
             ?.get<Boolean>(ADDRESS_UPDATED_BACK_STACK_ENTRY)
-        navController.getBackStackEntry(R.id.accountFragment)
-            .savedStateHandle[ADDRESS_UPDATED_BACK_STACK_ENTRY] = true
+        runCatching { navController.getBackStackEntry(R.id.accountFragment) }.getOrNull()
+            ?.savedStateHandle?.set(ADDRESS_UPDATED_BACK_STACK_ENTRY, true)
     }
 
     // The button is shown only when the checkout allows UPS access and no UPS entry is already
     // listed. show() runs first, and the visibility line then overrides it.
     private fun setupUpsAccess(items: List<ChooserItem>) {
-        if (upsHelper.isUpsAccessAvailable(checkoutViewModel.currentCheckout)) {
+        if (checkoutViewModel.currentCheckout?.let(upsHelper::isUpsEnabled) == true) {
             val upsView = nonNullBinding.shipToUpsButton.contentUpsAccess
             upsView.show()
             val containsUps = items.any { it is ChooserItem.ChooserItemCheckedAcceleratedUPS }
@@ -185,14 +182,14 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // 120 px bottom.
         if (items.size > 3) {
             val scale = requiredContext.resources.displayMetrics.density
-            nonNullBinding.addressList.setPadding(
+            nonNullBinding.fragmentContainer.setPadding(
                 /* left = */ 0,
                 /* top = */ (80 * scale).toInt(),
                 /* right = */ 0,
                 /* bottom = */ (60 * scale).toInt(),
             )
         } else {
-            nonNullBinding.addressList.setPadding(
+            nonNullBinding.fragmentContainer.setPadding(
                 /* left = */ 0,
                 /* top = */ 0,
                 /* right = */ 0,
@@ -201,14 +198,14 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         }
 
         val fragment =
-            childFragmentManager.findFragmentById(nonNullBinding.addressList.id)
+            childFragmentManager.findFragmentById(nonNullBinding.fragmentContainer.id)
         val chooserListFragment = fragment as? ChooserListFragment
         // The first list emission adds the child fragment. Later emissions update it in place and
         // count as an address change.
         if (chooserListFragment == null) {
             childFragmentManager.beginTransaction()
                 .replace(
-                    nonNullBinding.addressList.id,
+                    nonNullBinding.fragmentContainer.id,
                     ChooserListFragment.newInstance(items),
                 ).commit()
         } else {
@@ -219,7 +216,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     // A checkout result both updates the shared checkout and closes the sheet.
     private fun onCheckoutReady(checkout: Checkout?) {
-        checkoutViewModel.updateCheckout(checkout!!)
+        checkoutViewModel.setCheckout(checkout!!)
         dismiss()
     }
 
@@ -235,18 +232,18 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun initObservers() {
         val owner = viewLifecycleOwner
-        viewModel.addressChooserItems.observe(owner, Observer(::showAddressListFragment))
+        viewModel.getAddressChooserItems().observe(owner, Observer(::showAddressListFragment))
         // Every checkout emission re-feeds the view model together with the current checkout
         // address.
         checkoutViewModel.checkout.observe(owner) { checkout ->
             viewModel.onCheckoutLoaded(checkout!!, checkoutViewModel.getCheckoutAddress())
         }
-        viewModel.refreshDone.observe(owner, ::onDisplayLoader)
-        viewModel.updatedAddressChooserItems.observe(owner, Observer(::showAddressListFragment))
-        viewModel.editAddressData.observe(owner, ::onEditAddressRequested)
-        viewModel.checkoutState.observe(viewLifecycleOwner, ::onCheckoutReady)
+        viewModel.getRefreshDone().observe(owner, ::onDisplayLoader)
+        viewModel.getUpdatedAddressChooserItems().observe(owner, Observer(::showAddressListFragment))
+        viewModel.getEditAddressData().observe(owner, ::onEditAddressRequested)
+        viewModel.getCheckoutLiveState().observe(viewLifecycleOwner, ::onCheckoutReady)
         observeAddressUpdated()
-        bindErrorTriggers(
+        initErrorTriggers(
             listOf(viewModel, checkoutViewModel),
             viewLifecycleOwner,
         )
@@ -262,10 +259,10 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return AddressViewModel(
-                    useCase = HomeUseCaseProvider.shippingInfoUseCase,
-                    uiMapper = MyBagDependencies.deliveryUiMapper,
-                    trackingHelper = trackingHelper,
-                    upsHelper = upsHelper,
+                    shippingInfoUseCase = HomeUseCaseProvider.shippingInfoUseCase,
+                    deliveryUiMapper = MyBagDependencies.deliveryUiMapper,
+                    analyticsService = trackingHelper,
+                    upsUseCase = upsHelper,
                 ) as T
             }
         }
@@ -280,7 +277,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun setupViews() {
         setupWindowInsets(nonNullBinding.loader.root)
-        nonNullBinding.contentAddAddress.onDebouncedClick {
+        nonNullBinding.buttonContainer.onDebouncedClick {
             navigateToAddAddress()
         }
         nonNullBinding.titleText.text =
@@ -342,7 +339,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     // throws, so no view access may follow.
     override fun onDestroyView() {
         super.onDestroyView()
-        nonNullBinding.contentAddAddress.setOnClickListener(null)
+        nonNullBinding.buttonContainer.setOnClickListener(null)
         binding = null
     }
 
@@ -364,7 +361,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     override fun onAddressSelected(id: String) {
         viewModel.selectAddress(
             addressId = id,
-            shippingMethodInfo = ShippingMethodInfo(
+            shippingInfoParam = ShippingMethodInfo(
                 shippingFee = shippingMethodViewModel.shippingFee,
                 shippingType = shippingMethodViewModel.shippingType,
             ),
@@ -375,16 +372,16 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         viewModel.prepareEditAddress(id)
     }
 
-    override fun showLoader() {
-        loadingDelegate.showLoader()
+    override fun show() {
+        loadingDelegate.show()
     }
 
-    override fun hideLoader() {
-        loadingDelegate.hideLoader()
+    override fun hide() {
+        loadingDelegate.hide()
     }
 
-    override fun resetLoader() {
-        loadingDelegate.resetLoader()
+    override fun release() {
+        loadingDelegate.release()
     }
 
     override fun attachErrorHandler(errorHandler: ErrorHandler) {
@@ -399,7 +396,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         errorDelegate.retry()
     }
 
-    fun bindErrorTriggers(
+    override fun initErrorTriggers(
         errorTriggerViewModelList: List<ErrorTriggerViewModel>,
         lifecycleOwner: LifecycleOwner
     ) {

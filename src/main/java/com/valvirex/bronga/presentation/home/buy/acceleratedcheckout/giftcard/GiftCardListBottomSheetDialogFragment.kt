@@ -20,9 +20,9 @@ import app.screens.GiftCardPage
 import app.ui.autoCleared
 import app.ui.onDebouncedClick
 import app.checkout.domain.BillingInfoUseCase
-import bottomsheet.setUpBottomSheet
-import checkoutmapper.CheckoutAddressBodyMapper
-import checkoutmapper.CheckoutCardBodyMapper
+import bottomsheet.setupBottomSheetBehavior
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutCardBodyMapper
 import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
@@ -36,12 +36,12 @@ import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewMode
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.data.mapper.CartItemDataMapper
-import datamapper.VaultDataEntryMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntryDataMapper as VaultDataEntryMapper
 import listadapter.GiftCardListAdapter
-import payment.VaultEntriesDataSource
-import payment.VaultEntriesService
-import payment.VaultFamilyDataSource
-import payment.VaultFamilyService
+import payment.VaultEntriesDataSourceImpl as VaultEntriesDataSource
+import payment.VaultEntriesApi as VaultEntriesService
+import payment.BillingInfoDataSourceImpl as VaultFamilyDataSource
+import payment.BillingInfoApi as VaultFamilyService
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
@@ -74,7 +74,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
      */
     private val fragmentContext by lazy { requireContext() }
     private val config by lazy { AppConfig.getInstance(fragmentContext) }
-    private val featureFlagHelper by lazy { config.getFeatureFlagHelper() }
+    private val featureFlagHelper by lazy { config.featureFlagHelper() }
     private val giftCardUseCase: GiftCardUseCase by lazy { createGiftCardUseCase() }
     private val networkClient by lazy { config.getNetworkClient() }
     private val vaultEntriesUseCase: VaultEntriesUseCase by lazy { createVaultEntriesUseCase() }
@@ -97,7 +97,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
                     billingInfoUseCase,
                     GiftCardListViewModel.fromContext(fragmentContext),
                     GiftCardListUiMapper(fragmentContext),
-                    config.getRuntimeConfig()
+                    config.siteConfig()
                 ) as T
             }
         })[GiftCardListViewModel::class.java]
@@ -124,7 +124,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         super.onViewCreated(view, savedInstanceState)
 
         navController = findNavController()
-        setUpBottomSheet(this, binding.root)
+        setupBottomSheetBehavior(this, binding.root)
 
         setupViews()
         setupHeader()
@@ -152,9 +152,9 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
 
     override fun retry() = errorRetryQueue.retry()
 
-    override fun showLoading() = progressDelegate.showLoading()
+    override fun show() = progressDelegate.show()
 
-    fun observeErrorTriggers(
+    override fun initErrorTriggers(
         errorTriggerViewModelList: List<ErrorTriggerViewModel>,
         lifecycleOwner: LifecycleOwner
     ) = errorRetryQueue.observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
@@ -165,11 +165,11 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     ) = pageConfigDelegate.setPageConfig(lifecycle, fSPageConfig)
 
     fun attachProgressView(viewGroup: ViewGroup) =
-        progressDelegate.attachProgressView(viewGroup)
+        progressDelegate.attach(viewGroup)
 
-    override fun hideLoading() = progressDelegate.hideLoading()
+    override fun hide() = progressDelegate.hide()
 
-    override fun dismissLoading() = progressDelegate.dismissLoading()
+    override fun release() = progressDelegate.release()
 
     /**
      * Set up the views on the BottomSheet
@@ -179,7 +179,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         binding.giftCardList.adapter = adapter
         // The adapter is attached first so the initial list from the shared checkout has somewhere
         // to render.
-        viewModel.setGiftCards(checkoutSharedViewModel.getGiftCards())
+        viewModel.setGiftCards(checkoutSharedViewModel.currentCheckout?.appliedGiftCards)
         binding.addNewItem.root.onDebouncedClick { onCloseClicked() }
     }
 
@@ -220,10 +220,9 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
             // getBackStackEntry throws IllegalArgumentException if checkoutFragment is not on the
             // back stack, so this sheet must be opened from checkout. The flag is set before
             // dismiss() so checkout can read it when it resumes.
-            navController
-                .getBackStackEntry(R.id.checkoutFragment)
-                .savedStateHandle
-                .set("ALL_GIFT_CARD_REMOVED_BACK_STACK_ENTRY", true)
+            runCatching { navController.getBackStackEntry(R.id.checkoutFragment) }.getOrNull()
+                ?.savedStateHandle
+                ?.set("ALL_GIFT_CARD_REMOVED_BACK_STACK_ENTRY", true)
             dismiss()
         }
     }
@@ -243,13 +242,13 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
 
     private fun updateCoversTotal(coversTotal: Boolean) {
         with(binding) {
-            addNewItem.actionText.text = viewModel.getCoversText(coversTotal)
+            actionText.text = viewModel.getCoversText(coversTotal)
             // When gift cards cover the order, the row's anchor is hidden and its text turns
             // green.
-            addNewItem.anchorView.isVisible = !coversTotal
+            anchorView.isVisible = !coversTotal
             @StyleRes val textAppearance =
                 if (coversTotal) R.style.TextView16_Green5_Medium else R.style.TextView16_Primary_Medium
-            addNewItem.actionText.setTextAppearance(textAppearance)
+            actionText.setTextAppearance(textAppearance)
         }
     }
 
@@ -265,7 +264,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         // Server results are pushed into the shared checkout. Its observer below then feeds
         // appliedGiftCards back here, so the list follows the latest checkout.
         viewModel.checkoutUpdates.observe(viewLifecycleOwner) { checkout ->
-            checkoutSharedViewModel.updateCheckout(checkout)
+            checkoutSharedViewModel.setCheckout(checkout)
         }
         viewModel.emptyState.observe(viewLifecycleOwner) { handleEmptyGiftCards(it) }
         checkoutSharedViewModel.checkout.observe(viewLifecycleOwner) { checkout ->
@@ -273,7 +272,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         }
         // Errors from both view models go through one retry queue, so a retry re-runs whichever
         // request failed.
-        observeErrorTriggers(listOf(viewModel, checkoutSharedViewModel), viewLifecycleOwner)
+        initErrorTriggers(listOf(viewModel, checkoutSharedViewModel), viewLifecycleOwner)
     }
 
     private fun createGiftCardUseCase(): GiftCardUseCase {
@@ -306,15 +305,11 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         val cartItemDataMapper = CartItemDataMapper()
 
         val checkoutDataMapper = CheckoutDataMapper(cartItemDataMapper)
+        // The network client's interceptors name the session, so no headers are added here.
         return BillingInfoUseCase(
-            BillingInfoRepositoryImpl(
-                vaultFamilyDataSource,
-                addressBodyMapper,
-                cardPaymentBodyMapper,
-                checkoutDataMapper,
-            ),
-            featureFlagHelper
-        )
+            vaultFamilyDataSource,
+            checkoutDataMapper,
+        ) { emptyMap() }
     }
 
 

@@ -27,16 +27,21 @@ import app.bag.factories.CheckoutReviewViewModelFactory
 import app.ui.formatPrice
 import app.data.mapper.CartItemDataMapper
 import checkoutmapper.CheckoutDataMapper
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.ShippingMethodInfo
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
+import navargs.AddressBottomSheetArgs
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
  * total due, an optional card security code, and the button that places the order.
  * Its view model comes from the review's holder ([holder], a new one by default, as the app hands it):
- * links of the card offer open in the browser. "Change address" opens the checkout's addresses
- * ([AddressViewModel]); choosing one ships the order there and the review shows it. A card entered
+ * links of the card offer open in the browser. "Change address" asks the activity's
+ * [CheckoutSharedViewModel] for the address list, which opens the address sheet
+ * ([AddressBottomSheetDialogFragment]); choosing one there ships the order there and the review shows it.
+ * Tapping the gift cards line opens the gift card sheet ([GiftCardListBottomSheetDialogFragment]), where
+ * an applied card can be removed; the review then shows the new total. A card entered
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
  * "Change shipping method" opens the checkout's shipping method sheet over the activity's
  * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
@@ -55,13 +60,14 @@ class CheckoutReviewFragment(
         )
     }
 
-    private val addressViewModel: AddressViewModel by viewModels { holder().addressViewModelFactory() }
-
     private val addPaymentViewModel: AcceleratedAddPaymentViewModel by viewModels { holder().addPaymentViewModelFactory() }
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels { holder().sharedViewModelFactory() }
 
     private var views: Views? = null
+
+    /** The checkout the review last handed to the shared view model; another one there came from a sheet. */
+    private var sharedCheckout: Checkout? = null
 
     private class Views(
         val lines: LinearLayout,
@@ -69,7 +75,6 @@ class CheckoutReviewFragment(
         val changeShippingMethod: Button,
         val shipTo: TextView,
         val changeAddress: Button,
-        val addresses: RecyclerView,
         val payWith: TextView,
         val cardNumber: EditText,
         val cardExpiry: EditText,
@@ -98,11 +103,6 @@ class CheckoutReviewFragment(
             changeShippingMethod = Button(context).apply { text = "Change shipping method"; contentDescription = "change shipping method" },
             shipTo = text("ship to"),
             changeAddress = Button(context).apply { text = "Change address"; contentDescription = "change address" },
-            addresses = RecyclerView(context).apply {
-                layoutManager = LinearLayoutManager(context)
-                contentDescription = "addresses"
-                visibility = View.GONE
-            },
             payWith = text("pay with"),
             cardNumber = EditText(context).apply {
                 hint = "Card number"
@@ -126,7 +126,7 @@ class CheckoutReviewFragment(
             loader = ProgressBar(context),
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.addresses, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -142,18 +142,10 @@ class CheckoutReviewFragment(
                 viewModel.state.value?.checkout?.shippingMethods?.getOrNull(position)?.let { viewModel.selectShippingMethod(it.id) }
             },
         )
-        v.addresses.adapter = ChooserItemAdapter(
-            onItemClick = { id ->
-                val method = viewModel.state.value?.checkout?.shippingMethods?.firstOrNull { it.selected }?.id
-                addressViewModel.selectAddress(id, ShippingMethodInfo(id = method))
-            },
-            onShowAllItemsClick = {}, onAddItemClick = {}, onAfterpayCopyClick = {},
-            onGoToEditAddress = {}, onGoToLaunchUPSAccess = {}, onShippingMethodPositionSelected = {},
-        )
         v.changeShippingMethod.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setShippingMethod(null)
-            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
             EditShippingMethodBottomSheetDialogFragment().show(childFragmentManager, EDIT_SHIPPING_METHOD)
         }
         checkoutSharedViewModel.shippingMethod.observe(viewLifecycleOwner) { method ->
@@ -161,18 +153,35 @@ class CheckoutReviewFragment(
             if (method != null && method.id != selected) viewModel.selectShippingMethod(method.id)
         }
         v.changeAddress.setOnClickListener {
-            viewModel.state.value?.checkout?.let { addressViewModel.onCheckoutLoaded(CheckoutDataMapper(CartItemDataMapper()).map(it), null) }
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+            checkoutSharedViewModel.navigateToAddressList()
         }
-        addressViewModel.getAddressChooserItems().observe(viewLifecycleOwner) { items ->
-            (v.addresses.adapter as ChooserItemAdapter).submitList(items)
-            v.addresses.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
+        v.giftCards.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+            checkoutSharedViewModel.navigateToGiftCardList()
         }
-        addressViewModel.getUpdatedAddressChooserItems().observe(viewLifecycleOwner) { (v.addresses.adapter as ChooserItemAdapter).submitList(it) }
-        addressViewModel.getCheckoutLiveState().observe(viewLifecycleOwner) {
-            v.addresses.visibility = View.GONE
-            viewModel.load()
+        checkoutSharedViewModel.directions.observe(viewLifecycleOwner) { direction ->
+            when (direction) {
+                CheckoutSharedViewModel.DirectionsState.GoToAddressListDirections -> {
+                    val method = viewModel.state.value?.checkout?.shippingMethods?.firstOrNull { it.selected }
+                    AddressBottomSheetDialogFragment().apply {
+                        arguments = AddressBottomSheetArgs(method?.price?.toString(), method?.id).toBundle()
+                    }.show(childFragmentManager, ADDRESS_LIST)
+                }
+                CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections ->
+                    GiftCardListBottomSheetDialogFragment().show(childFragmentManager, GIFT_CARD_LIST)
+                else -> Unit
+            }
         }
-        addressViewModel.errorLiveData.observe(viewLifecycleOwner) { v.message.text = it.error.message.orEmpty() }
+        checkoutSharedViewModel.checkout.observe(viewLifecycleOwner) { shared ->
+            // A checkout set there by a sheet (an address chosen in the address sheet) is reloaded here.
+            if (sharedCheckout != null && shared !== sharedCheckout) {
+                sharedCheckout = shared
+                viewModel.load()
+            }
+        }
         v.useCard.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             addPaymentViewModel.onCheckoutLoaded(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
@@ -228,5 +237,7 @@ class CheckoutReviewFragment(
 
     private companion object {
         const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
+        const val ADDRESS_LIST = "address_list"
+        const val GIFT_CARD_LIST = "gift_card_list"
     }
 }

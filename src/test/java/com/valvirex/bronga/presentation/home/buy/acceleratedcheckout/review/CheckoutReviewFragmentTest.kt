@@ -36,6 +36,9 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
+import androidx.fragment.app.FragmentManager
 
 // The review as the app opens it: the view model comes from the review's holder
 // (CheckoutReviewViewModelFactory) over the locator chain, which talks to the stand-in backend in the
@@ -76,6 +79,19 @@ class CheckoutReviewFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle { text(fragment.requireView(), "total").isNotEmpty() }
         return fragment.requireView()
+    }
+
+    // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
+    private fun openInNavHost(): CheckoutReviewFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
+            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
+            setStartDestination(R.id.home_dest)
+        }
+        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
+        return host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
     }
 
     private fun settle(done: () -> Boolean) {
@@ -154,20 +170,43 @@ class CheckoutReviewFragmentTest {
     }
 
     @Test
-    fun choosingAnotherAddressShipsThereAndTheReviewShowsIt() {
+    fun theAddressSheetOpenedFromTheReviewShipsToTheAddressChosenThere() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
         post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         post("shipping_addresses/v1", """{"first_name":"Bo","last_name":"Lee","address_line_1":"9 Oak Ave","city":"Dayton","state":"OH","zip_code":"45402"}""")
-        val root = open()
+        val review = openInNavHost()
+        val root = review.requireView()
         assertEquals("Ship to Ana Ruiz, 12 Elm St, Springfield, IL 62701", text(root, "ship to"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change address" }.performClick()
-        settle { root.all().any { it is TextView && it.text == "Bo Lee" } }
-        (root.all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
+        settle { review.childFragmentManager.fragments.any { it is AddressBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is AddressBottomSheetDialogFragment }
+        settle { sheet.requireView().all().any { it is TextView && it.text == "Bo Lee" } }
+        (sheet.requireView().all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
         settle { text(root, "ship to").contains("Bo Lee") }
 
         assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
         assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
+        settle { review.childFragmentManager.fragments.none { it is AddressBottomSheetDialogFragment } }
+    }
+
+    @Test
+    fun aGiftCardRemovedInTheGiftCardSheetLeavesTheTotal() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_6666","pinToken":"tok_pin_6666","lastFourDigits":"6666"}""")
+        val review = openInNavHost()
+        val root = review.requireView()
+        assertEquals("Total $67.00", text(root, "total"))
+
+        root.all().first { it is TextView && it.contentDescription == "gift cards" }.performClick()
+        settle { review.childFragmentManager.fragments.any { it is GiftCardListBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is GiftCardListBottomSheetDialogFragment }
+        settle { sheet.requireView().all().any { it is Button && it.contentDescription == "remove gift card 6666" } }
+        sheet.requireView().all().first { it is Button && it.contentDescription == "remove gift card 6666" }.performClick()
+        settle { text(root, "total") == "Total $72.00" }
+
+        assertEquals("", text(root, "gift cards"))
+        settle { review.childFragmentManager.fragments.none { it is GiftCardListBottomSheetDialogFragment } }
     }
 
     private fun payWithCard(root: View, number: String, expiry: String) {
@@ -208,20 +247,11 @@ class CheckoutReviewFragmentTest {
     @Test
     fun theShippingMethodSheetOpenedFromTheReviewSetsTheMethodChosenThere() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
-        // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
-            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
-            setStartDestination(R.id.home_dest)
-        }
-        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
-        val root = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val root = openInNavHost().requireView()
         assertEquals("Total $72.00", text(root, "total"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
-        val review = host.childFragmentManager.primaryNavigationFragment!!
+        val review = FragmentManager.findFragment<CheckoutReviewFragment>(root)
         settle { review.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
         val sheet = review.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
