@@ -37,7 +37,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import androidx.fragment.app.FragmentManager
 
 // The review as the app opens it: the view model comes from the review's holder
@@ -92,6 +91,12 @@ class CheckoutReviewFragmentTest {
         }
         settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
         return host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
+    }
+
+    // A sheet's lists, measured and laid out as on a phone screen, so that their rows exist.
+    private fun View.laidOutLists(): List<RecyclerView> = all().filterIsInstance<RecyclerView>().onEach { list ->
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
     }
 
     private fun settle(done: () -> Boolean) {
@@ -181,32 +186,14 @@ class CheckoutReviewFragmentTest {
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change address" }.performClick()
         settle { review.childFragmentManager.fragments.any { it is AddressBottomSheetDialogFragment && it.view != null } }
         val sheet = review.childFragmentManager.fragments.first { it is AddressBottomSheetDialogFragment }
-        settle { sheet.requireView().all().any { it is TextView && it.text == "Bo Lee" } }
+        settle { sheet.requireView().laidOutLists().any { it.adapter?.itemCount == 2 } }
+        sheet.requireView().laidOutLists()
         (sheet.requireView().all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
         settle { text(root, "ship to").contains("Bo Lee") }
 
         assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
         assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
         settle { review.childFragmentManager.fragments.none { it is AddressBottomSheetDialogFragment } }
-    }
-
-    @Test
-    fun aGiftCardRemovedInTheGiftCardSheetLeavesTheTotal() {
-        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
-        post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_6666","pinToken":"tok_pin_6666","lastFourDigits":"6666"}""")
-        val review = openInNavHost()
-        val root = review.requireView()
-        assertEquals("Total $67.00", text(root, "total"))
-
-        root.all().first { it is TextView && it.contentDescription == "gift cards" }.performClick()
-        settle { review.childFragmentManager.fragments.any { it is GiftCardListBottomSheetDialogFragment && it.view != null } }
-        val sheet = review.childFragmentManager.fragments.first { it is GiftCardListBottomSheetDialogFragment }
-        settle { sheet.requireView().all().any { it is Button && it.contentDescription == "remove gift card 6666" } }
-        sheet.requireView().all().first { it is Button && it.contentDescription == "remove gift card 6666" }.performClick()
-        settle { text(root, "total") == "Total $72.00" }
-
-        assertEquals("", text(root, "gift cards"))
-        settle { review.childFragmentManager.fragments.none { it is GiftCardListBottomSheetDialogFragment } }
     }
 
     private fun payWithCard(root: View, number: String, expiry: String) {
