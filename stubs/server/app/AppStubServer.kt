@@ -626,7 +626,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val stock = inventory[size]?.asInt ?: 0
                 skus.add(obj("skuNumber" to ccNumber + String.format("%03d", si + 1), "sizeDimension1" to size,
                     "inventoryStatus" to obj("status" to if (stock > 0) "IN_STOCK" else "OUT_OF_STOCK"),
-                    "price" to skuPrice(p, size, effective, regular, discount)))
+                    "price" to (colorPrice(p, color.asString) ?: skuPrice(p, size, effective, regular, discount))))
             }
             choices.add(obj("customerChoiceNumber" to ccNumber, "colorDescription" to color.asString,
                 "vendorName" to p["brand"].asString, "images" to images, "videos" to JsonArray(),
@@ -1525,6 +1525,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     }
 
     private fun currentPrice(p: JsonObject) = p["salePrice"]?.asDouble ?: p["price"].asDouble
+
+    /** A color listed under colorPrices sells every size at its own regular price (and no sale). */
+    private fun colorPrice(p: JsonObject, color: String): JsonObject? =
+        p["colorPrices"]?.asJsonObject?.get(color)?.asDouble?.let { obj("effectivePrice" to it, "regularPrice" to it) }
 
     /** A size listed under sizePrices has its own regular price (and no sale); the others take the style's. */
     private fun skuPrice(p: JsonObject, size: String, effective: Double, regular: Double, discount: Double?): JsonObject {

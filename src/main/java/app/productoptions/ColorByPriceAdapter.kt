@@ -32,7 +32,7 @@ internal class ColorByPriceAdapter(
     ): ColorByPriceViewHolder {
 
         val itemViewHolder = ViewholderProductColorByPriceDarkBinding.inflate(
-            parent.layoutInflaterOf,
+            parent.layoutInflaterOf(),
             parent,
             false
         )

@@ -55,15 +55,15 @@ class ColorByPriceAdapter2(
 
         return when (viewType) {
             VIEWHOLDER_TYPE_STICKY_HEADER -> {
-                val binding = ViewholderStickyPriceHeaderBinding.inflate(parent.layoutInflaterOf, parent, false)
+                val binding = ViewholderStickyPriceHeaderBinding.inflate(parent.layoutInflaterOf(), parent, false)
                 StickyPriceViewHolder(binding)
             }
             VIEWHOLDER_TYPE_COLOR_BY_PRICE -> {
-                val binding = ViewholderProductColorByPriceBinding.inflate(parent.layoutInflaterOf, parent, false)
+                val binding = ViewholderProductColorByPriceBinding.inflate(parent.layoutInflaterOf(), parent, false)
                 ColorByPriceViewHolder2(binding, isGiftCard, onSelectionCallback).also {
                     // The brand theme is applied to each new holder's context. It is skipped when
                     // brandCode is null.
-                    brandCode?.let { safeBrandCode -> applyBrandTheme(it.itemView.context, safeBrandCode) }
+                    brandCode?.let { safeBrandCode -> it.itemView.context.applyBrandTheme(safeBrandCode) }
                 }
             }
             else -> throw IllegalArgumentException("This is not a valid view type for ProductColorByPriceAdapter")
@@ -90,7 +90,7 @@ class ColorByPriceAdapter2(
      */
     override fun isSelectable(itemPosition: Int): Boolean {
         if (itemPosition in 0 until currentList.size) {
-            return !currentList[itemPosition].isEmptyItem()
+            return !currentList[itemPosition].isEmptyItem
         } else {
             FS.log_e("Error", "Item position $itemPosition is out of bounds")
         }

@@ -29,6 +29,9 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
 fun Int.dpToPx(context: Context): Int =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), context.resources.displayMetrics).roundToInt()
 

@@ -38,7 +38,7 @@ class ColorByPriceViewHolder(
         when {
             // Each branch sets both layoutSpace and colorItemLayout, so a recycled holder never
             // keeps the previous item's visibility.
-            priceItem.isEmptyItem() -> {
+            priceItem.isEmptyItem -> {
                 binding.layoutSpace.show()
                 binding.colorItemLayout.hide()
             }
@@ -71,15 +71,14 @@ class ColorByPriceViewHolder(
                     binding.viewColorGroup.hide()
                 } else {
                     priceItem.priceRange?.let {
-                        binding.textProductCurrentPrice.text = buildPriceWithStyle(
-                            it,
+                        binding.textProductCurrentPrice.text = it.buildPriceWithStyle(
                             this,
                             it.current.value,
                             it.current.style
                         )
                         // The spoken price comes from the formatter rather than from the styled
                         // text.
-                        binding.textProductCurrentPrice.contentDescription = PriceAccessibilityFormatter(this).describe(it)
+                        binding.textProductCurrentPrice.contentDescription = PriceAccessibilityFormatter(this).format(it)
                     }
 
                     // The regular price is built from the whole range, using the regular value and
@@ -87,7 +86,7 @@ class ColorByPriceViewHolder(
                     priceItem.priceRange?.regular?.let {
                         binding.textProductRegularPrice.show()
                         binding.textProductRegularPrice.text =
-                            priceItem.priceRange?.let { pr -> buildPriceWithStyle(pr, this, it.value, it.style) }
+                            priceItem.priceRange?.let { pr -> pr.buildPriceWithStyle(this, it.value, it.style) }
                     }
 
                     // More than one option clears v on each price view to UNSET. One or no option
@@ -96,7 +95,7 @@ class ColorByPriceViewHolder(
                         binding.viewColorGroup.show()
 
                         (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            v = ConstraintLayout.LayoutParams.UNSET
+                            bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         }.also {
                             // Assigning the params back applies the changed constraint.
                             binding.textProductCurrentPrice.layoutParams = it
@@ -104,20 +103,20 @@ class ColorByPriceViewHolder(
                         // Only a regular price made visible earlier in this bind is adjusted.
                         if (binding.textProductRegularPrice.isVisible) {
                             (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                v = ConstraintLayout.LayoutParams.UNSET
+                                bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                             }.also {
                                 binding.textProductRegularPrice.layoutParams = it
                             }
                         }
                     } else {
                         (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                            v = binding.recyclerColorOptions.id
+                            bottomToBottom = binding.recyclerColorOptions.id
                         }.also {
                             binding.textProductCurrentPrice.layoutParams = it
                         }
                         if (binding.textProductRegularPrice.isVisible) {
                             (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                v = binding.recyclerColorOptions.id
+                                bottomToBottom = binding.recyclerColorOptions.id
                             }.also {
                                 binding.textProductRegularPrice.layoutParams = it
                             }

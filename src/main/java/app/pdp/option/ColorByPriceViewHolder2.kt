@@ -40,7 +40,7 @@ class ColorByPriceViewHolder2(
      * Empty items show only the spacer; every other item gets the full color and price layout.
      */
     fun bind(priceItem: ColorByPriceUIModel) {
-        if (priceItem.isEmptyItem()) {
+        if (priceItem.isEmptyItem) {
             show(binding.layoutSpace)
             hide(binding.colorItemLayout)
         } else {
@@ -75,8 +75,7 @@ class ColorByPriceViewHolder2(
             hide(binding.viewColorGroup)
         } else {
             priceItem.priceRange?.let { priceRange ->
-                binding.textProductCurrentPrice.text = buildPriceColored(
-                    priceRange,
+                binding.textProductCurrentPrice.text = priceRange.buildPriceColored(
                     context,
                     priceRange.current.value,
                     priceRange.current.style
@@ -112,12 +111,12 @@ class ColorByPriceViewHolder2(
                 if (size > 1) {
                     show(binding.viewColorGroup)
                     var params = (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams)
-                    params.v = ConstraintLayout.LayoutParams.UNSET
+                    params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                     binding.textProductCurrentPrice.layoutParams = params
 
                     if (binding.textProductRegularPrice.visibility == View.VISIBLE) {
                         params = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams)
-                        params.v = ConstraintLayout.LayoutParams.UNSET
+                        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         binding.textProductRegularPrice.layoutParams = params
                     }
                 }

@@ -25,7 +25,7 @@ class StickyPriceViewHolder(private val binding: ViewholderStickyPriceHeaderBind
 
         priceItem.priceRange?.let {
             binding.textProductPrice.run {
-                text = buildPriceColored(it, context, it.current.value, it.current.style)
+                text = it.buildPriceColored(context, it.current.value, it.current.style)
                 contentDescription = PriceAccessibilityFormatter(context).format(it)
             }
         }
@@ -33,7 +33,7 @@ class StickyPriceViewHolder(private val binding: ViewholderStickyPriceHeaderBind
         priceItem.priceRange?.regular?.let { regular ->
             binding.textProductRegularPrice.show()
             binding.textProductRegularPrice.text =
-                priceItem.priceRange?.let { buildPriceWithStyle(it, context, regular.value, regular.style) }
+                priceItem.priceRange?.let { it.buildPriceWithStyle(context, regular.value, regular.style) }
         }
 
         val discount = discountPercent(priceItem.discount)
@@ -52,14 +52,14 @@ class StickyPriceViewHolder(private val binding: ViewholderStickyPriceHeaderBind
         if (priceItem.productOptions.size > 1) {
             val pdLayoutParams = binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams
             // -1 unsets this constraint
-            pdLayoutParams.v = -1
+            pdLayoutParams.bottomToBottom = -1
             binding.textProductPrice.layoutParams = pdLayoutParams
 
             // Relies on the visibility set above, so this block must stay after the regular-price
             // binding.
             if (binding.textProductRegularPrice.isVisible) {
                 val prdLayoutParams = binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams
-                prdLayoutParams.v = -1
+                prdLayoutParams.bottomToBottom = -1
                 binding.textProductRegularPrice.layoutParams = prdLayoutParams
             }
 

@@ -36,6 +36,8 @@ import androidx.core.widget.doAfterTextChanged
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.search.SearchAutoSuggestViewModel
+import app.search.ShopAnalyticsTracker
+import app.core.AppDependencies
 import brand2.Brand
 import com.valvirex.bronga.framework.home.browse.search.RecentSearch
 import retrofit2.Retrofit
@@ -103,6 +105,8 @@ open class SearchFragment(
         fun domain(): String = brand.code
     }
 
+    private val shopAnalytics by lazy { ShopAnalyticsTracker(AppDependencies.provideAnalyticsService()) }
+
     fun onRecentSearchCleared(search: RecentSearch) {
         recentSearchViewModel.deleteSearch(search)
     }
@@ -122,6 +126,7 @@ open class SearchFragment(
             submitted
         }
         input.requestFocus()
+        if (savedInstanceState == null) shopAnalytics.trackSearchOpened()
         input.doAfterTextChanged { text -> onQueryChanged(text?.toString().orEmpty()) }
         view.findViewById<RecyclerView>(R.id.search_suggestions).apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -162,6 +167,7 @@ open class SearchFragment(
     /** Two or more typed characters ask for suggestions; fewer clear them. */
     private fun onQueryChanged(text: String) {
         val query = text.trim()
+        if (query.isEmpty()) shopAnalytics.trackSearchCleared()
         if (query.length >= 2) {
             autoSuggestViewModel.searchSuggestions(query, null, null)
         } else {

@@ -32,6 +32,7 @@ import app.prefs.PreviewInventoryAwarePreferences
 import app.product.remote.ProductDetailService
 import app.productdetail.ProductDetailMapper
 import app.productoptions.ColorPatternCircleAdapter
+import app.productoptions.ColorByPriceAdapter2
 import app.productoptions.ProductOptionsAdapter2
 import app.productoptions.ProductDetailPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -80,6 +81,12 @@ class ProductDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = colors
         }
+        // Colors whose prices differ are listed again grouped by price, each group under its price.
+        val colorsByPrice = ColorByPriceAdapter2(isGiftCard = false, brandCode = null) { _, option -> viewModel.selectColor(option.id) }
+        val colorByPriceList = view.findViewById<RecyclerView>(R.id.pdp_color_by_price).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = colorsByPrice
+        }
         view.findViewById<RecyclerView>(R.id.pdp_size_options).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = sizes
@@ -105,6 +112,9 @@ class ProductDetailFragment : Fragment() {
             val withSwatch = options.filter { it.url != null }
             swatchList.visibility = if (withSwatch.isEmpty()) View.GONE else View.VISIBLE
             swatches.submitList(withSwatch)
+            val groups = ProductDetailMapper().groupColorOptionsByPrice(options.toMutableList())
+            colorByPriceList.visibility = if (groups.count { !it.isEmptyItem } > 1) View.VISIBLE else View.GONE
+            colorsByPrice.updateItems(groups, viewModel.product.value?.isGiftCard == true)
         }
         viewModel.sizeOptions.observe(viewLifecycleOwner) { sizes.submitList(it) }
         viewModel.selection.observe(viewLifecycleOwner) { summary ->

@@ -129,6 +129,23 @@ class ProductDetailFragmentTest {
         val reviewList = list.requireView().findViewById<RecyclerView>(R.id.review_list)
         awaitUntil { (reviewList.adapter?.itemCount ?: 0) > 0 }
         assertEquals(4, reviewList.adapter!!.itemCount)
+
+        // The review with detail properties shows "See more"; tapping it opens the review's details.
+        fun row(headline: String): com.valvirex.bronga.databinding.ItemProductReviewBinding {
+            reviewList.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.AT_MOST))
+            reviewList.layout(0, 0, 1080, reviewList.measuredHeight)
+            shadowOf(Looper.getMainLooper()).idle()
+            return (0 until reviewList.childCount).map { com.valvirex.bronga.databinding.ItemProductReviewBinding.bind(reviewList.getChildAt(it)) }
+                .single { it.txtReviewTitle.text.toString() == headline }
+        }
+        val collapsed = row("Light and cool")
+        assertEquals(android.view.View.VISIBLE, collapsed.txtVerifiedPurchaser.visibility)
+        assertEquals(android.view.View.GONE, collapsed.rvReviewDetails.visibility)
+        collapsed.txtSeeMore.performClick()
+        val expanded = row("Light and cool")
+        assertEquals(android.view.View.VISIBLE, expanded.rvReviewDetails.visibility)
+        assertEquals(1, expanded.rvReviewDetails.adapter!!.itemCount)
     }
 
     @Test
@@ -146,6 +163,28 @@ class ProductDetailFragmentTest {
         swatchList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         awaitUntil { (swatches.currentList[1] as ProductOptionsUIModel).state == ProductOptionsAdapter2.OptionState.SELECTED }
         assertEquals(ProductOptionsAdapter2.OptionState.NORMAL, (swatches.currentList[0] as ProductOptionsUIModel).state)
+    }
+
+    @Test
+    fun `colors of different prices are grouped under their prices and a color tapped there is selected`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val fragment = showProductPage(retrofit, "2001")
+        val byPrice = fragment.requireView().findViewById<RecyclerView>(R.id.pdp_color_by_price)
+        fun layOut() {
+            byPrice.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.AT_MOST))
+            byPrice.layout(0, 0, 1080, byPrice.measuredHeight)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        awaitUntil { (byPrice.adapter?.itemCount ?: 0) == 3 }
+        layOut()
+        assertEquals(android.view.View.VISIBLE, byPrice.visibility)
+        // Blue's group, then the marker that starts White's price, then White's group.
+        val white = com.valvirex.bronga.databinding.ViewholderProductColorByPriceBinding.bind(byPrice.findViewHolderForAdapterPosition(2)!!.itemView)
+        assertEquals("$59.50", white.textProductCurrentPrice.text.toString())
+        white.recyclerViewColors.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val swatches = fragment.requireView().findViewById<RecyclerView>(R.id.pdp_color_swatches).adapter as androidx.recyclerview.widget.ListAdapter<*, *>
+        awaitUntil { (swatches.currentList[1] as ProductOptionsUIModel).state == ProductOptionsAdapter2.OptionState.SELECTED }
     }
 
     /** Stands in for the fragment navigator: destinations are entered without creating fragments. */

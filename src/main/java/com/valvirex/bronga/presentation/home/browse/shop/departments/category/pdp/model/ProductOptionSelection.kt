@@ -1,6 +1,10 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model
 
 import app.productoptions.ProductOptionsAdapter2.OptionState
+import app.util.formatCurrency
+import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.Price
+import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceRange
+import com.valvirex.bronga.domain.home.browse.shop.departments.cdp.model.PriceStyle
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.SkuModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 
@@ -53,7 +57,8 @@ object ProductOptionSelection {
                 label = colorOptions[color]?.label ?: color,
                 state = stateOf(color == selectedColorId, inStock),
                 imageUrl = colorOptions[color]?.imagePattern?.url,
-                currentPrice = colorSkus.mapNotNull { it.minEffectiveSku }.minOrNull()
+                currentPrice = colorSkus.mapNotNull { it.minEffectiveSku }.minOrNull(),
+                priceRange = colorSkus.mapNotNull { it.minEffectiveSku }.minOrNull()?.let { PriceRange(Price(it.formatCurrency(), PriceStyle.NORMAL)) }
             )
         }
     }
