@@ -54,6 +54,15 @@ object StringResources {
     /** The font resource [fontResId], or null when it can't be loaded or the Context is gone. */
     fun getTypeface(context: WeakReference<Context>, fontResId: Int): android.graphics.Typeface? =
         context.get()?.let { runCatching { androidx.core.content.res.ResourcesCompat.getFont(it, fontResId) }.getOrNull() }
+
+    fun formatString(context: WeakReference<Context>, stringResId: Int, vararg args: Any?): String = getString(context, stringResId, *args)
+
+    /** The colour int of [colorResId], or null when it can't be resolved or the Context is gone. */
+    fun getOptionalInt(context: WeakReference<Context>, colorResId: Int): Int? =
+        context.get()?.let { runCatching { it.getColor(colorResId) }.getOrNull() }
+
+    /** The styled text of [stringResId] (its annotations kept), or empty once the Context is gone. */
+    fun getText(context: WeakReference<Context>, stringResId: Int): CharSequence = resolveText(context, stringResId)
 }
 
 /** The colour int of the colour resource [colorResId], or 0 once the Context is gone. */

@@ -65,6 +65,9 @@ fun convertDateFormat(date: String, currentFormat: String, requiredFormat: Strin
         .formatDate(requiredFormat)
 }
 
+@JvmName("convertDateFormatOf")
+fun String.convertDateFormat(currentFormat: String, requiredFormat: String): String = convertDateFormat(this, currentFormat, requiredFormat)
+
 fun formatWithPattern(date: Date, requiredFormat: String): String {
     return SimpleDateFormat(requiredFormat, getLocale()).safeFormat(date)
 }

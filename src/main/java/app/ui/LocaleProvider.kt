@@ -7,6 +7,7 @@ object LocaleProvider {
     fun currentLocale(): Locale = Locale.getDefault()
     fun locale(): Locale = currentLocale()
     fun getLocale(): Locale = currentLocale()
+    fun current(): Locale = currentLocale()
 
     /** The parameter name a response gave for this market, else the default name. */
     fun localizedParam(name: String?, default: String): String = if (name.isNullOrBlank()) default else name

@@ -28,6 +28,17 @@ object PriceFormatter {
     fun formatAmount(amount: Number): String = formatPoints(amount)
 
     fun isPositiveAmount(amount: Number): Boolean = amount.toDouble() > 0
+
+    /** A missing number as 0. */
+    fun toIntOrZero(value: Number?): Int = value?.toInt() ?: 0
+
+    fun toDoubleOrZero(value: Number?): Double = value?.toDouble() ?: 0.0
+
+    /** A whole amount with grouping: 1250.0 reads "1,250". */
+    fun formatWhole(amount: Number): String = formatPoints(amount)
+
+    fun formatInt(value: Int): String = formatPoints(value)
 }
 
 fun Number?.formatPrice(): String = PriceFormatter.format(this)
+fun Number.formatPoints(): String = PriceFormatter.formatPoints(this)

@@ -220,3 +220,10 @@ fun CharSequence.underlineText(): Spannable {
 
 @JvmName("underlineTextOf")
 fun underlineText(text: CharSequence): Spannable = text.underlineText()
+
+/** The details and terms links of a disclaimer: its first annotation opens the details, the second the terms. */
+fun CharSequence.linkifyAnnotations(color: Int, onLinkDetailsClick: () -> Unit, onLinkTermsClick: () -> Unit): Spannable =
+    linkifyAnnotations(color, *arrayOf(onLinkDetailsClick, onLinkTermsClick))
+
+/** The text underlined whole, read as a property. */
+val CharSequence.underlineText: Spannable get() = underlineText()

@@ -19,7 +19,7 @@ class ExpiredCashMapper(context: Context) {
 
     private val contextRef = WeakReference(context)
 
-    private fun formatExpiryDate(date: Date): String = date.formatWithPattern("dd/MM/yy")
+    private fun formatExpiryDate(date: Date): String = formatWithPattern(date, "dd/MM/yy")
 
     /**
      * Keeps only offers whose burn end date has passed. Output order follows the input.
@@ -27,7 +27,7 @@ class ExpiredCashMapper(context: Context) {
     fun mapExpiredCash(
         offers: List<OffersWallet>,
     ): List<MyRewardsEarnAndRedeemItem.ExpiredCashItem> = offers
-        .filter { !it.burnEndDate.isBurnEndNotPassed() }
+        .filter { !isBurnEndNotPassed(it.burnEndDate) }
         .map { expired ->
             val expiryDate = parseDate(expired.burnEndDate, "yyyy/MM/dd")
             // Only brand "3" gets its own label; "1" and any unknown brand get the default label.

@@ -7,6 +7,7 @@ import app.resources.getString
 import app.ui.formatPoints
 import app.ui.formatPrice
 import app.ui.text.createLink
+import app.wallet.model.PointsBalance
 import app.wallet.model.PointsConversion
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
@@ -65,6 +66,30 @@ class PointsConversionMapper(context: Context) {
             primaryColor = primaryColor,
             secondaryColor = secondaryColor,
             termsText = contextRef.get().createLink(R.string.rewards_conversion_terms) {
+                invokeAboutLink(aboutOrganizationsUrl, viewUrlAction)
+            }
+        )
+    }
+
+    /**
+     * The donations row's balance: the member's active points, what they are worth at the best
+     * conversion they reach, and the link about the organizations.
+     */
+    fun mapPointsBalance(
+        wallet: Wallet,
+        pointsConversionList: ConversionListItems,
+        aboutOrganizationsUrl: String?,
+        viewUrlAction: ((String) -> Unit)?
+    ): PointsBalance {
+        val availablePoints = wallet.mtl.points.activePoints
+        val reachable = formatConversionLabels(pointsConversionList).filter { it.points <= availablePoints }.maxByOrNull { it.points }
+        return PointsBalance(
+            availablePoints = availablePoints,
+            organizations = emptyList(),
+            defaultOrganization = contextRef.getString(R.string.rewards_donate_default_organization),
+            balanceLabel = contextRef.getString(R.string.points_balance, availablePoints.formatPoints()),
+            balanceAmount = (reachable?.amount ?: 0.0).formatPrice(),
+            aboutOrganizationsLink = contextRef.get().createLink(R.string.rewards_conversion_terms) {
                 invokeAboutLink(aboutOrganizationsUrl, viewUrlAction)
             }
         )

@@ -34,6 +34,9 @@ fun createLink(context: Context?, textRes: Int, callback: () -> Unit): Spannable
     return createUnderlinedLink(context, textRes, false, callback)
 }
 
+@JvmName("createLinkOn")
+fun Context?.createLink(textRes: Int, callback: () -> Unit): Spannable = createLink(this, textRes, callback)
+
 fun createPromoCodeSpannable(context: Context?, code: String, onPromoCodeTapped: (String) -> Unit): Spannable {
     if (context == null || code.isEmpty()) return SpannableString("")
 

@@ -34,6 +34,10 @@ public final class AppConfig {
         brand = brandOf(System.getProperty(BRAND_PROPERTY), Brand.GAP);
     }
 
+    public static AppConfig current() {
+        return getInstance();
+    }
+
     public static AppConfig getInstance() {
         return instance;
     }
@@ -237,7 +241,11 @@ public final class AppConfig {
             return AppConfig.instance;
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
 
@@ -251,7 +259,11 @@ public final class AppConfig {
         private BrandConfig() {
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
     }
@@ -261,7 +273,11 @@ public final class AppConfig {
         private Companion() {
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
 

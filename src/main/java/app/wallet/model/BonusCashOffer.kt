@@ -24,7 +24,15 @@ data class BonusCashOffer(
     /** The dates it can be used, as the bonus-cash rows read them. */
     val description: String get() = dateLabel
     val amountText: String get() = priceLabel
-    val expirationDate: Date? get() = expiryDate
+    /** The dates it can be used, as the earn and redeem rows show them. */
+    val expirationDate: String get() = dateLabel
+    /** Rewards and offers here carry their end date only. */
+    val startDate: Date? get() = null
+    val legalTerms: Spannable get() = termsText
+    val barCode: String get() = barcode
+    /** An offer without a code has nothing to show at the register. */
+    val hidePromo: Boolean get() = promoCode.isEmpty()
+    val imageUrl: String? get() = null
     /** "Use code ..." with the tappable code. */
     val subtitle: Spannable get() = promoCodeLabel
 }

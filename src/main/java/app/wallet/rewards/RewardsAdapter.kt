@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.DiffUtil.ItemCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.plp.list.SeparatorAdapter
 import app.search.items.ListItem
-import app.view.adapter.ActionViewHolder
-import app.view.adapter.GeneralHeaderViewHolder
+import common.holders.ActionViewHolder
+import app.common.list.GeneralHeaderViewHolder
 import app.view.util.layoutInflaterOf
-import app.wallet.rewards.details.DetailsTermsConditionsViewHolder
-import app.wallet.rewards.unlock.UnlockBenefitsViewHolder
+import wallet.rewards.terms.DetailsTermsConditionsViewHolder
+import viewholders.UnlockBenefitsViewHolder
 import com.valvirex.bronga.databinding.ItemBirthdayBonusBinding
 import com.valvirex.bronga.databinding.ItemBirthdayBonusOffersBinding
 import com.valvirex.bronga.databinding.ItemFamilyBrandsBonusBinding
@@ -73,7 +73,7 @@ internal class RewardsAdapter(
     private val addBirthdayAction: (BirthdayBonusItem) -> Unit,
     private val viewPointsTrackerAction: () -> Unit,
     private val viewOfferDetailsAction: (String?) -> Unit
-) : SeparatorAdapter<ListItem>(ItemDiffCallback()) {
+) : SeparatorAdapter(ItemDiffCallback()) {
 
     /**
      * One value shared by every donations row. It is written through the DonationsViewHolder
@@ -169,10 +169,10 @@ internal class RewardsAdapter(
             VIEW_TYPE_DONATIONS -> {
                 val donationsBinding = ItemWalletRewardsDonationsBinding.inflate(inflater, parent, false)
                 DonationsViewHolder(
-                    onButtonActionClick = donateAction,
-                    onChooseActionClick = organizationSelectionAction,
+                    donateAction = donateAction,
+                    organizationSelectionAction = organizationSelectionAction,
                     binding = donationsBinding,
-                    selectOrganization = {
+                    onPointsSelected = {
                         selectedOrganization = it
                     }
                 )

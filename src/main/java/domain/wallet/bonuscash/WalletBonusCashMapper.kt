@@ -74,7 +74,7 @@ class WalletBonusCashMapper(
             item.description,
             item.amountText,
             item.promoCode,
-            item.expirationDate,
+            item.expiryDate,
             item.subtitle
         )
     }

@@ -6,8 +6,9 @@ import com.valvirex.bronga.databinding.ItemWalletRewardsDetailsTermsConditionsBi
 
 /** The program's terms; hidden when there are none. */
 class DetailsTermsConditionsViewHolder(private val binding: ItemWalletRewardsDetailsTermsConditionsBinding) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(description: String?) {
+    fun bind(description: CharSequence?) {
         binding.termsDescription.text = description
+        binding.termsDescription.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         binding.root.isVisible = !description.isNullOrBlank()
     }
 }

@@ -16,6 +16,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyRewardsContainerBinding
 import com.valvirex.bronga.presentation.home.profile.wallet.model.WalletInformation
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.MyRewardsMembershipFragment
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
 import kotlinx.coroutines.launch
@@ -71,6 +72,7 @@ class MyRewardsContainerFragment(
                 override fun getItemCount() = TABS.size
                 override fun createFragment(position: Int): Fragment = when (TABS[position].first) {
                     TAB_MEMBERSHIP -> MyRewardsMembershipFragment(membershipFactory, walletService)
+                    TAB_EARN -> MyRewardsRedeemEarnFragment(walletService)
                     else -> MyRewardsTrackPointsFragment(tabsFactory)
                 }
             }
@@ -85,8 +87,13 @@ class MyRewardsContainerFragment(
     companion object {
         const val TAB_TRACK_POINTS = "points"
         const val TAB_MEMBERSHIP = WalletSharedViewModel.TAB_MEMBERSHIP
+        const val TAB_EARN = WalletSharedViewModel.TAB_EARN
 
         /** The tabs whose screens are in: name and title. */
-        val TABS = listOf(TAB_TRACK_POINTS to R.string.my_rewards_tab_track_points, TAB_MEMBERSHIP to R.string.my_rewards_tab_membership)
+        val TABS = listOf(
+            TAB_TRACK_POINTS to R.string.my_rewards_tab_track_points,
+            TAB_MEMBERSHIP to R.string.my_rewards_tab_membership,
+            TAB_EARN to R.string.my_rewards_tab_earn_redeem,
+        )
     }
 }

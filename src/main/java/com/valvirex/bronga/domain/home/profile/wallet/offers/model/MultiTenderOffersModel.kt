@@ -5,5 +5,8 @@ data class MultiTenderOffersModel(
     val promotionDescription: String = "",
     val promotionCode: String = "",
     val startDate: String = "",
-    val expirationDate: String = ""
+    val expirationDate: String = "",
+    val barCode: String = "",
+    val legalTerms: String = "",
+    val hidePromo: Boolean = false,
 )

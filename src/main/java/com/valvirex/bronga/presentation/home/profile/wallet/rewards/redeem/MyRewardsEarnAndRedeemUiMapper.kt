@@ -29,7 +29,7 @@ import app.image.SizeConverter
 import app.savings.SavingsCalculatorGate
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
-import links.createLink
+import app.ui.text.createLink
 import app.search.items.ListItem
 import app.search.items.SeparatorItem
 import app.wallet.ExpiredCashMapper
@@ -432,7 +432,7 @@ class MyRewardsEarnAndRedeemUiMapper(
     ) =
         mtlRewardsMapper
             .mapMtlRewards(
-                rewards = mtlRewards,
+                mtlRewards = mtlRewards,
                 viewTermsAction = viewTermsAction,
                 onPromoCodeTapped = onPromoCodeTapped
             )
