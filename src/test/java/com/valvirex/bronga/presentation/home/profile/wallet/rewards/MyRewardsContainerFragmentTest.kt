@@ -65,7 +65,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletUseCase
 
-// The wallet's rewards row opens My rewards: the member's card and the track-points tab from the stand-in.
+// The wallet's rewards row opens My rewards on its earn and redeem tab; then the track-points and membership tabs, from the stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyRewardsContainerFragmentTest {
@@ -140,6 +140,21 @@ class MyRewardsContainerFragmentTest {
             .apply { arguments = nav.currentBackStackEntry?.arguments ?: bundleOf() }
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, rewards).commitNow()
         val root = rewards.requireView()
+        // The earn and redeem tab (the row's initial tab): the member's reward code under the unlocked rewards and the expired bonus cash.
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            if (root.texts().any { "RWD10" in it }) break
+            Thread.sleep(20)
+        }
+        val earn = root.texts()
+        assertEquals(2, rewards.binding.viewPager.currentItem)
+        assertTrue(earn.toString(), context.getString(R.string.loyalty_unlocked_cashback_title) in earn && "RWD10" in earn)
+        assertTrue(earn.toString(), earn.indexOf(context.getString(R.string.wallet_expired_cash_section_title)) > earn.indexOf("RWD10"))
+        assertTrue(earn.toString(), earn.any { it.endsWith("ended 01/02/25") })
+
+        rewards.binding.viewPager.setCurrentItem(0, false)
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
