@@ -120,5 +120,8 @@ class ProductFilterSheetTest {
         assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
         assertEquals("1 item", binding.toolbar.subtitle.toString())
         controller.destroy()
+        // Destroying cancels the compositions' coroutines on Compose's JVM-wide UI dispatcher; they must
+        // run before Robolectric drops the main looper's queue, or that dispatcher stays stuck for later tests.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
