@@ -1365,8 +1365,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             ?: return error(404, "not_found", "No customer $customerId")
         val list = sessionsOf(customerId, account)
         val out = JsonArray()
-        list.forEach { out.add(obj("type" to str(it, "type"), "userAgent" to str(it, "userAgent"), "lastActivityTime" to str(it, "lastActivityTime"))) }
+        list.forEach { out.add(obj("type" to str(it, "type"), "userAgent" to str(it, "userAgent"), "lastActivityTime" to activityTime(str(it, "lastActivityTime")))) }
         return ok(obj("sessions" to out))
+    }
+
+    /** A session's last activity as the sessions API writes it: UTC with milliseconds ("2026-12-01T18:22:05.000Z"). */
+    private fun activityTime(value: String?): String? = value?.let {
+        runCatching {
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.parse(it))
+        }.getOrDefault(it)
     }
 
     /** Ends every session of the customer: their tokens stop working. */

@@ -1,13 +1,15 @@
 package orders
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -15,19 +17,28 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
-import app.datetime.formatUtcDate
-import app.ui.PriceFormatter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.myorders.details.MyOrderDetailsAdapter
+import app.ui.widget.AppConfig
+import brand.ProductBrand
 import com.valvirex.bronga.R
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.MyOrderDetails
 import com.valvirex.bronga.presentation.home.profile.account.myorders.cancel.CancelItemsFragment
+import customer.support.CustomerServiceEmail
+import myorders.mapper.CustomerServiceFooterMapper
 import myorders.mapper.OrderStatusMapper
+import myorders.mapping.OrderDetailsVisualTrackerMapper
 import myorders.mapping.MyOrderDetailsParcelableMapper
 import retrofit2.Retrofit
+import spannable.DefaultSpannableStringProvider
 
 /**
- * One order: its number and date, then each status group (shipment) with its lines (name, size,
- * quantity, price), then the charges. Arguments: orderId, orderPurchaseType.
+ * One order, listed by MyOrderDetailsAdapter from OrderDetailsVisualTrackerMapper's rows: what can still
+ * be changed (cancel), each status group with its lines, the charges, addresses and payment, the
+ * contact footer. Arguments: orderId, orderPurchaseType.
  */
 class OrderDetailsFragment(
     private val viewModelFactory: ViewModelProvider.Factory? = null
@@ -40,8 +51,27 @@ class OrderDetailsFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        val list = RecyclerView(inflater.context).apply {
+            id = R.id.recyclerView
+            layoutManager = LinearLayoutManager(inflater.context)
+            adapter = MyOrderDetailsAdapter(
+                onCTAsItemsClick = { openHelp() },
+                onProductItemClick = { item ->
+                    findNavController().navigate(R.id.action_global_product_detail_dest, bundleOf("productId" to item.id, "name" to item.name))
+                },
+                onTrackingClick = { url -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+                onTrackingLongClick = { url ->
+                    requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(url, url))
+                },
+                onStoreAddressClick = { },
+                onOrderCancelClick = { _, _ -> viewModel.details.value?.let { openCancel(it) } },
+                onOrderChangeShippingAddressClick = { _, _ -> },
+                onDetailsStateRegulatoryClick = { openHelp() }
+            )
+        }
+        column.addView(list, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         content = column
-        return ScrollView(inflater.context).apply { addView(column) }
+        return column
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,35 +87,33 @@ class OrderDetailsFragment(
 
     private fun show(order: MyOrderDetails) {
         val column = content ?: return
-        column.removeAllViews()
-        fun text(value: CharSequence) = column.addView(TextView(column.context).apply { text = value })
-        text(getString(R.string.my_orders_details_visual_order, order.id))
-        text(formatUtcDate(order.orderDate, "MMM d, yyyy"))
-        val statusMapper = OrderStatusMapper()
-        order.groupedStatuses.orEmpty().forEach { group ->
-            text(statusMapper.mapStatus(group.statusDescription).orderStatus.status)
-            group.products.forEach { product ->
-                text(product.name)
-                text(getString(R.string.my_orders_quantity, product.quantity) + "  " + product.sku.size.orEmpty() + "  " +
-                    PriceFormatter.formatPrice(product.sku.price))
-            }
-        }
-        text(PriceFormatter.formatPrice(order.total))
+        val context = requireContext()
+        val mapper = OrderDetailsVisualTrackerMapper(
+            context,
+            CardValidatorImpl(),
+            CustomerServiceFooterMapper(context, DefaultSpannableStringProvider()),
+            OrderStatusMapper(),
+            ProductBrand.fromAbbrName(AppConfig.getInstance().currentBrand().code)
+        )
+        val items = mapper.buildItems(order, "", CustomerServiceEmail("", "", ""), false)
+        (column.getChildAt(0) as RecyclerView).let { (it.adapter as MyOrderDetailsAdapter).submitList(items) }
+        while (column.childCount > 1) column.removeViewAt(1)
         if (order.cancellationWindowLimit != null && order.cancellableItems().isNotEmpty()) {
-            column.addView(Button(column.context).apply {
-                id = R.id.orderDetailsCancelItemsButton
-                setText(R.string.order_details_cancel_items)
-                setOnClickListener {
-                    findNavController().navigate(R.id.action_order_details_dest_to_cancel_items_dest,
-                        bundleOf(CancelItemsFragment.ARG_ORDER_DETAILS to MyOrderDetailsParcelableMapper().toParcelable(order)))
-                }
-            })
             column.addView(Button(column.context).apply {
                 id = R.id.orderDetailsUpdateOrderButton
                 setText(R.string.order_details_update_order)
                 setOnClickListener { findNavController().navigate(R.id.action_order_details_dest_to_update_order_dest) }
             })
         }
+    }
+
+    private fun openCancel(order: MyOrderDetails) {
+        findNavController().navigate(R.id.action_order_details_dest_to_cancel_items_dest,
+            bundleOf(CancelItemsFragment.ARG_ORDER_DETAILS to MyOrderDetailsParcelableMapper().toParcelable(order)))
+    }
+
+    private fun openHelp() {
+        findNavController().navigate(R.id.customer_service_fragment)
     }
 
     companion object {

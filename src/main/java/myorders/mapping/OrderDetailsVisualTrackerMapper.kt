@@ -471,7 +471,7 @@ class OrderDetailsVisualTrackerMapper(
         }
 
         return MyOrderDetailsItem.MyOrderDetailsVisualTrackerBoughtProduct(
-            itemCountText = getItemCountText(getTotalGroupedQuantity(items)),
+            itemCountText = getItemCountText(getTotalGroupedQuantity(items.toMutableList())),
             statusDescription = orderStatus,
             iconRes = iconRes,
             trackingInfo = trackingInfo,

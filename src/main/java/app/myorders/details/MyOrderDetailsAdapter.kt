@@ -78,7 +78,7 @@ class MyOrderDetailsAdapter(
         // getItemViewType returned for this position. A holder class missing from this list is
         // left unbound.
         when (this) {
-            is SeparatorViewHolder -> bind(separatorTop = true, separatorBottom = true)
+            is SeparatorViewHolder -> bind()
             is MyOrderDetailsSummaryViewHolder -> bindSummary(item as MyOrderDetailsItem.MyOrderDetailsSummaryVisualTracker)
             is BoughtProductViewHolder -> bindBoughtProduct(item as MyOrderDetailsItem.MyOrderDetailsVisualTrackerBoughtProduct)
             is InterimBoughtProductViewHolder -> bindInterimProduct((item as MyOrderDetailsItem.MyOrderDetailsVisualTrackerBoughtProduct))

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.myorders.details.holders.MyOrderBillingAddressViewHolder
 import app.myorders.details.holders.MyOrderPaymentMethodViewHolder
 import app.myorders.details.holders.MyOrderPaymentTitleViewHolder
-import app.views.layoutInflaterOf
+import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.ItemMyOrdersVisualAddressBinding
 import com.valvirex.bronga.databinding.ItemMyOrdersVisualPaymentMethodBinding
 import com.valvirex.bronga.databinding.ItemMyOrdersVisualSubtitlePaymentDetailBinding

@@ -28,6 +28,7 @@ class AccountFragment : Fragment() {
         STORES(R.string.account_link_stores, R.id.store_locator_fragment),
         STORE_PREFERENCES(R.string.account_link_store_preferences, R.id.location_preference_fragment),
         CUSTOMER_SERVICE(R.string.customer_service, R.id.customer_service_fragment),
+        SECURITY_DEVICES(R.string.account_link_security_devices, R.id.security_devices_fragment),
         SIGN_IN(R.string.sign_in, null)
     }
 
