@@ -93,7 +93,8 @@ class NewOrderConfirmationFragmentTest {
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items")
             .header("X-Session-Id", sessionId)
             .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()).execute().close()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val activity = controller.get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
@@ -117,5 +118,9 @@ class NewOrderConfirmationFragmentTest {
         assertEquals(texts.toString(), "$72.00", texts[texts.indexOf("Total") + 1])
         // The review is gone from the back stack: back leaves the confirmation for the bag's side of the app.
         assertTrue(runCatching { host.navController.getBackStackEntry(R.id.checkoutReviewFragment) }.isFailure)
+        // The composition's cancellations must run on Compose's JVM-wide UI dispatcher before Robolectric
+        // drops the main looper's queue, or that dispatcher stays stuck for later tests.
+        controller.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
