@@ -168,8 +168,43 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
+            method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
             else -> error(404, "not_found", "No route for $method /$p")
         }
+    }
+
+    /**
+     * The browse tree of the departments screen as one flat list: each top-level catalog department
+     * is a "division"; browseCategories puts categories under them, each either a catalog department
+     * itself (a category that opens by itself) or a group (id, name) of catalog departments, its
+     * options. Each entry names its parent in parentCategoryIds and its children in subCategoryIds.
+     * topSearchTerms go along.
+     */
+    private fun browseDepartments(): MockResponse {
+        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        fun dept(id: String) = depts.firstOrNull { it["id"].asString == id } ?: throw IllegalStateException("No department $id")
+        fun ids(list: List<String>) = JsonArray().also { a -> list.forEach { a.add(it) } }
+        val groups = catalog["browseCategories"].asJsonArray.map { it.asJsonObject }
+        val out = JsonArray()
+        depts.filter { !it.has("parent") }.forEach { division ->
+            val divisionId = division["id"].asString
+            val categories = groups.filter { it["division"].asString == divisionId }
+            val categoryIds = categories.map { (it["department"] ?: it["id"]).asString }
+            out.add(obj("id" to divisionId, "name" to division["name"].asString, "type" to "division",
+                "parentCategoryIds" to JsonArray(), "subCategoryIds" to ids(categoryIds)))
+            categories.forEach { c ->
+                val options = c["options"]?.asJsonArray?.map { it.asString }.orEmpty()
+                val id = (c["department"] ?: c["id"]).asString
+                val name = c["name"]?.asString ?: dept(id)["name"].asString
+                out.add(obj("id" to id, "name" to name, "type" to "category",
+                    "parentCategoryIds" to ids(listOf(divisionId)), "subCategoryIds" to ids(options)))
+                options.forEach { o ->
+                    out.add(obj("id" to o, "name" to dept(o)["name"].asString, "type" to "category",
+                        "parentCategoryIds" to ids(listOf(id)), "subCategoryIds" to JsonArray()))
+                }
+            }
+        }
+        return ok(obj("departments" to out, "topSearchTerms" to catalog["topSearchTerms"].deepCopy()))
     }
 
     private val giftMessages = ConcurrentHashMap<String, String>()                       // owner -> gift message

@@ -18,4 +18,9 @@ abstract class NewRelicEvent(val eventType: String) {
     class NewRelicExceptionEvent(val error: String, val extra: Map<String, String>) : NewRelicEvent("Exception") {
         override val attributes: Map<String, Any?> get() = extra + ("error" to error)
     }
+
+    /** A step of a screen's own flow (e.g. the departments screen): where it came from and what state it reached. */
+    class Custom(val source: String, val state: String) : NewRelicEvent("Custom") {
+        override val attributes: Map<String, Any?> get() = mapOf("source" to source, "state" to state)
+    }
 }

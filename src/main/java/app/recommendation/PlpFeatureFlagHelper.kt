@@ -19,6 +19,8 @@ open class PlpFeatureFlagHelper(private val featureFlagHelper: FeatureFlagHelper
 
     open fun isBloomreachEnabled(): Boolean = featureFlagHelper.isFeatureEnabled(BLOOMREACH)
 
+    open fun isDropshipEnabled(): Boolean = featureFlagHelper.isFeatureEnabled(PLP_DROPSHIP)
+
     private companion object {
         const val SEARCH = "plp_search"
         const val SCOPE = "scope"
@@ -27,5 +29,6 @@ open class PlpFeatureFlagHelper(private val featureFlagHelper: FeatureFlagHelper
         const val PLP_FLAG_ONE = "plp_flag_one"
         const val PLP_FLAG_TWO = "plp_flag_two"
         const val BLOOMREACH = "bloomreach_search"
+        const val PLP_DROPSHIP = "plp_dropship"
     }
 }

@@ -3,6 +3,7 @@ package ui.departments
 import adapter.BaseViewHolder
 import android.view.View
 import android.widget.Button
+import app.deeplink.urlScheme
 import app.deeplink2.Deeplink
 import app.image.TextFormatter
 import app.image.TextStyle
@@ -84,9 +85,9 @@ class DepartmentCategoryOptionViewHolder(itemView: View) :
         val brand = AppConfig.getInstance().brand
         val pid = Deeplink(redirect).queryParams()["pid"]
         return if (pid != null) {
-            "${brand.deepLinkScheme}://products/$pid"
+            "${brand.urlScheme}://products/$pid"
         } else {
-            "${brand.deepLinkScheme}://products"
+            "${brand.urlScheme}://products"
         }
     }
 

@@ -27,6 +27,7 @@ import domain.division.ImageCacheWrapper
 import kotlinx.coroutines.launch
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
+import ui.error.handleError
 import ui.mapper.DepartmentCategoryUiMapper
 
 class DepartmentsViewModel(
@@ -177,7 +178,7 @@ class DepartmentsViewModel(
     }
 
     private fun getPreviewDate(): String {
-        return xApiDateFilterUseCase.getDate()
+        return xApiDateFilterUseCase.getDateFilterValue()
     }
 
     var selectedIndex: Int = 0
@@ -295,7 +296,7 @@ class DepartmentsViewModel(
     }
 
     fun trackEvent(source: String, state: String) {
-        newRelicClient.record(NewRelicEvent.Custom(source, state))
+        newRelicClient.recordEvent(NewRelicEvent.Custom(source, state))
     }
 
     fun getCategoryForParent(parentPos: Int): Int {
