@@ -168,9 +168,44 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
+            method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
             method == "GET" && s.size == 2 && s[0] == "help" && s[1] in GIFT_CARD_PAGES -> giftCardPage(s[1])
             else -> error(404, "not_found", "No route for $method /$p")
         }
+    }
+
+    /**
+     * The browse tree of the departments screen as one flat list: each top-level catalog department
+     * is a "division"; browseCategories puts categories under them, each either a catalog department
+     * itself (a category that opens by itself) or a group (id, name) of catalog departments, its
+     * options. Each entry names its parent in parentCategoryIds and its children in subCategoryIds.
+     * topSearchTerms go along.
+     */
+    private fun browseDepartments(): MockResponse {
+        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        fun dept(id: String) = depts.firstOrNull { it["id"].asString == id } ?: throw IllegalStateException("No department $id")
+        fun ids(list: List<String>) = JsonArray().also { a -> list.forEach { a.add(it) } }
+        val groups = catalog["browseCategories"].asJsonArray.map { it.asJsonObject }
+        val out = JsonArray()
+        depts.filter { !it.has("parent") }.forEach { division ->
+            val divisionId = division["id"].asString
+            val categories = groups.filter { it["division"].asString == divisionId }
+            val categoryIds = categories.map { (it["department"] ?: it["id"]).asString }
+            out.add(obj("id" to divisionId, "name" to division["name"].asString, "type" to "division",
+                "parentCategoryIds" to JsonArray(), "subCategoryIds" to ids(categoryIds)))
+            categories.forEach { c ->
+                val options = c["options"]?.asJsonArray?.map { it.asString }.orEmpty()
+                val id = (c["department"] ?: c["id"]).asString
+                val name = c["name"]?.asString ?: dept(id)["name"].asString
+                out.add(obj("id" to id, "name" to name, "type" to "category",
+                    "parentCategoryIds" to ids(listOf(divisionId)), "subCategoryIds" to ids(options)))
+                options.forEach { o ->
+                    out.add(obj("id" to o, "name" to dept(o)["name"].asString, "type" to "category",
+                        "parentCategoryIds" to ids(listOf(id)), "subCategoryIds" to JsonArray()))
+                }
+            }
+        }
+        return ok(obj("departments" to out, "topSearchTerms" to catalog["topSearchTerms"].deepCopy()))
     }
 
     private val giftMessages = ConcurrentHashMap<String, String>()                       // owner -> gift message
@@ -646,7 +681,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val stock = inventory[size]?.asInt ?: 0
                 skus.add(obj("skuNumber" to ccNumber + String.format("%03d", si + 1), "sizeDimension1" to size,
                     "inventoryStatus" to obj("status" to if (stock > 0) "IN_STOCK" else "OUT_OF_STOCK"),
-                    "price" to skuPrice(p, size, effective, regular, discount)))
+                    "price" to (colorPrice(p, color.asString) ?: skuPrice(p, size, effective, regular, discount))))
             }
             choices.add(obj("customerChoiceNumber" to ccNumber, "colorDescription" to color.asString,
                 "vendorName" to p["brand"].asString, "images" to images, "videos" to JsonArray(),
@@ -1385,8 +1420,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             ?: return error(404, "not_found", "No customer $customerId")
         val list = sessionsOf(customerId, account)
         val out = JsonArray()
-        list.forEach { out.add(obj("type" to str(it, "type"), "userAgent" to str(it, "userAgent"), "lastActivityTime" to str(it, "lastActivityTime"))) }
+        list.forEach { out.add(obj("type" to str(it, "type"), "userAgent" to str(it, "userAgent"), "lastActivityTime" to activityTime(str(it, "lastActivityTime")))) }
         return ok(obj("sessions" to out))
+    }
+
+    /** A session's last activity as the sessions API writes it: UTC with milliseconds ("2026-12-01T18:22:05.000Z"). */
+    private fun activityTime(value: String?): String? = value?.let {
+        runCatching {
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.parse(it))
+        }.getOrDefault(it)
     }
 
     /** Ends every session of the customer: their tokens stop working. */
@@ -1545,6 +1587,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     }
 
     private fun currentPrice(p: JsonObject) = p["salePrice"]?.asDouble ?: p["price"].asDouble
+
+    /** A color listed under colorPrices sells every size at its own regular price (and no sale). */
+    private fun colorPrice(p: JsonObject, color: String): JsonObject? =
+        p["colorPrices"]?.asJsonObject?.get(color)?.asDouble?.let { obj("effectivePrice" to it, "regularPrice" to it) }
 
     /** A size listed under sizePrices has its own regular price (and no sale); the others take the style's. */
     private fun skuPrice(p: JsonObject, size: String, effective: Double, regular: Double, discount: Double?): JsonObject {

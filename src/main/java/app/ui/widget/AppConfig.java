@@ -34,6 +34,10 @@ public final class AppConfig {
         brand = brandOf(System.getProperty(BRAND_PROPERTY), Brand.GAP);
     }
 
+    public static AppConfig current() {
+        return getInstance();
+    }
+
     public static AppConfig getInstance() {
         return instance;
     }
@@ -237,7 +241,11 @@ public final class AppConfig {
             return AppConfig.instance;
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
 
@@ -251,7 +259,11 @@ public final class AppConfig {
         private BrandConfig() {
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
     }
@@ -261,7 +273,11 @@ public final class AppConfig {
         private Companion() {
         }
 
-        public static AppConfig getInstance() {
+        public static AppConfig current() {
+        return getInstance();
+    }
+
+    public static AppConfig getInstance() {
             return AppConfig.instance;
         }
 
@@ -352,5 +368,20 @@ public final class AppConfig {
             com.valvirex.bronga.config.AppConfig.Companion.create(current).getAccountStatusRepository().update(accountStatus);
         }
         return config;
+    }
+
+    /** The app's analytics service, as the checkout sheets ask for it. */
+    public analytics.AnalyticsService analyticsService() {
+        return getAnalyticsService();
+    }
+
+    /** The app's feature flags. */
+    public featureflags.FeatureFlagHelper featureFlagHelper() {
+        return AppDependencies.Companion.provideFeatureFlagHelper();
+    }
+
+    /** Builds the app's backend services (its Retrofit, following the base URL setting). */
+    public Retrofit serviceFactory() {
+        return getRetrofit();
     }
 }

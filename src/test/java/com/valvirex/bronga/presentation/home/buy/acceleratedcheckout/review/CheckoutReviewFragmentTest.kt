@@ -36,6 +36,8 @@ import androidx.navigation.NavGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import androidx.fragment.app.FragmentManager
 
 // The review as the app opens it: the view model comes from the review's holder
 // (CheckoutReviewViewModelFactory) over the locator chain, which talks to the stand-in backend in the
@@ -76,6 +78,25 @@ class CheckoutReviewFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle { text(fragment.requireView(), "total").isNotEmpty() }
         return fragment.requireView()
+    }
+
+    // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
+    private fun openInNavHost(): CheckoutReviewFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
+            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
+            setStartDestination(R.id.home_dest)
+        }
+        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
+        return host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
+    }
+
+    // A sheet's lists, measured and laid out as on a phone screen, so that their rows exist.
+    private fun View.laidOutLists(): List<RecyclerView> = all().filterIsInstance<RecyclerView>().onEach { list ->
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
     }
 
     private fun settle(done: () -> Boolean) {
@@ -154,20 +175,25 @@ class CheckoutReviewFragmentTest {
     }
 
     @Test
-    fun choosingAnotherAddressShipsThereAndTheReviewShowsIt() {
+    fun theAddressSheetOpenedFromTheReviewShipsToTheAddressChosenThere() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
         post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         post("shipping_addresses/v1", """{"first_name":"Bo","last_name":"Lee","address_line_1":"9 Oak Ave","city":"Dayton","state":"OH","zip_code":"45402"}""")
-        val root = open()
+        val review = openInNavHost()
+        val root = review.requireView()
         assertEquals("Ship to Ana Ruiz, 12 Elm St, Springfield, IL 62701", text(root, "ship to"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change address" }.performClick()
-        settle { root.all().any { it is TextView && it.text == "Bo Lee" } }
-        (root.all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
+        settle { review.childFragmentManager.fragments.any { it is AddressBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is AddressBottomSheetDialogFragment }
+        settle { sheet.requireView().laidOutLists().any { it.adapter?.itemCount == 2 } }
+        sheet.requireView().laidOutLists()
+        (sheet.requireView().all().first { it is TextView && it.text == "Bo Lee" }.parent as View).performClick()
         settle { text(root, "ship to").contains("Bo Lee") }
 
         assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
         assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
+        settle { review.childFragmentManager.fragments.none { it is AddressBottomSheetDialogFragment } }
     }
 
     private fun payWithCard(root: View, number: String, expiry: String) {
@@ -208,20 +234,11 @@ class CheckoutReviewFragmentTest {
     @Test
     fun theShippingMethodSheetOpenedFromTheReviewSetsTheMethodChosenThere() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
-        // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
-            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
-            setStartDestination(R.id.home_dest)
-        }
-        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
-        val root = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val root = openInNavHost().requireView()
         assertEquals("Total $72.00", text(root, "total"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
-        val review = host.childFragmentManager.primaryNavigationFragment!!
+        val review = FragmentManager.findFragment<CheckoutReviewFragment>(root)
         settle { review.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
         val sheet = review.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
