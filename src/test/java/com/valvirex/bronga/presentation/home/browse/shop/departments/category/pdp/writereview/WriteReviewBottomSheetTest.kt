@@ -80,6 +80,8 @@ class WriteReviewBottomSheetTest {
         val environment = EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) }
         AppLocator.setContextRef(app)
         AppDependencies.clear()
+        // The locator keeps the app container (and its base URL) of an earlier test until it is cleared.
+        object : AppLocator() {}.clear()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
