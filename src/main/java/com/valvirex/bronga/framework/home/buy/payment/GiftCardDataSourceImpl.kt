@@ -12,7 +12,8 @@ import com.valvirex.bronga.data.home.buy.checkout.payment.gift.GiftCardDataSourc
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 
 class GiftCardDataSourceImpl(
-    private val giftCardService: GiftCardService
+    private val giftCardService: GiftCardService,
+    private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
 ) : RemoteDataSource(), GiftCardDataSource {
     /**
      * Only the tokens and the last four digits are passed on, and nothing here checks their
@@ -38,7 +39,7 @@ class GiftCardDataSourceImpl(
 
     // Adds the "x-api-mode" header only when a microservice mode is given
     private fun buildMicroserviceHeaders(microserviceHeader: String?): Map<String, String> =
-        microserviceHeader?.let {
+        sessionHeaders() + microserviceHeader?.let {
             // An empty string is not null, so it still yields the header with an empty value.
             mapOf("x-api-mode" to microserviceHeader)
         }.orDefault(

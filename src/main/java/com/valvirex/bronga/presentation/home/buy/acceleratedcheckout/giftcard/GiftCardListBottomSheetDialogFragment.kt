@@ -1,6 +1,8 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard
 
 import app.core.HomeUseCaseProvider
+import app.core.AppDependencies
+import cartusecase.SessionHeaders
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import android.os.Bundle
@@ -277,7 +279,7 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
 
     private fun createGiftCardUseCase(): GiftCardUseCase {
         val giftCardService = networkClient.create(GiftCardService::class.java)
-        val giftCardDataSource = GiftCardDataSourceImpl(giftCardService)
+        val giftCardDataSource = GiftCardDataSourceImpl(giftCardService, SessionHeaders.from(AppDependencies.provideSessionServiceManager()))
 
         val cartItemDataMapper = CartItemDataMapper()
         val repository = GiftCardRepositoryImpl(

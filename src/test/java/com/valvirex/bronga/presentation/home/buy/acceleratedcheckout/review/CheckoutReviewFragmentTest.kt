@@ -37,6 +37,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import androidx.fragment.app.FragmentManager
 
 // The review as the app opens it: the view model comes from the review's holder
@@ -250,5 +251,25 @@ class CheckoutReviewFragmentTest {
 
         assertEquals("Total $87.00", text(root, "total"))
         settle { review.childFragmentManager.fragments.none { it is EditShippingMethodBottomSheetDialogFragment } }
+    }
+
+    @Test
+    fun removingAGiftCardInTheSheetOpenedFromTheReviewRaisesTheTotal() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_6666","pinToken":"tok_pin_6666","lastFourDigits":"6666"}""")
+        val review = openInNavHost()
+        val root = review.requireView()
+        assertEquals("Total $67.00", text(root, "total"))
+
+        root.all().first { it is TextView && it.contentDescription == "gift cards" }.performClick()
+        settle { review.childFragmentManager.fragments.any { it is GiftCardListBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is GiftCardListBottomSheetDialogFragment }
+        settle { sheet.requireView().laidOutLists().any { it.adapter?.itemCount == 1 } }
+        sheet.requireView().all().filterIsInstance<Button>().first { it.contentDescription == "remove gift card 6666" }.performClick()
+        settle { text(root, "total") != "Total $67.00" }
+
+        assertEquals("Total $72.00", text(root, "total"))
+        assertEquals("", text(root, "gift cards"))
+        settle { review.childFragmentManager.fragments.none { it is GiftCardListBottomSheetDialogFragment } }
     }
 }
