@@ -37,7 +37,7 @@ class GiftCardDataSourceImpl(
         )
     }
 
-    // Adds the "x-api-mode" header only when a microservice mode is given
+    // The session's headers, and the "x-api-mode" header only when a microservice mode is given
     private fun buildMicroserviceHeaders(microserviceHeader: String?): Map<String, String> =
         sessionHeaders() + microserviceHeader?.let {
             // An empty string is not null, so it still yields the header with an empty value.

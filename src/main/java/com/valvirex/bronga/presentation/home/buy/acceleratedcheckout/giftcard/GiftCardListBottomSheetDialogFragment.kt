@@ -307,11 +307,11 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
         val cartItemDataMapper = CartItemDataMapper()
 
         val checkoutDataMapper = CheckoutDataMapper(cartItemDataMapper)
-        // The network client's interceptors name the session, so no headers are added here.
         return BillingInfoUseCase(
             vaultFamilyDataSource,
             checkoutDataMapper,
-        ) { emptyMap() }
+            SessionHeaders.from(AppDependencies.provideSessionServiceManager()),
+        )
     }
 
 
