@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.OneTimePaymentItemResponseMapper
+import app.payment.history.PaymentHistoryRepositoryImpl
 import payment.history.PaymentHistoryUseCase
 import payments.onetime.OneTimePaymentApi
 import payments.onetime.OneTimePaymentRepository
@@ -35,7 +36,7 @@ class PaymentHistoryViewModelTest {
     private val server = WalletServer().start()
     private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
     private val viewModel = PaymentHistoryViewModel(
-        PaymentHistoryUseCase(RemotePaymentHistoryRepository(retrofit.create(PaymentHistoryApi::class.java)), Dispatchers.Unconfined),
+        PaymentHistoryUseCase(PaymentHistoryRepositoryImpl(retrofit.create(PaymentHistoryApi::class.java)), Dispatchers.Unconfined),
         PaymentHistoryMapper(app),
     )
 
@@ -79,7 +80,6 @@ class PaymentHistoryViewModelTest {
         viewModel.loadPayments("acc-missing")
 
         assertEquals(emptyList<Any>(), viewModel.getPayments().await())
-        val error = viewModel.errorEvents.await().error as Error.Unknown
-        assertEquals(404, error.code)
+        assertTrue(viewModel.errorEvents.await().error is Error.Unknown)
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.analytics2.BagAnalyticsTracker
 import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.viewmodel.AddressViewModel
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 import app.bag.checkout.CheckoutCardMapper
 import app.checkout.mapping.CheckoutAddressMapper
@@ -99,19 +98,6 @@ class CheckoutReviewViewModelFactory : SessionViewModel() {
             HomeUseCaseProvider.upsUseCase(),
             AppDependencies.provideBeltatoSdk(),
         )
-
-    /** The view model of the review's address chooser (the checkout's addresses, shipping to the one chosen). */
-    fun addressViewModelFactory(): ViewModelProvider.Factory =
-        viewModelFactory {
-            initializer {
-                AddressViewModel(
-                    HomeUseCaseProvider.shippingInfoUseCase,
-                    MyBagDependencies.deliveryUiMapper,
-                    AppDependencies.provideAnalyticsService(),
-                    HomeUseCaseProvider.upsUseCase(),
-                )
-            }
-        }
 
     /** The view model of the review's card form (the card's vault token, then the checkout's billing info). */
     fun addPaymentViewModelFactory(): ViewModelProvider.Factory =
