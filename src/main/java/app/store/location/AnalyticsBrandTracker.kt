@@ -19,29 +19,29 @@ class AnalyticsBrandTracker(
      * Page type and name are set only when non-null. With the default constructor, store events
      * are sent without page fields.
      */
-    private fun trackStoreEvent(storeEvent: StoreEvent) {
+    private fun trackStoreEvent(storeEvent: AnalyticsEvent) {
         pageType?.let { storeEvent.setPageType(it) }
         pageName?.let { storeEvent.setPageName(it) }
         analyticsService.track(storeEvent)
     }
 
     override fun trackBrandSelected(brand: String) {
-        trackStoreEvent(StoreEvent.AvailableStoreViewedEvent(brand))
+        trackStoreEvent(AnalyticsEvent.AvailableStoreViewed(brand))
     }
 
     /**
      * This goes through update rather than track, and no page fields are applied.
      */
     override fun trackStoreSearchOpened() {
-        analyticsService.update(AnalyticsEvent.UpdateStoreEvent)
+        analyticsService.update(StoreEvent.UpdateStoreEvent)
     }
 
     override fun trackBrandViewed(brand: String) {
-        trackStoreEvent(StoreEvent.StoresSearchedEvent(brand))
+        trackStoreEvent(AnalyticsEvent.StoresSearched(brand))
     }
 
     override fun trackLocationPreference(brand: String, isLocationOn: Boolean) {
-        trackStoreEvent(StoreEvent.FindAnotherStoreTappedEvent(brand, isLocationOn))
+        trackStoreEvent(AnalyticsEvent.FindAnotherStoreTapped(brand, isLocationOn))
     }
 
     override fun trackPageViewed() {
@@ -49,11 +49,11 @@ class AnalyticsBrandTracker(
     }
 
     override fun trackBrandFiltered(brand: String) {
-        trackStoreEvent(StoreEvent.InStockStoresEnabledEvent(brand))
+        trackStoreEvent(AnalyticsEvent.InStockStoresEnabled(brand))
     }
 
     override fun trackBrandAdded(brand: String) {
-        trackStoreEvent(StoreEvent.UnavailableStoreViewedEvent(brand))
+        trackStoreEvent(AnalyticsEvent.UnavailableStoreViewed(brand))
     }
 
     /**

@@ -17,12 +17,12 @@ internal class SessionAnalyticsViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val sessionTracker = activity.analyticsTracker.getSessionTracker()
+        val sessionTracker = activity.analyticsTracker
         val sessionUseCase = activity.sessionUseCase
         
         return SessionAnalyticsViewModel(
-            sessionTracker = sessionTracker,
-            sessionUseCase = sessionUseCase
+            analyticsService = sessionTracker,
+            sessionServiceManager = sessionUseCase
         ) as T
     }
 }

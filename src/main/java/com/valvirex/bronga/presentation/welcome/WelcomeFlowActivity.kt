@@ -9,12 +9,17 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import analytics.AnalyticsService
+import app.core.AppDependencies
+import app.viewmodel.SessionAnalyticsViewModel
 import com.valvirex.bronga.R
 import kotlinx.coroutines.launch
 import result.Failure
 import result.Success
 import services.AnonymousTokenServiceManager
+import session.SessionServiceManager
 
 /**
  * The welcome flow. In anonymous mode (the splash found no access token) it fetches an anonymous
@@ -23,6 +28,14 @@ import services.AnonymousTokenServiceManager
  * registration screens, which are not part of the app yet: it finishes with RESULT_CANCELED.
  */
 class WelcomeFlowActivity : AppCompatActivity() {
+
+    internal val analyticsTracker: AnalyticsService get() = AppDependencies.provideAnalyticsService()
+    internal val sessionUseCase: SessionServiceManager get() = AppDependencies.provideSessionServiceManager()
+
+    /** Reports the welcome flow's errors (analytics, session expiry). */
+    private val sessionAnalyticsViewModel: SessionAnalyticsViewModel by lazy {
+        ViewModelProvider(this, SessionAnalyticsViewModelFactory(this))[SessionAnalyticsViewModel::class.java]
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -52,7 +65,10 @@ class WelcomeFlowActivity : AppCompatActivity() {
                             setResult(Activity.RESULT_OK)
                             finish()
                         }
-                        is Failure -> showRetry(result.error.message)
+                        is Failure -> {
+                            sessionAnalyticsViewModel.showError(result.error)
+                            showRetry(result.error.message)
+                        }
                     }
                 }
         }

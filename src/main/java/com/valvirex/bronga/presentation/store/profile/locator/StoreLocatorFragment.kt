@@ -18,8 +18,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bopis.StoreAvailabilityRepositoryImpl
+import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.pdp.PersonalizationRepository
+import app.store.location.AnalyticsBrandTracker
+import app.store.location.BrandAnalytics
 import app.store.location.StoreListMapper
 import app.store.location.StoreLocationViewModel
 import app.ui.widget.AppConfig
@@ -50,6 +53,7 @@ class StoreLocatorFragment : Fragment() {
 
     private val storeService get() = HomeUseCaseProvider.getStoreSelectionUseCase
     private val brandCode: String get() = AppConfig.getInstance().getBrandCode()
+    private val brandTracker: BrandAnalytics by lazy { AnalyticsBrandTracker(AppDependencies.provideAnalyticsService()) }
     private var message: TextView? = null
     private var list: RecyclerView? = null
 
@@ -68,11 +72,13 @@ class StoreLocatorFragment : Fragment() {
         }
         viewModel.setLocation(lastKnownLocation())
         val location = viewModel.location
+        if (location == null) brandTracker.trackBrandAdded(brandCode) else brandTracker.trackBrandSelected(brandCode)
         search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
     }
 
     /** Searches the brand's stores around [location] and shows them. */
     fun search(location: BackgroundImage) {
+        brandTracker.trackBrandViewed(brandCode)
         viewLifecycleOwner.lifecycleScope.launch {
             val hasPreferred = runCatching { storeService.getSelectedStore(brandCode) }.isSuccess
             val context = requireContext().applicationContext
