@@ -10,19 +10,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.model.BottomSheetUiModel
-import app.ui.model.ComponentItem
+import app.ui.model.SlideContainer as ComponentItem
 import app.ui.model.ComponentItemHidden
 import app.ui.model.Container
-import app.ui.model.ImageUiModel
+import app.ui.model.StyleUiModel
 import app.ui.model.OfferState
-import app.ui.model.applyOverflow
+import model.overflow
 import app.ui.model.toHorizontalAlignment
 import com.raltetia.core.ui.UiEvent
 
 @Composable
 fun BottomSheetComponent(
     uiModel: BottomSheetUiModel,
-    color: Color,
+    color: Long,
     componentIndex: Int,
     componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
@@ -37,12 +37,12 @@ fun BottomSheetComponent(
     } else {
         componentIndex
     }
-    val background = uiModel.background
+    val background = uiModel.backgroundImageUiModel
     if (background != null) {
         Box(
             modifier = Modifier.then(
                 modifier.background(
-                    uiModel.alt ?: Color.Transparent,
+                    uiModel.backgroundColor ?: Color.Transparent,
                 ),
             ),
         ) {
@@ -50,9 +50,9 @@ fun BottomSheetComponent(
             // makes it fill the area that BottomSheetContent sizes, without changing that size.
             Component(
                 uiModel = background,
-                color = color,
-                index = componentIndex,
-                componentState = componentState,
+                contentId = color,
+                positionIndex = componentIndex,
+                state = componentState,
                 onEventSent = onEventSent,
                 modifier = Modifier.then(modifier.then(Modifier.matchParentSize())),
             )
@@ -85,7 +85,7 @@ fun BottomSheetComponent(
 @Composable
 private fun BottomSheetContent(
     uiModel: BottomSheetUiModel,
-    color: Color,
+    color: Long,
     propertyIndex: Int,
     componentIndex: Int,
     content: @Composable (ComponentItem, Modifier) -> Unit,
@@ -93,32 +93,32 @@ private fun BottomSheetContent(
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier,
 ) {
-    val colorMapper = uiModel.transitionProperty.colorConverter(
+    val colorMapper = resolveStateStyle(uiModel.transitionProperty,
         uiModel.transitionPredicates,
         color,
         componentState,
         componentIndex,
     ).value
 
-    val currentProperty = uiModel.properties?.getOrNull(propertyIndex)?.slide
-    val transitionStyle = resolveStateStyle(
-        forwardState = colorMapper,
-        reverseState = currentProperty,
+    val currentProperty = uiModel.properties?.getOrNull(propertyIndex)?.default
+    val transitionStyle = updateTransitionData(
+        backgroundStyleData = colorMapper,
+        pseudoState = currentProperty,
         transitionProperty = uiModel.transitionProperty,
-        isActive = componentState.isActive,
+        isDarkMode = componentState.isDarkModeEnabled,
         transitionDuration = uiModel.transitionDuration,
     )
     Column(
         modifier = modifier
             .then(
                 buildModifier(
-                    colorMapper = transitionStyle,
-                    isActive = componentState.isActive,
+                    style = transitionStyle,
+                    isDarkMode = componentState.isDarkModeEnabled,
                 ),
             )
-            .applyOverflow(
-                dimension = uiModel.overflow[propertyIndex],
-                contentAlignment = Orientation.Vertical,
+            .overflow(
+                overflow = uiModel.overflow[propertyIndex],
+                orientation = Orientation.Vertical,
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
@@ -126,14 +126,14 @@ private fun BottomSheetContent(
         // Each child wrapper must hold at least one item, since first() throws on an empty list.
         uiModel.children.forEach { childWrapper ->
 
-            childWrapper.first().run {
+            childWrapper.unwrapFirstChild().run {
                 val properties = when (this) {
-                    is ImageUiModel -> {
-                        properties?.map { it.slide }
+                    is StyleUiModel -> {
+                        properties?.map { it.default }
                     }
 
                     is Container -> {
-                        properties?.map { it.style }
+                        properties?.map { it.default }
                     }
                 }
 
@@ -147,7 +147,7 @@ private fun BottomSheetContent(
 
                 var weight: Modifier = Modifier
 
-                properties?.getOrNull(index)?.alignment?.let {
+                properties?.getOrNull(index)?.alignSelf?.let {
                     // Alignment starts a fresh modifier, and weight is chained after it, so a
                     // child can carry both. Align and weight here resolve against the Column
                     // scope.
@@ -170,9 +170,9 @@ private fun BottomSheetContent(
                 } else {
                     Component(
                         uiModel = childWrapper,
-                        color = color,
-                        index = componentIndex,
-                        componentState = componentState,
+                        contentId = color,
+                        positionIndex = componentIndex,
+                        state = componentState,
                         onEventSent = onEventSent,
                         modifier = weight,
                         content = content,

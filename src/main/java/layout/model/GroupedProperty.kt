@@ -10,7 +10,7 @@ data class GroupedProperty(
     val properties: List<BasicStateBlockModel<GeneralPropertiesModel>>?,
     override val breakpoints: Map<ScreenType, Int>?,
     override val order: Int,
-    val containerProperties: List<ContainerPropertiesModel>?,
+    val containerProperties: List<ContainerPropertiesBlockState>?,
     val transitionProperties: TransitionProperties?,
     val indicator: TextContent,
     val indicatorItem: ProgressIndicatorItemStyleModel,

@@ -9,6 +9,7 @@ import layout.model.GroupedModel
 import layout.model.ImageModel
 import layout.model.OneByOneModel
 import layout.model.OverlayModel
+import layout.model.ProgressIndicatorModel
 import layout.model.RowModel
 import layout.model.ScreenType
 import layout.model.StyledComponentModel
@@ -34,5 +35,6 @@ internal fun ComponentModel.toChildModel(isDarkModeEnabled: Boolean): ToggleButt
     is OneByOneModel -> toOverlayUiModel(isDarkModeEnabled)
     is OverlayModel -> toProgressControlUiModel(isDarkModeEnabled)
     is ElementModel.ResponseElement -> toResponseButtonUiModel(isDarkModeEnabled)
+    is ProgressIndicatorModel -> toProgressIndicatorUiModel(isDarkModeEnabled)
     else -> throw IllegalArgumentException("no UI mapping for ${this::class.simpleName}")
 }

@@ -91,8 +91,8 @@ fun toTransitionProperty(
     )
 }
 
-fun GeneralPropertiesModel?.toTransitionProperty(containerProperty: ContainerPropertiesModel?): TransitionProperty =
-    toTransitionProperty(this, containerProperty)
+fun GeneralPropertiesModel?.toTransitionProperty(containerProperty: ContainerPropertiesModel?, textProperty: TextStylingPropertiesModel? = null): TransitionProperty =
+    toTransitionProperty(this, containerProperty, textProperty)
 
 /** Each state of a style block with the same container styles; a missing default state is empty. */
 fun BasicStateBlockModel<out GeneralPropertiesModel?>.toPropertyBlock(
@@ -191,3 +191,8 @@ fun toGroupedProperty(
     block: StatelessStylingBlock<GeneralPropertiesModel>,
     container: ContainerPropertiesStateless?,
 ): StatelessStyleUiModel<TransitionProperty> = block.toChild(container)
+
+/** Each state of a style block with the same state of its container block, as a progress indicator's styles. */
+fun BasicStateBlockModel<GeneralPropertiesModel>.toIconProperty(
+    containerProperty: ContainerPropertiesBlockState?,
+): BasicStateBlockUiModel<TransitionProperty> = toItemUiModel(containerProperty)

@@ -24,14 +24,14 @@ internal fun ProgressIndicatorItemStyleModel.toProgressIndicatorItem(
 
     val containerAlignments = if (containerProperties != null) {
         containerProperties.map { container ->
-            container.arrangements.resolveAlignments(container.alignments)
+            resolveAlignments(container.arrangements, container.alignments)
         }
     } else {
         // Without container entries, a single default alignment entry stands in.
-        listOf(IconProperty(Alignment.TopStart))
+        listOf(BasicStateBlockUiModel(Alignment.TopStart))
     }
     // This cast throws if the text style maps to another UI model type.
-    val text = text.toComponentStyle(isDarkModeEnabled = isDarkModeEnabled) as BasicTextUiModel
+    val text = text.toUiModel(isDarkModeEnabled = isDarkModeEnabled) as BasicTextUiModel
 
     // A safe cast, so any other transition type leaves the transition fields null and the duration
     // 0.
@@ -50,7 +50,7 @@ internal fun ProgressIndicatorItemStyleModel.toProgressIndicatorItem(
 
     return IndicatorItemUiModel(
         properties = properties,
-        arrangements = containerAlignments,
+        contentAlignments = containerAlignments,
         basicTextUiModel = text,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
@@ -73,26 +73,26 @@ internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
 
     val arrangements = if (containerProperties != null) {
         containerProperties.map { properties ->
-            properties.arrangements.toArrangementStateBlock(properties.gaps)
+            toArrangementStateBlock(properties.arrangements, properties.gaps)
         }
     } else {
         // Without container entries, a single default arrangement entry is used.
-        listOf(IconProperty(Arrangement.Start))
+        listOf(BasicStateBlockUiModel(Arrangement.Start))
     }
 
     val alignments = if (containerProperties != null) {
         containerProperties.map { property ->
-            property.alignments.toAlignmentStateBlock()
+            toAlignmentStateBlock(property.alignments)
         }
     } else {
         listOf(
-            IconProperty(
+            BasicStateBlockUiModel(
                 Alignment.Top
             )
         )
     }
 
-    val indicator = indicator.toTextSource()
+    val indicator = indicator.toElementWrapper()
 
     val indicatorItem = indicatorItem.toProgressIndicatorItem(isDarkModeEnabled = isDarkModeEnabled)
 
@@ -120,7 +120,7 @@ internal fun ProgressIndicatorModel.toProgressIndicatorUiModel(
         activeIndicatorItem = activeIndicatorItem,
         seenIndicatorItem = seenIndicatorItem,
         startPosition = startPosition,
-        accessibilityHidden = isAccessibilityHidden,
+        accessibilityHidden = accessibilityHidden,
         transitionProperty = transitionProperty,
         transitionPredicates = transitionPredicates,
         transitionDuration = transitionModel?.duration ?: 0

@@ -7,7 +7,6 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
@@ -40,9 +39,7 @@ import platform.rememberBreakpoint
 import platform.rememberWindowSize
 import com.raltetia.core.utilities.wrap
 import androidx.compose.ui.platform.LocalContext
-import uicomponent.buildModifier
-import uicomponent.ChildComponent
-import app.ui.model.PseudoState
+import uicomponent.BottomSheetComponent
 
 /**
  * Shows a placement whose layout code is MobileSdk.BottomSheetLayout in a modal sheet that rises
@@ -104,7 +101,7 @@ class BottomSheetActivity : ComponentActivity() {
         }
     }
 
-    /** The placement in the sheet: the sheet's style, and its children top to bottom. */
+    /** The placement in the sheet, drawn by BottomSheetComponent: the sheet's style, and its children top to bottom. */
     @Composable
     internal fun BottomSheetPlacement(
         modifier: Modifier,
@@ -119,16 +116,16 @@ class BottomSheetActivity : ComponentActivity() {
             rememberBreakpoint(wrap(context), componentState.breakpoints.values.toList()),
             navController = navController,
         )
-        val index = sdkState.breakpoint.coerceAtMost((uiModel.properties?.size ?: 0) - 1).coerceAtLeast(0)
         val content = BottomSheetPlacementContent(sdkState, componentState, onEventSent)
-        Column(modifier.fillMaxWidth().then(buildModifier(uiModel.properties?.getOrNull(index)?.default, componentState.isDarkModeEnabled))) {
-            uiModel.children.forEach { child ->
-                child.ChildComponent(
-                    sdkState.breakpoint, sdkState.windowSize, componentState, Modifier, PseudoState(),
-                    { slides: SlideContainer, childModifier: Modifier -> content(slides, childModifier) }, onEventSent,
-                )
-            }
-        }
+        BottomSheetComponent(
+            uiModel = uiModel,
+            color = sdkState.windowSize,
+            componentIndex = sdkState.breakpoint,
+            componentState = componentState,
+            onEventSent = onEventSent,
+            content = { slides: SlideContainer, childModifier: Modifier -> content(slides, childModifier) },
+            modifier = modifier.fillMaxWidth(),
+        )
     }
 
     /** The sheet went hidden after it was shown: it was dismissed. */
