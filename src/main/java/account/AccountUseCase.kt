@@ -4,6 +4,7 @@ import app.session.SessionServiceManagerWrapper
 import com.valvirex.bronga.domain.home.profile.account.AccountRepository
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import kotlinx.coroutines.launch
 
 /**
  * Reads and writes the device's account. Ids are handed out as empty strings when there is no
@@ -61,4 +62,14 @@ class AccountUseCase(
     }
 
     suspend fun getLocaleCode(): String = getAccount()?.localeCode.orEmpty()
+
+    /** Marks the stored account as a recognized shopper, after its session moved to recognized. */
+    fun refreshSession() {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            getAccount()?.let {
+                it.userLoggedStatus = AccountLoggedStatus.RecognizedGuestStatus
+                accountRepository.saveAccount(it)
+            }
+        }
+    }
 }

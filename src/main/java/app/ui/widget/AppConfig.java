@@ -384,4 +384,24 @@ public final class AppConfig {
     public Retrofit serviceFactory() {
         return getRetrofit();
     }
+
+    /** The back end environments the debug back door switches between. */
+    public analytics.AnalyticsTracker analyticsTracker() {
+        return new analytics.AnalyticsTracker(new environment.EnvironmentManager(context));
+    }
+
+    /** The unauthenticated (anonymous, recognized) token service. */
+    public session.UnauthenticatedTokenServiceManager tokenServiceManager() {
+        return services.AnonymousTokenServiceManager.Companion.getOrCreateInstance().getAnonymousTokenService();
+    }
+
+    /** The device's stored account. */
+    public com.valvirex.bronga.domain.home.profile.account.AccountRepository accountDataSource() {
+        return app.core.RepositoryRegistry.Companion.getAccountRepository();
+    }
+
+    /** The shopper's session as the debug back door handles it. */
+    public session.SessionHelper sessionHelper() {
+        return new session.SessionHelper(AppDependencies.Companion.provideSessionServiceManager(), tokenServiceManager(), accountDataSource());
+    }
 }

@@ -15,17 +15,17 @@ import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
-import cart.AddToCartApi
-import cart.AddToCartDataSourceImpl
-import cart.CartApi
-import cart.CartDataSourceImpl
-import cart.GetCartApi
-import cart.GetCartDataSourceImpl
-import cart.RewardPointsCartApi
-import cart.RewardPointsCartDataSourceImpl
-import cart.UpdateCartItemApi
-import cart.UpdateCartItemDataSourceImpl
-import cartrepository.CartRepositoryImpl
+import cartapi.AddToCartApi
+import cartapi.AddToCartDataSourceImpl
+import cartapi.CartAdjustmentApi as CartApi
+import cartapi.CartAdjustmentDataSourceImpl as CartDataSourceImpl
+import cartapi.GetCartApi
+import cartapi.GetCartDataSourceImpl
+import cartapi.RewardPointsCartApi
+import cartapi.RewardPointsCartDataSourceImpl
+import cartapi.UpdateCartItemApi
+import cartapi.UpdateCartItemDataSourceImpl
+import buy.CartRepositoryImpl
 import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
@@ -47,7 +47,7 @@ import com.valvirex.common.ui.dialogs.DialogModel
 import app.dialogs.DialogDelegate
 import app.dialogs.DialogHost
 import featureflags.FeatureFlagHelper
-import mappers.MyBagDataMapper
+import cartusecase.CartResponseMapper
 import session.SessionHelper
 import session.UnauthenticatedTokenServiceManager
 import app.ui.showToast
@@ -73,7 +73,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
      * Built on first access, which first happens in onViewCreated or in a preference listener.
      */
     private val viewModelLazy = lazy { createViewModel() }
-    private val featureFlagsLazy = lazy { AccountUseCase(repository, sessionHelper, config.accountDataSource()) }
+    private val featureFlagsLazy = lazy { AccountUseCase(config.accountDataSource(), sessionHelper) }
 
 
     private val config: AppConfig
@@ -98,12 +98,12 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
     private fun createViewModel(): BackDoorViewModel {
         val networkClient = config.networkClient()
         val cartRepository = CartRepositoryImpl(
-            AddToCartDataSourceImpl(networkClient.create(AddToCartApi::class.java)),
-            GetCartDataSourceImpl(networkClient.create(GetCartApi::class.java)),
-            RewardPointsCartDataSourceImpl(networkClient.create(RewardPointsCartApi::class.java)),
-            UpdateCartItemDataSourceImpl(networkClient.create(UpdateCartItemApi::class.java)),
-            CartDataSourceImpl(networkClient.create(CartApi::class.java)),
-            MyBagDataMapper(),
+            addToCartDataSource = AddToCartDataSourceImpl(networkClient.create(AddToCartApi::class.java)),
+            getCartDataSource = GetCartDataSourceImpl(networkClient.create(GetCartApi::class.java)),
+            rewardPointsCartDataSource = RewardPointsCartDataSourceImpl(networkClient.create(RewardPointsCartApi::class.java)),
+            updateCartItemDataSource = UpdateCartItemDataSourceImpl(networkClient.create(UpdateCartItemApi::class.java)),
+            cartAdjustmentDataSource = CartDataSourceImpl(networkClient.create(CartApi::class.java)),
+            mapper = CartResponseMapper,
         )
         // This factory ignores modelClass and always builds a BackDoorViewModel, so it must only
         // be asked for that class.
@@ -131,7 +131,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
         // SKU and move-to-recognized entries must come from this XML.
         setPreferencesFromResource(R.xml.root_preferences, rootKey)
 
-        ListPreference(context).apply {
+        ListPreference(requireContext()).apply {
             key = "EnvironmentPref"
             title = activity?.getString(R.string.environment)
             // Entries and values are the same list, so the stored value is the shown environment
@@ -161,7 +161,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
             preferenceScreen.addPreference(it)
         }
 
-        SwitchPreference(context).apply {
+        SwitchPreference(requireContext()).apply {
             key = activity?.getString(R.string.config_backdoor)
             title = activity?.getString(R.string.config_backdoor_should_show)
             summary = activity?.getString(R.string.config_backdoor_should_show_short)
@@ -278,7 +278,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
                         if (dataFile.nameWithoutExtension != this.preferencesName) {
                             dataFile.delete()
                         } else {
-                            PreferenceManager.getDefaultSharedPreferences(context).apply {
+                            PreferenceManager.getDefaultSharedPreferences(requireContext()).apply {
                                 edit().run {
                                     clear()
                                     putString(
@@ -299,9 +299,9 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
         showConfirmationDialog(
             findNavController(),
             DialogModel(
-                titleResId = R.string.environment_reset_title,
-                messageResId = R.string.environment_reset_description,
-                positiveButtonStringResId = R.string.environment_reset_positive_button,
+                titleResourceId = R.string.environment_reset_title,
+                bodyMessageResourceId = R.string.environment_reset_description,
+                positiveButton = R.string.environment_reset_positive_button,
                 isCancelable = false
             ),
             viewLifecycleOwner,

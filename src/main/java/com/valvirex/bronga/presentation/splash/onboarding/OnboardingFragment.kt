@@ -92,6 +92,13 @@ class OnboardingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         navigationViewModel.onboardingNavigation.observe(viewLifecycleOwner, OnboardingFragmentObserver(::onNavigation))
         navigationViewModel.onViewSuccessfullyCreated()
+        // In a debuggable build a long press opens the debug back door.
+        if (requireContext().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            view.setOnLongClickListener {
+                findNavController().navigate(OnboardingFragmentDirections.actionGlobalBackDoorDest())
+                true
+            }
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
