@@ -151,6 +151,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/shipping-info" && method == "PUT" -> shippingInfo(req)
             p == "ux/mobile/v1/checkout/billing-info" && method == "PUT" -> billingInfo(req)
             p == "ux/mobile/v1/checkout/billing-info/card" && method == "PUT" -> updateBillingCard(req)
+            p == "ux/mobile/v1/checkout/billing-info/payment-method" && method == "PUT" -> selectSavedPaymentMethod(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
@@ -1092,6 +1093,18 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             return error(422, "invalid_card", "The card is not valid")
         }
         card.addProperty("expirationDate", date)
+        return ok(checkoutSummary(owner, null))
+    }
+
+    /** {paymentMethodId}: pays the checkout with one of the shopper's saved cards (its billing address and card). */
+    private fun selectSavedPaymentMethod(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val id = str(body(req), "paymentMethodId") ?: return error(400, "bad_request", "paymentMethodId missing")
+        val saved = paymentMethods[owner]?.get(id)?.get("paymentObject")?.asJsonObject
+            ?: return error(404, "not_found", "No payment method $id")
+        billing[owner] = obj("billingAddress" to saved["billingAddress"].deepCopy(),
+            "card" to obj("cardToken" to id, "id" to id, "lastFourDigits" to str(saved, "lastFour"),
+                "expirationDate" to str(saved, "expirationDate"), "cardType" to str(saved, "cardType")))
         return ok(checkoutSummary(owner, null))
     }
 

@@ -581,7 +581,7 @@ class CheckoutSharedViewModel(
     /**
      * The first method marked selected; null when none is.
      */
-    private val selectedPaymentMethod: PaymentMethod?
+    val selectedPaymentMethod: PaymentMethod?
         get() =
             checkout.value?.paymentMethods?.firstOrNull { it.isSelected }
 
@@ -725,4 +725,18 @@ class CheckoutSharedViewModel(
 
     /** [flagStateLiveData] as a flow, for the compose screens (the order confirmation's loader). */
     val flagState: kotlinx.coroutines.flow.Flow<Boolean> = flagStateLiveData.asFlow()
+
+    /** The address the checkout ships to, as the address sheet set it. */
+    val shippingAddress: CheckoutAddress? get() = getCheckoutAddress()
+
+    /** Who collects the pickup lines, once set. */
+    val pickupInfo: PickupPersonInfo? get() = pickupPersonInfo
+
+    val selectedShippingMethod: ChooserItem.ChooserItemShippingMethod? get() = shippingMethod.value
+
+    /** A checkout a sheet changed (the payment method sheet's chosen card) replaces the current one. */
+    fun updateCheckout(checkout: Checkout) = setCheckout(checkout)
+
+    /** The payment method sheet closed at its own request: the card choice there is settled. */
+    fun onPaymentSheetDismissed() = setCardSelected(selectedPaymentMethod != null)
 }

@@ -1,9 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 
 import app.core.HomeUseCaseProvider
-import account.AccountRepository
-import accountdata.AccountDataMapper
-import accountdata.AccountLocalDataSource
 import pagetracking.PageConfigAware
 import android.content.Context
 import android.content.res.Resources
@@ -17,24 +14,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import availability.PaymentMethodAvailabilityChecker
 import billing.BillingInfoRemoteDataSource
 import app.checkout.network.BillingInfoService
 import billinginfo.GetBillingInfoUseCase
 import billinginfo.SelectPaymentMethodUseCase
 import bottomnav.BottomNavBarFragmentDirections
-import cardforms.CardExpirationFormatter
 import cardtypes.CardTypeMapper
-import checkoutlinks.PaypalCheckoutLinksMapper
 import chooser.CardChooserItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import app.ui.widget.AppConfig
-import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodBinding
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.buy.bag.viewmodel.BagViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
@@ -43,34 +35,18 @@ import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.Choo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialogs.CheckoutCardExpirationDialog
-import eligibility.AfterpayEligibilityChecker
 import ui.error.ErrorAwareFragment
-import app.home.shell.ErrorHandlerDelegate
+import ui.error.ErrorRetryQueue as ErrorHandlerDelegate
 import app.ui.autoCleared
 import app.ui.hide
 import app.ui.show
 import featureconfig.FeatureConfig
-import features.CardFeatureFlags
-import features.PaymentMethodFeatureFlags
-import formatters.PhoneNumberFormatter
 import loading.LoadingListener
 import loading.ProgressDelegate
-import mappers.BillingAddressMapper
-import mappers.BillingInfoMapper
-import mappers.CardInfoMapper
 import app.screens.PaymentPage
 import pagetracking.PageConfigDelegate
-import paymentitems.AddCardItemMapper
-import paymentitems.AfterpayItemMapper
-import paymentitems.CardItemMapper
-import paymentitems.PayPalItemMapper
-import paymentitems.PaymentMethodBannerMapper
-import paymentitems.PaymentMethodItemMapper
-import paypal.PayPalEmailFormatter
-import app.session2.SessionServiceWrapper
-import sheets.configureBottomSheet
+import bottomsheet.setupBottomSheetBehavior as configureBottomSheet
 import accelerated.review.UpsUseCase
-import usecases.GetAccountUseCase
 
 /**
  * Bottom sheet for choosing a payment method in accelerated checkout. Error handling, the loader
@@ -84,12 +60,9 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private val fragmentContext: Context by lazy { requireContext() }
     private val appConfig: AppConfig by lazy { AppConfig.getInstance(fragmentContext) }
-    private val checkoutConfig by lazy { appConfig.checkoutConfig }
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
     private val bagViewModel: BagViewModel by activityViewModels()
     private val afterpayViewModel: AfterpayViewModel by activityViewModels()
-    private val serviceProvider by lazy { appConfig.sessionService }
-    private val paypalMapper by lazy { PaypalCheckoutLinksMapper(checkoutConfig) }
     private val upsUseCase by lazy { HomeUseCaseProvider.upsUseCase() }
     private var binding by autoCleared<BottomSheetPaymentMethodBinding>()
 
@@ -145,8 +118,8 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
         (view.parent as View).let {
             BottomSheetBehavior.from(it).apply {
-                N0(true)
-                T0(Resources.getSystem().displayMetrics.heightPixels)
+                skipCollapsed = true
+                peekHeight = Resources.getSystem().displayMetrics.heightPixels
             }
         }
 
@@ -168,7 +141,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         observeCheckoutSharedViewModel()
         observeBagViewModel()
         observeAfterpayViewModel()
-        bindErrorTriggers(listOf(viewModel, checkoutSharedViewModel), viewLifecycleOwner)
+        initErrorTriggers(listOf(viewModel, checkoutSharedViewModel), viewLifecycleOwner)
     }
 
     /**
@@ -177,63 +150,26 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * recreation, the existing instance and its original dependencies are kept.
      */
     private fun initViewModel() {
-        val databaseInstance: BrongaDatabase = BrongaDatabase.getInstance(fragmentContext)
-        val accountDataMapper: AccountDataMapper = AccountDataMapper()
-        val accountLocalDataSource = AccountLocalDataSource(databaseInstance, accountDataMapper)
-        val accountRepository = AccountRepository(accountLocalDataSource)
-        val sessionServiceWrapper = SessionServiceWrapper(serviceProvider)
-        val getAccountUseCase = GetAccountUseCase(accountRepository, sessionServiceWrapper)
         val config = AppConfig.getInstance(fragmentContext)
         val billingInfoService = config.apiClient.create(BillingInfoService::class.java)
-        val currentCheckoutConfig = config.checkoutConfig
         val billingInfoRemoteDataSource = BillingInfoRemoteDataSource(billingInfoService!!)
-        val billingInfoRepository = BillingInfoRepositoryImpl(
-            billingInfoRemoteDataSource,
-            BillingAddressMapper(),
-            BillingInfoMapper(),
-            CardInfoMapper(PhoneNumberFormatter())
-        )
-        val getBillingInfoUseCase = GetBillingInfoUseCase(billingInfoRepository, currentCheckoutConfig)
-        val selectPaymentMethodUseCase = SelectPaymentMethodUseCase()
+        val getBillingInfoUseCase = GetBillingInfoUseCase(billingInfoRemoteDataSource)
+        val selectPaymentMethodUseCase = SelectPaymentMethodUseCase(billingInfoRemoteDataSource)
         val cardTypeMapper = CardTypeMapper()
         val cardChooserItemMapper = CardChooserItemMapper(cardTypeMapper)
         val cardValidator = CardValidatorImpl()
-        val cardItemMapper = CardItemMapper(
-            fragmentContext,
-            CardExpirationFormatter(fragmentContext, cardValidator),
-            CardFeatureFlags(currentCheckoutConfig),
-            cardValidator
-        )
-        val paymentMethodItemMapper = PaymentMethodItemMapper(
-            fragmentContext,
-            cardItemMapper,
-            PayPalItemMapper(fragmentContext, PayPalEmailFormatter()),
-            AfterpayItemMapper(fragmentContext),
-            AddCardItemMapper(fragmentContext),
-            CardValidatorImpl()
-        )
-        val availabilityChecker = PaymentMethodAvailabilityChecker(
-            AfterpayEligibilityChecker(config.checkoutConfig),
-            PaymentMethodFeatureFlags(currentCheckoutConfig),
-            FeatureConfig.getInstance().enabledPaymentMethods
-        )
         // Ignores modelClass and always builds PaymentMethodViewModel, so this factory is valid
         // only for that class.
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return PaymentMethodViewModel(
-                    getAccountUseCase,
                     getBillingInfoUseCase,
                     selectPaymentMethodUseCase,
                     cardChooserItemMapper,
                     cardTypeMapper,
-                    availabilityChecker,
-                    paymentMethodItemMapper,
                     cardValidator,
-                    upsUseCase,
-                    PaymentMethodBannerMapper(),
-                    PaypalCheckoutLinksMapper(currentCheckoutConfig)
+                    upsUseCase
                 ) as T
             }
 
@@ -242,7 +178,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun onDisplayLoader(shouldDisplayLoader: Boolean) {
-        if (shouldDisplayLoader) showLoader() else hideLoader()
+        if (shouldDisplayLoader) showLoading() else hideLoading()
     }
 
     /**
@@ -321,13 +257,13 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun onCardMemberBanner(cardBannerState: CheckoutSharedViewModel.CardMemberExclusiveBannerState) {
         if (cardBannerState is CheckoutSharedViewModel.CardMemberExclusiveBannerState.ShowBanner) {
-            binding.dropdownMessage.run {
-                displayMessage(cardBannerState.message)
-                setTintColor(2131099951)
+            binding.messageView.run {
+                showMessage(cardBannerState.message)
+                setMessageColor(2131099951)
             }
-            binding.dropdownMessage.show()
+            binding.messageView.show()
         } else {
-            binding.dropdownMessage.hide()
+            binding.messageView.hide()
         }
     }
 
@@ -373,10 +309,10 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun observeCheckoutSharedViewModel() {
         checkoutSharedViewModel.run {
             checkout.observe(viewLifecycleOwner) { checkoutInfo -> onCheckoutInfoUpdated(checkoutInfo) }
-            cardExpirationUpdateEvent.observe(viewLifecycleOwner) { event ->
+            cardExpirationUpdates.observe(viewLifecycleOwner) { event ->
                 val result = event.getContentIfNotHandled()
                 // Only a Failure shows a message. Any other result, including null, shows nothing.
-                if (result is CheckoutSharedViewModel.CardExpirationUpdateResult.Failure) {
+                if (result is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure) {
                     showMessage(getString(result.messageId))
                 }
             }
@@ -403,9 +339,9 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     }
 
     private fun setupLayout() {
-        attachLoaderView(binding.loader.root)
-        binding.header.run {
-            setOnCloseClickListener { dismiss() }
+        attachLoadingView(binding.paymentMethodLoader.root)
+        binding.paymentMethodsHeader.run {
+            setCloseClickListener { dismiss() }
             setTitle(getString(R.string.bottom_sheet_payment_method_title))
         }
     }
@@ -415,7 +351,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * only displayed.
      */
     private fun showMessage(message: String) {
-        binding.dropdownMessage.displayMessage(message)
+        binding.messageView.showMessage(message)
         view?.announceForAccessibility(message)
     }
 

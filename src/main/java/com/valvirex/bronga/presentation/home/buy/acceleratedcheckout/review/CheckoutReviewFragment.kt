@@ -33,6 +33,7 @@ import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
 import navargs.AddressBottomSheetArgs
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 
@@ -44,7 +45,9 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add
  * [CheckoutSharedViewModel] for the address list, which opens the address sheet
  * ([AddressBottomSheetDialogFragment]); choosing one there ships the order there and the review shows it.
  * Tapping the gift cards line opens the gift card sheet ([GiftCardListBottomSheetDialogFragment]), where
- * an applied card can be removed; the review then shows the new total. A card entered
+ * an applied card can be removed; the review then shows the new total. Tapping "Pay with" opens the payment
+ * method sheet ([PaymentMethodBottomSheetDialogFragment]) over the shopper's saved cards; the card chosen
+ * there pays the order and the review shows it. A card entered
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
  * "Change shipping method" opens the checkout's shipping method sheet over the activity's
  * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
@@ -160,6 +163,11 @@ class CheckoutReviewFragment(
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
             checkoutSharedViewModel.navigateToAddressList()
         }
+        v.payWith.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+            checkoutSharedViewModel.navigateToPaymentMethodList()
+        }
         v.giftCards.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
@@ -175,6 +183,8 @@ class CheckoutReviewFragment(
                 }
                 CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections ->
                     GiftCardListBottomSheetDialogFragment().show(childFragmentManager, GIFT_CARD_LIST)
+                CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections ->
+                    PaymentMethodBottomSheetDialogFragment().show(childFragmentManager, PAYMENT_METHODS)
                 else -> Unit
             }
         }
@@ -252,5 +262,6 @@ class CheckoutReviewFragment(
         const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
         const val ADDRESS_LIST = "address_list"
         const val GIFT_CARD_LIST = "gift_card_list"
+        const val PAYMENT_METHODS = "payment_methods"
     }
 }
