@@ -12,4 +12,7 @@ interface NewRelicClient {
     /** Records a handled exception with what describes it (e.g. a video's URL and error codes). */
     fun recordException(error: Throwable, attributes: Map<String, String>) =
         recordEvent(NewRelicEvent.NewRelicExceptionEvent(error.message ?: error.toString(), attributes))
+
+    /** Records one event. */
+    fun record(event: NewRelicEvent) = recordEvent(event)
 }

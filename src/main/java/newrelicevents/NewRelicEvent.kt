@@ -23,4 +23,9 @@ abstract class NewRelicEvent(val eventType: String) {
     class Custom(val source: String, val state: String) : NewRelicEvent("Custom") {
         override val attributes: Map<String, Any?> get() = mapOf("source" to source, "state" to state)
     }
+
+    /** A step of a user action (e.g. sign-in): the action's name and the step it reached. */
+    class Action(val action: String, val state: String) : NewRelicEvent("Action") {
+        override val attributes: Map<String, Any?> get() = mapOf("action" to action, "state" to state)
+    }
 }

@@ -57,6 +57,20 @@ interface CardFieldValidator {
         val match = EXPIRY.matchEntire(text) ?: return false
         return match.groupValues[1].toInt() in 1..12
     }
+
+    /** Password rules shown one by one beside a new password field. */
+    fun validateLengthPassword(text: String): Boolean = text.length >= MIN_PASSWORD_LENGTH
+
+    fun validateContainsNumber(text: String): Boolean = text.any(Char::isDigit)
+
+    fun validateContainsLower(text: String): Boolean = text.any(Char::isLowerCase)
+
+    fun validateContainsUpper(text: String): Boolean = text.any(Char::isUpperCase)
+
+    fun validateContainsSpecialCharacter(text: String): Boolean = text.any { !it.isLetterOrDigit() && !it.isWhitespace() }
+
+    /** Whether the text holds none of the characters a password may not have. */
+    fun validateNoForbiddenCharacters(text: String): Boolean = text.none { it in FORBIDDEN_PASSWORD_CHARACTERS || it.isWhitespace() }
 }
 
 private const val MIN_PASSWORD_LENGTH = 8
@@ -67,3 +81,4 @@ private val ZIP = Regex("^\\d{5}(-\\d{4})?$")
 private val CVV = Regex("^\\d{3,4}$")
 private val SMS = Regex("^\\d{6}$")
 private val EXPIRY = Regex("^(\\d{2})/?(\\d{2})$")
+private const val FORBIDDEN_PASSWORD_CHARACTERS = "<>\"'&"

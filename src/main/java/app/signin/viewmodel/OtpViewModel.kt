@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import authentication.AuthenticationServiceManager
 import session.SessionServiceManager
@@ -47,7 +48,7 @@ class OtpViewModel(
         viewModelScope.launch {
             val loggedInStatus = signedInStatusUseCase.getSignedInStatus()
             if (loggedInStatus != AccountLoggedStatus.AuthenticatedStatus) {
-                authenticationServiceManager.signOut()
+                authenticationServiceManager.logout().collect()
             }
         }
     }
@@ -56,9 +57,9 @@ class OtpViewModel(
 
     override fun showError(error: ApiError?) = delegate.showError(error)
 
-    override fun getErrorState(): LiveData<ApiError> = delegate.getErrorState()
+    override val errorState: LiveData<ApiError?> get() = delegate.errorState
 
     override fun triggerRetry() = delegate.triggerRetry()
 
-    override fun getRetrySignal(): LiveData<Boolean> = delegate.getRetrySignal()
+    override val retrySignal: LiveData<Boolean> get() = delegate.retrySignal
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
-import extensions.formatPhoneNumber
+import app.image.TextFormatter.formatPhoneNumber
 import app.util.setValueSafely
 import valuecenter.ValueCenterFlagUseCase
 import com.valvirex.bronga.R
@@ -47,7 +47,7 @@ internal class RegisterViewModel(
     /**
      * Every field starts out invalid until it is validated.
      */
-    override val fieldsValidity: MutableMap<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
+    override val fieldValidity: MutableMap<Int, Boolean> = fieldsIds.associateWith { false }.toMutableMap()
     override val errorLiveData: LiveData<RetryableError>
         get() = errorHandlerDelegate.errorLiveData
 
@@ -92,9 +92,9 @@ internal class RegisterViewModel(
 
         // validFields holds each field type at most once. A type is added when it turns valid and
         // removed when it turns invalid.
-        if (fieldState.isValid() && !validFields.contains(fieldType)) {
+        if (fieldState.isValid && !validFields.contains(fieldType)) {
             validFields.add(fieldType)
-        } else if (!fieldState.isValid() && validFields.contains(fieldType)) {
+        } else if (!fieldState.isValid && validFields.contains(fieldType)) {
             validFields.remove(fieldType)
         }
 
@@ -144,7 +144,7 @@ internal class RegisterViewModel(
             requiredFields.add(fieldType)
         }
 
-        if (fieldState.isValid()) {
+        if (fieldState.isValid) {
             requiredFields.remove(fieldType)
         }
 
@@ -199,7 +199,7 @@ internal class RegisterViewModel(
         }
     }
 
-    override fun handleError(error: ApiError, retryAction: () -> Unit) {
+    fun handleError(error: ApiError, retryAction: () -> Unit) {
         errorHandlerDelegate.emitError(error, retryAction)
     }
 
@@ -223,10 +223,11 @@ internal class RegisterViewModel(
         userEmail: String,
         password: String
     ) {
-        authenticationServiceManager.authenticate(
+        authenticationServiceManager.login(
             username = userEmail,
             password = password,
-            headers = emptyMap()
+            additionalHeaders = emptyMap(),
+            flowIdParams = null
         ).onStart {
             loadingStatus.setValueSafely(true)
         }.onCompletion {
@@ -238,7 +239,7 @@ internal class RegisterViewModel(
                     // one.
                     account.userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                     accountUseCase.saveAccount(account)
-                    valueCenterFlagUseCase.refresh()
+                    valueCenterFlagUseCase.setFlagEnabled(true)
                     // The email stream is fed the account's external customer id.
                     email.setValueSafely(account.externalCustomerId)
                     errorEvents.setValueSafely(
@@ -262,7 +263,7 @@ internal class RegisterViewModel(
 
     private fun updatePersonalization() {
         viewModelScope.launch {
-            personalizationService.getPersonalizationInformation(forceRefresh = true)
+            personalizationService.getPersonalizationInformation(flushCache = true)
         }
     }
 
@@ -288,8 +289,9 @@ internal class RegisterViewModel(
         // Automatic sign-in needs both the returned email and the password that was entered. If
         // either is missing, only the generic error is shown.
         if (currentEmail != null && password != null) {
-            authenticationServiceManager.observeSession(
-                headers = emptyMap()
+            authenticationServiceManager.checkReadyToSignIn(
+                additionalHeaders = emptyMap(),
+                progressiveLoginEmail = null
             ).onStart {
                 loadingStatus.setValueSafely(true)
             }.collect { apiResult ->

@@ -20,7 +20,7 @@ import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import app.util.setValueSafely
 import validation.FieldError
-import fields.FieldType
+import validation.FieldType
 import beltato.bridge.BeltatoApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +33,10 @@ import newrelicevents.NewRelicEvent
 import monitoring.NewRelicClient
 import personalization.repository.PersonalizationInfoProvider
 import result.ApiError
-import result.Result
-import session.SessionManager
-import session.SessionManagerImpl
+import result.Failure
+import result.Success
+import tracking.BeltatoDelegate
+import tracking.BeltatoTracker
 import app.session2.PageTracker
 import validation.rules.CardFieldValidator
 import valuecenter.ValueCenterFlagUseCase
@@ -57,10 +58,11 @@ class SignInNativeViewModel(
     private val newRelicClient: NewRelicClient,
     private val beltatoManager: BeltatoApi?,
     private val personalizationService: PersonalizationInfoProvider,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl()
 ) : ViewModel(), PageTracker by SessionProfilePresenter(analyticsService),
-    ErrorTriggerViewModel by ErrorTriggerViewModelImpl(),
-    SessionManager by SessionManagerImpl(),
+    ErrorTriggerViewModel by errorTrigger,
+    BeltatoTracker by BeltatoDelegate(),
     CardFieldValidator {
 
     /**
@@ -109,9 +111,9 @@ class SignInNativeViewModel(
                 newRelicClient.record(NewRelicEvent.Action("New customer Sign In", "started"))
                 // The auth session is cleared only when a screen code is given, before a new
                 // account flow starts.
-                if (!screenCode.isNullOrBlank()) authenticationServiceManager.clear()
+                if (!screenCode.isNullOrBlank()) authenticationServiceManager.clearSession()
                 authenticationServiceManager
-                    .createAccount(emptyMap(), screenCode)
+                    .checkReadyToSignIn(emptyMap(), null)
                     .onStart {
                         // Loading is shown and the checkout state is set to Loaded before the flow
                         // emits. If the flow throws, loading is hidden and the state becomes
@@ -125,18 +127,18 @@ class SignInNativeViewModel(
                     }
                     .collect {
                         when (it) {
-                            is Result.Success -> {
+                            is Success -> {
                                 newRelicClient.record(NewRelicEvent.Action("New customer Sign In", "completed"))
                                 reauthCompleted.setValueSafely(true)
                             }
 
-                            is Result.Failure -> {
-                                val error = it.value
+                            is Failure -> {
+                                val error = it.error
                                 val erroMsg = String.format("Code %d Message %s", error.code, error.message)
                                 newRelicClient.record(NewRelicEvent.Action("New customer Sign In", String.format("error %s", erroMsg)))
                                 // The retry starts the new-customer flow again with the same
                                 // screenCode and no flow id.
-                                triggerError(error) { onFlowIdReceived(screenCode = screenCode) }
+                                errorTrigger.emitError(error) { onFlowIdReceived(screenCode = screenCode) }
                             }
                         }
                     }
@@ -174,7 +176,7 @@ class SignInNativeViewModel(
     fun getDefaultFlowId(screenCode: String?): Job = viewModelScope.launch {
         // A null screenCode is stored as an empty string. The flag is enabled only after the value
         // is set.
-        valueCenterFlagUseCase.setValue(screenCode ?: "")
+        valueCenterFlagUseCase.setScreenType(screenCode ?: "")
         valueCenterFlagUseCase.setFlagEnabled(true)
     }
 
@@ -196,7 +198,7 @@ class SignInNativeViewModel(
     }
 
     fun clearAuthSession() {
-        authenticationServiceManager.clear()
+        authenticationServiceManager.clearSession()
     }
 
     fun getReAuthCompleted(): LiveData<Boolean> = reauthCompleted
@@ -233,7 +235,7 @@ class SignInNativeViewModel(
         fieldType: FieldType,
         text: CharSequence?
     ) {
-        val validationResult = validateValue(text?.toString(), fieldType, viewId)
+        val validationResult = validateField(text?.toString(), fieldType, viewId)
         fieldErrors.postValue(FieldError(fieldType, viewId, validationResult))
 
         // Each type is held at most once, so a repeated valid or invalid call changes nothing. The
@@ -257,19 +259,19 @@ class SignInNativeViewModel(
             newRelicClient.record(NewRelicEvent.Action("Sign In", "started"))
             // A blank currentFlowId is sent as null, so the call is an ordinary sign-in. Once
             // onFlowIdReceived has stored an id, every later sign-in carries it.
-            authenticationServiceManager.signIn(email, password, emptyMap(), currentFlowId.ifEmpty { null })
+            authenticationServiceManager.login(email, password, emptyMap(), currentFlowId.ifEmpty { null })
                 .onStart { showLoading.setValueSafely(true) }
                 .catch { showLoading.setValueSafely(false) }
                 .collect {
                     when (it) {
-                        is Result.Success -> {
+                        is Success -> {
                             val personalizationInfo = personalizationService.getPersonalizationInformation(true)
                             newRelicClient.record(NewRelicEvent.Action("Sign In", "completed"))
                             onSignInSuccess(it.value, password, isBiometricEnabledByUser, personalizationInfo.customer.firstName)
                         }
 
-                        is Result.Failure -> {
-                            val error = it.value
+                        is Failure -> {
+                            val error = it.error
                             // A 403 and a password reset are checked before handleSignInError,
                             // which only looks at error.code. A 403 whose code also matched one of
                             // its cases would otherwise be reported as that case.
@@ -341,13 +343,13 @@ class SignInNativeViewModel(
         accountUseCase.saveAccount(account)
         sessionAnalytics.setupEncryptedAccount(account, firstName, encryptionHelper)
         // A missing externalCustomerId is passed on as an empty string.
-        setShopperId(beltatoManager, account.externalCustomerId ?: "")
+        setBeltatoShopperId(beltatoManager, account.externalCustomerId ?: "")
     }
 
     private suspend fun updateSignedInAccount(account: Account, firstName: String) {
         accountUseCase.updateAccount(account)
         sessionAnalytics.setupEncryptedAccount(account, firstName, encryptionHelper)
-        setShopperId(beltatoManager, account.externalCustomerId ?: "")
+        setBeltatoShopperId(beltatoManager, account.externalCustomerId ?: "")
     }
 
     private fun handleSignInError(error: ApiError) {

@@ -14,15 +14,15 @@ import brand2.Brand
 import com.valvirex.bronga.databinding.BottomSheetFragmentBiometricsPasswordBinding
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel.SignInStatus
-import com.valvirex.common.utils.validations.models.FieldType
+import validation.FieldType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import di.AppComponentProvider
-import extensions.applyToolbarBrandStyle
+import app.ui.widget.AppConfig
+import ui.styleToolbar
+import toolbar.toolbarStyle
 import extensions.bind
-import extensions.configureToolbar
 import kotlinx.parcelize.Parcelize
 import loading.LoadingListener
 import loading.ProgressDelegate
@@ -40,14 +40,14 @@ internal class PasswordForBiometricsBottomSheetFragment :
 
     private var lastPassword: String? = null
 
-    private val currentBrand: Brand by lazy { AppComponentProvider.get().currentBrand() }
+    private val currentBrand: Brand by lazy { AppConfig.BrandConfigCompanion.instance().brand() }
 
     /**
      * This is lazy so the binding exists when the view model factory first reads it, in
      * setupToolbar after inflation.
      */
     private val focusIds: FocusIds by lazy {
-        FocusIds(listOf(binding.textInputPassword.id))
+        FocusIds(listOf(binding.passwordLayout.id))
     }
 
     private val viewModel: SignInNativeViewModel by viewModels { focusIds.factory }
@@ -128,10 +128,10 @@ internal class PasswordForBiometricsBottomSheetFragment :
 
     private fun setupToolbar() {
         with(binding.toolbar) {
-            configureToolbar(this, getString(2132018384))
+            setCustomTitle(getString(2132018384))
 
             setToolbarTitleFont(currentBrand == Brand.BananaRepublic)
-            applyToolbarBrandStyle(binding.toolbar, currentBrand.brandStyle)
+            styleToolbar(binding.toolbar, currentBrand.toolbarStyle())
 
             setNavigationOnClickListener {
                 dispatchResult(PasswordForBiometricsResult.CancelledByUser)
@@ -142,7 +142,7 @@ internal class PasswordForBiometricsBottomSheetFragment :
         }
 
         with(binding) {
-            setupLoadingView(loader.root)
+            attachLoadingView(loader.root)
             passwordInput.run {
                 requestFocus()
                 // The soft keyboard is requested after 500 ms because showSoftInput is ignored
@@ -154,10 +154,10 @@ internal class PasswordForBiometricsBottomSheetFragment :
                     true
                 }
             }
-            textInputPassword.bind(FieldType.PASSWORD) { _, _, _ -> }
+            passwordLayout.bind(FieldType.PASSWORD) { _, _, _ -> }
             // Only this binding forwards text changes to the view model; the PASSWORD binding
             // above ignores them.
-            textInputPassword.bind(FieldType.MATCH_PASSWORD, viewModel::onTextChanged)
+            passwordLayout.bind(FieldType.MATCH_PASSWORD, viewModel::validateField)
         }
     }
 
@@ -170,7 +170,7 @@ internal class PasswordForBiometricsBottomSheetFragment :
 
     private fun submitPassword() {
         with(viewModel) {
-            val userEmail = accountLiveData.value?.userEmail
+            val userEmail = getAccount().value?.userEmail
             // Without an email, sign-in cannot run; Error is reported but the sheet is left open.
             if (userEmail == null) {
                 dispatchResult(PasswordForBiometricsResult.Error)
@@ -179,8 +179,8 @@ internal class PasswordForBiometricsBottomSheetFragment :
 
             // If editText is null this yields the text "null", because toString() on a null
             // receiver returns that string.
-            val password = binding.textInputPassword.editText?.text.toString()
-            signIn(userEmail, password)
+            val password = binding.passwordLayout.editText?.text.toString()
+            reauthenticate(userEmail, password)
             this@PasswordForBiometricsBottomSheetFragment.lastPassword = password
         }
     }
@@ -197,24 +197,24 @@ internal class PasswordForBiometricsBottomSheetFragment :
     }
 
     private fun initObservers() = viewModel.run {
-        loadState()
-        signInStatus.observe(viewLifecycleOwner, ::handleOnSignInStatusReceived)
-        isLoading.observe(viewLifecycleOwner) { isLoading ->
+        loadSignedInAccount()
+        getSignInStatus().observe(viewLifecycleOwner, ::handleOnSignInStatusReceived)
+        getShowLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) showLoading() else hideLoading()
         }
     }
 
     private fun handleOnSignInStatusReceived(signInStatus: SignInStatus) = when (signInStatus) {
-        is SignInStatus.Loading -> showSnackbar(2132018356, true)
-        is SignInStatus.Unknown -> showSnackbar(2132019372)
-        is SignInStatus.Blocked -> showSnackbar(2132019367, true)
-        is SignInStatus.Locked -> showSnackbar(2132019369, true)
-        is SignInStatus.ResetNeeded -> {
+        is SignInStatus.TemporaryAccountLocked -> showSnackbar(2132019369, true)
+        is SignInStatus.UnknownError -> showSnackbar(2132019372)
+        is SignInStatus.AccessDenied -> showSnackbar(2132019367, true)
+        is SignInStatus.AccountLocked -> showSnackbar(2132019369, true)
+        is SignInStatus.PasswordResetRequired -> {
             dispatchResult(PasswordForBiometricsResult.ResetPasswordNeeded)
             dismiss()
         }
 
-        is SignInStatus.Success -> {
+        is SignInStatus.SignedIn -> {
             // The status carries no password, so the one kept by submitPassword is returned; if
             // nothing was submitted, Error is reported instead of Success.
             val password = lastPassword
@@ -232,7 +232,7 @@ internal class PasswordForBiometricsBottomSheetFragment :
     }
 
     private fun showSnackbar(stringResId: Int, shouldDismissBottomSheet: Boolean = false) {
-        with(makeSnackbar(binding.coordinatorSnackbarAnchor, getString(stringResId), resources.getDimension(2131165726))) {
+        with(makeSnackbar(binding.coordinatorLayout, getString(stringResId), resources.getDimension(2131165726))) {
             // Only statuses passed with true end the sheet once their snackbar is swiped away or
             // times out; for the others the callback is detached so the sheet stays open for
             // another attempt.
