@@ -30,6 +30,8 @@
 //                                                                 whose walletEligible is false)
 //   POST .../accounts/{id}/provisioning                           {"data": {"eligibilityToken", ...}} -> the card's
 //                                                                 opaque payload (400 for a token not issued here)
+//   GET  .../v1/loyalty/card-applications/pre-apply-data            ?sourceType=WALLET|BAG&siteCode= -> the signed form data
+//                                                                 of a new application session (offerid: the site code)
 //   (the account paths answer with or without the /ux/mobile prefix)
 package wallet
 
@@ -37,6 +39,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -87,6 +90,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
                 request.method == "GET" && path == "/ux/mobile/v1/barclays/cards" -> cards(request)
                 request.method == "POST" && path.endsWith("/v1/barclays/sso") -> sso(body(request))
+                request.method == "GET" && path.endsWith("/v1/loyalty/card-applications/pre-apply-data") -> preApplyData(url)
                 account == null -> error(404, "no route ${request.method} $path")
                 accounts.getAsJsonObject(account.groupValues[1]) == null -> error(404, "no account")
                 request.method == "GET" && account.groupValues[2] == "transactions" ->
@@ -407,6 +411,31 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
                 addProperty("eligibilityToken", token)
                 add("cardholderAddress", cardholder(accountId))
             })
+        })
+    }
+
+    /** pre-apply session -> the offer (site) code it was issued for, one per card application started */
+    val preApplications = ConcurrentHashMap<String, String>()
+
+    // A card application's signed form data: a new session per call; the offer id is the site code's.
+    private fun preApplyData(url: HttpUrl): MockResponse {
+        val sourceType = url.queryParameter("sourceType")
+        val siteCode = url.queryParameter("siteCode")
+        if (sourceType !in setOf("WALLET", "BAG")) return error(400, "sourceType must be WALLET or BAG")
+        if (siteCode.isNullOrBlank()) return error(400, "siteCode missing")
+        val session = "S${ids.incrementAndGet()}"
+        preApplications[session] = siteCode
+        return json(JsonObject().apply {
+            addProperty("returl", "app://wallet/cards/added")
+            addProperty("sessionstate", "NEW")
+            addProperty("confirmationcode", "C$session")
+            addProperty("sourcetype", sourceType)
+            addProperty("sitecode", siteCode)
+            addProperty("session", session)
+            addProperty("secureddetails", Base64.getEncoder().encodeToString("$session|$siteCode".toByteArray()))
+            addProperty("sessionkey", "k+$session/=")
+            addProperty("signature", "sig+$session")
+            addProperty("offerid", siteCode.lowercase())
         })
     }
 

@@ -336,5 +336,14 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The product detail page's flags (shipping and returns copy, drop-ship, new page, sold out). */
         fun provideProductDetailFeatureFlagHelper(): app.recommendation.ProductDetailFeatureFlags =
             app.recommendation.ProductDetailFeatureFlagHelper(provideFeatureFlagHelper(), AppLocator.handle.getBrandCode())
+
+        /** The card application service, started from [context]; the card services use the app's API client, registered once. */
+        fun provideCardApplyService(context: Context): cardapply.CardApplyService {
+            val locator = app.services.locator.SetNetworkClientLocator.getInstance()
+            if (!locator.hasSetNetworkClient()) {
+                locator.setNetworkClient = barclays.cards.BarclaysNetworkProvider().also { it.setNetworkClient(AppContainer.getInstance(context).retrofit()) }
+            }
+            return barclays.cards.PreApplyCardFlow().also { it.setContext(context) }
+        }
     }
 }

@@ -2,7 +2,7 @@ package barclays.cards
 
 import di.BarclaysRepository
 import di.BarclaysServiceLocator
-import client.NetworkClient
+import network.NetworkClient
 import network.NetworkComponent
 import api.SetNetworkClient
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flow
 import di.BarclaysRepository
 import di.BarclaysServiceLocator
 import java.lang.ref.WeakReference
-import api.CardApplyService
+import cardapply.CardApplyService
 import cardapplication.CardApplicationUseCase
 
 class PreApplyCardFlow : CardApplyService {

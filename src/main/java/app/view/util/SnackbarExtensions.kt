@@ -19,3 +19,16 @@ fun Snackbar.withBackgroundColor(@androidx.annotation.ColorRes colorRes: Int): S
 
 /** Gives the snackbar at least height pixels. */
 fun Snackbar.withHeight(height: Float): Snackbar = apply { view.minimumHeight = height.toInt() }
+
+/** Tints the snackbar's background with the colour the theme gives [attr]. */
+fun Snackbar.withBackgroundTintAttr(@androidx.annotation.AttrRes attr: Int): Snackbar = apply {
+    val value = android.util.TypedValue()
+    if (context.theme.resolveAttribute(attr, value, true)) {
+        setBackgroundTint(if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data)
+    }
+}
+
+/** Rounds the snackbar's corners by [radius] pixels. */
+fun Snackbar.withCornerRadius(radius: Float): Snackbar = apply {
+    (view.background as? android.graphics.drawable.GradientDrawable)?.cornerRadius = radius
+}

@@ -20,6 +20,8 @@ class CardDetailsGateway(
     private val api: CardDetailsApi,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
+    constructor(wrapper: card.details.wrapper.CardDetailsWrapper) : this(wrapper.client.api)
+
     fun checkEligibility(type: ProvisionType, walletProviderId: String, accountId: String, osVersion: String): Flow<Result<EligibilityStatus, Error>> =
         call { api.getEligibility(accountId, type.name, walletProviderId, osVersion) }.mapValue { EligibilityStatus(it.advice, it.eligibilityToken) }
 

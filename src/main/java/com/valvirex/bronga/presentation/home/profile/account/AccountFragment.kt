@@ -8,18 +8,36 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppDependencies
+import app.profile.adapters.BarclaysWalletAdapter
+import app.ui.widget.AppConfig
+import barclays.session.BarclaysSessionPreferences
+import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentAccountBinding
+import com.valvirex.bronga.presentation.home.profile.account.model.AccountWalletUiModel
+import com.valvirex.bronga.presentation.home.profile.wallet.WalletCardDirections
+import com.valvirex.bronga.presentation.home.profile.wallet.barclays.OnBarclaysDeepLinkNavStatus
+import com.valvirex.bronga.presentation.home.shared.WalletItem
+import com.valvirex.bronga.presentation.home.shared.model.BarclaysCardsModel
 import com.valvirex.bronga.presentation.welcome.WelcomeFlow
+import kotlinx.coroutines.launch
+import spannable.DefaultSpannableStringProvider
+import wallet.barclays.BarclaysCardItemMapper
 
 /**
  * The account screen: links to the shopper's order history, favourites, the store locator,
  * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
+ * Below them, the store cards of the saved card session (a tile opens the card), or the card sign-in tile.
  */
-class AccountFragment : Fragment() {
+class AccountFragment(
+    private val cardSession: () -> BarclaysSessionPreferences = AppDependencies::provideBarclaysSessionPreferences,
+    private val cardSummaryUseCase: () -> CardSummaryUseCase = AppDependencies::provideCardSummaryUseCase,
+) : Fragment() {
 
     /** One row of the account's link list and where it leads (a graph destination, or none for sign-in). */
     enum class Link(@StringRes val title: Int, @IdRes val destination: Int?) {
@@ -41,6 +59,40 @@ class AccountFragment : Fragment() {
         val list = binding?.accountDetailsFirstListRv ?: return
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = LinksAdapter(Link.values().toList(), ::open)
+        showStoreCards()
+    }
+
+    private fun showStoreCards() {
+        val list = binding?.accountDetailsSecondListRv ?: return
+        // Without the app's services (a bare host) the section stays empty.
+        val session = runCatching(cardSession).getOrNull() ?: return
+        val adapter = BarclaysWalletAdapter(::openCard, ::openCardSignIn)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        val mapper = BarclaysCardItemMapper(requireContext(), DefaultSpannableStringProvider())
+        viewLifecycleOwner.lifecycleScope.launch {
+            val token = session.getAccessToken()
+            val cards = if (token.isNullOrEmpty()) null
+                else cardSummaryUseCase().loadCardsBySession(session.getCustomerId().orEmpty(), token)
+            val brandName = runCatching { AppConfig.getInstance().getBrand().brandName }.getOrDefault("")
+            val tiles = mapper.buildCardItems(cards?.let(::BarclaysCardsModel), brandName)
+                .map { AccountWalletUiModel.BarclaysCardUiModel(it) }
+            adapter.submitList(tiles.ifEmpty {
+                listOf(AccountWalletUiModel.BarclaysSignIn(getString(R.string.account_barclays_opt_in_title),
+                    getString(R.string.account_barclays_button_default)))
+            })
+        }
+    }
+
+    /** A card tile opens the card's summary; its payment button (action 14) the payment screen. */
+    private fun openCard(actionCode: Int, card: WalletItem.BarclaysCardItem) {
+        val directions = if (actionCode == 14) WalletCardDirections.makePayment(card.cardId, card.accountId)
+            else WalletCardDirections.cardSummary(card.cardId, card.accountId)
+        findNavController().navigate(directions)
+    }
+
+    private fun openCardSignIn(status: OnBarclaysDeepLinkNavStatus) = when (status) {
+        OnBarclaysDeepLinkNavStatus.OpenCardSignIn -> findNavController().navigate(WalletCardDirections.cardSignIn())
     }
 
     override fun onDestroyView() {

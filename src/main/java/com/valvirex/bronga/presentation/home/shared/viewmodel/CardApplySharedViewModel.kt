@@ -78,7 +78,7 @@ class CardApplySharedViewModel(
 
         // onCompletion also runs on error or cancellation, so loading never stays true. Each
         // emitted result posts its own event.
-        cardApplyService.startCardApply(barclaysEnvironment, applyDataCode, finalPreApplySourceType)
+        cardApplyService.applyForCard(barclaysEnvironment, applyDataCode, finalPreApplySourceType)
             .onStart { _loading.value = true }
             .onCompletion { _loading.value = false }
             .collect { result ->

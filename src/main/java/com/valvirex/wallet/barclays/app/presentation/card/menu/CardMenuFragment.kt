@@ -29,7 +29,7 @@ import app.tracking.PageTracker
 import app.tracking.pages.PageConfigs
 import app.ui.invisible
 import app.ui.underlineText
-import app.util.getThemeColor
+import extensions.getThemeColor
 import app.util.setDebouncedClickListener
 import app.util.showView
 import app.view.util.withBackgroundTintAttr

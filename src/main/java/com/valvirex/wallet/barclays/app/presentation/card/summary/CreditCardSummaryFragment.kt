@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import android.widget.Toast
 import app.navigation.CardMenuArgs
 import app.payment2.PaymentOptionsApi
+import barclays.cards.MainActivityLauncher
 import app.payment2.PaymentOptionsRepositoryImpl
 import barclays.session.BarclaysSessionRepository
 import barclays.wallet.TapAndPayWalletRepository
@@ -62,6 +63,7 @@ class CreditCardSummaryFragment(
 
     /** The card this screen shows, as the card detail pages are asked for it. */
     val cardDetails: CardMenuArgs get() = CardMenuArgs.fromBundle(args)
+    private var menuArgs: CardMenuArgs? = null
     val landeTro: LandeTro by lazy { LandeTroImpl(AppDependencies.provideAnalyticsService()) }
     private val preferences get() = session ?: AppDependencies.provideBarclaysSessionPreferences()
     private val client: Retrofit get() = retrofit ?: AppContainer.getInstance(requireContext()).retrofit()
@@ -104,6 +106,11 @@ class CreditCardSummaryFragment(
         viewModel.toolbarCardInfo.observe(viewLifecycleOwner) { info ->
             binding.toolbarTitle.text = info.cardName
             binding.cardNumber.text = getString(R.string.card_summary_ending_in, info.lastDigits)
+            menuArgs = CardMenuArgs(cardDetails.accountId, info.lastDigits, cardDisplayName = info.cardName)
+        }
+        // The card menu (support, policies, sign-out, adding the card to the device wallet) opens in the card wallet's own screen.
+        view.findViewById<View>(R.id.cardMenuButton)?.setOnClickListener {
+            MainActivityLauncher().apply { setContext(requireContext()) }.launchMainActivity((menuArgs ?: cardDetails).toBundle())
         }
         viewModel.cardSummary.observe(viewLifecycleOwner) { summary ->
             showLoader(false)

@@ -28,6 +28,7 @@ data class PreApplyDataResponse(
     @SerializedName("keyversion") val keyversion: String? = null,
     @SerializedName("signkeyversion") val signkeyversion: String? = null,
     @SerializedName("signkeyid") val signkeyid: String? = null,
+    @SerializedName("offerid") val offerid: String? = null,
 )
 
 /** Links a Barclays card account to the customer's loyalty membership. */

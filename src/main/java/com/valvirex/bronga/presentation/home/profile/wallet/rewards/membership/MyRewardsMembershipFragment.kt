@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -18,9 +19,12 @@ import app.membership.MembershipAdapter
 import app.rewards.BrandResources
 import app.styleables.ComingFromActions
 import app.ui.widget.AppConfig
+import app.ui.widget.toBarclaysEnvironment
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyRewardsMembershipBinding
 import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
+import com.valvirex.bronga.presentation.home.shared.viewmodel.CardApplySharedViewModel
+import environment.EnvironmentManager
 import kotlinx.coroutines.launch
 import membership.tier.MembershipItemMapper
 import membership.tier.MyRewardsMembershipUiMapper
@@ -30,9 +34,11 @@ import wallet.WalletUseCase
 class MyRewardsMembershipFragment(
     private val factory: ViewModelProvider.Factory? = null,
     private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
+    private val cardApplyFactory: ViewModelProvider.Factory? = null,
 ) : Fragment(R.layout.fragment_my_rewards_membership) {
 
     private val viewModel: MembershipViewModel by viewModels { factory ?: factory() }
+    private val cardApplyViewModel: CardApplySharedViewModel by viewModels { cardApplyFactory ?: cardApplyFactory() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,7 +52,17 @@ class MyRewardsMembershipFragment(
                 is MembershipViewModel.MembershipAction.OnGoToWebView ->
                     runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url))) }
                 is MembershipViewModel.MembershipAction.OnContinueCardApply ->
-                    runCatching { findNavController().navigate(ComingFromActions.cardApplyDest(action.comingFromType)) }
+                    cardApplyViewModel.onApplyClicked(EnvironmentManager(requireContext()).toBarclaysEnvironment(), action.comingFromType)
+            }
+        }
+        // Signed in, the application page opens with the customer's pre-apply data; otherwise the card's email step.
+        cardApplyViewModel.events.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is CardApplySharedViewModel.ApplyCardEvent.GoToLannoTra ->
+                    runCatching { findNavController().navigate(ComingFromActions.cardApplyDest(event.comingFromType)) }
+                CardApplySharedViewModel.ApplyCardEvent.ShowError ->
+                    Toast.makeText(requireContext(), R.string.card_page_unavailable, Toast.LENGTH_SHORT).show()
+                else -> Unit
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -56,6 +72,17 @@ class MyRewardsMembershipFragment(
 
     private fun applyForCard() =
         viewModel.onContinueCardApply(CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType(AppConfig.config.brand.code))
+
+    private fun cardApplyFactory(): ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            CardApplySharedViewModel(
+                AppDependencies.provideCardApplyService(requireActivity()),
+                CardApplyDataHelperImpl(AppDependencies.provideCheckoutFeatureFlagsHelper()),
+                AppDependencies.provideWalletFeatureFlagHelper(),
+                HomeUseCaseProvider.signedInStatusUseCase,
+            )
+        }
+    }
 
     /** The view model over the app's wallet, stored content and analytics; the rows' links call back into it. */
     private fun factory(): ViewModelProvider.Factory = viewModelFactory {

@@ -1,0 +1,45 @@
+package com.valvirex.wallet.barclays.app.presentation.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.messages.MessageViewModel
+import barclays.session.BarclaysSessionRepository
+import barclays.storage.BarclaysTokenStorage
+import barclays.usecase.LocalSessionTokenUseCase
+import com.valvirex.bronga.R
+import com.valvirex.wallet.barclays.framework.locator.AcceleratedAddPaymentViewModel
+
+/**
+ * The card wallet's screen host: opens the card menu for the card in the "EXTRAS_BARCLAYS" extras,
+ * and closes itself once the saved card session has expired.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private val messageViewModel: MessageViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory(this))[MessageViewModel::class.java]
+    }
+
+    /** The card session use case the message view model checks the session with. */
+    fun createMessageHandler(): LocalSessionTokenUseCase = LocalSessionTokenUseCase(
+        BarclaysSessionRepository(BarclaysTokenStorage(AcceleratedAddPaymentViewModel().getKeyValueStore(this)))
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = BindingInflater(this).invoke()
+        binding.root.id = View.generateViewId()
+        setContentView(binding.root)
+        if (createMessageHandler().isExpired()) {
+            finish()
+            return
+        }
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.card_wallet_nav_graph, intent.getBundleExtra("EXTRAS_BARCLAYS"))
+            supportFragmentManager.beginTransaction().replace(binding.root.id, host).setPrimaryNavigationFragment(host).commitNow()
+        }
+        messageViewModel.getSessionToken()
+    }
+}
