@@ -16,8 +16,7 @@ import com.valvirex.bronga.databinding.ViewHolderProductRecommendationsBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import app.imagedialog.showRecommendationLongPressDialog
 import experiments.PriceVariant
-import imageloading.loadImageWithShimmer
-import session.AppSession
+import app.image.loadCenterCropWithShimmer as loadImageWithShimmer
 import androidx.core.content.res.ResourcesCompat
 import app.ui.hide
 import app.ui.onDebouncedClick
@@ -67,8 +66,8 @@ class ProductRecommendationViewHolder(
 
         // Both flags are read once per holder, so a flag change only reaches holders created
         // afterwards.
-        showPrice = AppConfig.getInstance(itemView.context).getFeatureFlags().isRecommendationPriceEnabled()
-        showRating = AppConfig.getInstance(itemView.context).getFeatureFlags().isRecommendationRatingEnabled()
+        showPrice = AppConfig.getInstance(itemView.context).featureFlagHelper().isFeatureEnabled("recommendations_price")
+        showRating = AppConfig.getInstance(itemView.context).featureFlagHelper().isFeatureEnabled("recommendations_rating")
     }
 
     @DrawableRes
@@ -93,7 +92,7 @@ class ProductRecommendationViewHolder(
         favoriteButton.setImageResource(getFavoriteIconRes(product.isFavorite == true))
         favoriteButton.contentDescription = getFavoriteDescription(product.isFavorite == true)
         imageShimmer.show()
-        imageShimmer.d()
+        imageShimmer.startShimmer()
         // imageURL is appended straight after the host, so it must carry its own leading slash.
         productImage.loadImageWithShimmer("https://www.store.example${recommendedItem.imageURL}", imageShimmer)
         productImage.onDebouncedLongClick {
@@ -105,7 +104,7 @@ class ProductRecommendationViewHolder(
             }
         }
 
-        val textColor: Int = when (AppSession.getInstance().getBrand()) {
+        val textColor: Int = when (AppConfig.getInstance(itemView.context).brand) {
             Brand.BananaRepublic -> {
                 val textColor = ResourcesCompat.getColor(
                     productNameText.resources,
@@ -161,11 +160,11 @@ class ProductRecommendationViewHolder(
                     )
                 )
                 // Re-anchor the price to the name and the rating to the price
-                (priceText.layoutParams as ConstraintLayout.LayoutParams).j = productNameText.id
+                (priceText.layoutParams as ConstraintLayout.LayoutParams).topToBottom = productNameText.id
                 // Assigning the same params back is what makes the changed constraint take effect,
                 // because setLayoutParams requests a new layout; editing the field alone does not.
                 priceText.layoutParams = priceText.layoutParams
-                (ratingBar.layoutParams as ConstraintLayout.LayoutParams).j = priceText.id
+                (ratingBar.layoutParams as ConstraintLayout.LayoutParams).topToBottom = priceText.id
                 ratingBar.layoutParams = ratingBar.layoutParams
                 textColor
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.view.util.layoutInflater
+import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.RowProductLightBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import ui.productrecommendation.ProductViewHolder
@@ -25,7 +25,7 @@ class ProductListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = RowProductLightBinding.inflate(parent.layoutInflater(), parent, false)
+        val binding = RowProductLightBinding.inflate(parent.layoutInflaterOf(), parent, false)
         return ProductViewHolder(binding, onItemClick, onFavoriteClick)
     }
 

@@ -43,9 +43,9 @@ import deeplink.DeepLinkDelegate
 import app.home.featured2.DepartmentsViewModel
 import app.dialogs.DialogDelegate
 import app.dialogs.DialogHost
-import ui.error.ErrorAwareFragment
+import errorhandling.ErrorHandlingView
 import ui.error.ErrorHandler
-import errorhandling.ErrorHandlerQueue
+import errorhandling.ErrorHandlingDelegate
 import ui.error.ErrorTriggerViewModel
 import extensions.applyDefaultStyle
 import extensions.navigateSafely
@@ -57,7 +57,10 @@ import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import navigationsource.NavigationSource
 import app.navigation.shell.NavStateProvider
-import navstate.NavViewModel
+import app.navigation.shell.NavSharedViewModel
+import app.core.AppDependencies
+import app.home.shared.SharedViewModelHolder
+import app.recommendation.ProductDetailFeatureFlagHelper
 import peldeto.NativePeldeToArgs
 import promolist.PromoDrawerAdapter
 import styling.applyBananaRepublicStyle
@@ -66,17 +69,17 @@ import styling.applyBananaRepublicStyle
  * Bottom-sheet drawer listing discover/promo items. Error handling, dialogs, deep links and
  * Beltato calls are forwarded to the delegate objects declared below.
  */
-class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, DialogHost,
+class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorHandlingView, DialogHost,
     NavStateProvider, BeltatoHost {
 
     private var _binding: FragmentNativePeldeToBinding? = null
-    private val errorHandlerDelegate: ErrorHandlerQueue = ErrorHandlerQueue()
+    private val errorHandlerDelegate: ErrorHandlingDelegate = ErrorHandlingDelegate()
     private val dialogDelegate = DialogDelegate()
     private val deepLinkDelegate = DeepLinkDelegate()
     private val beltatoDelegate = BeltatoDelegate()
     private lateinit var navController: NavController
     private lateinit var adapter: PromoDrawerAdapter
-    override val navState: NavViewModel.NavState.Hidden = NavViewModel.NavState.Hidden
+    override val navState: NavSharedViewModel.NavBarState = NavSharedViewModel.NavBarState.HiddenState
     private lateinit var peldeToContext: Context
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +123,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         // Only when darkModeEnabled is set is the "maybe later" title recorded in the shared view
         // model.
         if (viewModel.darkModeEnabled) {
-            viewModel.selectedItemTitle = getString(R.string.title_maybe_later)
+            viewModel.setSelectedItemTitle(getString(R.string.title_maybe_later))
         }
         setBeltatoRestriction(requireContext(), RestrictionMode.UNRESTRICTED)
         super.onDestroy()
@@ -145,7 +148,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
     override fun onResume() {
         // Each time the drawer resumes, the activity-scoped nav view model is told it is shown as
         // an overlay.
-        drawerViewModel.state = NavViewModel.NavState.Overlay
+        drawerViewModel.setState(NavSharedViewModel.NavBarState.HiddenState)
         super.onResume()
         fullStoryPage.start()
     }
@@ -162,13 +165,13 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
     }
 
     private val discoverArgs: NativePeldeToArgs by navArgs()
-    private val homeSharedViewModel: HomeSharedViewModel by activityViewModels()
+    private val homeSharedViewModel: HomeSharedViewModel by lazy { SharedViewModelHolder(requireActivity()).viewModel }
     private val categoryViewModel: DepartmentsViewModel by activityViewModels()
-    private val drawerViewModel: NavViewModel by activityViewModels()
-    private val appConfig: AppConfig by lazy { AppConfig.instance(requireContext()) }
+    private val drawerViewModel: NavSharedViewModel by activityViewModels()
+    private val appConfig: AppConfig by lazy { AppConfig.getInstance(requireContext()) }
 
     private val analyticsTracker: ShopAnalyticsTracker by lazy {
-        ShopAnalyticsTracker(appConfig.analyticsConfig())
+        ShopAnalyticsTracker(appConfig.analyticsService())
     }
 
     /**
@@ -184,12 +187,12 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
      * the adapter.
      */
     private val discoverItems: List<DiscoverParcelable>
-        get() = discoverArgs.discoverList?.toList() ?: homeSharedViewModel.discoverPeldeTo.value
+        get() = discoverArgs.discoverList?.toList() ?: homeSharedViewModel.getDiscoverPeldeTo().value
         ?: emptyList()
 
     private fun setupView() {
         initDeepLinks(peldeToContext)
-        binding.imagePeldeToClose.onDebouncedClick {
+        binding.imageOne.onDebouncedClick {
             navController.popBackStack()
         }
 
@@ -208,7 +211,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
             }
 
             Brand.GAP -> {
-                binding.imagePeldeToClose.setColorFilter(
+                binding.imageOne.setColorFilter(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.white
@@ -223,7 +226,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
                         R.color.slate
                     )
                 )
-                binding.imagePeldeToClose.setColorFilter(
+                binding.imageOne.setColorFilter(
                     ContextCompat.getColor(
                         binding.root.context,
                         R.color.iconLight
@@ -296,13 +299,13 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
 
         // Sent after the action for every hotspot except one with a null URL. "Offers" matches the
         // FullStory page name.
-        analyticsTracker.featuredContentAnalytics(
+        analyticsTracker.setFeaturedContentAnalytics(
             FeaturedContentAnalytics(
                 categoryId = hotspot.categoryId,
-                departmentId = hotspot.name,
-                trackingCode = hotspot.trackingId,
-                featuredModuleType = hotspot.type,
-                featuredFrom = "Offers"
+                name = hotspot.name,
+                trackingId = hotspot.trackingId,
+                type = hotspot.type,
+                screenApp = "Offers"
             )
         )
     }
@@ -314,17 +317,17 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
     ) {
         // The flag selects the new or the legacy product details screen. Both are tagged with the
         // PeldeTo navigation source.
-        val directions = if (appConfig.isNewProductDetailsEnabled) {
-            FeaturedActions.actionToNewProductDetails(
+        val directions = if (ProductDetailFeatureFlagHelper(appConfig.featureFlagHelper(), appConfig.brandName).isNewPdpEnabled()) {
+            FeaturedActions.buildProductDetailDest(
                 productId = productId,
-                navigationSource = NavigationSource.PeldeTo.value,
+                productSource = NavigationSource.PeldeTo.value,
                 recommendationPositionInCarousel = recommendationPositionInCarousel,
                 recommendationSchemeId = recommendationSchemeId
             )
         } else {
-            FeaturedActions.actionToProductDetails(
+            FeaturedActions.buildProductDetailDarkDest(
                 productId = productId,
-                navigationSource = NavigationSource.PeldeTo.value,
+                productSource = NavigationSource.PeldeTo.value,
                 recommendationPositionInCarousel = recommendationPositionInCarousel,
                 recommendationSchemeId = recommendationSchemeId
             )
@@ -334,28 +337,28 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
 
     private fun navigateToCategory(categoryId: String) {
         // first is the department name and second is the category name.
-        val names: Pair<String, String> = categoryViewModel.getCategoryNames(categoryId)
-        val directions = if (appConfig.isNewCategoryEnabled) {
-            FeaturedActions.actionToNewCategory(
+        val names: Pair<String, String> = runCatching { categoryViewModel.resolveNames(categoryId) }.getOrDefault("" to "")
+        val directions = if (appConfig.featureFlagHelper().isFeatureEnabled("new_category")) {
+            FeaturedActions.buildComingFromProductListDest(
                 categoryId = categoryId,
                 departmentName = names.first,
-                categoryName = names.second,
-                navigationSource = NavigationSource.PeldeTo.value
+                childCategoryName = names.second,
+                productSource = NavigationSource.PeldeTo.value
             )
         } else {
-            FeaturedActions.actionToCategory(
+            FeaturedActions.buildComingFromProductListDarkDest(
                 categoryId = categoryId,
                 departmentName = names.first,
-                categoryName = names.second,
-                navigationSource = NavigationSource.PeldeTo.value,
-                previousScreen = "Featured"
+                childCategoryName = names.second,
+                productSource = NavigationSource.PeldeTo.value,
+                plpSource = "Featured"
             )
         }
         navController.navigateSafely(directions)
     }
 
     private fun navigateToUrl(url: String) {
-        val directions = FeaturedActions.actionToWebView(url)
+        val directions = FeaturedActions.buildWebViewDest(url)
         navController.navigate(directions)
     }
 
@@ -363,9 +366,9 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         showDialog(
             navController,
             DialogModel(
-                title = getString(R.string.hotspot_dialog_title),
-                message = message,
-                positiveButtonText = getString(R.string.hotspot_dialog_ok)
+                titleResourceId = R.string.hotspot_dialog_title,
+                bodyMessage = message,
+                positiveButton = R.string.hotspot_dialog_ok
             ),
             viewLifecycleOwner
         )
@@ -401,7 +404,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         scrollableView: ScrollableView?,
         restrictionState: RestrictionMode
     ) {
-        beltatoDelegate.showBeltatoSlider(
+        beltatoDelegate.onDisplayBanner(
             context,
             currentScreenName,
             page,
@@ -420,7 +423,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         deepLinkDelegate.initDeepLinks(context)
     }
 
-    override fun retry() {
+    fun retry() {
         errorHandlerDelegate.retry()
     }
 
@@ -428,7 +431,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         errorTriggerViewModelList: List<ErrorTriggerViewModel>,
         lifecycleOwner: LifecycleOwner
     ) {
-        errorHandlerDelegate.observeErrors(errorTriggerViewModelList, lifecycleOwner)
+        errorHandlerDelegate.observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
     }
 
     fun openExternalUrl(url: String) {
@@ -439,8 +442,12 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         errorHandlerDelegate.dismissError()
     }
 
+    override fun clearErrorHandler() {
+        errorHandlerDelegate.clearErrorHandler()
+    }
+
     fun setBeltatoRestriction(context: Context, beltatoRestrictionState: RestrictionMode) {
-        beltatoDelegate.setBeltatoRestriction(context, beltatoRestrictionState)
+        AppDependencies.provideBeltatoSdk().setRestrictionState(beltatoRestrictionState)
     }
 
     private fun navigateToHotspot(type: String, id: String) {
@@ -460,7 +467,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorAwareFragment, D
         cartData: List<CartItem>,
         reviewList: List<ReviewSnippetResult>?
     ) {
-        beltatoDelegate.showCartRecommendations(beltatoManager, cartData, reviewList)
+        beltatoDelegate.onCartUpdated(beltatoManager, cartData, reviewList)
     }
 
     override fun showDialog(
