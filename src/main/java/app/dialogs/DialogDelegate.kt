@@ -1,38 +1,38 @@
 package app.dialogs
 
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.valvirex.common.ui.dialogs.DialogModel
 
 /**
- * Shows a [DialogModel] as an alert over the screen of [NavController]; the dialog goes away with
- * the view that asked for it.
+ * Shows a [DialogModel] as an alert dialog over the nav host's screen; a button runs its action and
+ * closes the dialog. The dialog goes with the owner's lifecycle.
  */
-class DialogDelegate {
-    fun showConfirmationDialog(
+class DialogDelegate : DialogHost {
+    override fun showDialog(
         navController: NavController,
         dialogModel: DialogModel,
         viewLifecycleOwner: LifecycleOwner,
         onPositiveAction: (() -> Unit)?,
-        onNegativeAction: (() -> Unit)?,
+        onNegativeAction: (() -> Unit)?
     ) {
-        if (!viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) return
-        val builder = AlertDialog.Builder(navController.context).setCancelable(dialogModel.isCancelable)
+        val context = navController.context
+        val builder = AlertDialog.Builder(context).setCancelable(dialogModel.isCancelable)
         if (dialogModel.titleResourceId != 0) builder.setTitle(dialogModel.titleResourceId)
-        when {
-            dialogModel.bodyMessage != null -> builder.setMessage(dialogModel.bodyMessage)
-            dialogModel.bodyMessageResourceId != 0 -> builder.setMessage(dialogModel.bodyMessageResourceId)
+        val body = dialogModel.bodyMessage
+            ?: dialogModel.bodyMessageResourceId.takeIf { it != 0 }?.let { context.getString(it) }
+        if (body != null) builder.setMessage(body)
+        if (dialogModel.positiveButton != 0) {
+            builder.setPositiveButton(dialogModel.positiveButton) { _, _ -> onPositiveAction?.invoke() }
         }
-        if (dialogModel.positiveButton != 0) builder.setPositiveButton(dialogModel.positiveButton) { _, _ -> onPositiveAction?.invoke() }
-        else builder.setPositiveButton(android.R.string.ok) { _, _ -> onPositiveAction?.invoke() }
-        if (dialogModel.negativeButton != 0) builder.setNegativeButton(dialogModel.negativeButton) { _, _ -> onNegativeAction?.invoke() }
+        if (dialogModel.negativeButton != 0) {
+            builder.setNegativeButton(dialogModel.negativeButton) { _, _ -> onNegativeAction?.invoke() }
+        }
         val dialog = builder.show()
-        viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                dialog.dismiss()
-            }
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = dialog.dismiss()
         })
     }
 }

@@ -296,7 +296,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
         }
 
         // show confirmation but call restart
-        showConfirmationDialog(
+        showDialog(
             findNavController(),
             DialogModel(
                 titleResourceId = R.string.environment_reset_title,
@@ -317,14 +317,14 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
         android.os.Process.killProcess(android.os.Process.myPid())
     }
 
-    override fun showConfirmationDialog(
+    override fun showDialog(
         navController: NavController,
         dialogModel: DialogModel,
         viewLifecycleOwner: LifecycleOwner,
         onPositiveAction: (() -> Unit)?,
         onNegativeAction: (() -> Unit)?,
     ) {
-        dialogDelegate.showConfirmationDialog(
+        dialogDelegate.showDialog(
             navController = navController,
             dialogModel = dialogModel,
             viewLifecycleOwner = viewLifecycleOwner,
