@@ -12,6 +12,8 @@ import layout.model.BorderPropertiesModel
 import layout.model.BottomSheetModel
 import layout.model.BottomSheetSettings
 import layout.model.BottomSheetWrapper
+import layout.model.ComponentPropertiesModel
+import layout.model.ContainerPropertiesBlockState
 import layout.model.ContainerPropertiesModel
 import layout.model.GeneralPropertiesModel
 import layout.model.ImageModel
@@ -19,6 +21,8 @@ import layout.model.ItemKind
 import layout.model.ItemStyle
 import layout.model.RowModel
 import layout.model.OverflowType
+import layout.model.ProgressIndicatorItemStyleModel
+import layout.model.ProgressIndicatorModel
 import layout.model.Padding
 import layout.model.ScaleType
 import layout.model.SpacingPropertiesModel
@@ -28,6 +32,7 @@ import layout.model.ThemeColorModel
 import layout.model.ThemeUrlModel
 import layout.model.TransitionModel
 import layout.model.Variant2
+import content.TextContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -168,5 +173,33 @@ class LayoutMapperRulesTest {
             .toLayoutComponent(false) as RowUiModel
         assertEquals(Arrangement.Start, packed.horizontalArrangements.single().default)
         assertEquals(Alignment.Top, packed.verticalAlignments.single().default)
+    }
+
+    private fun indicatorItem(container: List<ContainerPropertiesBlockState>?) = ProgressIndicatorItemStyleModel(
+        properties = listOf(BasicStateBlockModel(GeneralPropertiesModel()), BasicStateBlockModel(GeneralPropertiesModel())),
+        containerProperties = container,
+        transitionProperties = null,
+        text = ComponentPropertiesModel.TextComponentModel(null, null, null, 0, emptyList(), TextContent.Span("")),
+    )
+
+    @Test
+    fun progressIndicatorTakesItsContainerEntriesAndDefaultsWithoutThem() {
+        val container = ContainerPropertiesBlockState(
+            alignments = BasicStateBlockModel(ItemKind.ItemKindA), arrangements = BasicStateBlockModel(ItemStyle.ItemStyleA),
+            borderPropertiesModels = null, shadows = null, overflow = null, gaps = null, blurs = null,
+        )
+        val model = ProgressIndicatorModel(
+            properties = null, breakpoints = null, order = 0, containerProperties = listOf(container),
+            transitionProperties = null, indicator = TextContent.Span("1 of 3"),
+            indicatorItem = indicatorItem(null), activeIndicatorItem = indicatorItem(listOf(container)), seenIndicatorItem = null,
+            startPosition = 1, accessibilityHidden = false,
+        ).toChildModel(isDarkModeEnabled = false) as ProgressIndicatorUiModel
+        assertEquals(Arrangement.End, model.horizontalArrangements.single().default)
+        assertEquals(Alignment.Bottom, model.verticalAlignments.single().default)
+        assertEquals(TextSource.Value("1 of 3"), model.indicator)
+        assertEquals(Alignment.TopStart, model.indicatorItem.contentAlignments.single().default)
+        assertEquals(Alignment.Center, model.activeIndicatorItem!!.contentAlignments.single().default)
+        assertEquals(2, model.activeIndicatorItem!!.properties!!.size)
+        assertNull(model.seenIndicatorItem)
     }
 }
