@@ -1,0 +1,94 @@
+package com.valvirex.bronga.presentation.session.profile.signin
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
+import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel.SignInStatus
+import environment.EnvironmentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import viewmodels.FocusIds
+
+/**
+ * The biometrics password sheet's sign-in: its view model, made by the sheet's factory (FocusIds), signs the
+ * stored shopper in again with the password against the stand-in server and stores the signed-in account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInNativeViewModelTest {
+    private val focusIds = FocusIds(listOf(1))
+
+    @After
+    fun tearDown() {
+        focusIds.clear()
+        AppDependencies.clear()
+        object : AppLocator() {}.clear()
+    }
+
+    @Test
+    fun passwordSheetSignsTheShopperInAtTheStandIn() {
+        val extras = MutableCreationExtras().apply {
+            set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, ApplicationProvider.getApplicationContext<Application>())
+        }
+        val viewModel = ViewModelProvider.create(ViewModelStore(), focusIds.factory, extras)[SignInNativeViewModel::class]
+        viewModel.setCachedAccount(Account(userEmail = "shopper@example.com"))
+
+        viewModel.onFlowIdReceived()
+        assertEquals(true, await(viewModel.getReAuthCompleted()))
+
+        viewModel.reauthenticate("shopper@example.com", "wrong-password")
+        assertEquals(SignInStatus.UnknownError, await(viewModel.getSignInStatus()))
+
+        viewModel.reauthenticate("shopper@example.com", " Passw0rd! ")
+        assertEquals(SignInStatus.SignedIn, await(viewModel.getSignInStatus()) { it != SignInStatus.UnknownError })
+        val stored = runBlocking { HomeUseCaseProvider.accountUseCase.getAccount() }
+        assertEquals("shopper@example.com", stored?.userEmail)
+        assertEquals(AccountLoggedStatus.AuthenticatedStatus, stored?.userLoggedStatus)
+    }
+
+    /** Runs the main looper until [live] holds a value that [accept]s (the calls go over loopback). */
+    private fun <T> await(live: LiveData<T>, accept: (T) -> Boolean = { true }): T? {
+        val seen = mutableListOf<T>()
+        val observer = androidx.lifecycle.Observer<T> { seen += it }
+        live.observeForever(observer)
+        val end = System.currentTimeMillis() + 20_000
+        while (seen.none(accept) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        live.removeObserver(observer)
+        return seen.lastOrNull(accept)
+    }
+
+    companion object {
+        private lateinit var server: AppStubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = AppStubServer().start()
+            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
+            server.stop()
+        }
+    }
+}
