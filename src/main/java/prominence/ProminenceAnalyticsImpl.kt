@@ -34,9 +34,9 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
                 analyticsTracker.trackPromoBannerImpression(
-                    contentArea = "Home",
+                    pageType = "Home",
                     promoBannerApp = "$homePageName:browse:Home",
-                    isBannerDisplayed = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
 
@@ -45,9 +45,9 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
                 analyticsTracker.trackPromoView(
-                    contentArea = "Shop",
+                    pageType = "Shop",
                     promoBannerApp = "$shopPageName:browse:Shop",
-                    isBannerDisplayed = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
 
@@ -58,9 +58,9 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
                 analyticsTracker.trackPromoBannerTap(
-                    contentArea = "Division",
+                    pageType = "Division",
                     promoBannerApp = "$divisionPageName$pageName",
-                    bannerAssetName = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
 
@@ -70,10 +70,10 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                 val categoryPageName: String =
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
-                analyticsTracker.trackCategoryPromoBanner(
-                    contentArea = "Category",
+                analyticsTracker.trackPromoBannerTap(
+                    pageType = "Category",
                     promoBannerApp = "$categoryPageName$pageName",
-                    bannerAssetName = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
 
@@ -97,9 +97,9 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
                 analyticsTracker.trackPromoBannerView(
-                    contentArea = "Profile",
+                    pageType = "Profile",
                     promoBannerApp = "$favoritePageName:Favorites",
-                    isBannerDisplayed = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
 
@@ -107,10 +107,10 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
                 val searchPageName: String =
                     AppState.getInstance().settings()
                         .pageNamePrefix().lowercase(Locale.ROOT)
-                analyticsTracker.trackSearchPromoBanner(
-                    contentArea = "Search",
+                analyticsTracker.trackPromoBannerImpression(
+                    pageType = "Search",
                     promoBannerApp = "$searchPageName:browse:Search",
-                    isBannerDisplayed = isBannerDisplayed
+                    pageName = isBannerDisplayed
                 )
             }
         }
@@ -138,7 +138,7 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
             marketingTag = marketingTag,
             colorPaletteSeasonCode = colorPaletteSeasonCode,
             promoBannerApp = promoBannerApp,
-            productCcIdApp = productCcIdApp,
+            productCCIdApp = productCcIdApp,
             productPageType = productPageType,
             soldOutProduct = soldOutProduct,
             productSellerId = productSellerId,
@@ -161,11 +161,11 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
     override fun trackProminenceModel(prominenceModel: IconProperty, screenName: String) {
         analyticsTracker.setFeaturedContentAnalytics(
             FeaturedContentAnalytics(
-                filters = FilterParamFactory.fromFilters(prominenceModel.filters),
-                promoBannerApp = prominenceModel.promoBannerApp,
-                promoBannerNarrowcast = prominenceModel.promoBannerNarrowcast,
-                contentArea = "Marketing Asset",
-                screenName = screenName
+                categoryId = FilterParamFactory.fromFilters(prominenceModel.filters),
+                name = prominenceModel.promoBannerApp,
+                trackingId = prominenceModel.promoBannerNarrowcast,
+                type = "Marketing Asset",
+                screenApp = screenName
             )
         )
     }

@@ -35,4 +35,8 @@ object FilterParamFactory {
         mutableMapOf<String, String>().apply { if (!headerVariation.isNullOrEmpty()) put("X-Experiment-Variation", headerVariation) }
 
     private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8")
+
+    /** Filters as one analytics parameter string (key=value pairs joined by "&"); null without filters. */
+    fun fromFilters(filters: Map<String, String>?): String? =
+        filters?.takeIf { it.isNotEmpty() }?.entries?.joinToString("&") { filterParam(it.key, it.value) }
 }

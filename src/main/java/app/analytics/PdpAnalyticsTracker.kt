@@ -401,6 +401,21 @@ class PdpAnalyticsTracker(
     }
 
     override fun trackDismiss() = logEvent(AppEvent.BackButtonTappedEvent)
+
+    /** The product page's details without seller fields (a product sold by the site itself). */
+    fun trackProductPage(
+        pageType: String,
+        pageName: String,
+        marketingTag: String?,
+        colorPaletteSeasonCode: String?,
+        promoBannerApp: String,
+        productCcIdApp: String?,
+        productPageType: String?,
+        soldOutProduct: String?
+    ) = trackPageDetail(
+        pageType, pageName, marketingTag, colorPaletteSeasonCode, promoBannerApp, productCcIdApp,
+        productPageType, soldOutProduct, null, null, null
+    )
 }
 
 /** The brand's name in words, from its enum name: a camel-case name is split at its capitals. */

@@ -404,4 +404,9 @@ public final class AppConfig {
     public session.SessionHelper sessionHelper() {
         return new session.SessionHelper(AppDependencies.Companion.provideSessionServiceManager(), tokenServiceManager(), accountDataSource());
     }
+
+    /** The app's analytics service, as the prominence trackers ask for it. */
+    public analytics.AnalyticsService analytics() {
+        return getAnalyticsService();
+    }
 }

@@ -13,10 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.featured.adapters.FeaturedItemAdapter
 import app.navigation.shell.NavSharedViewModel
 import app.navigation.shell.NavStateProvider
+import app.ui.widget.AppConfig
 import app.viewmodel2.FeaturedShopViewModelFactoryHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.databinding.FragmentFeaturedBinding
+import prominence.ProminenceAnalytics
+import prominence.ProminenceAnalyticsImpl
+import prominence.ProminenceScreen
 
 /**
  * The home tab (start destination of the home shell): the featured feed the FeaturedShopViewModel
@@ -31,6 +35,8 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         val holder = app?.appComponent ?: FeaturedShopViewModelFactoryHolder().also { app?.appComponent = it }
         ViewModelProvider(this, holder.viewModelFactory)[FeaturedShopViewModel::class.java]
     }
+
+    private val prominenceAnalytics: ProminenceAnalytics by lazy { ProminenceAnalyticsImpl(AppConfig.getInstance()) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentFeaturedBinding.inflate(inflater, container, false).root
@@ -57,6 +63,10 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         }
         viewModel.getFeaturedItemsState().observe(viewLifecycleOwner) { rows -> adapter.submitList(rows) }
         if (viewModel.getProductListState().value == null) viewModel.loadFeaturedSection("") { _, _ -> }
+        // The feed's promo prominence banners: whether any is shown is tracked for the home screen.
+        viewModel.getPromoProminenceState().observe(viewLifecycleOwner) { promos ->
+            prominenceAnalytics.trackProminenceBannerDisplayed(ProminenceScreen.HOME, promos.isNotEmpty().toString())
+        }
     }
 
     private fun openProduct(productId: String) =
