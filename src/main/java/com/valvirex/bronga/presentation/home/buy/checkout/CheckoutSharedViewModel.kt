@@ -739,4 +739,7 @@ class CheckoutSharedViewModel(
 
     /** The payment method sheet closed at its own request: the card choice there is settled. */
     fun onPaymentSheetDismissed() = setCardSelected(selectedPaymentMethod != null)
+
+    /** The card expiry updates as a collector posts them ([CardExpirationResultCollector]). */
+    val cardExpirationLiveData: MutableLiveData<Event<CardExpirationUpdateResult>> get() = _cardExpirationUpdates
 }
