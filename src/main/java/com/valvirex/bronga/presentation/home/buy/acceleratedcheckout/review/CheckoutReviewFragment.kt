@@ -20,6 +20,8 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.AddAddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditAddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -173,6 +175,10 @@ class CheckoutReviewFragment(
                         arguments = AddressBottomSheetArgs(method?.price?.toString(), method?.id).toBundle()
                     }.show(childFragmentManager, ADDRESS_LIST)
                 }
+                is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections ->
+                    AddAddressBottomSheetDialogFragment().apply { arguments = direction.args ?: Bundle() }.show(childFragmentManager, ADD_ADDRESS)
+                is CheckoutSharedViewModel.DirectionsState.GoToEditAddressDirections ->
+                    EditAddressBottomSheetDialogFragment().apply { arguments = direction.args }.show(childFragmentManager, EDIT_ADDRESS)
                 CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections ->
                     GiftCardListBottomSheetDialogFragment().show(childFragmentManager, GIFT_CARD_LIST)
                 else -> Unit
@@ -252,5 +258,7 @@ class CheckoutReviewFragment(
         const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
         const val ADDRESS_LIST = "address_list"
         const val GIFT_CARD_LIST = "gift_card_list"
+        const val ADD_ADDRESS = "add_address"
+        const val EDIT_ADDRESS = "edit_address"
     }
 }

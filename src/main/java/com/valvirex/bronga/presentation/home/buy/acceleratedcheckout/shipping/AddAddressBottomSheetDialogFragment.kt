@@ -5,7 +5,7 @@ import addressform.FormAddressListener
 import app.bag.checkout.AddressMapper
 import address.ShippingAddressDataSourceImpl
 import address.ShippingAddressService
-import addressusecase.AddShippingAddressUseCase
+import address.AddAddressUseCase
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import cartmapper.CartItemDataMapperImpl
+import app.data.mapper.CartItemDataMapper as CartItemDataMapperImpl
 import app.checkout.CheckoutAnalytics
-import checkoutmapper.CheckoutAddressBodyMapperImpl
-import checkoutmapper.CheckoutDataMapperImpl
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper as CheckoutAddressBodyMapperImpl
+import checkoutmapper.CheckoutDataMapper as CheckoutDataMapperImpl
 import checkout.viewmodel.CheckoutShippingViewModel
 import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
@@ -45,7 +45,7 @@ import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
 import ui.error.ErrorTriggerViewModel
-import fspages.FsPages
+import app.screens.CheckoutAddShippingPage
 import beltato.bridge.BeltatoApi
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
@@ -58,8 +58,8 @@ import loadingstate.LoadingStateListener
 import navargs.AddAddressBottomSheetDialogFragmentArgs
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
-import shippingapi.ApiDefinition
-import shippingapi.ShippingApiRemote
+import buy.ShippingInfoApi as ApiDefinition
+import buy.ShippingInfoDataSourceImpl as ShippingApiRemote
 import shippingdata.ShippingInfoRepositoryImpl
 import shippinginfo.ShippingInfoUseCase
 import app.image.TextStyle
@@ -99,6 +99,7 @@ class AddAddressBottomSheetDialogFragment :
         requireContext()
     }
 
+    @JvmName("requireAppContext")
     private fun getAppContext() = appContext
 
     private fun getAppConfig() = AppConfig.getInstance(getAppContext())
@@ -107,16 +108,16 @@ class AddAddressBottomSheetDialogFragment :
 
     private fun buildFieldHints(): FormAddressFieldHints {
         return FormAddressFieldHints(
-            streetHint = getString(R.string.address_field_street_hint),
-            cityHint = getString(R.string.address_field_city_hint),
-            postalCodeHint = getString(R.string.address_field_postal_code_hint),
+            addressLine1 = getString(R.string.address_field_street_hint),
+            city = getString(R.string.address_field_city_hint),
+            zipCode = getString(R.string.address_field_postal_code_hint),
         )
     }
 
     private lateinit var shippingViewModel: CheckoutShippingViewModel
 
     private fun initViewModels() {
-        val featureFlagHelper = getAppConfig().featureFlagHelper
+        val featureFlagHelper = getAppConfig().featureFlagHelper()
 
         val apiService = getAppConfig().retrofit.create(ApiDefinition::class.java)
         val remoteDataSource = ShippingApiRemote(apiService)
@@ -125,8 +126,8 @@ class AddAddressBottomSheetDialogFragment :
         val cartMapper = CheckoutDataMapperImpl(cartItemMapper)
 
         val shippingRepository = ShippingInfoRepositoryImpl(
-            remoteDataSource = remoteDataSource,
-            addressMapper = addressMapper,
+            dataSource = remoteDataSource,
+            addressBodyMapper = addressMapper,
             checkoutMapper = cartMapper
         )
 
@@ -146,10 +147,10 @@ class AddAddressBottomSheetDialogFragment :
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return CheckoutShippingViewModel(
-                        checkoutApiDispatcher = getAppConfig().checkoutApiDispatcher,
+                        signedInStatusUseCase = HomeUseCaseProvider.signedInStatusUseCase,
                         checkoutAnalytics = checkoutAnalytics,
                         shippingInfoUseCase = shippingUseCase,
-                        addressMapper = AddressMapper()
+                        formAddressCheckoutAddressMapper = AddressMapper()
                     ) as T
                 }
             }
@@ -160,7 +161,7 @@ class AddAddressBottomSheetDialogFragment :
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    val addShippingAddressUseCase = AddShippingAddressUseCase(
+                    val addShippingAddressUseCase = AddAddressUseCase(
                         ShippingAddressRepositoryImpl(
                             ShippingAddressDataSourceImpl(
                                 getAppConfig().retrofit.create(
@@ -172,8 +173,8 @@ class AddAddressBottomSheetDialogFragment :
                     )
 
                     return AddressAddViewModel(
-                        addShippingAddressUseCase = addShippingAddressUseCase,
-                        returnUsOnly = getAppConfig().returnUsOnly
+                        addAddressUseCase = addShippingAddressUseCase,
+                        accountUseCase = HomeUseCaseProvider.accountUseCase
                     ) as T
                 }
             }
@@ -187,8 +188,8 @@ class AddAddressBottomSheetDialogFragment :
     private fun initObservers() {
         // A checkout emission means the address was saved. The shared checkout is updated first,
         // then the previous screen is flagged, then the sheet closes.
-        shippingViewModel.checkout.observe(viewLifecycleOwner) { checkout ->
-            checkoutViewModel.updateCheckout(checkout)
+        shippingViewModel.checkoutLiveData.observe(viewLifecycleOwner) { checkout ->
+            checkoutViewModel.setCheckout(checkout)
             // Flags the address update on the back stack entry
             navController.previousBackStackEntry?.savedStateHandle?.set(ADDRESS_UPDATED_BACK_STACK_ENTRY, true)
             // Dismissing must come last. Once the sheet is popped, previousBackStackEntry no
@@ -197,7 +198,7 @@ class AddAddressBottomSheetDialogFragment :
             dismiss()
         }
 
-        shippingViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        shippingViewModel.saveEnabledLiveData.observe(viewLifecycleOwner) { isLoading ->
             setLoadingState(isLoading)
         }
 
@@ -230,16 +231,15 @@ class AddAddressBottomSheetDialogFragment :
 
     private fun setupButtons() {
         attachLoadingView(binding.loader.root)
-        binding.buttonSaveAddress.onDebouncedClick { onSaveClicked() }
-        binding.buttonCancel.onDebouncedClick { onCancelClicked() }
+        binding.saveButton.onDebouncedClick { onSaveClicked() }
+        binding.cancelButton.onDebouncedClick { onCancelClicked() }
     }
 
     private fun setupHeader() {
         binding.header.apply {
             setCloseClickListener { dismissFromHeader() }
             setTitle(
-                formatText(
-                    getString(R.string.address_add_title),
+                getString(R.string.address_add_title).formatText(
                     TextStyle.TITLE
                 )
             )
@@ -290,7 +290,7 @@ class AddAddressBottomSheetDialogFragment :
         // The sheet opens fully expanded instead of peeking.
         with(BottomSheetBehavior.from(parentSheet)) {
             state = BottomSheetBehavior.STATE_EXPANDED
-            N0(true)
+            skipCollapsed = true
         }
         // The root takes the full display height in pixels, taken from system resources, whatever
         // the form's content height is.
@@ -321,11 +321,11 @@ class AddAddressBottomSheetDialogFragment :
 
         // Cleanup is armed only when this sheet was opened through the shared checkout directions.
         // Other entry points leave the shared navigation state untouched on destroy.
-        if (checkoutViewModel.getCurrentDirections() is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections) {
+        if (checkoutViewModel.currentDirections is CheckoutSharedViewModel.DirectionsState.GoToAddAddressDirections) {
             needsCleanup = true
         }
 
-        attachAnalytics(lifecycle = lifecycle, fSPageConfig = FsPages.CheckoutAddShippingPage)
+        attachAnalytics(lifecycle = lifecycle, fSPageConfig = CheckoutAddShippingPage)
     }
 
     override fun onDestroy() {
@@ -346,7 +346,7 @@ class AddAddressBottomSheetDialogFragment :
         savedInstanceState: Bundle?
     ): View {
         _binding =
-            BottomSheetAddAddressAcceleratedBinding.inflate(inflater, container, false)
+            BottomSheetAddAddressAcceleratedBinding.inflateAttachToParent(inflater, container, false)
         return binding.root
     }
 
@@ -354,8 +354,8 @@ class AddAddressBottomSheetDialogFragment :
         super.onDestroyView()
         // Click listeners are cleared before the binding is dropped, so the views stop holding
         // references to this fragment.
-        binding.buttonSaveAddress.setOnClickListener(null)
-        binding.buttonCancel.setOnClickListener(null)
+        binding.saveButton.setOnClickListener(null)
+        binding.cancelButton.setOnClickListener(null)
         _binding = null
     }
 
@@ -368,7 +368,7 @@ class AddAddressBottomSheetDialogFragment :
         scrollableView: ScrollableView?,
         restrictionState: RestrictionMode
     ) {
-        beltatoDelegate.trackBeltatoPage(
+        beltatoDelegate.onDisplayBanner(
             context,
             currentScreenName,
             page,
@@ -379,21 +379,24 @@ class AddAddressBottomSheetDialogFragment :
         )
     }
 
-    override fun showLoading() {
-        progressDelegate.showLoading()
+    override fun show() {
+        progressDelegate.show()
     }
 
-    override fun setErrorHandler(errorHandler: ErrorHandler) {
-        errorRetryQueue.setErrorHandler(errorHandler)
+    override fun attachErrorHandler(errorHandler: ErrorHandler) {
+        errorRetryQueue.attachErrorHandler(errorHandler)
     }
 
-    override fun hideLoading() {
-        progressDelegate.hideLoading()
+    override fun hide() {
+        progressDelegate.hide()
     }
 
-    fun attachLoadingView(viewGroup: ViewGroup) {
+    override fun attachLoadingView(viewGroup: ViewGroup) {
         progressDelegate.attachLoadingView(viewGroup)
     }
+
+    override fun initErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) =
+        observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
 
     fun observeErrorTriggers(
         errorTriggerViewModelList: List<ErrorTriggerViewModel>,
@@ -402,8 +405,8 @@ class AddAddressBottomSheetDialogFragment :
         errorRetryQueue.observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
     }
 
-    override fun clearError() {
-        errorRetryQueue.clearError()
+    override fun detachErrorHandler() {
+        errorRetryQueue.detachErrorHandler()
     }
 
     fun attachAnalytics(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {
@@ -414,8 +417,8 @@ class AddAddressBottomSheetDialogFragment :
         errorRetryQueue.retry()
     }
 
-    override fun removeLoadingView() {
-        progressDelegate.removeLoadingView()
+    override fun release() {
+        progressDelegate.release()
     }
 
     override fun trackBeltatoCart(
@@ -423,7 +426,7 @@ class AddAddressBottomSheetDialogFragment :
         cartData: List<CartItem>,
         reviewList: List<ReviewSnippetResult>?
     ) {
-        beltatoDelegate.trackBeltatoCart(beltatoManager, cartData, reviewList)
+        beltatoDelegate.onCartUpdated(beltatoManager, cartData, reviewList)
     }
 
     companion object {

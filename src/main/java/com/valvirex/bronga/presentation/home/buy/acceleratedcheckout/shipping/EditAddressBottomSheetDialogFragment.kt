@@ -1,14 +1,12 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
 import app.core.HomeUseCaseProvider
-import shippinginfo.AddressApi
-import shippinginfo.AddressRemoteDataSource
+import address.ShippingAddressService as AddressApi
 import navargs.AddressArgs
 import accelerated.review.UpsUseCase
 import address.ShippingAddressDataSourceImpl
 import address.ShippingAddressService
-import app.home.shell.ErrorHandlerDelegate
-import fspages.FsPages
+import app.screens.CheckoutEditShippingPage
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
@@ -17,7 +15,7 @@ import app.address.form.AddressMapper
 import app.address.UpdateShippingAddressUseCase
 import app.address.DeleteShippingAddressUseCase
 import shippingdata.ShippingInfoRepositoryImpl
-import checkoutmapper.CheckoutAddressBodyMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper
 import checkoutmapper.CheckoutDataMapper
 import app.data.mapper.CartItemDataMapper
 import shippinginfo.ShippingInfoUseCase
@@ -39,7 +37,7 @@ import com.garnora.granifysdk.models.SliderMargins
 import beltato.bridge.BeltatoApi
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
-import featureconfig.ConfigHolder
+import featureflags.FeatureFlagHelper as ConfigHolder
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
@@ -47,11 +45,10 @@ import ui.error.ErrorTriggerViewModel
 import loading.LoadingListener
 import loading.ProgressDelegate
 import addressform.AddressFormListener
-import granifypage.BeltatoPageDelegate
-import granifypage.BeltatoPageTracking
+import tracking.BeltatoDelegate as BeltatoPageDelegate
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
-import edgetoedge.EdgeToEdgeHelper
+import insets.handleWindowInsets
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -73,9 +70,7 @@ import android.view.inputmethod.InputMethodManager
 class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ErrorAwareFragment,
     LoadingListener,
-    AddressFormListener,
-    ErrorHandlerDelegate,
-    BeltatoPageTracking {
+    AddressFormListener {
 
     private var binding: BottomSheetEditAddressAcceleratedBinding? = null
     private val errorTriggerDelegate = ErrorRetryQueue()
@@ -125,7 +120,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 updateAddressUseCase = UpdateShippingAddressUseCase(impl),
                 deleteAddressUseCase = DeleteShippingAddressUseCase(impl),
                 shippingInfoUseCase = HomeUseCaseProvider.shippingInfoUseCase,
-                accountUseCase = fragment.buildAppConfig().accountUseCase,
+                accountUseCase = HomeUseCaseProvider.accountUseCase,
             ) as T
         }
     }
@@ -133,8 +128,8 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun requireAppContext(): Context = requireContext()
 
     private fun createConfigHolder(): ConfigHolder {
-        val featureFlagHelper = buildAppConfig().featureFlagHelper
-        return ConfigHolder(featureFlagHelper)
+        val featureFlagHelper = buildAppConfig().featureFlagHelper()
+        return featureFlagHelper
     }
 
     private fun createUpsEligibility(): UpsUseCase = UpsUseCase(configHolder)
@@ -177,7 +172,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.buttonSaveAddress.setOnClickListener(null)
+        binding!!.secondaryButton.setOnClickListener(null)
         binding!!.button.setOnClickListener(null)
         binding!!.shipToUpsSection.upsContent.root.setOnClickListener(null)
         binding = null
@@ -205,7 +200,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         showAddressForm(navArgs.formAddress)
         // Read from the shared view model's state at view creation; only ever sets the flag to
         // true.
-        if (checkoutViewModel.directionsState is CheckoutSharedViewModel.DirectionsState.GoToEditAddressDirections) {
+        if (checkoutViewModel.currentDirections is CheckoutSharedViewModel.DirectionsState.GoToEditAddressDirections) {
             shouldResetCheckout = true
         }
         initFsPageTracking()
@@ -214,13 +209,13 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun initFsPageTracking() {
         attachFsPageTracking(
             lifecycle = lifecycle,
-            pageConfig = FsPages.CHECKOUT_EDIT_SHIPPING,
+            pageConfig = CheckoutEditShippingPage,
         )
     }
 
     private fun setupEdgeToEdge() {
         val view = binding!!.root
-        EdgeToEdgeHelper.applyInsets(this, view)
+        handleWindowInsets(view)
     }
 
     private fun setupHeader() {
@@ -251,7 +246,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // Assumes showAddressForm has already put a FormAddressFragment in the container, since
         // the cast is unchecked. submit() reports back through onFormSubmitted, which saves the
         // form.
-        binding.buttonSaveAddress.onDebouncedClick {
+        binding.secondaryButton.onDebouncedClick {
             hideKeyboard()
             val formAddressFragment = childFragmentManager.findFragmentById(
                 binding.fragmentContainer.id
@@ -270,7 +265,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
         // The click handler is wired only when eligible. The section root is also hidden when
         // navArgs.showUps is false, so content shows only when both checks pass.
-        if (lazyUpsEligibility.isUpsEligible(checkoutViewModel.getCurrentCheckout())) {
+        if (checkoutViewModel.checkout.value?.let { lazyUpsEligibility.isUpsEnabled(it) } == true) {
             binding.shipToUpsSection.upsContentGroup.show()
             binding.shipToUpsSection.upsContent.root.onDebouncedClick {
                 dismissAfterSave()
@@ -332,7 +327,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         editAddressViewModel.savedCheckout.observe(
             viewLifecycleOwner
         ) { checkout: Checkout ->
-            checkoutViewModel.updateCheckout(
+            checkoutViewModel.setCheckout(
                 checkout
             )
             dismiss()
@@ -388,10 +383,10 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun setLoadingState(shouldDisplayLoader: Boolean) {
         if (shouldDisplayLoader) {
             isCancelable = false
-            showLoader()
+            showLoading()
         } else {
             isCancelable = true
-            hideLoader()
+            hideLoading()
         }
     }
 
@@ -438,6 +433,9 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         errorTriggerDelegate.detachErrorHandler()
     }
 
+    override fun initErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) =
+        observeErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
+
     fun observeErrorTriggers(
         errorTriggerViewModelList: List<ErrorTriggerViewModel>,
         lifecycleOwner: LifecycleOwner,
@@ -449,38 +447,38 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         errorTriggerDelegate.retry()
     }
 
-    override fun showLoader() {
-        loadingDelegate.showLoader()
+    override fun show() {
+        loadingDelegate.show()
     }
 
-    override fun hideLoader() {
-        loadingDelegate.hideLoader()
+    override fun hide() {
+        loadingDelegate.hide()
     }
 
     /**
      * Routed through setLoadingState so cancelability follows the loader.
      */
-    override fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         setLoadingState(isLoading)
     }
 
     fun attachToContainer(viewGroup: ViewGroup) {
-        loadingDelegate.attachToContainer(viewGroup)
+        loadingDelegate.attach(viewGroup)
     }
 
-    override fun dismissLoader() {
-        loadingDelegate.dismissLoader()
+    override fun release() {
+        loadingDelegate.release()
     }
 
-    override fun trackCart(
+    fun trackCart(
         beltatoManager: BeltatoApi?,
         cartData: List<CartItem>,
         reviewList: List<ReviewSnippetResult>?,
     ) {
-        beltatoDelegate.trackCart(beltatoManager, cartData, reviewList)
+        beltatoDelegate.onCartUpdated(beltatoManager, cartData, reviewList)
     }
 
-    override fun trackPage(
+    fun trackPage(
         context: Context,
         currentScreenName: String,
         page: PageKind,
@@ -489,7 +487,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         scrollableView: ScrollableView?,
         restrictionState: RestrictionMode,
     ) {
-        beltatoDelegate.trackPage(
+        beltatoDelegate.onDisplayBanner(
             context,
             currentScreenName,
             page,

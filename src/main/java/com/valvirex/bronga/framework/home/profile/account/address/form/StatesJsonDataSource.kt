@@ -5,6 +5,7 @@ import result.Result
 import result.Success
 
 import states.StatesDataSource
+import address.lookup.StateListService
 
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.State
 import com.google.gson.Gson
@@ -19,7 +20,7 @@ import java.io.InputStream
 /**
  * Class which provides a function to get countries states from a json file
  */
-class StatesJsonDataSource(private val statesStream: InputStream) : StatesDataSource {
+class StatesJsonDataSource(private val statesStream: InputStream) : StatesDataSource, StateListService {
 
     /**
      * This is a cold flow: the first collect reads and closes the stream, so a second collect

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.BottomSheetAddShippingAddressBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -40,7 +40,7 @@ class AddressAddBottomSheetFragment :
     }
 
     override fun onKeyboardHidden() {
-        val fragmentAddress = binding.fragmentAddress
+        val fragmentAddress = binding.fragmentContainer
         val layoutParams = fragmentAddress.layoutParams
         layoutParams.height = screenHeight
         fragmentAddress.layoutParams = layoutParams
@@ -81,9 +81,9 @@ class AddressAddBottomSheetFragment :
     override fun onKeyboardShown() {
         // Does nothing before setupViewBinding runs or after onDestroyView clears the helper.
         viewBindingHelper?.let { helper ->
-            val fragmentAddress = binding.fragmentAddress
+            val fragmentAddress = binding.fragmentContainer
             val layoutParams = fragmentAddress.layoutParams
-            val keyboardHeight = helper.getKeyboardHeight()
+            val keyboardHeight = helper.keyboardHeight
             // Adds half the keyboard height with integer division, e.g. 2000 + 801 / 2 = 2400.
             layoutParams.height = screenHeight + (keyboardHeight / 2)
             fragmentAddress.layoutParams = layoutParams
@@ -93,7 +93,7 @@ class AddressAddBottomSheetFragment :
     private fun setupViewBinding() {
         viewBindingHelper = KeyboardVisibilityObserver(binding).apply {
             setListener(this@AddressAddBottomSheetFragment)
-            start()
+            startObserving()
         }
     }
 
@@ -107,17 +107,17 @@ class AddressAddBottomSheetFragment :
     private fun configureBottomSheet() {
         val dialog = bottomSheetDialog ?: return
         dialog.behavior?.apply {
-            L0(true)
-            T0(0)
-            Y0(BottomSheetBehavior.STATE_EXPANDED)
-            c0(bottomSheetCallback)
+            skipCollapsed = true
+            peekHeight = 0
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(bottomSheetCallback)
         }
     }
 
     private fun showAddressForm() {
         val transaction = childFragmentManager.beginTransaction()
         transaction.addToBackStack(null)
-        val fragmentContainer = binding.fragmentAddress.id
+        val fragmentContainer = binding.fragmentContainer.id
         // The argument tells the form it is hosted inside this bottom sheet.
         transaction.add(fragmentContainer, AddressAddFragment().apply {
             arguments = bundleOf(
@@ -133,7 +133,7 @@ class AddressAddBottomSheetFragment :
         // dropped.
         bottomSheetDialog?.behavior?.removeBottomSheetCallback(bottomSheetCallback)
         bottomSheetDialog = null
-        viewBindingHelper?.stop()
+        viewBindingHelper?.stopObserving()
         viewBindingHelper = null
         super.onDestroyView()
     }

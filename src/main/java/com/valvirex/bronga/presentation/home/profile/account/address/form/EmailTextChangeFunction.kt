@@ -8,7 +8,7 @@ class EmailTextChangeFunction(
 ) : Function1<CharSequence, Unit> {
 
     private fun emailChanged(email: CharSequence) =
-        viewModel.onEmailTextChange(email)
+        viewModel.onEmailChanged(email)
 
     override fun invoke(p1: CharSequence) {
         emailChanged(p1)

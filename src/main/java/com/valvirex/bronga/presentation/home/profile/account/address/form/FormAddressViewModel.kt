@@ -44,7 +44,7 @@ import validation.rules.CardFieldValidator
  */
 class FormAddressViewModel(
     placesClient: PlacesClient,
-    fieldsIds: List<@IdRes Int>,
+    fieldsIds: List<Int>,
     address: FormAddress?,
     formAddressFieldHintsMapper: FormAddressHints,
     private val addressValidationUseCase: AddressValidator,
@@ -52,7 +52,8 @@ class FormAddressViewModel(
     private val statesUseCase: StatesLoader,
     private val stateUiMapper: StateUiMapper,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
-) : ViewModel(), CardFieldValidator, ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
+) : ViewModel(), CardFieldValidator, ErrorTriggerViewModel by errorTrigger {
 
     /**
      * Assigned only once states load successfully. Reading it earlier, as onPlaceSelected does,
@@ -427,7 +428,7 @@ class FormAddressViewModel(
                                 _validationLoading.value = true
                                 // The same check is retried with whatever text is current when
                                 // retry runs.
-                                emitError(result.error, ::validateAddress)
+                                errorTrigger.emitError(result.error, ::validateAddress)
                             }
                         }
                     }
@@ -451,7 +452,7 @@ class FormAddressViewModel(
                         state = state,
                         zipCode = zipCode,
                         dayPhone = dayPhoneText.stripPhone(),
-                        email = emailText
+                        email = emailText.orEmpty()
                     )
                 }
             }
@@ -475,7 +476,7 @@ class FormAddressViewModel(
                         state = state,
                         zipCode = zipCode,
                         dayPhone = dayPhoneText.stripPhone(),
-                        email = emailText
+                        email = emailText.orEmpty()
                     )
                 }
             }
@@ -497,7 +498,7 @@ class FormAddressViewModel(
     private fun validateAndUpdate(@IdRes id: Int, fieldType: FieldType, text: CharSequence?) {
         // A FieldError is emitted for every field, including valid ones, so the UI can clear
         // earlier errors.
-        val result = validateValue(text?.toString(), fieldType, id)
+        val result = validateField(text?.toString(), fieldType, id)
         _fieldErrors.value = FieldError(fieldType, id, result)
     }
 
