@@ -20,4 +20,18 @@ class PromoCodeDelegate {
     fun clearPromoCodeState() = codes.clear()
 
     fun resetPromoCodeState() = codes.clear()
+
+    fun resetPromoState() = codes.clear()
+
+    /** Sends the pending codes again: they stay pending until the sheet clears them. */
+    fun refreshPromoState() {
+        val pending = pendingCodes
+        codes.clear()
+        pending.forEach(::addCode)
+    }
+
+    private val offers = androidx.lifecycle.MutableLiveData<List<com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel>>()
+
+    /** The multi-tender offers shown beside the codes; none until a screen sets them. */
+    val multiTenderOffers: androidx.lifecycle.LiveData<List<com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel>> get() = offers
 }

@@ -20,6 +20,8 @@ object TextFormatter {
 
     fun applyStyle(text: String, style: TextStyle): String = format(text, style)
 
+    fun formatText(text: String, style: TextStyle): String = format(text, style)
+
     /** The brand voice of the default brand: its texts are shown all lowercase. */
     fun applyBrandCase(text: String): String = text.lowercase(Locale.getDefault())
 

@@ -12,7 +12,7 @@ import com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel.P
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
-import event.Event2
+import event.Event as Event2
 import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import points.PointsConversionUseCase
-import promocontract.PromoCodeContract
-import promo.PromoCodeDelegate
+import promocontract.RewardsCodeContract
+import promocode.PromoCodeDelegate
 import result.ApiError
 import result.Failure
 import result.Result2
@@ -31,7 +31,7 @@ import app.util.setValueSafely
 class RewardsViewModel(
     private val pointsConversionUseCase: PointsConversionUseCase,
     private val featureFlagHelper: FeatureFlagHelper,
-) : ViewModel(), PromoCodeContract, ErrorTriggerViewModel {
+) : ViewModel(), RewardsCodeContract, ErrorTriggerViewModel {
 
     private val rewardsDelegate = PromoCodeDelegate()
 
@@ -63,17 +63,17 @@ class RewardsViewModel(
         _tabIndex.value = 2132017702
     }
 
-    override val retryableError: LiveData<RetryableError>
-        get() = errorTrigger.retryableError
+    override val errorLiveData: LiveData<RetryableError>
+        get() = errorTrigger.errorLiveData
 
     fun retryWithError(error: ApiError, action: () -> Unit) {
-        errorTrigger.emitRetryWithError(error, action)
+        errorTrigger.emitError(error, action)
     }
 
     /**
      * A null message becomes an empty string.
      */
-    private fun errorText(error: ApiError): String = error.errorMessage.orEmpty()
+    private fun errorText(error: ApiError): String = error.errorMessage().orEmpty()
 
     override fun loadRewardsForCode(
         screen: String,

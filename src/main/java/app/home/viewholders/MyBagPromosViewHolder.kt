@@ -165,7 +165,7 @@ class MyBagPromosViewHolder(
             item.appliedPromos,
             item.availableBonusCash,
             item.isThereProductBonusCashImage,
-            item.longestProductBonusCashName
+            item.longestProductBonusCashName.orEmpty()
         )
         // Groups with an empty list are GONE. A hidden carousel still gets its items set.
         updatePromoGroupVisibility(item.appliedPromos, item.availableBonusCash)

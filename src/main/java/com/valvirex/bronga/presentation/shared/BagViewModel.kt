@@ -122,7 +122,8 @@ class BagViewModel(
     WalletRewardsViewModel,
     ErrorTriggerViewModel,
     BagScreenViewModel,
-    BeltatoViewModel {
+    BeltatoViewModel,
+    promocontract.PromoCodeContract {
 
     companion object
 
@@ -818,6 +819,35 @@ class BagViewModel(
                 }
         }
     }
+
+    // The promo sheet over the bag: codes go to the bag's cart, as the bag's own promo actions send them.
+    override val flagStateLiveData: LiveData<Boolean> get() = loadingState
+
+    override val rewardsState: LiveData<com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel.PromoRewardsState> =
+        MutableLiveData()
+
+    override val errorEvents: LiveData<Event<ApiError>> = MutableLiveData()
+
+    override val offers: LiveData<List<MultiTenderOffersModel>> get() = multiTenderOffersLiveData
+
+    override val errorLiveDataMessageId: LiveData<Int> = MutableLiveData()
+
+    override val adjustmentsLiveData: LiveData<List<Adjustment>> get() = promoCodeAdjustments
+
+    override fun clearPromoCodeState() = Unit
+
+    override fun validatePromoCode(screen: String, code: String) = applyPromoCode(screen, code)
+
+    override fun resetPromoCodeState() = Unit
+
+    override fun applyRewardCode(screen: String, code: String, origin: String?, rewardType: RewardType?) =
+        applyReward(screen, code, origin, rewardType)
+
+    override fun removePromoCode(code: String) = removePromoCode(code, null, null)
+
+    override fun addPromoCode(code: String) = applyPromoCode("Bag", code)
+
+    override fun removeRewardCode(code: String, screen: String?, rewardType: RewardType?) = removePromoCode(code, null, rewardType)
 
     fun redeemPoints(item: PointsConversionItem?) {
         viewModelScope.launch {

@@ -28,4 +28,34 @@ class DropDownMessageView @JvmOverloads constructor(
     fun showMessage(message: CharSequence): DropDownMessageView = setMessage(message)
 
     fun showError(message: CharSequence): DropDownMessageView = setMessage(message)
+
+    /** Shows [message]; links in it (clickable spans) can be tapped. */
+    fun show(message: CharSequence): DropDownMessageView {
+        messageText.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        return setMessage(message)
+    }
+
+    fun setMessageBackground(colorRes: Int): DropDownMessageView = setMessageColor(colorRes)
+
+    fun setDropDownBackground(colorRes: Int): DropDownMessageView = setMessageColor(colorRes)
+
+    fun hideMessage() {
+        visibility = GONE
+    }
+
+    private val actionButton by lazy {
+        TextView(context).also {
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END or android.view.Gravity.CENTER_VERTICAL))
+        }
+    }
+
+    fun setActionButtonText(text: CharSequence) {
+        actionButton.text = text
+    }
+
+    /** Shows [text] with the action button, which runs [action]. */
+    fun updateTextAndAction(text: CharSequence, action: () -> Unit) {
+        actionButton.setOnClickListener { action() }
+        setMessage(text)
+    }
 }

@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
+import promorewards.WrapperElement
+import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import android.os.Bundle
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -16,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppDependencies
@@ -79,7 +81,7 @@ class MyBagFragment(
 
     private val emptyText by lazy { TextView(requireContext()).apply { text = "Your bag is empty" } }
 
-    private val viewModel: BagViewModel by viewModels {
+    private val viewModel: BagViewModel by activityViewModels {
         viewModelFactory {
             initializer {
                 val api = retrofit()
@@ -156,11 +158,16 @@ class MyBagFragment(
         onProductCardPopUpMenuClick = { anchor, item, options -> showMenu(anchor, item, options) },
         onItemQtyClick = { showQuantities(it) },
         onItemClick = {},
-        onAddOrEditPromoClick = {},
+        onAddOrEditPromoClick = {
+            runCatching { findNavController() }.getOrNull()?.navigate(R.id.promoBonusCashBottomSheetDest,
+                WrapperElement(PromoRewardsScenario.PROMO_CODES_MY_BAG, PROMO_SHEET_SCREEN).toBundle())
+        },
         onShopSimilarClick = {},
         onSignInClick = {},
         onScarcityBannerClose = {},
         onDropshipItemInfoIconClick = { showDropshipInfo() },
+        onPromoCodeRemove = { viewModel.removePromoCode(it, null, null) },
+        onBonusCashApply = { viewModel.applyPromoCode(PROMO_SHEET_SCREEN, it) },
     )
 
     /**
@@ -280,3 +287,4 @@ private class BagScreenTracking : BagAnalytics, BagAnalyticsProductSourceHelper,
 /** The site's policy pages the dropship info sheet opens (under the environment's base URL). */
 private const val SHIPPING_POLICY_PATH = "help/shipping-policy"
 private const val RETURN_POLICY_PATH = "help/return-policy"
+private const val PROMO_SHEET_SCREEN = "Bag"

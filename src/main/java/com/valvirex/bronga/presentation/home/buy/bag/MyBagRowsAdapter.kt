@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
+import app.home.viewholders.MyBagPromosViewHolder
+import com.valvirex.bronga.databinding.ItemMyBagPromosAndBonusCashBinding
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -55,6 +57,8 @@ class MyBagRowsAdapter(
     private val onRewardsInfoClick: () -> Unit = {},
     private val onRewardsAmountClick: (MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem) -> Unit = {},
     private val onRedeemOrRemoveRewards: (PointsConversionItem, Boolean) -> Unit = { _, _ -> },
+    private val onPromoCodeRemove: (String) -> Unit = {},
+    private val onBonusCashApply: (String) -> Unit = {},
 ) : ListAdapter<MyBagUIModel, RecyclerView.ViewHolder>(RowDiff) {
 
     fun submitRows(rows: List<MyBagUIModel>) = submitList(rows.filter(::isShown))
@@ -107,6 +111,14 @@ class MyBagRowsAdapter(
                     onRedeemOrRemoveRewards = onRedeemOrRemoveRewards,
                 ).also { holder = it }
             }
+            PROMOS -> MyBagPromosViewHolder(
+                ItemMyBagPromosAndBonusCashBinding.inflate(inflater, parent, false),
+                onAddOrEditPromoClick = onAddOrEditPromoClick,
+                onBonusCashLegalInfoClick = { _, _, _ -> onAddOrEditPromoClick() },
+                onBonusCashApplyPromoClick = { onBonusCashApply(it.code) },
+                onMtlOfferClick = { _, _ -> onAddOrEditPromoClick() },
+                onPromoCodeRemoveAction = { onPromoCodeRemove(it.code) },
+            )
             else -> throw IllegalArgumentException("bag row type #$viewType not supported")
         }
     }
@@ -125,6 +137,7 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagTenderShiftUITotal -> (holder as MyBagTotalsViewHolder).bind(row)
             is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> (holder as TenderShiftTotalViewHolder).bind(row)
             is MyBagUIModel.MyBagRewardsTenderShiftItem -> (holder as MyBagRewardsViewHolder).bind(row)
+            is MyBagUIModel.MyBagPromosAndBonusCashItem -> (holder as MyBagPromosViewHolder).bind(row)
             else -> Unit
         }
     }
@@ -142,6 +155,7 @@ class MyBagRowsAdapter(
         private const val TENDER_SHIFT_TOTAL = 8
         private const val TENDER_SHIFT_TOTAL_WITH_SAVINGS = 9
         private const val TENDER_SHIFT_REWARDS = 10
+        private const val PROMOS = 11
 
         private fun viewTypeOf(row: MyBagUIModel): Int = when (row) {
             is MyBagUIModel.MyBagNorthStarHeaderItem, is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> HEADER
@@ -157,6 +171,8 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> TENDER_SHIFT_TOTAL_WITH_SAVINGS
             // The store card message row with the shopper's rewards (signed-in bags under the experiment).
             is MyBagUIModel.MyBagRewardsTenderShiftItem -> TENDER_SHIFT_REWARDS
+            // The promos row: codes applied, the enter-promo button and bonus cash offers.
+            is MyBagUIModel.MyBagPromosAndBonusCashItem -> PROMOS
             else -> NONE
         }
 

@@ -24,13 +24,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import bottomsheet.dialogFlowViewDialog
+import bottomsheet.setupBottomSheetBehavior
 import brand2.Brand
 import brandmanager.BrandManager
-import clipboard.copyToClipboard
+import app.image.copyToClipboard
 import clock.ClockProvider
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppComponent
@@ -54,35 +54,32 @@ import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue
 import ui.error.ErrorTriggerViewModel
 import fieldvalidation.subscribeToEditTextStateChange
-import formatting.PromoTextFormatter
 import pagetracking.PageConfigAware
 import inputfilters.PromoCodeInputFilter
 import java.util.Locale
-import navdirections.FavoritesDirections
 import pagetracking.PageConfigDelegate
 import app.screens.PromoCodesPage
 import promocontract.PromoCodeContract
-import promoresources.PromoResourceProvider
+import promotion.PromotionDescriptionUIMapper as PromoResourceProvider
 import promorewards.PromoBonusCashAdapter
 import promorewards.PromoCodeAdapter
 import promorewards.PromoRewardsLifecycleListener
 import promo.PromoRewardsUiMapper
 import promorewards.WrapperElement
-import promotiondescription.PromotionDescriptionRemoteDataSource
-import promotiondescription.PromotionDescriptionService
+import promotions.description.PromotionDescriptionRepository as PromotionDescriptionRemoteDataSource
+import promotions.description.PromotionDescriptionApi as PromotionDescriptionService
 import promotion.description.PromotionDescriptionRepositoryImpl
-import promotiondescriptionusecase.GetPromotionDescriptionUseCase
+import usecase.GetPromotionDescriptionUseCase
 import promo.tracking.PromoTracker
 import promo.tracking.PromoTrackerImpl
 import promo.tracking.PromoViewModelProvider
 import app.rewards.RewardsViewModel
-import saleday.ChooseYourOwnSaleDayFeature
-import wallet.session.SessionNavigator
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import app.ui.autoCleared
 import uiutils.buildClickableSpannable
 import app.ui.onDebouncedClick
 import app.ui.showToast
-import validations.FieldType
+import validation.FieldType
 
 /**
  * Bottom sheet for entering promo codes and picking bonus cash. Error retry, page tracking, loader
@@ -102,7 +99,6 @@ class PromoBonusCashBottomSheetDialogFragment :
      * one. That is why the discount and both lists are also kept in the saved-state bundle.
      */
     private val promoRewardsViewModel by lazy { createViewModel() }
-    private val sessionLauncher by lazy { SessionNavigator(fragment = this) }
     private val bagViewModel: BagViewModel by activityViewModels()
     private val rewardsViewModel: RewardsViewModel by activityViewModels()
     private val scenarioProvider: WrapperElement by navArgs()
@@ -192,7 +188,7 @@ class PromoBonusCashBottomSheetDialogFragment :
             Resources.getSystem().displayMetrics.heightPixels
         bottomSheetBehavior.isFitToContents = true
 
-        dialogFlowViewDialog(binding.root)
+        setupBottomSheetBehavior(this, binding.root)
 
         setupViews()
         setupBackPressCallback()
@@ -217,7 +213,7 @@ class PromoBonusCashBottomSheetDialogFragment :
      */
     override fun onResume() {
         super.onResume()
-        (promoRewardsViewModel.state.value as? PromoRewardsState.DataUpdate)?.let { uiState ->
+        (promoRewardsViewModel.getState().value as? PromoRewardsState.OnDataUpdate)?.let { uiState ->
             updatePromoUi(
                 uiState.appliedValueString,
                 uiState.appliedPromos,
@@ -234,11 +230,11 @@ class PromoBonusCashBottomSheetDialogFragment :
         // These are the same four presenter sources passed to observeSources, so the view model
         // stops listening to the presenter once the view is gone.
         promoPresenter?.let { presenter ->
-            promoRewardsViewModel.removeSources(
-                presenter.getLoading(),
-                presenter.getPromoDetails(),
-                presenter.getAdjustments(),
-                presenter.getError(),
+            promoRewardsViewModel.observeState(
+                presenter.flagStateLiveData,
+                presenter.rewardsState,
+                presenter.adjustmentsLiveData,
+                presenter.errorEvents,
             )
         }
         backPressedCallback.remove()
@@ -342,7 +338,7 @@ class PromoBonusCashBottomSheetDialogFragment :
         binding.titleTextView.text = getTitleText()
 
         binding.imagePeldeToClose.onDebouncedClick {
-            promoPresenter?.onDismiss()
+            promoPresenter?.resetPromoCodeState()
             dismiss()
         }
 
@@ -351,9 +347,8 @@ class PromoBonusCashBottomSheetDialogFragment :
     }
 
     private fun getTitleText(): String {
-        val title = promoPresenter?.getTitle()
-        // Without a presenter, or when getTitle returns null, the title is left empty.
-        return if (title != null) getString(title.value ?: 0) else ""
+        // Without a presenter the title is left empty.
+        return if (promoPresenter != null) getString(promoRewardsViewModel.headerResId) else ""
     }
 
     private fun setupRecyclerView() {
@@ -371,7 +366,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
         // Measure the longest bonus cash name in the shimmer before the carousel is set up.
         setupShimmer(
-            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(bonusCashItems),
+            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(bonusCashItems).orEmpty(),
             availableBonusCash = bonusCashItems,
         )
 
@@ -450,15 +445,15 @@ class PromoBonusCashBottomSheetDialogFragment :
         promoPresenter = presenter as? PromoCodeContract
         // Wallet and multi-tender offers are read once, as snapshots. Later changes to those
         // sources are not observed here.
-        promoRewardsViewModel.wallet = promoPresenter?.getWallet()?.value
-        promoRewardsViewModel.multiTenderOffersModel = promoPresenter?.getMultiTenderOffers()?.value
+        promoRewardsViewModel.setWallet(promoPresenter?.walletLiveData?.value)
+        promoRewardsViewModel.setMultiTenderOffers(promoPresenter?.offers?.value)
         promoPresenter?.let {
             promoRewardsViewModel.observeSources(
-                loading = it.getLoading(),
-                promoDetails = it.getPromoDetails(),
-                adjustments = it.getAdjustments(),
-                error = it.getError(),
-                promoScenario = scenario,
+                isLoading = it.flagStateLiveData,
+                isApplyCTALoading = it.rewardsState,
+                onAdjustmentsUpdated = it.adjustmentsLiveData,
+                onError = it.errorEvents,
+                scenario = scenario,
             )
         }
         with(promoRewardsViewModel) {
@@ -473,19 +468,19 @@ class PromoBonusCashBottomSheetDialogFragment :
 
             isPromotionApplied.observe(viewLifecycleOwner) { promotionApplied ->
                 if (promotionApplied) {
-                    promoPresenter?.onPromotionApplied()
+                    promoPresenter?.clearPromoCodeState()
                 }
             }
 
-            state.observe(viewLifecycleOwner) { uiState ->
+            getState().observe(viewLifecycleOwner) { uiState ->
                 when (uiState) {
-                    is PromoRewardsState.Loading -> {
+                    is PromoRewardsState.OnDataFetchStarted -> {
                         showLoading()
                     }
-                    is PromoRewardsState.Loaded -> {
+                    is PromoRewardsState.OnDataFetchCompleted -> {
                         hideLoading()
                     }
-                    is PromoRewardsState.DataUpdate -> {
+                    is PromoRewardsState.OnDataUpdate -> {
                         updatePromoUi(
                             uiState.appliedValueString,
                             uiState.appliedPromos,
@@ -496,36 +491,33 @@ class PromoBonusCashBottomSheetDialogFragment :
                             uiState.promoValueStyle,
                         )
                     }
-                    is PromoRewardsState.FailedTransaction -> {
+                    is PromoRewardsState.OnPromoCodeNotificationError -> {
                         showPromoError(uiState.message, uiState.showRedBanner)
                     }
-                    is PromoRewardsState.ValidationError -> {
+                    is PromoRewardsState.OnPromoCodeInlineError -> {
                         showError(uiState.message)
                     }
-                    is PromoRewardsState.InvalidPromo -> {
-                        showInvalidPromo()
-                    }
-                    is PromoRewardsState.InfoDialog -> {
+                    is PromoRewardsState.OnNavigateToPromoDetails -> {
                         navigateToDialog(
                             uiState.title,
                             uiState.description,
-                            uiState.bodyTitle,
-                            uiState.bodySubtitle,
+                            uiState.subtitle.orEmpty(),
+                            uiState.promoCode.orEmpty(),
                         )
                     }
                     else -> {}
                 }
             }
 
-            appliedPromo.observe(viewLifecycleOwner) { promo ->
-                showAppliedBanner(promo.id, promo.code, promo.isAssociate)
+            getAppliedPromo().observe(viewLifecycleOwner) { promo ->
+                showAppliedBanner(promo.promoId, promo.promoCode, promo.isAutoApplied)
             }
         }
 
         // Error triggers are registered only when the presenter can report errors. The view model
         // is then registered alongside it.
         if (retryState != null) {
-            registerErrorTriggers(
+            initErrorTriggers(
                 listOf(retryState, promoRewardsViewModel),
                 viewLifecycleOwner,
             )
@@ -541,9 +533,9 @@ class PromoBonusCashBottomSheetDialogFragment :
     }
 
     private fun navigateToDialog(title: String, description: String, bodyTitle: String, bodySubtitle: String) {
-        navController.navigate(
-            FavoritesDirections.toInfoDialog(title, description, bodyTitle, bodySubtitle),
-        )
+        androidx.appcompat.app.AlertDialog.Builder(fragmentContext).setTitle(title)
+            .setMessage(listOf(bodyTitle, bodySubtitle, description).filter { it.isNotBlank() }.joinToString("\n\n"))
+            .setPositiveButton(android.R.string.ok, null).show()
     }
 
     private fun submitPromoCode() {
@@ -559,9 +551,9 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun applyPromoCode(promoCode: String) {
         hideKeyboard()
-        promoPresenter?.applyPromoCode(
-            bagType = scenarioProvider.bagType,
-            promoCode = promoCode,
+        promoPresenter?.validatePromoCode(
+            scenarioProvider.bagType,
+            promoCode,
         )
         promoRewardsViewModel.clearInput()
         promoAnalytics.trackPromoCodeApplied(promoCode, scenarioProvider.bagType)
@@ -578,7 +570,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     ) {
         // Update shimmer to measure the longest product bonus cash
         setupShimmer(
-            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(bonusCashItems),
+            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(bonusCashItems).orEmpty(),
             availableBonusCash = availableBonusCash
         )
 
@@ -622,11 +614,11 @@ class PromoBonusCashBottomSheetDialogFragment :
             // REQUEST_SIGN_IN_CODE, so a successful result from either one refreshes the bag.
             text.contains(signInWord, true) -> {
                 promoAnalytics.trackScreenViewed("Promo Codes")
-                sessionLauncher.launchSignIn(REQUEST_SIGN_IN_CODE)
+                startActivityForResult(WelcomeFlow.signInIntent(fragmentContext, false), REQUEST_SIGN_IN_CODE)
             }
             else -> {
                 promoAnalytics.trackScreenDisplayed("Promo Codes")
-                sessionLauncher.launchJoin(REQUEST_SIGN_IN_CODE)
+                startActivityForResult(WelcomeFlow.signInIntent(fragmentContext, true), REQUEST_SIGN_IN_CODE)
             }
         }
     }
@@ -727,7 +719,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun onMtlOfferClick(promoCode: String, barCode: String) {
         val spannable = promoRewardsViewModel.getPromoCodeSpannable(promoCode) { copiedText ->
-            copyToClipboard(fragmentContext, copiedText)
+            fragmentContext.copyToClipboard(copiedText)
             fragmentContext.showToast(getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT)
         }
         MyRewardsEarnsAndRedeemBarcodeDialogFragment.show(
@@ -743,7 +735,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun onPromoBonusCashAction(item: PromoRewardsModel.PromoBonusCashItem) {
         promoRewardsViewModel.clearInput()
-        promoPresenter?.trackBonusCash(scenarioProvider.bagType, item.code, null, item.type)
+        promoPresenter?.applyRewardCode(scenarioProvider.bagType, item.code, null, item.type)
         promoAnalytics.trackRewardsSelected(scenarioProvider.bagType, item.type)
     }
 
@@ -764,12 +756,12 @@ class PromoBonusCashBottomSheetDialogFragment :
 
                         // Call the dialog
                         showConfirmDialog(navController, model, viewLifecycleOwner, {
-                            promoPresenter?.removePromo(item.code)
+                            promoPresenter?.removePromoCode(item.code)
                         })
                     }
 
                     else -> {
-                        promoPresenter?.removePromo(item.code)
+                        promoPresenter?.removePromoCode(item.code)
                     }
                 }
 
@@ -790,7 +782,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
             PromoRewardsSideButton.APPLY -> {
                 promoRewardsViewModel.clearInput()
-                promoPresenter?.trackBonusCash(scenarioProvider.bagType, promoCode, null, item.type)
+                promoPresenter?.applyRewardCode(scenarioProvider.bagType, promoCode, null, item.type)
                 promoAnalytics.trackPromoCodeApplied(promoCode, scenarioProvider.bagType)
             }
 
@@ -799,7 +791,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        promoPresenter?.onDismiss()
+        promoPresenter?.resetPromoCodeState()
         // Calls dismiss instead of super.onCancel, after notifying the presenter, just as the
         // close button does.
         super.dismiss()
@@ -815,13 +807,7 @@ class PromoBonusCashBottomSheetDialogFragment :
         val repository = PromotionDescriptionRepositoryImpl(remoteDataSource)
         val useCase = GetPromotionDescriptionUseCase(repository)
         val resourceProvider = PromoResourceProvider(fragmentContext)
-        val uiMapper = PromoRewardsUiMapper(
-            fragmentContext,
-            BrandManager.getInstance().getCurrentBrand(),
-            PromoTextFormatter(),
-            ChooseYourOwnSaleDayFeature(featureFlagHelper).isChooseYourOwnSaleDayEnabled(),
-            ClockProvider(),
-        )
+        val uiMapper = PromoRewardsUiMapper(fragmentContext)
         return PromoRewardsViewModel(
             useCase,
             resourceProvider,

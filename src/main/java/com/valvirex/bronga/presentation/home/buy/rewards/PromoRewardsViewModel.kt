@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.valvirex.bronga.R
 import promo.PromoRewardsUiMapper
@@ -76,6 +77,17 @@ class PromoRewardsViewModel(
     fun getAppliedPromo(): LiveData<AppliedPromo> = appliedPromo
 
     fun getState(): LiveData<PromoRewardsState> = state
+
+    /** False while the last apply ended in an inline error on the code field. */
+    val isPromoCodeValid: LiveData<Boolean> = state.map { it !is PromoRewardsState.OnPromoCodeInlineError }
+
+    /** True once a code was redeemed. */
+    val isPromotionApplied: LiveData<Boolean> = state.map { it is PromoRewardsState.OnPromoCodeRedeemed }
+
+    /** The entered code was handed on or dropped: continue stays off until a new one is typed. */
+    fun clearInput() {
+        isContinueEnabled.value = false
+    }
 
     private var adjustments: List<Adjustment> = mutableListOf()
 

@@ -27,6 +27,7 @@ import localtoken.LocalAccessTokenUseCase
 import signedinrepository.SignedInStatusRepositoryImpl
 import signin.SignedInStatusUseCase
 import token.LocalAccessTokenRepository
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -220,5 +221,25 @@ class MyBagFragmentTest {
             AppDependencies.featureFlags = null
             AppDependencies.clear()
         }
+    }
+
+    @Test
+    fun thePromosRowListsTheBagsCodeAndRemovesIt() {
+        standIn.addToBag("1001", "S", 2)
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(standIn.server.baseUrl() + "ux/mobile/v1/checkout/promotions")
+            .header("X-Session-Id", standIn.sessionId).post("""{"code":"SAVE10"}""".toRequestBody()).build()).execute().close()
+        val binding = open()
+        assertTrue(binding.noteText.text.startsWith("Promo SAVE10"))
+        val promos = rows(binding).single { it.findViewById<View>(R.id.buttonEnterPromo) != null }
+        assertTrue(promos.texts().toString(), "1" in promos.texts())
+
+        // The row opens folded; its header shows the codes, each with its remove button.
+        promos.findViewById<View>(R.id.promosHeader).performClick()
+        until { rows(binding).flatMap { it.allViews() }.any { it.contentDescription == "Remove SAVE10" } }
+        rows(binding).flatMap { it.allViews() }.first { it.contentDescription == "Remove SAVE10" }.performClick()
+        settle(binding)
+        until { binding.noteText.text.isEmpty() }
+
+        assertEquals("", binding.noteText.text.toString())
     }
 }

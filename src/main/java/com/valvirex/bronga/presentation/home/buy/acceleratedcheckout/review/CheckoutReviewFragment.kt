@@ -34,6 +34,8 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import navargs.AddressBottomSheetArgs
+import promorewards.WrapperElement
+import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 
 /**
@@ -48,6 +50,8 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
  * "Change shipping method" opens the checkout's shipping method sheet over the activity's
  * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
+ * "Promo code" opens the promo sheet (PromoBonusCashBottomSheetDialogFragment) over the same shared view
+ * model; a code applied there comes back as the checkout's new state and the review reloads.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -85,6 +89,7 @@ class CheckoutReviewFragment(
         val shipping: TextView,
         val subtotal: TextView,
         val discount: TextView,
+        val promoCode: Button,
         val giftCards: TextView,
         val total: TextView,
         val cvv: EditText,
@@ -117,6 +122,7 @@ class CheckoutReviewFragment(
             shipping = text("shipping"),
             subtotal = text("subtotal"),
             discount = text("discount"),
+            promoCode = Button(context).apply { text = "Promo code"; contentDescription = "promo code" },
             giftCards = text("gift cards"),
             total = text("total"),
             cvv = EditText(context).apply {
@@ -129,7 +135,7 @@ class CheckoutReviewFragment(
             loader = ProgressBar(context),
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -164,6 +170,16 @@ class CheckoutReviewFragment(
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
             checkoutSharedViewModel.navigateToGiftCardList()
+        }
+        v.promoCode.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+            runCatching { findNavController() }.getOrNull()?.navigate(R.id.promoBonusCashBottomSheetDest,
+                WrapperElement(PromoRewardsScenario.PROMO_AND_REWARDS_CHECKOUT, PROMO_SHEET_SCREEN).toBundle())
+        }
+        // A code applied in the promo sheet comes back as the checkout's new state; the review reloads with it.
+        checkoutSharedViewModel.checkoutResult.observe(viewLifecycleOwner) { updated ->
+            if (sharedCheckout != null && updated !== checkoutSharedViewModel.checkout.value) checkoutSharedViewModel.setCheckout(updated)
         }
         checkoutSharedViewModel.directions.observe(viewLifecycleOwner) { direction ->
             when (direction) {
@@ -252,5 +268,6 @@ class CheckoutReviewFragment(
         const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
         const val ADDRESS_LIST = "address_list"
         const val GIFT_CARD_LIST = "gift_card_list"
+        const val PROMO_SHEET_SCREEN = "Review"
     }
 }
