@@ -5,14 +5,17 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
+import app.core.RepositoryRegistry
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
+import com.valvirex.bronga.presentation.session.profile.register.RegisterViewModel
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel
 import encryption.EncryptionHelper
+import registration.RegistrationInteractor
 import services.SignInServiceManager
 
 /**
- * The view ids of a native sign-in form's fields and the factory of its [SignInNativeViewModel],
- * which validates those fields; [clear] forgets the ids when the form's view goes.
+ * The view ids of a native sign-in or register form's fields and the factory of its view model
+ * ([SignInNativeViewModel], [RegisterViewModel]), which validates those fields; [clear] forgets the ids when the form's view goes.
  */
 class FocusIds(fieldsIds: List<Int>) : ComponentHolder() {
     private val ids = fieldsIds.toMutableList()
@@ -32,6 +35,18 @@ class FocusIds(fieldsIds: List<Int>) : ComponentHolder() {
                 AppDependencies.provideNewRelicClient(),
                 AppDependencies.provideBeltatoSdk(),
                 AppDependencies.providePersonalizationService(),
+            )
+        }
+        initializer {
+            val application = checkNotNull(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
+            RegisterViewModel(
+                HomeUseCaseProvider.accountUseCase,
+                RegistrationInteractor(RepositoryRegistry.registerAccountRepository),
+                EncryptionHelper(application),
+                SignInServiceManager.getOrCreateInstance().getSignInService(),
+                HomeUseCaseProvider.valueCenterFlagUseCase,
+                AppDependencies.providePersonalizationService(),
+                ids.toList(),
             )
         }
     }

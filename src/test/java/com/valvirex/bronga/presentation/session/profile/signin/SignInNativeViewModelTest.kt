@@ -12,7 +12,10 @@ import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.presentation.session.profile.register.RegisterViewModel
+import com.valvirex.bronga.presentation.session.profile.register.RegisterViewModel.RegisterEvent
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel.SignInStatus
 import environment.EnvironmentManager
 import kotlinx.coroutines.runBlocking
@@ -24,11 +27,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import services.SignInServiceManager
 import viewmodels.FocusIds
 
 /**
  * The biometrics password sheet's sign-in: its view model, made by the sheet's factory (FocusIds), signs the
- * stored shopper in again with the password against the stand-in server and stores the signed-in account.
+ * stored shopper in again with the password against the stand-in server and stores the signed-in account;
+ * the register form's view model (same factory) makes a new account there and signs it in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInNativeViewModelTest {
@@ -43,10 +48,7 @@ class SignInNativeViewModelTest {
 
     @Test
     fun passwordSheetSignsTheShopperInAtTheStandIn() {
-        val extras = MutableCreationExtras().apply {
-            set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, ApplicationProvider.getApplicationContext<Application>())
-        }
-        val viewModel = ViewModelProvider.create(ViewModelStore(), focusIds.factory, extras)[SignInNativeViewModel::class]
+        val viewModel = ViewModelProvider.create(ViewModelStore(), focusIds.factory, extras())[SignInNativeViewModel::class]
         viewModel.setCachedAccount(Account(userEmail = "shopper@example.com"))
 
         viewModel.onFlowIdReceived()
@@ -60,6 +62,24 @@ class SignInNativeViewModelTest {
         val stored = runBlocking { HomeUseCaseProvider.accountUseCase.getAccount() }
         assertEquals("shopper@example.com", stored?.userEmail)
         assertEquals(AccountLoggedStatus.AuthenticatedStatus, stored?.userLoggedStatus)
+    }
+
+    @Test
+    fun registerFormMakesTheAccountAtTheStandInAndSignsItIn() {
+        SignInServiceManager.getOrCreateInstance().getSignInService().clearSession()
+        val viewModel = ViewModelProvider.create(ViewModelStore(), focusIds.factory, extras())[RegisterViewModel::class]
+
+        val account = Account(userEmail = "new.shopper@example.com", userPassword = "N3w-Passw0rd", firstName = "Ada", lastName = "Lee")
+        viewModel.registerAccount(RegistrationAccount(account))
+
+        assertEquals(RegisterEvent.SignInBiometricPromptNeeded("N3w-Passw0rd"), await(viewModel.getErrorEvents()))
+        val stored = runBlocking { HomeUseCaseProvider.accountUseCase.getAccount() }
+        assertEquals("new.shopper@example.com", stored?.userEmail)
+        assertEquals(AccountLoggedStatus.AuthenticatedStatus, stored?.userLoggedStatus)
+    }
+
+    private fun extras() = MutableCreationExtras().apply {
+        set(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY, ApplicationProvider.getApplicationContext<Application>())
     }
 
     /** Runs the main looper until [live] holds a value that [accept]s (the calls go over loopback). */
