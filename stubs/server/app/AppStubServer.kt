@@ -97,6 +97,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val p = s.joinToString("/")
         return when {
             p.startsWith("ux/mobile/v1/barclays/") || p.startsWith("v1/barclays/") -> cards.dispatch(req)
+            p.startsWith("ux/mobile/v1/loyalty/card-applications/") -> cards.dispatch(req)
             method == "POST" && p == "sessions" -> createSession()
             method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
             method == "GET" && p == "authorize" && url.queryParameter("response_mode") == "pi.flow" -> openAuthFlow(url)

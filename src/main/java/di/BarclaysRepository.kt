@@ -1,9 +1,11 @@
 package di
 
+import android.content.Context
 import card.details.gateway.CardDetailsApi
 import cardsummary.data.CardSummaryApi
 import network.NetworkClient
 import remote.CardApplicationApi
+import storage.NetworkContextProvider
 
 /** The card services' API clients, all made from the one network client set at start-up. */
 class BarclaysRepository {
@@ -21,4 +23,7 @@ class BarclaysRepository {
     fun getCardSummaryApi(): CardSummaryApi = requireClient().create(CardSummaryApi::class.java)
 
     fun getCardDetailsApi(): CardDetailsApi = requireClient().create(CardDetailsApi::class.java)
+
+    /** Where the card session is kept on the device. */
+    fun getSessionStorage(context: Context): NetworkContextProvider = NetworkContextProvider(context)
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.bag.flags.CheckoutFeatureFlags
 import app.savings.SavingsCalculatorGate
 import app.services.locator.SetNetworkClientLocator
+import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
 import com.valvirex.bronga.presentation.home.shared.viewmodel.CardApplySharedViewModel
@@ -33,7 +34,7 @@ import wallet.WalletServer
 @Config(application = Application::class)
 class PreApplyCardFlowTest {
     private val server = WalletServer().start()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
     init {
         SetNetworkClientLocator.getInstance().setNetworkClient = BarclaysNetworkProvider().also {
@@ -62,11 +63,9 @@ class PreApplyCardFlowTest {
             SignedInStatusRepositoryImpl(object : accountdata.AccountRepository {
                 override suspend fun getAccountStatus() = status
             }),
-            localtoken.LocalAccessTokenUseCase(object : accesstoken.AccessTokenStore {
+            localtoken.LocalAccessTokenUseCase(object : token.LocalAccessTokenRepository {
                 override fun getAccessToken() = "shop-token"
-                override fun getAuthorizationHeader() = "Bearer shop-token"
                 override fun getRefreshToken() = null
-                override fun isAuthenticated() = status == AccountLoggedStatus.AuthenticatedStatus
             }),
         ),
     )

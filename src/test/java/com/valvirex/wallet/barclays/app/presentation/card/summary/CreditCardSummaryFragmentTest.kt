@@ -18,9 +18,12 @@ import cardsummary.data.RemoteCardSummaryRepository
 import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
+import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -106,5 +109,35 @@ class CreditCardSummaryFragmentTest {
 
         root.findViewById<View>(R.id.automaticPaymentsButton).performClick()
         assertEquals(R.id.automatic_payments_fragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun theCardMenuOpensFromTheSummaryAndItsSignOutEndsTheCardSession() {
+        val cardSession = BarclaysTokenStorage(context.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
+        cardSession.setAccessToken(server.signIn("cust-1001"))
+        cardSession.setCustomerId("cust-1001")
+        cardSession.setExpiresIn((System.currentTimeMillis() + 600_000).toString())
+        app.services.locator.SetNetworkClientLocator.getInstance().setNetworkClient = barclays.cards.BarclaysNetworkProvider().also {
+            it.setNetworkClient(Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build())
+        }
+        try {
+            session.setAccessToken(cardSession.getAccessToken()!!)
+            val root = show("card-100")
+            until { root.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
+            root.findViewById<View>(R.id.cardMenuButton).performClick()
+            val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, started.component!!.className)
+            assertEquals("acc-100", started.getBundleExtra("EXTRAS_BARCLAYS")!!.getString("accountId"))
+
+            val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+            until { menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut) != null }
+            menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(menu.isFinishing)
+            assertNull(cardSession.getAccessToken())
+        } finally {
+            app.services.locator.SetNetworkClientLocator.getInstance().setNetworkClient = null
+        }
     }
 }
