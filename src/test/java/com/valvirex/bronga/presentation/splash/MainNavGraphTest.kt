@@ -25,8 +25,15 @@ class MainNavGraphTest {
         override fun createDestination() = NavDestination(this)
     }
 
+    /** Stands in for the dialog navigator: sheet destinations are entered without creating dialogs. */
+    @Navigator.Name("dialog")
+    class SheetNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
     private fun controller() = NavHostController(ApplicationProvider.getApplicationContext<Application>()).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
     }
 

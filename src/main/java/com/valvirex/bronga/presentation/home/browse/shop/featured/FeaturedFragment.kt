@@ -2,12 +2,18 @@ package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.core.HomeUseCaseProvider
+import app.home.featured2.FeaturedPromoViewModel
+import app.home.shared.SharedViewModelHolder
+import discovermapper.DiscoverMapper
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.featured.adapters.FeaturedItemAdapter
@@ -57,6 +63,31 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         }
         viewModel.getFeaturedItemsState().observe(viewLifecycleOwner) { rows -> adapter.submitList(rows) }
         if (viewModel.getProductListState().value == null) viewModel.loadFeaturedSection("") { _, _ -> }
+        showPromoDrawerEntry(binding)
+    }
+
+    /**
+     * Once the feed's promotions (the promo drawer) arrive, the toolbar offers them: the entry opens
+     * the drawer with them, and the home's shared view model keeps them for a drawer opened by link.
+     */
+    private fun showPromoDrawerEntry(binding: FragmentFeaturedBinding) {
+        val promoViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                FeaturedPromoViewModel(HomeUseCaseProvider.getFeaturedUseCase, DiscoverMapper()) as T
+        })[FeaturedPromoViewModel::class.java]
+        promoViewModel.getPeldeTo().observe(viewLifecycleOwner) { items ->
+            if (items.isEmpty() || binding.toolbar.menu.findItem(R.id.peldeto_fragment) != null) return@observe
+            SharedViewModelHolder(requireActivity()).viewModel.setDiscoverPeldeTo(items.toList())
+            binding.toolbar.menu.add(Menu.NONE, R.id.peldeto_fragment, Menu.NONE, "Offers").apply {
+                setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                setOnMenuItemClickListener {
+                    findNavController().navigate(FeaturedActions.newNativePeldeToDest(items))
+                    true
+                }
+            }
+        }
+        if (promoViewModel.getPeldeTo().value == null) promoViewModel.loadFeaturedPromo()
     }
 
     private fun openProduct(productId: String) =

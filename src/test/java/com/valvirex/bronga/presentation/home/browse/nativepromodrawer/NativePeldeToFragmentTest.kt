@@ -1,0 +1,94 @@
+package com.valvirex.bronga.presentation.home.browse.nativepromodrawer
+
+import android.app.Application
+import android.os.Looper
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppDependencies
+import app.prefs2.WelcomePreferences
+import auth.session.TokenStore
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.HomeActivity
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import platform.AppContextHelper
+import java.time.Duration
+
+// Home's "Offers" entry opens the promo drawer with the feed's promotions; its close button leads back home.
+@RunWith(RobolectricTestRunner::class)
+class NativePeldeToFragmentTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        server = AppStubServer().start()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+        WelcomePreferences(app, false).reset()
+    }
+
+    @After
+    fun tearDown() {
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+
+    private fun host(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+
+    @Test
+    fun theOffersEntryOpensTheDrawerWithTheServedPromotions() {
+        val scenario = ActivityScenario.launch(HomeActivity::class.java)
+        var opened = false
+        repeat(40) {
+            if (opened) return@repeat
+            idle()
+            scenario.onActivity {
+                val toolbar = host(it).childFragmentManager.primaryNavigationFragment?.view?.findViewById<Toolbar>(R.id.toolbar)
+                if (!opened && toolbar?.menu?.findItem(R.id.peldeto_fragment) != null) {
+                    opened = toolbar.menu.performIdentifierAction(R.id.peldeto_fragment, 0)
+                }
+            }
+        }
+        idle()
+        lateinit var drawer: NativePeldeToFragment
+        scenario.onActivity {
+            assertEquals(R.id.peldeto_fragment, it.navController.currentDestination!!.id)
+            drawer = host(it).childFragmentManager.fragments.filterIsInstance<NativePeldeToFragment>().single()
+        }
+        val rows = drawer.requireView().findViewById<RecyclerView>(R.id.recyclerView_4)
+        // Each row names its promotion's title; a row without a promotion (a spacer) names none.
+        val items = server.catalog["promoDrawer"].asJsonArray.map { it.asJsonObject }
+        val titles = items.mapNotNull { d -> d["promoId"]?.asString }.map { id ->
+            server.catalog["promos"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == id }["title"].asString
+        }
+        assertEquals(items.size, rows.adapter!!.itemCount)
+        val adapter = rows.adapter!!
+        val described = (0 until adapter.itemCount).mapNotNull { i ->
+            adapter.createViewHolder(rows, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.contentDescription?.toString()
+        }
+        assertEquals(titles, described)
+
+        drawer.requireView().findViewById<android.view.View>(R.id.imageOne).performClick()
+        idle()
+        scenario.onActivity { assertEquals(R.id.gap_main_fragment, it.navController.currentDestination!!.id) }
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
