@@ -1,5 +1,6 @@
 package app.home.shell
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
@@ -25,6 +26,7 @@ class CategoryNavigatorTest {
 
     private val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>()).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }

@@ -11,6 +11,7 @@ import app.AppStubServer
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
+import app.core.AppLocator
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
@@ -34,6 +35,7 @@ class NativePeldeToFragmentTest {
 
     @Before
     fun setUp() {
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         server = AppStubServer().start()
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.search
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -60,6 +61,7 @@ class SearchToProductListTest {
     /** The app's graph, started and taken home as the splash screen does. */
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.account
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,7 @@ class AccountFragmentTest {
     /** The app's graph, taken home as the splash screen does, then to the account screen. */
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
         navigate(R.id.accountFragment)

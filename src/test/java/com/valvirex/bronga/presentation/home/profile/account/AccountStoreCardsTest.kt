@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.account
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -51,6 +52,7 @@ class AccountStoreCardsTest {
 
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
         navigate(R.id.accountFragment)

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -165,6 +166,7 @@ class WalletFragmentTest {
         val root = show(viewModel)
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
         }

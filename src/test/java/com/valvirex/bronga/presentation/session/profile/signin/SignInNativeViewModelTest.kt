@@ -22,6 +22,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,10 @@ import viewmodels.FocusIds
 @RunWith(RobolectricTestRunner::class)
 class SignInNativeViewModelTest {
     private val focusIds = FocusIds(listOf(1))
+
+    /** The locator keeps the app container (base URL) of an earlier class, whose server is gone by now. */
+    @Before
+    fun freshLocator() = object : AppLocator() {}.clear()
 
     @After
     fun tearDown() {

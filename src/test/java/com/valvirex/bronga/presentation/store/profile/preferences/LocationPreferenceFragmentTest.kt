@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.store.profile.preferences
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -40,6 +41,7 @@ class LocationPreferenceFragmentTest {
 
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
         navigate(R.id.accountFragment)

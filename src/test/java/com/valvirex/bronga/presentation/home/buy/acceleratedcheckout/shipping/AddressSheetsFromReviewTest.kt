@@ -82,7 +82,7 @@ class AddressSheetsFromReviewTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(150) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

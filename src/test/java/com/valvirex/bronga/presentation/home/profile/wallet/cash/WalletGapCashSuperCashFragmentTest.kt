@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.cash
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -99,6 +100,7 @@ class WalletGapCashSuperCashFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.wallet_fragment)

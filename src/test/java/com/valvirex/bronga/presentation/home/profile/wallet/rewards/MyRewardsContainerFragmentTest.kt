@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.rewards
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -109,6 +110,7 @@ class MyRewardsContainerFragmentTest {
             CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.wallet_fragment)

@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -95,6 +96,7 @@ class CreditCardSummaryFragmentTest {
     fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))

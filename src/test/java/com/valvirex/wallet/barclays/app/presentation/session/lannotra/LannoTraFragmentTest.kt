@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.session.lannotra
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
@@ -38,6 +39,7 @@ class LannoTraFragmentTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
     private val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         navigatorProvider.addNavigator(ActivityNavigator(activity))
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())

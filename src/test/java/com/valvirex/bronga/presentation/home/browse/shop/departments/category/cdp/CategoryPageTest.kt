@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -45,6 +46,7 @@ class CategoryPageTest {
 
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -198,6 +199,7 @@ class ProductDetailFragmentTest {
         val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
