@@ -57,4 +57,7 @@ class CheckoutAnalytics(private val analyticsService: AnalyticsService) : Checko
     suspend fun verifySignedInStatus(signedInStatusUseCase: SignedInStatusUseCase) =
         send("checkout_signed_in_status",
             "signed_in" to (signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus))
+
+    /** Starts a new PayPal attempt's tracking; these events keep nothing between attempts. */
+    fun reset() = Unit
 }

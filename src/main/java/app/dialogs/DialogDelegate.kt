@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
+import com.valvirex.common.ui.dialogs.DialogInputModel
 import com.valvirex.common.ui.dialogs.DialogModel
 
 /**
@@ -30,6 +31,36 @@ class DialogDelegate : DialogHost {
         if (dialogModel.negativeButton != 0) {
             builder.setNegativeButton(dialogModel.negativeButton) { _, _ -> onNegativeAction?.invoke() }
         }
+        val dialog = builder.show()
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = dialog.dismiss()
+        })
+    }
+
+    /** Shows a [DialogInputModel] with one input field; the positive button hands its text on. */
+    fun showInputDialog(
+        navController: NavController,
+        dialogModel: DialogInputModel,
+        viewLifecycleOwner: LifecycleOwner,
+        onPositiveAction: ((String) -> Unit)?
+    ) {
+        val context = navController.context
+        val input = android.widget.EditText(context).apply {
+            hint = dialogModel.inputHint
+            inputType = if (dialogModel.inputType == ui.dialog.InputType.INPUT_NUMERIC) {
+                android.text.InputType.TYPE_CLASS_NUMBER
+            } else {
+                android.text.InputType.TYPE_CLASS_TEXT
+            }
+            filters = arrayOf(android.text.InputFilter.LengthFilter(dialogModel.textLimit))
+        }
+        val builder = AlertDialog.Builder(context).setCancelable(dialogModel.isCancelable)
+            .setMessage(dialogModel.bodyMessage).setView(input)
+        if (dialogModel.titleResourceId != 0) builder.setTitle(dialogModel.titleResourceId)
+        if (dialogModel.positiveButton != 0) {
+            builder.setPositiveButton(dialogModel.positiveButton) { _, _ -> onPositiveAction?.invoke(input.text.toString()) }
+        }
+        if (dialogModel.negativeButton != 0) builder.setNegativeButton(dialogModel.negativeButton, null)
         val dialog = builder.show()
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) = dialog.dismiss()

@@ -18,8 +18,8 @@ import com.valvirex.bronga.domain.home.buy.model.BagType
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import result.ApiError
 import java.lang.ref.WeakReference
-import payments.Container
-import payments.OwnElement
+import com.braintreepayments.api.UserCanceledException as Container
+import com.braintreepayments.api.BraintreeClient as OwnElement
 import app.checkout.CheckoutAnalytics
 import app.checkout.CheckoutEvents
 import signin.SignedInStatusUseCase
@@ -31,7 +31,7 @@ class PayPalCheckoutPresenter(
     private val payPalPostalAddressMapper: PayPalPostalAddressMapper,
     private val isHomeBagFlow: Boolean,
 ) : CheckoutEvents {
-    private val analytics = CheckoutAnalytics(analytics = analytics)
+    private val analytics = CheckoutAnalytics(analyticsService = analytics)
     /**
      * Held weakly so the presenter never keeps the activity alive. Every public entry point bails
      * out once the activity is gone.
@@ -56,7 +56,7 @@ class PayPalCheckoutPresenter(
 
         // The error from this callback is ignored. Collection continues only when a non-null first
         // result arrives, otherwise onDeviceInformationCollected is never called.
-        client.setDeviceDataListener { device, e ->
+        client.getConfiguration { device, e ->
             onDeviceDataCollected(client, myContext, onDeviceInformationCollected, device, e)
         }
     }
@@ -87,7 +87,7 @@ class PayPalCheckoutPresenter(
             onPayPalNonceListener(PayPalResult.Cancelled)
             return
         }
-        val request = braintreeClient?.getRequest(myContext)
+        val request = braintreeClient?.deliverBrowserSwitchResult(myContext)
         if (request != null) {
             val client = payPalClient
             if (client != null) {

@@ -45,7 +45,7 @@ internal class CardPaymentPresenter(
         return when {
             // Checked before the CVV flag, so an expired card always goes to the expiry dialog,
             // even if its CVV was already validated.
-            cardInfo.isCardExpired -> {
+            cardInfo.isExpired -> {
                 createCvvEntryAction(cardInfo, isLoading)
             }
 
@@ -86,14 +86,14 @@ internal class CardPaymentPresenter(
     }
 
     private fun showCardEntryDialog(cardInfo: OrderCardDetails, setLoading: ((Boolean) -> Unit)?) {
-        val imageName = context.getString(cardValidatorImpl.getBackendCardIconRes(cardInfo.cardType))
+        val imageName = context.getString(cardValidatorImpl.getBackendCardIconRes(cardInfo.type))
 
         CheckoutUpdateExpDateDialog.show(
             context = context,
-            cardId = cardInfo.cardId,
-            cardTypeImage = imageName,
-            cardLastFourDigits = cardInfo.lastFour,
-            cvvLength = cardInfo.cvvLength
+            cardId = cardInfo.id,
+            cardCompany = imageName,
+            lastFour = cardInfo.lastFour,
+            cvvLength = cardInfo.cvcLength
         ) { cardId, expDate, cvv ->
             submitCardPayment(cardId, expDate, cvv, setLoading)
         }
@@ -110,9 +110,9 @@ internal class CardPaymentPresenter(
         cardId?.let {
             checkoutSharedViewModel.updateCardExpiration(
                 cardId = it.toString(),
-                expiration = expDate,
+                expirationDate = expDate,
                 cvv = cvv,
-                setLoading = setLoading
+                callback = setLoading
             )
         }
     }
@@ -138,13 +138,13 @@ internal class CardPaymentPresenter(
             ),
             inputHint = context.getString(
                 R.string.checkout_dialog_input_cvv_hint,
-                cardInfo.cvvLength
+                cardInfo.cvcLength
             ),
             positiveButton = R.string.button_text_submit,
             negativeButton = R.string.checkout_dialog_input_cvv_negative_button,
             titleResourceId = R.string.dialog_message_cvv_not_provider_title,
             inputType = ui.dialog.InputType.INPUT_NUMERIC,
-            textLimit = cardInfo.cvvLength,
+            textLimit = cardInfo.cvcLength,
             isCancelable = true
         )
 
