@@ -49,5 +49,6 @@ internal fun Interaction.toLoadTimeEventName(): String {
         is Interaction.StoresListLoadTime -> "account_storeslist_loadtime"
         is Interaction.UpdateAddressLoadTime -> "account_updateaddress_loadtime"
         is Interaction.UpdatePaymentLoadTime -> "account_updatepayment_loadtime"
+        is Interaction.AddPaymentScreenLoad -> "checkout_addpayment_loadtime"
     }
 }

@@ -43,4 +43,5 @@ sealed class Interaction {
     object StoresListLoadTime: Interaction()
     object UpdateAddressLoadTime: Interaction()
     object UpdatePaymentLoadTime: Interaction()
+    object AddPaymentScreenLoad: Interaction()
 }

@@ -409,4 +409,11 @@ public final class AppConfig {
     public analytics.AnalyticsService analytics() {
         return getAnalyticsService();
     }
+
+    private static final app.monitoring.AnalyticsLogClient ANALYTICS_LOG_CLIENT = new app.monitoring.AnalyticsLogClient();
+
+    /** Times the screens' loads (New Relic interactions and custom load-time events). */
+    public app.monitoring.AnalyticsLogClient getAnalyticsLogClient() {
+        return ANALYTICS_LOG_CLIENT;
+    }
 }

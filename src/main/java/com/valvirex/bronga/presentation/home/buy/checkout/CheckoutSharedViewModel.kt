@@ -742,4 +742,9 @@ class CheckoutSharedViewModel(
 
     /** The card expiry updates as a collector posts them ([CardExpirationResultCollector]). */
     val cardExpirationLiveData: MutableLiveData<Event<CardExpirationUpdateResult>> get() = _cardExpirationUpdates
+
+    /** The sheet opened by the current directions closed: they are settled. */
+    fun clearDirections() {
+        _directions.value = null
+    }
 }

@@ -95,6 +95,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // destruction, including recreation, does not.
         if (dismissRequested) {
             checkoutSharedViewModel.onPaymentSheetDismissed()
+            if (viewModel.isNewCardRequested) checkoutSharedViewModel.navigateToAddPaymentMethod()
         }
     }
 

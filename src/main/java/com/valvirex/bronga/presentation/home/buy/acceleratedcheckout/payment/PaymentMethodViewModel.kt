@@ -149,8 +149,13 @@ class PaymentMethodViewModel(
         }
     }
 
+    /** Set by the "add a new card" row; once the sheet has closed, the checkout opens its add payment sheet. */
+    var isNewCardRequested = false
+        private set
+
     /** The "add a new card" row: the sheet closes and the checkout's card form takes the new card. */
     fun navigateBack() {
+        isNewCardRequested = true
         _navigation.value = PaymentMethodSheetNavigation.Dismiss
     }
 

@@ -36,6 +36,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentBottomSheetDialogFragment
 import navargs.AddressBottomSheetArgs
 import promorewards.WrapperElement
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
@@ -207,6 +208,10 @@ class CheckoutReviewFragment(
                     GiftCardListBottomSheetDialogFragment().show(childFragmentManager, GIFT_CARD_LIST)
                 CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections ->
                     PaymentMethodBottomSheetDialogFragment().show(childFragmentManager, PAYMENT_METHODS)
+                CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections ->
+                    AcceleratedAddPaymentBottomSheetDialogFragment().show(childFragmentManager, ADD_PAYMENT)
+                is CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodNoReturnDirections ->
+                    AcceleratedAddPaymentBottomSheetDialogFragment().apply { arguments = direction.args }.show(childFragmentManager, ADD_PAYMENT)
                 else -> Unit
             }
         }
@@ -287,6 +292,7 @@ class CheckoutReviewFragment(
         const val PAYMENT_METHODS = "payment_methods"
         const val ADD_ADDRESS = "add_address"
         const val EDIT_ADDRESS = "edit_address"
+        const val ADD_PAYMENT = "add_payment"
         const val PROMO_SHEET_SCREEN = "Review"
     }
 }

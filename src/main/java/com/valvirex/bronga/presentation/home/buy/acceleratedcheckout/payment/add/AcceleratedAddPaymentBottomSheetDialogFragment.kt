@@ -11,25 +11,15 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ResultListener
 import app.analytics.ScrollableContent
 import app.bag.checkout.CheckoutCardMapper
-import checkoutmapper.CheckoutAddressBodyMapper
-import app.checkout.body.CheckoutCardBodyMapper
-import checkoutmapper.CheckoutDataMapper
-import app.checkout.domain.BillingInfoUseCase
-import app.checkout.domain.VaultEntriesUseCase
 import app.checkout.mapping.CheckoutAddressMapper
-import app.checkout.network.BillingInfoClient
-import app.checkout.network.BillingInfoService
-import app.checkout.network.VaultEntriesClient
-import app.checkout.network.VaultEntriesService
-import app.checkout.request.CheckoutRequestMapper
+import paymentui.AcceleratedAddPaymentUIMapper
 import viewstate.CheckoutViewState
-import app.data.mapper.CartItemDataMapper
-import app.data.mapper.VaultEntryDataMapper
 import featureflags.FeatureFlagHelper
 import app.home.shell.ErrorHandlerDelegate
 import app.insets.InsetsConfigurator
@@ -39,20 +29,19 @@ import app.monitoring.AnalyticsLogClient
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import performance.FeatureFlagLoadTimeFlags
-import app.screens.PageConfigs
+import app.screens.AddPaymentPage
 import app.tracking.Interaction
-import app.transitions.ViewTransitions
+import app.transitions.beginTransitionForViews
 import app.ui.LifecycleHelper
 import app.ui.onDebouncedClick
 import app.view.util.focusFirstTextInputError
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
+import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorRetryQueue
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import app.ui.widget.AppConfig
-import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
-import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntriesRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetDialogAcceleratedAddPaymentBinding
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel.Navigation
@@ -95,7 +84,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
 
     private val analyticsLogger: AnalyticsLogClient by lazy { appConfig.analyticsLogClient }
 
-    private val analyticsTracker: FeatureFlagHelper by lazy { appConfig.featureFlagHelper }
+    private val analyticsTracker: FeatureFlagHelper by lazy { appConfig.featureFlagHelper() }
 
     // endregion
 
@@ -122,14 +111,13 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     private fun onIsNewShippingAddressFormVisible(addressState: NewShippingAddressState) {
         // The billing form group is visible exactly when the new-address option is checked. The
         // transition and scroll apply only to returning users.
-        binding.groupNewBillingAddress.isVisible = addressState.isChecked
+        binding.contentGroup.isVisible = addressState.isChecked
         if (addressState.isChecked && !addressState.isFromGuestOrNewUser) {
-            ViewTransitions.beginTransitionForViews(
-                binding.constraintLayoutScrollableContent,
+            binding.contentLayout.beginTransitionForViews(
                 binding.fourthText,
                 binding.secondFragment
             )
-            val scrollView = binding.scrollViewContent
+            val scrollView = binding.scrollView
             // Posting defers the scroll until after the layout pass that applies the visibility
             // change, so the newly shown form has a measured height to scroll to.
             scrollView.post {
@@ -144,7 +132,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     private fun onIsUseShippingAddressChecked(addressState: NewShippingAddressState) {
         // Guest and new users never see the billing address group. Returning users see it with the
         // checkbox mirroring the state.
-        binding.billingAddressGroup.isVisible = !addressState.isFromGuestOrNewUser
+        binding.optionsGroup.isVisible = !addressState.isFromGuestOrNewUser
         binding.checkBox.isChecked = addressState.isChecked
     }
 
@@ -190,7 +178,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
             clearViewModelOnDestroy = true
         }
 
-        startPageTracking(lifecycle = lifecycle, page = PageConfigs.AddPayment)
+        startPageTracking(lifecycle = lifecycle, page = AddPaymentPage)
     }
 
     override fun onPause() {
@@ -214,6 +202,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
             is Navigation.Dismiss -> {
                 dismiss()
             }
+            else -> Unit
         }
     }
 
@@ -222,7 +211,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     // region View binding
 
     private fun resetBillingAddressNotice() {
-        binding.billingAddressGroup.visibility = View.GONE
+        binding.optionsGroup.visibility = View.GONE
         // If the fragment is detached, context is null and the label is set to null, which leaves
         // it empty.
         binding.fourthText.text = context?.getString(R.string.save_to_profile_label)
@@ -233,28 +222,28 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     }
 
     private fun setupCloseButton() {
-        binding.imageClose.onDebouncedClick { dismiss() }
+        binding.iconImage.onDebouncedClick { dismiss() }
         binding.titleText.text = getString(R.string.add_payment)
     }
 
     private fun setupCancelButton() {
-        binding.buttonCancel.onDebouncedClick { viewModel.onCancelClicked() }
+        binding.secondaryButton.onDebouncedClick { viewModel.onCancelClicked() }
     }
 
     private fun setupBillingCheckbox() {
         binding.checkBox.setOnCheckedChangeListener { view, checked ->
             if (view.isPressed) {
-                viewModel.onUseNewBillingAddressChecked(checked)
+                viewModel.updateNewAddressVisibility(checked)
             }
         }
     }
 
     private fun setupBottomSheetBehavior(view: View) {
         BottomSheetBehavior.from(view.parent as View).apply {
-            Y0(BottomSheetBehavior.STATE_EXPANDED)
+            state = BottomSheetBehavior.STATE_EXPANDED
             // The value passed is the full display height in pixels, read from system resources
             // rather than from this fragment's context.
-            T0(Resources.getSystem().displayMetrics.heightPixels)
+            peekHeight = Resources.getSystem().displayMetrics.heightPixels
         }
     }
 
@@ -265,7 +254,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         // adding them again would stack a second form in the container.
         if (childFragmentManager.findFragmentById(fragmentContainerId) == null) {
             childFragmentManager.commit {
-                s(
+                replace(
                     fragmentContainerId,
                     FormAddressFragment.newInstance(null, createFieldHints())
                 )
@@ -278,7 +267,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
 
         if (childFragmentManager.findFragmentById(fragmentContainerId) == null) {
             childFragmentManager.commit {
-                s(
+                replace(
                     fragmentContainerId,
                     FormPaymentCardFragment.newInstance("Checkout - Review", true)
                 )
@@ -287,7 +276,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     }
 
     private fun setupSaveButton() {
-        binding.buttonSave.onDebouncedClick {
+        binding.primaryButton.onDebouncedClick {
             viewModel.onSaveClicked()
         }
     }
@@ -304,7 +293,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         // This cast throws if the container is empty. It relies on showAddressForm having
         // committed the fragment during setupViews.
         val fragment = childFragmentManager.findFragmentById(fragmentContainerId) as FormAddressFragment
-        fragment.submitForm()
+        fragment.submit()
     }
 
     private fun submitPaymentCardForm() {
@@ -319,7 +308,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         return FormAddressFieldHints(
             addressLine2 = getString(R.string.save_address_address_line_2_hint),
             city = getString(R.string.save_address_city_hint),
-            phoneNumber = getString(R.string.save_address_phone_number_hint)
+            dayPhone = getString(R.string.save_address_phone_number_hint)
         )
     }
 
@@ -328,37 +317,12 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     // region View model
 
     private fun setupViewModel() {
-        val appConfig = AppConfig.getInstance(fragmentContext)
-        val featureFlagHelper = appConfig.featureFlagHelper
-        val networkClient = appConfig.networkClient
-
-        // The !! throws if the network client returns null for this service.
-        val billingInfoService = networkClient.create(BillingInfoService::class.java)!!
-        val billingInfoClient = BillingInfoClient(billingInfoService)
-        val checkoutAddressMapper = CheckoutAddressBodyMapper()
-        val checkoutCardMapper = CheckoutCardBodyMapper()
-        val checkoutDataMapper = CheckoutDataMapper(CartItemDataMapper())
-        val billingInfoRepository = BillingInfoRepositoryImpl(
-            billingInfoClient,
-            checkoutAddressMapper,
-            checkoutCardMapper,
-            checkoutDataMapper
-        )
         val billingInfoUseCase = HomeUseCaseProvider.billingInfoUseCase
-
-        val checkoutRequestMapper = CheckoutRequestMapper()
+        val vaultEntriesUseCase = HomeUseCaseProvider.creditCardVaultEntriesUseCase
+        val checkoutRequestMapper = AcceleratedAddPaymentUIMapper()
         val cardValidator = CardValidatorImpl()
         val checkoutCardMapperService = CheckoutCardMapper(cardValidator)
         val addressValidatorService = CheckoutAddressMapper()
-
-        val vaultEntriesService = networkClient.create(VaultEntriesService::class.java)
-        val vaultEntriesClient = VaultEntriesClient(vaultEntriesService)
-        val vaultEntryDataMapper = VaultEntryDataMapper()
-        val vaultEntriesRepository = VaultEntriesRepositoryImpl(
-            vaultEntriesClient,
-            vaultEntryDataMapper
-        )
-        val vaultEntriesUseCase = VaultEntriesUseCase(vaultEntriesRepository)
 
         // The factory is consulted only when no instance exists for this fragment.
         // fromGuestOrNewUser is therefore read from arguments once, at first creation, and is
@@ -372,7 +336,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                     checkoutRequestMapper,
                     checkoutCardMapperService,
                     addressValidatorService,
-                    fromGuestOrNewUser = arguments?.getBoolean("fromGuestOrNewUser") ?: false
+                    fromPaymentChooser = arguments?.getBoolean("fromGuestOrNewUser") ?: false
                 ) as T
         }
         // The model is scoped to this fragment, so it survives configuration changes but not the
@@ -396,16 +360,16 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         // This is observed with the fragment's lifecycle, not the view's. A null checkout throws
         // here.
         checkoutSharedViewModel.checkout.observe(this) { checkout ->
-            viewModel.setCheckout(checkout!!)
+            viewModel.onCheckoutLoaded(checkout!!)
         }
         with(viewModel) {
             navigation.observe(viewLifecycleOwner, ::onNavigate)
-            billingAddressNoticeReset.observe(viewLifecycleOwner) {
+            pickupOnly.observe(viewLifecycleOwner) {
                 resetBillingAddressNotice()
             }
-            defaultShippingAddress.observe(viewLifecycleOwner, ::onShowDefaultShippingAddress)
-            useShippingAddressState.observe(viewLifecycleOwner, ::onIsUseShippingAddressChecked)
-            newShippingAddressFormState.observe(viewLifecycleOwner, ::onIsNewShippingAddressFormVisible)
+            shippingAddressText.observe(viewLifecycleOwner, ::onShowDefaultShippingAddress)
+            newAddressState.observe(viewLifecycleOwner, ::onIsUseShippingAddressChecked)
+            existingAddressState.observe(viewLifecycleOwner, ::onIsNewShippingAddressFormVisible)
             isLoading.observe(viewLifecycleOwner, ::onLoading)
             submitPaymentCardFormEvent.observe(viewLifecycleOwner) {
                 submitPaymentCardForm()
@@ -413,9 +377,9 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
             submitAddressFormEvent.observe(viewLifecycleOwner) {
                 submitAddressForm()
             }
-            updatedCheckout.observe(viewLifecycleOwner, ::updateCheckoutInfoAndClose)
+            checkoutResult.observe(viewLifecycleOwner, ::updateCheckoutInfoAndClose)
             // Times the screen load from the loading to the loaded checkout state
-            checkoutViewState.observe(viewLifecycleOwner) { viewState ->
+            viewState.observe(viewLifecycleOwner) { viewState ->
                 val flags = FeatureFlagLoadTimeFlags(analyticsTracker)
                 // Loading starts a timed interaction and keeps its key. Loaded ends it once and
                 // clears the key, so a later Loaded with no pending key is ignored. The flags are
@@ -424,8 +388,8 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                     is CheckoutViewState.Loading -> {
                         val key = analyticsLogger.startInteraction(
                             Interaction.AddPaymentScreenLoad,
-                            flags.isNewRelicScreenLoadTimeEnabled(),
-                            flags.isCustomScreenLoadTimeEnabled()
+                            flags.isNewRelicScreenLoadTimeEnabled,
+                            flags.isCustomScreenLoadTimeEnabled
                         )
                         pendingAnalyticsKey = key
                     }
@@ -433,8 +397,8 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                         pendingAnalyticsKey?.let { key ->
                             analyticsLogger.endInteraction(
                                 key,
-                                flags.isNewRelicScreenLoadTimeEnabled(),
-                                flags.isCustomScreenLoadTimeEnabled()
+                                flags.isNewRelicScreenLoadTimeEnabled,
+                                flags.isCustomScreenLoadTimeEnabled
                             )
                             pendingAnalyticsKey = null
                         }
@@ -445,7 +409,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         }
     }
 
-    override fun onLoading(isLoading: Boolean) {
+    private fun onLoading(isLoading: Boolean) {
         if (isLoading) {
             // The sheet cannot be dismissed by back or an outside tap while a request runs. This
             // is restored when loading ends.
@@ -457,28 +421,31 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         }
     }
 
-    override fun clearError() {
-        formAddressState.clearError()
+    override fun detachErrorHandler() {
+        formAddressState.detachErrorHandler()
     }
 
-    override fun hideError() {
-        formAddressState.hideError()
+    override fun retry() {
+        formAddressState.retry()
     }
 
-    override fun showError(errorHandler: ErrorHandler) {
-        formAddressState.showError(errorHandler)
+    override fun attachErrorHandler(errorHandler: ErrorHandler) {
+        formAddressState.attachErrorHandler(errorHandler)
     }
+
+    override fun initErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) =
+        formAddressState.initErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
 
     override fun onAddressError() {
-        binding.scrollViewContent.focusFirstTextInputError()
+        binding.scrollView.focusFirstTextInputError()
     }
 
     override fun onPaymentCardError() {
-        binding.scrollViewContent.focusFirstTextInputError()
+        binding.scrollView.focusFirstTextInputError()
     }
 
     override fun onAddressSubmitted(formAddress: FormAddress) {
-        viewModel.onBillingAddressSubmitted(formAddress)
+        viewModel.onNewAddressSaved(formAddress)
     }
 
     override fun onPaymentCardSubmitted(formPaymentCard: FormPaymentCard) {
@@ -498,8 +465,16 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         formPaymentCardState.hideLoading()
     }
 
-    override fun resetLoading() {
-        formPaymentCardState.resetLoading()
+    override fun show() {
+        formPaymentCardState.show()
+    }
+
+    override fun hide() {
+        formPaymentCardState.hide()
+    }
+
+    override fun release() {
+        formPaymentCardState.release()
     }
 
 }

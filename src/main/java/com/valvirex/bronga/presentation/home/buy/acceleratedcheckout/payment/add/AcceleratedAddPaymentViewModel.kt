@@ -219,9 +219,43 @@ class AcceleratedAddPaymentViewModel(
     data class NewShippingAddressState(
         val isVisible: Boolean = false,
         val isAddressArrayEmpty: Boolean = false
-    )
+    ) {
+        val isChecked: Boolean get() = isVisible
+
+        /** A shopper with no saved shipping address (a guest or a new account). */
+        val isFromGuestOrNewUser: Boolean get() = isAddressArrayEmpty
+    }
 
     sealed class Navigation {
         object NavigateToAddressForm : Navigation()
+        object Dismiss : Navigation()
+    }
+
+    private val submitPaymentCardFormLiveEvent = SingleLiveEvent<Unit>()
+    val submitPaymentCardFormEvent: LiveData<Unit> get() = submitPaymentCardFormLiveEvent
+
+    private val submitAddressFormLiveEvent = SingleLiveEvent<Unit>()
+    val submitAddressFormEvent: LiveData<Unit> get() = submitAddressFormLiveEvent
+
+    /** Save checks the card form first; a checked card comes back through [onPaymentCardSubmitted]. */
+    fun onSaveClicked() {
+        submitPaymentCardFormLiveEvent.value = Unit
+    }
+
+    fun onCancelClicked() {
+        navigationEvent.value = Navigation.Dismiss
+    }
+
+    /**
+     * A checked card is billed to the shipping address when that one is used; otherwise the billing
+     * address form is checked next and its address goes on through [onNewAddressSaved].
+     */
+    fun onPaymentCardSubmitted(cardNumber: String, expirationDate: String, cvv: String) {
+        if (isNewAddressVisible()) {
+            updateBillingInfo(cardNumber, expirationDate, cvv)
+        } else {
+            billingInfoParameters = BillingInfoParameters(cardNumber, expirationDate.toCardExpiry(), cvv)
+            submitAddressFormLiveEvent.value = Unit
+        }
     }
 }
