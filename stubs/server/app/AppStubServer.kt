@@ -1322,6 +1322,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 val existing = lines.firstOrNull { str(it, "productId") == p["id"].asString && str(it, "size") == size }
                 if (existing != null) existing.addProperty("quantity", existing["quantity"].asInt + qty)
                 else lines.add(obj("productId" to p["id"].asString, "size" to size, "quantity" to qty))
+                str(body, "shipToNode")?.let { node -> lines.last { str(it, "productId") == p["id"].asString && str(it, "size") == size }.addProperty("shipToNode", node) }
             }
             method == "PUT" && s.size == 6 && s[4] == "items" -> {
                 val line = lines.firstOrNull { str(it, "productId") == s[5] } ?: return error(404, "not_found", "Not in the bag")
@@ -1371,6 +1372,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "size" to size, "listPrice" to p["price"].asDouble, "salePrice" to p["salePrice"]?.asDouble,
                 "image" to p["images"].asJsonArray[0].asString,
                 "available" to (size?.let { sz -> p["inventory"].asJsonObject[sz]?.asInt } ?: 0)))
+            str(line, "shipToNode")?.let { node -> lines.last().asJsonObject.addProperty("shipToNode", node) }
         }
         var discount = 0.0
         val applied = JsonArray()

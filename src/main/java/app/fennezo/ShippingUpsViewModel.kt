@@ -1,6 +1,6 @@
 package app.fennezo
 
-import app.payment.AcceleratedAddPaymentViewModel
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.bag.checkout.ShippingInfoMapper

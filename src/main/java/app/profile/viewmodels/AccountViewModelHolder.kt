@@ -7,12 +7,15 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.viewmodel2.SessionViewModel
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import com.valvirex.bronga.presentation.session.profile.signin.password.otp.OtpViewModel
-import com.valvirex.bronga.presentation.session.profile.signin.password.otp.SignInViewModel
+import app.signin.viewmodel.OtpViewModel
+import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
+import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel as SignInViewModel
+import encryption.EncryptionHelper
+import services.SignInServiceManager
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
-import analytics5.AccountEventsAnalytics
+import app.analytics5.AnalyticsTracker as AccountEventsAnalytics
 import app.analytics5.AnalyticsTrackerImpl
 import analytics.AnalyticsService
 
@@ -40,10 +43,10 @@ class AccountViewModelHolder(
     }.build()
 
     private fun createOtpViewModel(fieldsIds: List<Int>, creationExtras: CreationExtras) = OtpViewModel(
-        featureStateDispatcher = HomeUseCaseProvider.accessors.featureStateDispatcher(),
-        accountManager = HomeUseCaseProvider.accessors.accountManager(),
-        otpEventsAnalytics = accountEventsAnalytics,
-        fieldIds = fieldsIds
+        analyticsService = getDefaultProvider(),
+        sessionServiceManager = AppDependencies.provideSessionServiceManager(),
+        signedInStatusUseCase = HomeUseCaseProvider.signedInStatusUseCase,
+        authenticationServiceManager = SignInServiceManager.getOrCreateInstance().getSignInService()
     )
 
     /**
@@ -52,13 +55,22 @@ class AccountViewModelHolder(
      */
     val signInViewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
         addInitializer(SignInViewModel::class) {
-            createSignInViewModel(this)
+            createSignInViewModel(fieldsIds, this)
         }
     }.build()
 
-    private fun createSignInViewModel(creationExtras: CreationExtras) = SignInViewModel(
-        accountManager = HomeUseCaseProvider.accessors.accountManager(),
-        featureStateDispatcher = HomeUseCaseProvider.accessors.signInStateDispatcher()
+    private fun createSignInViewModel(fieldsIds: List<Int>, creationExtras: CreationExtras) = SignInViewModel(
+        HomeUseCaseProvider.accountUseCase,
+        HomeUseCaseProvider.valueCenterFlagUseCase,
+        SessionProfilePresenter(getDefaultProvider()),
+        HomeUseCaseProvider.walletUseCase,
+        fieldsIds,
+        EncryptionHelper(checkNotNull(creationExtras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])),
+        SignInServiceManager.getOrCreateInstance().getSignInService(),
+        getDefaultProvider(),
+        AppDependencies.provideNewRelicClient(),
+        AppDependencies.provideBeltatoSdk(),
+        AppDependencies.providePersonalizationService(),
     )
 
     /**
@@ -81,7 +93,7 @@ class AccountViewModelHolder(
     ) : ReadOnlyProperty<Any?, AccountEventsAnalytics> {
         override fun getValue(thisRef: Any?, property: KProperty<*>): AccountEventsAnalytics =
             reference.get()
-                ?: AppDependencies.provider.run { AnalyticsTrackerImpl(getDefaultProvider()) }
+                ?: AnalyticsTrackerImpl(getDefaultProvider())
                     .also { reference.set(it) }
     }
 }

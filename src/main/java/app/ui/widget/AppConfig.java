@@ -409,4 +409,9 @@ public final class AppConfig {
     public analytics.AnalyticsService analytics() {
         return getAnalyticsService();
     }
+
+    /** Times screen loads (an interaction's start to its end) into New Relic. */
+    public app.tracking.InteractionTracker interactionTracker() {
+        return new app.tracking.LoadTimeInteractionTracker(AppDependencies.Companion.provideNewRelicClient());
+    }
 }

@@ -38,8 +38,7 @@ class SelectableAddressViewHolder(
     fun bind(address: FavoritesDirections.FavoriteToPromoProminenceBottomSheetAction) {
         addressId = address.addressId
 
-        val textColor = getThemeColor(
-            binding.root.context,
+        val textColor = binding.root.context.getThemeColor(
             R.attr.gapAdsFooterText
         )
 
@@ -47,8 +46,8 @@ class SelectableAddressViewHolder(
         binding.top.editButton.text = binding.root.context.getText(R.string.addresses_edit_link)
             .linkifyAll(
                 linkColor = textColor,
-                removeLinkUnderline = true,
-                onLinkClick = {
+                underline = false,
+                callback = {
                     onEditAddress(addressId)
                 }
             )

@@ -1,9 +1,9 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup
 
 import app.core.HomeUseCaseProvider
-import shippingapi.ElementWrapper
-import shippingapi.ServiceToken
-import insets.applyTo
+import buy.ShippingInfoDataSourceImpl as ElementWrapper
+import buy.ShippingInfoApi as ServiceToken
+import insets.handleWindowInsets as applyTo
 import loading.LoadingListener
 import loading.ProgressDelegate
 import phone.PhoneNumberWatcher
@@ -11,17 +11,15 @@ import app.address.form.FormAddressHints
 import app.address2.AddressValidator
 import app.address2.PlaceAddressFetcher
 import app.address2.StatesLoader
-import app.home.shell.ErrorHandlerDelegate
-import screens.FullStoryPage
+import app.screens.PickUpPage
 import app.ui.LocaleProvider
 import app.ui.onDebouncedClick
-import extensions.release
 import app.view.util.focusFirstTextInputError
 import checkout2.CheckoutViewModel
 import app.data.mapper.CartItemDataMapper
 import featureflags.FeatureFlagHelper
 import shippingdata.ShippingInfoRepositoryImpl
-import checkoutmapper.CheckoutAddressBodyMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper
 import checkoutmapper.CheckoutDataMapper
 import icons.IconResolver
 import analytics.FSPageConfig
@@ -29,6 +27,8 @@ import pagetracking.PageConfigDelegate
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
+import ui.error.ErrorTriggerViewModel
+import androidx.lifecycle.LifecycleOwner
 import validation.FieldType
 import shippinginfo.ShippingInfoUseCase
 import encryption.EncryptionHelper
@@ -53,7 +53,7 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAd
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FieldValue
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.common.ui.view.TextInputLayout
-import com.google.android.libraries.places.api.Places
+import address.lazyPlacesClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.content.Context
@@ -69,7 +69,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import java.lang.ref.WeakReference
 
-class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAwareFragment, ErrorHandlerDelegate, LoadingListener {
+class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAwareFragment, LoadingListener {
     private var _binding: BottomSheetDialogFragmentAcceleratedEditPickupBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -81,9 +81,9 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
     private val dependencies: FeatureFlagHelper by lazy { appConfig.featureFlagHelper() }
     private val pickupUseCase by lazy {
         val repository = ShippingInfoRepositoryImpl(
-            service = ElementWrapper(appConfig.retrofit().create(ServiceToken::class.java)),
-            bodyMapper = CheckoutAddressBodyMapper(),
-            mapper = CheckoutDataMapper(CartItemDataMapper())
+            dataSource = ElementWrapper(appConfig.retrofit().create(ServiceToken::class.java)),
+            addressBodyMapper = CheckoutAddressBodyMapper(),
+            checkoutMapper = CheckoutDataMapper(CartItemDataMapper())
         )
         HomeUseCaseProvider.shippingInfoUseCase
     }
@@ -106,7 +106,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
         listOf(
             binding.firstInputLayout,
             binding.secondInputLayout,
-            binding.phoneNumberInputLayout
+            binding.thirdInputLayout
         )
     }
     private val textWatcherViews = HashMap<TextWatcher, TextView>()
@@ -144,27 +144,27 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
             object : ViewModelProvider.Factory {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val context = requireContext()
-                    val placesClient = Places.createClient(context)
+                    val placesClient = lazyPlacesClient(context)
                     @Suppress("UNCHECKED_CAST")
                     return FormAddressViewModel(
                         placesClient = placesClient,
-                        webLayoutIds = nonPhoneLayouts.map { it.id },
-                        formAddress = formAddress,
-                        formAddressHints = FormAddressHints(context),
-                        validator = AddressValidator(
+                        fieldsIds = nonPhoneLayouts.map { it.id },
+                        address = formAddress,
+                        formAddressFieldHintsMapper = FormAddressHints(context),
+                        addressValidationUseCase = AddressValidator(
                             AddressValidationRepositoryImpl(
                                 AddressValidationDataSourceImpl(
                                     appConfig.retrofit().create(AddressValidationService::class.java)
                                 )
                             )
                         ),
-                        addressFetcher = PlaceAddressFetcher(
+                        placesUseCase = PlaceAddressFetcher(
                             PlacesApiRepositoryImpl(
-                                apiKey = getString(R.string.bgn_maps_key),
-                                apiService = PlacesApiServiceImpl(EncryptionHelper(context))
+                                googleApiKey = getString(R.string.bgn_maps_key),
+                                placesApiService = PlacesApiServiceImpl(EncryptionHelper(context))
                             )
                         ),
-                        statesLoader = StatesLoader(
+                        statesUseCase = StatesLoader(
                             StatesJsonDataSource(resources.openRawResource(R.raw.usstates))
                         ),
                         stateUiMapper = StateUiMapper()
@@ -193,7 +193,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
         fieldErrors.observe(viewLifecycleOwner) { error ->
             if (error == null || !error.fieldType.isRequired) return@observe
             (findViewCached(error.viewId) as TextInputLayout).apply {
-                val message = error.validationResult.messageId?.let { getString(it) }
+                val message = error.validationResult.validationErrorMessage?.let { getString(it) }
                 this.error = message
                 // A null messageId means the field is valid. It shows the type's icon, and a
                 // message clears the icon.
@@ -204,11 +204,11 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
 
         // The sheet closes only after a checkout result arrives, and it is pushed to the shared
         // view model first.
-        viewModel.checkout.observe(viewLifecycleOwner) { checkout ->
+        viewModel.getCheckout().observe(viewLifecycleOwner) { checkout ->
             checkoutViewModel.updateCheckout(checkout)
             dismiss()
         }
-        viewModel.shippingSuccess.observe(viewLifecycleOwner, ::onDisplayLoader)
+        viewModel.getShippingSuccess().observe(viewLifecycleOwner, ::onDisplayLoader)
     }
 
     /**
@@ -276,13 +276,13 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
         val fieldValues = mutableListOf<FieldValue>()
 
         val idToType = hashMapOf(
-            R.id.first_input_layout to FieldType.FIRST_NAME,
-            R.id.second_input_layout to FieldType.LAST_NAME
+            binding.firstInputLayout.id to FieldType.FIRST_NAME,
+            binding.secondInputLayout.id to FieldType.LAST_NAME
         )
 
-        val phoneNumberEnabled = binding.phoneNumberInputLayout.isVisible
+        val phoneNumberEnabled = binding.thirdInputLayout.isVisible
         if (phoneNumberEnabled) {
-            idToType[R.id.phone_number_input_layout] = FieldType.DAY_PHONE
+            idToType[binding.thirdInputLayout.id] = FieldType.DAY_PHONE
 
             allFieldLayouts.forEach {
                 idToType[it.id]?.let { fieldType ->
@@ -303,28 +303,35 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
         formAddressViewModel.updateFieldValues(fieldValues, true)
     }
 
-    override fun showLoading() {
-        progressDelegate.showLoading()
+    override fun show() {
+        progressDelegate.show()
     }
 
-    override fun setErrorHandler(errorHandler: ErrorHandler) {
-        errorRetryQueue.setErrorHandler(errorHandler)
+    override fun attachErrorHandler(errorHandler: ErrorHandler) {
+        errorRetryQueue.attachErrorHandler(errorHandler)
     }
 
-    override fun hideLoading() {
-        progressDelegate.hideLoading()
+    override fun hide() {
+        progressDelegate.hide()
     }
 
-    override fun retryFailedRequests() {
-        errorRetryQueue.retryFailedRequests()
+    override fun retry() {
+        errorRetryQueue.retry()
+    }
+
+    override fun initErrorTriggers(errorTriggerViewModelList: List<ErrorTriggerViewModel>, lifecycleOwner: LifecycleOwner) =
+        errorRetryQueue.initErrorTriggers(errorTriggerViewModelList, lifecycleOwner)
+
+    override fun release() {
+        progressDelegate.release()
     }
 
     fun attachLoader(viewGroup: ViewGroup) {
         progressDelegate.attach(viewGroup)
     }
 
-    override fun clearFailedRequests() {
-        errorRetryQueue.clearFailedRequests()
+    override fun detachErrorHandler() {
+        errorRetryQueue.detachErrorHandler()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -340,8 +347,8 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
     override fun onDestroyView() {
         super.onDestroyView()
         binding.apply {
-            saveButton.setOnClickListener(null)
-            cancelButton.setOnClickListener(null)
+            secondaryButton.setOnClickListener(null)
+            button.setOnClickListener(null)
         }
         _binding = null
     }
@@ -380,7 +387,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
 
             // check box listener
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                with(phoneNumberInputLayout) {
+                with(thirdInputLayout) {
                     isVisible = isChecked
                 }
             }
@@ -388,7 +395,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
             firstInput.addTextChangedListener(PhoneNumberFormattingTextWatcher(LocaleProvider.current().country))
 
             // pre-fill views
-            checkoutViewModel.pickupPersonInfo?.let { pickupPerson ->
+            checkoutViewModel.pickupInfo?.let { pickupPerson ->
                 secondInput.setText(pickupPerson.firstName)
                 thirdInput.setText(pickupPerson.lastName)
                 firstInput.setText(pickupPerson.phone)
@@ -403,19 +410,19 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
             }
 
             // save
-            saveButton.onDebouncedClick {
+            secondaryButton.onDebouncedClick {
                 (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                     .hideSoftInputFromWindow(this@AcceleratedEditPickupBottomSheet.view?.windowToken, 0)
                 submitFieldValues()
             }
             // cancel
-            cancelButton.onDebouncedClick { dismiss() }
+            button.onDebouncedClick { dismiss() }
         }
-        setFullStoryPageConfig(lifecycle, FullStoryPage.PICK_UP)
+        setFullStoryPageConfig(lifecycle, PickUpPage)
     }
 
-    override fun resetLoading() {
-        progressDelegate.resetLoading()
+    fun resetLoading() {
+        progressDelegate.hide()
     }
 
     fun setFullStoryPageConfig(lifecycle: Lifecycle, fSPageConfig: FSPageConfig) {

@@ -40,6 +40,7 @@ import navargs.AddressBottomSheetArgs
 import promorewards.WrapperElement
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup.AcceleratedEditPickupBottomSheet
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
@@ -101,6 +102,8 @@ class CheckoutReviewFragment(
         val message: TextView,
         val placeOrder: Button,
         val loader: ProgressBar,
+        val pickupPerson: TextView,
+        val editPickupPerson: Button,
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -138,9 +141,11 @@ class CheckoutReviewFragment(
             message = text("message"),
             placeOrder = Button(context).apply { text = "Place order"; contentDescription = "place order" },
             loader = ProgressBar(context),
+            pickupPerson = text("pickup person"),
+            editPickupPerson = Button(context).apply { text = "Edit pickup person"; contentDescription = "edit pickup person" },
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.pickupPerson, v.editPickupPerson, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -170,6 +175,12 @@ class CheckoutReviewFragment(
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
             checkoutSharedViewModel.navigateToAddressList()
+        }
+        // The pickup person row's edit (the review list's onEditPickupPerson) opens the edit pickup sheet.
+        v.editPickupPerson.setOnClickListener {
+            val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
+            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+            AcceleratedEditPickupBottomSheet().show(childFragmentManager, EDIT_PICKUP_PERSON)
         }
         v.payWith.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
@@ -254,6 +265,11 @@ class CheckoutReviewFragment(
             "Ship to ${it.firstName} ${it.lastName}, ${listOfNotNull(it.address1, it.address2).joinToString(", ")}, ${it.city}, ${it.state} ${it.zip}"
         }.orEmpty()
         v.changeAddress.visibility = if (checkout?.shippingAddresses.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // Lines picked up in a store (a ship-to node) have a pickup person.
+        val hasPickup = checkout?.items.orEmpty().any { it.shipToNode != null }
+        v.editPickupPerson.visibility = if (hasPickup) View.VISIBLE else View.GONE
+        v.pickupPerson.text = checkoutSharedViewModel.pickupInfo?.takeIf { hasPickup }
+            ?.let { "Pick up by ${listOfNotNull(it.firstName, it.lastName).joinToString(" ")}" }.orEmpty()
         v.payWith.text = checkout?.billingCard?.let { "Pay with card ending ${it.lastFourDigits}" } ?: "Pay with"
         v.shipping.text = checkout?.takeIf { it.shippingMethods.isNotEmpty() }?.let { "Shipping ${it.shipping.formatPrice()}" }.orEmpty()
         v.subtotal.text = checkout?.let { "Subtotal ${it.subtotal.formatPrice()}" }.orEmpty()
@@ -287,6 +303,7 @@ class CheckoutReviewFragment(
         const val PAYMENT_METHODS = "payment_methods"
         const val ADD_ADDRESS = "add_address"
         const val EDIT_ADDRESS = "edit_address"
+        const val EDIT_PICKUP_PERSON = "edit_pickup_person"
         const val PROMO_SHEET_SCREEN = "Review"
     }
 }

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.bagnorthstar.acceleratedguest
 
-import analytics.InteractionTracker
+import app.tracking.InteractionTracker
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -36,16 +36,17 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAd
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FieldValue
 import com.valvirex.bronga.presentation.home.profile.account.address.form.model.FormAddress
 import com.valvirex.common.ui.view.TextInputLayout
-import com.google.android.libraries.places.api.Places
+import address.lazyPlacesClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue
 import featureflags.FeatureFlagHelper
 import app.view.util.focusFirstTextInputError
-import header.headerConfigFor
+import app.ui.brand.headerConfigFor
 import app.address.form.FormAddressHints
 import icons.resolve
+import viewsetup.FocusHelper
 import app.tracking.Interaction
 import java.lang.ref.WeakReference
 import loading.LoadingListener
@@ -62,7 +63,6 @@ import app.address2.AddressValidator
 import app.address2.PlaceAddressFetcher
 import app.address2.StatesLoader
 import validation.FieldType
-import viewsetup.FocusHelper
 import viewstate.CheckoutViewState
 import app.ui.LifecycleHelper
 import app.ui.LocaleProvider
@@ -84,15 +84,15 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
      */
     private val nameFieldLayouts by lazy {
         listOf(
-            getBindingInstance().nameInputLayout,
-            getBindingInstance().addressInputLayout
+            getBindingInstance().firstNameInputLayout,
+            getBindingInstance().lastNameInputLayout
         )
     }
     private val phoneFieldLayouts by lazy {
         listOf(
-            getBindingInstance().nameInputLayout,
-            getBindingInstance().addressInputLayout,
-            getBindingInstance().phoneNumberInputLayout
+            getBindingInstance().firstNameInputLayout,
+            getBindingInstance().lastNameInputLayout,
+            getBindingInstance().emailInputLayout
         )
     }
     private var formAddress: FormAddress? = null
@@ -121,7 +121,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
                 // 0.15 ratio is perhaps enough to determine keypad height.
                 {
                     // keyboard is opened
-                    with(getBindingInstance().scrollViewContent) {
+                    with(getBindingInstance().scrollView) {
                         setPadding(
                             this.paddingLeft,
                             this.paddingTop,
@@ -136,7 +136,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     // This resets all four paddings to 0, not only the bottom. Any left, top or
                     // right padding the open branch kept from the layout is dropped once the
                     // keypad closes.
-                    with(getBindingInstance().scrollViewContent) {
+                    with(getBindingInstance().scrollView) {
                         setPadding(
                             0,
                             0,
@@ -164,13 +164,13 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
             this,
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <U : ViewModel?> create(modelClass: Class<U>): U {
+                override fun <U : ViewModel> create(modelClass: Class<U>): U {
 
                     // This runs only when this fragment's ViewModelStore holds no
                     // FormAddressViewModel yet. Otherwise get returns the existing one and nothing
                     // here is rebuilt.
                     val placesClient =
-                        Places.createClient(requireContextNonNull())
+                        lazyPlacesClient(requireContextNonNull())
                     // phoneViewIds is built from nameFieldLayouts, i.e. the name and address
                     // layout ids. The lazy list reads the binding, so this must run after
                     // onCreateView.
@@ -184,8 +184,8 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
                         .create(AddressValidationService::class.java) as AddressValidationService
 
                     val addressValidationRepository = AddressValidationRepositoryImpl(
-                        addressValidationDataStore = AddressValidationDataSourceImpl(
-                            addressValidationApiService = addressValidationService
+                        addressValidationDataSource = AddressValidationDataSourceImpl(
+                            addressValidationService = addressValidationService
                         )
                     )
                     val addressValidator = AddressValidator(
@@ -194,24 +194,24 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     val encryptionHelper = EncryptionHelper(requireContextNonNull())
                     val placesApiService = PlacesApiServiceImpl(encryptionHelper)
                     val placesApiRepository = PlacesApiRepositoryImpl(
-                        placesApiKey = getString(2132017153),
+                        googleApiKey = getString(2132017153),
                         placesApiService = placesApiService
                     )
                     val placeAddressFetcher = PlaceAddressFetcher(
                         placesApiRepository = placesApiRepository
                     )
                     val statesJsonDataSource = StatesJsonDataSource(
-                        inputStream = resources.openRawResource(2131951649)
+                        statesStream = resources.openRawResource(2131951649)
                     )
 
                     return FormAddressViewModel(
                         placesClient = placesClient,
-                        phoneViewIds = phoneViewIds,
-                        addressToEdit = addressToEdit,
-                        hints = formAddressHints,
-                        addressValidator = addressValidator,
-                        placeAddressFetcher = placeAddressFetcher,
-                        statesLoader = StatesLoader(statesJsonDataSource),
+                        fieldsIds = phoneViewIds,
+                        address = addressToEdit,
+                        formAddressFieldHintsMapper = formAddressHints,
+                        addressValidationUseCase = addressValidator,
+                        placesUseCase = placeAddressFetcher,
+                        statesUseCase = StatesLoader(statesJsonDataSource),
                         stateUiMapper = StateUiMapper()
                     ) as U
                 }
@@ -222,12 +222,12 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun bindViews() {
         // Set brand specific header style
-        val headerConfig = headerConfigFor(this, BrandManager.getInstance().currentBrand())
+        val headerConfig = headerConfigFor(BrandManager.getInstance().currentBrand())
         getBindingInstance().header.setTitleStyle(
-            typeface = headerConfig.font,
-            size = headerConfig.textSize,
-            style = headerConfig.textStyle,
-            color = headerConfig.textColor
+            font = headerConfig.font,
+            textSize = headerConfig.textSize,
+            textStyle = headerConfig.textStyle,
+            textColor = headerConfig.textColor
         )
 
         // shop only Customer Checkbox Style
@@ -240,13 +240,13 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
         // Adding styles to text and input layouts
         getBindingInstance().hintText.text = getString(2132018585).format(TextStyle.SENTENCE)
-        getBindingInstance().nameInputLayout.hint = getString(2132019315).format(TextStyle.SENTENCE)
-        getBindingInstance().addressInputLayout.hint = getString(2132019316).format(TextStyle.SENTENCE)
-        getBindingInstance().phoneNumberInputLayout.hint = getString(2132018538).format(TextStyle.SENTENCE)
+        getBindingInstance().firstNameInputLayout.hint = getString(2132019315).format(TextStyle.SENTENCE)
+        getBindingInstance().lastNameInputLayout.hint = getString(2132019316).format(TextStyle.SENTENCE)
+        getBindingInstance().emailInputLayout.hint = getString(2132018538).format(TextStyle.SENTENCE)
 
         // Setting loaders
         with(getBindingInstance().loader.root) {
-            attachViewGroup(this)
+            attachLoadingView(this)
         }
 
         // Header Setup
@@ -262,13 +262,13 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
             // The listener is set before the checkbox state is restored below, so the restored
             // state also sets the phone layout's visibility.
             checkBox.setOnCheckedChangeListener { _, isChecked ->
-                phoneNumberInputLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
+                emailInputLayout.visibility = if (isChecked) View.VISIBLE else View.GONE
             }
         }
 
         // This watcher is not recorded in watcherTargets, so setTextWatchers(false) leaves it on
-        // nameInput. It uses the country of the current locale.
-        getBindingInstance().nameInput.addTextChangedListener(
+        // emailInput. It uses the country of the current locale.
+        getBindingInstance().emailInput.addTextChangedListener(
             PhoneNumberFormattingTextWatcher(
                 LocaleProvider.current().country
             )
@@ -277,26 +277,26 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // The pick-up person held by the view model wins. Only when it is null does the person
         // from the checkout result fill the fields. If both are null, the fields stay empty and
         // the checkbox stays unchanged.
-        viewModel.getPickUpPerson()?.let {
+        viewModel.pickUpPerson?.let {
             getBindingInstance().apply {
-                emailInput.setText(it.firstName)
-                addressInput.setText(it.lastName)
-                nameInput.setText(it.phone)
+                firstNameInput.setText(it.firstName)
+                lastNameInput.setText(it.lastName)
+                emailInput.setText(it.phone)
                 // The checkbox ends up checked exactly when a non-empty phone was stored.
                 checkBox.isChecked = !it.phone.isNullOrEmpty()
             }
         } ?: run {
-            viewModel.getCheckoutResult().value?.pickUp?.person?.let { person ->
+            viewModel.checkoutResult.value?.pickUp?.person?.let { person ->
                 getBindingInstance().apply {
-                    emailInput.setText(person.firstName)
-                    addressInput.setText(person.lastName)
-                    nameInput.setText(person.phone)
+                    firstNameInput.setText(person.firstName)
+                    lastNameInput.setText(person.lastName)
+                    emailInput.setText(person.phone)
                     checkBox.isChecked = !person.phone.isNullOrEmpty()
                 }
             }
         }
 
-        getBindingInstance().saveButton.onDebouncedClick {
+        getBindingInstance().submitButton.onDebouncedClick {
             val imm = requireActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager
@@ -306,12 +306,12 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
             submitFieldValues()
         }
 
-        getBindingInstance().cancelButton.onDebouncedClick {
+        getBindingInstance().labelText.onDebouncedClick {
             dismiss()
         }
 
-        // Initial focus goes to emailInput once all fields have been filled.
-        getBindingInstance().emailInput.requestFocus()
+        // Initial focus goes to firstNameInput once all fields have been filled.
+        getBindingInstance().firstNameInput.requestFocus()
     }
 
     private fun getButtonDrawableRes() = if (BrandManager.getInstance().currentBrand() == Brand.OldNavy) {
@@ -327,17 +327,17 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun initObservers() {
         with(formAddressViewModel) {
-            getTextWatchersEnabled().observe(viewLifecycleOwner) { isWatchListenersEnabled ->
+            addressListenersChanged.observe(viewLifecycleOwner) { isWatchListenersEnabled ->
                 setTextWatchers(isWatchListenersEnabled)
             }
-            getSaveEvent().observe(viewLifecycleOwner) {
+            submitRequested.observe(viewLifecycleOwner) {
                 savePerson()
             }
 
-            getFocusErrorEvent().observe(viewLifecycleOwner) {
+            layoutRefreshed.observe(viewLifecycleOwner) {
                 getBindingInstance().root.focusFirstTextInputError()
             }
-            getFieldError().observe(viewLifecycleOwner) { fieldError ->
+            fieldErrors.observe(viewLifecycleOwner) { fieldError ->
                 if (fieldError?.fieldType?.isRequired == true) {
 
                     // The cast requires fieldError.viewId to name a TextInputLayout inside this
@@ -346,7 +346,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
                         findCachedView(fieldError.viewId) as TextInputLayout
 
                     val errorMessage = fieldError.validationResult
-                        .messageResId?.let { getString(it) }
+                        .validationErrorMessage?.let { getString(it) }
 
                     inputLayout.error = errorMessage
 
@@ -362,42 +362,43 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
         }
 
         // A saved person closes the sheet.
-        viewModel.getPersonSaved().observe(viewLifecycleOwner) {
+        viewModel.personSaved.observe(viewLifecycleOwner) {
             dismiss()
         }
 
-        viewModel.getLoadingState().observe(viewLifecycleOwner, ::onDisplayLoader)
-        viewModel.getViewState().observe(viewLifecycleOwner) { viewState ->
+        viewModel.loadingState.observe(viewLifecycleOwner, ::onDisplayLoader)
+        viewModel.viewState.observe(viewLifecycleOwner) { viewState ->
             val flags = FeatureFlagLoadTimeFlags(tracker)
             when (viewState) {
                 is CheckoutViewState.Started -> {
                     // A Started state replaces any pending id without stopping the interaction
                     // that id belonged to.
-                    pendingRequestId = addressFormatter.startInteraction(
-                        Interaction.METHOD_NOT_FOUND,
-                        flags.isNewRelicScreenLoadTimeEnabled(),
-                        flags.isCustomScreenLoadTimeEnabled()
+                    pendingRequestId = addressFormatter.trackStartInteraction(
+                        Interaction.CheckoutPickupLoadTime,
+                        flags.isNewRelicScreenLoadTimeEnabled,
+                        flags.isCustomScreenLoadTimeEnabled
                     )
                 }
 
                 is CheckoutViewState.Stopped -> {
                     pendingRequestId?.let { requestId ->
-                        addressFormatter.stopInteraction(
+                        addressFormatter.trackEndInteraction(
                             requestId,
-                            flags.isNewRelicScreenLoadTimeEnabled(),
-                            flags.isCustomScreenLoadTimeEnabled()
+                            flags.isNewRelicScreenLoadTimeEnabled,
+                            flags.isCustomScreenLoadTimeEnabled
                         )
                         // Clearing the id means a repeated Stopped state does not stop the same
                         // interaction twice.
                         pendingRequestId = null
                     }
                 }
+                else -> Unit
             }
         }
 
-        viewModel.getErrorEvent().observe(viewLifecycleOwner) {
+        viewModel.errorEvent.observe(viewLifecycleOwner) {
             with(getBindingInstance().dropDownMessage) {
-                setStyle(2131099951)
+                setMessageBackground(2131099951)
                 setMessage(getString(2132018553))
             }
         }
@@ -425,12 +426,12 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
      */
     private fun setTextWatchers(addListeners: Boolean) {
         if (addListeners) {
-            val target = getBindingInstance().nameInput
+            val target = getBindingInstance().emailInput
 
             val textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    formAddressViewModel.onFieldTextChanged(
-                        viewId = getBindingInstance().nameInput.id,
+                    formAddressViewModel.updateFieldValue(
+                        viewId = getBindingInstance().emailInput.id,
                         value = s
                     )
                 }
@@ -472,13 +473,13 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun submitFieldValues() {
         val map = hashMapOf(
-            R.id.nameInputLayout to FieldType.FIRST_NAME,
-            R.id.addressInputLayout to FieldType.LAST_NAME,
+            R.id.firstNameInputLayout to FieldType.FIRST_NAME,
+            R.id.lastNameInputLayout to FieldType.LAST_NAME,
         )
         // DAY_PHONE is added to the map only while the phone layout is visible, which follows the
         // checkbox. A hidden phone field is never submitted for validation.
-        val inputLayouts = if (getBindingInstance().phoneNumberInputLayout.visibility == View.VISIBLE) {
-            map[R.id.phoneNumberInputLayout] = FieldType.DAY_PHONE
+        val inputLayouts = if (getBindingInstance().emailInputLayout.visibility == View.VISIBLE) {
+            map[R.id.emailInputLayout] = FieldType.DAY_PHONE
             phoneFieldLayouts
         } else {
             nameFieldLayouts
@@ -490,13 +491,13 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
             map[layout.id]?.let { type ->
                 FieldValue(
-                    viewId = layout.id,
+                    id = layout.id,
                     fieldType = type,
                     value = layout.editText?.text.toString()
                 )
             }
         }
-        formAddressViewModel.submitFields(fields, true)
+        formAddressViewModel.updateFieldValues(fields, true)
     }
 
     /**
@@ -508,11 +509,11 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
         // The phone is kept only while the checkbox is checked; otherwise it is null even if the
         // field holds text. The names are trimmed and the phone is not.
         if (getBindingInstance().checkBox.isChecked) {
-            phone = getBindingInstance().nameInput.text.toString()
+            phone = getBindingInstance().emailInput.text.toString()
         }
         val person = Person(
-            firstName = getBindingInstance().emailInput.text.toString().trim(),
-            lastName = getBindingInstance().addressInput.text.toString().trim(),
+            firstName = getBindingInstance().firstNameInput.text.toString().trim(),
+            lastName = getBindingInstance().lastNameInput.text.toString().trim(),
             phone = phone
         )
         viewModel.savePerson(person)
@@ -525,10 +526,10 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
             // While loading, back presses and outside touches cannot dismiss the sheet in the
             // middle of a request.
             isCancelable = false
-            showLoader()
+            showLoading()
         } else {
             isCancelable = true
-            hideLoader()
+            hideLoading()
         }
     }
 
@@ -551,7 +552,7 @@ class AddPickupPersonBottomSheetDialogFragment : BottomSheetDialogFragment(),
     override fun onStop() {
         // The layout listener is removed before super.onStop, so it is active only between onStart
         // and onStop.
-        LifecycleHelper.release(this)
+        release()
         requireActivity().window.decorView.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(
             globalLayoutListener
         )

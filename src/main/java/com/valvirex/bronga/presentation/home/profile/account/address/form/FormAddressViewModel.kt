@@ -493,6 +493,39 @@ class FormAddressViewModel(
     fun notifyFormInvalid() {
         _formInvalid.value = Unit
     }
+
+    /**
+     * The short forms (a pickup person: names and an optional phone) submit their values here; each
+     * field's result goes to [fieldErrors]. Passing values ask the screen to save them through
+     * [submitRequested] (or check the address remotely when not local only); otherwise the screen
+     * focuses the first error ([layoutRefreshed]) and attaches its text listeners
+     * ([addressListenersChanged]), so the submitted fields are checked again as they change.
+     */
+    fun updateFieldValues(fieldValues: List<FieldValue>, shouldOnlyValidLocalForm: Boolean) {
+        fieldValues.forEach { submittedFieldTypes[it.id] = it.fieldType }
+        _addressListenersChanged.value = false
+        fieldValues.forEach { (id, fieldType, text) -> validateAndUpdate(id, fieldType, text) }
+        // Only the submitted fields count: a phone left out (its box unchecked) no longer holds the form back.
+        if (fieldValues.all { fieldValidity[it.id] == true }) {
+            if (shouldOnlyValidLocalForm) _submitRequested.value = Unit else validateAddress()
+        } else {
+            _layoutRefreshed.value = Unit
+            _addressListenersChanged.value = true
+        }
+    }
+
+    /** A field's new text: checked again when the field was submitted before (its type is known). */
+    fun updateFieldValue(@IdRes viewId: Int, value: CharSequence?) {
+        submittedFieldTypes[viewId]?.let { validateAndUpdate(viewId, it, value) }
+    }
+
+    private val submittedFieldTypes = mutableMapOf<Int, FieldType>()
+    private val _addressListenersChanged = SingleLiveEvent<Boolean>()
+    private val _submitRequested = SingleLiveEvent<Unit>()
+    private val _layoutRefreshed = SingleLiveEvent<Unit>()
+    val addressListenersChanged get() = _addressListenersChanged as LiveData<Boolean>
+    val submitRequested get() = _submitRequested as LiveData<Unit>
+    val layoutRefreshed get() = _layoutRefreshed as LiveData<Unit>
     //endregion
 
     private fun validateAndUpdate(@IdRes id: Int, fieldType: FieldType, text: CharSequence?) {
