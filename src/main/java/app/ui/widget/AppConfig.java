@@ -416,4 +416,9 @@ public final class AppConfig {
     public app.monitoring.AnalyticsLogClient getAnalyticsLogClient() {
         return ANALYTICS_LOG_CLIENT;
     }
+
+    /** Times screen loads (an interaction's start to its end) into New Relic. */
+    public app.tracking.InteractionTracker interactionTracker() {
+        return new app.tracking.LoadTimeInteractionTracker(AppDependencies.Companion.provideNewRelicClient());
+    }
 }
