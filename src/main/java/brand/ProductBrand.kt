@@ -30,6 +30,9 @@ enum class ProductBrand(val brand: String) {
         BrandAbbreviationDefault, BrandAbbreviationGapFs -> com.valvirex.bronga.R.drawable.gap_logo
     }
 
+    /** The name a store heading gives the brand's stores. */
+    fun regionName(): String = brandName
+
     /** A checkout provider's brand code ([value]) and the short label put before its store names (the code itself). */
     enum class Abbreviation(val value: String) {
         GAP(Brand.GAP.getBrandCode()),

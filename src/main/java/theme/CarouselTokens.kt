@@ -35,6 +35,8 @@ class FontFamilyTokens(families: BrandFontFamilies) {
     val bold: FontFamily = families.getHeadingFont()
     val condensed: FontFamily = families.getLabelFont()
     val bodyFontFamily: FontFamily = families.getBodyFont()
+    val title3: FontFamily = families.getHeadingFont()
+    val bodyLevel02: FontFamily = families.getBodyFont()
 }
 
 class FontWeightTokens(weights: BrandFontWeights) {

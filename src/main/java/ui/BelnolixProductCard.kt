@@ -27,7 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import app.home.shell.PriceDescriptionBuilder
-import app.price.formatPrice
+import app.util.formatCurrencyString as formatPrice
 import belnolix.BelnolixPriceType
 import belnolix.BelnolixProduct
 import belnolix.BelnolixProductPrice
@@ -79,7 +79,7 @@ fun BelnolixProductCard(
                     .clip(RoundedCornerShape(LocalBrandShapes.current.cornerRadius))
             )
             if (isFavorite) {
-                FilledHeartIcon(
+                FavoritesSelected(
                     modifier = Modifier
                         .padding(all = Size4)
                         .clickable {
@@ -90,7 +90,7 @@ fun BelnolixProductCard(
                         .align(Alignment.TopEnd),
                 )
             } else {
-                OutlinedHeartIcon(
+                FavoritesUnselected(
                     modifier = Modifier
                         .clickable {
                             belnolixProduct.item.isFavorite = belnolixProduct.item.isFavorite?.not()
@@ -120,7 +120,7 @@ fun BelnolixProductCard(
         )
         Spacer(modifier = Modifier.height(Size1))
         Text(
-            text = getPriceRangeByPageType(belnolixProduct.productPrice),
+            text = getPriceRangeByPageType(belnolixProduct.price),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = Size2, top = PriceTopPadding, end = Size2, bottom = Size4)
@@ -136,7 +136,7 @@ fun BelnolixProductCard(
 
 @Composable
 fun getPriceRangeByPageType(belnolixProductPrice: BelnolixProductPrice): AnnotatedString =
-    if (belnolixProductPrice.pageType == BelnolixPriceType.ORDER_CONFIRMATION) {
+    if (belnolixProductPrice.type == BelnolixPriceType.ORDER_CONFIRMATION) {
         priceRangeText(belnolixProductPrice.priceRange)
     } else {
         AnnotatedString.Builder().toAnnotatedString()

@@ -68,6 +68,12 @@ object TextFormatter {
     /** A loyalty tier as analytics names it: "ENTHUSIAST" gives "Enthusiast". */
     fun formatTier(tier: String): String = extensions.formatTierName(tier)
 
+    /** A store name in title case: "NORTH PARK MALL" -> "North Park Mall". */
+    fun formatStoreName(storeName: String): String = capitalizeWords(storeName.trim())
+
+    /** The first letter upper case, the rest as given. */
+    fun capitalize(text: String): String = text.capitalizeFirst()
+
     private fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 }

@@ -22,6 +22,11 @@ object PriceFormatter {
 
     fun orZero(value: Int?): Int = value ?: 0
 
+    fun sizeOrZero(size: Int?): Int = size ?: 0
+
+    /** A whole or fractional percentage without trailing zeros: 12.0 gives "12". */
+    fun formatPercentage(value: Double): String = java.text.DecimalFormat("0.##").format(value)
+
     /** Points as a whole number with grouping: 1250 reads "1,250". */
     fun formatPoints(points: Number): String = java.text.NumberFormat.getIntegerInstance(java.util.Locale.US).format(points.toLong())
 

@@ -17,7 +17,7 @@ import accelerated.review.UpsUseCase
 import app.bag.card.EarliestShipDateHelper
 import app.checkout.mapping.ThumbnailProductMapper
 import app.image.TextStyle
-import textstyle.TextStyleFormatter
+import app.image.TextFormatter as TextStyleFormatter
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
 import app.image.TextFormatter
@@ -577,7 +577,7 @@ class OrderSummaryMapper(
 
         val priceSeparator = if (isOnSale) PriceSeparator.SPACE else null
 
-        return PriceRange(price, originalPrice = originalPriceRange, separator = priceSeparator)
+        return PriceRange(price, regular = originalPriceRange, separator = priceSeparator)
     }
 
     private fun mapBelnolixSection(carouselSection: Scheme?): OrderSummaryItem.BelnolixSection? {

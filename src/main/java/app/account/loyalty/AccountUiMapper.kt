@@ -12,6 +12,7 @@ import app.ui.convertDateFormat
 import app.ui.text.LinkTextUtils
 import bonuscash.IconProperty
 import brand2.Brand
+import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistoryGroupProduct
 import com.valvirex.bronga.domain.home.shared.wallet.model.OffersWallet
@@ -109,7 +110,7 @@ class AccountUiMapper(
         return LoyaltyStep(
             amount,
             formatPointsText(points),
-            StringResources.resolveAttribute(contextRef, R.attr.milestoneStepColor)
+            StringResources.getThemeColor(contextRef, R.attr.milestoneStepColor)
         )
     }
 
@@ -153,7 +154,7 @@ class AccountUiMapper(
             baseLoyaltyStep(),
             loyaltyStep(1),
             loyaltyStep(2),
-            ProgressBarValues(loyaltyInfoUiMapper.getProgressPercent(), 100)
+            ProgressBarValues(loyaltyInfoUiMapper.getFillProgress(), 100)
         )
     }
 
@@ -213,7 +214,7 @@ class AccountUiMapper(
                         myOrder.id,
                         productsProperties.first,
                         if (storeOrder)
-                            myOrdersStatusUiMapper.mapStatusLabel(it.statusDescription, contextRef).third
+                            myOrdersStatusUiMapper.mapStatusLabel(it.statusDescription, contextRef).first
                         else
                             myOrdersStatusUiMapper.mapStatus(it.statusDescription).orderStatus.status,
                         formatOrderDate(myOrder.createdAt),
@@ -380,12 +381,12 @@ class AccountUiMapper(
         val welcome = greetingForHour(hour).let {
             greetingSpannable(it, personalizationInformation.customer.firstName, currentBrand)
         }
-        val achievedTierValue = personalizationInformation.customer.loyalty.tier
+        val achievedTierValue = personalizationInformation.customer.attributes.tier
         // An Unknown tier or a cleared context leaves this empty, and the subtitle becomes null.
         val everyTimeFormat = if(achievedTierValue is PersonalizationInfo.Tier.Unknown) "" else {
             // The percentage is floored before formatting, so 12.7 shows as 12.
             TextFormatter.capitalizeWords(achievedTierValue.toString()).let { achievedTier ->
-                PriceFormatter.formatPercentage(Math.floor(personalizationInformation.customer.loyalty.percentage)).let { percentage ->
+                PriceFormatter.formatPercentage(Math.floor(personalizationInformation.customer.attributes.totalRewards)).let { percentage ->
                     contextRef.get()?.getString(R.string.traditions_level_format, achievedTier, percentage).orEmpty()
                 }
             }
@@ -397,7 +398,7 @@ class AccountUiMapper(
     }
 
     fun updateWallet(wallet: Wallet) {
-        loyaltyInfoUiMapper.setWallet(wallet)
+        loyaltyInfoUiMapper.updateWallet(wallet)
     }
 
 }

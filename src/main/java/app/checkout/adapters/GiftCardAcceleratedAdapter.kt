@@ -18,7 +18,7 @@ internal class GiftCardAcceleratedAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemBinding = ItemGiftCardAcceleratedChildBinding.inflate(
-            parent.layoutInflaterOf,
+            parent.layoutInflaterOf(),
             parent,
             false
         )

@@ -20,46 +20,46 @@ class OrderTotalAcceleratedViewHolder(
      * keeps the visibility from its previous item.
      */
     fun bind(item: MelteNexItem.OrderTotalAcceleratedItem) = with(binding) {
-        textItemTotal.text = item.itemTotalDescription.format(TextStyle.SENTENCE)
-        textItemTotalQty.text = item.itemTotal
+        fourthText.text = item.itemTotalDescription.format(TextStyle.SENTENCE)
+        fifthText.text = item.itemTotal
 
         item.savings?.let { value ->
-            textSavingsQty.text = value
-            contentSavings.show()
-        } ?: contentSavings.hide()
+            ninthText.text = value
+            secondGroup.show()
+        } ?: secondGroup.hide()
 
         item.rewardsValue?.let { value ->
-            textRewardsQty.text = value
-            contentRewards.show()
-        } ?: contentRewards.hide()
+            seventhText.text = value
+            firstGroup.show()
+        } ?: firstGroup.hide()
 
         // Shipping rows appear only when there is a shipping cost; the delivery date line is also
         // hidden when its description is empty.
         item.shippingCost?.let { value ->
-            textShipping.text = item.shippingOption
-            textShippingQty.text = value
-            textEstDeliveryDate.text = item.shippingGetItByDateDescription
+            tenthText.text = item.shippingOption
+            eleventhText.text = value
+            firstText.text = item.shippingGetItByDateDescription
             if (item.shippingGetItByDateDescription.isEmpty()) {
-                textEstDeliveryDate.hide()
+                firstText.hide()
             } else {
-                textEstDeliveryDate.show()
+                firstText.show()
             }
-            textShipping.show()
-            textShippingQty.show()
+            tenthText.show()
+            eleventhText.show()
         } ?: kotlin.run {
-            textShipping.hide()
-            textShippingQty.hide()
-            textEstDeliveryDate.hide()
+            tenthText.hide()
+            eleventhText.hide()
+            firstText.hide()
         }
 
         item.stateRegulatoryFee?.let { stateRegValue ->
             thirteenthText.text = stateRegValue
             // The info icon is wired only when a fee is present.
-            iconStateRegulatoryFee.onDebouncedClick { onStateRegulatoryIconClick() }
-            stateRegulatoryGroup.show()
-        } ?: stateRegulatoryGroup.hide()
+            closeButton.onDebouncedClick { onStateRegulatoryIconClick() }
+            fourthGroup.show()
+        } ?: fourthGroup.hide()
 
-        textTaxQty.text = item.tax
+        seventeenthText.text = item.tax
 
         // The subtotal, gift card description and amount are shown together, only when
         // giftCardAmount is set.
@@ -67,21 +67,21 @@ class OrderTotalAcceleratedViewHolder(
             fifteenthText.text = item.subTotal
             secondText.text = item.giftCardDescription
             thirdText.text = value
-            giftCardGroup.show()
+            thirdGroup.show()
         } } ?: kotlin.run {
-            giftCardGroup.hide()
+            thirdGroup.hide()
         }
 
 
-        textTotalQty.text = item.totalCost
+        ninteenthText.text = item.totalCost
 
 
         item.afterpayCopyState?.let {
             // The copy view receives the click callback each time it is bound with a state.
-            afterpayViewCopy.bind(it, onAfterPayCopyClick)
-            afterpayViewCopy.show()
+            afterpayCopy.bind(it, onAfterPayCopyClick)
+            afterpayCopy.show()
         } ?: kotlin.run {
-            afterpayViewCopy.hide()
+            afterpayCopy.hide()
         }
 
 
@@ -89,17 +89,17 @@ class OrderTotalAcceleratedViewHolder(
         // standard size.
         val textSize = root.context.resources.getDimension(com.valvirex.common.R.dimen.font_standard_size)
 
-        textItemTotal.scaleTextSize(textSize)
-        textItemTotalQty.scaleTextSize(textSize)
-        textSavings.scaleTextSize(textSize)
-        textSavingsQty.scaleTextSize(textSize)
-        textRewards.scaleTextSize(textSize)
-        textRewardsQty.scaleTextSize(textSize)
-        textShipping.scaleTextSize(textSize)
-        textShippingQty.scaleTextSize(textSize)
-        textTotal.scaleTextSize(textSize)
-        textTotalQty.scaleTextSize(textSize)
-        textTax.scaleTextSize(textSize)
-        textTaxQty.scaleTextSize(textSize)
+        fourthText.scaleTextSize(textSize)
+        fifthText.scaleTextSize(textSize)
+        eighthText.scaleTextSize(textSize)
+        ninthText.scaleTextSize(textSize)
+        sixthText.scaleTextSize(textSize)
+        seventhText.scaleTextSize(textSize)
+        tenthText.scaleTextSize(textSize)
+        eleventhText.scaleTextSize(textSize)
+        eighteenthText.scaleTextSize(textSize)
+        ninteenthText.scaleTextSize(textSize)
+        sixteenthText.scaleTextSize(textSize)
+        seventeenthText.scaleTextSize(textSize)
     }
 }

@@ -23,98 +23,98 @@ class OrderTotalWithSavingsBreakdownViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(item: MelteNexItem.OrderTotalWithSavingsBreakdownAcceleratedItem) = with(binding) {
-        textItemTotal.text = item.itemTotalDescription.applyTextStyle(TextStyle.SENTENCE)
-        textItemTotalQty.text = item.itemTotal
-        textSavingsQty.apply {
+        sixthText.text = item.itemTotalDescription.applyTextStyle(TextStyle.SENTENCE)
+        seventhText.text = item.itemTotal
+        thirteenthText.apply {
             // The hide branch matters on reuse. Without it, a savings row bound earlier would stay
             // visible for an item without savings.
             item.savings?.also { savings ->
                 text = savings
-                contentSavings.show()
-            } ?: contentSavings.hide()
+                fourthGroup.show()
+            } ?: fourthGroup.hide()
         }
-        textDiscountQty.apply {
+        secondText.apply {
             item.discountValue?.also { value ->
                 text = value
-                contentDiscount.show()
-            } ?: contentDiscount.hide()
+                firstGroup.show()
+            } ?: firstGroup.hide()
         }
-        textPromos.apply {
+        eighthText.apply {
             // The promos row depends only on the description. promosValue is written just when a
             // description is present.
             item.promosDescription?.also { description ->
                 text = description
-                textPromosQty.text = item.promosValue
-                contentPromos.show()
-            } ?: contentPromos.hide()
+                ninthText.text = item.promosValue
+                secondGroup.show()
+            } ?: secondGroup.hide()
         }
-        textRewardsQty.apply {
+        eleventhText.apply {
             item.rewardsValue?.also { value ->
                 text = value
-                contentRewards.show()
-            } ?: contentRewards.hide()
+                thirdGroup.show()
+            } ?: thirdGroup.hide()
         }
         // Shipping rows depend on shippingCost. The delivery date is also hidden when its
         // description is empty, so a shown row never has a blank line.
         item.shippingCost?.also { shippingCost ->
-            textShipping.text = item.shippingOption
-            textShippingQty.text = shippingCost
-            textEstDeliveryDate.text = item.shippingGetItByDateDescription
+            fourteenthText.text = item.shippingOption
+            fifteenthText.text = shippingCost
+            thirdText.text = item.shippingGetItByDateDescription
             if (item.shippingGetItByDateDescription.isEmpty()) {
-                textEstDeliveryDate.hide()
+                thirdText.hide()
             } else {
-                textEstDeliveryDate.show()
+                thirdText.show()
             }
-            textShipping.show()
-            textShippingQty.show()
+            fourteenthText.show()
+            fifteenthText.show()
         } ?: run {
-            textShipping.hide()
-            textShippingQty.hide()
-            textEstDeliveryDate.hide()
+            fourteenthText.hide()
+            fifteenthText.hide()
+            thirdText.hide()
         }
 
         item.stateRegulatoryFee?.also { stateRegulatoryFee ->
-            textStateRegulatoryFeeQty.text = stateRegulatoryFee
-            iconStateRegulatoryFee.onDebouncedClick { invokeStateRegulatoryIconClick() }
-            stateRegulatoryGroup.show()
-        } ?: stateRegulatoryGroup.hide()
+            seventeenthText.text = stateRegulatoryFee
+            closeButton.onDebouncedClick { invokeStateRegulatoryIconClick() }
+            sixthGroup.show()
+        } ?: sixthGroup.hide()
 
-        textTaxQty.text = item.tax
+        twentyFirstText.text = item.tax
 
         // The subtotal is written only when a gift card amount is present.
         if (item.giftCardAmount != null) {
-            textSubtotalQty.text = item.subTotal
-            textGiftCard.text = item.giftCardDescription
-            textGiftCardQty.text = item.giftCardAmount
-            giftCardGroup.show()
+            nineteenthText.text = item.subTotal
+            fourthText.text = item.giftCardDescription
+            fifthText.text = item.giftCardAmount
+            fifthGroup.show()
         } else {
-            giftCardGroup.hide()
+            fifthGroup.hide()
         }
 
-        textTotalQty.text = item.totalCost
+        twentyThirdText.text = item.totalCost
 
         item.afterpayCopyState
             ?.also {
-                afterpayViewCopy.bind(it, onAfterPayCopyClick)
-                afterpayViewCopy.show()
-            } ?: afterpayViewCopy.hide()
+                afterpayCopy.bind(it, onAfterPayCopyClick)
+                afterpayCopy.show()
+            } ?: afterpayCopy.hide()
 
         // These labels all share one maximum text size from a dimension resource, read again on
         // each bind.
         val maxTextSize = binding.root.context.resources.getDimension(R.dimen.test_drive_payment_card_description_text_size)
 
-        scaleTextSize(textItemTotal, maxTextSize)
-        scaleTextSize(textItemTotalQty, maxTextSize)
-        scaleTextSize(textSavings, maxTextSize)
-        scaleTextSize(textSavingsQty, maxTextSize)
-        scaleTextSize(textRewards, maxTextSize)
-        scaleTextSize(textRewardsQty, maxTextSize)
-        scaleTextSize(textShipping, maxTextSize)
-        scaleTextSize(textShippingQty, maxTextSize)
-        scaleTextSize(textTotal, maxTextSize)
-        scaleTextSize(textTotalQty, maxTextSize)
-        scaleTextSize(textTax, maxTextSize)
-        scaleTextSize(textTaxQty, maxTextSize)
+        scaleTextSize(sixthText, maxTextSize)
+        scaleTextSize(seventhText, maxTextSize)
+        scaleTextSize(twelfthText, maxTextSize)
+        scaleTextSize(thirteenthText, maxTextSize)
+        scaleTextSize(tenthText, maxTextSize)
+        scaleTextSize(eleventhText, maxTextSize)
+        scaleTextSize(fourteenthText, maxTextSize)
+        scaleTextSize(fifteenthText, maxTextSize)
+        scaleTextSize(twentySecondText, maxTextSize)
+        scaleTextSize(twentyThirdText, maxTextSize)
+        scaleTextSize(twentiethText, maxTextSize)
+        scaleTextSize(twentyFirstText, maxTextSize)
     }
 
     private fun invokeStateRegulatoryIconClick() {

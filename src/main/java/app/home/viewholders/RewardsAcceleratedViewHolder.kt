@@ -13,7 +13,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemRewardsAcceleratedBinding
 import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
 import brand2.Brand
-import app.home.rewards.RewardsUiItem
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem.RewardAcceleratedItem.RewardAcceleratedActiveItem
+import rewards.RewardsItemModel as RewardsUiItem
 
 /**
  * Binds a RewardsUiItem into the rewards row. rewardsFlow is fixed per holder and decides whether
@@ -88,7 +89,7 @@ class RewardsAcceleratedViewHolder(
         }
     }
 
-    private fun bindPreselectedRewards(item: RewardsUiItem.Preselected) {
+    private fun bindPreselectedRewards(item: RewardAcceleratedActiveItem) {
         selectedPoints = item.preselection
         pointsAmountList = item.amountsList
 
@@ -109,7 +110,7 @@ class RewardsAcceleratedViewHolder(
      * Leaves selectedPoints, pointsAmountList and the checked state untouched, so a recycled
      * holder keeps whatever an earlier Preselected bind set.
      */
-    private fun bindSimpleRewards(item: RewardsUiItem.Simple) {
+    private fun bindSimpleRewards(item: RewardsUiItem.RewardsInactiveModel) {
         with(binding) {
             checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
             tvRemainingBalance.text = item.remainingBalancePoints.toString().applyTextStyle(TextStyle.SENTENCE)
@@ -154,9 +155,9 @@ class RewardsAcceleratedViewHolder(
             resetRootMargin()
         }
         // Any other RewardsUiItem subtype leaves the row as it was last bound.
-        if (item is RewardsUiItem.Preselected) {
+        if (item is RewardAcceleratedActiveItem) {
             bindPreselectedRewards(item)
-        } else if (item is RewardsUiItem.Simple) {
+        } else if (item is RewardsUiItem.RewardsInactiveModel) {
             bindSimpleRewards(item)
         }
     }

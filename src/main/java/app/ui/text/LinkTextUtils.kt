@@ -95,3 +95,9 @@ fun copyCodeAndToast(context:Context, code: String) {
     context.copyToClipboard(code)
     context.showToast(context.getString(R.string.png_code), Toast.LENGTH_SHORT)
 }
+
+/** The link helpers under one name, for callers that use it. */
+object LinkTextUtils {
+    fun createPromoCodeSpannable(context: Context?, code: String, onPromoCodeTapped: (String) -> Unit): Spannable =
+        app.ui.text.createPromoCodeSpannable(context, code, onPromoCodeTapped)
+}

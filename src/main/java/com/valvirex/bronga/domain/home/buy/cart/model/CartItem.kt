@@ -17,6 +17,8 @@ data class CartItem(
     val factoryWebViewUrl: String? = null,
     val savings: SavingsData? = null,
     val itemSavings: ItemSavingsData? = null,
+    /** The checkout group (shipment) a shipped line goes out with. */
+    val groupId: String? = null,
 ) : Serializable {
     /** The line's price: unit price times quantity, rounded to cents. */
     val totalPrice: Double get() = Math.round(product.price * quantity * 100) / 100.0

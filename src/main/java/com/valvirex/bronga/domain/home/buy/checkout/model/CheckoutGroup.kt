@@ -8,4 +8,5 @@ data class CheckoutGroup(
     val groupType: String,
     val shippingMethods: List<ShippingMethod>? = null,
     val deliveryInfo: DeliveryInfo? = null,
+    val title: String? = null,
 ) : Serializable

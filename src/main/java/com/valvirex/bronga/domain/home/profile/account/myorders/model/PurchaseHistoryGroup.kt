@@ -15,4 +15,6 @@ data class PurchaseHistoryGroupProduct(
     val id: String? = null,
     val imageUrl: String? = null,
     val quantity: Int = 1,
+    /** The product's brand abbreviation ("AT", "ON", "BR", "BRFS", "GAPFS", else Gap). */
+    val brand: String? = null,
 )

@@ -1,0 +1,9 @@
+package checkoututils
+
+import java.util.Locale
+
+object NameFormatter {
+    /** "jANE" becomes "Jane". */
+    fun formatName(name: String, locale: Locale): String =
+        name.trim().lowercase(locale).replaceFirstChar { it.titlecase(locale) }
+}

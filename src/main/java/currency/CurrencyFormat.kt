@@ -1,0 +1,8 @@
+package currency
+
+import app.util.formatCurrency as formatDouble
+import app.util.formatCurrencyString as formatString
+
+fun formatCurrency(amount: Double): String = amount.formatDouble()
+
+fun formatCurrencyString(amount: String): String = amount.formatString()
