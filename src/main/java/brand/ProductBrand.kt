@@ -22,6 +22,9 @@ enum class ProductBrand(val brand: String) {
             BrandAbbreviationDefault, BrandAbbreviationGapFs -> Brand.GAP.brandName
         }
 
+    /** The brand's short name: its code ("GP", "ON", ...), as the app brands name it. */
+    val shortName: String get() = brand
+
     /** The brand's logo shown as a badge next to its products. */
     fun badgeIconRes(): Int = when (this) {
         BrandAbbreviationA -> com.valvirex.bronga.R.drawable.ic_athleta_logo

@@ -33,4 +33,16 @@ enum class Brand(private val brandCode: String) {
 
     /** What a division's link holds when it opens the global guide (an in-app link, not a category). */
     val globalGuideUrl: String get() = "${brandCode.lowercase()}://globalguide"
+
+    /** The brand's short name (its code), the one product brands carry. */
+    val shortName: String get() = brandCode
+
+    /** The brand's logo in its colours. */
+    val colorRes: Int
+        get() = when (this) {
+            GAP -> com.valvirex.bronga.R.drawable.gap_logo
+            OldNavy -> com.valvirex.bronga.R.drawable.ic_oldnavy_logo
+            BananaRepublic -> com.valvirex.bronga.R.drawable.ic_bananarepublic_logo
+            Athleta -> com.valvirex.bronga.R.drawable.ic_athleta_logo
+        }
 }

@@ -55,6 +55,11 @@ class FavoritesUseCase(
         }
     }.flowOn(Dispatchers.IO)
 
+    /** Saves the request's products; emits the service's answer, a failure included. */
+    fun addFavoriteResult(request: FavoriteRequest): Flow<Result<AddFavoritesModel, ApiError>> = flow {
+        emit(favoritesSource.addFavorite(request, emptyMap()))
+    }.flowOn(Dispatchers.IO)
+
     fun setFetchSpecialProducts(fetch: Boolean) {
         store.putBoolean(KEY_FETCH_SPECIAL, fetch)
     }

@@ -17,7 +17,7 @@ import app.ui.setMarginsDp
 import com.bumptech.glide.Glide
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.PlaceHolderProductDetailImageBinding
-import com.valvirex.bronga.libraries.videoplayer.ui.MediaError
+import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductViewPagerItem
 
 /**
@@ -28,7 +28,7 @@ class ProductDetailImageAdapter(
     private val isSoldOut: Boolean,
     private val soldOutBrandImage: Int,
     private val onItemClick: (position: Int, images: List<ProductViewPagerItem>?) -> Unit,
-    private val onVideoError: (position: Int, mediaImageHeight: Int, errorMessage: String, errorCode: MediaError.fullscreen_error) -> Unit
+    private val onVideoError: (position: Int, mediaImageHeight: Int, errorMessage: String, errorCode: VideoPlayerView.State) -> Unit
 ) : ListAdapter<ProductImageItem, RecyclerView.ViewHolder>(ProductImageDiffCallback()) {
 
     /**

@@ -427,7 +427,9 @@ class FavoritesViewModel(
             }.collect(FavoritesCollector(this@FavoritesViewModel, scope, showLoader, force, refresh))
         }
     }
-    fun loadFavoritesRecommendations(productBrand: Brand? = null, productId: String? = null, showLoader:Boolean = false) {
+    fun loadFavoritesRecommendations(productBrand: Brand? = null, productId: String? = null, showLoader:Boolean = false, refreshRecommendations: Boolean = false) {
+        // A refresh also asks for the special products again on the next favorites load.
+        if (refreshRecommendations) favoritesUseCase.setFetchSpecialProducts(true)
         viewModelScope.launch {
             val useCase = favoritesUseCase
             val loginId = getLoginId()
@@ -525,6 +527,60 @@ class FavoritesViewModel(
             mutableProductIds.value = productName
         }
     }
+    /**
+     * Adds one chosen variant of a product (color, size, style): the answer goes to
+     * AddFavoritesCollector, which records the favorite, reloads the recommendations on success and
+     * offers a retry when the shopper is not signed in. [flag] shows the loader during the request.
+     */
+    fun addFavoriteInternal(
+        productId: String,
+        colorId: String,
+        variant: String,
+        imageUrl: String,
+        braze: Braze,
+        label: String,
+        sizeId: String,
+        styleId: String,
+        flag: Boolean,
+        brand: Brand,
+        category: String,
+        refreshRecommendations: Boolean = true,
+        source: String
+    ) {
+        val favoriteRequestModel = FavoriteRequestModel(
+            TextFormatter.cutAt(productId, "-"),
+            BrandMapper.toRequestBrands(brand),
+            ProductType.CUSTOMER_CHOICE.toString()
+        )
+        viewModelScope.launch {
+            val request = FavoriteRequest(
+                accountId = getLoginId(),
+                country = "US",
+                division = "SPECIALTY",
+                favoriteProduct = listOf(favoriteRequestModel)
+            )
+            favoritesUseCase.addFavoriteResult(request).onStart {
+                AddFavoritesLoadingLambda(flag, this@FavoritesViewModel)(this)
+            }.catch {
+                AddFavoritesErrorLambda(flag, this@FavoritesViewModel)(this, it)
+            }.onCompletion {
+                if (flag) mutableLoaded.value = false
+            }.collect(
+                AddFavoritesCollector(
+                    this@FavoritesViewModel, productId, colorId, sizeId, styleId, imageUrl, flag, brand,
+                    refreshRecommendations, variant, braze, label, category, source
+                )
+            )
+            favoritesAnalytics.trackFavoriteAdded(productId, label, category, braze, source, null)
+        }
+    }
+
+    /** Keeps the added product among the saved favorite ids and publishes its image. */
+    private fun recordFavorite(favoriteId: String, imageUrl: String) {
+        favoritesUseCase.saveProductIds(getSavedProductIds().orEmpty() + trimProductId(favoriteId))
+        mutableBrandCode.value = imageUrl
+    }
+
     private fun saveFavorite(productId: String,
                              productName: String,
                              originalPrice: String?,
@@ -658,6 +714,18 @@ class FavoritesViewModel(
         internal suspend fun fetchBelnolixRecommendations(viewModel: FavoritesViewModel) = viewModel.loadBelnolixSections()
         internal suspend fun fetchAmsDivisionsSuspend(viewModel: FavoritesViewModel) = viewModel.fetchAmsDivisions()
         internal fun getMutableLoaded(viewModel: FavoritesViewModel) = viewModel.mutableLoaded
+        /** What AddFavoritesCollector records for each answer to an add (the variant's ids go with it). */
+        internal fun addFavoriteStatic(
+            viewModel: FavoritesViewModel,
+            productId: String,
+            colorId: String,
+            sizeId: String,
+            styleId: String,
+            imageUrl: String,
+            flag: Boolean,
+            brand: Brand,
+            favoriteId: String
+        ) = viewModel.recordFavorite(favoriteId, imageUrl)
         internal fun getMutableCheckoutState(viewModel: FavoritesViewModel) = viewModel.mutableCheckoutState
         internal fun applySchemeFilter(viewModel: FavoritesViewModel, schemes: List<Scheme>) = viewModel.applySchemeFilter(schemes)
     }

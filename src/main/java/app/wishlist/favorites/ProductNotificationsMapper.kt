@@ -7,7 +7,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.mapper.CardmemberEx
 import com.valvirex.bronga.presentation.home.shared.dropship.mapper.ProductNotificationUiMapperStrategy
 import com.valvirex.bronga.presentation.home.shared.dropship.model.ProductNotificationItem
 import uimapper.UiMapperUtils
-import resources.resolveIcon
+import resources.toStringResourceColor
 import java.lang.ref.WeakReference
 
 class ProductNotificationsMapper(
@@ -23,14 +23,14 @@ class ProductNotificationsMapper(
     /**
      * Resolved once at construction and shared by both notification kinds.
      */
-    private val exclusiveIconRes = uiMapperUtils.getExclusiveIconRes()
+    private val exclusiveIconRes = uiMapperUtils.redColor()
 
     private fun createOutOfStockNotification() = ProductNotificationItem(
-        itemType = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
-        textValue = SpannableString(contextRef.get()?.getString(R.string.noton_out_of_stock_global_web_fix).orEmpty()),
-        appliedTextStyle = null,
-        isOutOfStockNotification = true,
-        iconRes = contextRef.resolveIcon(exclusiveIconRes)
+        localId = ProductNotificationUiMapperStrategy.ProductNotificationType.NOTIFICATION.id,
+        firstLine = SpannableString(contextRef.get()?.getString(R.string.noton_out_of_stock_global_web_fix).orEmpty()),
+        secondLine = null,
+        isOutOfStock = true,
+        messageColor = contextRef.toStringResourceColor(exclusiveIconRes)
     )
 
     /**

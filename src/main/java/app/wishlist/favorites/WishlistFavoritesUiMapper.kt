@@ -33,12 +33,12 @@ class WishlistFavoritesUiMapper(
     private fun createProductNotifications(
         isOutOfStock: Boolean,
         isCardmemberExclusiveItem: Boolean
-    ): MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductNotifications {
+    ): MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductNotifications? {
         val notificationItems = wishlistFavoritesProductNotificationUiMapper.buildNotificationItems(
             isOutOfStock = isOutOfStock,
             isCardmemberExclusiveItem = isCardmemberExclusiveItem
         )
-        return productNotificationsWithDecorationItemUiMapper.createShippingNotifications(notificationItems = notificationItems)
+        return productNotificationsWithDecorationItemUiMapper.createShippingNotifications(productNotificationItems = notificationItems)
     }
 
     /**

@@ -13,8 +13,8 @@ import com.valvirex.bronga.databinding.ItemWishlistFavoritesNorthStarBinding
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
-import dialog.showFavoriteLongPressDialog
-import image.loadImage
+import app.imagedialog.showFavoritesLongPressDialog
+import app.image.loadFitCenter as loadImage
 import brand.ProductBrand
 import app.image.TextFormatter
 import app.ui.hide
@@ -74,9 +74,9 @@ class WishlistFavoritesViewHolder(
     }
 
     private fun showProductOptions() {
-        binding.root.context.showFavoriteLongPressDialog(
-            favoritesItem = favoritesItem,
-            onFavoriteDelete = ::performFavoriteClick
+        binding.root.context.showFavoritesLongPressDialog(
+            favoritesUiItemModel = favoritesItem,
+            onFavoriteClick = ::performFavoriteClick
         )
     }
 
@@ -122,7 +122,7 @@ class WishlistFavoritesViewHolder(
                 ?.let { R.drawable.ic_gap_square_placeholder }
             binding.d.loadImage(
                 url = imageUrl,
-                placeholder = fallback
+                placeHolder = fallback ?: 0
             )
         }
     }
@@ -145,7 +145,7 @@ class WishlistFavoritesViewHolder(
         productNotifications: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductNotifications?
     ) {
         if (productNotifications != null && !decorationAdded) {
-            binding.f.j(productNotifications.itemDecoration)
+            binding.f.addItemDecoration(productNotifications.itemDecoration)
             decorationAdded = true
         }
         // Submitted on every bind, including null when the item has no notifications.
@@ -156,13 +156,13 @@ class WishlistFavoritesViewHolder(
         isFavorite: Boolean
     ): MyBagUIModel.FavoritePropertiesWishlist = MyBagUIModel.FavoritePropertiesWishlist(
         productId = favoritesItem.id,
-        isWishlist = isFavorite,
-        productTitle = favoritesItem.name,
+        isFavorite = isFavorite,
+        productName = favoritesItem.name,
         imageUrl = favoritesItem.imageUrl,
-        strikethroughPriceText = favoritesItem.priceRange.regular?.value,
-        currentPriceText = favoritesItem.priceRange.current.value,
-        brand = favoritesItem.brand,
-        isOutOfStock = favoritesItem.outOfStock
+        originalPrice = favoritesItem.priceRange.regular?.value,
+        discountedPrice = favoritesItem.priceRange.current.value,
+        productBrand = favoritesItem.brand,
+        outOfStock = favoritesItem.outOfStock
     )
 
     private fun resolveBrandColor(brandShortName: String): Int? = when (brandShortName) {

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +31,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import com.valvirex.bronga.presentation.store.profile.preferences.GetLastLocationRef
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
 import kotlinx.coroutines.launch
 import store.preferences.CountryRepository
@@ -74,6 +76,24 @@ class StoreLocatorFragment : Fragment() {
         val location = viewModel.location
         if (location == null) brandTracker.trackBrandAdded(brandCode) else brandTracker.trackBrandSelected(brandCode)
         search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+        // Tapping the message looks the location up again (after the shopper turned location on).
+        val retryLocation = GetLastLocationRef(this)
+        message?.setOnClickListener { retryLocation() }
+    }
+
+    /** Looks the shopper's last known location up again and searches the stores around it. */
+    fun getLastLocation() {
+        val location = lastKnownLocation()
+        viewModel.setLocation(location)
+        search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+    }
+
+    /** Tells the shopper that a store's stock of the item is low. */
+    fun showLowStockPopup() {
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.store_locator_low_stock)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     /** Searches the brand's stores around [location] and shows them. */

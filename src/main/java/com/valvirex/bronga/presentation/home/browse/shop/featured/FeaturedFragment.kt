@@ -9,7 +9,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.bronga.presentation.home.browse.shop.FeaturedBannerScrollObserver
+import com.valvirex.bronga.presentation.home.browse.shop.FeaturedPeldeToStateObserver
+import com.valvirex.bronga.presentation.home.browse.shop.FeaturedPromoBadgeVisibilityObserver
+import com.valvirex.bronga.presentation.shared.HomeSharedViewModel
 import app.core.HomeUseCaseProvider
 import app.home.featured2.FeaturedPromoViewModel
 import app.home.shared.SharedViewModelHolder
@@ -74,6 +80,31 @@ class FeaturedFragment : Fragment(), NavStateProvider {
             prominenceAnalytics.trackProminenceBannerDisplayed(ProminenceScreen.HOME, promos.isNotEmpty().toString())
         }
         showPromoDrawerEntry(binding)
+        val bannerScroll = FeaturedBannerScrollObserver(this)
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                bannerScroll(recyclerView.canScrollVertically(-1))
+            }
+        })
+    }
+
+    /** The promo drawer's toolbar entry shows only while the drawer is on. */
+    fun displayPeldeToBasedOnState(peldeToState: HomeSharedViewModel.PeldeToState) {
+        val binding = view?.let { FragmentFeaturedBinding.bind(it) } ?: return
+        binding.toolbar.menu.findItem(R.id.peldeto_fragment)?.isVisible =
+            peldeToState == HomeSharedViewModel.PeldeToState.NATIVE_PROMO_DRAWER
+    }
+
+    /** The drawer entry is marked while its promotions have not been opened. */
+    fun setPeldeToBadgeVisibility(shouldBadgeBeVisible: Boolean) {
+        val binding = view?.let { FragmentFeaturedBinding.bind(it) } ?: return
+        binding.toolbar.menu.findItem(R.id.peldeto_fragment)?.title = if (shouldBadgeBeVisible) "$OFFERS •" else OFFERS
+    }
+
+    /** Once the feed is scrolled, the toolbar lifts above it; back at the top it lies flat. */
+    fun updateBannerWhenScroll(isScrolled: Boolean) {
+        val binding = view?.let { FragmentFeaturedBinding.bind(it) } ?: return
+        binding.toolbar.elevation = if (isScrolled) resources.displayMetrics.density * TOOLBAR_ELEVATION_DP else 0f
     }
 
     /**
@@ -86,16 +117,22 @@ class FeaturedFragment : Fragment(), NavStateProvider {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 FeaturedPromoViewModel(HomeUseCaseProvider.getFeaturedUseCase, DiscoverMapper()) as T
         })[FeaturedPromoViewModel::class.java]
+        val homeViewModel = SharedViewModelHolder(requireActivity()).viewModel
+        val badgeVisibility = FeaturedPromoBadgeVisibilityObserver(this)
+        homeViewModel.getPeldeToState().observe(viewLifecycleOwner, Observer(FeaturedPeldeToStateObserver(this)))
         promoViewModel.getPeldeTo().observe(viewLifecycleOwner) { items ->
             if (items.isEmpty() || binding.toolbar.menu.findItem(R.id.peldeto_fragment) != null) return@observe
-            SharedViewModelHolder(requireActivity()).viewModel.setDiscoverPeldeTo(items.toList())
-            binding.toolbar.menu.add(Menu.NONE, R.id.peldeto_fragment, Menu.NONE, "Offers").apply {
+            homeViewModel.setDiscoverPeldeTo(items.toList())
+            binding.toolbar.menu.add(Menu.NONE, R.id.peldeto_fragment, Menu.NONE, OFFERS).apply {
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 setOnMenuItemClickListener {
+                    badgeVisibility(false)
                     findNavController().navigate(FeaturedActions.newNativePeldeToDest(items))
                     true
                 }
             }
+            homeViewModel.updatePeldeToState(isNativePeldeToEnabled = true)
+            badgeVisibility(true)
         }
         if (promoViewModel.getPeldeTo().value == null) promoViewModel.loadFeaturedPromo()
     }
@@ -137,4 +174,9 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         onCountDownTimerEnd = { viewModel.fetchFeaturedContent(forceFetch = true) },
         onHotspotClick = { },
     )
+
+    private companion object {
+        const val OFFERS = "Offers"
+        const val TOOLBAR_ELEVATION_DP = 4f
+    }
 }

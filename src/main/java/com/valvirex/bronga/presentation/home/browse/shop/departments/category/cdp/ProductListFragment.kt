@@ -19,6 +19,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
+import kotlin.jvm.internal.Ref
+import paging.LayoutModel
+import paging.ListUpdate
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -149,13 +152,15 @@ class ProductListFragment(
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.products.collectLatest { productListAdapter.submitData(it) } }
                 launch {
+                    val submitState = SubmitStateCollector(pendingFirstContent, this@ProductListFragment)
                     productListAdapter.loadStateFlow.collectLatest {
                         binding.loader.root.visibility =
                             if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
-                        if (it.refresh is LoadState.NotLoading && productListAdapter.itemCount > 0 && pendingFirstContent) {
-                            onFirstContentLoaded()
-                            pendingFirstContent = false
-                        }
+                        submitState(ListUpdate(when (val refresh = it.refresh) {
+                            is LoadState.Loading -> LayoutModel.Loading
+                            is LoadState.Error -> LayoutModel.Error(refresh.error)
+                            is LoadState.NotLoading -> if (productListAdapter.itemCount > 0) LayoutModel.Content else LayoutModel.Empty
+                        }))
                     }
                 }
             }
@@ -267,7 +272,7 @@ class ProductListFragment(
     }
 
     private var openedFilter: String? = null
-    private var pendingFirstContent = true
+    private val pendingFirstContent = Ref.BooleanRef().apply { element = true }
 
     /** Toggles [entry] in the filter of the current response that lists it. */
     private fun toggleEntry(entry: FilterEntryModel, filterId: String? = null) {

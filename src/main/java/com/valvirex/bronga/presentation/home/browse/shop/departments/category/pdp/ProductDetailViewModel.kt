@@ -12,6 +12,9 @@ import app.recommendation.ProductDetailFeatureFlags
 import cartapi.AddToCartApi
 import com.google.gson.JsonObject
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import app.core.HomeUseCaseProvider
+import store.selection2.StoreSelectionService
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoriteRequest
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoriteRequestModel
@@ -65,6 +68,13 @@ class ProductDetailViewModel(
     internal var storeAvailability: StoreAvailability = StoreAvailability(emptyList())
     /** The date a preview of the catalog is read at (xapi date); null reads today's catalog. */
     internal var refreshContext: String = ""
+    /** The brand's preferred store, once [loadStore] found it. */
+    internal val selectedStore = MutableLiveData<Store>()
+    internal val storeSelectionService: StoreSelectionService by lazy { HomeUseCaseProvider.getStoreSelectionUseCase }
+
+    internal fun onStoreSelected(store: Store) {
+        selectedStore.value = store
+    }
 
     private val mutableColorOptions = MutableLiveData<List<ProductOptionsUIModel>>(emptyList())
     private val mutableSizeOptions = MutableLiveData<List<ProductOptionsUIModel>>(emptyList())
