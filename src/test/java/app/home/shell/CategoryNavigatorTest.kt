@@ -25,6 +25,7 @@ class CategoryNavigatorTest {
 
     private val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>()).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }

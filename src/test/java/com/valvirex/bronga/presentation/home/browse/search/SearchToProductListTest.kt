@@ -60,6 +60,7 @@ class SearchToProductListTest {
     /** The app's graph, started and taken home as the splash screen does. */
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }

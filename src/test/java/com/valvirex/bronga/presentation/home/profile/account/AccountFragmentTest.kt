@@ -35,6 +35,7 @@ class AccountFragmentTest {
     /** The app's graph, taken home as the splash screen does, then to the account screen. */
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
         navigate(R.id.accountFragment)

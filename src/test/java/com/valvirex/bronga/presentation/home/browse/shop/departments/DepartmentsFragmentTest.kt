@@ -43,6 +43,7 @@ class DepartmentsFragmentTest {
 
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
         navigate(SplashFragmentDirections.actionToHome())
     }
@@ -75,6 +76,7 @@ class DepartmentsFragmentTest {
         // The main graph's destination of the home screen's "browse by department" action is this screen.
         val graphClass = NavHostController(app).apply {
             navigatorProvider.addNavigator(FragmentNavigator(app, activity.supportFragmentManager, android.R.id.content))
+            navigatorProvider.addNavigator(androidx.navigation.fragment.DialogFragmentNavigator(app, activity.supportFragmentManager))
         }.navInflater.inflate(R.xml.main_nav_graph).let { g -> g.findNode(R.id.category_fragment) ?: g.filterIsInstance<NavGraph>().firstNotNullOf { it.findNode(R.id.category_fragment) } }
             as FragmentNavigator.Destination
         assertEquals(DepartmentsFragment::class.java.name, graphClass.className)

@@ -95,6 +95,7 @@ class CreditCardSummaryFragmentTest {
     fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))

@@ -198,6 +198,7 @@ class ProductDetailFragmentTest {
         val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(com.valvirex.bronga.presentation.splash.MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
