@@ -14,3 +14,5 @@ fun <T> MutableLiveData<T>.setValueSafely(data: T?) {
 
 @JvmName("setValueSafelyOf")
 fun <T> setValueSafely(liveData: MutableLiveData<T>, data: T?) = liveData.setValueSafely(data)
+
+fun <T> MutableLiveData<T>.updateSafely(data: T?) = setValueSafely(data)

@@ -3,20 +3,20 @@ package com.valvirex.wallet.barclays.app.presentation.session
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import icons.IconProperty
-import signin.SignInViewModel
+import barclays.signin.BarclaysSignInViewModel
 import app.signin.SignInUrlBuilder
-import usecases.GetAccessTokenUseCase
+import barclays.session.GetAccessTokenBarclaysUseCase
 
 class ViewModelFactory(
     private val signInUrlBuilder: SignInUrlBuilder,
-    private val getAccessTokenUseCase: GetAccessTokenUseCase,
+    private val getAccessTokenUseCase: GetAccessTokenBarclaysUseCase,
     private val fragment: SignInFragment
 ) : ViewModelProvider.Factory {
     /**
      * modelClass is ignored, so only a SignInViewModel request is valid.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return SignInViewModel(
+        return BarclaysSignInViewModel(
             signInUrlBuilder,
             getAccessTokenUseCase,
             fragment.localSessionTokenUseCase(),

@@ -2,9 +2,8 @@ package com.valvirex.wallet.barclays.app.presentation.card.summary
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.DefaultSpannableFactory
-import cardsummary.domain.CardSummaryUseCase
 import cardsummary.ui.CardSummaryViewModel
+import mapper.CreditCardSummaryUiMapper
 
 class CardSummaryViewModelFactory(private val fragment: CreditCardSummaryFragment) :
     ViewModelProvider.Factory {
@@ -15,10 +14,7 @@ class CardSummaryViewModelFactory(private val fragment: CreditCardSummaryFragmen
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         var cardSummaryViewModel =
-            CardSummaryViewModel(delegate = fragment.summaryDelegate, cardSummaryUseCase = CardSummaryUseCase(
-                fragment.cardDetailsGateway, DefaultSpannableFactory()
-            )
-        )
+            CardSummaryViewModel(cardSummaryUseCase = fragment.useCase, creditCardSummaryUiMapper = CreditCardSummaryUiMapper())
         return cardSummaryViewModel as T
     }
 }

@@ -28,10 +28,7 @@ import wallet.sso.SsoUrlMapper
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import app.core.AppDependencies
 import barclays.session.BarclaysSessionPreferences
@@ -41,7 +38,8 @@ import com.valvirex.bronga.R
 import com.valvirex.wallet.barclays.app.presentation.card.summary.model.QuickBarOption
 import com.valvirex.wallet.barclays.databinding.FragmentCreditCardSummaryBinding
 import kotlinx.coroutines.launch
-import mapper.CreditCardSummaryUiMapper
+import usecase.TransactionsUseCase
+import com.valvirex.wallet.barclays.app.presentation.card.transactions.TransactionsListFragment
 
 /**
  * One store card: its name and last digits, current balance, available credit and when the next
@@ -54,12 +52,14 @@ class CreditCardSummaryFragment(
 ) : Fragment() {
 
     private var binding: FragmentCreditCardSummaryBinding? = null
-    private val useCase: CardSummaryUseCase get() = cardSummaryUseCase ?: AppDependencies.provideCardSummaryUseCase()
-    private val viewModel: CardSummaryViewModel by viewModels { factory(useCase) }
+    val useCase: CardSummaryUseCase get() = cardSummaryUseCase ?: AppDependencies.provideCardSummaryUseCase()
+    private val viewModel: CardSummaryViewModel by viewModels { CardSummaryViewModelFactory(this) }
 
     private val args: Bundle get() = CreditCardSummaryArgumentsProducer(this).invoke()
     private val cardId: String get() = args.getString("cardId").orEmpty()
     private val accountId: String? get() = args.getString("accountId")
+    /** The card's transactions, read with the card session. */
+    val transactionsGateway: TransactionsUseCase get() = TransactionsListFragment.useCase(this, retrofit)
 
     /** The card this screen shows, as the card detail pages are asked for it. */
     val cardDetails: CardMenuArgs get() = CardMenuArgs.fromBundle(args)
@@ -159,11 +159,5 @@ class CreditCardSummaryFragment(
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-    }
-
-    companion object {
-        fun factory(useCase: CardSummaryUseCase): ViewModelProvider.Factory = viewModelFactory {
-            initializer { CardSummaryViewModel(useCase, CreditCardSummaryUiMapper()) }
-        }
     }
 }
