@@ -60,7 +60,7 @@ class BarclaysCardSummaryProvider : CardPeekService {
             )
         }
 
-        return barclaysCardSummaryUseCase.loadCardsBySession(sessionId, gapToken)
+        return barclaysCardSummaryUseCase.loadCardsBySession(sessionId, gapToken).orEmpty()
     }
 
     private fun createSummaryRepository() =
