@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import app.model.PixleeCardModel
 import result.ApiError
 import result.Result
-import app.theme.PixleeColors
-import app.image.DensityConverter
+import brand.BrandColors as PixleeColors
+import app.image.SizeConverter as DensityConverter
 import coil.compose.AsyncImage
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import kotlinx.coroutines.flow.Flow

@@ -10,8 +10,8 @@ import app.util.setValueSafely
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flow.catch
-import flow.onStart
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 import com.valvirex.wallet.barclays.app.presentation.card.payment.options.PaymentOptionsItemsModel
 import com.valvirex.wallet.barclays.domain.card.payment.single.model.MakePaymentBodyRequestAmount
 import com.valvirex.wallet.barclays.domain.card.payment.single.model.OneTimePaymentItemResponse
