@@ -410,13 +410,6 @@ public final class AppConfig {
         return getAnalyticsService();
     }
 
-    private static final app.monitoring.AnalyticsLogClient ANALYTICS_LOG_CLIENT = new app.monitoring.AnalyticsLogClient();
-
-    /** Times the screens' loads (New Relic interactions and custom load-time events). */
-    public app.monitoring.AnalyticsLogClient getAnalyticsLogClient() {
-        return ANALYTICS_LOG_CLIENT;
-    }
-
     /** Times screen loads (an interaction's start to its end) into New Relic. */
     public app.tracking.InteractionTracker interactionTracker() {
         return new app.tracking.LoadTimeInteractionTracker(AppDependencies.Companion.provideNewRelicClient());

@@ -25,7 +25,7 @@ import app.home.shell.ErrorHandlerDelegate
 import app.insets.InsetsConfigurator
 import loading.LoadingListener
 import loading.ProgressDelegate
-import app.monitoring.AnalyticsLogClient
+import app.tracking.InteractionTracker
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import performance.FeatureFlagLoadTimeFlags
@@ -82,7 +82,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
 
     private lateinit var viewModel: AcceleratedAddPaymentViewModel
 
-    private val analyticsLogger: AnalyticsLogClient by lazy { appConfig.analyticsLogClient }
+    private val analyticsLogger: InteractionTracker by lazy { appConfig.interactionTracker() }
 
     private val analyticsTracker: FeatureFlagHelper by lazy { appConfig.featureFlagHelper() }
 
@@ -386,7 +386,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                 // re-read on every emission.
                 when (viewState) {
                     is CheckoutViewState.Loading -> {
-                        val key = analyticsLogger.startInteraction(
+                        val key = analyticsLogger.trackStartInteraction(
                             Interaction.AddPaymentScreenLoad,
                             flags.isNewRelicScreenLoadTimeEnabled,
                             flags.isCustomScreenLoadTimeEnabled
@@ -395,7 +395,7 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                     }
                     is CheckoutViewState.Loaded -> {
                         pendingAnalyticsKey?.let { key ->
-                            analyticsLogger.endInteraction(
+                            analyticsLogger.trackEndInteraction(
                                 key,
                                 flags.isNewRelicScreenLoadTimeEnabled,
                                 flags.isCustomScreenLoadTimeEnabled
