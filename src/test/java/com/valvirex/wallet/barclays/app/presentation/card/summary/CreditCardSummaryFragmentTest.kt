@@ -54,6 +54,11 @@ class CreditCardSummaryFragmentTest {
         override fun createDestination() = NavDestination(this)
     }
 
+    @Navigator.Name("dialog")
+    class SheetNavigator : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(this)
+    }
+
     private fun show(cardId: String): View {
         val fragment = CreditCardSummaryFragment(useCase, session)
         fragment.arguments = bundleOf("cardId" to cardId, "accountId" to "acc-100")
@@ -95,6 +100,7 @@ class CreditCardSummaryFragmentTest {
     fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
         val nav = NavHostController(context).apply {
             navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))
