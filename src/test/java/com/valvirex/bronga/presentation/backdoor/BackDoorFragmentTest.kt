@@ -56,6 +56,7 @@ class BackDoorFragmentTest {
     @Before
     fun setUp() {
         CheckoutReviewViewModelFactory().clear()
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())

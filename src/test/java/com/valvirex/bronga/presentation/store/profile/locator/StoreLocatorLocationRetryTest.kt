@@ -41,6 +41,7 @@ class StoreLocatorLocationRetryTest {
     fun setUp() {
         server = AppStubServer().start()
         CheckoutReviewViewModelFactory().clear()
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())

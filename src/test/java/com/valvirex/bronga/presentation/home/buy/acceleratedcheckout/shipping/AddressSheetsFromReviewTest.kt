@@ -51,6 +51,7 @@ class AddressSheetsFromReviewTest {
     @Before
     fun setUp() {
         CheckoutReviewViewModelFactory().clear()
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())

@@ -18,6 +18,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
+import app.core.AppLocator
 import ams.AmsEntityMapper
 import amscontent.AmsKeyValueLocalContentUseCase
 import analytics.AnalyticsService
@@ -104,6 +105,7 @@ class MyRewardsContainerFragmentTest {
 
     @Test
     fun theRewardsRowOpensTheMembersCardAndTheirPointsStatement() {
+        AppLocator.setContextRef(context) // the membership tab's card apply view model reads the locator (no app start here)
         val token = signIn()
         val wallet = WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
         val walletViewModel = WalletSharedViewModel(wallet, BarclaysTokenStorage(context.getSharedPreferences("rewards-test", Context.MODE_PRIVATE)),
