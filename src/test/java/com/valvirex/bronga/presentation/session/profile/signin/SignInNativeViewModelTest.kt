@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.session.profile.signin
 
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -40,9 +41,16 @@ import viewmodels.FocusIds
 class SignInNativeViewModelTest {
     private val focusIds = FocusIds(listOf(1))
 
-    /** The locator keeps the app container (base URL) of an earlier class, whose server is gone by now. */
+    /**
+     * The locator keeps the app container (base URL) of an earlier class, whose server is gone by now; the app
+     * database is one per process, so an earlier class's signed-in account would still be stored.
+     */
     @Before
-    fun freshLocator() = object : AppLocator() {}.clear()
+    fun fresh() {
+        object : AppLocator() {}.clear()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+    }
 
     @After
     fun tearDown() {

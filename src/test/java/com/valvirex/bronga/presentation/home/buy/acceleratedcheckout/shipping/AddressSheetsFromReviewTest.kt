@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -52,6 +53,8 @@ class AddressSheetsFromReviewTest {
     fun setUp() {
         CheckoutReviewViewModelFactory().clear()
         object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
+        // The app database is one per process: an earlier class's signed-in account would still be stored.
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
