@@ -43,13 +43,16 @@ class SignInNativeViewModelTest {
 
     /**
      * The locator keeps the app container (base URL) of an earlier class, whose server is gone by now; the app
-     * database is one per process, so an earlier class's signed-in account would still be stored.
+     * database is one per process, so an earlier class's signed-in account would still be stored; the sign-in
+     * service keeps the clients it first built, so it is made again and set up as the app's start does.
      */
     @Before
     fun fresh() {
         object : AppLocator() {}.clear()
         val app = ApplicationProvider.getApplicationContext<Application>()
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        SignInServiceManager.clearInstance()
+        AppDependencies.initializeSignIn(app, EnvironmentManager(app))
     }
 
     @After
