@@ -39,6 +39,8 @@ object PriceFormatter {
 
     fun toDoubleOrZero(value: Number?): Double = value?.toDouble() ?: 0.0
 
+    fun floatOrZero(value: Float?): Float = value ?: 0f
+
     /** A whole amount with grouping: 1250.0 reads "1,250". */
     fun formatWhole(amount: Number): String = formatPoints(amount)
 

@@ -36,7 +36,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import theme.resolveColorAttribute
 import app.ui.PriceFormatter
 import app.util.formatCurrencyWholeNumber
-import config.BuildConfigCompatibility
+import app.ui.widget.AppConfig as BuildConfigCompatibility
 import brand2.Brand
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.ranges.rangeTo
@@ -343,12 +343,12 @@ fun FilterPriceScreen(prices: List<FilterEntryModel>, onRangeChange: (selectedMi
     // Labels match by substring, so an entry labelled "MIN_SELECTED" also matches "MIN", and the
     // first match in list order wins. A missing or unparsable minimum becomes whatever floatOrZero
     // returns for null.
-    val min = PriceFormatter.floatOrZero(prices.find { "MIN" in it.label }?.value?.toFloatOrNull())
+    val min = PriceFormatter.floatOrZero(prices.find { "MIN" in it.label.orEmpty() }?.value?.toFloatOrNull())
     // With no usable maximum, the range defaults to one unit above the minimum.
-    val max = prices.find { "MAX" in it.label }?.value?.toFloatOrNull() ?: (min + 1)
+    val max = prices.find { "MAX" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: (min + 1)
     // Without explicit selections, the selection defaults to the full range.
-    val minSelected = prices.find { "MIN_SELECTED" in it.label }?.value?.toFloatOrNull() ?: min
-    val maxSelected = prices.find { "MAX_SELECTED" in it.label }?.value?.toFloatOrNull() ?: max
+    val minSelected = prices.find { "MIN_SELECTED" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: min
+    val maxSelected = prices.find { "MAX_SELECTED" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: max
     // Keeps the span at least 1, so PriceRangeSlider never computes negative steps. For example,
     // min 20 and max 15 give 20..21.
     val priceRange = min to max.coerceAtLeast(min + 1)
@@ -384,7 +384,7 @@ fun FilterPriceScreen(prices: List<FilterEntryModel>, onRangeChange: (selectedMi
         // The dialog's allowed values are the incoming selection clamped to the range, not the
         // local drag state.
         val minRange = maxOf(priceRange.first, selectedPriceRange.first)..minOf(priceRange.second, selectedPriceRange.second)
-        PriceInputDialog(
+        PriceSelectionDialog(
             {
                 showMinThumb.value = false
             },
