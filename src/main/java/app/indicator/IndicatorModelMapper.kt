@@ -7,24 +7,26 @@ import layout.model.ComponentPropertiesModel
 import layout.model.ProgressIndicatorItemStyleModel
 import layout.model.ProgressIndicatorModel
 import layout.model.TransitionModel
-import network.model.Background
+import network.model.BackgroundStylingProperties as Background
 import network.model.BasicStateStylingBlock
-import network.model.Border
-import network.model.Container
-import network.model.Dimension
-import network.model.FlexProperties
+import network.model.BorderStylingProperties as Border
+import network.model.ContainerStylingProperties as Container
+import network.model.DimensionStylingProperties as Dimension
+import network.model.FlexChildStylingProperties as FlexProperties
 import network.model.IndicatorStyleSet
 import network.model.IndicatorStyles
-import network.model.ProgressIndicatorElement
+import network.model.ProgressIndicatorModel as ProgressIndicatorElement
 import network.model.ProgressIndicatorTransitions
-import network.model.Spacing
-import network.model.TextStyles
+import network.model.SpacingStylingProperties as Spacing
+import network.model.TextStylingProperties as TextStyles
 import network.model.WhenPredicate
 import network.model.mergeBackground
+import network.model.mergeBorders
 import network.model.mergeContainer
 import network.model.mergeDimension
 import network.model.mergeFlexChild
 import network.model.mergeSpacing
+import network.model.mergeText
 
 /**
  * Merges [activeIndicatorItemStyle] with [indicatorItemStyle] property by property.
@@ -171,13 +173,13 @@ private fun toIndicatorModel(
         styles.map { it.mapStates { s -> s.spacing } }
 
     val responsive = createResponsiveLayout(
-        styleBlockCount = styleBlockCount,
-        containerStyles = containers,
-        backgroundStyles = backgrounds,
-        borderStyles = borders,
-        dimensionStyles = dimensions,
-        flexBoxStyles = flexChilds,
-        spacingStyles = spacings
+        breakpointLength = styleBlockCount,
+        containers = containers,
+        backgrounds = backgrounds,
+        borders = borders,
+        dimensions = dimensions,
+        flexChild = flexChilds,
+        spacing = spacings
     )
 
     val textStyles: List<BasicStateStylingBlock<TextStyles?>> =
@@ -185,17 +187,17 @@ private fun toIndicatorModel(
 
     val text = ComponentPropertiesModel.TextComponentModel(
         properties = responsive.properties,
-        transition = transitionModel,
-        pageId = null,
+        transitionProperties = transitionModel,
+        breakpoints = null,
         order = styles.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
-        text = toTextStyles(textStyles),
-        textContent = TextContent.Plain("")
+        style = toTextStyles(textStyles),
+        text = TextContent.Span("")
     )
 
     return ProgressIndicatorItemStyleModel(
         properties = responsive.properties,
         containerProperties = responsive.containerProperties,
-        transition = transitionModel,
+        transitionProperties = transitionModel,
         text = text,
     )
 }
@@ -213,8 +215,8 @@ private fun indicatorTransitionModel(
         toComponentModel(predicate, layoutType)
     }
     val style = property(styleSet.transitions)
-    val bundle = createStyleBundle(
-        containerProperties = style?.container,
+    val bundle = createNodeSpec(
+        container = style?.container,
         background = style?.background,
         border = style?.border,
         dimension = style?.dimension,
@@ -243,7 +245,7 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
             toComponentModel(predicate, layoutType)
         }
         // No text style is passed here, unlike the indicator transitions, which include text.
-        val bundle = createStyleBundle(containerProperties = styleSet.transitions.own?.container,
+        val bundle = createNodeSpec(container = styleSet.transitions.own?.container,
             background = styleSet.transitions.own?.background,
             border = styleSet.transitions.own?.border,
             dimension = styleSet.transitions.own?.dimension,
@@ -280,14 +282,13 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
 
     val responsive = createResponsiveLayout(
         breakpoints = breakpoints,
-        margins = emptyList(),
-        styleBlockCount = styleBlockCount,
-        containerStyles = containers,
-        backgroundStyles = backgrounds,
-        borderStyles = borders,
-        dimensionStyles = dimensions,
-        flexBoxStyles = flexChildren,
-        spacingStyles = spacings
+        breakpointLength = styleBlockCount,
+        containers = containers,
+        backgrounds = backgrounds,
+        borders = borders,
+        dimensions = dimensions,
+        flexChild = flexChildren,
+        spacing = spacings
     )
 
     // Each indicator block inherits the styles accumulated from the blocks before it
@@ -362,8 +363,8 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
         breakpoints = responsive.breakpoints,
         order = styles?.blocks?.own?.getOrNull(0)?.defaultState?.flexChild?.order ?: 0,
         containerProperties = responsive.containerProperties,
-        transition = transitionModel,
-        text = dataBinding.create(
+        transitionProperties = transitionModel,
+        indicator = dataBinding.create(
             textElement = indicator, attributes = offer
         ),
         indicatorItem = toIndicatorModel(
@@ -376,6 +377,6 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
             finalSeenBlocks, seenIndicatorTransitionModel
         ),
         startPosition = startPosition?.toInt()?.takeIf { it > 0 } ?: 1,
-        isAccessibilityEnabled = accessibilityHidden == false,
+        accessibilityHidden = accessibilityHidden == true,
     )
 }

@@ -4,12 +4,12 @@ import layout.model.BasicStateBlockModel
 import layout.model.ComponentModel
 import layout.model.ContainerModel
 import layout.model.ContainerModel2
+import layout.model.ContainerPropertiesBlockState
 import layout.model.ContainerPropertiesModel
-import layout.model.ContainerPropertiesModel2
 import layout.model.ContainerPropertiesStateless
 import layout.model.OverflowType
 import layout.model.ScreenType
-import layout.model.StatelessBlockModel
+import layout.model.StatelessStylingBlock as StatelessBlockModel
 import layout.model.StyleBundle
 import network.model.BackgroundStylingProperties
 import network.model.BasicStateStylingBlock
@@ -24,7 +24,7 @@ import network.model.Overflow
 import network.model.Shadow
 import network.model.SpacingStylingProperties
 import network.model.StatelessStylingBlock
-import network.model.TextStyle
+import network.model.TextStylingProperties as TextStyle
 
 /**
  * Keys that ScreenType.fromValue does not recognise are dropped, so the !! below never throws. A
@@ -71,14 +71,14 @@ internal fun resolveFloatProperties(
 // Carries the last non-null value forward across breakpoints.
 internal fun resolveNullableFloats(
     properties: List<StatelessStylingBlock<Float?>>
-): List<StatelessBlockModel<Float>?> = properties.scan(
+): List<StatelessBlockModel<Float?>?> = properties.scan(
     initial = StatelessStylingBlock<Float?>(null)
 ) { current, next ->
     StatelessStylingBlock(
-        defaultValue = next.defaultValue ?: current.defaultValue
+        default = next.default ?: current.default
     )
 }.drop(1).map { property ->
-    val default = property.defaultValue ?: return@map null
+    val default = property.default ?: return@map null
     // There is one result per input breakpoint. A breakpoint before the first non-null value maps
     // to null, so [null, 3, null] gives [null, 3, 3].
     StatelessBlockModel(default)
@@ -90,12 +90,12 @@ internal fun createResponsiveLayout(
 
     breakpointLength: Int?,
 
-    containers: List<BasicStateStylingBlock<ContainerStylingProperties>>?,
-    backgrounds: List<BasicStateStylingBlock<BackgroundStylingProperties>>?,
-    borders: List<BasicStateStylingBlock<BorderStylingProperties>>? = null,
-    dimensions: List<BasicStateStylingBlock<DimensionStylingProperties>>? = null,
-    flexChild: List<BasicStateStylingBlock<FlexChildStylingProperties>>? = null,
-    spacing: List<BasicStateStylingBlock<SpacingStylingProperties>>? = null,
+    containers: List<BasicStateStylingBlock<ContainerStylingProperties?>>?,
+    backgrounds: List<BasicStateStylingBlock<BackgroundStylingProperties?>>?,
+    borders: List<BasicStateStylingBlock<BorderStylingProperties?>>? = null,
+    dimensions: List<BasicStateStylingBlock<DimensionStylingProperties?>>? = null,
+    flexChild: List<BasicStateStylingBlock<FlexChildStylingProperties?>>? = null,
+    spacing: List<BasicStateStylingBlock<SpacingStylingProperties?>>? = null,
 
     defaultDimension: DimensionStylingProperties? = null,
 
@@ -248,27 +248,27 @@ internal fun createResponsiveLayout(
     val blurs = resolveFloatProperties(blurProperties)
 
     return ContainerModel(
-        styles = elementProperties.toItems(),
+        properties = elementProperties.toItems(),
         breakpoints = toBreakpointMap(breakpoints),
-        containerDetails = buildList {
+        containerProperties = buildList {
             // itemKinds and itemStyles are indexed directly, so their conversions must return one
             // entry per breakpoint. The other lists are read with getOrNull and may be shorter, in
             // which case they yield null.
             elementProperties.indices.forEach { index ->
                 add(
-                    ContainerPropertiesModel(
-                        itemType = itemKinds[index],
-                        itemStyle = itemStyles[index],
-                        cornerStyle = cornerStyles.getOrNull(index),
-                        shadow = shadows.getOrNull(index),
+                    ContainerPropertiesBlockState(
+                        alignments = itemKinds[index],
+                        arrangements = itemStyles[index],
+                        borderPropertiesModels = cornerStyles.getOrNull(index),
+                        shadows = shadows.getOrNull(index),
                         overflow = overflows.getOrNull(index),
-                        gap = gaps.getOrNull(index),
-                        blur = blurs.getOrNull(index)
+                        gaps = gaps.getOrNull(index),
+                        blurs = blurs.getOrNull(index)
                     )
                 )
             }
         },
-        elements = children.sortedBy { it.order }
+        children = children.sortedBy { it.order }
     )
 }
 
@@ -302,12 +302,12 @@ internal fun createLayoutSpec(
     val length = if (breakpointLength > 0) breakpointLength else 1
 
     repeat(length) { index ->
-        val container = containers?.getOrNull(index)?.defaultValue
-        val border = borders?.getOrNull(index)?.defaultValue
-        val dimension = dimensions?.getOrNull(index)?.defaultValue
-        val spacing = spacing?.getOrNull(index)?.defaultValue
-        val flex = flexChild?.getOrNull(index)?.defaultValue
-        val background = backgrounds?.getOrNull(index)?.defaultValue
+        val container = containers?.getOrNull(index)?.default
+        val border = borders?.getOrNull(index)?.default
+        val dimension = dimensions?.getOrNull(index)?.default
+        val spacing = spacing?.getOrNull(index)?.default
+        val flex = flexChild?.getOrNull(index)?.default
+        val background = backgrounds?.getOrNull(index)?.default
 
         // defaultDimension overrides only the first breakpoint, and only when it is non-null.
         val dim = if (index == 0 && defaultDimension != null)
@@ -317,15 +317,15 @@ internal fun createLayoutSpec(
 
         // Unlike the stateful builder, justification and alignment get no FlexStart fallback here
         // and stay null when absent.
-        containerProperties += StatelessStylingBlock(defaultValue = container?.justifyContent)
-        containerItemTypes += StatelessStylingBlock(defaultValue = container?.alignItems)
-        cornerProperties += StatelessStylingBlock(defaultValue = border)
-        overflowProperties += StatelessStylingBlock(defaultValue = container?.overflow)
-        shadowProperties += StatelessStylingBlock(defaultValue = container?.shadow)
-        gapProperties += StatelessStylingBlock(defaultValue = container?.gap)
-        blurProperties += StatelessStylingBlock(defaultValue = container?.blur)
+        containerProperties += StatelessStylingBlock(default = container?.justifyContent)
+        containerItemTypes += StatelessStylingBlock(default = container?.alignItems)
+        cornerProperties += StatelessStylingBlock(default = border)
+        overflowProperties += StatelessStylingBlock(default = container?.overflow)
+        shadowProperties += StatelessStylingBlock(default = container?.shadow)
+        gapProperties += StatelessStylingBlock(default = container?.gap)
+        blurProperties += StatelessStylingBlock(default = container?.blur)
         elementProperties += StatelessStylingBlock(
-            defaultValue = ElementStyle(
+            default = ElementStyle(
                 dimension = dim,
                 spacing = spacing,
                 flexChild = flex,
@@ -347,26 +347,26 @@ internal fun createLayoutSpec(
     val blurs = resolveNullableFloats(blurProperties)
 
     return ContainerModel2(
-        styles = elementProperties.toStatelessItems(),
+        properties = elementProperties.toStatelessItems(),
         breakpoints = toBreakpointMap(breakpoints),
-        containerDetails = buildList {
+        containerProperties = buildList {
             // itemKinds and itemStyles are indexed directly and must hold one entry per
             // breakpoint. The remaining lists tolerate being shorter.
             elementProperties.indices.forEach { index ->
                 add(
                     ContainerPropertiesStateless(
-                        itemType = itemKinds[index],
-                        itemStyle = itemStyles[index],
-                        cornerStyle = cornerStyles.getOrNull(index),
-                        shadow = shadows.getOrNull(index),
+                        alignments = itemKinds[index],
+                        arrangements = itemStyles[index],
+                        borderPropertiesModels = cornerStyles.getOrNull(index),
+                        shadows = shadows.getOrNull(index),
                         overflow = overflows.getOrNull(index),
-                        gap = gaps.getOrNull(index),
-                        blur = blurs.getOrNull(index)
+                        gaps = gaps.getOrNull(index),
+                        blurs = blurs.getOrNull(index)
                     )
                 )
             }
         },
-        elements = children.sortedBy { it.order }
+        children = children.sortedBy { it.order }
     )
 }
 
@@ -394,10 +394,10 @@ internal fun createNodeSpec(
 
     // This is always built, even when container and border are null; every field is then null.
     // defaultRadius is always true here.
-    val containerDetails = ContainerPropertiesModel2(
-        itemType = container?.alignItems?.toItemKind(),
-        itemStyle = container?.justifyContent?.toItemStyle(),
-        cornerStyle = border?.toCornerStyle(defaultRadius = true),
+    val containerDetails = ContainerPropertiesModel(
+        alignment = container?.alignItems?.toItemKind(),
+        arrangement = container?.justifyContent?.toItemStyle(),
+        borderPropertiesModel = border?.toCornerStyle(defaultRadius = true),
         shadow = container?.shadow?.toShadow(),
         overflow = container?.overflow?.toOverflowType(),
         gap = container?.gap,
@@ -408,8 +408,8 @@ internal fun createNodeSpec(
     val textProperties = text.toTextProperties()
 
     return StyleBundle(
-        general = general,
-        container = containerDetails,
-        text = textProperties
+        property = general,
+        containerProperty = containerDetails,
+        textProperty = textProperties
     )
 }

@@ -6,6 +6,6 @@ package layout.model
 class ContainerModel(
     val properties: List<BasicStateBlockModel<GeneralPropertiesModel>>?,
     val breakpoints: Map<ScreenType, Int>?,
-    val containerProperties: List<ContainerPropertiesModel>,
+    val containerProperties: List<ContainerPropertiesBlockState>,
     val children: List<ComponentModel>,
 )
