@@ -1,103 +1,24 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 
-import android.app.Application
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
-import app.core.AppLocator
-import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
-import environment.EnvironmentManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.ReviewScreenHarness
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // The payment method sheet as the checkout review opens it ("Pay with"), over the shopper's saved
 // cards on the stand-in backend.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class PaymentMethodBottomSheetDialogFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
-    private lateinit var sessionId: String
-    private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
-
-    @Before
-    fun setUp() {
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
-    }
-
-    @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        object : AppLocator() {}.clear()
-        server.stop()
-    }
-
-    private fun post(path: String, json: String) =
-        client.newCall(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody()).build()).execute().close()
-
+class PaymentMethodBottomSheetDialogFragmentTest : ReviewScreenHarness() {
     private fun saveCard(id: String, lastFour: String, type: String) = post("ux/mobile/v1/user/payment-methods",
         """{"id":"$id","paymentObject":{"lastFour":"$lastFour","expirationDate":"11-2039","cardType":"$type",
         "billingAddress":{"firstName":"Ana","lastName":"Ruiz","address1":"12 Elm St","city":"Springfield","zip":"62701"}}}""")
-
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("did not settle")
-    }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun text(root: View, description: String): String =
-        root.all().filterIsInstance<TextView>().first { it.contentDescription == description }.text.toString()
 
     @Test
     fun aSavedCardChosenInTheSheetPaysTheOrder() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
         saveCard("PM1", "4242", "VISA")
         saveCard("PM2", "5454", "MASTERCARD")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
-            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
-            setStartDestination(R.id.home_dest)
-        }
-        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
-        val review = host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
+        val review = openReview()
         val root = review.requireView()
         assertEquals("Pay with", text(root, "pay with"))
 
@@ -107,8 +28,7 @@ class PaymentMethodBottomSheetDialogFragmentTest {
         // the two saved cards (the first one saved is the default, checked) and the row that adds one
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
         val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        list.laidOutLists()
         assertEquals(listOf("Visa ending in 4242", "Mastercard ending in 5454"),
             list.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.contains(" ending in ") })
 

@@ -1,103 +1,15 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
-import app.core.AppLocator
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
-import environment.EnvironmentManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.ReviewScreenHarness
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 // A bag line picked up in a store gives the checkout review a pickup person row; its edit opens the
 // edit pickup sheet, whose checked names become the pickup person the checkout ships with.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class EditPickupPersonFromReviewTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
-    private lateinit var sessionId: String
-    private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
-
-    @Before
-    fun setUp() {
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
-    }
-
-    @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        object : AppLocator() {}.clear()
-        server.stop()
-    }
-
-    private fun post(path: String, json: String) =
-        client.newCall(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody()).build()).execute().close()
-
-    private fun openReview(): CheckoutReviewFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
-            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
-            setStartDestination(R.id.home_dest)
-        }
-        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
-        return host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the screen did not settle")
-    }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun text(root: View, description: String): String =
-        root.all().filterIsInstance<TextView>().first { it.contentDescription == description }.text.toString()
-
-    private inline fun <reified T : Fragment> CheckoutReviewFragment.sheet(): T {
-        settle { childFragmentManager.fragments.any { it is T && it.view != null } }
-        return childFragmentManager.fragments.first { it is T } as T
-    }
-
+class EditPickupPersonFromReviewTest : ReviewScreenHarness() {
     @Test
     fun aPickupPersonEditedInTheSheetOpenedFromTheReviewPicksUpTheOrder() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1,"shipToNode":"101"}""")

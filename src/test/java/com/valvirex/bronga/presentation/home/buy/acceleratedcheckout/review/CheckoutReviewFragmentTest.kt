@@ -1,119 +1,31 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
 
-import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.AppStubServer
-import androidx.test.core.app.ApplicationProvider
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
-import app.core.AppLocator
-import environment.EnvironmentManager
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Before
-import com.valvirex.bronga.R
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import androidx.navigation.NavGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
-import androidx.fragment.app.FragmentManager
 
 // The review as the app opens it: the view model comes from the review's holder
 // (CheckoutReviewViewModelFactory) over the locator chain, which talks to the stand-in backend in the
 // session the app's session manager started.
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class CheckoutReviewFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
-    private lateinit var sessionId: String
-    private val client = OkHttpClient.Builder()
-        .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
-
-    @Before
-    fun setUp() {
-        // The locator chain keeps the API client of an earlier test's server until cleared.
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
-    }
-
-    @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
-
-    private fun post(path: String, json: String) =
-        client.newCall(Request.Builder().url(server.baseUrl() + path).post(json.toRequestBody()).build()).execute().close()
-
+class CheckoutReviewFragmentTest : ReviewScreenHarness() {
     private fun open(): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val fragment = CheckoutReviewFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        startActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         settle { text(fragment.requireView(), "total").isNotEmpty() }
         return fragment.requireView()
     }
-
-    // The app's graph in a nav host, entered at the review (as the bag's Checkout opens it).
-    private fun openInNavHost(): CheckoutReviewFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph).apply {
-            (findNode(R.id.home_dest) as NavGraph).setStartDestination(R.id.checkoutReviewFragment)
-            setStartDestination(R.id.home_dest)
-        }
-        settle { (host.childFragmentManager.primaryNavigationFragment as? CheckoutReviewFragment)?.view?.let { text(it, "total").isNotEmpty() } == true }
-        return host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
-    }
-
-    // A sheet's lists, measured and laid out as on a phone screen, so that their rows exist.
-    private fun View.laidOutLists(): List<RecyclerView> = all().filterIsInstance<RecyclerView>().onEach { list ->
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        error("the review did not settle")
-    }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun text(root: View, description: String): String =
-        root.all().filterIsInstance<TextView>().first { it.contentDescription == description }.text.toString()
 
     private fun placeOrderButton(root: View) = root.all().filterIsInstance<Button>().first { it.contentDescription == "place order" }
 
@@ -180,7 +92,7 @@ class CheckoutReviewFragmentTest {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
         post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         post("shipping_addresses/v1", """{"first_name":"Bo","last_name":"Lee","address_line_1":"9 Oak Ave","city":"Dayton","state":"OH","zip_code":"45402"}""")
-        val review = openInNavHost()
+        val review = openReview()
         val root = review.requireView()
         assertEquals("Ship to Ana Ruiz, 12 Elm St, Springfield, IL 62701", text(root, "ship to"))
 
@@ -235,7 +147,7 @@ class CheckoutReviewFragmentTest {
     @Test
     fun theShippingMethodSheetOpenedFromTheReviewSetsTheMethodChosenThere() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
-        val root = openInNavHost().requireView()
+        val root = openReview().requireView()
         assertEquals("Total $72.00", text(root, "total"))
 
         root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
@@ -244,8 +156,7 @@ class CheckoutReviewFragmentTest {
         val sheet = review.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
         val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, 4000)
+        list.laidOutLists()
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle { text(root, "total") != "Total $72.00" }
 
@@ -257,7 +168,7 @@ class CheckoutReviewFragmentTest {
     fun removingAGiftCardInTheSheetOpenedFromTheReviewRaisesTheTotal() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
         post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_6666","pinToken":"tok_pin_6666","lastFourDigits":"6666"}""")
-        val review = openInNavHost()
+        val review = openReview()
         val root = review.requireView()
         assertEquals("Total $67.00", text(root, "total"))
 
