@@ -36,11 +36,15 @@ class Delegate : ModelSizeRepository {
 
     fun getBrandName(): String = brandName
 
-    fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = modelSizes
+    override fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = modelSizes
 
     /** The filter tag of the saved model size, or none when it is not among the loaded sizes. */
     fun getFilterTags(): List<String> =
         (modelSizes as? Success)?.value?.filter { it.id == currentModelSize }?.map { it.filterTag }.orEmpty()
+
+    override fun getDefaultBrandName(): String = brandName
+
+    override fun getSizeQuery(): List<String> = getFilterTags()
 
     override suspend fun fetchBrandData(brandName: String, categoryId: String) {
         this.brandName = brandName

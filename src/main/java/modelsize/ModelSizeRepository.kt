@@ -1,9 +1,24 @@
 package modelsize
 
+import com.valvirex.bronga.framework.home.browse.shop.departments.sizeinclusivity.model.ModelSize
+import domain.DomainError
+import domain.Outcome
+import result.ApiError
+import result.Failure
+
 /** A screen that offers model sizes: loads a brand's sizes for a category and follows its saved choice. */
 interface ModelSizeRepository {
     suspend fun fetchBrandData(brandName: String, categoryId: String)
 
     /** Collects the brand's saved model size, handing each value to [onCollectAction]. */
     suspend fun collectModelSizes(brandName: String, onCollectAction: (String) -> Unit)
+
+    /** The model sizes last loaded; a failure until some are. */
+    fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = Failure(ApiError.NotFound("Model sizes not loaded"))
+
+    /** The brand the sizes were loaded for. */
+    fun getDefaultBrandName(): String = ""
+
+    /** The filter tags of the saved model size. */
+    fun getSizeQuery(): List<String> = emptyList()
 }

@@ -18,4 +18,12 @@ sealed class PersonalizationPreferences {
     class ConfigKeys(private val carousel: String) : PersonalizationPreferences() {
         override fun sourceLabel() = "bag: $carousel"
     }
+
+    /** The order types (shipping, pickup...) the shopper's personalization currently selects; null before any is set. */
+    object Current {
+        @Volatile
+        var selection: List<String>? = null
+
+        fun currentSelection(): List<String>? = selection
+    }
 }

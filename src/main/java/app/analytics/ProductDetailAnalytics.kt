@@ -45,7 +45,7 @@ interface ProductDetailAnalytics {
         braze: Braze?,
         screenApp: String?,
         productStyle: String?,
-        isBeltatoSlider: Boolean,
+        isBeltatoSlider: Boolean = false,
         marketingTag: String?,
         seasonCode: String?,
         productCCIdApp: String?,

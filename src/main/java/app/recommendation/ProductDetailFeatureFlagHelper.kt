@@ -1,5 +1,7 @@
 package app.recommendation
 
+import com.google.gson.Gson
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.SoldOutProducts
 import featureflags.FeatureFlagHelper
 
 /**
@@ -22,4 +24,10 @@ class ProductDetailFeatureFlagHelper(
     override fun isSoldOutEnabled(): Boolean = featureFlagHelper.getBooleanVariant("pdp", "sold_out") ?: true
 
     override fun getBrandName(): String? = brandName
+
+    /** The brand's entry (keyed by its prefix) of the "pdp_sold_out_products" feature, a JSON object; null when absent or unreadable. */
+    override fun getSoldOutProducts(brandPrefix: String): SoldOutProducts? =
+        featureFlagHelper.getStringVariant("pdp_sold_out_products", brandPrefix)?.let {
+            runCatching { Gson().fromJson(it, SoldOutProducts::class.java) }.getOrNull()
+        }
 }

@@ -29,7 +29,7 @@ class InStoreProductHeroViewHolder(
     private val onRatingClick: () -> Unit,
     private val onImageClick: (InStoreProductDetailItem.InStoreProductDetailHeroInfo, Int) -> Unit,
     private val onColorPositionChange: (Int, Int) -> Unit,
-    private val onVideoError: (Int, Int, videoUrl: String, error: VideoPlayerView.VideoError) -> Unit,
+    private val onVideoError: (Int, Int, videoUrl: String, error: VideoPlayerView.State) -> Unit,
     private val isProductImageExpired: Boolean
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -55,8 +55,8 @@ class InStoreProductHeroViewHolder(
             }
             true
         }
-        binding.textOverallProductRating.setDebouncedClickListener(onClick = onRatingClick)
-        binding.textOverallProductReviewsCount.setDebouncedClickListener(onClick = onRatingClick)
+        binding.textOverallProductRating.setDebouncedClickListener(onClickAction = onRatingClick)
+        binding.textOverallProductReviewsCount.setDebouncedClickListener(onClickAction = onRatingClick)
 
         val layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
         with(binding.recyclerViewCarousel) {
@@ -160,8 +160,8 @@ class InStoreProductHeroViewHolder(
                 // always comes from the first bound item.
                 if (adapter == null) {
                     adapter = ProductOptionsAdapter2(
-                        viewType = ProductOptionsAdapter2.OptionViewType.RoundedColorSelection,
-                        brand = item.brandCode,
+                        type = ProductOptionsAdapter2.OptionViewType.RoundedColorSelection,
+                        brandCode = item.brandCode,
                         onSelectionCallback = { position, _ ->
                             val offset = PriceFormatter.orZero(
                                 findViewHolderForAdapterPosition(

@@ -1,6 +1,6 @@
 package app.instore.detail
 
-import video.VideoPlayerManager
+import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 import productimages.ProductImageItem
 import app.productdetail.ProductDetailMapper
@@ -109,10 +109,10 @@ class InStoreProductDetailMapper(
         return InStoreProductDetailItem.InStoreProductDetailHeroInfo(
             title = productDetail.name.orEmpty(),
             sku = productDetail.id,
-            averageStars = rollup?.averageRating?.toFloat(),
-            ratingText = formatAverageRating(rollup?.averageRating?.toFloat()),
-            reviewCount = formatReviewsCount(LayoutUtil.orZero(rollup?.ratingCount)),
-            initialScrollPosition = findStartPosition(
+            averageRating = rollup?.averageRating?.toFloat(),
+            productRating = formatAverageRating(rollup?.averageRating?.toFloat()),
+            productReviewsCount = formatReviewsCount(LayoutUtil.orZero(rollup?.ratingCount)),
+            selectedImagePosition = findStartPosition(
                 personalizationOptions = productDetail.personalizationOptions,
                 currentColorSelected = currentColorSelected,
                 placements = placements,
@@ -121,19 +121,19 @@ class InStoreProductDetailMapper(
                 videoPosition = videoPosition,
                 skus = productDetail.skus
             ),
-            items = buildMedia(
+            carouselImages = buildMedia(
                 productImagesList = productImagesList,
                 videoPlayerManager = videoPlayerManager,
                 videoPosition = videoPosition
             ),
-            viewPagerItems = buildViewPagerItems(productImagesList),
-            productOptions = displayOptions,
-            currentColorSelected = currentColorSelected,
-            colorScroll = 0,
-            selectedOptionsText = buildSelectedOptionsText(productDetail, currentColorSelected),
-            availableFitLabel = joinOptionLabels(productDetail.personalizationOptions),
-            productServerProductCode = AppConfig.BrandConfigCompanion.getInstance().brand
-                .productCode,
+            zoomImages = buildViewPagerItems(productImagesList),
+            colorOptions = displayOptions,
+            selectedColorPosition = currentColorSelected,
+            colorScrollXPosition = 0,
+            sizes = buildSelectedOptionsText(productDetail, currentColorSelected),
+            fitOptions = joinOptionLabels(productDetail.personalizationOptions),
+            brandCode = AppConfig.BrandConfigCompanion.getInstance().brand
+                .code,
             mergeType = productDetail.mergeType
         )
     }
@@ -144,7 +144,7 @@ class InStoreProductDetailMapper(
         videoPosition: String?
     ): List<ProductImageItem> {
         return productDetailUiMapper.toProductImageItems(
-            imageUrlModelList = productDetailUiMapper.filterLargeAndVideoImagesCopy(productImagesList),
+            productImagesList = productDetailUiMapper.filterLargeAndVideoImagesCopy(productImagesList),
             videoPlayerManager = videoPlayerManager,
             videoPosition = videoPosition
         )
@@ -154,7 +154,7 @@ class InStoreProductDetailMapper(
         productImagesList: List<ImageURLModel>
     ): List<ProductViewPagerItem> {
         return productDetailUiMapper.toProductViewPagerItems(
-            imageUrlModelList = productDetailUiMapper.filterZoomAndVideoImages(productImagesList)
+            productImagesList = productDetailUiMapper.filterZoomAndVideoImages(productImagesList).toMutableList()
         )
     }
 
@@ -199,7 +199,7 @@ class InStoreProductDetailMapper(
 
             InStoreProductDetailItem.InStoreProductInfo(
                 items = orderedTabs,
-                height = StringResources.getString(contextRef, R.string.pdp_details_close_label)
+                title = StringResources.getString(contextRef, R.string.pdp_details_close_label)
             )
         }
     }
@@ -212,9 +212,9 @@ class InStoreProductDetailMapper(
 
         // Histogram and count stay nullable here, while averageStars falls back to 0f.
         return InStoreProductDetailItem.InStoreProductDetailRatingInfo(
-            ratingsHistogram = rollup?.ratingHistogram,
-            reviewCount = rollup?.ratingCount,
-            averageStars = rollup?.averageRating?.toFloat() ?: 0f,
+            ratingHistogramItems = rollup?.ratingHistogram,
+            ratings = rollup?.ratingCount,
+            avgRating = rollup?.averageRating?.toFloat() ?: 0f,
             LayoutUtil.orZero(rollup?.ratingCount)
         )
     }
@@ -245,19 +245,19 @@ class InStoreProductDetailMapper(
         val maxIndex = sectionsList.size - 1
 
         sectionsList.forEachIndexed { index, section ->
-            if (!section.title.isNullOrBlank()) {
-                descriptionBuilder.append(section.title + "\n")
+            if (!section.name.isNullOrBlank()) {
+                descriptionBuilder.append(section.name + "\n")
             }
 
-            if (!section.copy.isNullOrBlank()) {
-                descriptionBuilder.append(section.copy + "\n\n")
+            if (!section.description.isNullOrBlank()) {
+                descriptionBuilder.append(section.description + "\n\n")
             }
 
             // Each bullet goes on its own line with a bullet prefix; an empty bullet list still
             // appends one newline. For example, title "T", copy "C" and bullets [a, b] give
             // "T\nC\n\n• a\n• b\n".
             descriptionBuilder.append(
-                section.bulletsList.joinToString(separator = "\n") { bullet: String ->
+                section.bullets.orEmpty().joinToString(separator = "\n") { bullet: String ->
                     "\u2022 $bullet"
                 } + "\n"
             )
@@ -304,12 +304,12 @@ class InStoreProductDetailMapper(
                     currentColorSelected = currentColorSelected
                 )
                 item.copy(
-                    initialScrollPosition = initialScrollPosition,
-                    productOptions = displayOptions,
-                    currentColorSelected = currentColorSelected,
-                    colorScroll = colorScroll,
-                    selectedOptionsText = buildSelectedOptionsText(productDetail, currentColorSelected),
-                    availableFitLabel = joinOptionLabels(productDetail.personalizationOptions)
+                    selectedImagePosition = initialScrollPosition,
+                    colorOptions = displayOptions,
+                    selectedColorPosition = currentColorSelected,
+                    colorScrollXPosition = colorScroll,
+                    sizes = buildSelectedOptionsText(productDetail, currentColorSelected),
+                    fitOptions = joinOptionLabels(productDetail.personalizationOptions)
                 )
             } else {
                 item
@@ -318,7 +318,7 @@ class InStoreProductDetailMapper(
     }
 
     private fun findStartPosition(
-        personalizationOptions: List<PersonalizationOptionsModel>,
+        personalizationOptions: List<PersonalizationOptionsModel>?,
         currentColorSelected: Int,
         placements: List<String>,
         productImagesList: List<ImageURLModel>,
@@ -339,10 +339,10 @@ class InStoreProductDetailMapper(
 
         val imagePosition = productDetailUiMapper.findImageIndex(
             placements = placements,
-            productImageList = productImageZoomList,
-            colorId = colorId,
+            carouselItems = productImageZoomList.toMutableList(),
+            imageId = colorId,
             videoPosition = videoPosition,
-            isInStore = true
+            comesFromDrareLor = true
         )
 
         // A found image position wins; otherwise the stored start for this color is used, and 1 if
@@ -372,7 +372,7 @@ class InStoreProductDetailMapper(
 
     // Without sku data every color is kept; otherwise only colors with an available sku.
     private fun filterAvailableOptions(
-        personalizationOptions: List<PersonalizationOptionsModel>,
+        personalizationOptions: List<PersonalizationOptionsModel>?,
         skus: List<SkuModel>?
     ): List<ProductOptionsModel> {
         // Sorting happens before filtering, so indexes follow sortOrder among the available colors
@@ -437,8 +437,8 @@ class InStoreProductDetailMapper(
         return selectedSizes?.joinToString(divider)
     }
 
-    private fun joinOptionLabels(personalizationOptions: List<PersonalizationOptionsModel>): String? {
-        val fitOptions = productDetailUiMapper.getSizeAndMergeVariantOptions(personalizationOptions)
+    private fun joinOptionLabels(personalizationOptions: List<PersonalizationOptionsModel>?): String? {
+        val fitOptions = productDetailUiMapper.getSizeAndMergeVariantOptionsList(personalizationOptions)
         val fitLabels = productOptionsUiMapper.toProductOptionsUIModel(fitOptions, currentColorSelected = 0)
             .mapNotNull { it.label }
 

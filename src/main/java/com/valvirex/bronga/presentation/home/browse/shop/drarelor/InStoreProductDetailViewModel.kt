@@ -19,30 +19,31 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.sizeinclusivit
 import com.valvirex.bronga.presentation.home.browse.pdps.model.CustomerServiceContact
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.InStoreProductDetailItem
 import customerservice.CustomerServiceContactUseCase
-import datefilter.XapiDateFilterUseCase
+import datefilter.AmsDateFilterUseCase
 import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
+import ui.error.showError
 import featureflags.FeatureFlagHelper
 import app.instore.detail.InStoreProductDetailMapper
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
-import modelsize.ModelSelectorUiMapper
+import modelsize.DepartmentService
 import modelsize.ModelSizeRepository
 import modelsize.ProductDetailModelHolder
-import pdp.NextProductReviewsUseCase
+import app.pdp.NextReviewsUseCase
 import app.pdp.ProductDetailUseCase
-import pdp.ProductReviewsUseCase
+import app.pdp.ProductReviewsUseCase
 import app.pdp.ReviewSnippetUseCase
 import app.recommendation.ProductDetailFeatureFlags
 import personalization.PersonalizationPreferences
 import app.productdetail.ProductDetailMapper
-import session.SessionManager
+import app.ui.widget.AppConfig
 import app.ui.LocaleProvider
 import app.ui.safeParse
 import videomanager.VideoPlayerManager
@@ -60,13 +61,13 @@ class InStoreProductDetailViewModel(
     private val customerServiceContactUseCase: CustomerServiceContactUseCase,
     private val productReviewSnippetUseCase: ReviewSnippetUseCase,
     private val productReviewsUseCase: ProductReviewsUseCase,
-    private val nextProductReviewsUseCase: NextProductReviewsUseCase,
-    private val modelSelectorUiMapper: ModelSelectorUiMapper,
+    private val nextProductReviewsUseCase: NextReviewsUseCase,
+    private val modelSelectorUiMapper: DepartmentService,
     private val inStoreProductDetailUiMapper: InStoreProductDetailMapper,
     private val productDetailUiMapper: ProductDetailMapper,
     private val productDetailAnalytics: ProductDetailAnalytics,
     private val featureFlagHelper: FeatureFlagHelper,
-    private val xapiDateFilterUseCase: XapiDateFilterUseCase,
+    private val xapiDateFilterUseCase: AmsDateFilterUseCase,
     private val pdpFeatureFlagHelper: ProductDetailFeatureFlags
 ) : ViewModel(), ErrorTriggerViewModel by ErrorTriggerViewModelImpl(), ModelSizeRepository by ProductDetailModelHolder() {
     /**
@@ -147,7 +148,7 @@ class InStoreProductDetailViewModel(
 
     private fun buildAvailableSizes(): List<String> {
         return if (getModelSizes() is Success) {
-            modelSelectorUiMapper.mapSizes(
+            modelSelectorUiMapper.getSelectedModelSizes(
                 (getModelSizes() as Success<List<ModelSize>>).value, getDefaultBrandName(), getSizeQuery()
             )
         } else {
@@ -179,8 +180,8 @@ class InStoreProductDetailViewModel(
                                 // A null model ends this emission here, so the loading flag and
                                 // Idle state below are not reset for it.
                                 val model = productDetailUiMapper.toProductDetailModel(
-                                    productCapi = result.value,
-                                    pdpFeatureFlagHelper = pdpFeatureFlagHelper
+                                    domainModel = result.value,
+                                    productDetailFeatureFlagHelper = pdpFeatureFlagHelper
                                 ) ?: return@collect
                                 currentProductDetail = model
 
@@ -234,11 +235,11 @@ class InStoreProductDetailViewModel(
         )
 
     private fun fetchProductCapi(productType: String, productId: String, brandCode: String, queryParams: Map<String, String>) =
-        productDetailUseCase.getProductCapi(
+        productDetailUseCase.getProductDetailCapi(
             productType = productType,
-            productIdByType = productId,
+            productId = productId,
             brand = brandCode,
-            queryParams = queryParams
+            queries = queryParams
         )
 
     private fun fetchReviewSnippet(productId: String) = productReviewSnippetUseCase.getReviewSnippet(productId)
@@ -272,7 +273,7 @@ class InStoreProductDetailViewModel(
         // This path only publishes a phone number and offers no retry.
         if (is1051 || otherStylesAvailable) {
             phoneNumber.value = customerServiceContactUseCase.getPhoneNumber(
-                resolveBrand(SessionManager.getInstance().currentBrand())
+                resolveBrand(AppConfig.getInstance().currentBrand())
             )
         } else {
             // The retry reruns the whole load with the original arguments.
@@ -316,23 +317,23 @@ class InStoreProductDetailViewModel(
         videoPlayerManager: VideoPlayerManager<VideoPlayer>,
         requestedProductId: String
     ) {
-        productDetailAnalytics.trackProductDetail(
-            product = ProductDetailAnalyticsModel(
+        productDetailAnalytics.trackProductViewed(
+            productViewedAnalytics = ProductDetailAnalyticsModel(
                 productId = currentProductDetail.styleId ?: "",
                 brand = brandCode,
                 productName = currentProductDetail.name.toString(),
                 orderTypes = PersonalizationPreferences.Current.currentSelection()
             ),
-            last3Tier = false,
-            checkoutToken = null,
-            cartId = null,
-            memberId = null,
-            bypassConsent = productId.split("-").firstOrNull(),
-            plActionSource = null,
-            cartVersion = null,
-            cachedContent = productId,
-            soldOutExperience = getSoldOutExperienceName(),
-            locationId = null
+            isFromSearch = false,
+            internalSearch = null,
+            braze = null,
+            screenApp = null,
+            productStyle = productId.split("-").firstOrNull(),
+            marketingTag = null,
+            seasonCode = null,
+            productCCIdApp = productId,
+            soldOutProduct = getSoldOutExperienceName(),
+            navType = null
         )
         // This fills imageUrls and colorIndices first; the same list and map are then passed to
         // buildUiItems.
@@ -389,13 +390,13 @@ class InStoreProductDetailViewModel(
         val items = inStoreProductDetailUiMapper.buildUiItems(
             productDetail = currentProductDetail,
             reviewSnippet = reviewSnippet,
-            reviewRolling = reviewRating,
-            imageUrls = imageUrls,
+            reviewRating = reviewRating,
+            productImageUrlList = imageUrls,
             videoPlayerManager = videoPlayerManager,
-            modelSizes = buildAvailableSizes(),
-            colorIndices = colorIndices,
-            locationId = pdpFeatureFlagHelper.getBrandName(),
-            requiredId = requestedProductId
+            placements = buildAvailableSizes(),
+            productColorsStartPositions = colorIndices,
+            videoPosition = pdpFeatureFlagHelper.getBrandName(),
+            requestedProduct = requestedProductId
         )
         inStoreItems.value = items
         // The first page of reviews and its paging are applied after the items are published.
@@ -419,7 +420,7 @@ class InStoreProductDetailViewModel(
         navigationEvents.value = NavigationEvent.GoToPhoneCall(
             CustomerServiceContact.Phone(
                 customerServiceContactUseCase.getPhoneNumber(
-                    resolveBrand(SessionManager.getInstance().currentBrand())
+                    resolveBrand(AppConfig.getInstance().currentBrand())
                 )
             )
         )
@@ -452,14 +453,14 @@ class InStoreProductDetailViewModel(
         // Does nothing until the first items have been published.
         val currentItems = getInStoreItems().value ?: return
         inStoreItems.value = inStoreProductDetailUiMapper.updateUiItems(
-            selectedColorIndex = selectedColorIndex,
-            scrollXPosition = scrollXPosition,
-            currentItems = currentItems,
+            currentColorSelected = selectedColorIndex,
+            colorScroll = scrollXPosition,
+            uiItems = currentItems,
             productDetail = currentProductDetail,
-            modelSizes = buildAvailableSizes(),
-            imageUrls = imageUrls,
-            colorIndices = colorIndices,
-            locationId = pdpFeatureFlagHelper.getBrandName()
+            placements = buildAvailableSizes(),
+            productImagesList = imageUrls,
+            productColorsStartPositions = colorIndices,
+            videoPosition = pdpFeatureFlagHelper.getBrandName()
         )
     }
 
@@ -470,18 +471,18 @@ class InStoreProductDetailViewModel(
      * has loaded.
      */
     fun trackVendorInfo(productId: String) {
-        productDetailAnalytics.trackVendorInfo(
-            channelId = "",
-            locationId = "",
-            bypassGiftCard = null,
-            isOrderModeOptionAvailable = null,
-            missedEpromo = "false",
-            cachedContent = productId,
-            isEgiftCardsEnabled = null,
-            soldOutExperience = getSoldOutExperienceName(),
-            vendorId = currentProductDetail.vendorId,
-            vendorName = currentProductDetail.vendorName,
-            isDropShip = currentProductDetail.isDropShip.toString()
+        productDetailAnalytics.trackPageDetail(
+            pageType = "",
+            pageName = "",
+            marketingTag = null,
+            colorPaletteSeasonCode = null,
+            promoBannerApp = "false",
+            productCCIdApp = productId,
+            productPageType = null,
+            soldOutProduct = getSoldOutExperienceName(),
+            productSellerId = currentProductDetail.vendorId,
+            productSellerName = currentProductDetail.vendorName,
+            productDropship = currentProductDetail.isDropShip.toString()
         )
     }
 

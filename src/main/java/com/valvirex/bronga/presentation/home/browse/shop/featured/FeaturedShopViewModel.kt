@@ -885,7 +885,7 @@ class FeaturedShopViewModel(
         }
     }
 
-    fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = modelSizeDelegate.getModelSizes()
+    override fun getModelSizes(): Outcome<List<ModelSize>, DomainError> = modelSizeDelegate.getModelSizes()
 
     override suspend fun fetchBrandData(brandName: String, categoryId: String) {
         modelSizeDelegate.fetchBrandData(brandName, categoryId)
