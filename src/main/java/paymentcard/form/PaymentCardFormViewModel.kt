@@ -23,7 +23,8 @@ import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import account.AccountUseCase
-import creditcardvault.CreditCardVaultEntriesUseCase
+import usecase.CreditCardVaultEntriesUseCase
+import ui.error.showError
 
 class PaymentCardFormViewModel(
     private val paymentMethodsUseCase: PaymentMethodsInteractor,
@@ -139,7 +140,7 @@ class PaymentCardFormViewModel(
     }
 
     fun handleError(error: ApiError, retryAction: () -> Unit) {
-        emitError(error, retryAction)
+        showError(error, retryAction)
     }
 
     fun getCardNumberCheck(): LiveData<Boolean> {
@@ -154,8 +155,8 @@ class PaymentCardFormViewModel(
     ) {
         viewModelScope.launch {
             paymentMethodsUseCase.addPaymentCard(
-                useHeadlessEndpoint = profileFeatureFlagsHelper.isHeadlessPaymentMethodsEnabled(),
-                customerId = accountUseCase.getCustomerId(),
+                isHeadlessPaymentMethodsEnabled = profileFeatureFlagsHelper.isHeadlessPaymentMethodsEnabled(),
+                externalCustomerId = accountUseCase.getCustomerId(),
                 paymentCard = paymentCard
             ).onStart {
                 // onStart runs before the request is collected, so the loading state is shown
@@ -170,7 +171,7 @@ class PaymentCardFormViewModel(
             }.collect {
                     when (it) {
                         is Success -> {
-                            valueCenterFlagUseCase.execute()
+                            valueCenterFlagUseCase.setFlagEnabled(true)
                             // Falls back to the last four digits when no full card number is present
                             if (!paymentCard.paymentObject.cardNumber.isNullOrEmpty()) {
                                 paymentCard.paymentObject.cardNumber?.let { cardNumberSuccess ->
@@ -190,7 +191,7 @@ class PaymentCardFormViewModel(
 
     private fun checkCardNumber() {
         viewModelScope.launch {
-            creditCardVaultEntriesUseCase.execute(cardNumber = formPaymentCard.cardNumber).onStart {
+            creditCardVaultEntriesUseCase.getCreditCardVaultEntries(cardNumber = formPaymentCard.cardNumber).onStart {
                 // The flag stays true through a successful check, and the save's own start sets it
                 // again.
                 cardNumberCheck.value = true
@@ -203,7 +204,7 @@ class PaymentCardFormViewModel(
                             paymentCard = uiMapper.toPaymentCard(
                                 address = formAddress,
                                 paymentMethod = formPaymentCard,
-                                cardNumberCheckResult = it.value.checkedNumber
+                                cardNumberCheckResult = it.value.token
                             )
                         )
                     }

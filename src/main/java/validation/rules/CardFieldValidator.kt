@@ -39,6 +39,31 @@ interface CardFieldValidator {
     /** Whether every field of the form has passed its rule. */
     fun isFormValid(): Boolean = fieldValidity.values.all { it }
 
+    /** The rules [fieldType]'s text must pass, in order; none (the default) means [validateField]'s check. */
+    fun validationRulesFor(fieldType: FieldType): List<ValidationRule> = emptyList()
+
+    /**
+     * Runs [fieldType]'s rules on [value]: the first failing rule's verdict stands, else the text is
+     * valid. The verdict is recorded for [viewId].
+     */
+    fun validateFieldValue(value: String?, fieldType: FieldType, viewId: Int): Validation {
+        val rules = validationRulesFor(fieldType)
+        if (rules.isEmpty()) return validateField(value, fieldType, viewId)
+        val text = value?.trim().orEmpty()
+        val result = rules.asSequence().map { it.validate(text) }.firstOrNull { !it.isValid } ?: Validation(isValid = true)
+        fieldValidity[viewId] = result.isValid
+        return result
+    }
+
+    /** Whether text of [textLength] characters has reached a field's [fullLength]. */
+    fun isFullLength(textLength: Int, fullLength: Int): Boolean = textLength >= fullLength
+
+    /** Whether text of [textLength] characters is exactly [length] long. */
+    fun isLengthOf(textLength: Int, length: Int): Boolean = textLength == length
+
+    /** Whether every required field of the form has passed its rules. */
+    fun hasRequiredFields(): Boolean = isFormValid()
+
     private fun check(valid: Boolean, message: Int = R.string.error_msg_field_cannot_be_empty) =
         if (valid) Validation(isValid = true) else Validation(defaultErrorMessage = message)
 

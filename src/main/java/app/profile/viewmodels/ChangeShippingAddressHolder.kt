@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
-import app.core.MyBagDependencies
+import app.core.RepositoryRegistry
 import app.fraud.FraudInfoProvider
 import app.viewmodel2.SessionViewModel
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
@@ -12,7 +12,7 @@ import com.valvirex.bronga.presentation.home.profile.account.myorders.changeship
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
-import orders.MyOrdersEventsAnalytics
+import orders.OrdersAnalytics as MyOrdersEventsAnalytics
 import orders.OrdersAnalyticsImpl
 import analytics.AnalyticsService
 
@@ -59,17 +59,13 @@ class ChangeShippingAddressHolder(
      */
     private fun createChangeShippingAddressViewModel(creationExtras: CreationExtras) =
         ChangeShippingAddressViewModel(
-            getCachedShippingIdUseCase = HomeUseCaseProvider.accessors.getCachedShippingIdUseCase(),
-            changeShippingAddressUseCase = HomeUseCaseProvider.accessors.featureStateDispatcher(),
+            shippingAddressRepository = RepositoryRegistry.shippingAddressRepository,
+            accountUseCase = HomeUseCaseProvider.accountUseCase,
             addAddressLabel = addAddressLabel,
             addressHeaderLabel = addressHeaderLabel,
             shippingId = shippingId,
             featureFlags = AppDependencies.provideProfileFeatureFlags(),
             myOrdersEventsAnalytics = myOrdersEventsAnalytics,
-            myOrdersNavigationManager = HomeUseCaseProvider.accessors.ordersNavigationManager(),
-            myBagNavigationManager = MyBagDependencies.accessors.myBagNavigationManager(),
-            addressNavigationManager = HomeUseCaseProvider.accessors.addressNavigationManager(),
-            accountManager = MyBagDependencies.accessors.accountManager(),
             iovationManager = iovationManager
         )
 
@@ -80,7 +76,7 @@ class ChangeShippingAddressHolder(
         // A non-null stored value is returned as is. Only null leads to a new OrdersAnalyticsImpl.
         override fun getValue(thisRef: Any?, property: KProperty<*>): MyOrdersEventsAnalytics =
             reference.get()
-                ?: AppDependencies.provider.run { OrdersAnalyticsImpl(getDefaultProvider()) }
+                ?: OrdersAnalyticsImpl(getDefaultProvider())
                     .also { reference.set(it) }
     }
 

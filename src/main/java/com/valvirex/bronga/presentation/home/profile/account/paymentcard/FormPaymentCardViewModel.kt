@@ -13,7 +13,7 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.model.
 import domain.usecase.GetPreScannerWarningStateUseCase
 import kotlinx.coroutines.launch
 import validation.FieldError
-import validation.FieldType2
+import validation.FieldType as FieldType2
 import validation.rules.CardFieldValidator
 import validation.rules.CardNumberValidationRule
 import validation.rules.CvvValidationRule
@@ -41,7 +41,7 @@ class FormPaymentCardViewModel(
     /**
      * Every field id starts out invalid until its rules pass.
      */
-    override val fieldsValidity = fieldsIds.associateWith { false }.toMutableMap()
+    override val fieldValidity = fieldsIds.associateWith { false }.toMutableMap()
 
     private var _requiredFieldsStatus = MutableLiveData<RequiredFieldsStatus>()
     val requiredFieldsStatus: LiveData<RequiredFieldsStatus> get() = _requiredFieldsStatus
