@@ -81,6 +81,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle.SingleLiveEvent
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import navtraffic.CategoryAnalyticsModel
 import navtraffic.NavTrafficAnalyticsModel
 import result.ApiError
@@ -1207,5 +1212,52 @@ class BagViewModel(
         if (dropDownMessageState.value != dropDownMessage) {
             dropDownMessageState.value = dropDownMessage
         }
+    }
+
+    /** Which checkout a wallet checkout (PayPal) started from checkout's payment sheets works with. */
+    sealed class CheckoutSource {
+        data class AcceleratedCheckout(
+            val checkout: Checkout?,
+            val shippingMethod: ChooserItem.ChooserItemShippingMethod?,
+            val shippingAddress: CheckoutAddress?,
+            val pickupInfo: CheckoutSharedViewModel.PickupPersonInfo?,
+        ) : CheckoutSource()
+    }
+
+    var checkoutSource: CheckoutSource? = null
+        private set
+
+    /** The UPS pickup point chosen with the PayPal checkout. */
+    var upsInformation: ShippingInfoUPS? = null
+        private set
+
+    private val payPalCheckoutRequestedEvent = SingleLiveEvent<Unit>()
+    private val payPalCheckoutResultEvent = SingleLiveEvent<Checkout>()
+    private val payPalErrorEvent = SingleLiveEvent<String>()
+
+    /** The bag's own loader, shown while its cart calls run. */
+    val displayLoader: LiveData<Boolean> get() = loadingState
+    val payPalCheckoutRequested: LiveData<Unit> get() = payPalCheckoutRequestedEvent
+    val payPalCheckoutResult: LiveData<Checkout> get() = payPalCheckoutResultEvent
+    val payPalError: LiveData<String> get() = payPalErrorEvent
+
+    fun setCheckoutSource(source: CheckoutSource) {
+        checkoutSource = source
+    }
+
+    fun updateUpsInformation(shippingInfoUPS: ShippingInfoUPS) {
+        upsInformation = shippingInfoUPS
+    }
+
+    /**
+     * PayPal is offered only for a bag the PayPal button shows for (flag on, items in the bag); the
+     * wallet's client token is not served to the bag, so a start reports through [onError].
+     */
+    fun startPayPalCheckout(returnUrl: String, onError: (String) -> Unit) {
+        loadingState.value = false
+        onError(
+            if (bagSharedViewModel.isPayPalButtonVisible()) "PayPal could not be started"
+            else "PayPal is not available for this order"
+        )
     }
 }

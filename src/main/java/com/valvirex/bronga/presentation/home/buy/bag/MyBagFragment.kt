@@ -2,6 +2,7 @@ package com.valvirex.bronga.presentation.home.buy.bag
 
 import promorewards.WrapperElement
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
+import android.content.Context
 import android.os.Bundle
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -82,76 +83,7 @@ class MyBagFragment(
     private val emptyText by lazy { TextView(requireContext()).apply { text = "Your bag is empty" } }
 
     private val viewModel: BagViewModel by activityViewModels {
-        viewModelFactory {
-            initializer {
-                val api = retrofit()
-                val getCart = GetCartDataSourceImpl(api.create(GetCartApi::class.java))
-                val modifyCart = ModifyCartItemUseCase(
-                    getCart,
-                    UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
-                    RewardPointsCartDataSourceImpl(api.create(RewardPointsCartApi::class.java)),
-                    AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
-                    sessionHeaders,
-                )
-                val signedIn = signedInStatus()
-                val preferences = AppDependencies.providePersonalizationPreferences()
-                val tracking = BagScreenTracking()
-                BagViewModel(
-                    AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
-                    modifyCart,
-                    PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders),
-                    HomeUseCaseProvider.cardmemberExclusiveItemsBannerStateUseCase,
-                    HomeUseCaseProvider.outOfStockBannerStateUseCase,
-                    AppConfig.instance,
-                    AppDependencies.provideBagFeatureFlagsHelper(),
-                    tracking,
-                    signedIn,
-                    GetCartMessagesUseCase(getCart, sessionHeaders),
-                    tracking,
-                    MyBagDependencies.redeemingStatusMessageUiMapper,
-                    MyBagDependencies.myBagUiMapperMessageProvider,
-                    MyBagDependencies.bannerUIMapper,
-                    MyBagDependencies.checkoutAnalyticsDetailMapper,
-                    tracking,
-                    BagSharedViewModel(
-                        HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
-                        modifyCart,
-                        signedIn,
-                        HomeUseCaseProvider.bagSavingCalculatorUseCase,
-                        HomeUseCaseProvider.leanFavoritesPreferenceUseCase,
-                        HomeUseCaseProvider.accountUseCase,
-                        HomeUseCaseProvider.getShoppingCartRecommendationsUseCase,
-                        HomeUseCaseProvider.myBagEstimatedTotalPreferenceUseCase,
-                        modifyCart,
-                        HomeUseCaseProvider.amountForPointsToDollarUseCase,
-                        HomeUseCaseProvider.pointsConversionUseCase,
-                        HomeUseCaseProvider.paypalBagButtonUseCase,
-                        modifyCart,
-                        HomeUseCaseProvider.cardAcquisitionAmsUseCase,
-                        HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
-                        HomeUseCaseProvider.wishlistUseCase,
-                        AppDependencies.provideWalletFeatureFlagHelper(),
-                        AppDependencies.provideFeatureFlagHelper(),
-                        AppDependencies.provideBagFeatureFlagsHelper(),
-                        AppLocator.accessor,
-                        AppDependencies.provideNewRelicClient(),
-                        MyBagDependencies.myBagUiMapperMessageProvider,
-                        CartMapperRegistryImpl(),
-                        CardPromoMapper(requireContext(), AppLocator.handle.getBrandCode(), HomeHelperRegistry.htmlProvider, HomeHelperRegistry.spannableStringBuilderWrapper, null),
-                        HomeHelperRegistry.provideCardPromoAnalytics(),
-                        HomeHelperRegistry.provideCardPromoAnalytics(),
-                        preferences,
-                        AppDependencies.provideMergeBagUseCase(),
-                        AppDependencies.provideProductRecommendationFeatureFlagHelper(),
-                        AppDependencies.provideSharedFeatureFlagsHelper(),
-                        HomeUseCaseProvider.productReviewSnippetUseCase,
-                        AppDependencies.provideBeltatoFeatureFlagsHelper(),
-                        AppDependencies.providePersonalizationService(),
-                    ),
-                    preferences,
-                )
-            }
-        }
+        bagViewModelFactory(requireContext(), retrofit, sessionHeaders, signedInStatus)
     }
 
     private val adapter = MyBagRowsAdapter(
@@ -265,6 +197,88 @@ class MyBagFragment(
         binding.recyclerView.adapter = null
         _binding = null
         super.onDestroyView()
+    }
+
+    companion object {
+        /**
+         * Builds the activity's [BagViewModel] the way the bag screen does; checkout's payment sheets
+         * ask for it with this factory so that they share the bag's one (the first screen to ask builds it).
+         */
+        fun bagViewModelFactory(
+            context: Context,
+            retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
+            sessionHeaders: () -> Map<String, String> = { SessionHeaders.from(AppDependencies.provideSessionServiceManager())() },
+            signedInStatus: () -> SignedInStatusUseCase = { HomeUseCaseProvider.signedInStatusUseCase },
+        ) = viewModelFactory {
+            initializer {
+                val api = retrofit()
+                val getCart = GetCartDataSourceImpl(api.create(GetCartApi::class.java))
+                val modifyCart = ModifyCartItemUseCase(
+                    getCart,
+                    UpdateCartItemDataSourceImpl(api.create(UpdateCartItemApi::class.java)),
+                    RewardPointsCartDataSourceImpl(api.create(RewardPointsCartApi::class.java)),
+                    AddToCartDataSourceImpl(api.create(AddToCartApi::class.java)),
+                    sessionHeaders,
+                )
+                val signedIn = signedInStatus()
+                val preferences = AppDependencies.providePersonalizationPreferences()
+                val tracking = BagScreenTracking()
+                BagViewModel(
+                    AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
+                    modifyCart,
+                    PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders),
+                    HomeUseCaseProvider.cardmemberExclusiveItemsBannerStateUseCase,
+                    HomeUseCaseProvider.outOfStockBannerStateUseCase,
+                    AppConfig.instance,
+                    AppDependencies.provideBagFeatureFlagsHelper(),
+                    tracking,
+                    signedIn,
+                    GetCartMessagesUseCase(getCart, sessionHeaders),
+                    tracking,
+                    MyBagDependencies.redeemingStatusMessageUiMapper,
+                    MyBagDependencies.myBagUiMapperMessageProvider,
+                    MyBagDependencies.bannerUIMapper,
+                    MyBagDependencies.checkoutAnalyticsDetailMapper,
+                    tracking,
+                    BagSharedViewModel(
+                        HomeUseCaseProvider.amsKeyValueLocalContentUseCase,
+                        modifyCart,
+                        signedIn,
+                        HomeUseCaseProvider.bagSavingCalculatorUseCase,
+                        HomeUseCaseProvider.leanFavoritesPreferenceUseCase,
+                        HomeUseCaseProvider.accountUseCase,
+                        HomeUseCaseProvider.getShoppingCartRecommendationsUseCase,
+                        HomeUseCaseProvider.myBagEstimatedTotalPreferenceUseCase,
+                        modifyCart,
+                        HomeUseCaseProvider.amountForPointsToDollarUseCase,
+                        HomeUseCaseProvider.pointsConversionUseCase,
+                        HomeUseCaseProvider.paypalBagButtonUseCase,
+                        modifyCart,
+                        HomeUseCaseProvider.cardAcquisitionAmsUseCase,
+                        HomeUseCaseProvider.getCardMemberExclusiveItemsUseCase,
+                        HomeUseCaseProvider.wishlistUseCase,
+                        AppDependencies.provideWalletFeatureFlagHelper(),
+                        AppDependencies.provideFeatureFlagHelper(),
+                        AppDependencies.provideBagFeatureFlagsHelper(),
+                        AppLocator.accessor,
+                        AppDependencies.provideNewRelicClient(),
+                        MyBagDependencies.myBagUiMapperMessageProvider,
+                        CartMapperRegistryImpl(),
+                        CardPromoMapper(context, AppLocator.handle.getBrandCode(), HomeHelperRegistry.htmlProvider, HomeHelperRegistry.spannableStringBuilderWrapper, null),
+                        HomeHelperRegistry.provideCardPromoAnalytics(),
+                        HomeHelperRegistry.provideCardPromoAnalytics(),
+                        preferences,
+                        AppDependencies.provideMergeBagUseCase(),
+                        AppDependencies.provideProductRecommendationFeatureFlagHelper(),
+                        AppDependencies.provideSharedFeatureFlagsHelper(),
+                        HomeUseCaseProvider.productReviewSnippetUseCase,
+                        AppDependencies.provideBeltatoFeatureFlagsHelper(),
+                        AppDependencies.providePersonalizationService(),
+                    ),
+                    preferences,
+                )
+            }
+        }
     }
 }
 

@@ -27,7 +27,8 @@ import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodBinding
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
-import com.valvirex.bronga.presentation.home.buy.bag.viewmodel.BagViewModel
+import com.valvirex.bronga.presentation.shared.BagViewModel
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.ChooserListFragment
@@ -61,7 +62,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private val fragmentContext: Context by lazy { requireContext() }
     private val appConfig: AppConfig by lazy { AppConfig.getInstance(fragmentContext) }
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
-    private val bagViewModel: BagViewModel by activityViewModels()
+    private val bagViewModel: BagViewModel by activityViewModels { MyBagFragment.bagViewModelFactory(requireContext()) }
     private val afterpayViewModel: AfterpayViewModel by activityViewModels()
     private val upsUseCase by lazy { HomeUseCaseProvider.upsUseCase() }
     private var binding by autoCleared<BottomSheetPaymentMethodBinding>()

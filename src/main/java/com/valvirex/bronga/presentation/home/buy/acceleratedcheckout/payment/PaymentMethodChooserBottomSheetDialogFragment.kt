@@ -39,7 +39,8 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodViewModel.PaymentMethodSheetNavigation
-import com.valvirex.bronga.presentation.home.buy.bag.viewmodel.BagViewModel
+import com.valvirex.bronga.presentation.shared.BagViewModel
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -85,7 +86,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private lateinit var viewModel: PaymentMethodViewModel
     private val checkoutViewModel: CheckoutSharedViewModel by activityViewModels()
-    private val bagViewModel: BagViewModel by activityViewModels()
+    private val bagViewModel: BagViewModel by activityViewModels { MyBagFragment.bagViewModelFactory(requireContext()) }
     private val afterpayViewModel: AfterpayViewModel by activityViewModels()
     /**
      * Holds whichever context is current on first access; reading it before the fragment is
