@@ -53,8 +53,8 @@ class PaymentMethodChooserMapper(
         val cardPaymentMethods = paymentMethods?.filter { cardValidatorImpl.isPlccOrCbccBackendType(it.buildCardPayment().cardType) }
 
         return if (!cardPaymentMethods.isNullOrEmpty()) {
-            val brand = BrandResolver.resolve(AppConfig.getInstance().brand)
-            val cardPmWithBrandCard = cardPaymentMethods.filter { it.buildCardPayment().cardBrand == brand.cardBrand }
+            val brand = AppConfig.getInstance().brand
+            val cardPmWithBrandCard = cardPaymentMethods.filter { it.buildCardPayment().cardBrand == brand.code }
             val cardToShow: PaymentMethod = cardPmWithBrandCard.filter { cardValidatorImpl.isMastercardCbccBackendType(it.buildCardPayment().cardType) }.let {
                 if (cardPmWithBrandCard.isNotEmpty()) {
                     it.firstOrNull() ?: cardPmWithBrandCard.first()

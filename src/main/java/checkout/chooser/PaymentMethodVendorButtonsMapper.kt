@@ -58,7 +58,7 @@ class PaymentMethodVendorButtonsMapper(
             // The match ignores case. When found, that phrase is styled with the accent colour
             // attribute of the current theme.
             val linksCopy: CharSequence = if (buttonsCopyLabel.contains("Limits apply", true)) {
-                linkifyWord(buttonsCopyLabel, "Limits apply", StringResources.resolveColorAttr(contextRef, R.attr.accentColorOnBg)) { }
+                buttonsCopyLabel.linkifyWord("Limits apply", StringResources.getThemeColor(contextRef, R.attr.accentColorOnBg)) { }
             } else {
                 buttonsCopyLabel
             }

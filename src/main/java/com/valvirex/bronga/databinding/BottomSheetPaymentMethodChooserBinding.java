@@ -27,6 +27,12 @@ public final class BottomSheetPaymentMethodChooserBinding implements ViewBinding
   public final ImageButton backChooserButton;
 
   @NonNull
+  public final Button buttonAfterpay;
+
+  @NonNull
+  public final Button buttonPaypal;
+
+  @NonNull
   public final Button confirmButton;
 
   @NonNull
@@ -42,12 +48,15 @@ public final class BottomSheetPaymentMethodChooserBinding implements ViewBinding
   public final ConstraintLayout paymentMethodChooserView;
 
   private BottomSheetPaymentMethodChooserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton backChooserButton, @NonNull Button confirmButton,
+      @NonNull ImageButton backChooserButton, @NonNull Button buttonAfterpay,
+      @NonNull Button buttonPaypal, @NonNull Button confirmButton,
       @NonNull ImageButton dismissButton, @NonNull DropDownMessageView messageView,
       @NonNull LoaderBinding paymentMethodChooserLoader,
       @NonNull ConstraintLayout paymentMethodChooserView) {
     this.rootView = rootView;
     this.backChooserButton = backChooserButton;
+    this.buttonAfterpay = buttonAfterpay;
+    this.buttonPaypal = buttonPaypal;
     this.confirmButton = confirmButton;
     this.dismissButton = dismissButton;
     this.messageView = messageView;
@@ -90,6 +99,18 @@ public final class BottomSheetPaymentMethodChooserBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.buttonAfterpay;
+      Button buttonAfterpay = ViewBindings.findChildViewById(rootView, id);
+      if (buttonAfterpay == null) {
+        break missingId;
+      }
+
+      id = R.id.buttonPaypal;
+      Button buttonPaypal = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPaypal == null) {
+        break missingId;
+      }
+
       id = R.id.confirmButton;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
@@ -123,7 +144,7 @@ public final class BottomSheetPaymentMethodChooserBinding implements ViewBinding
       ConstraintLayout paymentMethodChooserView = (ConstraintLayout) rootView;
 
       return new BottomSheetPaymentMethodChooserBinding((ConstraintLayout) rootView, backChooserButton,
-          confirmButton, dismissButton, messageView, binding_paymentMethodChooserLoader,
+          buttonAfterpay, buttonPaypal, confirmButton, dismissButton, messageView, binding_paymentMethodChooserLoader,
           paymentMethodChooserView);
     }
     String missingId = rootView.getResources().getResourceName(id);

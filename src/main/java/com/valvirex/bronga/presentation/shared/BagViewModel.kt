@@ -93,6 +93,9 @@ import result.ApiError as AppError
 import result.Result as Outcome
 import result.Result2
 import result.Success
+import app.core.HomeUseCaseProvider
+import flows.onErrorAction
+import flows.onSuccessAction
 import brand.ProductBrand
 import promotion.PromotionBanner
 import accelerated.review.RedeemingStatusMessageUiMapper
@@ -875,6 +878,7 @@ class BagViewModel(
                 .onCompletion { loadingState.value = false }
                 .collect { result ->
                     handleCartResult(result, null) { refreshBag(force) }
+                    if (result is Success) checkoutRefreshEvents.value = Unit
                 }
         }
     }
@@ -1240,6 +1244,23 @@ class BagViewModel(
     val payPalCheckoutRequested: LiveData<Unit> get() = payPalCheckoutRequestedEvent
     val payPalCheckoutResult: LiveData<Checkout> get() = payPalCheckoutResultEvent
     val payPalError: LiveData<String> get() = payPalErrorEvent
+
+    private val checkoutRefreshEvents = SingleLiveEvent<Unit>()
+    private val refreshedCheckoutEvents = SingleLiveEvent<Checkout>()
+
+    /** The bag was re-read: an open checkout sheet refreshes its checkout ([refreshCheckout]). */
+    val checkoutRefreshEvent: LiveData<Unit> get() = checkoutRefreshEvents
+    val refreshedCheckout: LiveData<Checkout> get() = refreshedCheckoutEvents
+
+    /** Reads the checkout again after the bag changed; a failure reports [message] through [onError]. */
+    fun refreshCheckout(message: String, onError: (String) -> Unit) {
+        viewModelScope.launch {
+            HomeUseCaseProvider.getCheckoutUseCase.getCheckout()
+                .onSuccessAction { refreshedCheckoutEvents.value = it }
+                .onErrorAction { onError(message) }
+                .collect {}
+        }
+    }
 
     fun setCheckoutSource(source: CheckoutSource) {
         checkoutSource = source

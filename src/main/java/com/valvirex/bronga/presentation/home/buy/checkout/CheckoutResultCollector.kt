@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.buy.checkout
 
-import wrapper.WrapperElement
 import result.ApiError
 import result.Failure
 import result.Result2
@@ -37,7 +36,7 @@ class CheckoutResultCollector(
                 viewModel.updateCheckout(result.value)
             }
             is Failure -> {
-                val error = result.value
+                val error = result.error
                 // Retryable errors get a retry action that removes the reward code rather than
                 // reapplying it.
                 if (RetryableErrorChecker.isRetryable(error)) {
@@ -47,10 +46,8 @@ class CheckoutResultCollector(
                 } else {
                     // Other errors post an error event plus a wrapper holding the code and reward
                     // type; postValue allows calling this off the main thread.
-                    viewModel.errorLiveData.postValue(Event2(error))
-                    viewModel.wrapperLiveData.postValue(
-                        WrapperElement(error, code, rewardType)
-                    )
+                    viewModel.errorEventLiveData.postValue(Event2(error))
+                    viewModel.onRewardCodeFailed(error, code, rewardType)
                 }
             }
         }

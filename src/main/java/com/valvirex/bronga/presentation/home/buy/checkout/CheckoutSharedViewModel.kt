@@ -83,9 +83,10 @@ class CheckoutSharedViewModel(
         private val checkoutEventsAnalytics: CheckoutEvents,
         private val personalizationPreferences: PersonalizationPreferences,
         private val sharedFeatureFlagsHelper: SharedFeatureFlagsHelper,
+        private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
 ) : ViewModel(),
     PromoCodeContract,
-    ErrorTriggerViewModel by ErrorTriggerViewModelImpl() {
+    ErrorTriggerViewModel by errorTrigger {
 
     /**
      * One-off navigation requests; the argument-bearing ones pass their Bundle to the destination.
@@ -744,6 +745,17 @@ class CheckoutSharedViewModel(
     val cardExpirationLiveData: MutableLiveData<Event<CardExpirationUpdateResult>> get() = _cardExpirationUpdates
 
     /** The sheet opened by the current directions closed: they are settled. */
+    /** The checkout's error events (an error with no retry); postValue reaches them from any thread. */
+    val errorEventLiveData: MutableLiveData<Event<ApiError>> get() = _errorEvents
+
+    /** Shows [error] with a retry that runs [retryAction]. */
+    fun showError(error: ApiError, retryAction: () -> Unit) = errorTrigger.emitError(error, retryAction)
+
+    /** A reward code the server turned down on the review: reported like the other code failures. */
+    fun onRewardCodeFailed(error: ApiError, code: String, rewardType: RewardType) {
+        viewModelScope.launch { handlePromoCodeState(PromoCodeState.AddedPromoCodeFailure("Review", code, error, rewardType)) }
+    }
+
     fun clearDirections() {
         _directions.value = null
     }

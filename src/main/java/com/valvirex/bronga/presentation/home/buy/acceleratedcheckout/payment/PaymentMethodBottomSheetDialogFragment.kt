@@ -281,6 +281,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
             PaymentMethodViewModel.PaymentMethodSheetNavigation.NavigateToDestination -> navigateToDestination()
             is PaymentMethodViewModel.PaymentMethodSheetNavigation.ShowUpdateCardExpiration ->
                 showUpdateCardExpirationDialog(navigation)
+            else -> Unit
         }
 
     /**

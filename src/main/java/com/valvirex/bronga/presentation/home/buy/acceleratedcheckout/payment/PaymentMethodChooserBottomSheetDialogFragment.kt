@@ -12,32 +12,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import billingapi.BillingInfoRemoteDataSource
-import app.checkout.network.BillingInfoService
-import app.checkout.domain.BillingInfoUseCase
-import billinginfo.PayPalButtonStateUseCase
-import billingmappers.BillingInfoRequestMapper
-import billingmappers.BillingInfoResponseMapper
-import billingmappers.PaymentCardMapper
-import app.config.BrandConfig
-import cardbrand.CardBrandResolver
-import cardexpiration.UpdateCardExpirationDialog
-import cardformerrors.CardErrorMessageProvider
-import cardmappers.CardTypeMapper
-import cardvalidation.CardValidationUseCase
-import checkoutrepository.CheckoutRepository
-import checkoutstorage.CheckoutDataSource
-import checkoutstorage.CheckoutEntityMapper
-import checkoutusecase.GetCheckoutUseCase
-import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import app.ui.widget.AppConfig
-import com.valvirex.bronga.data.home.buy.checkout.payment.BillingInfoRepositoryImpl
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodChooserBinding
 import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodViewModel.PaymentMethodSheetNavigation
 import com.valvirex.bronga.presentation.shared.BagViewModel
 import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
@@ -45,34 +25,28 @@ import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewMode
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dateformat.ExpirationDateFormatter
 import app.home.shell.ErrorHandlerDelegate
-import errors.ErrorAwareDelegate
 import ui.error.ErrorAwareFragment
-import featurecheck.FeatureFlagChecker
-import featureflags.FeatureFlags
 import loading.LoadingListener
 import loading.ProgressDelegate
-import paymentfeatures.CardFeatureConfig
-import paymentfeatures.PaymentMethodFeatureConfig
-import paymentform.CardHolderFieldValidator
-import paymentform.CardNumberFieldValidator
-import paymentform.CvvFieldValidator
-import paymentform.ExpirationDateFieldValidator
-import paymentform.PaymentFormStateMapper
-import paymentform.PaymentFormValidator
-import paymentmethodlist.PaymentMethodListBuilder
-import paymentmethods.SavedCardsConfig
 import payment.PaymentOptionsViewModel
-import session.SessionServiceManager
-import app.session2.SessionServiceWrapper
-import sheetsetup.setupSheetRoot
 import app.ui.autoCleared
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
 import accelerated.review.UpsUseCase
-import webnavigation.WebViewDirections
+import billinginfo.GetBillingInfoUseCase
+import billinginfo.SelectPaymentMethodUseCase
+import billing.BillingInfoRemoteDataSource
+import app.checkout.network.BillingInfoService
+import cardtypes.CardTypeMapper
+import chooser.CardChooserItemMapper
+import com.valvirex.bronga.R
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import dialogs.CheckoutCardExpirationDialog
+import featureconfig.FeatureConfig
+import ui.error.ErrorRetryQueue as ErrorAwareDelegate
+import bottomsheet.setupBottomSheetBehavior as setupSheetRoot
 
 /**
  * Bottom sheet that lets the user pick PayPal, Afterpay or a card. It shares checkout, bag and
@@ -109,13 +83,9 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         )[PaymentOptionsViewModel::class.java]
     }
     private val appConfig: AppConfig by lazy { AppConfig.getInstance(requireContext()) }
-    private val featureFlags: FeatureFlags by lazy { appConfig.featureFlags() }
-
-    private val featureFlagsCompanion: FeatureFlagChecker by lazy { FeatureFlagChecker(featureFlags) }
 
     private val upsUseCase: UpsUseCase by lazy { HomeUseCaseProvider.upsUseCase() }
 
-    private val sessionServiceManager: SessionServiceManager by lazy { appConfig.sessionServiceManager() }
     private var binding: BottomSheetPaymentMethodChooserBinding by autoCleared()
     private lateinit var navController: NavController
     /**
@@ -134,20 +104,20 @@ class PaymentMethodChooserBottomSheetDialogFragment :
      */
     private fun observeViewModels() {
         with(checkoutViewModel) {
-            checkoutLiveData().observe(viewLifecycleOwner) { checkout ->
-                viewModel.onCheckoutChanged(
+            checkout.observe(viewLifecycleOwner) { checkout ->
+                viewModel.setCheckoutInfo(
                     checkout,
-                    paymentInfo(),
-                    checkoutErrorHandler(),
-                    checkoutLoadingListener()
+                    selectedPaymentMethod,
+                    shippingAddress,
+                    pickupInfo
                 )
             }
 
             // Only failures are shown here; any other result is ignored by this sheet.
-            cardExpirationUpdateEvent().observe(viewLifecycleOwner) { event ->
-                when (val result = event.content()) {
-                    is CheckoutSharedViewModel.CardExpirationUpdateResult.Failure -> {
-                        val message = getString(result.messageResId)
+            cardExpirationUpdates.observe(viewLifecycleOwner) { event ->
+                when (val result = event.getContentIfNotHandled()) {
+                    is CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure -> {
+                        val message = getString(result.messageId)
                         showError(message)
                     }
                     else -> Unit
@@ -158,23 +128,23 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private fun observeBagViewModel() {
         with(bagViewModel) {
-            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+            displayLoader.observe(viewLifecycleOwner) { shouldDisplayLoader ->
                 onDisplayLoader(shouldDisplayLoader)
             }
 
-            checkoutRefreshEvent().observe(viewLifecycleOwner) {
+            checkoutRefreshEvent.observe(viewLifecycleOwner) {
                 onBagRefresh()
             }
 
             // A refreshed checkout ends the refresh, so the loader is hidden, the shared checkout
             // is updated and the sheet closes.
-            refreshedCheckout().observe(viewLifecycleOwner) { checkout ->
+            refreshedCheckout.observe(viewLifecycleOwner) { checkout ->
                 onDisplayLoader(false)
                 updateCheckoutInfoOrExpirationMessage(checkout)
                 dismiss()
             }
 
-            payPalError().observe(viewLifecycleOwner) {
+            payPalError.observe(viewLifecycleOwner) {
                 onPayPalError(it)
             }
         }
@@ -182,18 +152,18 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private fun observeAfterpayViewModel() {
         with(afterpayViewModel) {
-            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+            displayLoader.observe(viewLifecycleOwner) { shouldDisplayLoader ->
                 onDisplayLoader(shouldDisplayLoader)
             }
 
             // A completed Afterpay checkout is pushed to the shared checkout before the sheet
             // closes.
-            afterpayCheckout().observe(viewLifecycleOwner) { checkout ->
+            afterpayCheckout.observe(viewLifecycleOwner) { checkout ->
                 updateCheckoutInfoOrExpirationMessage(checkout)
                 dismiss()
             }
 
-            afterpayError().observe(viewLifecycleOwner) { errorState ->
+            afterpayError.observe(viewLifecycleOwner) { errorState ->
                 showAfterpayError(errorState)
             }
         }
@@ -201,19 +171,19 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private fun observeViewModelEvents() {
         with(viewModel) {
-            loadingState().observe(viewLifecycleOwner) { shouldDisplayLoader ->
+            displayLoader.observe(viewLifecycleOwner) { shouldDisplayLoader ->
                 onDisplayLoader(shouldDisplayLoader)
             }
 
-            navigation().observe(viewLifecycleOwner) { navigation ->
+            navigation.observe(viewLifecycleOwner) { navigation ->
                 handleNavigation(navigation)
             }
 
-            selectedCheckout().observe(viewLifecycleOwner) { checkout ->
+            updatedCheckout.observe(viewLifecycleOwner) { checkout ->
                 updateCheckoutInfoOrExpirationMessage(checkout)
             }
 
-            upsInformation().observe(viewLifecycleOwner) { ups ->
+            upsInformation.observe(viewLifecycleOwner) { ups ->
                 updateUpsInformationWithPaypal(ups)
             }
         }
@@ -226,8 +196,8 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     private fun setupPaymentButtons() {
         // Every show or hide of the loader uses this root, so it must be set before any observer
         // is registered.
-        setLoadingRoot(binding.loader.root)
-        if (paymentOptionsViewModel.isPayPalAvailable()) {
+        attachLoadingView(binding.paymentMethodChooserLoader.root)
+        if (paymentOptionsViewModel.payPalAvailable) {
             binding.buttonPaypal.show()
             binding.buttonPaypal.onDebouncedClick {
                 paypalClicked()
@@ -235,7 +205,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         } else {
             binding.buttonPaypal.hide()
         }
-        if (paymentOptionsViewModel.isAfterpayAvailable()) {
+        if (paymentOptionsViewModel.afterpayAvailable) {
             binding.buttonAfterpay.show()
             binding.buttonAfterpay.onDebouncedClick {
                 afterpayClicked()
@@ -243,7 +213,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         } else {
             binding.buttonAfterpay.hide()
         }
-        binding.buttonCreditCard.onDebouncedClick {
+        binding.confirmButton.onDebouncedClick {
             creditCardClicked()
         }
     }
@@ -270,42 +240,10 @@ class PaymentMethodChooserBottomSheetDialogFragment :
      * and the old instance is kept.
      */
     private fun setupViewModel() {
-        val remoteDataSource = CheckoutDataSource(
-            BrongaDatabase.getInstance(hostContext),
-            CheckoutEntityMapper()
-        )
-
-        val checkoutRepository = CheckoutRepository(remoteDataSource)
-        val sessionServiceWrapper = SessionServiceWrapper(sessionServiceManager)
-
-        val getCheckoutUseCase = HomeUseCaseProvider.getCheckoutUseCase
         val appConfig = AppConfig.getInstance(hostContext)
-        val billingInfoService = appConfig.apiClient().create(BillingInfoService::class.java)
-        val featureFlags = appConfig.featureFlags()
-        val billingInfoUseCase = HomeUseCaseProvider.billingInfoUseCase
-        val payPalButtonStateUseCase = PayPalButtonStateUseCase()
-        val cardBrandResolver = CardBrandResolver()
-        val cardValidationUseCase = CardValidationUseCase(cardBrandResolver)
+        val billingInfoRemoteDataSource = BillingInfoRemoteDataSource(appConfig.apiClient.create(BillingInfoService::class.java)!!)
+        val cardTypeMapper = CardTypeMapper()
         val validator = CardValidatorImpl()
-        val cardNumberValidator = CardNumberFieldValidator(
-            hostContext,
-            CardErrorMessageProvider(hostContext, validator),
-            CardFeatureConfig(featureFlags),
-            validator
-        )
-        val paymentFormValidator = PaymentFormValidator(
-            hostContext,
-            cardNumberValidator,
-            ExpirationDateFieldValidator(hostContext, ExpirationDateFormatter()),
-            CvvFieldValidator(hostContext),
-            CardHolderFieldValidator(hostContext),
-            CardValidatorImpl()
-        )
-        val paymentMethodListBuilder = PaymentMethodListBuilder(
-            SavedCardsConfig(appConfig.featureFlags()),
-            PaymentMethodFeatureConfig(featureFlags),
-            BrandConfig.getInstance().supportedCardTypes()
-        )
 
         val paymentFactory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
@@ -313,17 +251,12 @@ class PaymentMethodChooserBottomSheetDialogFragment :
                 // Returns PaymentMethodViewModel whatever modelClass is; the unchecked cast holds
                 // only because that is the class requested below.
                 return PaymentMethodViewModel(
-                    getCheckoutUseCase,
-                    billingInfoUseCase,
-                    payPalButtonStateUseCase,
-                    cardValidationUseCase,
-                    cardBrandResolver,
-                    paymentMethodListBuilder,
-                    paymentFormValidator,
+                    GetBillingInfoUseCase(billingInfoRemoteDataSource),
+                    SelectPaymentMethodUseCase(billingInfoRemoteDataSource),
+                    CardChooserItemMapper(cardTypeMapper),
+                    cardTypeMapper,
                     validator,
-                    upsUseCase,
-                    PaymentFormStateMapper(),
-                    FeatureFlagChecker(featureFlags)
+                    upsUseCase
                 ) as U
             }
         }
@@ -335,10 +268,10 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
         // PayPal counts as available only for the enabled-button state; every other state hides
         // the button.
-        paymentOptionsViewModel.setPayPalAvailable(checkoutViewModel.payPalButtonState() == PayPalButtonState.ShowEnabledPayPalButton)
-        val buttonState = checkoutViewModel.afterpayButtonState()
+        paymentOptionsViewModel.payPalAvailable = checkoutViewModel.payPalButtonState == PayPalButtonState.ShowEnabledPayPalButton
+        val buttonState = checkoutViewModel.afterpayButtonState
         // Same rule for Afterpay: only the enabled-button state shows it.
-        paymentOptionsViewModel.setAfterpayAvailable(buttonState == AfterpayButtonState.ShowEnabledAfterpayButton)
+        paymentOptionsViewModel.afterpayAvailable = buttonState == AfterpayButtonState.ShowEnabledAfterpayButton
     }
 
     private fun updateCheckoutInfoOrExpirationMessage(checkout: Checkout) {
@@ -365,18 +298,18 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     private fun handleNavigation(navigation: PaymentMethodSheetNavigation) {
         when (navigation) {
             PaymentMethodSheetNavigation.TemporaryAccountLockedAction -> {
-                bagViewModel.startPayPalCheckout()
+                bagViewModel.startPayPalCheckout(getString(FeatureConfig.getInstance().urls.checkoutPaypalReturn), ::onPayPalError)
             }
 
             PaymentMethodSheetNavigation.AccessDeniedAction -> {
-                afterpayViewModel.startAfterpayCheckout()
+                afterpayViewModel.retry()
             }
 
             PaymentMethodSheetNavigation.AccountLockedAction -> {
                 navigateToAddPayment()
             }
 
-            is PaymentMethodSheetNavigation.ErrorMessageAction -> {
+            is PaymentMethodSheetNavigation.ShowUpdateCardExpiration -> {
                 showUpdateCardExpiration(navigation)
             }
 
@@ -385,19 +318,18 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     }
 
     private fun navigateToAddPayment() {
-        val addCardUrl = getString(BrandConfig.getInstance().strings().addCardUrl())
-        navController.navigate(WebViewDirections.actionToWebView(addCardUrl))
+        checkoutViewModel.navigateToAddPaymentMethod()
     }
 
     private fun showUpdateCardExpiration(
-        action: PaymentMethodSheetNavigation.ErrorMessageAction
+        action: PaymentMethodSheetNavigation.ShowUpdateCardExpiration
     ) {
-        UpdateCardExpirationDialog.show(
+        CheckoutCardExpirationDialog.show(
             hostContext,
             action.cardId,
-            hostContext.getString(action.cardTypeResId),
-            action.cardHolderName,
-            action.cardLastFour
+            hostContext.getString(action.messageId),
+            action.cardNumber,
+            action.expirationDate
         ) { cardId, expirationDate, cvv ->
             updateCardCallback(cardId, expirationDate, cvv)
         }
@@ -421,9 +353,9 @@ class PaymentMethodChooserBottomSheetDialogFragment :
 
     private fun onDisplayLoader(shouldDisplayLoader: Boolean) {
         if (shouldDisplayLoader) {
-            showLoader()
+            showLoading()
         } else {
-            hideLoader()
+            hideLoading()
         }
     }
 
@@ -439,16 +371,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     private fun onBagRefresh() {
         onDisplayLoader(true)
         shouldCloseOnResume = true
-        // The current checkout may be null if none has been emitted yet.
-        bagViewModel.onAction(
-            BagViewModel.BagAction.RefreshCheckout(
-                checkoutViewModel.checkoutLiveData().value as Checkout?,
-                checkoutViewModel.checkoutRequest(),
-                checkoutViewModel.checkoutErrorHandler(),
-                checkoutViewModel.checkoutLoadingListener()
-            )
-        )
-        val message = getString(BrandConfig.getInstance().strings().bagRefreshMessage())
+        val message = getString(R.string.error_try_again)
         // A refresh failure goes through the PayPal error path, which hides the loader and shows
         // the message.
         bagViewModel.refreshCheckout(message) {
@@ -457,7 +380,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     }
 
     private fun updateUpsInformationWithPaypal(ups: ShippingInfoUPS) {
-        bagViewModel.updateShippingInfoUps(ups)
+        bagViewModel.updateUpsInformation(ups)
     }
 
     override fun onCreateView(
@@ -484,7 +407,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
             val extras = Bundle().apply {
                 putBoolean("fromGuestOrNewUser", true)
             }
-            checkoutViewModel.navigateToPaymentForm(extras)
+            checkoutViewModel.navigateToAddPaymentMethodNoReturn(extras)
         }
     }
 
@@ -526,6 +449,6 @@ class PaymentMethodChooserBottomSheetDialogFragment :
         observeBagViewModel()
         observeAfterpayViewModel()
         // Both view models are passed so that a retry can reach either one.
-        retryOnViewCreated(listOf(viewModel, checkoutViewModel), viewLifecycleOwner)
+        initErrorTriggers(listOf(viewModel, checkoutViewModel), viewLifecycleOwner)
     }
 }

@@ -46,6 +46,12 @@ class PaymentMethodViewModel(
         object RefreshBag : PaymentMethodSheetNavigation()
         object Retry : PaymentMethodSheetNavigation()
         object NavigateToDestination : PaymentMethodSheetNavigation()
+        /** The payment method chooser's PayPal button: the PayPal checkout starts. */
+        object TemporaryAccountLockedAction : PaymentMethodSheetNavigation()
+        /** The chooser's Afterpay button: the Afterpay checkout starts. */
+        object AccessDeniedAction : PaymentMethodSheetNavigation()
+        /** Any other chooser button: a card is added. */
+        object AccountLockedAction : PaymentMethodSheetNavigation()
         data class ShowUpdateCardExpiration(
             val cardId: String,
             val messageId: Int,
@@ -146,6 +152,15 @@ class PaymentMethodViewModel(
                 }
                 is Failure -> errors.emitError(result.error) { selectCard(id) }
             }
+        }
+    }
+
+    /** A payment button of the payment method chooser ("PAY_PAL_BUTTON", "AFTERPAY_BUTTON", ...). */
+    fun onPaymentButtonClicked(button: String) {
+        _navigation.value = when (button) {
+            "PAY_PAL_BUTTON" -> PaymentMethodSheetNavigation.TemporaryAccountLockedAction
+            "AFTERPAY_BUTTON" -> PaymentMethodSheetNavigation.AccessDeniedAction
+            else -> PaymentMethodSheetNavigation.AccountLockedAction
         }
     }
 

@@ -121,7 +121,24 @@ sealed class ChooserItem {
         val disclaimer: CharSequence?,
         val topMargin: Int,
         val isSeparatorVisible: Boolean,
-    ) : ChooserItem()
+    ) : ChooserItem() {
+        /** The row as the payment method chooser's vendor buttons mapper builds it. */
+        constructor(
+            separatorHeight: Int,
+            @DrawableRes payPalBackgroundResId: Int?,
+            @DrawableRes payPalTextResId: Int?,
+            payPalVisible: Boolean?,
+            @DrawableRes afterpayBackgroundResId: Int?,
+            @DrawableRes afterpayTextResId: Int?,
+            afterpayVisible: Boolean?,
+            buttonsCopyLabel: AfterpayCopyStateParcelable?,
+            linksCopyLabel: CharSequence?,
+            shouldShowSeparation: Boolean,
+        ) : this(
+            payPalVisible, payPalBackgroundResId, payPalTextResId, afterpayVisible, afterpayBackgroundResId,
+            afterpayTextResId, buttonsCopyLabel, linksCopyLabel, separatorHeight, shouldShowSeparation,
+        )
+    }
 
     /** A shipping speed: its price and get-it-by date come styled; [selected] follows the shopper's pick. */
     data class ChooserItemShippingMethod(
