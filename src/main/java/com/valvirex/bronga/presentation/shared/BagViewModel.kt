@@ -878,7 +878,7 @@ class BagViewModel(
                 .onCompletion { loadingState.value = false }
                 .collect { result ->
                     handleCartResult(result, null) { refreshBag(force) }
-                    if (result is Success) checkoutRefreshEvents.value = Unit
+                    if (result is Success && checkoutRefreshEvents.hasActiveObservers()) checkoutRefreshEvents.value = Unit
                 }
         }
     }
