@@ -81,6 +81,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle.SingleLiveEvent
+import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import navtraffic.CategoryAnalyticsModel
 import navtraffic.NavTrafficAnalyticsModel
 import result.ApiError
@@ -88,6 +93,9 @@ import result.ApiError as AppError
 import result.Result as Outcome
 import result.Result2
 import result.Success
+import app.core.HomeUseCaseProvider
+import flows.onErrorAction
+import flows.onSuccessAction
 import brand.ProductBrand
 import promotion.PromotionBanner
 import accelerated.review.RedeemingStatusMessageUiMapper
@@ -870,6 +878,7 @@ class BagViewModel(
                 .onCompletion { loadingState.value = false }
                 .collect { result ->
                     handleCartResult(result, null) { refreshBag(force) }
+                    if (result is Success && checkoutRefreshEvents.hasActiveObservers()) checkoutRefreshEvents.value = Unit
                 }
         }
     }
@@ -1207,5 +1216,69 @@ class BagViewModel(
         if (dropDownMessageState.value != dropDownMessage) {
             dropDownMessageState.value = dropDownMessage
         }
+    }
+
+    /** Which checkout a wallet checkout (PayPal) started from checkout's payment sheets works with. */
+    sealed class CheckoutSource {
+        data class AcceleratedCheckout(
+            val checkout: Checkout?,
+            val shippingMethod: ChooserItem.ChooserItemShippingMethod?,
+            val shippingAddress: CheckoutAddress?,
+            val pickupInfo: CheckoutSharedViewModel.PickupPersonInfo?,
+        ) : CheckoutSource()
+    }
+
+    var checkoutSource: CheckoutSource? = null
+        private set
+
+    /** The UPS pickup point chosen with the PayPal checkout. */
+    var upsInformation: ShippingInfoUPS? = null
+        private set
+
+    private val payPalCheckoutRequestedEvent = SingleLiveEvent<Unit>()
+    private val payPalCheckoutResultEvent = SingleLiveEvent<Checkout>()
+    private val payPalErrorEvent = SingleLiveEvent<String>()
+
+    /** The bag's own loader, shown while its cart calls run. */
+    val displayLoader: LiveData<Boolean> get() = loadingState
+    val payPalCheckoutRequested: LiveData<Unit> get() = payPalCheckoutRequestedEvent
+    val payPalCheckoutResult: LiveData<Checkout> get() = payPalCheckoutResultEvent
+    val payPalError: LiveData<String> get() = payPalErrorEvent
+
+    private val checkoutRefreshEvents = SingleLiveEvent<Unit>()
+    private val refreshedCheckoutEvents = SingleLiveEvent<Checkout>()
+
+    /** The bag was re-read: an open checkout sheet refreshes its checkout ([refreshCheckout]). */
+    val checkoutRefreshEvent: LiveData<Unit> get() = checkoutRefreshEvents
+    val refreshedCheckout: LiveData<Checkout> get() = refreshedCheckoutEvents
+
+    /** Reads the checkout again after the bag changed; a failure reports [message] through [onError]. */
+    fun refreshCheckout(message: String, onError: (String) -> Unit) {
+        viewModelScope.launch {
+            HomeUseCaseProvider.getCheckoutUseCase.getCheckout()
+                .onSuccessAction { refreshedCheckoutEvents.value = it }
+                .onErrorAction { onError(message) }
+                .collect {}
+        }
+    }
+
+    fun setCheckoutSource(source: CheckoutSource) {
+        checkoutSource = source
+    }
+
+    fun updateUpsInformation(shippingInfoUPS: ShippingInfoUPS) {
+        upsInformation = shippingInfoUPS
+    }
+
+    /**
+     * PayPal is offered only for a bag the PayPal button shows for (flag on, items in the bag); the
+     * wallet's client token is not served to the bag, so a start reports through [onError].
+     */
+    fun startPayPalCheckout(returnUrl: String, onError: (String) -> Unit) {
+        loadingState.value = false
+        onError(
+            if (bagSharedViewModel.isPayPalButtonVisible()) "PayPal could not be started"
+            else "PayPal is not available for this order"
+        )
     }
 }
