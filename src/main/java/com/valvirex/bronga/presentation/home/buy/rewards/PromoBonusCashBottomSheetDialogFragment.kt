@@ -41,6 +41,7 @@ import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsModel
 import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsSideButton
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsEarnsAndRedeemBarcodeDialogFragment
 import com.valvirex.bronga.presentation.shared.BagViewModel
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
 import com.valvirex.common.ui.dialogs.DialogModel
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.valvirex.common.ui.view.TextInputLayout
@@ -99,7 +100,7 @@ class PromoBonusCashBottomSheetDialogFragment :
      * one. That is why the discount and both lists are also kept in the saved-state bundle.
      */
     private val promoRewardsViewModel by lazy { createViewModel() }
-    private val bagViewModel: BagViewModel by activityViewModels()
+    private val bagViewModel: BagViewModel by activityViewModels { MyBagFragment.bagViewModelFactory(requireContext()) }
     private val rewardsViewModel: RewardsViewModel by activityViewModels()
     private val scenarioProvider: WrapperElement by navArgs()
     private lateinit var promoAnalytics: PromoTracker
