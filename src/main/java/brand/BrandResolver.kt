@@ -10,6 +10,9 @@ object BrandResolver {
     /** The code of a product's brand ("GP", "AT", "GAPFS", ...). */
     fun resolve(productBrand: ProductBrand): String = productBrand.brand
 
+    /** The product brand of app brand [brand]. */
+    fun toProductBrand(brand: Brand): ProductBrand = ProductBrand.fromAbbrName(brand.getBrandCode())
+
     /** The header logo of the brand a brand code names; 0 (no image) for a brand without one or an unknown code. */
     fun logo(brandCode: String?): Int = when (resolve(brandCode)) {
         Brand.GAP -> com.valvirex.bronga.R.drawable.gap_logo_header

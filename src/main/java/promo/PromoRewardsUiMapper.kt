@@ -14,6 +14,7 @@ import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsModel
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 
 /**
@@ -116,6 +117,21 @@ class PromoRewardsUiMapper(private val context: Context) {
         offers.orEmpty()
             .filter { offer -> offer.promotionCode.isNotBlank() && appliedCodes.none { it.equals(offer.promotionCode, true) } }
             .map { PromoRewardsModel.PromoBonusCashItem(it.promotionName, it.promotionCode, it.promotionDescription) }
+
+    /**
+     * The checkout review's promos row: how many codes are applied, what they take off, the order's total
+     * savings, and Edit (Add when no code is applied) on its button.
+     */
+    fun toPromoAcceleratedItem(adjustments: List<Adjustment>, totalSavings: Double, wallet: Wallet?): MelteNexItem.PromoAcceleratedItem {
+        val applied = mapAppliedPromos(adjustments, wallet)
+        return MelteNexItem.PromoAcceleratedItem(
+            isThereAnyAppliedPromos = applied.isNotEmpty(),
+            appliedPromosQuantity = applied.size.toString(),
+            totalPromoDiscount = getAppliedValue(adjustments),
+            totalSavings = totalSavings.formatPrice(),
+            buttonText = context.getString(if (applied.isEmpty()) R.string.string_add_label else R.string.string_edit_button),
+        )
+    }
 
     /** Adjustments that come from a code (not automatic markdowns or employee discounts). */
     private fun promoAdjustments(adjustments: List<Adjustment>): List<Adjustment> =

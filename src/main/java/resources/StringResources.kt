@@ -63,6 +63,10 @@ object StringResources {
 
     /** The styled text of [stringResId] (its annotations kept), or empty once the Context is gone. */
     fun getText(context: WeakReference<Context>, stringResId: Int): CharSequence = resolveText(context, stringResId)
+
+    /** The drawable [drawableResId], or null once the Context is gone. */
+    fun getDrawable(context: WeakReference<Context>, drawableResId: Int): android.graphics.drawable.Drawable? =
+        context.get()?.let { androidx.core.content.ContextCompat.getDrawable(it, drawableResId) }
 }
 
 /** The colour int of the colour resource [colorResId], or 0 once the Context is gone. */

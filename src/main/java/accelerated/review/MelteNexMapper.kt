@@ -44,8 +44,8 @@ import app.ui.widget.AppConfig
 import app.util.capitalizeWords
 import extensions.formatFullMonetaryAmount
 import extensions.formatMonetaryAmount
-import extensions.formatPhoneNumber
-import extensions.formatPoints
+import app.ui.formatPhoneNumber
+import app.ui.formatPoints
 import extensions.formatProperName
 import extensions.getThemeColor
 import extensions.orZero
@@ -165,11 +165,11 @@ class MelteNexMapper(
 
         return MelteNexItem.ShippingAddressAcceleratedItem(
             addressTitle = addressTitle,
-            addressName = "$firstName $lastName",
+            userName = "$firstName $lastName",
             address = streetAddress,
-            addressLine2 = cityStateZip,
-            editButtonText = styleButtonText(context.getString(R.string.string_edit_button)),
-            isVisible = true
+            cityAndZipCode = cityStateZip,
+            buttonText = styleButtonText(context.getString(R.string.string_edit_button)),
+            isUPSLocation = true
         )
     }
 
@@ -200,12 +200,12 @@ class MelteNexMapper(
 
         return MelteNexItem.ShippingAddressAcceleratedItem(
             addressTitle = addressTitle,
-            addressName = nameAddress,
+            userName = nameAddress,
             address = streetAddress,
-            addressLine2 = cityStateZip,
-            editButtonText = styleButtonText(context.getString(R.string.string_edit_button)),
-            isVisible = false,
-            upsStoreMessage = upsMessageText
+            cityAndZipCode = cityStateZip,
+            buttonText = styleButtonText(context.getString(R.string.string_edit_button)),
+            isUPSLocation = false,
+            upsMessage = upsMessageText
         )
     }
 
@@ -244,11 +244,11 @@ class MelteNexMapper(
             MelteNexItem.RewardAcceleratedItem.RewardAcceleratedInactiveItem(
                 userPoints,
                 activePointsText,
-                isActiveUser = false,
-                isAllowPoints = false,
-                nextRewardText,
-                pointsIcon = R.drawable.special_star,
-                imageId = pointIcon
+                isRedeemSelectorEnabled = false,
+                arePointsApplied = false,
+                selectedItemLabel = nextRewardText,
+                backgroundSelector = R.drawable.special_star,
+                rewardsCheckboxDrawable = pointIcon
             )
         } else {
 
@@ -346,9 +346,9 @@ class MelteNexMapper(
                 availablePromoLabelText,
                 R.string.string_reward_wallet_balance,
                 pointsConversionList,
-                pointsIcon = R.drawable.special_star,
-                productBrand = BrandResolver.toProductBrand(currentBrand),
-                imageId = pointIcon
+                backgroundSelector = R.drawable.special_star,
+                brand = BrandResolver.toProductBrand(currentBrand),
+                rewardsCheckboxDrawable = pointIcon
             )
         }
     }
@@ -377,7 +377,7 @@ class MelteNexMapper(
         onJoinClickListener: () -> Unit,
         isGuestSignInJoinCheckoutCTAEnabled: Boolean
     ): List<MelteNexItem> {
-        return if (checkoutFeatureFlagsHelper.isCollapsedShippingDetailsEnabled()) {
+        return if (checkoutFeatureFlagsHelper.isShippingSectionCollapsed()) {
             buildCollapsedProductDetailsItems(context, checkout, checkoutGroupItemList, isSingleBrandedBagAndMatchesWithCurrentBrand)
         } else {
             buildExpandedProductDetailsItems(
@@ -440,10 +440,10 @@ class MelteNexMapper(
             items.add(
                 MelteNexItem.ShippingProductDetailsAcceleratedItem(
                     checkoutGroup = groups.checkoutGroup,
-                    thumbnailProducts = thumbnailProducts,
-                    shipmentMethods = methodItems,
-                    totalShippingItems = totalShippingItems,
-                    groupTitle = buildGroupTitle(groups.checkoutGroup, thumbnailProducts, totalShippingItems)
+                    shippingProductCards = thumbnailProducts,
+                    shipmentMethodList = methodItems,
+                    totalItemGroup = totalShippingItems,
+                    shippingMethodTitle = buildGroupTitle(groups.checkoutGroup, thumbnailProducts, totalShippingItems)
                 )
             )
         }
@@ -500,12 +500,12 @@ class MelteNexMapper(
             }
             items.add(
                 MelteNexItem.ShippingProductDetailsCollapsedAcceleratedItem(
-                    thumbnailProducts = thumbnailProducts,
-                    groupTitle = buildGroupTitle(groups.checkoutGroup, thumbnailProducts, totalShippingItems),
+                    shippingProductCards = thumbnailProducts,
+                    shippingMethodTitle = buildGroupTitle(groups.checkoutGroup, thumbnailProducts, totalShippingItems),
                     getItByDate = shippingDate,
-                    shippingOptionName = backOrderLabel,
-                    editButtonText = styleButtonText(context.getString(R.string.string_edit_button)),
-                    isEditButtonVisible = !isThirdPartyOrBackorder
+                    selectedShippingMethodText = backOrderLabel,
+                    buttonText = styleButtonText(context.getString(R.string.string_edit_button)),
+                    showEditButton = !isThirdPartyOrBackorder
                 )
             )
         }
@@ -520,7 +520,7 @@ class MelteNexMapper(
         return if (checkoutGroup.groupType == GROUP_TYPE_BACKORDER) {
             estShipDateMapper.getEarliestShipDate(cartItems).orEmpty()
         } else {
-            if (checkoutFeatureFlagsHelper.isCollapsedShippingDetailsEnabled()) {
+            if (checkoutFeatureFlagsHelper.isShippingSectionCollapsed()) {
                 val date = CheckoutUtils.formatDate(shippingMethod?.getItByDate.orEmpty(), "")
                 StringResources.getFormattedString(contextRef, R.string.string_arrives_by, date)
             } else {
@@ -557,14 +557,14 @@ class MelteNexMapper(
                 StringResources.getFormattedString(contextRef, R.string.string_shipment_method_label, it.optionName.orEmpty(), it.name)
             }
             MelteNexItem.ShippingAcceleratedItem.ShipmentMethodAcceleratedItem(
-                shippingMethodId = it.id,
-                title = it.typeId,
-                shippingCost = formatPrice(it.price),
-                shippingOptionName = it.optionName.orEmpty(),
-                shippingGetItByDate = shippingGetItByDate,
-                shippingBackOrderLabel = shippingBackOrderLabel,
-                isSelected = it.selected,
-                guestSignInPrompt = buildGuestSignInPrompt(
+                id = it.id,
+                typeId = it.typeId,
+                price = formatPrice(it.price),
+                optionName = it.optionName.orEmpty(),
+                getItByDate = shippingGetItByDate,
+                name = shippingBackOrderLabel,
+                selected = it.selected,
+                signInOrJoinMessage = buildGuestSignInPrompt(
                     context = context,
                     isSelected = it.selected,
                     isAuthenticated = isAuthenticated,
@@ -624,7 +624,7 @@ class MelteNexMapper(
         checkout: Checkout,
         showUPSMessageState: Boolean
     ): MelteNexItem.ShippingAddressAcceleratedItem {
-        val addressTitle = if (checkoutFeatureFlagsHelper.isCollapsedShippingDetailsEnabled()) {
+        val addressTitle = if (checkoutFeatureFlagsHelper.isShippingSectionCollapsed()) {
             context.getString(R.string.string_ship_to)
         } else {
             context.getString(R.string.string_shipping_address)
@@ -651,7 +651,7 @@ class MelteNexMapper(
         val totalText = StringResources.getFormattedString(
             contextRef,
             R.string.string_pricing_standard_order_total,
-            CheckoutUtils.getItemCount(checkout)
+            CheckoutUtils.countItems(checkout)
         )
 
         val shippingPrice = orderSummary.shipping
@@ -663,7 +663,7 @@ class MelteNexMapper(
             checkout.checkoutGroups.forEach { checkoutGroup ->
                 checkoutGroup.shippingMethods?.firstOrNull { it.selected }
                     ?.let { selectedMethod ->
-                        if (!selectedMethod.getItByDate.isBlank()) {
+                        if (!selectedMethod.getItByDate.isNullOrBlank()) {
                             // A differing get-it-by date clears the common shipping method
                             shippingMethod =
                                 if (shippingMethod != null && shippingMethod?.getItByDate != selectedMethod.getItByDate) {
@@ -712,40 +712,40 @@ class MelteNexMapper(
         val afterpayAcceleratedItem = if (sharedFeatureFlagsHelper.isSavingsBreakdownEnabled()) {
             val savingsCalculator = orderSummary.savingsSummary
             MelteNexItem.OrderTotalWithSavingsBreakdownAcceleratedItem(
-                totalText = totalText,
-                subTotal = orderSummary.subTotal.formatMonetaryAmount(),
-                youSavedMerchandise = formatSavings(orderSummary.savings),
-                youSavedPrice = formatSavings(savingsCalculator.markdowns),
-                youSavedPromocount = formatPromoCount(savingsCalculator.promoCount),
-                youSavedPromotion = formatSavings(savingsCalculator.promos),
-                youSavedRewards = formatSavings(savingsCalculator.rewards),
-                shipping = shipping,
-                shipmentMethod = shipmentMethod,
-                arrivedBy = dateAvailable,
+                itemTotalDescription = totalText,
+                itemTotal = orderSummary.subTotal.formatMonetaryAmount(),
+                savings = formatSavings(orderSummary.savings),
+                discountValue = formatSavings(savingsCalculator.markdowns),
+                promosDescription = formatPromoCount(savingsCalculator.promoCount),
+                promosValue = formatSavings(savingsCalculator.promos),
+                rewardsValue = formatSavings(savingsCalculator.rewards),
+                shippingCost = shipping,
+                shippingOption = shipmentMethod,
+                shippingGetItByDateDescription = dateAvailable,
                 stateRegulatoryFee = orderSummary.stateRegulatoryFee?.formatMonetaryAmount(),
-                estimatedTax = orderSummary.estimatedTax.formatMonetaryAmount(),
-                subTotalBeforeGiftCards = subTotalBeforeGiftCards,
-                availableGiftCardsText = availableGiftCardsText.applyTextStyle(TextStyle.SENTENCE),
-                giftCardsApplied = formatSavings(orderSummary.giftCards),
-                orderTotal = orderSummary.total.formatMonetaryAmount(),
-                afterpayAcceleratedItem = afterpayThresholdState
+                tax = orderSummary.estimatedTax.formatMonetaryAmount(),
+                subTotal = subTotalBeforeGiftCards,
+                giftCardDescription = availableGiftCardsText.applyTextStyle(TextStyle.SENTENCE),
+                giftCardAmount = formatSavings(orderSummary.giftCards),
+                totalCost = orderSummary.total.formatMonetaryAmount(),
+                afterpayCopyState = afterpayThresholdState
             )
         } else {
             MelteNexItem.OrderTotalAcceleratedItem(
-                totalText = totalText.applyTextStyle(TextStyle.SENTENCE),
-                subTotal = orderSummary.subTotal.formatMonetaryAmount(),
-                youSaved = formatSavings(orderSummary.savingsSummary.markdowns + orderSummary.savingsSummary.promos),
-                rewardsSaved = formatSavings(orderSummary.savingsSummary.rewards),
-                shipping = shipping,
-                shipmentMethod = shipmentMethod,
-                arrivedBy = dateAvailable,
+                itemTotalDescription = totalText.applyTextStyle(TextStyle.SENTENCE),
+                itemTotal = orderSummary.subTotal.formatMonetaryAmount(),
+                savings = formatSavings(orderSummary.savingsSummary.markdowns + orderSummary.savingsSummary.promos),
+                rewardsValue = formatSavings(orderSummary.savingsSummary.rewards),
+                shippingCost = shipping,
+                shippingOption = shipmentMethod,
+                shippingGetItByDateDescription = dateAvailable,
                 stateRegulatoryFee = orderSummary.stateRegulatoryFee?.formatMonetaryAmount(),
-                estimatedTax = orderSummary.estimatedTax.formatMonetaryAmount(),
-                subTotalBeforeGiftCards = subTotalBeforeGiftCards,
-                availableGiftCardsText = availableGiftCardsText.applyTextStyle(TextStyle.SENTENCE),
-                giftCardsApplied = formatSavings(orderSummary.giftCards),
-                orderTotal = orderSummary.total.formatMonetaryAmount(),
-                afterpayAcceleratedItem = afterpayThresholdState
+                tax = orderSummary.estimatedTax.formatMonetaryAmount(),
+                subTotal = subTotalBeforeGiftCards,
+                giftCardDescription = availableGiftCardsText.applyTextStyle(TextStyle.SENTENCE),
+                giftCardAmount = formatSavings(orderSummary.giftCards),
+                totalCost = orderSummary.total.formatMonetaryAmount(),
+                afterpayCopyState = afterpayThresholdState
             )
         }
 
@@ -754,7 +754,7 @@ class MelteNexMapper(
 
     private fun buildGiftCardCoversTotalItem(context: Context): MelteNexItem.GiftCardCoversTotalPaymentItem =
         MelteNexItem.GiftCardCoversTotalPaymentItem(
-            notificationText = context.getString(R.string.string_gift_card_covers_total)
+            paymentMethodText = context.getString(R.string.string_gift_card_covers_total)
         )
 
     private fun buildGiftCardsItem(
@@ -764,18 +764,18 @@ class MelteNexMapper(
         val giftCardChildItems = giftCards.map {
             val lastFourDigitsText = context.getString(R.string.last_four_digits_text, it.lastFour)
             MelteNexItem.GiftCardsAcceleratedItem.GiftCardChildAcceleratedItem(
-                id = it.id,
-                cardIcon = R.drawable.vector_gift_card,
-                lastFourDigits = lastFourDigitsText,
-                amount = it.amount.formatMonetaryAmount(),
+                cardId = it.id,
+                giftCardIcon = R.drawable.vector_gift_card,
+                giftCardText = lastFourDigitsText,
+                discount = it.amount.formatMonetaryAmount(),
                 balance = it.balance.formatMonetaryAmount()
             )
         }
 
         val editButtonText = styleButtonText(context.getString(R.string.string_edit_button))
         return MelteNexItem.GiftCardAcceleratedItem(
-            giftCardLabel = editButtonText,
-            gifCardItems = giftCardChildItems,
+            buttonText = editButtonText,
+            giftCardList = giftCardChildItems,
             0
         )
     }
@@ -784,8 +784,8 @@ class MelteNexMapper(
         val addGiftCardLabel = styleButtonText(context.getString(R.string.string_add_label))
 
         return MelteNexItem.GiftCardAcceleratedItem(
-            giftCardLabel = addGiftCardLabel,
-            gifCardItems = emptyList(),
+            buttonText = addGiftCardLabel,
+            giftCardList = emptyList(),
             8
         )
     }
@@ -805,9 +805,9 @@ class MelteNexMapper(
         val actionText = styleButtonText(context.getString(giftMessageStringId))
 
         return MelteNexItem.GiftMessageAcceleratedItem(
-            giftMessage = giftMessage,
-            giftMessageLabel = actionText,
-            giftMessageLabelText = giftMessageLabelText
+            message = giftMessage,
+            buttonText = actionText,
+            giftMessageHeader = giftMessageLabelText
         )
     }
 
@@ -832,9 +832,9 @@ class MelteNexMapper(
         val personContact = formatPersonPhone(person.phone)
         val editButtonText = styleButtonText(context.getString(R.string.string_edit_button))
         return MelteNexItem.PickUpPersonInfoAcceleratedItem(
-            personName = personName,
-            personPhone = personContact,
-            pickUpPersonEditButtonText = editButtonText
+            userName = personName,
+            cellphone = personContact,
+            buttonText = editButtonText
         )
     }
 
@@ -865,26 +865,26 @@ class MelteNexMapper(
 
             val pickUpText =
                 if (AppConfig.getInstance().currentBrand == Brand.GAP) {
-                    context.getString(R.string.string_brand_pickup, brand.displayName)
+                    context.getString(R.string.string_brand_pickup, brand.brandName)
                 } else {
-                    context.getString(R.string.string_pickup, brand.displayName)
+                    context.getString(R.string.string_pickup, brand.brandName)
                 }
 
             val addressText =
                 shortenAddress(group.checkoutGroup.storePickupInfo?.storeAddress.orEmpty())
 
             MelteNexItem.PickUpLocationAcceleratedItem(
-                pickUpAddress = addressText,
-                pickUpAddressLabel = StringResources.getQuantityString(
+                storeAddress = addressText,
+                countItems = StringResources.getQuantityString(
                     contextRef,
                     R.plurals.plurals_ready_for_pickup,
                     group.cartItems.size,
                     group.cartItems.size
                 ),
-                thumbnailProducts = mapThumbnailProducts(
+                productImages = mapThumbnailProducts(
                     thumbnailUtils.getThumbnailProducts(group.cartItems, isSingleBrandedBagAndMatchesWithCurrentBrand)
                 ),
-                pickUpLabel = pickUpText
+                brandStoreName = pickUpText
             )
         }
     }
@@ -1039,10 +1039,10 @@ class MelteNexMapper(
     // Matches the abbreviation by hash code first, then by value
     private fun resolveBrand(abbrName: String): ProductBrand {
         return when (abbrName.hashCode()) {
-            2099 -> if (abbrName == "") ProductBrand.ActivewearBrand else ProductBrand.DefaultBrand
-            2128 -> if (abbrName == "") ProductBrand.PremiumBrand else ProductBrand.DefaultBrand
-            2527 -> if (abbrName == "") ProductBrand.ValueBrand else ProductBrand.DefaultBrand
-            else -> ProductBrand.DefaultBrand
+            2099 -> if (abbrName == "") ProductBrand.BrandAbbreviationA else ProductBrand.BrandAbbreviationDefault
+            2128 -> if (abbrName == "") ProductBrand.BrandAbbreviationB else ProductBrand.BrandAbbreviationDefault
+            2527 -> if (abbrName == "") ProductBrand.BrandAbbreviationFallback else ProductBrand.BrandAbbreviationDefault
+            else -> ProductBrand.BrandAbbreviationDefault
         }
     }
 
@@ -1074,7 +1074,7 @@ class MelteNexMapper(
     }
 
     private fun getItByDateFeatureToggle(shippingGetItByDate: String): String? =
-        orderSummaryGetItByDateUIMapper.formatGetItByDateText(shippingGetItByDate, shouldRemoveExtraDateTextNotEnabled = sharedFeatureFlagsHelper.isSimplifiedShippingTextEnabled())
+        orderSummaryGetItByDateUIMapper.formatGetItByDateText(shippingGetItByDate, getItByDateEnabled = sharedFeatureFlagsHelper.isSimplifiedShippingTextEnabled())
 
     private fun formatPromoCount(promoCount: Int): String? =
         promoCount.takeIf { it != 0 }?.let {
@@ -1102,12 +1102,12 @@ class MelteNexMapper(
         val context = contextRef.get() ?: return emptyList()
 
         val acceleratedItems = mutableListOf<MelteNexItem>()
-        val itemList = CheckoutUtils.getCheckoutGroupItemList(checkout)
+        val itemList = CheckoutUtils.groupCheckoutGroups(checkout)
 
         if (checkout.pickUpOrderType is PickupOrderType.OmniOrder || checkout.pickUpOrderType is PickupOrderType.OnlyShipping) {
             acceleratedItems.add(
                 MelteNexItem.TitleHeaderAcceleratedItem(
-                    titleText = context.getString(R.string.string_shipping_title_label)
+                    title = context.getString(R.string.string_shipping_title_label)
                 )
             )
 
@@ -1139,7 +1139,7 @@ class MelteNexMapper(
             (localPersonPickup ?: checkout.pickUp?.person)?.let { person ->
                 acceleratedItems.add(
                     MelteNexItem.TitleHeaderAcceleratedItem(
-                        titleText = context.getString(R.string.string_pickup_title_label)
+                        title = context.getString(R.string.string_pickup_title_label)
                     )
                 )
                 acceleratedItems.add(buildPickUpPersonItem(context, person))
@@ -1154,20 +1154,20 @@ class MelteNexMapper(
         }
         acceleratedItems.add(
             MelteNexItem.TitleHeaderAcceleratedItem(
-                titleText = context.getString(R.string.string_payment_title_label)
+                title = context.getString(R.string.string_payment_title_label)
                     .applyTextStyle(TextStyle.SENTENCE)
             )
         )
         val paymentMethod = checkout.paymentMethods
         val editPaymentMethod = styleButtonText(context.getString(R.string.string_edit_button))
 
-        val paymentSection = paymentSectionStrategy.buildPaymentSection(
-            paymentMethod = paymentMethod,
+        val paymentSection = paymentSectionStrategy.getPaymentSection(
+            paymentMethods = paymentMethod,
             isPayPalApplied = isPayPalApplied,
             isAfterpayApplied = isAfterpayApplied,
             switchedToBrandedCard = switchedToBrandedCard,
-            savingsCalculator = uiSavingsCalculatorItem,
-            editPaymentMethodText = editPaymentMethod
+            uiSavingsCalculatorItem = uiSavingsCalculatorItem,
+            buttonText = editPaymentMethod
         )
 
         if (checkout.giftCardCoversOrderPayment) {
@@ -1177,7 +1177,7 @@ class MelteNexMapper(
         } else {
             acceleratedItems.add(
                 MelteNexItem.EmptyPaymentMethodItem(
-                    emptyPaymentMethod =
+                    buttonText =
                         styleButtonText(context.getString(R.string.string_add_label))
                 )
             )
@@ -1214,7 +1214,7 @@ class MelteNexMapper(
 
         acceleratedItems.add(
             MelteNexItem.TitleHeaderAcceleratedItem(
-                titleText = context.getString(R.string.string_pricing_section_label_order_summary).applyTextStyle(TextStyle.SENTENCE)
+                title = context.getString(R.string.string_pricing_section_label_order_summary).applyTextStyle(TextStyle.SENTENCE)
             )
         )
 

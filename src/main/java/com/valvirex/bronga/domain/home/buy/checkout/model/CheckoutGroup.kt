@@ -9,4 +9,8 @@ data class CheckoutGroup(
     val shippingMethods: List<ShippingMethod>? = null,
     val deliveryInfo: DeliveryInfo? = null,
     val title: String? = null,
-) : Serializable
+    val storePickupInfo: StorePickupInfo? = null,
+) : Serializable {
+    /** The store a pickup group is collected at. */
+    data class StorePickupInfo(val storeAddress: String? = null) : Serializable
+}
