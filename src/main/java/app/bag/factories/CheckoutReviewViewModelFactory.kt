@@ -25,6 +25,21 @@ import com.valvirex.bronga.domain.home.buy.cart.BagSellerType
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import payment.PayPalButtonStateUseCase
 import uimapper.GiftCardListUiMapper
+import accelerated.review.MelteNexMapper
+import accelerated.review.UPSMessageUiMapper
+import android.content.Context
+import app.bag.card.EarliestShipDateHelper
+import app.bag.card.GetItByDateTextFormatter
+import app.bag.checkout.RewardsItemFactory
+import app.brand.DomainToPresentationBrandMapper
+import app.checkout.mapping.ThumbnailProductMapper
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.buy.cart.mapper.EstShipDateFormatter
+import com.valvirex.bronga.domain.home.buy.cart.mapper.OrderSummaryGetItByDateFormatter
+import promo.PromoRewardsUiMapper
+import spannable.DefaultSpannableStringProvider
+import thumbnails.ThumbnailUtils
 
 /**
  * Builds the checkout review view model and the factory for it. Each view model gets fresh helper
@@ -98,6 +113,27 @@ class CheckoutReviewViewModelFactory : SessionViewModel() {
             HomeUseCaseProvider.upsUseCase(),
             AppDependencies.provideBeltatoSdk(),
         )
+
+    /** The review list's mapper: the rows (shipping, payment, gift cards, promos, totals) of the checkout shown. */
+    fun melteNexMapper(context: Context, onWebViewClickCallback: (String) -> Unit): MelteNexMapper {
+        val spannableStringProvider = DefaultSpannableStringProvider()
+        val thumbnailUtils = ThumbnailUtils()
+        return MelteNexMapper(
+            context,
+            AppDependencies.provideSharedFeatureFlagsHelper(),
+            AppDependencies.provideCheckoutFeatureFlagsHelper(),
+            spannableStringProvider,
+            onWebViewClickCallback,
+            RewardsItemFactory(context, spannableStringProvider),
+            PromoRewardsUiMapper(context),
+            ThumbnailProductMapper(thumbnailUtils, DomainToPresentationBrandMapper(), AppConfig.instance.brand),
+            thumbnailUtils,
+            GetItByDateTextFormatter(context, R.string.bag_get_it_by_date, OrderSummaryGetItByDateFormatter()),
+            EarliestShipDateHelper(EstShipDateFormatter()),
+            UPSMessageUiMapper(context),
+            HomeUseCaseProvider.upsUseCase(),
+        )
+    }
 
     /** The view model of the review's card form (the card's vault token, then the checkout's billing info). */
     fun addPaymentViewModelFactory(): ViewModelProvider.Factory =

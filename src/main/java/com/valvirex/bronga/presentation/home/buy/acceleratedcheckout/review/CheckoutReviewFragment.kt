@@ -42,6 +42,13 @@ import promorewards.WrapperElement
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup.AcceleratedEditPickupBottomSheet
+import app.checkout.adapters.MelteNexAdapter
+import app.checkout.payment2.AcceleratedPaymentSectionBuilder
+import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.bronga.domain.home.buy.checkout.model.Person
+import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
+import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
+import spannable.DefaultSpannableStringProvider
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
@@ -64,11 +71,11 @@ class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
 ) : Fragment() {
 
+    private val openLink: (String) -> Unit = { url -> runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } }
+
     private val viewModel: CheckoutReviewViewModel by viewModels {
         holder().reviewViewModelFactory(
-            onWebViewClickCallback = { url ->
-                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
-            },
+            onWebViewClickCallback = openLink,
             savingsCalculatorCallback = null,
             stringResourceId = R.string.checkout_review_card_offer,
         )
@@ -78,6 +85,9 @@ class CheckoutReviewFragment(
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels { holder().sharedViewModelFactory() }
 
+    /** The review list's rows come from the first commit's mapper, shown by its MelteNexAdapter. */
+    private val reviewMapper by lazy { holder().melteNexMapper(requireContext(), openLink) }
+
     private var views: Views? = null
 
     /** The checkout the review last handed to the shared view model; another one there came from a sheet. */
@@ -85,6 +95,7 @@ class CheckoutReviewFragment(
 
     private class Views(
         val lines: LinearLayout,
+        val reviewList: RecyclerView,
         val shippingMethods: RecyclerView,
         val changeShippingMethod: Button,
         val shipTo: TextView,
@@ -113,6 +124,10 @@ class CheckoutReviewFragment(
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         val v = Views(
             lines = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL },
+            reviewList = RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                contentDescription = "review list"
+            },
             shippingMethods = RecyclerView(context).apply {
                 layoutManager = LinearLayoutManager(context)
                 contentDescription = "shipping methods"
@@ -146,7 +161,7 @@ class CheckoutReviewFragment(
             editPickupPerson = Button(context).apply { text = "Edit pickup person"; contentDescription = "edit pickup person" },
         )
         column.addView(TextView(context).apply { text = "Review your order" })
-        listOf(v.lines, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.pickupPerson, v.editPickupPerson, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
+        listOf(v.lines, v.reviewList, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.pickupPerson, v.editPickupPerson, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
         views = v
         return ScrollView(context).apply { addView(column) }
@@ -155,6 +170,31 @@ class CheckoutReviewFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val v = views ?: return
         v.placeOrder.setOnClickListener { viewModel.placeOrder(v.cvv.text.toString()) }
+        // The list rows' buttons do what the review's own controls do.
+        v.reviewList.adapter = MelteNexAdapter(
+            onEditShippingAddress = { v.changeAddress.performClick() },
+            onEditShippingMethod = { v.changeShippingMethod.performClick() },
+            onUpdateShippingMethod = { id, _, _ -> viewModel.selectShippingMethod(id) },
+            onAddOrEditGiftMessage = {},
+            onEditPickupPerson = { v.editPickupPerson.performClick() },
+            onEditPaymentMethod = { v.payWith.performClick() },
+            onAddPaymentMethod = {
+                viewModel.state.value?.checkout?.let { checkout ->
+                    checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
+                    checkoutSharedViewModel.navigateToAddPaymentMethod()
+                }
+            },
+            onUseBrandedCard = {},
+            onAddOrEditGiftCard = { v.giftCards.performClick() },
+            onAddOrEditPromos = { v.promoCode.performClick() },
+            showRewardsPointsDialog = {},
+            onRewardsInfoIconClick = {},
+            onRedeemOrRemoveRewards = { _, _ -> },
+            onAfterPayCopyCLick = {},
+            onStateRegulatoryIconClick = {},
+            onSavingCalculatorApplyNowClick = { _, _ -> },
+            onUPSLocationAction = {},
+        )
         v.shippingMethods.adapter = ChooserItemAdapter(
             onItemClick = {}, onShowAllItemsClick = {}, onAddItemClick = {}, onAfterpayCopyClick = {},
             onGoToEditAddress = {}, onGoToLaunchUPSAccess = {},
@@ -259,6 +299,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it)) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -285,6 +326,26 @@ class CheckoutReviewFragment(
         v.placeOrder.isEnabled = state.canPlaceOrder
         v.message.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
     }
+
+    /** The review list's rows for [checkout]: a guest's view, paid by card or gift cards (no PayPal, Afterpay or points). */
+    private fun reviewItems(checkout: Checkout) = reviewMapper.buildMelteNexItems(
+        wallet = null,
+        checkout = checkout,
+        isAuthenticated = false,
+        isPayPalApplied = false,
+        isAfterpayApplied = false,
+        afterpayCopyState = AfterpayCopyState.HideAfterpayCopy,
+        localPersonPickup = checkoutSharedViewModel.pickupInfo?.let { Person(it.firstName, it.lastName, it.phone) },
+        switchedToBrandedCard = false,
+        conversionListResponse = ConversionListItems(),
+        paymentSectionStrategy = AcceleratedPaymentSectionBuilder(requireContext(), CardValidatorImpl(), DefaultSpannableStringProvider()),
+        uiSavingsCalculatorItem = null,
+        isSingleBrandedBagAndMatchesWithCurrentBrand = false,
+        onSignInClickListener = {},
+        onJoinClickListener = {},
+        isGuestSignInJoinCheckoutCTAEnabled = false,
+        showUPSMessageState = false,
+    )
 
     /** A placed order opens its confirmation, over the checkout it was placed from; the review leaves the back stack. */
     private fun openConfirmation(orderNumber: String, state: CheckoutReviewViewModel.ReviewState) {
