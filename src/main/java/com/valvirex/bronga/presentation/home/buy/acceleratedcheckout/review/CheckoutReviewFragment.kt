@@ -46,6 +46,7 @@ import app.checkout.adapters.MelteNexAdapter
 import app.checkout.payment2.AcceleratedPaymentSectionBuilder
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.domain.home.buy.checkout.model.Person
+import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutGroup
 import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import spannable.DefaultSpannableStringProvider
@@ -328,9 +329,9 @@ class CheckoutReviewFragment(
     }
 
     /** The review list's rows for [checkout]: a guest's view, paid by card or gift cards (no PayPal, Afterpay or points). */
-    private fun reviewItems(checkout: Checkout) = reviewMapper.buildMelteNexItems(
+    private fun reviewItems(summary: Checkout) = reviewMapper.buildMelteNexItems(
         wallet = null,
-        checkout = checkout,
+        checkout = withShippingGroup(summary),
         isAuthenticated = false,
         isPayPalApplied = false,
         isAfterpayApplied = false,
@@ -346,6 +347,13 @@ class CheckoutReviewFragment(
         isGuestSignInJoinCheckoutCTAEnabled = false,
         showUPSMessageState = false,
     )
+
+    /** The server's summary names no shipments: its shipped lines go out as one group, with the checkout's shipping methods. */
+    private fun withShippingGroup(summary: Checkout): Checkout =
+        if (summary.checkoutGroups.isNotEmpty() || summary.shippingMethods.isNullOrEmpty()) summary else summary.copy(
+            checkoutGroups = listOf(CheckoutGroup(SHIPPING_GROUP, SHIPPING_GROUP, summary.shippingMethods)),
+            cartItems = summary.cartItems?.map { it.copy(groupId = it.groupId ?: SHIPPING_GROUP) },
+        )
 
     /** A placed order opens its confirmation, over the checkout it was placed from; the review leaves the back stack. */
     private fun openConfirmation(orderNumber: String, state: CheckoutReviewViewModel.ReviewState) {
@@ -372,5 +380,6 @@ class CheckoutReviewFragment(
         const val ADD_PAYMENT = "add_payment"
         const val EDIT_PICKUP_PERSON = "edit_pickup_person"
         const val PROMO_SHEET_SCREEN = "Review"
+        const val SHIPPING_GROUP = "shipping"
     }
 }

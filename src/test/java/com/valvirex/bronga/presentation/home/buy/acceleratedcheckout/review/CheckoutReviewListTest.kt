@@ -98,8 +98,9 @@ class CheckoutReviewListTest {
         val review = host.childFragmentManager.primaryNavigationFragment as CheckoutReviewFragment
         val list = reviewList(review.requireView())
 
-        // No card yet: the payment row asks for one; the applied gift card is listed; the total row shows what is left.
+        // The shipped lines with their methods; no card yet, so the payment row asks for one; the applied gift card; what is left to pay.
         val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!! }
+        assertTrue(rows.any { it.javaClass.simpleName == "ShippingDetailsViewHolder" })
         assertTrue(rows.any { it.javaClass.simpleName == "EmptyPaymentMethodViewHolder" })
         val giftCardRow = rows.first { it.javaClass.simpleName == "GiftCardViewHolder" }.itemView
         list.all().filterIsInstance<RecyclerView>().filter { it !== list }.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST)); it.layout(0, 0, 1080, 2000) }
