@@ -67,6 +67,8 @@ import spannable.DefaultSpannableStringProvider
  * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
  * "Promo code" opens the promo sheet (PromoBonusCashBottomSheetDialogFragment) over the same shared view
  * model; a code applied there comes back as the checkout's new state and the review reloads.
+ * The review list ("review list") holds the rows MelteNexMapper builds for the checkout, shown by MelteNexAdapter;
+ * their edit/add buttons open the same sheets.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -328,7 +330,7 @@ class CheckoutReviewFragment(
         v.message.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
     }
 
-    /** The review list's rows for [checkout]: a guest's view, paid by card or gift cards (no PayPal, Afterpay or points). */
+    /** The review list's rows for [summary]: a guest's view, paid by card or gift cards (no PayPal, Afterpay or points). */
     private fun reviewItems(summary: Checkout) = reviewMapper.buildMelteNexItems(
         wallet = null,
         checkout = withShippingGroup(summary),
