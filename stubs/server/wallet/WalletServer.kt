@@ -78,6 +78,8 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     /** Base URL ending in "/", for Retrofit. */
     fun baseUrl(): String = server.url("/").toString()
 
+    fun takeRequest(): RecordedRequest = server.takeRequest()
+
     fun balance(accountId: String): BigDecimal? =
         balances[accountId] ?: accounts.getAsJsonObject(accountId)?.get("currentBalance")?.asBigDecimal
 

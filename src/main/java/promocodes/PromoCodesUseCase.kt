@@ -2,6 +2,7 @@ package promocodes
 
 import cart.CartAdjustmentDataSource
 import checkoutmapper.CheckoutDataMapper
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -10,6 +11,13 @@ import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import result.Result
 import result.map
+
+/** Applies ([apply]) or removes [code] with the [headers] of the moment; the answered bag is read by [map]. */
+fun <T> CartAdjustmentDataSource.promoCodeCall(
+    apply: Boolean, code: String, headers: () -> Map<String, String>, map: (CheckoutResponse) -> T,
+): Flow<Result<T, ApiError>> = flow {
+    emit((if (apply) applyPromoCode(code, headers()) else removePromoCode(code, headers())).map(map))
+}.flowOn(Dispatchers.IO)
 
 /**
  * Promo codes on the checkout: each call answers the checkout with its new totals. The shopper's
@@ -20,13 +28,11 @@ class PromoCodesUseCase(
     private val checkoutDataMapper: CheckoutDataMapper,
     private val sessionHeaders: () -> Map<String, String>,
 ) {
-    fun applyCode(code: String, personalizationId: String): Flow<Result<Checkout, ApiError>> = flow {
-        emit(dataSource.applyPromoCode(code, headers(personalizationId)).map(checkoutDataMapper::map))
-    }.flowOn(Dispatchers.IO)
+    fun applyCode(code: String, personalizationId: String): Flow<Result<Checkout, ApiError>> =
+        dataSource.promoCodeCall(true, code, { headers(personalizationId) }, checkoutDataMapper::map)
 
-    fun removeCode(code: String, personalizationId: String): Flow<Result<Checkout, ApiError>> = flow {
-        emit(dataSource.removePromoCode(code, headers(personalizationId)).map(checkoutDataMapper::map))
-    }.flowOn(Dispatchers.IO)
+    fun removeCode(code: String, personalizationId: String): Flow<Result<Checkout, ApiError>> =
+        dataSource.promoCodeCall(false, code, { headers(personalizationId) }, checkoutDataMapper::map)
 
     private fun headers(personalizationId: String) = sessionHeaders() + (PERSONALIZATION_HEADER to personalizationId)
 

@@ -11,13 +11,13 @@ import android.view.View
 /**
  * Makes the parts of a text marked with <annotation> tags (in string resources) tappable, in the
  * given color: the n-th marked part runs the n-th action. A text with no marked part links as a
- * whole to the first action.
+ * whole to the first action. Marked parts before [startIndex] stay plain.
  */
 object LinkSpannableBuilder {
-    fun build(text: CharSequence, color: Int, onClicks: Array<out () -> Unit>): SpannableString {
+    fun build(text: CharSequence, color: Int, onClicks: Array<out () -> Unit>, startIndex: Int = 0): SpannableString {
         val result = SpannableString(text)
         val marks = result.getSpans(0, result.length, Annotation::class.java).sortedBy { result.getSpanStart(it) }
-        val ranges = if (marks.isEmpty()) listOf(0 to result.length) else marks.map { result.getSpanStart(it) to result.getSpanEnd(it) }
+        val ranges = if (marks.isEmpty()) listOf(0 to result.length) else marks.drop(startIndex).map { result.getSpanStart(it) to result.getSpanEnd(it) }
         ranges.zip(onClicks).forEach { (range, action) ->
             result.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) = action()

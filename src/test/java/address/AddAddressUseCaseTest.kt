@@ -56,10 +56,6 @@ class AddAddressUseCaseTest {
         assertEquals(AddAddressUseCase.INVALID_ADDRESS, error.code)
         assertEquals(listOf("lastName", "zipCode", "dayPhone"), useCase.missingFields(mapper.toShippingAddress("", bad)))
         assertEquals(0, server.requestCount())
-    }
-
-    @Test
-    fun aZipPlusFourAndAFormattedPhoneAreAccepted() {
         assertEquals(emptyList<String>(), useCase.missingFields(mapper.toShippingAddress("", form.copy(zipCode = "62701-1234"))))
     }
 }

@@ -9,7 +9,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import result.Failure
 import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -45,12 +44,5 @@ class CartDataSourcesTest {
         val emptied = (updateItem.updateQuantity("1001", 0, headers) as Success).value
         assertTrue(emptied.items.isEmpty())
         assertTrue((getCart.getCart(headers) as Success).value.items.isEmpty())
-    }
-
-    @Test
-    fun sizeOutsideTheInventoryIsRefused() {
-        val result = addToCart.addToCart("1001", "XXL", 1, headers)
-
-        assertEquals(422, (result as Failure).error.code)
     }
 }

@@ -1,11 +1,12 @@
 package app.resources
 
 import android.content.Context
+import resources.StringResources
 import java.lang.ref.WeakReference
 
 /** The string [resId] (formatted with [args]) from a weakly held Context; "" once it is gone. */
 fun WeakReference<Context>.getString(resId: Int, vararg args: Any?): String =
-    get()?.getString(resId, *args).orEmpty()
+    StringResources.getFormattedString(this, resId, *args)
 
 fun WeakReference<Context>.getStringFormatted(resId: Int, vararg args: Any?): String = getString(resId, *args)
 

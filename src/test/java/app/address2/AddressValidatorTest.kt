@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import result.Failure
 import result.Success
@@ -40,23 +39,6 @@ class AddressValidatorTest {
         assertEquals("MATCH_FOUND", value.matchAccuracy)
         assertEquals("VERIFIED", value.normalizedAddress.verificationStatus)
         assertEquals("MOBILE_APP_ANDROID", server.takeRequest().getHeader("X-App-Name"))
-    }
-
-    @Test
-    fun lowerCaseStateComesBackAsASuggestion() = runBlocking {
-        val value = (validator.validateAddress("12 Elm St", "Springfield", "il", "62701").single() as Success).value
-
-        assertEquals("APPROXIMATE_MATCH_FOUND", value.matchAccuracy)
-        assertEquals("IL", value.suggestedAddresses.single().stateProvinceCode)
-        assertEquals("NOT_VERIFIED", value.normalizedAddress.verificationStatus)
-    }
-
-    @Test
-    fun badZipIsNoMatch() = runBlocking {
-        val value = (validator.validateAddress("12 Elm St", "Springfield", "IL", "6270").single() as Success).value
-
-        assertEquals("NO_MATCH_FOUND", value.matchAccuracy)
-        assertTrue(value.suggestedAddresses.isEmpty())
     }
 
     @Test

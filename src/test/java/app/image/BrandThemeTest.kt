@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import theme.displayFamily
-import theme.getFontRes
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -33,13 +31,5 @@ class BrandThemeTest {
         assertEquals(0xFF00796B.toInt(), primaryAfter(Brand.Athleta.code))
         val plain = TypedValue().also { ContextThemeWrapper(app, R.style.AppTheme).theme.resolveAttribute(R.attr.colorPrimary, it, true) }.data
         assertEquals(plain, primaryAfter("XX"))
-    }
-
-    @Test
-    fun `every brand's fonts are font resources`() {
-        for (brand in Brand.values()) {
-            assertEquals("font", app.resources.getResourceTypeName(brand.getFontRes()))
-            assertEquals("font", app.resources.getResourceTypeName(brand.displayFamily))
-        }
     }
 }

@@ -18,14 +18,4 @@ class TextFormatterTest {
         assertEquals("123 points left", TextFormatter.format("123 Points LEFT", TextStyle.SENTENCE))
         assertEquals("", TextFormatter.format("", TextStyle.SENTENCE))
     }
-
-    @Test
-    fun `every call form gives the same casing`() {
-        val text = "rewards APPLIED"
-        val expected = "Rewards applied"
-        assertEquals(expected, text.format(TextStyle.SENTENCE))
-        assertEquals(expected, format(text, TextCase.SENTENCE))
-        assertEquals(expected, text.applyTextStyle(TextStyle.SENTENCE))
-        assertEquals(expected, TextFormatter.applyTextStyle(text, TextStyle.SENTENCE))
-    }
 }

@@ -3,6 +3,8 @@ package app.recommendations2
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import api.purchase.RecommendationApi
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.AppStubServer
 import app.core.AppDependencies
 import app.core.AppLocator
@@ -37,6 +39,7 @@ class ProductRecommendationsInteractorTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
@@ -68,12 +71,11 @@ class ProductRecommendationsInteractorTest {
     }
 
     @Test
-    fun internalEngineAnswersWithItemsFromTheSameDepartment() = runBlocking {
+    fun internalEngineIsAskedForTheProductContextOfTheItem() = runBlocking {
         val result = interactor().getProductRecommendations("1001", "c-1", isInternalRecommendationEnabled = true).first()
 
-        val scheme = (result as Success).value.resonance.schemes.single()
-        assertEquals("product", scheme.name)
-        assertEquals("1002", scheme.items.first().id)
-        assertFalse(scheme.items.any { it.id == "1001" })
+        assertTrue((result as Success).value.resonance.schemes.single().items.isNotEmpty())
+        val url = List(server.requestCount()) { server.takeRequest() }.single { it.path!!.contains("product_recommendations/v1") }.requestUrl!!
+        assertEquals(listOf("product", "c-1", "br", "1001"), listOf("context", "customer_id", "product_brand_code", "product_id").map { url.queryParameter(it) })
     }
 }

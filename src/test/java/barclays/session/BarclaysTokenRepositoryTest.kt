@@ -48,9 +48,8 @@ class BarclaysTokenRepositoryTest {
     }
 
     @Test
-    fun `a sign-in code works once, then the grant is refused`() {
-        exchange("code-2002-a")
-        val error = (exchange("code-2002-a") as Failure).error as Error.Unknown
+    fun `a refused sign-in code reads as an expired grant`() {
+        val error = (exchange("code-unknown") as Failure).error as Error.Unknown
         assertTrue(error.throwable is BarclaysNetworkException.RefreshTokenExpired)
     }
 

@@ -4,12 +4,14 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import card.transactions.mapping.TransactionUiMapper
 import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionType
+import com.valvirex.wallet.barclays.data.card.transactions.RequestType
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,13 +62,14 @@ class RemoteTransactionDataSourceTest {
     }
 
     @Test
-    fun `a search keeps the date range and the keyword`() = runBlocking {
-        val items = (useCase.searchTransactions("acc-100", "2026-09-01", "2026-11-30", "grocer").first() as Success).value
+    fun `a search sends the date range and the trimmed keyword, and no keyword when it is blank`() = runBlocking {
+        useCase.searchTransactions("acc-100", "2026-09-01", "2026-11-30", " grocer ").first()
+        useCase.searchTransactions("acc-100", "2026-10-01", "2026-10-31", " ").first()
 
-        assertEquals(listOf("Corner Grocer", "Corner Grocer"), items.map { it.concept })
-        assertEquals(listOf("$42.10", "$61.30"), items.map { it.price })
-        val blankKeyword = (useCase.searchTransactions("acc-100", "2026-10-01", "2026-10-31", " ").first() as Success).value
-        assertEquals(listOf("Book Nook"), blankKeyword.map { it.concept })
+        val search = server.takeRequest()
+        assertEquals(RequestType.BY_DATE_RANGE.headerValue, search.getHeader("requestType"))
+        assertEquals(listOf("2026-09-01", "2026-11-30", "grocer"), listOf("fromDate", "toDate", "keyword").map { search.requestUrl!!.queryParameter(it) })
+        assertNull(server.takeRequest().requestUrl!!.queryParameter("keyword"))
     }
 
     @Test

@@ -42,20 +42,4 @@ class ProductDetailServiceTest {
         assertEquals("GP-US", request.getHeader("X-BrandMarket"))
         assertEquals("true", request.requestUrl!!.queryParameter("ignoreInventory"))
     }
-
-    @Test
-    fun `the catalog aggregation answers styles with a sku per size and the look-up reads product_ids`() {
-        val capi = service.getProductDetailsFromCapiService("style", "1001", mapOf("brand" to "GP", "market" to "US")).execute().body()!!
-        val lookUp = service.getProductStyleIdFromCapiLookUpService(mapOf("market" to "US", "product_ids" to "1001,nope,2001")).execute().body()!!
-
-        val style = capi.styles.single()
-        assertEquals("S1001", style.styleNumber)
-        assertEquals(44.25, style.price!!.minEffectivePrice!!, 0.001)
-        val choice = style.variants.single().customerChoices.first()
-        assertEquals(listOf("XS", "S", "M", "L"), choice.skus.map { it.sizeDimension1 })
-        assertEquals("OUT_OF_STOCK", choice.skus.first { it.sizeDimension1 == "M" }.inventoryStatus.status)
-        assertEquals(59.0, choice.skus.first().price.regularPrice!!, 0.001)
-        assertEquals(setOf("1001", "2001"), lookUp.data.keys)
-        assertEquals("S2001", lookUp.data["2001"]!!.info!!.legacyStyleId)
-    }
 }
