@@ -10,10 +10,10 @@ object PriceFormatter {
 
     fun formatPrice(amount: Number?): String = format(amount)
 
-    /** A count as a whole number; no count reads as 0. */
     /** A length that may be missing, as 0 when it is. */
     fun safeLength(length: Int?): Int = length ?: 0
 
+    /** A count as a whole number; no count reads as 0. */
     fun formatCount(count: Number?): String = (count?.toLong() ?: 0L).toString()
 
     /** Rounds half up to whole cents: 2.345 becomes 2.35, -2.345 becomes -2.35. */
