@@ -21,6 +21,7 @@ class Delegate : ModelSizeRepository {
     private var modelSizeUseCase: CurrencyProvider? = null
     private var amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase? = null
     private var brandName: String = ""
+    private var categoryId: String = ""
     private var currentModelSize: String = "0"
     private var modelSizes: Outcome<List<ModelSize>, DomainError> = Failure(ApiError.NotFound("Model sizes not loaded"))
 
@@ -44,6 +45,7 @@ class Delegate : ModelSizeRepository {
 
     override suspend fun fetchBrandData(brandName: String, categoryId: String) {
         this.brandName = brandName
+        this.categoryId = categoryId
         val useCase = modelSizeUseCase ?: return
         val toggle = amsKeyValueLocalContentUseCase?.getValue(AmsSupportedKeys.SIZE_INCLUSIVITY_MODEL_TOGGLE)
         modelSizes = useCase.getModelSizes(toggle, categoryId)
@@ -55,5 +57,25 @@ class Delegate : ModelSizeRepository {
             currentModelSize = it
             onCollectAction(it)
         }
+    }
+
+    /** Loads the sizes again for the brand and category last loaded. */
+    suspend fun refreshData() = fetchBrandData(brandName, categoryId)
+
+    fun getModelSizeResult(): Outcome<List<ModelSize>, DomainError> = modelSizes
+
+    suspend fun getAmsValue(key: AmsSupportedKeys): String = amsKeyValueLocalContentUseCase?.getValue(key).orEmpty()
+
+    fun getCategoryId(): String = categoryId
+
+    fun getFilterKeys(): List<String> = getFilterTags()
+
+    fun setCurrentModelSize(modelSizeId: String) {
+        currentModelSize = modelSizeId
+    }
+
+    /** Stores the brand's chosen model size on the device. */
+    suspend fun saveModelSize(brandName: String, modelSize: String?) {
+        modelSizePreferenceUseCase?.saveModelSize(brandName, modelSize)?.collect { }
     }
 }

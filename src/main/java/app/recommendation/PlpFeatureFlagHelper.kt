@@ -21,6 +21,10 @@ open class PlpFeatureFlagHelper(private val featureFlagHelper: FeatureFlagHelper
 
     open fun isDropshipEnabled(): Boolean = featureFlagHelper.isFeatureEnabled(PLP_DROPSHIP)
 
+    open fun isModelToggleEnabled(): Boolean = featureFlagHelper.isFeatureEnabled(PLP_MODEL_TOGGLE)
+
+    open fun isContentStateEnabled(): Boolean = featureFlagHelper.isFeatureEnabled(PLP_CONTENT_STATE)
+
     private companion object {
         const val SEARCH = "plp_search"
         const val SCOPE = "scope"
@@ -30,5 +34,7 @@ open class PlpFeatureFlagHelper(private val featureFlagHelper: FeatureFlagHelper
         const val PLP_FLAG_TWO = "plp_flag_two"
         const val BLOOMREACH = "bloomreach_search"
         const val PLP_DROPSHIP = "plp_dropship"
+        const val PLP_MODEL_TOGGLE = "plp_model_toggle"
+        const val PLP_CONTENT_STATE = "plp_size_inclusivity_content"
     }
 }

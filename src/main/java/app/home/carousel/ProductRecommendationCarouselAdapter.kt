@@ -6,7 +6,6 @@ import app.view.util.layoutInflater
 import com.valvirex.bronga.databinding.ItemCarouselProductRecommendationBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationCarouselUiModel
-import ui.productrecommendation.ProductRecommendationViewHolder
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import brand.ProductBrand
@@ -27,10 +26,10 @@ class ProductRecommendationCarouselAdapter(
 
     /**
      * The cast assumes every holder came from onCreateViewHolder, which only ever builds
-     * ProductRecommendationViewHolder.
+     * ProductRecommendationCarouselViewHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ProductRecommendationViewHolder).bind(items[position])
+        (holder as ProductRecommendationCarouselViewHolder).bind(items[position])
     }
 
     /**
@@ -39,8 +38,8 @@ class ProductRecommendationCarouselAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding =
-            ItemCarouselProductRecommendationBinding.inflate(parent.layoutInflater(), parent, false)
-        return ProductRecommendationViewHolder(
+            ItemCarouselProductRecommendationBinding.inflate(parent.layoutInflater, parent, false)
+        return ProductRecommendationCarouselViewHolder(
             binding,
             onProductClick,
             onFavoriteClick
@@ -55,7 +54,7 @@ class ProductRecommendationCarouselAdapter(
             newValue: List<ProductRecommendationCarouselUiModel>
         ) {
             // Items count as unchanged when their hash codes match
-            dispatchDiffUpdates(
+            diffAndNotify(
                 this@ProductRecommendationCarouselAdapter,
                 oldValue, newValue,
                 { ov, nv -> ov.hashCode() == nv.hashCode() }

@@ -414,4 +414,9 @@ public final class AppConfig {
     public app.tracking.InteractionTracker interactionTracker() {
         return new app.tracking.LoadTimeInteractionTracker(AppDependencies.Companion.provideNewRelicClient());
     }
+
+    /** The dispatcher background work runs on. */
+    public dispatch.DispatcherProvider dispatcherProvider() {
+        return new dispatch.DispatcherProvider();
+    }
 }

@@ -19,6 +19,7 @@ import com.valvirex.bronga.domain.home.browse.shop.model.LinkType
 import com.valvirex.bronga.domain.home.browse.shop.model.SizeInclusivityModel
 import com.valvirex.bronga.framework.home.browse.shop.departments.sizeinclusivity.model.ModelSize
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.size.ModelSizeItem
+import domain.DomainError
 import result.Failure
 import result.Result
 import result.Success
@@ -100,8 +101,8 @@ class ModelSizeViewModel(
             param[1].split(",").forEach { value ->
                 filters.add(
                     FilterQueryParam(
-                        code = param[0] + "=" + value,
-                        name = value
+                        param = param[0] + "=" + value,
+                        value = value
                     )
                 )
             }
@@ -109,8 +110,8 @@ class ModelSizeViewModel(
             // A part with no "=" is kept whole as the code, with an empty name.
             filters.add(
                 FilterQueryParam(
-                    code = param[0],
-                    name = ""
+                    param = param[0],
+                    value = ""
                 )
             )
         }
@@ -139,7 +140,7 @@ class ModelSizeViewModel(
         return filterList
     }
 
-    private fun FilterQueryParam.isCategoryFilter(): Boolean = code.contains("cat")
+    private fun FilterQueryParam.isCategoryFilter(): Boolean = param.contains("cat")
 
     /**
      * Reads currentModelSizeMapping, which is lateinit. It throws if called before
@@ -381,27 +382,27 @@ class ModelSizeViewModel(
                 LinkType.CATEGORY -> {
                     _categoryIdEvent.value = model.categoryId
                     shopAnalytics.trackFilterApplied(
-                        filterName = department,
-                        selection = subCategoryName,
-                        filterType = "Category"
+                        filters = department,
+                        subCategoryName = subCategoryName,
+                        screen = "Category"
                     )
                 }
 
                 LinkType.DEEPLINK -> {
                     _filterParamsEvent.value = parseDeeplinkFilters(model.deeplink)
                     shopAnalytics.trackFilterApplied(
-                        filterName = department,
-                        selection = subCategoryName,
-                        filterType = "Category"
+                        filters = department,
+                        subCategoryName = subCategoryName,
+                        screen = "Category"
                     )
                 }
 
                 LinkType.URL -> {
                     _filterParamsEvent.value = parseDeeplinkFilters(model.url)
                     shopAnalytics.trackFilterApplied(
-                        filterName = department,
-                        selection = subCategoryName,
-                        filterType = "Category"
+                        filters = department,
+                        subCategoryName = subCategoryName,
+                        screen = "Category"
                     )
                 }
 
@@ -440,7 +441,7 @@ class ModelSizeViewModel(
         delegate.refreshData()
     }
 
-    fun getModelSizeResult(): Result<List<ModelSize>, Failure> = delegate.getModelSizeResult()
+    fun getModelSizeResult(): Result<List<ModelSize>, DomainError> = delegate.getModelSizeResult()
 
     suspend fun getAmsValue(filter: AmsSupportedKeys): String = delegate.getAmsValue(filter)
 
