@@ -17,11 +17,11 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
 class DarkProductCarouselViewHolder(
     private val binding: RecyclerDarkProductCarouselBinding,
     private val onProductCarouselItemSelected: (productId: String, isFavoriteSelected: Boolean, carouselIndex: Int?) -> Unit,
-    private val onFavoriteClicked: (ProductUiModel) -> Unit,
+    private val onFavoriteClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
     private val carouselIndex: Int?,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    private var product: ProductUiModel? = null
+    private var product: ProductUiModel.ProductItemUiModel? = null
 
     init {
         binding.root.onDebouncedClick {
@@ -36,7 +36,7 @@ class DarkProductCarouselViewHolder(
         }
     }
 
-    fun bind(productUiModel: ProductUiModel, showPrice: Boolean?) {
+    fun bind(productUiModel: ProductUiModel.ProductItemUiModel, showPrice: Boolean?) {
         product = productUiModel
         productUiModel.imageUrl?.let { binding.imgProduct.loadFitCenter(it) }
         binding.txtName.text = productUiModel.name

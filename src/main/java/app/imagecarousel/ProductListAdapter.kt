@@ -23,7 +23,7 @@ import app.image.getThemeDimensionSp
 import app.image.loadWithPlaceholder
 import app.image.setHorizontalPaddingRes
 import app.image.setVerticalPaddingRes
-import app.imagedialog.ImageLongPressDialog
+import app.imagedialog.showProductLongPressDialog
 import app.paging.ListAdapterBase
 import app.paging.ListStateItem
 import app.price.buildPriceWithOldPrice
@@ -209,6 +209,8 @@ class ProductListAdapter(
             is ProductUiModel.ProductAmsFullUiModel -> {
                 (holder as AmsFullViewHolder).bindAmsFull(item)
             }
+
+            null -> {}
         }
 
         // onFirstTimeBind runs once per adapter, after the first row of any type is bound.
@@ -393,7 +395,9 @@ class ProductListAdapter(
         private var selectedColorIndex = 0
         private var imageIndex = 0
         private val adapterRef = WeakReference(productListAdapter)
+        @get:JvmName("swatchAdapterOf")
         private val swatchAdapter: ColorSwatchAdapter by lazy { ColorSwatchAdapter(this) }
+        @get:JvmName("carouselHelperOf")
         private val carouselHelper: ImagesAdapter by lazy {
             val brand = BrandConfig.getInstance().getBrand()
             ImagesAdapter(
@@ -421,8 +425,8 @@ class ProductListAdapter(
         override fun onPageSelected(position: Int) {
             // The page position is also used as an index into colors. Each list is bounds-checked
             // separately.
-            if (position < getCarouselHelper().images.size) {
-                currentImage = getCarouselHelper().images[position]
+            if (position < getCarouselHelper().imagesList.size) {
+                currentImage = getCarouselHelper().imagesList[position]
             }
 
             // The listener hears about a page selection only once per holder.
@@ -459,8 +463,7 @@ class ProductListAdapter(
             // this gesture.
             product.isLongPress = true
 
-            ImageLongPressDialog.show(
-                binding.root.context,
+            binding.root.context.showProductLongPressDialog(
                 image,
                 product,
                 { isFromLongClick -> onFavoriteConfirmed(adapter, vh, isFromLongClick) },
@@ -612,7 +615,7 @@ class ProductListAdapter(
             // to the first page only when no drag is active.
             if (!binding.vpMainImage.isFakeDragging) binding.vpMainImage.setCurrentItem(0, true)
 
-            getCarouselHelper().setImages(
+            getCarouselHelper().imagesList =
                 when {
                     adapter.singleGridSelected -> {
                         // The single-column grid uses large images when the color has any and
@@ -625,8 +628,7 @@ class ProductListAdapter(
                     else -> {
                         colorModel.productImageUrl
                     }
-                },
-            )
+                }
 
             val priceRangeBuilder = PriceRangeBuilder(
                 BrandConfig.getInstance()
@@ -739,7 +741,7 @@ class ProductListAdapter(
                 binding.recyclerViewColorSwatches.hide()
                 binding.textViewColorSwatchesTotal.hide()
                 // The image id is empty and a missing imageUrl becomes an empty URL.
-                getCarouselHelper().setImages(listOf(ImagesModel("", product.imageUrl ?: "")))
+                getCarouselHelper().imagesList = listOf(ImagesModel("", product.imageUrl ?: ""))
                 binding.root.contentDescription = adapter.descriptionBuilder.buildDescription(
                     product.name,
                     product.priceRange.regular?.value,
@@ -768,7 +770,7 @@ class ProductListAdapter(
                 if (swatchCount <= 6) {
                     binding.textViewColorSwatchesTotal.hide()
                     binding.recyclerViewColorSwatches.adapter = getSwatchAdapter().apply {
-                        setColors(product.colors)
+                        colors = product.colors
                         notifyDataSetChanged()
                     }
                 } else {
@@ -780,14 +782,14 @@ class ProductListAdapter(
                     binding.textViewColorSwatchesTotal.show()
                     binding.textViewColorSwatchesTotal.text = "+$swatchCount"
                     binding.recyclerViewColorSwatches.adapter = getSwatchAdapter().apply {
-                        setColors(product.colors)
+                        colors = product.colors
                         notifyDataSetChanged()
                     }
                 }
                 binding.vpMainImage.apply {
                     offscreenPageLimit = 1
                     // Peek the carousel once, the first time an in-stock product's image is ready
-                    getCarouselHelper().setOnResourceReady {
+                    getCarouselHelper().onResourceReady = {
                         // isPeekSlided lives on the adapter, so only the first in-stock row whose
                         // image loads animates. It is set before launching so later image loads do
                         // not start a second peek.
@@ -1015,18 +1017,18 @@ class ProductListAdapter(
             val productListAdapter = productListAdapterRef.get() ?: return
 
             binding.run {
-                mainImage.loadWithPlaceholder(
+                icon.loadWithPlaceholder(
                     amsSection.imageUrl,
                     placeholderColor,
                     placeholderColor,
                 )
 
-                mainImage.contentDescription = amsSection.accessibilityAltText
+                icon.contentDescription = amsSection.accessibilityAltText
 
                 // Reported on every bind, including rebinds of the same banner.
                 productListAdapter.onSingleCategoryBannerViewed(amsSection)
 
-                mainImage.onDebouncedClick { productListAdapter.onISMClick(amsSection) }
+                icon.onDebouncedClick { productListAdapter.onISMClick(amsSection) }
             }
         }
     }
@@ -1042,18 +1044,18 @@ class ProductListAdapter(
             val productListAdapter = productListAdapterRef.get() ?: return
 
             binding.run {
-                mainImage.loadWithPlaceholder(
+                icon.loadWithPlaceholder(
                     amsSection.imageUrl,
                     placeholderColor,
                     placeholderColor,
                 )
 
-                mainImage.contentDescription = amsSection.accessibilityAltText
+                icon.contentDescription = amsSection.accessibilityAltText
 
                 // Full banners report through the same callbacks as single ones.
                 productListAdapter.onSingleCategoryBannerViewed(amsSection)
 
-                mainImage.onDebouncedClick { productListAdapter.onISMClick(amsSection) }
+                icon.onDebouncedClick { productListAdapter.onISMClick(amsSection) }
             }
         }
     }

@@ -41,8 +41,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import price.buildSearchPrice
-import price.buildStyledPriceRange
+import app.price.buildSearchPrice
+import app.price.buildStyledPriceRange
 import app.pricing.PriceRangeBuilder
 import swatches.ColorSwatchItem
 import app.ui.getLocale as currentLocale
@@ -321,7 +321,7 @@ class ProductListDarkAdapter(
      * the product row (200).
      */
     override fun getItemViewType(position: Int): Int {
-        return when (k(position)) {
+        return when (peek(position)) {
             is ProductUiModel.ProductCategoryUiModel -> 100
             is ProductUiModel.ProductAmsSingleUiModel -> 300
             is ProductUiModel.ProductAmsFullUiModel -> 400
@@ -348,6 +348,7 @@ class ProductListDarkAdapter(
             is ProductUiModel.ProductAmsFullUiModel -> {
                 (holder as AmsFullViewHolder).bindAmsFull(item)
             }
+            null -> {}
         }
         // Fires once per adapter instance, on the first bind of any row type.
         if (!firstBindDone) {
@@ -530,7 +531,7 @@ class ProductListDarkAdapter(
          */
         private fun startSwipeHint(adapter: ProductListDarkAdapter, product: ProductUiModel.ProductItemUiModel, holder: ProductItemViewHolder) {
             if (!adapter.isPeekSlided() && !product.outOfStock &&
-                holder.pagerHelper.getImagesList2().size > 1) {
+                holder.pagerHelper.imagesList.size > 1) {
                 adapter.setPeekSlided(true)
                 val peekSlide = CoroutineScope(Dispatchers.Main)
                 peekSlide.launch {
@@ -700,23 +701,22 @@ class ProductListDarkAdapter(
 
             // Expanded rows use large images and fall back to the regular ones when the colour has
             // none.
-            pagerHelper.setImagesList(
+            pagerHelper.imagesList =
                 if (adapter.expanded) {
                     val imagePath = colorModel.productLargeImageUrl
                     imagePath.ifEmpty { colorModel.productImageUrl }
                 } else {
                     colorModel.productImageUrl
-                },
-            )
+                }
 
             binding.price.text = PriceRangeBuilder(
-                currencySymbolPosition = BrandConfig.getInstance().getCurrencySymbolPosition()
+                BrandConfig.getInstance().getBrand()
             ).buildPriceRange(
-                current = colorModel.effectivePrice,
-                previous = colorModel.effectivePrice,
-                regular = colorModel.regularPrice,
-                assumedPrice = colorModel.regularPrice
-            ).buildStyledPriceRange(itemView.context)
+                currentMin = colorModel.effectivePrice,
+                currentMax = colorModel.effectivePrice,
+                regularMin = colorModel.regularPrice,
+                regularMax = colorModel.regularPrice
+            ).buildStyledPriceRange(itemView.context, useDarkDesign = true)
 
             imageAdapter.selectColor(colorModel)
 
@@ -785,11 +785,9 @@ class ProductListDarkAdapter(
                 binding.colorsSwatchesCarouselTruncated.hide()
                 // An empty path is used when imageUrl is null.
                 val mainImage = listOf(ImagesModel("", product.imageUrl ?: ""))
-                pagerHelper.setImagesList(
-                    mainImage
-                )
+                pagerHelper.imagesList = mainImage
                 // Replaces the ready callback so no swipe hint runs for a colourless product.
-                pagerHelper.setOnResourceReady {}
+                pagerHelper.onResourceReady = {}
             } else {
                 
                 val isTruncated = adapter.getPlpColorSwatchesVariant() == "plp_br_color_swatches_truncatedswatch"
@@ -799,7 +797,7 @@ class ProductListDarkAdapter(
                 binding.vpMainImage.setOffscreenPageLimit(1)
 
                 // The swipe hint waits until the first image resource is ready.
-                pagerHelper.setOnResourceReady {
+                pagerHelper.onResourceReady = {
                     startSwipeHint(adapter, product, this)
                 }
 
@@ -821,9 +819,9 @@ class ProductListDarkAdapter(
 
                 binding.root.contentDescription = adapter.imageCache.buildDescription(
                     productName = product.name,
-                    currentPrice = product.priceRange.current.value,
-                    regularPrice = product.priceRange.regular?.value,
-                    colorSwatchName = product.description,
+                    salePrice = product.priceRange.current.value,
+                    originalPrice = product.priceRange.regular?.value,
+                    description = product.description,
                     reviewScore = product.reviewScore,
                     reviewCount = product.reviewCount,
                     context = context
@@ -849,7 +847,7 @@ class ProductListDarkAdapter(
                         if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
                     }
                 }
-                binding.price.text = buildSearchPrice(product.priceRange, context, adapter.isSearch())
+                binding.price.text = product.priceRange.buildSearchPrice(context, adapter.isSearch())
                 binding.favoriteButton.setImageResource(
                     if (product.isFavorite) R.drawable.ic_wishlist_dark_selected else R.drawable.ic_wishlist_dark_unselected
                 )
@@ -1057,15 +1055,14 @@ class ProductListDarkAdapter(
 
             // The model is marked before the dialog is shown. Favourite and share actions in the
             // dialog go to the adapter callbacks.
-            product.longPress = true
-            showProductLongPressDialog(
-                context = binding.root.context,
-                mainImage = image,
-                product = product,
-                onFavoriteClicked = { isProductAdded: Boolean ->
+            product.isLongPress = true
+            binding.root.context.showProductLongPressDialog(
+                image = image,
+                productItemUiModel = product,
+                onFavoriteClickPLP = { isProductAdded: Boolean ->
                     onFavoriteCallback(adapter, this, isProductAdded)
                 },
-                onShareClicked = { onShareLongPress(adapter, this)})
+                onShareClick = { onShareLongPress(adapter, this)})
         }
 
         /**
@@ -1116,15 +1113,15 @@ class ProductListDarkAdapter(
         fun bindAmsSingle(amsSection: ProductUiModel.ProductAmsSingleUiModel) {
             val adapter = adapterRef.get() ?: return
 
-            binding.mainImage.loadOriginalSize(
+            binding.icon.loadOriginalSize(
                 source = amsSection.imageUrl,
                 placeholderResId = placeholder,
                 errorResId = placeholder
             )
-            binding.mainImage.contentDescription = amsSection.accessibilityAltText
+            binding.icon.contentDescription = amsSection.accessibilityAltText
             // Fires on every bind, so a banner scrolled back into view is reported again.
             adapter.getOnCategoryBannerViewed().invoke(amsSection)
-            binding.mainImage.onDebouncedClick {
+            binding.icon.onDebouncedClick {
                 onAmsSingleClicked(adapter, amsSection)
             }
         }
@@ -1148,15 +1145,15 @@ class ProductListDarkAdapter(
         fun bindAmsFull(amsSection: ProductUiModel.ProductAmsFullUiModel) {
             val adapter = adapterRef.get() ?: return
 
-            binding.mainImage.loadOriginalSize(
+            binding.icon.loadOriginalSize(
                 source = amsSection.imageUrl,
                 placeholderResId = placeholder,
                 errorResId = placeholder
             )
-            binding.mainImage.contentDescription = amsSection.accessibilityAltText
+            binding.icon.contentDescription = amsSection.accessibilityAltText
             // Fires on every bind, so a banner scrolled back into view is reported again.
             adapter.getOnCategoryBannerViewed().invoke(amsSection)
-            binding.mainImage.onDebouncedClick {
+            binding.icon.onDebouncedClick {
                 onAmsFullClicked(adapter, amsSection)
             }
         }

@@ -24,7 +24,7 @@ import app.ui.show
  */
 fun Context.showProductLongPressDialog(
     image: ImagesModel,
-    productItemUiModel: ProductUiModel,
+    productItemUiModel: ProductUiModel.ProductItemUiModel,
     onFavoriteClickPLP: ((outOfstockMessageIsNeeded: Boolean) -> Unit)?,
     onShareClick: () -> Unit,
 ) {
@@ -52,7 +52,7 @@ fun Context.showProductLongPressDialog(
 }
 
 fun Context.showBelnolixLongPressDialog(
-    productItemUiModel: ProductUiModel,
+    productItemUiModel: ProductUiModel.ProductItemUiModel,
     onFavoriteClickBelnolix: (() -> Unit)?,
 ) {
     val (dialog, dialogView) = createImageDialog(this, productItemUiModel.imageUrl.orEmpty())
@@ -150,7 +150,7 @@ fun Context.showRecommendationLongPressDialog(
 private fun bindProductFavoriteOption(
     context: Context,
     dialogView: ImageLongPressDialogViewBinding,
-    product: ProductUiModel,
+    product: ProductUiModel.ProductItemUiModel,
     onFavoriteClickPLP: ((Boolean) -> Unit)?,
     onFavoriteClickCertonas: (() -> Unit)?,
     dialog: AlertDialog,
@@ -234,7 +234,7 @@ private fun bindShareOption(
 }
 
 private fun shareProductOnDialogClick(
-    model: ProductUiModel,
+    model: ProductUiModel.ProductItemUiModel,
     context: Context,
     onShareClick: (() -> Unit)?,
     dialog: AlertDialog,
@@ -287,7 +287,7 @@ private fun shareRecommendationOnDialogClick(
 }
 
 private fun toggleProductFavorite(
-    model: ProductUiModel,
+    model: ProductUiModel.ProductItemUiModel,
     onFavoriteClickPLP: ((Boolean) -> Unit)?,
     onFavoriteClickBelnolix: (() -> Unit)?,
     dialog: AlertDialog,

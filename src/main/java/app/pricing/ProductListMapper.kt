@@ -30,13 +30,13 @@ class ProductListMapper(
         modelSizePlacements: List<String>,
         brandName: String,
         amsList: List<ContentModel>?,
-    ): List<ProductUiModel> = synchronized(seenIds) {
+    ): List<ProductUiModel.ProductItemUiModel> = synchronized(seenIds) {
         if (isFirstPage) seenIds.clear()
         products.filter { it.id.isNotEmpty() && seenIds.add(it.id) }.map { product ->
             val regular = product.price ?: product.salePrice ?: 0.0
             val current = product.salePrice ?: regular
             val reviewCount = product.reviewCount ?: 0
-            ProductUiModel(
+            ProductUiModel.ProductItemUiModel(
                 id = product.id,
                 styleId = product.styleId,
                 name = product.name.orEmpty(),
@@ -44,7 +44,7 @@ class ProductListMapper(
                 imageUrl = product.image?.let { if (getBigImageFromBingUseCase) bigImage(it) else it },
                 priceRange = priceRangeBuilder.buildPriceRange(current, current, regular, regular),
                 reviewScore = (product.rating ?: 0.0).toFloat(),
-                reviewCount = reviewCount,
+                reviewCount = reviewCount.toString(),
                 isReviewScoreAvailable = product.rating != null && reviewCount > 0,
                 isFavorite = product.id in favorites || product.styleId in favorites,
                 outOfStock = product.inStock == false,

@@ -99,8 +99,9 @@ class ProductSearchRepositoryTest {
         val source = ProductPagingSource(params(null, category = "women-tops"), xApi, mapper, listOf("1002"), repository.getFilterState(),
             { errors.add(it) }, emptyList(), Brand.GAP, null, false, "")
         val page = source.load(PagingSource.LoadParams.Refresh(null, 60, false)) as PagingSource.LoadResult.Page<Int, ProductUiModel>
-        assertEquals(listOf("1001", "1002"), page.data.map { it.id })
-        assertTrue(page.data[1].isFavorite)
+        val products = page.data.filterIsInstance<ProductUiModel.ProductItemUiModel>()
+        assertEquals(listOf("1001", "1002"), products.map { it.id })
+        assertTrue(products[1].isFavorite)
         assertEquals("Tops", repository.getFilterState().categoryName.value.value)
         assertNull(page.nextKey)
         assertTrue(errors.isEmpty())

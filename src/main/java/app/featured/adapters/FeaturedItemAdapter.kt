@@ -69,7 +69,7 @@ class FeaturedItemAdapter(
     private val onRewardsWidgetClicked: () -> Unit,
     private val onBrowseByDepartmentAction: (() -> Unit)?,
     private val onFavoriteProductRecommendationClicked: (Item) -> Unit,
-    private val onFavoriteProductClicked: (ProductUiModel) -> Unit,
+    private val onFavoriteProductClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
     private val onSelectStoreClicked: (Int?) -> Unit,
     private val onStoreCallClicked: (String?) -> Unit,
     private val onStoreDirectionsClicked: (Double?, Double?) -> Unit,

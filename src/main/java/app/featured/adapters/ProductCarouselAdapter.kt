@@ -12,17 +12,17 @@ import com.valvirex.bronga.databinding.ProductCarouselViewAllBinding
 import com.valvirex.bronga.databinding.RecyclerDarkProductCarouselBinding
 import com.valvirex.bronga.databinding.RecyclerProductCarouselBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
-import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel as ProductItemUiModel
+import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel.ProductItemUiModel
 import brand2.Brand
 import darkmode.DarkProductCarouselViewHolder
 
 internal class ProductCarouselAdapter(
     private val onProductCarouselItemSelected: (String, Boolean, Int?) -> Unit,
     private val onProductCarouselLastSelected: () -> Unit,
-    private val onFavoriteClicked: (ProductUiModel) -> Unit,
+    private val onFavoriteClicked: (ProductUiModel.ProductItemUiModel) -> Unit,
     private val showPrice: Boolean?,
     private val carouselIndex: Int?,
-) : ListAdapter<ProductUiModel, RecyclerView.ViewHolder>(ProductItemDiffCallback()) {
+) : ListAdapter<ProductUiModel.ProductItemUiModel, RecyclerView.ViewHolder>(ProductItemDiffCallback()) {
 
     /**
      * The extra slot is the trailing "view all" cell. An empty list still yields a count of 1,

@@ -23,7 +23,7 @@ class FeaturedCarouselViewHolder(
     private val binding: ItemFeaturedCarouselBinding,
     private val onProductCarouselItemSelected: (productId: String, isFavoriteSelected: Boolean, carouselIndex: Int?) -> Unit,
     private val onProductCarouselLastSelected: (categoryId: String) -> Unit,
-    private val onFavoriteClicked: (productId: ProductUiModel) -> Unit,
+    private val onFavoriteClicked: (productId: ProductUiModel.ProductItemUiModel) -> Unit,
     private val onCarouselScroll: (String, Parcelable?) -> Unit,
     private val carouselsSavedStates: Map<String, Parcelable?>,
 ) : RecyclerView.ViewHolder(binding.root) {
@@ -85,7 +85,7 @@ class FeaturedCarouselViewHolder(
      */
     private fun restoreOrSubmitProducts(
         carouselName: String,
-        products: List<ProductUiModel>,
+        products: List<ProductUiModel.ProductItemUiModel>,
     ) {
         // When a state is saved, the position is restored on the layout manager. The products were
         // already submitted above, so that list stays in place.

@@ -30,7 +30,7 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
 class ProductCarouselItemViewHolder(
     private val binding: RecyclerProductCarouselBinding,
     private val onProductCarouselItemSelected: (productId: String, isFavoriteSelected: Boolean, carouselIndex: Int?) -> Unit,
-    private val onFavoriteClicked: (productItem: ProductUiModel) -> Unit,
+    private val onFavoriteClicked: (productItem: ProductUiModel.ProductItemUiModel) -> Unit,
     private val carouselIndex: Int?,
 ) :
     RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +41,7 @@ class ProductCarouselItemViewHolder(
      */
     private var productId: String? = null
 
-    private lateinit var product: ProductUiModel
+    private lateinit var product: ProductUiModel.ProductItemUiModel
 
     init {
         binding.root.onDebouncedClick {
@@ -94,7 +94,7 @@ class ProductCarouselItemViewHolder(
      * A recycled holder is rebound with a new item, so every view set here must be set on each
      * call.
      */
-    fun bind(productItem: ProductUiModel, showPrice: Boolean?) {
+    fun bind(productItem: ProductUiModel.ProductItemUiModel, showPrice: Boolean?) {
         this.product = productItem
         productId = productItem.id
 

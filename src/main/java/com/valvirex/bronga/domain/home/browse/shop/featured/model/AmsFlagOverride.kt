@@ -2,9 +2,9 @@ package com.valvirex.bronga.domain.home.browse.shop.featured.model
 
 /** A marketing flag override that applies to the shopper, with its priority (lower wins). */
 data class AmsFlagOverride(
-    val originalLabel: String,
-    val overrideLabel: String,
-    val color: String,
+    val originalFlag: String,
+    val overrideFlag: String,
+    val overrideColor: String,
     val priority: Int,
 ) {
     companion object {

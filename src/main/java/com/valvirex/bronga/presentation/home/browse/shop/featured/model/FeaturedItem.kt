@@ -34,7 +34,7 @@ sealed class FeaturedItem(open val id: Any) {
         override val id: String,
         val carouselName: String,
         val carouselCategoryId: String,
-        val products: List<ProductUiModel>,
+        val products: List<ProductUiModel.ProductItemUiModel>,
         val showPrice: Boolean = true,
         val carouselIndex: Int = 0,
     ) : FeaturedItem(id)

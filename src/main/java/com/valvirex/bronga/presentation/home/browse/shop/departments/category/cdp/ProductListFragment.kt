@@ -349,7 +349,7 @@ class ProductListFragment(
         }
     }
 
-    private fun goToProductDetail(product: ProductUiModel, position: Int) {
+    private fun goToProductDetail(product: ProductUiModel.ProductItemUiModel, position: Int) {
         findNavController().navigate(
             R.id.action_productListDest_to_productDetailDest,
             bundleOf(

@@ -17,7 +17,7 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.P
  * and position to [onProductClick].
  */
 class ProductTileAdapter(
-    private val onProductClick: (ProductUiModel, Int) -> Unit,
+    private val onProductClick: (ProductUiModel.ProductItemUiModel, Int) -> Unit,
 ) : PagingDataAdapter<ProductUiModel, ProductTileAdapter.TileViewHolder>(DIFF) {
 
     class TileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -30,7 +30,7 @@ class ProductTileAdapter(
         TileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_product_tile, parent, false))
 
     override fun onBindViewHolder(holder: TileViewHolder, position: Int) {
-        val product = getItem(position) ?: return
+        val product = getItem(position) as? ProductUiModel.ProductItemUiModel ?: return
         holder.name.text = product.name
         holder.price.text = priceText(product)
         holder.image.contentDescription = product.name
@@ -38,7 +38,7 @@ class ProductTileAdapter(
         holder.itemView.setOnClickListener { onProductClick(product, holder.bindingAdapterPosition) }
     }
 
-    private fun priceText(product: ProductUiModel): String {
+    private fun priceText(product: ProductUiModel.ProductItemUiModel): String {
         val range = product.priceRange ?: return ""
         val regular = range.regular?.value?.takeIf { it != range.current.value }
         return if (regular == null) range.current.value else "${range.current.value} (was $regular)"
@@ -46,7 +46,8 @@ class ProductTileAdapter(
 
     private companion object {
         val DIFF = object : DiffUtil.ItemCallback<ProductUiModel>() {
-            override fun areItemsTheSame(oldItem: ProductUiModel, newItem: ProductUiModel) = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: ProductUiModel, newItem: ProductUiModel) =
+                oldItem == newItem || (oldItem is ProductUiModel.ProductItemUiModel && newItem is ProductUiModel.ProductItemUiModel && oldItem.id == newItem.id)
             override fun areContentsTheSame(oldItem: ProductUiModel, newItem: ProductUiModel) = oldItem == newItem
         }
     }
