@@ -97,7 +97,7 @@ class SearchToProductListTest {
             shadowOf(Looper.getMainLooper()).idle()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, 4000)
-            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.product_tile_name).text.toString() }
+            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_product_name).text.toString() }
             if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
             Thread.sleep(20)
         }

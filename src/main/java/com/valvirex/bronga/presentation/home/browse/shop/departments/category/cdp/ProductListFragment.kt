@@ -52,6 +52,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.domain.home.browse.search.model.FilterModel
 import com.valvirex.bronga.domain.home.browse.search.model.SortOption
 import customer.CustomerContactApi
+import app.imagecarousel.ProductListAdapter
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import com.valvirex.bronga.presentation.home.browse.shop.filter.HorizontalFilterTagType
@@ -77,7 +78,27 @@ class ProductListFragment(
     private val binding get() = _binding!!
     private val filterRow by lazy { LinearLayout(requireContext()).apply { orientation = LinearLayout.HORIZONTAL } }
 
-    val productListAdapter = ProductTileAdapter { product, position -> goToProductDetail(product, position) }
+    /** The product list's rows (the image carousel's product list); a tapped product opens its page. */
+    val productListAdapter: ProductListAdapter = ProductListAdapter(
+        isReviewStarRatingsEnable = true,
+        onProductClick = { product, _, _, _ -> goToProductDetail(product, productPosition(product)) },
+        onFavoriteClick = null,
+        onShareClick = {},
+        onISMClick = {},
+        onSingleCategoryBannerViewed = {},
+        productListener = null,
+        isFromSearch = false,
+        isPeekSlided = true,
+        onPeekSlided = {},
+        amsMarketingFlagOverride = null,
+        wallet = null,
+        onFirstTimeBind = {},
+        percentageOffVariation = null,
+        showSoldOutExperience = true,
+        showProductBadge = true,
+        marketingFlagsOverride = emptyList(),
+        isDropshipEnabled = false,
+    )
 
     /** The applied filters as removable tags, then a clear-all tag that resets them. */
     val selectedTagsAdapter by lazy {
@@ -348,6 +369,8 @@ class ProductListFragment(
             contacts?.forBrand(AppConfig.getInstance().getBrand().code)?.let(intentOf)?.let { startActivity(it) }
         }
     }
+
+    private fun productPosition(product: ProductUiModel): Int = productListAdapter.snapshot().items.indexOf(product)
 
     private fun goToProductDetail(product: ProductUiModel.ProductItemUiModel, position: Int) {
         findNavController().navigate(
