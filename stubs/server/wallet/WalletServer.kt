@@ -32,7 +32,8 @@
 //                                                                 opaque payload (400 for a token not issued here)
 //   GET  .../v1/loyalty/card-applications/pre-apply-data            ?sourceType=WALLET|BAG&siteCode= -> the signed form data
 //                                                                 of a new application session (offerid: the site code)
-//   (the account paths answer with or without the /ux/mobile prefix)
+//   (the account paths answer with or without the /ux/mobile prefix; they and sso need a token issued here to the
+//   account's customer, in x-barclays-token or as Bearer, else 401)
 package wallet
 
 import com.google.gson.JsonArray
@@ -89,10 +90,11 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
             when {
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
                 request.method == "GET" && path == "/ux/mobile/v1/barclays/cards" -> cards(request)
-                request.method == "POST" && path.endsWith("/v1/barclays/sso") -> sso(body(request))
+                request.method == "POST" && path.endsWith("/v1/barclays/sso") -> sso(body(request), request)
                 request.method == "GET" && path.endsWith("/v1/loyalty/card-applications/pre-apply-data") -> preApplyData(url)
                 account == null -> error(404, "no route ${request.method} $path")
                 accounts.getAsJsonObject(account.groupValues[1]) == null -> error(404, "no account")
+                !holds(request, account.groupValues[1]) -> error(401, "unknown access token")
                 request.method == "GET" && account.groupValues[2] == "transactions" ->
                     transactions(account.groupValues[1], request)
                 request.method == "GET" && account.groupValues[2] == "authorizations" ->
@@ -371,10 +373,15 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     /** The single sign-on links handed out, by token: account id and activity type. */
     val ssoLinks = ConcurrentHashMap<String, Pair<String, String>>()
 
-    private fun sso(body: JsonObject): MockResponse {
+    /** Whether the request's card token (x-barclays-token, as the app's interceptor sends it, or Bearer) was issued here to the customer of [accountId]. */
+    private fun holds(request: RecordedRequest, accountId: String): Boolean = (request.getHeader("x-barclays-token")
+        ?: request.getHeader("Authorization")?.removePrefix("Bearer "))?.let { accessTokens[it] } == accounts.getAsJsonObject(accountId).get("customerId").asString
+
+    private fun sso(body: JsonObject, request: RecordedRequest): MockResponse {
         val data = body.getAsJsonObject("data") ?: return error(400, "data missing")
         val accountId = data.getAsJsonObject("identifier")?.get("id")?.asString ?: return error(400, "identifier missing")
         if (accounts.getAsJsonObject(accountId) == null) return error(404, "no account")
+        if (!holds(request, accountId)) return error(401, "unknown access token")
         val activity = data.get("activityType")?.asString ?: return error(400, "activityType missing")
         val token = "sso-${ids.incrementAndGet()}"
         ssoLinks[token] = accountId to activity

@@ -28,13 +28,14 @@ import payments.onetime.OneTimePaymentRepository
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PaymentHistoryViewModelTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = WalletServer().start()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
     private val viewModel = PaymentHistoryViewModel(
         PaymentHistoryUseCase(PaymentHistoryRepositoryImpl(retrofit.create(PaymentHistoryApi::class.java)), Dispatchers.Unconfined),
         PaymentHistoryMapper(app),

@@ -12,11 +12,12 @@ import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 class PaymentOptionsRepositoryImplTest {
     private val server = WalletServer().start()
     private val repository = PaymentOptionsRepositoryImpl(
-        Retrofit.Builder().baseUrl(server.baseUrl() + "ux/mobile/").addConverterFactory(GsonConverterFactory.create()).build()
+        Retrofit.Builder().baseUrl(server.baseUrl() + "ux/mobile/").client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
             .create(PaymentOptionsApi::class.java)
     )
 

@@ -18,11 +18,12 @@ import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 class PaymentSubscriptionRepositoryTest {
     private val server = WalletServer().start()
     private val repository = PaymentSubscriptionRepository(
-        Retrofit.Builder().baseUrl(server.baseUrl() + "ux/mobile/").addConverterFactory(GsonConverterFactory.create()).build()
+        Retrofit.Builder().baseUrl(server.baseUrl() + "ux/mobile/").client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
             .create(AutomaticPaymentService::class.java)
     )
     private val mapper = AutomaticPaymentsConfirmationMapper()

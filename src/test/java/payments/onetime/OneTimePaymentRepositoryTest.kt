@@ -16,6 +16,7 @@ import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 import java.io.IOException
 import java.math.BigDecimal
 
@@ -23,7 +24,7 @@ class OneTimePaymentRepositoryTest {
     private val server = WalletServer().start()
 
     private fun repository(baseUrl: String = server.baseUrl()) = OneTimePaymentRepository(
-        Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build()
+        Retrofit.Builder().baseUrl(baseUrl).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
             .create(OneTimePaymentApi::class.java),
         OneTimePaymentItemResponseMapper(),
     )

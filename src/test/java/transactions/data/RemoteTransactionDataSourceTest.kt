@@ -21,6 +21,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import usecase.TransactionsUseCase
 import wallet.WalletServer
+import wallet.sessionClient
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class RemoteTransactionDataSourceTest {
     private val server = WalletServer().start()
     private val repository = TransactionRepository(
         RemoteTransactionDataSource(
-            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+            Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(CardTransactionsApi::class.java),
             TransactionUiMapper(ApplicationProvider.getApplicationContext<Application>()),
         )

@@ -21,6 +21,7 @@ import result.Success
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 import wallet.sso.SsoUrlMapper
 
 // The link that opens the card issuer's bank-account pages, asked of the card stand-in with the card session.
@@ -32,7 +33,7 @@ class ExternalAccountUseCaseTest {
     private val storage = BarclaysTokenStorage(context.getSharedPreferences("sso-test", Context.MODE_PRIVATE))
     private val useCase = ExternalAccountUseCase(
         PaymentOptionsRepositoryImpl(
-            Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+            Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
                 .create(PaymentOptionsApi::class.java)
         ),
         BarclaysSessionRepository(storage),

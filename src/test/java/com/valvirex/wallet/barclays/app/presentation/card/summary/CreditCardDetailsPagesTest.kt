@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 // The card's detail and payment-option pages of the issuer open from the card summary with a one-time link.
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class CreditCardDetailsPagesTest {
     private val server = WalletServer().start()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val session = BarclaysTokenStorage(context.getSharedPreferences("details-test", Context.MODE_PRIVATE))
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
     @After

@@ -22,13 +22,14 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 // The card's transactions as the card stand-in serves them: pending and by month, and the search.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionsListFragmentTest {
     private val server = WalletServer().start()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
 
     @After
     fun stop() = server.stop()

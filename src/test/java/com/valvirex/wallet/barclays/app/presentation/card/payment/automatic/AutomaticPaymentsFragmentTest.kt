@@ -22,13 +22,14 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 
 // Automatic payments of the store card, kept by the card stand-in.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AutomaticPaymentsFragmentTest {
     private val server = WalletServer().start()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
     private val navigation = mutableListOf<SubscriptionStatus>()
 
     @After

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 import java.math.BigDecimal
 
 // A one-time payment toward the store card, posted to the card stand-in.
@@ -28,7 +29,7 @@ import java.math.BigDecimal
 @Config(application = Application::class)
 class MakePaymentFragmentTest {
     private val server = WalletServer().start()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
 
     @After
     fun stop() = server.stop()

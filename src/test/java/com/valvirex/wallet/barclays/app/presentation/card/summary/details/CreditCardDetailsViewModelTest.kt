@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
+import wallet.sessionClient
 import wallet.payment.sso.ExternalAccountUseCase
 import wallet.sso.SsoUrlMapper
 
@@ -43,7 +44,7 @@ class CreditCardDetailsViewModelTest {
     private val server = WalletServer().start()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val storage = BarclaysTokenStorage(context.getSharedPreferences("details-vm-test", Context.MODE_PRIVATE))
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(server.sessionClient()).addConverterFactory(GsonConverterFactory.create()).build()
     private val tracker = RecordingTracker()
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val model = CreditCardDetailsViewModel(
