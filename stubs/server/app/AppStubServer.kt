@@ -1070,6 +1070,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val expired = expiry == null || expiry[0].toInt() !in 1..12 ||
             java.time.YearMonth.of(expiry[1].toInt(), expiry[0].toInt()).isBefore(java.time.YearMonth.now())
         val tokenFour = str(card, "cardToken")?.let { cardTokens[it] }
+        if (tokenFour == null && str(card, "cardToken")?.let { paymentMethods[owner]?.containsKey(it) } != true) return error(422, "invalid_card", "Unknown card token")
         if (tokenFour != null && tokenFour != str(card, "lastFourDigits")) return error(422, "invalid_card", "The card is not valid")
         if (str(card, "cardToken").isNullOrBlank() || !Regex("\\d{4}").matches(str(card, "lastFourDigits") ?: "") || expired) {
             return error(422, "invalid_card", "The card is not valid")
@@ -1157,6 +1158,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             if (stock < qty) return error(409, "out_of_stock", "${p["name"].asString} ($size) is out of stock")
         }
         val summary = checkoutSummary(owner, null)
+        if (summary["total"].asDouble > 0 && billing[owner] == null) return error(422, "payment_required", "No payment covers the order")
+        if (items.any { str(it, "shipToNode") == null } && shipsTo(owner) == null) return error(422, "address_required", "No shipping address")
         val orderNumber = "O" + (100000 + idCounter.getAndIncrement())
         if (!synthetic) {
             // The stock is taken from the catalog for the rest of the run.
@@ -1167,7 +1170,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
                 "status" to "PLACED", "summary" to summary,
-                "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode")))
+                "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
+                "billing" to billing[owner]?.deepCopy()))
             bags.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
@@ -1216,7 +1220,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return when {
             method == "GET" && s.size == 5 -> ok(orderDetails(order))
             method == "POST" && s.size == 6 && s[5] == "cancellations" -> {
-                if (str(order, "status") != "PLACED") return error(409, "not_cancellable", "The order can no longer be cancelled")
+                if (str(order, "status") != "PLACED" || java.time.Instant.now().isAfter(java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS))) {
+                    return error(409, "not_cancellable", "The order can no longer be cancelled")
+                }
                 val wanted = body(req)["items"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
                     ?: return error(400, "bad_request", "items missing")
                 val cancelled = JsonArray()
@@ -1281,16 +1287,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             groups.add(obj("status" to status, "statusDescription" to statusText(status), "shipmentMethod" to "Standard shipping", "products" to products))
         }
-        // Payments: the gift cards applied at checkout, then the shopper's first saved card for the rest.
+        // Payments: the gift cards applied at checkout, then the card the checkout was paid with for the rest.
         val transactions = JsonArray()
         val giftCards = summary["giftCards"]?.asJsonArray ?: JsonArray()
         giftCards.map { it.asJsonObject }.forEach { gc ->
             transactions.add(obj("mode" to "GIFT_CARD", "amount" to gc["applied"].asDouble, "lastFour" to str(gc, "lastFour")))
         }
-        val owner = str(order, "owner")!!
-        val card = paymentMethods[owner]?.values?.firstOrNull()
+        val card = order["billing"]?.asJsonObject?.get("card")?.asJsonObject
         if (summary["total"].asDouble > 0 && card != null) {
-            transactions.add(obj("mode" to "CREDIT_CARD", "amount" to summary["total"].asDouble, "lastFour" to str(card, "lastFour"),
+            transactions.add(obj("mode" to "CREDIT_CARD", "amount" to summary["total"].asDouble, "lastFour" to str(card, "lastFourDigits"),
                 "cardType" to str(card, "cardType")))
         }
         return obj("orderNumber" to str(order, "orderNumber"), "createdAt" to str(order, "createdAt"), "status" to str(order, "status"),

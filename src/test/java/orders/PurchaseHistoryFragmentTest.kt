@@ -49,6 +49,7 @@ class PurchaseHistoryFragmentTest {
         fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
         post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":2}""")
+        app.readyCheckout(client, server.baseUrl())
         return Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
     }
 

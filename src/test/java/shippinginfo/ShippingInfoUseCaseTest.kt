@@ -88,10 +88,11 @@ class ShippingInfoUseCaseTest {
     @Test
     fun anExpiredCardIsRefusedByTheServerAndAValidOneIsSet() = runBlocking {
         val billing = HomeUseCaseProvider.billingInfoUseCase
-        val expired = billing.saveBillingInfo(CheckoutCard("tok_4242", true, "**** 4242", "4242", "visa", "01/20"), home).first()
+        val tok = (HomeUseCaseProvider.creditCardVaultEntriesUseCase.getCreditCardVaultEntries("4242 4242 4242 4242").first() as Success).value.token
+        val expired = billing.saveBillingInfo(CheckoutCard(tok, true, "**** 4242", "4242", "visa", "01/20"), home).first()
         assertTrue(expired is Failure)
 
-        val saved = billing.saveBillingInfo(CheckoutCard("tok_4242", true, "**** 4242", "4242", "visa", "12/39"), home).first()
+        val saved = billing.saveBillingInfo(CheckoutCard(tok, true, "**** 4242", "4242", "visa", "12/39"), home).first()
         assertTrue(saved.toString(), saved is Success)
         assertEquals(72.0, (saved as Success).value.orderSummary.total, 0.001)
     }

@@ -37,6 +37,8 @@ class CheckoutPlaceOrderRepositoryTest {
     fun bagIsOrderedOnceAndSyntheticOrdersLeaveItAlone() {
         assertEquals(422, (repository.placeOrder("123", "device-1", null, false) as Failure).error.code)
         post("ux/mobile/v1/bag/items", """{"productId":"1002","size":"L","quantity":2}""")
+        assertEquals(422, (repository.placeOrder("123", "device-1", null, false) as Failure).error.code)
+        app.readyCheckout(client, server.baseUrl())
 
         val synthetic = (repository.placeOrder("123", "device-1", "live", true) as Success).value
         assertEquals("SYNTHETIC", synthetic.status)

@@ -48,6 +48,7 @@ class MyOrdersRepositoryTest {
     @Test
     fun anOrderPlacedFromTheBagShowsInTheListAndItsDetails() = runBlocking {
         assertEquals(200, send("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":2}"""))
+        app.readyCheckout(client, server.baseUrl())
         assertEquals(201, send("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))
 
         val list = (orders.getOrders(false, true, 1, 10).first() as Success).value

@@ -48,9 +48,11 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
     @Test
     fun placingTheOrderCreatesItOnTheStandIn() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         val root = open()
+        payWithCard(root, "4111 1111 1111 1111", "12/39")
+        settle { text(root, "pay with") != "Pay with" }
 
-        root.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.setText("123")
         placeOrderButton(root).performClick()
         settle { text(root, "message").isNotEmpty() }
 
@@ -107,14 +109,6 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
         assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
         assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
         settle { review.childFragmentManager.fragments.none { it is AddressBottomSheetDialogFragment } }
-    }
-
-    private fun payWithCard(root: View, number: String, expiry: String) {
-        val inputs = root.all().filterIsInstance<EditText>()
-        inputs.first { it.contentDescription == "card number" }.setText(number)
-        inputs.first { it.contentDescription == "card expiry" }.setText(expiry)
-        inputs.first { it.contentDescription == "security code" }.setText("123")
-        root.all().filterIsInstance<Button>().first { it.contentDescription == "use card" }.performClick()
     }
 
     @Test

@@ -98,6 +98,15 @@ abstract class ReviewScreenHarness {
         error("the screen did not settle")
     }
 
+    // Pays with a card typed into the review's card form (the form tokenizes it and bills the checkout).
+    fun payWithCard(root: View, number: String, expiry: String) {
+        val inputs = root.all().filterIsInstance<android.widget.EditText>()
+        inputs.first { it.contentDescription == "card number" }.setText(number)
+        inputs.first { it.contentDescription == "card expiry" }.setText(expiry)
+        inputs.first { it.contentDescription == "security code" }.setText("123")
+        root.all().filterIsInstance<android.widget.Button>().first { it.contentDescription == "use card" }.performClick()
+    }
+
     fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 

@@ -33,8 +33,10 @@ class NewOrderConfirmationFragmentTest : ReviewScreenHarness() {
     @Test
     fun placingTheOrderOpensItsConfirmationWithTheOrderSections() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         val review = openReview().requireView()
-        review.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.setText("123")
+        payWithCard(review, "4111 1111 1111 1111", "12/39")
+        settle { text(review, "pay with") != "Pay with" }
         review.all().filterIsInstance<Button>().first { it.contentDescription == "place order" }.performClick()
 
         settle { host.navController.currentDestination?.id == R.id.new_order_confirmation_dest }

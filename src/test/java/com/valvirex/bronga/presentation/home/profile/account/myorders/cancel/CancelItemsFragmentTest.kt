@@ -16,6 +16,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.readyCheckout
 import app.AppStubServer
 import app.core.AppDependencies
 import app.core.AppLocator
@@ -114,6 +115,7 @@ class CancelItemsFragmentTest {
         AppLocator.setContextRef(app)
         post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":1}""")
         post("ux/mobile/v1/bag/items", """{"productId":"1002","size":"M","quantity":1}""")
+        readyCheckout(client, server.baseUrl())
         val orderNumber = Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
 
         details(orderNumber).findViewById<View>(R.id.orderDetailsCancelItemsButton).performClick()

@@ -61,6 +61,7 @@ class CancelItemsSharedViewModelTest {
     fun cancellingALineCancelsItOnTheServer() {
         post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":1}""")
         post("ux/mobile/v1/bag/items", """{"productId":"1002","size":"M","quantity":1}""")
+        app.readyCheckout(client, server.baseUrl())
         val orderNumber = Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
         val interactor = PurchaseHistoryFragment.interactor(retrofit)
         fun details(): MyOrderDetails = runBlocking { (interactor.getOrderDetails(orderNumber, "ONLINE").first() as Success).value }
