@@ -32,6 +32,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val accessTokens = ConcurrentHashMap<String, String>()       // access token -> customerId (ANON: anonymous)
     private val refreshTokens = ConcurrentHashMap<String, String>()      // refresh token -> customerId
     private val authCodes = ConcurrentHashMap<String, String>()          // authorization code -> customerId
+    private val authFlows = ConcurrentHashMap.newKeySet<String>()        // sign-in flow ids handed out
     private val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()  // owner -> id -> address
     private val paymentMethods = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
@@ -167,7 +168,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
-            method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
+            method == "GET" && s.size == 2 && s[0] == "datafiles" -> if (catalog["flagSdkKeys"].asJsonArray.any { it.asString + ".json" == s[1] })
+                ok(catalog["flagDatafile"]) else error(404, "not_found", "No datafile ${s[1]}")
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
             method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
@@ -322,11 +324,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         if (url.queryParameter("client_id").isNullOrEmpty() || url.queryParameter("code_challenge").isNullOrEmpty()) {
             return error(400, "invalid_request", "client_id and code_challenge are required")
         }
-        return ok(obj("id" to newToken("flow"), "status" to "USERNAME_PASSWORD_REQUIRED"))
+        return ok(obj("id" to newToken("flow").also { authFlows.add(it) }, "status" to "USERNAME_PASSWORD_REQUIRED"))
     }
 
-    /** Sign-in flow: an anonymous start gives a code for an unknown shopper; credentials give one for the account. */
+    /** Sign-in flow (one that authorize opened): an anonymous start gives a code for an unknown shopper; credentials give one for the account. */
     private fun authFlow(flowId: String, url: HttpUrl, body: JsonObject): MockResponse {
+        if (flowId !in authFlows) return error(404, "not_found", "No sign-in flow $flowId")
         val email = str(body, "username") ?: str(body, "email") ?: str(body, "identifier")
         val password = str(body, "password")
         if (email == null) {
@@ -1490,9 +1493,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "promotionId" to p["id"].asString, "promotionCode" to p["code"].asString,
                 "discountPoints" to 0, "discountAmount" to (p["amountOff"]?.asDouble ?: 0.0),
                 "marketingDescription" to p["title"].asString, "barCode" to p["code"].asString,
-                "burnStartDate" to "2026-01-01", "burnEndDate" to "2027-01-31",
+                "burnStartDate" to p["startDate"].asString, "burnEndDate" to p["endDate"].asString,
                 "legalTerms" to p["legalTerms"].asString, "applied" to (p["code"].asString in applied),
-                "isExpired" to false))
+                "isExpired" to java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(p["endDate"].asString))))
         }
         account["bonusCash"]?.asJsonArray?.forEach { offers.add(it.deepCopy()) }
         val loyalty = account["loyalty"]?.asJsonObject
@@ -1620,10 +1623,6 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("effectivePrice" to own, "regularPrice" to own)
     }
 
-    /**
-     * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
-     * entries (known products only), DELETE removes the comma-separated product_ids.
-     */
     /** A saved favourite with the product's name, first image, current price and whether any size is in stock. */
     private fun withDetails(fav: JsonObject): JsonObject {
         val out = fav.deepCopy()
@@ -1635,6 +1634,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return out
     }
 
+    /**
+     * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
+     * entries (known products only), DELETE removes the comma-separated product_ids.
+     */
     private fun favoriteProducts(method: String, url: HttpUrl, req: RecordedRequest): MockResponse {
         fun list(account: String) = obj("accountId" to account, "favoriteProducts" to
             JsonArray().apply { favorites[account]?.values?.forEach { add(withDetails(it)) } })

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import app.session.SessionServiceManagerWrapper
 import auth.flow.api.FlowService
 import auth.flow.api.PingFlowRepository
@@ -62,7 +63,7 @@ class AccountUseCaseTest {
         assertEquals("new@example.com", registered.userEmail)
 
         val flow = PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("new@example.com", "S3cret!pass", "flow-1", "tmx-1", emptyMap())
+            .login("new@example.com", "S3cret!pass", server.openSignInFlow(), "tmx-1", emptyMap())
         assertEquals("COMPLETED", (flow as Success).value.status)
 
         accounts.saveAuthenticatedAccount(registered)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import app.wallet4.WalletApi
 import com.valvirex.bronga.domain.home.shared.wallet.model.FamilyOfBrands
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
@@ -49,7 +50,7 @@ class WalletUseCaseTest {
     private fun signIn(): String = runBlocking {
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
         val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
         val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
         (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import auth.flow.api.FlowService
 import auth.flow.api.PingFlowRepository
 import auth.unauthtoken.UnauthTokenInformationMapper
@@ -45,7 +46,7 @@ class PersonalizationRepositoryTest {
     private fun signIn(): String = runBlocking {
         val retrofit = retrofit(null)
         val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
         val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
         (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
     }

@@ -2,6 +2,7 @@ package auth.flow.api
 
 import android.app.Application
 import app.AppStubServer
+import app.openSignInFlow
 import auth.unauthtoken.UnauthTokenInformationMapper
 import auth.unauthtoken.UnauthTokenRepositoryImpl
 import auth.unauthtoken.UnauthTokenService
@@ -35,7 +36,7 @@ class PingFlowSignInTest {
 
     @Test
     fun rightCredentialsGiveACodeWhoseTokensAreSignedIn() = runBlocking {
-        val flow = (flows.login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+        val flow = (flows.login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
         assertEquals("COMPLETED", flow.status)
 
         val info = (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value
@@ -49,7 +50,7 @@ class PingFlowSignInTest {
 
     @Test
     fun aWrongPasswordFailsWithoutACode() = runBlocking {
-        val result = flows.login("shopper@example.com", "wrong", "flow-1", "tmx-1", emptyMap())
+        val result = flows.login("shopper@example.com", "wrong", server.openSignInFlow(), "tmx-1", emptyMap())
         assertEquals(401, (result as Failure).error.statusCode)
     }
 }

@@ -3,6 +3,7 @@ package com.valvirex.bronga.config
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
@@ -54,7 +55,7 @@ class AppContainerSessionTest {
         assertEquals(401, bag.getCart(emptyMap()).execute().code())
 
         // The shopper signs in; the app keeps the tokens in its token store.
-        val code = post("pf-ws/authn/flows/f1", """{"username":"shopper@example.com","password":"Passw0rd!"}""".toRequestBody())
+        val code = post("pf-ws/authn/flows/${server.openSignInFlow()}", """{"username":"shopper@example.com","password":"Passw0rd!"}""".toRequestBody())
             .getAsJsonObject("authorizeResponse")["code"].asString
         val tokens = post("token", FormBody.Builder().add("grant_type", "authorization_code").add("code", code).build())
         TokenStore(AppContextHelper(context)).apply {
@@ -66,7 +67,7 @@ class AppContainerSessionTest {
         val line = JsonObject().apply { addProperty("productId", "1001"); addProperty("size", "S"); addProperty("quantity", 2) }
         // An explicit header map passes through untouched.
         assertEquals(200, retrofit.create(AddToCartApi::class.java).addItem(line, explicit).execute().code())
-        repeat(4) { server.takeRequest() }
+        repeat(5) { server.takeRequest() }
 
         val answer = bag.getCart(emptyMap()).execute()
         assertEquals(200, answer.code())
@@ -77,6 +78,6 @@ class AppContainerSessionTest {
         assertNull(refresh.getHeader("Authorization"))
         assertEquals("Bearer " + AppContextHelper(context).getString("ACCESS_TOKEN"), retry.getHeader("Authorization"))
         assertNotEquals(explicit["Authorization"], retry.getHeader("Authorization"))
-        assertEquals(7, server.requestCount())
+        assertEquals(8, server.requestCount())
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import app.wallet4.WalletApi
 import auth.flow.api.FlowService
 import auth.flow.api.PingFlowRepository
@@ -82,7 +83,7 @@ class WalletFragmentTest {
     private fun signIn(): String = runBlocking {
         val retrofit = retrofit(null)
         val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
         val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
         (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.openSignInFlow
 import app.wallet.OffersWalletItemMapper
 import app.wallet4.WalletApi
 import auth.flow.api.FlowService
@@ -80,7 +81,7 @@ class WalletGapCashSuperCashFragmentTest {
     private fun walletUseCase(): WalletUseCase = runBlocking {
         val retrofit = retrofit(null)
         val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", "flow-1", "tmx-1", emptyMap()) as Success).value
+            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
         val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
         val token = (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
         WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
