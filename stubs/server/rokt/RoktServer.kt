@@ -1,3 +1,12 @@
+// Stand-in for the placement SDK's backend, on loopback. It serves each view's experience
+// (plugins with their outer layout documents, in the network.model schema: NetworkExperienceResponse)
+// from experiences.json
+// beside this file, opening a new session per request, and records every event the SDK posts.
+//
+//   POST /v1/experiences  {"pageIdentifier": view, "attributes": {...}}  (header rokt-tag-id, echoed as roktTagId)
+//   POST /v1/events       [{"eventType", "instanceGuid", "token", "sessionId", ...}]
+//   GET  /v1/init         the tag's feature flags and fonts ("init" in experiences.json)
+//   POST /v1/diagnostics  {"code", "message", "sessionId"}, recorded
 package rokt
 
 import java.io.File
@@ -10,17 +19,6 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * Stand-in for the placement SDK's backend, on loopback. It serves each view's experience
- * (plugins with their outer layout documents, in the network.model schema: NetworkExperienceResponse)
- * from experiences.json
- * beside this file, opening a new session per request, and records every event the SDK posts.
- *
- *   POST /v1/experiences  {"pageIdentifier": view, "attributes": {...}}  (header rokt-tag-id)
- *   POST /v1/events       [{"eventType", "instanceGuid", "token", "sessionId", ...}]
- *   GET  /v1/init         the tag's feature flags and fonts ("init" in experiences.json)
- *   POST /v1/diagnostics  {"code", "message", "sessionId"}, recorded
- */
 class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : Dispatcher() {
 
     private val data = JSONObject(dataFile.readText())
@@ -41,7 +39,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
         val path = request.requestUrl?.encodedPath
         if (request.getHeader("rokt-tag-id").isNullOrEmpty()) return json(401, JSONObject().put("error", "no tag id"))
         return when {
-            request.method == "POST" && path == "/v1/experiences" -> experience(JSONObject(request.body.readUtf8()))
+            request.method == "POST" && path == "/v1/experiences" -> experience(JSONObject(request.body.readUtf8()), request.getHeader("rokt-tag-id")!!)
             request.method == "POST" && path == "/v1/events" -> {
                 val posted = JSONArray(request.body.readUtf8())
                 for (i in 0 until posted.length()) events += posted.getJSONObject(i)
@@ -56,7 +54,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
         }
     }
 
-    private fun experience(body: JSONObject): MockResponse {
+    private fun experience(body: JSONObject, tagId: String): MockResponse {
         experienceRequests += body
         val view = body.optString("pageIdentifier")
         val sessionId = "session-${sessions.incrementAndGet()}"
@@ -65,7 +63,7 @@ class RoktServer(dataFile: File = File("stubs/server/rokt/experiences.json")) : 
             .put("sessionId", sessionId)
             .put("token", "token-$sessionId")
             .put("placementContext", JSONObject()
-                .put("roktTagId", "tag")
+                .put("roktTagId", tagId)
                 .put("pageInstanceGuid", "page-$sessionId")
                 .put("token", "context-$sessionId"))
             .put("plugins", plugins)

@@ -1,6 +1,6 @@
 // Stand-in for the Constructor.io search SDK's entry point (io.constructor.core), which no
 // registry serves, under the name the app imports. Only the members the app calls; it keeps the
-// config and a client id made on this device, and never contacts a search service.
+// config, a client id made on this device and a session number, and never contacts a search service.
 package io.constructor.core
 
 import android.content.Context
@@ -18,9 +18,20 @@ object SoldeLio {
     fun init(context: Context?, config: SoldeLioConfig) {
         this.config = config
         testCellParams = config.testCells
+        synchronized(this) { sessionId++; lastUse = System.currentTimeMillis() }
     }
 
     fun getClientId(): String = clientId
 
-    fun getSessionId(): Int = 1
+    private var sessionId = 0
+    private var lastUse = 0L
+
+    /** The session number: a new session at each start (init) and after 30 minutes without a call. */
+    @Synchronized
+    fun getSessionId(): Int {
+        val now = System.currentTimeMillis()
+        if (sessionId == 0 || now - lastUse > 30 * 60 * 1000L) sessionId++
+        lastUse = now
+        return sessionId
+    }
 }

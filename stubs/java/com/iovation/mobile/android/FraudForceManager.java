@@ -1,6 +1,6 @@
 // Stand-in for iovation's FraudForce manager (com.iovation.mobile.android), which no registry
-// serves. Collects nothing from the device and sends nothing: the blackbox is a fixed local token
-// once initialized, and null before.
+// serves. Collects nothing from the device and sends nothing: the blackbox is a token made once for
+// this install's process (a random UUID) once initialized, and null before.
 package com.iovation.mobile.android;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.content.Context;
 public final class FraudForceManager {
     private static final FraudForceManager INSTANCE = new FraudForceManager();
     private volatile FraudForceConfiguration configuration;
+    private final String blackbox = java.util.UUID.randomUUID().toString();
 
     private FraudForceManager() {}
 
@@ -22,6 +23,6 @@ public final class FraudForceManager {
     public void refresh(Context context) {}
 
     public String getBlackbox(Context context) {
-        return configuration == null ? null : "stand-in-blackbox";
+        return configuration == null ? null : blackbox;
     }
 }

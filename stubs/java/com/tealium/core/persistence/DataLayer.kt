@@ -1,5 +1,5 @@
 // Stand-in for Tealium's data layer (com.tealium.core.persistence), which no registry serves.
-// Keeps the values in memory for the process; the expiry is recorded, not enforced.
+// Keeps the values in memory for the process; the expiry is taken and ignored (every value lasts the process).
 package com.tealium.core.persistence
 
 import java.util.concurrent.ConcurrentHashMap
