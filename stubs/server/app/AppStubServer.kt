@@ -32,6 +32,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val accessTokens = ConcurrentHashMap<String, String>()       // access token -> customerId (ANON: anonymous)
     private val refreshTokens = ConcurrentHashMap<String, String>()      // refresh token -> customerId
     private val authCodes = ConcurrentHashMap<String, String>()          // authorization code -> customerId
+    private val authFlows = ConcurrentHashMap.newKeySet<String>()        // sign-in flow ids handed out
     private val addresses = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()  // owner -> id -> address
     private val paymentMethods = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
@@ -167,7 +168,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
-            method == "GET" && s.size == 2 && s[0] == "datafiles" -> ok(catalog["flagDatafile"])
+            method == "GET" && s.size == 2 && s[0] == "datafiles" -> if (catalog["flagSdkKeys"].asJsonArray.any { it.asString + ".json" == s[1] })
+                ok(catalog["flagDatafile"]) else error(404, "not_found", "No datafile ${s[1]}")
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
             method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
@@ -322,11 +324,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         if (url.queryParameter("client_id").isNullOrEmpty() || url.queryParameter("code_challenge").isNullOrEmpty()) {
             return error(400, "invalid_request", "client_id and code_challenge are required")
         }
-        return ok(obj("id" to newToken("flow"), "status" to "USERNAME_PASSWORD_REQUIRED"))
+        return ok(obj("id" to newToken("flow").also { authFlows.add(it) }, "status" to "USERNAME_PASSWORD_REQUIRED"))
     }
 
-    /** Sign-in flow: an anonymous start gives a code for an unknown shopper; credentials give one for the account. */
+    /** Sign-in flow (one that authorize opened): an anonymous start gives a code for an unknown shopper; credentials give one for the account. */
     private fun authFlow(flowId: String, url: HttpUrl, body: JsonObject): MockResponse {
+        if (flowId !in authFlows) return error(404, "not_found", "No sign-in flow $flowId")
         val email = str(body, "username") ?: str(body, "email") ?: str(body, "identifier")
         val password = str(body, "password")
         if (email == null) {
@@ -1070,6 +1073,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val expired = expiry == null || expiry[0].toInt() !in 1..12 ||
             java.time.YearMonth.of(expiry[1].toInt(), expiry[0].toInt()).isBefore(java.time.YearMonth.now())
         val tokenFour = str(card, "cardToken")?.let { cardTokens[it] }
+        if (tokenFour == null && str(card, "cardToken")?.let { paymentMethods[owner]?.containsKey(it) } != true) return error(422, "invalid_card", "Unknown card token")
         if (tokenFour != null && tokenFour != str(card, "lastFourDigits")) return error(422, "invalid_card", "The card is not valid")
         if (str(card, "cardToken").isNullOrBlank() || !Regex("\\d{4}").matches(str(card, "lastFourDigits") ?: "") || expired) {
             return error(422, "invalid_card", "The card is not valid")
@@ -1157,6 +1161,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             if (stock < qty) return error(409, "out_of_stock", "${p["name"].asString} ($size) is out of stock")
         }
         val summary = checkoutSummary(owner, null)
+        if (summary["total"].asDouble > 0 && billing[owner] == null) return error(422, "payment_required", "No payment covers the order")
+        if (items.any { str(it, "shipToNode") == null } && shipsTo(owner) == null) return error(422, "address_required", "No shipping address")
         val orderNumber = "O" + (100000 + idCounter.getAndIncrement())
         if (!synthetic) {
             // The stock is taken from the catalog for the rest of the run.
@@ -1167,7 +1173,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
                 "status" to "PLACED", "summary" to summary,
-                "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode")))
+                "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
+                "billing" to billing[owner]?.deepCopy()))
             bags.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
@@ -1216,7 +1223,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return when {
             method == "GET" && s.size == 5 -> ok(orderDetails(order))
             method == "POST" && s.size == 6 && s[5] == "cancellations" -> {
-                if (str(order, "status") != "PLACED") return error(409, "not_cancellable", "The order can no longer be cancelled")
+                if (str(order, "status") != "PLACED" || java.time.Instant.now().isAfter(java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS))) {
+                    return error(409, "not_cancellable", "The order can no longer be cancelled")
+                }
                 val wanted = body(req)["items"]?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
                     ?: return error(400, "bad_request", "items missing")
                 val cancelled = JsonArray()
@@ -1281,16 +1290,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             groups.add(obj("status" to status, "statusDescription" to statusText(status), "shipmentMethod" to "Standard shipping", "products" to products))
         }
-        // Payments: the gift cards applied at checkout, then the shopper's first saved card for the rest.
+        // Payments: the gift cards applied at checkout, then the card the checkout was paid with for the rest.
         val transactions = JsonArray()
         val giftCards = summary["giftCards"]?.asJsonArray ?: JsonArray()
         giftCards.map { it.asJsonObject }.forEach { gc ->
             transactions.add(obj("mode" to "GIFT_CARD", "amount" to gc["applied"].asDouble, "lastFour" to str(gc, "lastFour")))
         }
-        val owner = str(order, "owner")!!
-        val card = paymentMethods[owner]?.values?.firstOrNull()
+        val card = order["billing"]?.asJsonObject?.get("card")?.asJsonObject
         if (summary["total"].asDouble > 0 && card != null) {
-            transactions.add(obj("mode" to "CREDIT_CARD", "amount" to summary["total"].asDouble, "lastFour" to str(card, "lastFour"),
+            transactions.add(obj("mode" to "CREDIT_CARD", "amount" to summary["total"].asDouble, "lastFour" to str(card, "lastFourDigits"),
                 "cardType" to str(card, "cardType")))
         }
         return obj("orderNumber" to str(order, "orderNumber"), "createdAt" to str(order, "createdAt"), "status" to str(order, "status"),
@@ -1485,9 +1493,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "promotionId" to p["id"].asString, "promotionCode" to p["code"].asString,
                 "discountPoints" to 0, "discountAmount" to (p["amountOff"]?.asDouble ?: 0.0),
                 "marketingDescription" to p["title"].asString, "barCode" to p["code"].asString,
-                "burnStartDate" to "2026-01-01", "burnEndDate" to "2027-01-31",
+                "burnStartDate" to p["startDate"].asString, "burnEndDate" to p["endDate"].asString,
                 "legalTerms" to p["legalTerms"].asString, "applied" to (p["code"].asString in applied),
-                "isExpired" to false))
+                "isExpired" to java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(p["endDate"].asString))))
         }
         account["bonusCash"]?.asJsonArray?.forEach { offers.add(it.deepCopy()) }
         val loyalty = account["loyalty"]?.asJsonObject
@@ -1615,10 +1623,6 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("effectivePrice" to own, "regularPrice" to own)
     }
 
-    /**
-     * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
-     * entries (known products only), DELETE removes the comma-separated product_ids.
-     */
     /** A saved favourite with the product's name, first image, current price and whether any size is in stock. */
     private fun withDetails(fav: JsonObject): JsonObject {
         val out = fav.deepCopy()
@@ -1630,6 +1634,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return out
     }
 
+    /**
+     * The shopper's favorites, by account_id: GET lists them, POST adds the body's favoriteProduct
+     * entries (known products only), DELETE removes the comma-separated product_ids.
+     */
     private fun favoriteProducts(method: String, url: HttpUrl, req: RecordedRequest): MockResponse {
         fun list(account: String) = obj("accountId" to account, "favoriteProducts" to
             JsonArray().apply { favorites[account]?.values?.forEach { add(withDetails(it)) } })
