@@ -542,7 +542,7 @@ class CardValidatorImpl : CardValidator, CardFormatter {
     }
 
     // Backend Card types (CC Related Backend cart types)
-    fun getBackendCardIconRes(cardType: String): Int {
+    fun getBackendCardLabelRes(cardType: String): Int {
         return BackendCardType.fromValue(cardType).let {
             when (it) {
                 BackendCardType.BACKEND_CARD_VISA_TYPE -> CardIcons.visa
@@ -592,7 +592,7 @@ class CardValidatorImpl : CardValidator, CardFormatter {
         }
     }
 
-    fun getBackendCardLabelRes(cardType: String): Int {
+    fun getBackendCardIconRes(cardType: String): Int {
         return BackendCardType.fromValue(cardType).let {
             // This when has no else branch, so it must list every BackendCardType. Adding a
             // constant stops compilation until a label is chosen here.

@@ -32,7 +32,9 @@ import app.bag.factories.CheckoutReviewViewModelFactory
 import app.ui.formatPrice
 import app.data.mapper.CartItemDataMapper
 import checkoutmapper.CheckoutDataMapper
+import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import payment.PaymentMethod2
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
@@ -302,7 +304,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
-        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it)) }.orEmpty())
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -330,11 +332,11 @@ class CheckoutReviewFragment(
         v.message.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
     }
 
-    /** The review list's rows for [summary]: a guest's view, paid by card or gift cards (no PayPal, Afterpay or points). */
-    private fun reviewItems(summary: Checkout) = reviewMapper.buildMelteNexItems(
+    /** The review list's rows for [summary], paid by its [billingCard] or gift cards (no PayPal, Afterpay or points); [signedIn] adds the rewards row. */
+    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean) = reviewMapper.buildMelteNexItems(
         wallet = null,
-        checkout = withShippingGroup(summary),
-        isAuthenticated = false,
+        checkout = withShippingGroup(summary).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
+        isAuthenticated = signedIn,
         isPayPalApplied = false,
         isAfterpayApplied = false,
         afterpayCopyState = AfterpayCopyState.HideAfterpayCopy,
@@ -349,6 +351,14 @@ class CheckoutReviewFragment(
         isGuestSignInJoinCheckoutCTAEnabled = false,
         showUPSMessageState = false,
     )
+
+    /** The card on the checkout's billing pays the order; the payment row shows the method marked default, so it comes first as such. */
+    private fun payingFirst(card: CheckoutResponse.BillingCard?, saved: List<PaymentMethod2>?): List<PaymentMethod2>? {
+        val paying = card?.let {
+            PaymentMethod2(it.cardToken, PaymentMethod2.Card(it.cardToken, it.cardType.orEmpty(), it.lastFourDigits), isSelected = true, isDefault = true)
+        } ?: return saved
+        return listOf(paying) + saved.orEmpty().filter { it.id != paying.id }
+    }
 
     /** The server's summary names no shipments: its shipped lines go out as one group, with the checkout's shipping methods. */
     private fun withShippingGroup(summary: Checkout): Checkout =

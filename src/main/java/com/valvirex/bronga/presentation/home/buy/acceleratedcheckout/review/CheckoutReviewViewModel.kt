@@ -87,6 +87,7 @@ class CheckoutReviewViewModel(
         val error: String? = null,
         val cvvError: Boolean = false,
         val orderNumber: String? = null,
+        val signedIn: Boolean = false,
     ) {
         val giftCardsApplied: Double get() = checkout?.giftCards?.sumOf { it.applied } ?: 0.0
 
@@ -111,8 +112,9 @@ class CheckoutReviewViewModel(
         _state.value = current.copy(loading = true, error = null)
         viewModelScope.launch {
             val result = withContext(ioDispatcher) { checkoutPlaceOrderUseCase.getCheckout() }
+            val signedIn = withContext(ioDispatcher) { signedInStatusUseCase.isSignedIn() }
             _state.value = when (result) {
-                is Success -> current.copy(loading = false, checkout = result.value)
+                is Success -> current.copy(loading = false, checkout = result.value, signedIn = signedIn)
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
             }
         }

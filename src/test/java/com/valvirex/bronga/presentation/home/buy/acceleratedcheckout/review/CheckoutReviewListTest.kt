@@ -2,6 +2,8 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
@@ -39,6 +41,26 @@ class CheckoutReviewListTest : ReviewScreenHarness() {
 
         giftCardRow.all().first { it.id == R.id.buttonAddOrEditGiftCard }.performClick()
         review.sheet<GiftCardListBottomSheetDialogFragment>()
+
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aCardThatPaysTheOrderShowsItsRowInsteadOfTheEmptyPaymentRow() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
+        val root = openReview().requireView()
+        val inputs = root.all().filterIsInstance<EditText>()
+        inputs.first { it.contentDescription == "card number" }.setText("4111 1111 1111 1111")
+        inputs.first { it.contentDescription == "card expiry" }.setText("12/39")
+        inputs.first { it.contentDescription == "security code" }.setText("123")
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "use card" }.performClick()
+        fun rows() = reviewList(root).let { list -> (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) } }
+        settle { rows().any { it.javaClass.simpleName == "PaymentMethodAcceleratedViewHolder" } }
+
+        assertTrue(rows().none { it.javaClass.simpleName == "EmptyPaymentMethodViewHolder" })
+        assertTrue(texts(rows().first { it.javaClass.simpleName == "PaymentMethodAcceleratedViewHolder" }.itemView).any { it.endsWith(" 1111") })
 
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()
