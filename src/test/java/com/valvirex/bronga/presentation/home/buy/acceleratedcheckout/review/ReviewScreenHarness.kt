@@ -20,6 +20,7 @@ import app.core.AppLocator
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import environment.EnvironmentManager
+import viewmodels.SharedComponent
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -57,6 +58,7 @@ abstract class ReviewScreenHarness {
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        SharedComponent().getPersonalizationProvider() // as the app's start sets up the personalization cache
         runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
         sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
     }
