@@ -43,6 +43,7 @@ import network.api2.ApiServiceProvider
 import network.session.SessionNetworkClient
 import newrelicevents.NewRelicEvent
 import okhttp3.CookieJar
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import services.CookieJarServiceManager
 import services.NetworkInterceptorServiceManager
@@ -336,6 +337,26 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The product detail page's flags (shipping and returns copy, drop-ship, new page, sold out). */
         fun provideProductDetailFeatureFlagHelper(): app.recommendation.ProductDetailFeatureFlags =
             app.recommendation.ProductDetailFeatureFlagHelper(provideFeatureFlagHelper(), AppLocator.handle.getBrandCode())
+
+        /** The card services' locator the app registered (provideCardInterceptors), until it has the app's client. */
+        private var cardLocator: barclays.cards.BarclaysNetworkProvider? = null
+
+        /**
+         * The card services' interceptors (BarclaysInterceptorProvider: the card session's token on requests to
+         * [environmentManager]'s backend host, the session ended when the token is refused) for the app's client;
+         * unless a card services' locator is registered, one is (it gets the client through [setCardClient]).
+         */
+        fun provideCardInterceptors(context: Context, environmentManager: EnvironmentManager): List<Interceptor> {
+            val locator = app.services.locator.SetNetworkClientLocator.getInstance()
+            if (!locator.hasSetNetworkClient()) locator.setNetworkClient = barclays.cards.BarclaysNetworkProvider().also { cardLocator = it }
+            return barclays.cards.BarclaysInterceptorProvider().getInterceptors(context.applicationContext, listOf(environmentManager.baseUrl().toHttpUrl().host))
+        }
+
+        /** Gives the locator provideCardInterceptors registered the app's [client]. */
+        fun setCardClient(client: retrofit2.Retrofit) {
+            cardLocator?.setNetworkClient(client)
+            cardLocator = null
+        }
 
         /** The card application service, started from [context]; the card services use the app's API client, registered once. */
         fun provideCardApplyService(context: Context): cardapply.CardApplyService {

@@ -15,7 +15,11 @@ class AppContainer private constructor(context: Context) {
     private val appContext: Context = context.applicationContext ?: context
     private val environmentManager = EnvironmentManager(appContext)
     private val retrofits = AppRetrofits(environmentManager, AppDependencies.provideCookieJar(appContext),
-        AppDependencies.provideSessionInterceptors(appContext, environmentManager))
+        AppDependencies.provideSessionInterceptors(appContext, environmentManager) + AppDependencies.provideCardInterceptors(appContext, environmentManager))
+
+    init {
+        AppDependencies.setCardClient(retrofits.retrofit())
+    }
     private val baseUrl = environmentManager.baseUrl()
 
     fun retrofit(): Retrofit = retrofits.retrofit()
