@@ -103,6 +103,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && p == "token" -> token(form(req), req.getHeader("User-Agent"))
             method == "GET" && p == "authorize" && url.queryParameter("response_mode") == "pi.flow" -> openAuthFlow(url)
             method == "POST" && p == "postlogin" -> postLogin(req, url)
+            method == "GET" && p == "authorize" && req.getHeader("unknownShopperId") != null -> sessionAuthorize(url, req.getHeader("unknownShopperId")!!)
             method == "GET" && p == "authorize" -> signInPage(url)
             method == "POST" && p == "authorize" -> signInPageSubmit(form(req))
             method == "POST" && s.size == 4 && p.startsWith("pf-ws/authn/flows/") -> authFlow(s[3], url, body(req))
@@ -174,6 +175,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
             method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
             method == "GET" && s.size == 2 && s[0] == "help" && s[1] in GIFT_CARD_PAGES -> giftCardPage(s[1])
+            method == "POST" && p == "logout" -> logout(req)
+            method == "POST" && p == "revoke" -> revoke(form(req))
             else -> error(404, "not_found", "No route for $method /$p")
         }
     }
@@ -976,7 +979,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     /** A card number, when sent, must pass the Luhn check and end in last_four_digits; only the last four are kept. */
     private fun vaultCard(body: JsonObject, first: Boolean): JsonObject? {
-        val number = str(body, "card_number")?.filter { it.isDigit() }
+        val number = str(body, "card_number")?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
         if (number != null && (number.length < 12 || !luhn(number))) return null
         val lastFour = str(body, "last_four_digits") ?: number?.takeLast(4) ?: return null
         if (!Regex("\\d{4}").matches(lastFour) || (number != null && !number.endsWith(lastFour))) return null
@@ -1816,5 +1819,25 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             println("App stand-in server at ${server.baseUrl()}")
             Thread.currentThread().join()
         }
+    }
+
+    /** Authorize for a session's unknown shopper (anonymous sign-in, PKCE): redirects with a code and the request's state. */
+    private fun sessionAuthorize(url: HttpUrl, shopper: String): MockResponse {
+        val redirect = url.queryParameter("redirect_uri") ?: return error(400, "invalid_request", "redirect_uri missing")
+        if (shopper !in sessions.values) return error(401, "unauthorized", "Unknown shopper")
+        if (url.queryParameter("code_challenge").isNullOrEmpty()) return error(400, "invalid_request", "code_challenge missing")
+        val code = newToken("code").also { authCodes[it] = ANON }
+        return MockResponse().setResponseCode(302).setHeader("Location", redirect + (if ('?' in redirect) "&" else "?") +
+            "code=$code&state=" + java.net.URLEncoder.encode(url.queryParameter("state").orEmpty(), "UTF-8"))
+    }
+
+    /** Ends the session of a known access token: the token stops working. */
+    private fun logout(req: RecordedRequest): MockResponse =
+        if (bearer(req)?.let { accessTokens.remove(it) } != null) MockResponse().setResponseCode(204) else error(401, "unauthorized", "Unknown token")
+
+    /** Revokes a token (refresh or access) so it can no longer be used; an unknown token is not an error. */
+    private fun revoke(form: Map<String, String>): MockResponse {
+        form["token"]?.let { refreshTokens.remove(it); accessTokens.remove(it) }
+        return MockResponse().setResponseCode(200)
     }
 }

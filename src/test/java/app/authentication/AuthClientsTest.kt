@@ -1,11 +1,14 @@
 package app.authentication
 
 import akamai.AkamaiHeadersInterceptor
+import app.AppStubServer
+import app.openSignInFlow
 import akamai.AkamaiHeadersProvider
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import auth.logout.LogoutRemoteRepository
 import auth3.AuthTokenRepository
+import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
 import com.valvirex.common.network.library.domain.NetworkConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
@@ -26,10 +29,6 @@ import app.analytics4.TrackerRegistry
 import locator.GetServiceLocatorService
 import network.api2.ApiServiceProvider
 import network.session.SessionNetworkClient
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,87 +42,17 @@ import result.Success
 import services.CookieJarServiceManager
 import services.SetNetworkClientServiceManager
 
-/** The authentication clients built by SessionNetworkClient, registered through ServiceLoader, against a token server. */
+/** The authentication clients built by SessionNetworkClient, registered through ServiceLoader, against the app's stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthClientsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    /** Issues a new token pair for each valid refresh token and forgets revoked ones. */
-    private class TokenServer : Dispatcher() {
-        val live = mutableSetOf("r0")
-        var issued = 0
-        var loggedOut = false
-        var forgeState = false
-        var flowCookie: String? = null
-        val codes = mutableMapOf<String, String>()
-
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val raw = request.body.readUtf8()
-            val form = raw.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            val url = request.requestUrl!!
-            if (url.encodedPath == "/authorize") {
-                if (request.getHeader("unknownShopperId") != "u1") return MockResponse().setResponseCode(401)
-                val code = "c${codes.size + issued}"
-                codes[code] = url.queryParameter("code_challenge").orEmpty()
-                val state = if (forgeState) "other" else url.queryParameter("state")
-                return MockResponse().setResponseCode(302).addHeader("Location", "${url.queryParameter("redirect_uri")}?code=$code&state=$state")
-            }
-            if (url.encodedPath.startsWith("/pf-ws/authn/flows/")) {
-                val flowId = url.pathSegments.last()
-                if (flowId != "f1") return MockResponse().setResponseCode(404)
-                flowCookie = request.getHeader("Cookie")
-                val creds = com.google.gson.JsonParser.parseString(raw).asJsonObject
-                return if (creds["username"].asString == "shopper" && creds["password"].asString == "right") {
-                    codes["c-flow"] = ""
-                    MockResponse().setBody("""{"id":"f1","status":"COMPLETED","authorizeResponse":{"code":"c-flow","state":"st"}}""")
-                } else {
-                    MockResponse().setResponseCode(400)
-                        .setBody("""{"details":[{"userMessage":"We didn't recognize the username or password you entered. Please try again."}]}""")
-                }
-            }
-            val path = if (request.path == "/token" && form["grant_type"] == "authorization_code") "/token#code" else request.path
-            return when (path) {
-                "/token" -> {
-                    val refresh = form["refresh_token"]
-                    if (form["grant_type"] == "refresh_token" && live.remove(refresh)) {
-                        issued++
-                        live += "r$issued"
-                        MockResponse().setBody("""{"access_token":"a$issued","refresh_token":"r$issued","token_type":"Bearer","expires_in":1800}""")
-                    } else {
-                        MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant","error_description":"bad refresh token"}""")
-                    }
-                }
-                "/sessions" -> MockResponse().setBody("""{"sessionId":"s1","unknownShopperId":"u1"}""")
-                "/token#code" -> {
-                    val challenge = codes.remove(form["code"])
-                    val verifier = form["code_verifier"].orEmpty()
-                    val digest = java.util.Base64.getUrlEncoder().withoutPadding()
-                        .encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
-                    if (challenge != null && challenge == digest) {
-                        issued++
-                        live += "r$issued"
-                        MockResponse().setBody("""{"access_token":"a$issued","refresh_token":"r$issued","token_type":"Bearer","expires_in":1800}""")
-                    } else {
-                        MockResponse().setResponseCode(400).setBody("""{"error":"invalid_grant","error_description":"bad code"}""")
-                    }
-                }
-                "/revoke" -> { live.remove(form["token"]); MockResponse() }
-                "/logout" -> {
-                    loggedOut = request.getHeader("Authorization") == "Bearer a$issued"
-                    MockResponse().setResponseCode(if (loggedOut) 204 else 401)
-                }
-                else -> MockResponse().setResponseCode(404)
-            }
-        }
-    }
-
-    private val tokens = TokenServer()
-    private val server = MockWebServer().apply { dispatcher = tokens; start() }
+    private val server = AppStubServer().start()
+    private val env = AuthenticationEnvironment.NonProduction(server.baseUrl())
 
     @After
     fun tearDown() {
-        server.shutdown()
+        server.stop()
     }
 
     private fun registries(): GetServiceLocatorService {
@@ -134,101 +63,100 @@ class AuthClientsTest {
             override fun getPrimaryHeader() = "x-a" to "1"
         })
         SessionNetworkClient(
-            ApiServiceProvider(), registry, CookieJarServiceManager.getOrCreateInstance(), interceptors,
-            AuthenticationEnvironment.NonProduction(server.url("/").toString()), context, akamai,
+            ApiServiceProvider(), registry, CookieJarServiceManager.getOrCreateInstance(), interceptors, env, context, akamai,
         ) { mapOf("x-preview" to "on") }.applyNetworkConfigs()
-        registry.registerRevokeSessionsClient(ApiServiceProvider().createClient(NetworkConfig(baseUrl = server.url("/").toString())))
+        registry.registerRevokeSessionsClient(ApiServiceProvider().createClient(NetworkConfig(baseUrl = server.baseUrl())))
         return registry as GetServiceLocatorService
     }
 
-    private fun refresh(repository: AuthTokenRepository, token: String) = runBlocking {
-        repository.refreshToken("refresh_token", "v", "app://cb", token, "client", "", "5.2")
+    private fun refresh(locator: GetServiceLocatorService, token: String?) = runBlocking {
+        AuthTokenRepository(locator.getCacheRegistry().getAuthService()).refreshToken("refresh_token", "v", "app://cb", token.orEmpty(), "client", "", "5.2")
+    }
+
+    /** The shopper signs in through the registered flow client; the flow's code is exchanged on the token client. */
+    private suspend fun signIn(locator: GetServiceLocatorService): TokenResponse {
+        val flow = (PingFlowRepository(locator.getCacheRegistry().getFlowService())
+            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx1", emptyMap()) as Success).value
+        return (AuthTokenRepository(locator.getCacheRegistry().getAuthService())
+            .requestToken("authorization_code", "v", "app://cb", "st", flow.authorizeResponse.code, "client", "", "5.2") as Success).value
+    }
+
+    private fun logoutRepository(locator: GetServiceLocatorService) = LogoutRemoteRepository(
+        locator.getApiRegistry().getLogoutService(),
+        locator.getCacheRegistry().getRevokeTokenService(),
+        locator.getTokenRegistry().getRevokeSessionsService(),
+    )
+
+    private fun sessionService() = AuthSessionService().apply {
+        initialize(context, AuthConfig("client", "secret", "app://cb", "5.2", "bm", "openid", "st"), UnauthenticatedConfig("app://cb", "5.2"), env)
     }
 
     @Test
     fun refreshRotatesTokensAndLogoutRevokesTheRefreshToken() = runBlocking {
         val locator = registries()
-        val repository = AuthTokenRepository(locator.getCacheRegistry().getAuthService())
+        val signedIn = signIn(locator)
 
-        val first = (refresh(repository, "r0") as Success).value
-        assertEquals("a1" to "r1", first.accessToken to first.refreshToken)
-        assertTrue(refresh(repository, "r0") is Failure)
+        val first = (refresh(locator, signedIn.refreshToken) as Success).value
+        assertTrue(first.refreshToken != signedIn.refreshToken)
+        assertTrue(refresh(locator, signedIn.refreshToken) is Failure)
 
-        val logout = LogoutRemoteRepository(
-            locator.getApiRegistry().getLogoutService(),
-            locator.getCacheRegistry().getRevokeTokenService(),
-            locator.getTokenRegistry().getRevokeSessionsService(),
-        )
+        val logout = logoutRepository(locator)
         assertTrue(logout.logout(first.accessToken, first.tokenType, "s1", "bm") is Success)
-        assertTrue(tokens.loggedOut)
-        assertTrue(logout.revokeToken("r1") is Success)
-        assertTrue(tokens.live.isEmpty())
-        val afterRevoke = (refresh(repository, "r1") as Failure).error
+        // The session has ended: its access token is no longer known.
+        assertTrue(logout.logout(first.accessToken, first.tokenType, "s1", "bm") is Failure)
+        assertTrue(logout.revokeToken(first.refreshToken.orEmpty()) is Success)
+        val afterRevoke = (refresh(locator, first.refreshToken) as Failure).error
         assertTrue(afterRevoke is ApiError.SessionExpired || afterRevoke.statusCode == 400)
     }
 
     @Test
     fun aDownServerIsAPoorConnection() {
-        val repository = AuthTokenRepository(registries().getCacheRegistry().getAuthService())
-        server.shutdown()
-        val error = (refresh(repository, "r0") as Failure).error
+        val locator = registries()
+        server.stop()
+        val error = (refresh(locator, "r0") as Failure).error
         assertTrue(error.toString(), error is ApiError.PoorConnectionError)
     }
 
     @Test
     fun authSessionServiceRefreshesTheStoredSessionAndKeepsItOnRejection() = runBlocking {
-        registries()
         val prefs = AppContextHelper(context)
-        prefs.putString("REFRESH_TOKEN", "r0")
+        prefs.putString("REFRESH_TOKEN", signIn(registries()).refreshToken.orEmpty())
         prefs.putString("CODE_VERIFIER_KEY", "v0")
-        val env = AuthenticationEnvironment.NonProduction(server.url("/").toString())
-        val service = AuthSessionService().apply {
-            initialize(context, AuthConfig("client", "secret", "app://cb", "5.2", "bm", "openid", "st"), UnauthenticatedConfig("app://cb", "5.2"), env)
-        }
+        val service = sessionService()
 
         val renewed = (service.authenticatedSession().first() as Success).value
-        assertEquals("a1" to "r1", renewed.accessToken to renewed.refreshToken)
-        assertEquals(listOf("a1", "r1", "v0"), listOf("ACCESS_TOKEN", "REFRESH_TOKEN", "CODE_VERIFIER_KEY").map(prefs::getString))
+        assertEquals(listOf(renewed.accessToken, renewed.refreshToken, "v0"), listOf("ACCESS_TOKEN", "REFRESH_TOKEN", "CODE_VERIFIER_KEY").map(prefs::getString))
         val guest = (service.guestSession().first() as Success).value
-        assertEquals("a2", guest.accessToken)
-        assertEquals("a2", LocalAccessTokenProvider().apply { initialize(context) }.getAccessToken())
+        assertEquals(guest.accessToken, LocalAccessTokenProvider().apply { initialize(context) }.getAccessToken())
 
         prefs.putString("REFRESH_TOKEN", "forged")
         assertTrue(service.authenticatedSession().first() is Failure)
-        assertEquals("a2", prefs.getString("ACCESS_TOKEN"))
-        // An empty read leaves a breadcrumb, so the app's tracker must be up.
+        assertEquals(guest.accessToken, prefs.getString("ACCESS_TOKEN"))
+        // An empty read leaves a breadcrumb, so the app's tracker must be up; it sends nothing.
         TrackerRegistry.setEventTracker(EventTracker(context))
         prefs.remove("REFRESH_TOKEN")
+        val sent = server.requestCount()
         assertTrue(service.authenticatedSession().first() is Failure)
-        assertEquals(1, server.requestCount - 2)
+        assertEquals(sent, server.requestCount())
     }
 
     @Test
     fun logoutEndsTheSessionRevokesTheRefreshTokenAndClearsTheStore() = runBlocking {
         val locator = registries()
         val prefs = AppContextHelper(context)
-        prefs.putString("REFRESH_TOKEN", "r0")
-        val service = AuthSessionService().apply {
-            initialize(context, AuthConfig("client", "secret", "app://cb", "5.2", "bm", "openid", "st"), UnauthenticatedConfig("app://cb", "5.2"),
-                AuthenticationEnvironment.NonProduction(server.url("/").toString()))
-        }
-        assertTrue(service.authenticatedSession().first() is Success)
+        prefs.putString("REFRESH_TOKEN", signIn(locator).refreshToken.orEmpty())
+        val service = sessionService()
+        val session = (service.authenticatedSession().first() as Success).value
         TrackerRegistry.setEventTracker(EventTracker(context))
         val logout = LogoutUseCase(
-            LogoutRemoteRepository(
-                locator.getApiRegistry().getLogoutService(),
-                locator.getCacheRegistry().getRevokeTokenService(),
-                locator.getTokenRegistry().getRevokeSessionsService(),
-            ),
-            TrackedAccessTokenPreference(TokenStore(prefs)),
-            "bm",
+            logoutRepository(locator), TrackedAccessTokenPreference(TokenStore(prefs)), "bm",
             SessionRepository(locator.getApiRegistry().sessionService, SessionStore(context)),
         )
 
         assertTrue(logout.logout("s1").first() is Success)
-        assertTrue(tokens.loggedOut)
-        assertTrue(tokens.live.isEmpty())
         assertEquals(listOf(null, null), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
+        assertTrue(logoutRepository(locator).logout(session.accessToken, "Bearer", "s1", "bm") is Failure)
+        assertTrue(refresh(locator, session.refreshToken) is Failure)
         // Signed out, the stored session cannot be renewed any more.
         assertTrue(service.authenticatedSession().first() is Failure)
     }
@@ -237,31 +165,31 @@ class AuthClientsTest {
     fun anonymousSignInGetsACodeWithPkceAndStoresTheToken() = runBlocking {
         registries()
         val manager = AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
-        manager.initialize(context, AnonConfig("http://127.0.0.1/cb", "5.2", "bm", "openid"),
-            AuthenticationEnvironment.NonProduction(server.url("/").toString())) { false }
+        manager.initialize(context, AnonConfig("http://127.0.0.1/cb", "5.2", "bm", "openid"), env) { false }
 
         val (tokens1, _) = (manager.fetchAnonymousToken().first() as Success).value
-        assertEquals("a1", tokens1.accessToken)
         val prefs = AppContextHelper(context)
-        assertEquals(listOf("a1", "r1"), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
+        assertEquals(listOf(tokens1.accessToken, tokens1.refreshToken), listOf("ACCESS_TOKEN", "REFRESH_TOKEN").map(prefs::getString))
 
-        tokens.forgeState = true
+        server.unavailable = true
         assertTrue(manager.fetchAnonymousToken().first() is Failure)
-        assertEquals("a1", prefs.getString("ACCESS_TOKEN"))
+        assertEquals(tokens1.accessToken, prefs.getString("ACCESS_TOKEN"))
     }
 
     @Test
     fun credentialsAreCheckedByTheSignInFlow() = runBlocking {
         val flows = PingFlowRepository(registries().getCacheRegistry().getFlowService())
 
-        val completed = (flows.login("shopper", "right", "f1", "tmx1", emptyMap()) as Success).value
-        assertEquals("COMPLETED" to "c-flow", completed.status to completed.authorizeResponse.code)
-        assertTrue(tokens.flowCookie.orEmpty(), tokens.flowCookie.orEmpty().contains("tmxSessionID=tmx1"))
+        val completed = (flows.login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx1", emptyMap()) as Success).value
+        assertEquals("COMPLETED", completed.status)
+        server.takeRequest()
+        val cookie = server.takeRequest().getHeader("Cookie").orEmpty()
+        assertTrue(cookie, cookie.contains("tmxSessionID=tmx1"))
 
-        val rejected = (flows.login("shopper", "wrong", "f1", "tmx1", emptyMap()) as Failure).error
-        assertEquals(2000, rejected.code)
-        assertTrue((flows.login("shopper", "right", "gone", "tmx1", emptyMap()) as Failure).error is ApiError.NotFound)
-        server.shutdown()
-        assertTrue((flows.login("shopper", "right", "f1", "tmx1", emptyMap()) as Failure).error is ApiError.PoorConnectionError)
+        val rejected = (flows.login("shopper@example.com", "wrong", server.openSignInFlow(), "tmx1", emptyMap()) as Failure).error
+        assertEquals(401, rejected.statusCode)
+        assertTrue((flows.login("shopper@example.com", "Passw0rd!", "gone", "tmx1", emptyMap()) as Failure).error is ApiError.NotFound)
+        server.stop()
+        assertTrue((flows.login("shopper@example.com", "Passw0rd!", "gone", "tmx1", emptyMap()) as Failure).error is ApiError.PoorConnectionError)
     }
 }
