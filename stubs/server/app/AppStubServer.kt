@@ -967,7 +967,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     .forEach { a.add(it) }
             })
             "POST" -> {
-                val card = vaultCard(body(req), wallet.isEmpty()) ?: return error(422, "invalid_card", "Card failed validation")
+                val card = vaultCard(body(req), wallet.isEmpty(), wallet.keys) ?: return error(422, "invalid_card", "Card failed validation")
                 if (card["default_card"].asBoolean) wallet.values.forEach { it.addProperty("default_card", false) }
                 wallet[card["id"].asString] = card
                 created(card)
@@ -977,8 +977,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
     }
 
-    /** A card number, when sent, must pass the Luhn check and end in last_four_digits; only the last four are kept. */
-    private fun vaultCard(body: JsonObject, first: Boolean): JsonObject? {
+    /** A card number, when sent, must pass the Luhn check and end in last_four_digits; only the last four are kept. A new card gets its id here; an id of a [stored] card updates that card. */
+    private fun vaultCard(body: JsonObject, first: Boolean, stored: Set<String>): JsonObject? {
         val number = str(body, "card_number")?.filter { it.isDigit() }?.takeIf { it.isNotEmpty() }
         if (number != null && (number.length < 12 || !luhn(number))) return null
         val lastFour = str(body, "last_four_digits") ?: number?.takeLast(4) ?: return null
@@ -987,7 +987,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         if (listOf("first_name", "last_name", "address_line_1", "city", "zip_code").any { str(billing, it).isNullOrBlank() }) return null
         if (str(billing, "day_phone") == null) billing.addProperty("day_phone", "")
         if (str(billing, "address_verified_status") == null) billing.addProperty("address_verified_status", "NOT_VERIFIED")
-        val id = str(body, "id")?.takeIf { it.isNotBlank() } ?: ("V" + idCounter.getAndIncrement())
+        val id = str(body, "id")?.takeIf { it in stored } ?: ("V" + idCounter.getAndIncrement())
         billing.addProperty("id", "B$id")
         val brand = str(body, "card_brand") ?: number?.let { brandOf(it) }
         return obj("id" to id, "id_type" to (str(body, "id_type") ?: "VAULT"), "last_four_digits" to lastFour,
