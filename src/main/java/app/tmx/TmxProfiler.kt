@@ -14,8 +14,6 @@ import com.valvirex.wallet.authentication.framework.tmx.TMXStatus
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -54,19 +52,15 @@ class TmxProfiler(
             }
             close()
         }
-        // Closing or cancelling the channel cancels the producer scope, stopping the sending
-        // coroutine.
-        awaitClose { cancelScope(this) }
+        // The sender closes the channel once it has sent; cancelling the scope then would drop a
+        // result the collector has not taken yet. A cancelled collector still stops the sender.
+        awaitClose()
     }.flowOn(dispatcher)).conflate()
 
     private fun statusCodeOf(status: TMXStatus?): String = with(status) { this?.code } ?: "no_status_from_profiling"
 
     private fun completeWith(deferred: CompletableDeferred<TMXProfilingHandleResponse>, response: TMXProfilingHandleResponse) {
         deferred.complete(response)
-    }
-
-    private fun cancelScope(scope: ProducerScope<Result<String, ApiError>>) {
-        scope.cancel()
     }
 
     private fun logStatus(from: String, event: TMXDataEvent, duration: Long) {
