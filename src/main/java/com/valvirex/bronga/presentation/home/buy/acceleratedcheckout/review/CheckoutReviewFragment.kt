@@ -70,7 +70,8 @@ import spannable.DefaultSpannableStringProvider
  * "Promo code" opens the promo sheet (PromoBonusCashBottomSheetDialogFragment) over the same shared view
  * model; a code applied there comes back as the checkout's new state and the review reloads.
  * The review list ("review list") holds the rows MelteNexMapper builds for the checkout, shown by MelteNexAdapter;
- * their edit/add buttons open the same sheets.
+ * their edit/add buttons open the same sheets. What the list shows (address, payment, gift cards, promo, subtotal,
+ * discount, total) is not shown twice: the review's own views for it stay hidden, as the targets those buttons click.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -168,6 +169,7 @@ class CheckoutReviewFragment(
         column.addView(TextView(context).apply { text = "Review your order" })
         listOf(v.lines, v.reviewList, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.pickupPerson, v.editPickupPerson, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
+        listOf(v.shipTo, v.changeAddress, v.payWith, v.promoCode, v.subtotal, v.discount, v.giftCards, v.total).forEach { it.visibility = View.GONE }
         views = v
         return ScrollView(context).apply { addView(column) }
     }
@@ -315,7 +317,6 @@ class CheckoutReviewFragment(
         v.shipTo.text = checkout?.shippingAddress?.let {
             "Ship to ${it.firstName} ${it.lastName}, ${listOfNotNull(it.address1, it.address2).joinToString(", ")}, ${it.city}, ${it.state} ${it.zip}"
         }.orEmpty()
-        v.changeAddress.visibility = if (checkout?.shippingAddresses.isNullOrEmpty()) View.GONE else View.VISIBLE
         // Lines picked up in a store (a ship-to node) have a pickup person.
         val hasPickup = checkout?.items.orEmpty().any { it.shipToNode != null }
         v.editPickupPerson.visibility = if (hasPickup) View.VISIBLE else View.GONE

@@ -38,6 +38,7 @@ class CheckoutReviewListTest : ReviewScreenHarness() {
         giftCardRow.laidOutLists()
         assertTrue(texts(giftCardRow).any { it.contains("6666") })
         assertTrue(texts(list).contains("$67.00"))
+        assertTrue(review.requireView().all().first { it.contentDescription == "total" }.visibility == View.GONE) // the total shows once, in the list
 
         giftCardRow.all().first { it.id == R.id.buttonAddOrEditGiftCard }.performClick()
         review.sheet<GiftCardListBottomSheetDialogFragment>()
