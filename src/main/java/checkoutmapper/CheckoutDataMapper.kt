@@ -15,8 +15,8 @@ import kotlin.math.roundToLong
 class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
 
     /**
-     * Promotions take [CheckoutResponse.discount] off the subtotal; gift cards then pay what they
-     * can of the rest, and [CheckoutResponse.total] is what is left to pay. Gift cards cover the
+     * Promotions take [CheckoutResponse.discount] off the subtotal and [CheckoutResponse.shipping] is
+     * added; gift cards then pay what they can of the rest, and [CheckoutResponse.total] is what is left to pay. Gift cards cover the
      * order when at least one is applied and nothing is left to pay.
      */
     fun map(response: CheckoutResponse): Checkout {
@@ -42,7 +42,8 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
                 subTotal = response.subtotal,
                 savings = response.discount,
                 subTotalAfterSavings = afterSavings,
-                subtotalBeforeGiftCards = afterSavings,
+                shipping = response.shipping,
+                subtotalBeforeGiftCards = round2(afterSavings + response.shipping),
                 giftCards = giftCardsApplied,
                 total = response.total,
                 savingsSummary = Checkout.SavingsSummary(

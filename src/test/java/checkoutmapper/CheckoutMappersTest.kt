@@ -3,6 +3,8 @@ package checkoutmapper
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
 import app.core.AppLocator
 import app.data.mapper.CartItemDataMapper
 import app.checkout.mapping.CheckoutAddressMapper
@@ -47,6 +49,8 @@ class CheckoutMappersTest {
     fun setUp() {
         server = AppStubServer().start()
         AppLocator.setContextRef(app)
+        // The app's start registers the monitoring tracker that the data source reports calls through.
+        TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
@@ -91,6 +95,10 @@ class CheckoutMappersTest {
         assertFalse(mapper.map(partly).giftCardCoversOrderPayment)
         assertFalse(mapper.map(CheckoutResponse(subtotal = 0.0, total = 0.0)).giftCardCoversOrderPayment)
         assertEquals(15.0, mapper.map(partly).orderSummary.giftCards, 0.0)
+        // Shipping is paid before gift cards.
+        val shipped = mapper.map(partly.copy(shipping = 15.0, total = 40.0)).orderSummary
+        assertEquals(15.0, shipped.shipping, 0.0)
+        assertEquals(55.0, shipped.subtotalBeforeGiftCards, 0.0)
         // A code that saves nothing (its minimum not met) takes no part.
         assertEquals(0, mapper.map(CheckoutResponse(subtotal = 20.0, promoCodes = listOf("BIG25"), total = 20.0)).orderSummary.savingsSummary.promoCount)
     }

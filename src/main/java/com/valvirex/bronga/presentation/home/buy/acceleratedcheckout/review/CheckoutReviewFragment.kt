@@ -71,7 +71,7 @@ import spannable.DefaultSpannableStringProvider
  * model; a code applied there comes back as the checkout's new state and the review reloads.
  * The review list ("review list") holds the rows MelteNexMapper builds for the checkout, shown by MelteNexAdapter;
  * their edit/add buttons open the same sheets. What the list shows (address, payment, gift cards, promo, subtotal,
- * discount, total) is not shown twice: the review's own views for it stay hidden, as the targets those buttons click.
+ * discount, shipping, total) is not shown twice: the review's own views for it stay hidden, as the targets those buttons click.
  */
 class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
@@ -169,7 +169,7 @@ class CheckoutReviewFragment(
         column.addView(TextView(context).apply { text = "Review your order" })
         listOf(v.lines, v.reviewList, v.shippingMethods, v.changeShippingMethod, v.shipTo, v.changeAddress, v.pickupPerson, v.editPickupPerson, v.payWith, v.cardNumber, v.cardExpiry, v.useCard, v.subtotal, v.discount, v.promoCode, v.shipping, v.giftCards, v.total, v.cvv, v.placeOrder, v.message, v.loader)
             .forEach { column.addView(it) }
-        listOf(v.shipTo, v.changeAddress, v.payWith, v.promoCode, v.subtotal, v.discount, v.giftCards, v.total).forEach { it.visibility = View.GONE }
+        listOf(v.shipTo, v.changeAddress, v.payWith, v.promoCode, v.subtotal, v.discount, v.shipping, v.giftCards, v.total).forEach { it.visibility = View.GONE }
         views = v
         return ScrollView(context).apply { addView(column) }
     }
