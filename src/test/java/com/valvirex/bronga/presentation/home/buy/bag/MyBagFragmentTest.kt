@@ -207,6 +207,7 @@ class MyBagFragmentTest {
     @Test
     fun underTheStoreCardExperimentTheTotalsCarryItsMessage() {
         AppDependencies.clear()
+        val startedFlags = AppDependencies.featureFlags
         AppDependencies.featureFlags = FakeFeatureFlags(variations = mapOf("truncated_message_on_bag" to Variation("7", "challenger_truncated")))
         try {
             standIn.addToBag("1001", "S", 2)
@@ -218,7 +219,7 @@ class MyBagFragmentTest {
             assertEquals(binding.totalText.text.toString(), "Total " + totals.findViewById<TextView>(R.id.textTotalQty).text)
             assertTrue(rows(binding).none { it.findViewById<View>(R.id.tvTotalValue) != null })
         } finally {
-            AppDependencies.featureFlags = null
+            AppDependencies.featureFlags = startedFlags
             AppDependencies.clear()
         }
     }
