@@ -1,5 +1,7 @@
 package app.authentication
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
@@ -11,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -30,6 +33,14 @@ import services.SignInServiceManager
 class SignInManager2Test {
     private val bags = mutableListOf<PostLoginBag>()
     private val observer = PostLoginObserver { bags += it }
+
+    /** The sign-in service outlives a class and keeps the flow an earlier class opened at its own server: it is made again and set up as the app's start does. */
+    @Before
+    fun fresh() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        SignInServiceManager.clearInstance()
+        AppDependencies.initializeSignIn(app, EnvironmentManager(app))
+    }
 
     @After
     fun tearDown() {
