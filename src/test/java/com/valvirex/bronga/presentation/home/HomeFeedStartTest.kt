@@ -12,6 +12,7 @@ import app.AppStubServer
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
+import app.core.AppLocator
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
@@ -37,6 +38,7 @@ class HomeFeedStartTest {
 
     @Before
     fun setUp() {
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         server = AppStubServer().start()
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
@@ -46,6 +48,7 @@ class HomeFeedStartTest {
     @After
     fun tearDown() {
         AppDependencies.clear()
+        object : AppLocator() {}.clear()
         server.stop()
     }
 
