@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import rokt.RoktServer
 
@@ -45,6 +46,7 @@ class RoktFacadeTest {
         override fun onShouldHideLoadingIndicator() = Unit
     }
     private val onEvent = Rokt.RoktEventCallback { type, handler -> events += type to handler.instanceGuid }
+    private val activities = mutableListOf<ActivityController<ComponentActivity>>()
 
     @Before
     fun setUp() {
@@ -53,7 +55,13 @@ class RoktFacadeTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // Destroying cancels the placements' compositions on Compose's JVM-wide UI dispatcher; they must
+        // run before Robolectric drops the main looper's queue, or that dispatcher stays stuck for later tests.
+        activities.forEach { it.destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -66,7 +74,7 @@ class RoktFacadeTest {
 
     @Test
     fun `an embedded placement shows its text and buttons and a tap reports its response`() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         val placeholder = FrameLayout(activity)
         activity.setContentView(placeholder)
 
@@ -124,7 +132,7 @@ class RoktFacadeTest {
 
     @Test
     fun `a grouped placement shows its offers one after another and a response on the last closes it`() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         val placeholder = FrameLayout(activity)
         activity.setContentView(placeholder)
 
@@ -148,7 +156,7 @@ class RoktFacadeTest {
 
     @Test
     fun `a one-by-one placement shows its first offer and moves to the next on a response`() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         val placeholder = FrameLayout(activity)
         activity.setContentView(placeholder)
 
