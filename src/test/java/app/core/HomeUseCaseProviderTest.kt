@@ -31,13 +31,18 @@ class HomeUseCaseProviderTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
+        // The app's start finds the locator empty; an earlier class's app container would name its own server.
+        object : AppLocator() {}.clear()
         AppLocator.setContextRef(app)
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        object : AppLocator() {}.clear()
+        server.stop()
+    }
 
     @Test
     fun anItemAddedThroughTheLocatorIsInTheSessionsBagOnly() = runBlocking {
