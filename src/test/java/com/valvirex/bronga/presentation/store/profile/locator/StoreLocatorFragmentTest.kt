@@ -16,6 +16,7 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
 import environment.EnvironmentManager
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,8 @@ class StoreLocatorFragmentTest {
         server = AppStubServer().start()
         CheckoutReviewViewModelFactory().clear()
         AppLocator.setContextRef(app)
+        // The app database is one per process: an earlier class's chosen store would still be stored.
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }

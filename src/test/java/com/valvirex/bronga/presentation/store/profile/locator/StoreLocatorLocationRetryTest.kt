@@ -18,6 +18,7 @@ import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
 import app.core.AppLocator
 import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,8 @@ class StoreLocatorLocationRetryTest {
         CheckoutReviewViewModelFactory().clear()
         object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         AppLocator.setContextRef(app)
+        // The app database is one per process: an earlier class's chosen store would still be stored.
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
