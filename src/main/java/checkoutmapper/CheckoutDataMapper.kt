@@ -16,8 +16,8 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
 
     /**
      * Promotions take [CheckoutResponse.discount] off the subtotal and [CheckoutResponse.shipping] is
-     * added; gift cards then pay what they can of the rest, and [CheckoutResponse.total] is what is left to pay. Gift cards cover the
-     * order when at least one is applied and nothing is left to pay.
+     * added; gift cards then pay what they can of the rest, and [CheckoutResponse.total] is what is
+     * left to pay. Gift cards cover the order when at least one is applied and nothing is left to pay.
      */
     fun map(response: CheckoutResponse): Checkout {
         val afterSavings = round2(response.subtotal - response.discount)
