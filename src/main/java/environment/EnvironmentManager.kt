@@ -7,13 +7,14 @@ import android.content.SharedPreferences
  * The app's environment setting: which backend it talks to (its name and base URLs) and the
  * per-environment switches. Kept in preferences so a chosen environment survives restarts. The
  * base URLs can be set at run time (e.g. to a stand-in server); without a setting they come from
- * the system property [BASE_URL_PROPERTY], else [DEFAULT_BASE_URL] on loopback.
+ * the system property [BASE_URL_PROPERTY], else [DEFAULT_BASE_URL] on loopback (the name likewise from
+ * [ENVIRONMENT_PROPERTY], else production).
  */
 class EnvironmentManager(context: Context) {
     private val preferences: SharedPreferences =
         context.applicationContext.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE)
 
-    fun getEnvironmentName(): String = preferences.getString(KEY_NAME, null) ?: PRODUCTION
+    fun getEnvironmentName(): String = preferences.getString(KEY_NAME, null) ?: System.getProperty(ENVIRONMENT_PROPERTY) ?: PRODUCTION
 
     fun environmentName(): String = getEnvironmentName()
 
@@ -50,6 +51,7 @@ class EnvironmentManager(context: Context) {
         const val PRODUCTION = "Production"
         const val PRODUCTION_INTERNAL = "Production-Internal"
         const val BASE_URL_PROPERTY = "app.baseUrl"
+        const val ENVIRONMENT_PROPERTY = "app.environment"
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
         private const val PREFS_FILE_NAME = "ENVIRONMENT_PREFS"
         private const val KEY_NAME = "ENVIRONMENT_NAME"

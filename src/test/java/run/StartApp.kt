@@ -23,7 +23,9 @@ import com.valvirex.bronga.config.BrongaApp
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import environment.EnvironmentManager
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,11 +41,13 @@ import java.time.Duration
 /**
  * The app's start command (README "Start the app"):
  *
- *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>]
+ *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>] [-DnewInstall=true]
  *
- * Starts the stand-in server (stubs/server/app) and the app under Robolectric through the
+ * Starts the stand-in server (stubs/server/app) and points the app's environment at it before the
+ * Application starts (the environment setting's `app.baseUrl` and `app.environment` properties), so all that
+ * BrongaApp's start builds reaches it; then starts the app under Robolectric through the
  * manifest's launcher activity (MAIN/LAUNCHER as the package manager resolves it), as a returning
- * shopper (onboarding done, a stored token); delivers the optional app link as an ACTION_VIEW intent; runs the main
+ * shopper (onboarding done, a stored token) or, with -DnewInstall=true, as a new install (neither); delivers the optional app link as an ACTION_VIEW intent; runs the main
  * looper until the screen settles (activities the app starts for a result, such as the welcome
  * flow's anonymous sign-in, are run and their results handed back); then writes a PNG of the screen
  * (Robolectric's native graphics) to target/screen.png and prints the texts shown on it.
@@ -59,14 +63,14 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val server = AppStubServer().start()
         try {
             assertTrue("The app did not start from its own Application", app is BrongaApp)
-            // A returning shopper: a stored token.
             TrackerRegistry.setEventTracker(EventTracker(app))
-            TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-            EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-            WelcomePreferences(app, false).reset()
+            if (!java.lang.Boolean.getBoolean("newInstall")) {
+                // A returning shopper: a stored token, onboarding done.
+                TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+                WelcomePreferences(app, false).reset()
+            }
 
             val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("The manifest has no MAIN/LAUNCHER activity")
@@ -88,54 +92,71 @@ class StartApp {
             assertTrue("The start showed no text", texts.isNotEmpty())
         } finally {
             AppDependencies.clear()
+        }
+    }
+
+    companion object {
+        private const val SETTLE_STEPS = 60
+        internal lateinit var server: AppStubServer
+
+        /** Runs the main looper (and the stand-in server's answers) until the screen settles. */
+        internal fun settle(activity: Activity) {
+            repeat(SETTLE_STEPS) {
+                idle()
+                val started = shadowOf(activity).nextStartedActivityForResult ?: return@repeat
+                val className = started.intent.component?.className ?: return@repeat
+                @Suppress("UNCHECKED_CAST")
+                val child = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, started.intent).setup().get()
+                var steps = 0
+                while (!child.isFinishing && steps++ < SETTLE_STEPS) idle()
+                shadowOf(activity).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+            }
+        }
+
+        private fun idle() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        private fun capture(root: View, file: File) {
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+
+        /** Every visible TextView's text and every text of the Compose views, in view order. */
+        internal fun texts(view: View): List<String> {
+            val out = mutableListOf<String>()
+            fun semantics(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+                node.children.forEach(::semantics)
+            }
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+                if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(view)
+            return out
+        }
+
+        /** Before the Application starts: the stand-in listens and the environment names it. */
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = AppStubServer().start()
+            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
+            System.setProperty(EnvironmentManager.ENVIRONMENT_PROPERTY, "Test")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
+            System.clearProperty(EnvironmentManager.ENVIRONMENT_PROPERTY)
             server.stop()
         }
-    }
-
-    /** Runs the main looper (and the stand-in server's answers) until the screen settles. */
-    private fun settle(activity: Activity) {
-        repeat(SETTLE_STEPS) {
-            idle()
-            val started = shadowOf(activity).nextStartedActivityForResult ?: return@repeat
-            val className = started.intent.component?.className ?: return@repeat
-            @Suppress("UNCHECKED_CAST")
-            val child = Robolectric.buildActivity(Class.forName(className) as Class<Activity>, started.intent).setup().get()
-            var steps = 0
-            while (!child.isFinishing && steps++ < SETTLE_STEPS) idle()
-            shadowOf(activity).receiveResult(started.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-        }
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    private fun capture(root: View, file: File) {
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    /** Every visible TextView's text and every text of the Compose views, in view order. */
-    private fun texts(view: View): List<String> {
-        val out = mutableListOf<String>()
-        fun semantics(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
-            node.children.forEach(::semantics)
-        }
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
-            if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
-
-    private companion object {
-        const val SETTLE_STEPS = 60
     }
 }
