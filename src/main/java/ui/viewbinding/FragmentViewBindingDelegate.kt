@@ -30,7 +30,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // A null owner means the fragment has no view, and nothing is attached then.
-            private val viewLifecycleObserver = Observer<LifecycleOwner> { viewLifecycleOwner ->
+            private val viewLifecycleObserver = Observer<LifecycleOwner?> { viewLifecycleOwner ->
                 viewLifecycleOwner ?: return@Observer
                 viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) {

@@ -1,0 +1,139 @@
+package com.valvirex.bronga.presentation.home.profile.wallet
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppDependencies
+import app.prefs2.WelcomePreferences
+import barclays.storage.BarclaysTokenStorage
+import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.wallet.barclays.app.presentation.card.menu.CardMenuFragment
+import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import wallet.signInShopper
+import java.time.Duration
+
+// The store card in the wallet, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
+@RunWith(RobolectricTestRunner::class)
+class WalletCardWalkTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val cardSession = BarclaysTokenStorage(app.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
+    private lateinit var server: AppStubServer
+
+    @Before
+    fun setUp() {
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        server = AppStubServer().start()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        WelcomePreferences(app, false).reset()
+        server.signInShopper(app)
+        cardSession.clearSession()
+    }
+
+    @After
+    fun tearDown() {
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        cardSession.clearSession()
+        AppDependencies.clear()
+        server.stop()
+    }
+
+    private fun idle(times: Int = 10) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+
+    private fun open(link: String): ActivityScenario<HomeActivity> =
+        ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, HomeActivity::class.java))
+
+    private fun ActivityScenario<HomeActivity>.destination(): Int {
+        var id = 0
+        onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    private fun ActivityScenario<HomeActivity>.screen(): Fragment {
+        lateinit var screen: Fragment
+        onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+            screen = host.childFragmentManager.primaryNavigationFragment!!
+        }
+        return screen
+    }
+
+    private fun View.texts(): List<String> = when {
+        !isShown -> emptyList()
+        this is TextView -> listOf(text.toString())
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Waits until [text] is shown on the current screen and taps it (its nearest clickable view). */
+    private fun ActivityScenario<HomeActivity>.tap(text: String) {
+        var found: View? = null
+        repeat(60) {
+            if (found == null) {
+                idle(1)
+                found = screen().view?.let { find(it, text) }
+            }
+        }
+        var view: View = found ?: error("\"$text\" not shown: ${screen().view?.texts()}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun backFromTheCardMenuReturnsToTheCardInTheWallet() {
+        cardSession.setAccessToken(server.cards.signIn("cust-1001"))
+        cardSession.setCustomerId("cust-1001")
+        cardSession.setExpiresIn((System.currentTimeMillis() + 900_000).toString())
+        val wallet = open("gp://wallet")
+        wallet.tap("Valvirex Rewards Mastercard")
+        assertEquals(R.id.card_summary_fragment, wallet.destination())
+
+        wallet.screen().requireView().findViewById<View>(R.id.cardMenuButton).performClick()
+        lateinit var started: Intent
+        wallet.onActivity { started = shadowOf(it).nextStartedActivity }
+        val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        idle()
+        val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
+
+        menu.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(menu.get().isFinishing)
+        // The menu's view goes with the screen (this crashed in the view-binding delegate's observer).
+        menu.pause().stop().destroy()
+        idle()
+        assertEquals(R.id.card_summary_fragment, wallet.destination())
+    }
+}
