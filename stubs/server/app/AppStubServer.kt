@@ -175,6 +175,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/gift-message" && method == "PUT" -> saveGiftMessage(req)
             method == "GET" && p == "ux/mobile/v1/departments" -> browseDepartments()
             method == "GET" && s.size == 2 && s[0] == "help" && s[1] in GIFT_CARD_PAGES -> giftCardPage(s[1])
+            method == "GET" && s.size == 2 && s[0] == "help" && s[1] in WALLET_PAGES -> walletPage(s[1])
             method == "POST" && p == "logout" -> logout(req)
             method == "POST" && p == "revoke" -> revoke(form(req))
             else -> error(404, "not_found", "No route for $method /$p")
@@ -1780,6 +1781,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     private val GIFT_CARD_PAGES = mapOf("gift-card-balance" to "Gift card balance",
         "gift-card-questions" to "Gift card questions", "gift-card-terms" to "Gift card terms")
+
+    /** The site's wallet and store card pages: the wallet's help rows, the card menu's contact, privacy and terms, the card application. */
+    private fun walletPage(name: String): MockResponse = MockResponse().setResponseCode(200)
+        .setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<html><body><h1>${WALLET_PAGES.getValue(name)}</h1></body></html>")
+
+    private val WALLET_PAGES = mapOf("rewards-help" to "Rewards help", "wallet-help" to "Wallet help",
+        "card-contact" to "Card contact options", "card-privacy" to "Card privacy policy",
+        "card-terms" to "Card terms and conditions", "card-application" to "Card application")
 
     companion object {
         private const val ANON = ""

@@ -30,7 +30,7 @@ import spannable.DefaultSpannableStringProvider
 import wallet.barclays.BarclaysCardItemMapper
 
 /**
- * The account screen: links to the shopper's order history, favourites, the store locator,
+ * The account screen: links to the shopper's order history, wallet, favourites, the store locator,
  * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
  * Below them, the store cards of the saved card session (a tile opens the card), or the card sign-in tile.
  */
@@ -42,6 +42,7 @@ class AccountFragment(
     /** One row of the account's link list and where it leads (a graph destination, or none for sign-in). */
     enum class Link(@StringRes val title: Int, @IdRes val destination: Int?) {
         ORDER_HISTORY(R.string.account_link_order_history, R.id.purchase_history_dest),
+        WALLET(R.string.account_link_wallet, R.id.wallet_fragment),
         FAVORITES(R.string.account_link_favorites, R.id.favorites_fragment),
         STORES(R.string.account_link_stores, R.id.store_locator_fragment),
         STORE_PREFERENCES(R.string.account_link_store_preferences, R.id.location_preference_fragment),

@@ -22,6 +22,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentWalletBinding
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
+import environment.EnvironmentManager
 import spannable.DefaultSpannableStringProvider
 import wallet.barclays.BarclaysCardItemMapper
 
@@ -67,8 +69,17 @@ class WalletFragment(
             )
         }
         viewModel.error.observe(viewLifecycleOwner) { failed -> binding.overlay.isVisible = failed }
+        binding.overlay.findViewById<View>(R.id.walletSignInButton).setOnClickListener {
+            startActivity(WelcomeFlow.signInIntent(requireContext(), join = false))
+        }
         viewModel.navigation.observe(viewLifecycleOwner) { handleNavigation(it) }
         viewModel.loadWallet()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the sign-in the error overlay offers: the wallet is read again.
+        if (viewModel.error.value == true) viewModel.loadWallet(forceRefresh = true)
     }
 
     override fun onDestroyView() {
@@ -85,7 +96,9 @@ class WalletFragment(
             is WalletSharedViewModel.Navigation.CardSummary -> WalletCardDirections.cardSummary(navigation.cardId, navigation.accountId)
             is WalletSharedViewModel.Navigation.MakePayment -> WalletCardDirections.makePayment(navigation.cardId, navigation.accountId)
             WalletSharedViewModel.Navigation.CardSignIn -> WalletCardDirections.cardSignIn()
-            is WalletSharedViewModel.Navigation.Help -> null
+            is WalletSharedViewModel.Navigation.Help -> WalletFragmentDirections.webViewAction(
+                EnvironmentManager(requireContext()).baseUrl() + if (navigation.actionCode == 10) REWARDS_HELP_PATH else WALLET_HELP_PATH,
+                getString(if (navigation.actionCode == 10) R.string.offers_wallet_custom_help else R.string.offers_wallet_help_section))
         }
         directions ?: return
         // A destination not in the graph (yet) is skipped rather than crashing the screen.
@@ -96,6 +109,10 @@ class WalletFragment(
     }
 
     companion object {
+        /** The help pages of the wallet's help rows, on the app's backend. */
+        const val REWARDS_HELP_PATH = "help/rewards-help"
+        const val WALLET_HELP_PATH = "help/wallet-help"
+
         fun factory(): ViewModelProvider.Factory = viewModelFactory {
             initializer {
                 WalletSharedViewModel(
