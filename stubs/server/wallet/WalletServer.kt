@@ -2,6 +2,11 @@
 // serves customers and card accounts from accounts.json beside this file and keeps, for the run,
 // issued tokens, used sign-in codes, balances and every payment made.
 //
+//   GET  /ux/mobile/v1/barclays/oauth/authorize                   ?redirect_uri=... -> the sign-in page (a form asking the
+//                                                                 card customer's email)
+//   POST /ux/mobile/v1/barclays/oauth/authorize                   form email, redirect_uri -> 302 to redirect_uri?code=
+//                                                                 (the customer's next unused sign-in code); an unknown
+//                                                                 email gets the page again with a message
 //   POST /ux/mobile/v1/barclays/oauth/token                       {"code",...} or {"refresh_token",...} -> tokens
 //                                                                 (id_token is a JWT whose sub is the customer id;
 //                                                                 a sign-in code works once; else 401 invalid_grant)
@@ -90,6 +95,7 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
         val account = Regex("(?:/ux/mobile)?/v1/barclays/accounts/([^/]+)/(transactions|authorizations|payments/subscriptions|payments/payment-options|payments|provisioning)(?:/([^/]+))?").matchEntire(path)
         return try {
             when {
+                path == "/ux/mobile/v1/barclays/oauth/authorize" -> authorize(request)
                 request.method == "POST" && path == "/ux/mobile/v1/barclays/oauth/token" -> token(body(request))
                 request.method == "GET" && path == "/ux/mobile/v1/barclays/cards" -> cards(request)
                 request.method == "POST" && path.endsWith("/v1/barclays/sso") -> sso(body(request), request)
@@ -148,6 +154,24 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
             addProperty("token_type", "Bearer")
             addProperty("id_token", idToken(customerId, customer))
         })
+    }
+
+    /** The card issuer's sign-in page: the customer's email in, a redirect with the customer's next unused code out. */
+    private fun authorize(request: RecordedRequest): MockResponse {
+        val form = if (request.method == "POST") request.body.readUtf8().split("&").filter { "=" in it }.associate {
+            val (k, v) = it.split("=", limit = 2)
+            java.net.URLDecoder.decode(k, "UTF-8") to java.net.URLDecoder.decode(v, "UTF-8")
+        } else emptyMap()
+        val redirect = form["redirect_uri"] ?: request.requestUrl?.queryParameter("redirect_uri") ?: return error(400, "redirect_uri missing")
+        val email = form["email"]?.trim()
+        val code = customers.entrySet().firstOrNull { it.value.asJsonObject.get("email").asString.equals(email, ignoreCase = true) }
+            ?.value?.asJsonObject?.getAsJsonArray("authCodes")?.map { it.asString }?.firstOrNull { it !in usedCodes }
+        if (code != null) return MockResponse().setResponseCode(302).setHeader("Location", "$redirect?code=$code")
+        val esc = redirect.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+        val message = if (email == null) "" else "<p>No card account can sign in with that email.</p>"
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><h1>Card sign-in</h1>$message" +
+            "<form method=\"post\"><input type=\"hidden\" name=\"redirect_uri\" value=\"$esc\"/>" +
+            "<input type=\"email\" name=\"email\"/><button type=\"submit\">Sign in</button></form></body></html>")
     }
 
     private fun idToken(customerId: String, customer: JsonObject): String {

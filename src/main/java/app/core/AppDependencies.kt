@@ -139,6 +139,27 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         fun provideBarclaysSessionPreferences(): barclays.session.BarclaysSessionPreferences =
             barclays.storage.BarclaysTokenStorage(context.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
 
+        /**
+         * The card issuer's sign-in page: on the environment's backend (its base URL setting), with the card
+         * sign-in's client settings (res/values/strings_wallet.xml).
+         */
+        fun provideCardSignInUrlBuilder(): app.signin.SignInUrlBuilder = app.signin.SignInUrlBuilder(object : app.signin.SignInUrlConfig {
+            override val baseUrl = environment.EnvironmentManager(context).baseUrl() + context.getString(R.string.card_sign_in_path)
+            override val redirectUri = context.getString(R.string.card_sign_in_redirect_uri)
+            override val clientId = context.getString(R.string.card_sign_in_client_id)
+            override val product = context.getString(R.string.card_sign_in_product)
+            override val scope = context.getString(R.string.card_sign_in_scope)
+        })
+
+        /** Exchanges the card sign-in's code for the card session on the environment's backend. */
+        fun provideGetAccessTokenBarclaysUseCase(): barclays.session.GetAccessTokenBarclaysUseCase =
+            barclays.session.GetAccessTokenBarclaysUseCase(barclays.session.BarclaysTokenRepository(jwt.JwtDecoder(),
+                barclays.session.RemoteTokenDataSource(AppContainer.getInstance(context).retrofit().create(barclays.session.BarclaysTokenApi::class.java))))
+
+        /** The card session the card sign-in saves, in [provideBarclaysSessionPreferences]. */
+        fun provideCardSessionTokenUseCase(): barclays.usecase.LocalSessionTokenUseCase =
+            barclays.usecase.LocalSessionTokenUseCase(barclays.session.BarclaysSessionRepository(provideBarclaysSessionPreferences()))
+
         /** The customer's store cards over the app's backend; one per backend so a read card list is shared. */
         @Synchronized
         fun provideCardSummaryUseCase(): cardsummary.domain.CardSummaryUseCase {
@@ -338,9 +359,6 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         fun provideProductDetailFeatureFlagHelper(): app.recommendation.ProductDetailFeatureFlags =
             app.recommendation.ProductDetailFeatureFlagHelper(provideFeatureFlagHelper(), AppLocator.handle.getBrandCode())
 
-        /** The card services' locator the app registered (provideCardInterceptors), until it has the app's client. */
-        private var cardLocator: barclays.cards.BarclaysNetworkProvider? = null
-
         /**
          * The card services' interceptors (BarclaysInterceptorProvider: the card session's token on requests to
          * [environmentManager]'s backend host, the session ended when the token is refused) for the app's client;
@@ -348,14 +366,14 @@ abstract class AppDependencies : HomeUseCaseProvider() {
          */
         fun provideCardInterceptors(context: Context, environmentManager: EnvironmentManager): List<Interceptor> {
             val locator = app.services.locator.SetNetworkClientLocator.getInstance()
-            if (!locator.hasSetNetworkClient()) locator.setNetworkClient = barclays.cards.BarclaysNetworkProvider().also { cardLocator = it }
+            if (!locator.hasSetNetworkClient()) locator.setNetworkClient = barclays.cards.BarclaysNetworkProvider()
             return barclays.cards.BarclaysInterceptorProvider().getInterceptors(context.applicationContext, listOf(environmentManager.baseUrl().toHttpUrl().host))
         }
 
-        /** Gives the locator provideCardInterceptors registered the app's [client]. */
+        /** Gives the registered card services' locator the app's [client], each time the app's container (environment) is made. */
         fun setCardClient(client: retrofit2.Retrofit) {
-            cardLocator?.setNetworkClient(client)
-            cardLocator = null
+            val locator = app.services.locator.SetNetworkClientLocator.getInstance()
+            if (locator.hasSetNetworkClient()) locator.setNetworkClient.setNetworkClient(client)
         }
 
         /** The card application service, started from [context]; the card services use the app's API client, registered once. */

@@ -18,6 +18,6 @@ object WalletCardDirections {
 
     fun makePayment(cardId: String, accountId: String?): NavDirections = To(R.id.make_payment_fragment, cardId, accountId)
 
-    /** The store card's email screen, where the customer signs in to the card or applies for one. */
-    fun cardSignIn(): NavDirections = To(R.id.lanno_tra_fragment)
+    /** The card issuer's sign-in page, where the customer signs in to the card. */
+    fun cardSignIn(): NavDirections = To(R.id.card_sign_in_fragment)
 }

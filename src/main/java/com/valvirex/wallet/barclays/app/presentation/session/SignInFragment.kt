@@ -9,6 +9,9 @@ import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import android.widget.Toast
+import app.core.AppDependencies
 import app.signin.SignInUrlBuilder
 import barclays.session.GetAccessTokenBarclaysUseCase
 import barclays.signin.BarclaysSignInViewModel
@@ -17,12 +20,13 @@ import com.valvirex.bronga.R
 
 /**
  * The card issuer's sign-in page: the redirect's code is exchanged for the card session, and the
- * result goes back to the opener under [REQUEST_KEY].
+ * result goes back to the opener under [REQUEST_KEY]; signed in, the screen closes, and a refused
+ * code is told and the sign-in page opened again.
  */
 class SignInFragment(
-    private val signInUrlBuilder: SignInUrlBuilder,
-    private val getAccessTokenUseCase: GetAccessTokenBarclaysUseCase,
-    private val sessionTokenUseCase: LocalSessionTokenUseCase,
+    private val signInUrlBuilder: SignInUrlBuilder = AppDependencies.provideCardSignInUrlBuilder(),
+    private val getAccessTokenUseCase: GetAccessTokenBarclaysUseCase = AppDependencies.provideGetAccessTokenBarclaysUseCase(),
+    private val sessionTokenUseCase: LocalSessionTokenUseCase = AppDependencies.provideCardSessionTokenUseCase(),
 ) : Fragment(R.layout.fragment_sign_in_barclays) {
 
     private val viewModel: BarclaysSignInViewModel by viewModels {
@@ -54,7 +58,12 @@ class SignInFragment(
 
     fun handleTokenResponse(success: Boolean) {
         parentFragmentManager.setFragmentResult(REQUEST_KEY, bundleOf(SIGNED_IN to success))
-        if (success) parentFragmentManager.popBackStack()
+        if (success) {
+            findNavController().popBackStack()
+        } else {
+            Toast.makeText(requireContext(), R.string.card_sign_in_refused, Toast.LENGTH_LONG).show()
+            viewModel.startSignIn()
+        }
     }
 
     companion object {

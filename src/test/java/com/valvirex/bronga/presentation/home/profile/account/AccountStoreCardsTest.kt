@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletServer
 
 // The account screen's store-card section (BarclaysWalletAdapter) over the card stand-in: the saved
-// card session's cards open their summary; without a session the sign-in tile opens the card's email step.
+// card session's cards open their summary; without a session the sign-in tile opens the card sign-in page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountStoreCardsTest {
@@ -88,10 +88,10 @@ class AccountStoreCardsTest {
     }
 
     @Test
-    fun withoutACardSessionTheSignInTileOpensTheCardsEmailStep() {
+    fun withoutACardSessionTheSignInTileOpensTheCardSignInPage() {
         firstTile().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
-        assertEquals(R.id.lanno_tra_fragment, nav.currentDestination?.id)
+        assertEquals(R.id.card_sign_in_fragment, nav.currentDestination?.id)
     }
 }

@@ -162,7 +162,7 @@ class WalletFragmentTest {
     }
 
     @Test
-    fun theCardSignInRowOpensTheCardEmailScreen() {
+    fun theCardSignInRowOpensTheCardSignInPage() {
         val viewModel = viewModel()
         val root = show(viewModel)
         val nav = NavHostController(context).apply {
@@ -176,7 +176,7 @@ class WalletFragmentTest {
         viewModel.onItemClick(13, null)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(R.id.lanno_tra_fragment, nav.currentDestination?.id)
+        assertEquals(R.id.card_sign_in_fragment, nav.currentDestination?.id)
     }
 
     /** Stands in for the fragment navigator: destinations are entered without creating fragments. */

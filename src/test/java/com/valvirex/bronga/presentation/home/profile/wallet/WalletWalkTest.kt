@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -33,12 +35,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import wallet.signInShopper
 import java.time.Duration
 
-// The store card in the wallet, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
+// The wallet and its store card, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
 @RunWith(RobolectricTestRunner::class)
-class WalletCardWalkTest {
+class WalletWalkTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val cardSession = BarclaysTokenStorage(app.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
     private lateinit var server: AppStubServer
@@ -109,6 +115,52 @@ class WalletCardWalkTest {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Hands the sign-in page's web view a navigation to [url], as the page's redirect does. */
+    private fun WebView.navigateTo(url: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        if (!shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, request)) loadUrl(url)
+        idle()
+    }
+
+    @Test
+    fun theCardSignInFromTheWalletLeadsToTheCardSummary() {
+        val wallet = open("gp://wallet")
+        wallet.tap(app.getString(R.string.wallet_manage_cards))
+        assertEquals(R.id.card_sign_in_fragment, wallet.destination())
+        val web = (wallet.screen().requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }
+            .filterIsInstance<WebView>().single()
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith(server.baseUrl() + "ux/mobile/v1/barclays/oauth/authorize?"))
+
+        // A code the card issuer never gave is refused with a message, and the sign-in page opens again.
+        web.navigateTo("app://barclays/callback?code=code-9999")
+        repeat(30) { if (ShadowToast.getTextOfLatestToast() == null) idle(1) }
+        assertEquals(app.getString(R.string.card_sign_in_refused), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.card_sign_in_fragment, wallet.destination())
+
+        // The shopper signs in on the issuer's page (its form posted as the web view posts it) and is sent back with a code.
+        val client = OkHttpClient.Builder().followRedirects(false).build()
+        assertTrue(client.newCall(Request.Builder().url(page).build()).execute().use { it.body!!.string() }.contains("<form"))
+        val redirect = client.newCall(Request.Builder().url(page).post(FormBody.Builder().add("redirect_uri", "app://barclays/callback")
+            .add("email", "pat@example.test").build()).build()).execute().use { it.header("Location")!! }
+        web.navigateTo(redirect)
+        repeat(30) { if (wallet.destination() != R.id.wallet_fragment) idle(1) }
+        assertEquals(R.id.wallet_fragment, wallet.destination())
+
+        wallet.tap("Valvirex Rewards Mastercard")
+        assertEquals(R.id.card_summary_fragment, wallet.destination())
+        val balance = wallet.screen().requireView().findViewById<TextView>(R.id.currentBalanceValue)
+        repeat(30) { if (balance.text.isEmpty()) idle(1) }
+        assertEquals("$250.75", balance.text.toString())
     }
 
     @Test
