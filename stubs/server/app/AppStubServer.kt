@@ -163,6 +163,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v2/orders" && method == "GET" -> orderHistory(req, url)
             p.startsWith("ux/mobile/v2/orders/") -> orderById(method, s, req)
             p == "ux/mobile/v2/user/value-center" && method == "GET" -> valueCenter(req)
+            p == "ux/mobile/v2/user/value-center/offers" && method == "GET" -> valueCenterOffers(req)
             p == "ux/mobile/v1/stores" && method == "GET" -> storesNear(url)
             p == "ux/mobile/v1/stores/availability" && method == "GET" -> skuAvailability(url)
             method == "GET" && s.size == 5 && p.startsWith("commerce/customer_privacy_preferences/v1/") && s[4] == "jwt" -> consentJwt(s[3], req)
@@ -1481,7 +1482,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     /**
      * The signed-in customer's wallet (value center): name, offers made from the catalog's promos
-     * (the codes not yet applied to the bag), the account's loyalty ("mtl": rewards, points, tier) and
+     * (the codes not yet applied to the bag; their dates as the app reads them, "yyyy/MM/dd"), the account's loyalty ("mtl": rewards, points, tier) and
      * whether the customer holds store cards. Anonymous owners and unknown tokens get 401.
      */
     private fun valueCenter(req: RecordedRequest): MockResponse {
@@ -1497,7 +1498,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "promotionId" to p["id"].asString, "promotionCode" to p["code"].asString,
                 "discountPoints" to 0, "discountAmount" to (p["amountOff"]?.asDouble ?: 0.0),
                 "marketingDescription" to p["title"].asString, "barCode" to p["code"].asString,
-                "burnStartDate" to p["startDate"].asString, "burnEndDate" to p["endDate"].asString,
+                "burnStartDate" to p["startDate"].asString.replace('-', '/'), "burnEndDate" to p["endDate"].asString.replace('-', '/'),
                 "legalTerms" to p["legalTerms"].asString, "applied" to (p["code"].asString in applied),
                 "isExpired" to java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(p["endDate"].asString))))
         }
@@ -1508,6 +1509,23 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "offers" to offers, "mtl" to mtl, "hasOffers" to (offers.size() > 0),
             "hasCards" to (loyalty?.get("hasCards")?.asBoolean ?: false),
             "giftCards" to cards, "orderCount" to orders.size))
+    }
+
+    /**
+     * The signed-in customer's multi-tender offers: the catalog's promos, their dates as the offers API writes
+     * them ("yyyy-MM-dd'T'HH:mm:ss"). Anonymous owners and unknown tokens get 401.
+     */
+    private fun valueCenterOffers(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        if (accounts().none { it["customerId"].asString == owner }) return error(401, "unauthorized", "Sign in required")
+        val offers = JsonArray()
+        promos().forEach { p ->
+            offers.add(obj("promotionName" to p["title"].asString, "promotionDescription" to p["description"].asString,
+                "promotionCode" to p["code"].asString, "startDate" to p["startDate"].asString + "T00:00:00",
+                "expirationDate" to p["endDate"].asString + "T23:59:59", "barCode" to p["code"].asString,
+                "legalTerms" to p["legalTerms"].asString, "hidePromo" to false))
+        }
+        return ok(offers)
     }
 
     /** The signed-in customer's points statement (orders and adjustments with their points and status); 401 without a session. */

@@ -23,6 +23,8 @@ import barclays.storage.BarclaysTokenStorage
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.wallet.barclays.app.presentation.card.menu.CardMenuFragment
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
 import environment.EnvironmentManager
@@ -42,7 +44,7 @@ import okhttp3.Request
 import wallet.signInShopper
 import java.time.Duration
 
-// The wallet and its store card, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
+// The wallet, its rewards and its store card, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
 @RunWith(RobolectricTestRunner::class)
 class WalletWalkTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -161,6 +163,22 @@ class WalletWalkTest {
         val balance = wallet.screen().requireView().findViewById<TextView>(R.id.currentBalanceValue)
         repeat(30) { if (balance.text.isEmpty()) idle(1) }
         assertEquals("$250.75", balance.text.toString())
+    }
+
+    @Test
+    fun theExpiredCashListShowsOnlyTheEndedPromos() {
+        val rewards = open("gp://wallet/rewards/earn")
+        repeat(30) { if (rewards.destination() != R.id.rewards_flow_nav_graph) idle(1) }
+        val container = rewards.screen()
+        var earn: MyRewardsRedeemEarnFragment? = null
+        repeat(60) {
+            earn = earn ?: container.childFragmentManager.fragments.filterIsInstance<MyRewardsRedeemEarnFragment>().firstOrNull()
+            if (runCatching { earn!!.adapter.currentList }.getOrNull().isNullOrEmpty()) idle(1)
+        }
+        val expired = earn!!.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.ExpiredCashItem>()
+        // The wallet's live promos (SAVE10, BIG25, ending 2027/01/31) and bonus cash stay out; the cash that ended 2025/02/01 is listed.
+        assertEquals(listOf("GAPCASHOLD"), expired.map { it.promotionCode })
+        assertEquals("GapCash ended 01/02/25", expired.single().subtext.toString())
     }
 
     @Test

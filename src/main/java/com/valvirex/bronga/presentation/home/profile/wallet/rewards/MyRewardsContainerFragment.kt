@@ -84,6 +84,11 @@ class MyRewardsContainerFragment(
         viewModel.clearInitialTab()
     }
 
+    /** Turns to the tab named [tab] (one of [TABS]). */
+    fun showTab(tab: String) {
+        TABS.indexOfFirst { it.first == tab }.takeIf { it >= 0 }?.let { binding.viewPager.currentItem = it }
+    }
+
     companion object {
         const val TAB_TRACK_POINTS = "points"
         const val TAB_MEMBERSHIP = WalletSharedViewModel.TAB_MEMBERSHIP

@@ -7,7 +7,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.image.copyToClipboard
@@ -49,9 +51,9 @@ class MyRewardsRedeemEarnFragment(
             donateAction = {},
             convertPointsAction = { item -> item?.let { copyCode(it.promotionCode) } },
             applyPromotionAction = { openPage(getString(R.string.wallet_reward_url_gap)) },
-            navigateToExpiredCashAddCode = {},
+            navigateToExpiredCashAddCode = { runCatching { findNavController().navigate(R.id.walletGapCashSuperCashDest) } },
             addBirthdayAction = { openPage(it.birthdayDate.birthdayUrl) },
-            viewPointsTrackerAction = {},
+            viewPointsTrackerAction = { (parentFragment as? MyRewardsContainerFragment)?.showTab(MyRewardsContainerFragment.TAB_TRACK_POINTS) },
             viewOfferDetailsAction = { it?.let(::openPage) },
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
