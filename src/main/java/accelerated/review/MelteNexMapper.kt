@@ -187,10 +187,8 @@ class MelteNexMapper(
 
         val nameAddress = "${selectedShippingAddress?.firstName.orEmpty()} " +
             selectedShippingAddress?.lastName.orEmpty()
-        val streetAddress = "${selectedShippingAddress?.address1}$address2"
-        val cityStateZip = "${selectedShippingAddress?.city.orEmpty()}" +
-            ", ${selectedShippingAddress?.state.orEmpty()}" +
-            " ${selectedShippingAddress?.zip.orEmpty()}"
+        val streetAddress = "${selectedShippingAddress?.address1.orEmpty()}$address2"
+        val cityStateZip = selectedShippingAddress?.let { "${it.city.orEmpty()}, ${it.state.orEmpty()} ${it.zip.orEmpty()}" }.orEmpty()
 
         val upsMessageText = if (showUPSMessageState) {
             upsMessageUiMapper.buildUpsMessage()

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +63,29 @@ class CheckoutReviewListTest : ReviewScreenHarness() {
 
         assertTrue(rows().none { it.javaClass.simpleName == "EmptyPaymentMethodViewHolder" })
         assertTrue(texts(rows().first { it.javaClass.simpleName == "PaymentMethodAcceleratedViewHolder" }.itemView).any { it.endsWith(" 1111") })
+
+        activity.finish()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aShippingMethodTappedInTheReviewListChangesTheTotal() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        val review = openReview()
+        settle { (reviewList(review.requireView()).adapter?.itemCount ?: 0) > 0 }
+        fun rows() = reviewList(review.requireView()).let { list -> (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) } }
+        // No address yet: its row reads no "null" and no lone comma.
+        val addressTexts = texts(rows().first { it.javaClass.simpleName == "ShippingAddressViewHolder" }.itemView)
+        assertTrue(addressTexts.none { it.contains("null") || it.trim() == "," })
+
+        val methods = rows().first { it.javaClass.simpleName == "ShippingDetailsViewHolder" }.itemView.laidOutLists()
+            .first { list -> list.all().any { it is TextView && it.text.contains("Express", ignoreCase = true) } }
+        (0 until methods.adapter!!.itemCount).map { methods.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { row -> texts(row).any { it.contains("Express", ignoreCase = true) } }.performClick()
+        settle { text(review.requireView(), "total") != "Total $72.00" }
+
+        assertEquals("Total $87.00", text(review.requireView(), "total"))
+        assertTrue(texts(reviewList(review.requireView())).contains("$87.00"))
 
         activity.finish()
         shadowOf(Looper.getMainLooper()).idle()

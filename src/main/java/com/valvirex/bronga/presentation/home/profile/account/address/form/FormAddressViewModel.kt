@@ -35,6 +35,8 @@ import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import validation.FieldError
 import validation.FieldType
+import validation.Validation
+import com.valvirex.bronga.R
 import validation.rules.CardFieldValidator
 
 /**
@@ -533,6 +535,15 @@ class FormAddressViewModel(
         // earlier errors.
         val result = validateField(text?.toString(), fieldType, id)
         _fieldErrors.value = FieldError(fieldType, id, result)
+    }
+
+    /** A typed state counts once it names one of the states (its code or name), which [validateAddress] then sends. */
+    override fun validateField(value: String?, fieldType: FieldType, viewId: Int): Validation {
+        if (fieldType != FieldType.STATE || value.isNullOrBlank()) return super.validateField(value, fieldType, viewId)
+        val state = states.find { value.trim().equals(it.id, true) || value.trim().equals(it.name, true) }
+        if (state != null) selectState(state)
+        return Validation(isValid = state != null, defaultErrorMessage = R.string.address_state_error.takeIf { state == null })
+            .also { fieldValidity[viewId] = it.isValid }
     }
 
     private fun setHints(formAddressFieldHintsMapper: FormAddressHints) {
