@@ -36,6 +36,7 @@ import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import payment.PaymentMethod2
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.AddGiftCardBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentBottomSheetDialogFragment
@@ -61,7 +62,8 @@ import spannable.DefaultSpannableStringProvider
  * [CheckoutSharedViewModel] for the address list, which opens the address sheet
  * ([AddressBottomSheetDialogFragment]); choosing one there ships the order there and the review shows it.
  * Tapping the gift cards line opens the gift card sheet ([GiftCardListBottomSheetDialogFragment]), where
- * an applied card can be removed; the review then shows the new total. Tapping "Pay with" opens the payment
+ * an applied card can be removed and its add row opens the add gift card sheet, which applies a card by
+ * number and pin; the review then shows the new total. Tapping "Pay with" opens the payment
  * method sheet ([PaymentMethodBottomSheetDialogFragment]) over the shopper's saved cards; the card chosen
  * there pays the order and the review shows it. A card entered
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
@@ -264,6 +266,8 @@ class CheckoutReviewFragment(
                     EditAddressBottomSheetDialogFragment().apply { arguments = direction.args }.show(childFragmentManager, EDIT_ADDRESS)
                 CheckoutSharedViewModel.DirectionsState.GoToGiftCardListDirections ->
                     GiftCardListBottomSheetDialogFragment().show(childFragmentManager, GIFT_CARD_LIST)
+                CheckoutSharedViewModel.DirectionsState.GoToAddGiftCardDirections ->
+                    AddGiftCardBottomSheetDialogFragment().show(childFragmentManager, ADD_GIFT_CARD)
                 CheckoutSharedViewModel.DirectionsState.GoToPaymentMethodListDirections ->
                     PaymentMethodBottomSheetDialogFragment().show(childFragmentManager, PAYMENT_METHODS)
                 CheckoutSharedViewModel.DirectionsState.GoToAddPaymentMethodDirections ->
@@ -387,6 +391,7 @@ class CheckoutReviewFragment(
         const val EDIT_SHIPPING_METHOD = "edit_shipping_method"
         const val ADDRESS_LIST = "address_list"
         const val GIFT_CARD_LIST = "gift_card_list"
+        const val ADD_GIFT_CARD = "add_gift_card"
         const val PAYMENT_METHODS = "payment_methods"
         const val ADD_ADDRESS = "add_address"
         const val EDIT_ADDRESS = "edit_address"

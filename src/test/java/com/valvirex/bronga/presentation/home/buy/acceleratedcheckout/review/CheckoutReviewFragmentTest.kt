@@ -1,6 +1,10 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review
 
 import android.view.View
+import android.view.ViewGroup
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.AddGiftCardBottomSheetDialogFragment
+import java.time.Duration
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -176,5 +180,32 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
         assertEquals("Total $72.00", text(root, "total"))
         assertEquals("", text(root, "gift cards"))
         settle { review.childFragmentManager.fragments.none { it is GiftCardListBottomSheetDialogFragment } }
+    }
+
+    @Test
+    fun aGiftCardAddedFromTheGiftCardSheetLowersTheTotalAndAWrongPinIsRefused() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        val review = openReview()
+        val root = review.requireView()
+        root.all().first { it is TextView && it.contentDescription == "gift cards" }.performClick()
+        review.sheet<GiftCardListBottomSheetDialogFragment>().requireView().findViewById<View>(R.id.add_new_item).performClick()
+
+        val add = review.sheet<AddGiftCardBottomSheetDialogFragment>().requireView()
+        add.findViewById<EditText>(R.id.giftCardNumberInput).setText("6000 1111 2222 3333")
+        add.findViewById<EditText>(R.id.pinInput).setText("4321")
+        add.findViewById<View>(R.id.submitButton).performClick()
+        fun message() = add.findViewById<ViewGroup>(R.id.messageView).all().filterIsInstance<TextView>().joinToString { it.text }
+        settle { message().isNotEmpty() }
+        assertEquals("Gift card or PIN is not valid", message())
+        assertEquals("Total $72.00", text(root, "total"))
+
+        add.findViewById<EditText>(R.id.pinInput).setText("1234")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        add.findViewById<View>(R.id.submitButton).performClick()
+        settle { text(root, "total") != "Total $72.00" }
+
+        assertEquals("Gift cards -$50.00", text(root, "gift cards"))
+        assertEquals("Total $22.00", text(root, "total"))
+        settle { review.childFragmentManager.fragments.none { it is AddGiftCardBottomSheetDialogFragment } }
     }
 }
