@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment
 
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.ReviewScreenHarness
@@ -16,6 +18,7 @@ class PaymentMethodBottomSheetDialogFragmentTest : ReviewScreenHarness() {
     @Test
     fun aSavedCardChosenInTheSheetPaysTheOrder() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":1}""")
+        post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         saveCard("PM1", "4242", "VISA")
         saveCard("PM2", "5454", "MASTERCARD")
         val review = openReview()
@@ -38,5 +41,11 @@ class PaymentMethodBottomSheetDialogFragmentTest : ReviewScreenHarness() {
         assertEquals("Pay with card ending 5454", text(root, "pay with"))
         assertEquals("PM2", server.checkoutBilling(sessionId)?.getAsJsonObject("card")?.get("id")?.asString)
         settle { review.childFragmentManager.fragments.none { it is PaymentMethodBottomSheetDialogFragment } }
+
+        // The order placed with it reaches the stand-in, paid with that card.
+        root.all().filterIsInstance<EditText>().first { it.contentDescription == "security code" }.setText("123")
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "place order" }.performClick()
+        settle { server.orders().isNotEmpty() }
+        assertEquals("PM2", server.orders().single()["billing"].asJsonObject["card"].asJsonObject["id"].asString)
     }
 }
