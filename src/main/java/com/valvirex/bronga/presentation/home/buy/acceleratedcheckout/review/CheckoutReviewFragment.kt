@@ -53,6 +53,16 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutGroup
 import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import spannable.DefaultSpannableStringProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.bag.checkout.AddressMapper
+import app.checkout2.AcceleratedCheckoutNavigator
+import app.core.HomeUseCaseProvider
+import checkout.CheckoutViewModel
+import checkout.Navigation
+import com.valvirex.bronga.presentation.home.buy.bagnorthstar.acceleratedguest.AddPickupPersonBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutPromiseNavigation
+import navargs.AddAddressBottomSheetDialogFragmentArgs
 
 /**
  * The checkout review reached from the bag: the lines, subtotal, promotion discount, gift cards and the
@@ -67,6 +77,9 @@ import spannable.DefaultSpannableStringProvider
  * method sheet ([PaymentMethodBottomSheetDialogFragment]) over the shopper's saved cards; the card chosen
  * there pays the order and the review shows it. A card entered
  * under "Pay with" ([AcceleratedAddPaymentViewModel]) pays the order, billed to the shipping address.
+ * A guest whose checkout has no name or address goes through the guest flow ([AcceleratedCheckoutNavigator]):
+ * "Change address" opens the add address sheet straight away, and the pickup person's edit opens the guest
+ * add-pickup-person sheet ([AddPickupPersonBottomSheetDialogFragment]) until a pickup person is set.
  * "Change shipping method" opens the checkout's shipping method sheet over the activity's
  * [CheckoutSharedViewModel]; the method chosen there is set on the checkout.
  * "Promo code" opens the promo sheet (PromoBonusCashBottomSheetDialogFragment) over the same shared view
@@ -92,6 +105,11 @@ class CheckoutReviewFragment(
     private val addPaymentViewModel: AcceleratedAddPaymentViewModel by viewModels { holder().addPaymentViewModelFactory() }
 
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels { holder().sharedViewModelFactory() }
+
+    /** The guest flow's checkout view model, which its add-pickup-person sheet reads from the activity. */
+    private val guestViewModel: CheckoutViewModel by activityViewModels {
+        viewModelFactory { initializer { CheckoutViewModel(HomeUseCaseProvider.shippingInfoUseCase, AddressMapper()) } }
+    }
 
     /** The review list's rows come from the first commit's mapper, shown by its MelteNexAdapter. */
     private val reviewMapper by lazy { holder().melteNexMapper(requireContext(), openLink) }
@@ -223,14 +241,33 @@ class CheckoutReviewFragment(
         }
         v.changeAddress.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
-            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
-            checkoutSharedViewModel.navigateToAddressList()
+            val summary = CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it }
+            checkoutSharedViewModel.setCheckout(summary)
+            val name = summary.shippingAddresses?.firstOrNull { it.selected }?.let { Person(it.firstName, it.lastName, it.phone) }
+            if (guestFlow(CheckoutPromiseNavigation.GuestAddAddress, name, summary) == Navigation.GoToGuestAddAddressFlow) {
+                // No address list to go back to: the add sheet closes into the review.
+                checkoutSharedViewModel.navigateToAddAddress(bundleOf(AddAddressBottomSheetDialogFragmentArgs.DISABLE_BACK_NAV_FROM_UPS to true))
+            } else {
+                checkoutSharedViewModel.navigateToAddressList()
+            }
         }
         // The pickup person row's edit (the review list's onEditPickupPerson) opens the edit pickup sheet.
         v.editPickupPerson.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
-            checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
-            AcceleratedEditPickupBottomSheet().show(childFragmentManager, EDIT_PICKUP_PERSON)
+            val summary = CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it }
+            checkoutSharedViewModel.setCheckout(summary)
+            val person = checkoutSharedViewModel.pickupInfo?.let { Person(it.firstName, it.lastName, it.phone) }
+            if (guestFlow(CheckoutPromiseNavigation.GuestAddPickUp, person, summary) == Navigation.GoToGuestAddPickUpFlow) {
+                AddPickupPersonBottomSheetDialogFragment().show(childFragmentManager, ADD_PICKUP_PERSON)
+            } else {
+                AcceleratedEditPickupBottomSheet().show(childFragmentManager, EDIT_PICKUP_PERSON)
+            }
+        }
+        // The checkout the guest flow's sheet saved ships with its pickup person (its personSaved event is the sheet's own).
+        guestViewModel.checkoutResult.observe(viewLifecycleOwner) { saved ->
+            saved.shippingAddresses?.firstOrNull { it.selected }
+                ?.let { checkoutSharedViewModel.setPickupPerson(Person(it.firstName, it.lastName, it.phone)) }
+            viewModel.load()
         }
         v.payWith.setOnClickListener {
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
@@ -357,6 +394,16 @@ class CheckoutReviewFragment(
         showUPSMessageState = false,
     )
 
+    /**
+     * Where a guest whose checkout lacks a name or an address goes instead ([AcceleratedCheckoutNavigator]):
+     * the guest add-address or add-pickup-person flow; null for a signed-in shopper or a complete checkout.
+     */
+    private fun guestFlow(navigation: CheckoutPromiseNavigation, person: Person?, summary: Checkout): Navigation? {
+        if (viewModel.state.value?.signedIn != false) return null
+        val result = AcceleratedCheckoutNavigator().resolveAcceleratedNavigation(navigation, person, summary.shippingAddresses)
+        return (result as? AcceleratedCheckoutNavigator.AcceleratedCheckoutResult.AcceleratedCheckoutGuestFlow)?.guestNavigation
+    }
+
     /** The card on the checkout's billing pays the order; the payment row shows the method marked default, so it comes first as such. */
     private fun payingFirst(card: CheckoutResponse.BillingCard?, saved: List<PaymentMethod2>?): List<PaymentMethod2>? {
         val paying = card?.let {
@@ -397,6 +444,7 @@ class CheckoutReviewFragment(
         const val EDIT_ADDRESS = "edit_address"
         const val ADD_PAYMENT = "add_payment"
         const val EDIT_PICKUP_PERSON = "edit_pickup_person"
+        const val ADD_PICKUP_PERSON = "add_pickup_person"
         const val PROMO_SHEET_SCREEN = "Review"
         const val SHIPPING_GROUP = "shipping"
     }
