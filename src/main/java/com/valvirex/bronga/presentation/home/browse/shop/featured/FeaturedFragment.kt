@@ -74,7 +74,9 @@ class FeaturedFragment : Fragment(), NavStateProvider {
             viewModel.setFeaturedItemsWithFilter(feed) { }
         }
         viewModel.getFeaturedItemsState().observe(viewLifecycleOwner) { rows -> adapter.submitList(rows) }
-        if (viewModel.getProductListState().value == null) viewModel.loadFeaturedSection("") { _, _ -> }
+        // The feed's events were taken by the previous view (back from another screen): its rows are mapped again.
+        val feed = viewModel.getProductListState().value
+        if (feed == null) viewModel.loadFeaturedSection("") { _, _ -> } else viewModel.setFeaturedItemsWithFilter(feed) { }
         // The feed's promo prominence banners: whether any is shown is tracked for the home screen.
         viewModel.getPromoProminenceState().observe(viewLifecycleOwner) { promos ->
             prominenceAnalytics.trackProminenceBannerDisplayed(ProminenceScreen.HOME, promos.isNotEmpty().toString())

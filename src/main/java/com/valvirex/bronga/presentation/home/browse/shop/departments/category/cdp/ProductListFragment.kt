@@ -76,7 +76,8 @@ class ProductListFragment(
 
     private var _binding: FragmentProductListBinding? = null
     private val binding get() = _binding!!
-    private val filterRow by lazy { LinearLayout(requireContext()).apply { orientation = LinearLayout.HORIZONTAL } }
+    /** The filter values' row of the current view (each view gets its own). */
+    private lateinit var filterRow: LinearLayout
 
     /** The product list's rows (the image carousel's product list); a tapped product opens its page. */
     val productListAdapter: ProductListAdapter = ProductListAdapter(
@@ -156,6 +157,7 @@ class ProductListFragment(
         binding.productRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.productRecycler.adapter = productListAdapter
         binding.toolbar.title = requireArguments().getString(ARG_CATEGORY_NAME) ?: viewModel.keyword.orEmpty()
+        filterRow = LinearLayout(requireContext()).apply { orientation = LinearLayout.HORIZONTAL }
         binding.tagsContainer.addView(HorizontalScrollView(requireContext()).apply { addView(filterRow) })
         binding.tagsContainer.addView(RecyclerView(requireContext()).apply {
             id = R.id.selected_filter_tags
