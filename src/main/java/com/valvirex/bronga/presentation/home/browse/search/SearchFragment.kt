@@ -43,6 +43,11 @@ import com.valvirex.bronga.framework.home.browse.search.RecentSearch
 import retrofit2.Retrofit
 import search.recent.SuggestionAdapter
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.DepartmentsFragment
+import app.home.featured2.DepartmentsViewModel
+import androidx.fragment.app.activityViewModels
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 
 /**
  * The search screen: a query field; submitting a query (or picking a suggestion, a department
@@ -59,6 +64,9 @@ open class SearchFragment(
 
     /** Suggestions for the typed text (Bloomreach), shown under the field while typing. */
     val autoSuggestViewModel: SearchAutoSuggestViewModel by viewModels { autoSuggestFactory() }
+
+    /** The departments' answer carries the catalog's trending search terms. */
+    private val departmentsViewModel: DepartmentsViewModel by activityViewModels { DepartmentsFragment.viewModelFactory(this, retrofit) }
 
     protected open fun autoSuggestFactory(): ViewModelProvider.Factory = SearchFragmentAutoSuggestViewModelFactory(this)
 
@@ -141,6 +149,17 @@ open class SearchFragment(
         view.findViewById<RecyclerView>(R.id.recent_searches).apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = recentSearchAdapter
+        }
+        val trending = view.findViewById<ChipGroup>(R.id.trending_searches)
+        departmentsViewModel.topSearchTerms.observe(viewLifecycleOwner) { terms ->
+            trending.removeAllViews()
+            terms.forEach { term ->
+                trending.addView(Chip(requireContext()).apply {
+                    text = term
+                    setOnClickListener { goToProductListFragment(term, "", SearchSuggestionSource.Trending_Search) }
+                })
+            }
+            view.findViewById<View>(R.id.trending_title).visibility = if (terms.isEmpty()) View.GONE else View.VISIBLE
         }
         recentSearchViewModel.getAllSearches().observe(viewLifecycleOwner) {
             recentSearchAdapter.updateRecentSearches(recentSearchViewModel.getSearchesForBrand())

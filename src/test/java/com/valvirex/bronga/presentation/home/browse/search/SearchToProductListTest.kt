@@ -4,6 +4,7 @@ import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -195,10 +196,28 @@ class SearchToProductListTest {
         val list = view.findViewById<RecyclerView>(R.id.search_suggestions)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.textSearchSuggestion)?.text.toString().equals("oxford shirt", ignoreCase = true) }
-        row.findViewById<View>(R.id.cardRoot).performClick()
+        val text = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textSearchSuggestion) }
+            .first { it.text.toString().equals("oxford shirt", ignoreCase = true) }
+        // A finger on the suggestion's text: the row under it takes the tap.
+        var x = text.width / 2f
+        var y = text.height / 2f
+        var v: View = text
+        while (v !== list) { x += v.left; y += v.top; v = v.parent as View }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { list.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
         assertEquals("oxford shirt", nav.currentBackStackEntry!!.arguments!!.getString("keyword"))
+    }
+
+    @Test
+    fun theCatalogsTrendingTermsAreShownAndOneTappedSearchesIt() {
+        nav.navigate(R.id.search_dest)
+        val view = show(SearchFragment(retrofit = { retrofit }))
+        val trending = view.findViewById<ViewGroup>(R.id.trending_searches)
+        waitUntil { trending.childCount > 0 }
+        assertEquals(listOf("linen", "loafer", "oxford"), (0 until trending.childCount).map { (trending.getChildAt(it) as TextView).text.toString() })
+        trending.getChildAt(1).performClick()
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        assertEquals("loafer", nav.currentBackStackEntry!!.arguments!!.getString("keyword"))
     }
 }

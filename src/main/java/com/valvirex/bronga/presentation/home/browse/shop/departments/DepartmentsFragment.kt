@@ -53,27 +53,7 @@ class DepartmentsFragment(
     private val retrofit: () -> Retrofit = { AppLocator.accessor.getAppContainer2().retrofit() },
 ) : Fragment() {
 
-    private val viewModel: DepartmentsViewModel by activityViewModels {
-        object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val context = requireContext().applicationContext
-                val featureFlags = AppDependencies.provideFeatureFlagHelper()
-                return DepartmentsViewModel(
-                    departmentsUseCase = DepartmentsUseCase(
-                        DepartmentsRemoteDataSource(retrofit().create(DepartmentsService::class.java)),
-                    ),
-                    departmentCategoryUiMapper = DepartmentCategoryUiMapper(context.resources),
-                    xApiDateFilterUseCase = AmsDateFilterUseCase(AmsDateFilterPreferenceImpl(context), null),
-                    newRelicClient = AppDependencies.provideNewRelicClient(),
-                    amsDivisionUseCase = ImageCacheWrapper(AmsDivisionPreferenceImpl(context)),
-                    previewInventoryAwarePreferences = PreviewInventoryAwarePreferences(context),
-                    productListFeatureFlagHelper = PlpFeatureFlagHelper(featureFlags),
-                    productDetailFeatureFlagHelper = ProductDetailFeatureFlagHelper(featureFlags, AppConfig.getInstance().brand.brandName),
-                ) as T
-            }
-        }
-    }
+    private val viewModel: DepartmentsViewModel by activityViewModels { viewModelFactory(this, retrofit) }
 
     private val tabsAdapter = DivisionTabsAdapter { position -> selectDivision(position) }
     private val categoriesAdapter = DepartmentCategoriesAdapter(
@@ -281,5 +261,26 @@ class DepartmentsFragment(
         const val ARG_DEPARTMENT_ID = "departmentId"
         private const val DIVISION = "division"
         private const val SOURCE = "departments"
+
+        /** The departments' view model (shared by the activity's screens: departments, search's trending terms). */
+        fun viewModelFactory(fragment: Fragment, retrofit: () -> Retrofit) = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val context = fragment.requireContext().applicationContext
+                val featureFlags = AppDependencies.provideFeatureFlagHelper()
+                return DepartmentsViewModel(
+                    departmentsUseCase = DepartmentsUseCase(
+                        DepartmentsRemoteDataSource(retrofit().create(DepartmentsService::class.java)),
+                    ),
+                    departmentCategoryUiMapper = DepartmentCategoryUiMapper(context.resources),
+                    xApiDateFilterUseCase = AmsDateFilterUseCase(AmsDateFilterPreferenceImpl(context), null),
+                    newRelicClient = AppDependencies.provideNewRelicClient(),
+                    amsDivisionUseCase = ImageCacheWrapper(AmsDivisionPreferenceImpl(context)),
+                    previewInventoryAwarePreferences = PreviewInventoryAwarePreferences(context),
+                    productListFeatureFlagHelper = PlpFeatureFlagHelper(featureFlags),
+                    productDetailFeatureFlagHelper = ProductDetailFeatureFlagHelper(featureFlags, AppConfig.getInstance().brand.brandName),
+                ) as T
+            }
+        }
     }
 }
