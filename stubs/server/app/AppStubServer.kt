@@ -533,6 +533,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             // Counts of one facet take the other facets' selections into account, not its own.
             val counts = linkedMapOf<String, Int>()
             base.filter { matches(it, except = k) }.forEach { p -> of(p).distinct().forEach { counts[it] = (counts[it] ?: 0) + 1 } }
+            // An applied price range that is no band is answered as an entry of its own (selected).
+            if (k == "price") applied[k].orEmpty().filter { it !in counts }.forEach { v -> counts[v] = found.size }
             if (counts.isEmpty()) return@forEach
             val entries = JsonArray()
             counts.entries.sortedBy { it.key }.forEach { (v, n) ->

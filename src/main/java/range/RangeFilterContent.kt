@@ -1,44 +1,31 @@
 package range
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.RangeSlider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
+import price.filter.FilterPriceScreen
 
 /**
- * The price page of the filter sheet: a range slider over the bounds the price entries give
- * (labels MIN, MAX, MIN_SELECTED, MAX_SELECTED, as the product list response sends them). A finished
+ * The price page of the filter sheet: the first commit's [FilterPriceScreen] (price boxes over a
+ * range slider), which reads labelled bounds (MIN, MAX, MIN_SELECTED, MAX_SELECTED). The product
+ * list answer gives price bands ("25-50", "50-100"): the slider spans from the lowest band's start
+ * to the highest band's end, and a selected band (an applied range) is the selection. A finished
  * drag reports the chosen bounds as whole numbers.
  */
 @Composable
 fun RangeFilterContent(prices: List<FilterEntryModel>, onRangeChange: (selectedMin: Int, selectedMax: Int) -> Unit) {
-    fun bound(label: String) = prices.firstOrNull { it.label == label }?.value?.toFloatOrNull()
-    val min = bound("MIN") ?: bound("MIN_SELECTED") ?: 0f
-    val max = (bound("MAX") ?: bound("MAX_SELECTED") ?: (min + 1)).coerceAtLeast(min + 1)
-    val selected = (bound("MIN_SELECTED") ?: min).coerceIn(min, max)..(bound("MAX_SELECTED") ?: max).coerceIn(min, max)
-    val range = remember { mutableStateOf(selected) }
-    LaunchedEffect(selected) { range.value = selected }
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        Row(Modifier.fillMaxWidth()) {
-            Text("$" + range.value.start.toInt())
-            Spacer(Modifier.weight(1f))
-            Text("$" + range.value.endInclusive.toInt())
-        }
-        RangeSlider(
-            value = range.value,
-            onValueChange = { range.value = it },
-            valueRange = min..max,
-            onValueChangeFinished = { onRangeChange(range.value.start.toInt(), range.value.endInclusive.toInt()) }
-        )
+    FilterPriceScreen(priceBounds(prices), onRangeChange)
+}
+
+/** The labelled bounds of [prices]' bands; entries that are no bands (already bounds) stay as they are. */
+fun priceBounds(prices: List<FilterEntryModel>): List<FilterEntryModel> {
+    val bands = prices.mapNotNull { entry ->
+        val ends = entry.value?.split("-")?.mapNotNull { it.trim().toFloatOrNull() }
+        if (ends?.size == 2) entry to ends else null
     }
+    if (bands.isEmpty()) return prices
+    fun bound(label: String, value: Float) = FilterEntryModel(value = value.toString(), label = label)
+    val selected = bands.filter { it.first.isSelected }.map { it.second }
+    return listOf(bound("MIN", bands.minOf { it.second[0] }), bound("MAX", bands.maxOf { it.second[1] })) +
+        if (selected.isEmpty()) emptyList()
+        else listOf(bound("MIN_SELECTED", selected.minOf { it[0] }), bound("MAX_SELECTED", selected.maxOf { it[1] }))
 }

@@ -94,22 +94,50 @@ class ProductFilterSheetTest {
         error("not shown: $what")
     }
 
-    @Test
-    fun aColourPickedInTheFilterSheetAndAppliedNarrowsTheList() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
-        val activity = controller.get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+
+    /** The results of "shirt" (two tiles), with the sheet opened on [facet]'s page from the facet bar. */
+    private fun openSheetOn(facet: String): Pair<ProductListFragment, FragmentProductListBinding> {
         val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply {
             arguments = bundleOf(ProductListFragment.ARG_KEYWORD to "shirt", ProductListFragment.ARG_IS_FROM_SEARCH to true)
         }
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val binding = FragmentProductListBinding.bind(fragment.requireView())
         assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
-
-        // The facet bar's Color facet opens the sheet on the Color page.
         val facets = binding.cdpFilterSort.root.findViewById<RecyclerView>(R.id.filter_facets)
         facets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
         facets.layout(0, 0, 1080, 300)
-        facets.allViews().filterIsInstance<Button>().first { it.text.toString() == "Color" }.performClick()
+        facets.allViews().filterIsInstance<Button>().first { it.text.toString() == facet }.performClick()
+        return fragment to binding
+    }
+
+    private fun close() {
+        controller.destroy()
+        // Destroying cancels the compositions' coroutines on Compose's JVM-wide UI dispatcher; they must
+        // run before Robolectric drops the main looper's queue, or that dispatcher stays stuck for later tests.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun thePricePageBuiltFromTheAnswersPriceBandsNarrowsTheListByPrice() {
+        val (fragment, binding) = openSheetOn("Price")
+        // The bands of the two shirts (25-50, 50-100) give a slider from $25 to $100; its lower thumb goes to $50.
+        val lower = waitFor("price slider") {
+            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.SetProgress) != null && it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 25f..100f }
+        }
+        assertEquals(25f, lower.config[SemanticsProperties.ProgressBarRangeInfo].current)
+        lower.config[SemanticsActions.SetProgress].action!!.invoke(50f)
+        waitFor("price tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "50-100" } } }
+
+        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
+        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
+        assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
+        close()
+    }
+
+    @Test
+    fun aColourPickedInTheFilterSheetAndAppliedNarrowsTheList() {
+        val (fragment, binding) = openSheetOn("Color")
         // The swatch beside the colour's name is what toggles it.
         click(waitFor("Blue swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains("Blue") == true } })
         waitFor("Blue tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "Blue" } } }
@@ -119,9 +147,6 @@ class ProductFilterSheetTest {
         click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
         assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
         assertEquals("1 item", binding.toolbar.subtitle.toString())
-        controller.destroy()
-        // Destroying cancels the compositions' coroutines on Compose's JVM-wide UI dispatcher; they must
-        // run before Robolectric drops the main looper's queue, or that dispatcher stays stuck for later tests.
-        shadowOf(Looper.getMainLooper()).idle()
+        close()
     }
 }

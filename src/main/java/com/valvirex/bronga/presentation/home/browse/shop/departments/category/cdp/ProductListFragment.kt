@@ -179,6 +179,12 @@ class ProductListFragment(
                     productListAdapter.loadStateFlow.collectLatest {
                         binding.loader.root.visibility =
                             if (it.refresh is LoadState.Loading) View.VISIBLE else View.GONE
+                        // A search or filter that matches nothing says so.
+                        if (it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached && productListAdapter.itemCount == 0) {
+                            binding.dropDownMessage.showMessage(getString(R.string.product_list_no_results))
+                        } else {
+                            binding.dropDownMessage.hideMessage()
+                        }
                         submitState(ListUpdate(when (val refresh = it.refresh) {
                             is LoadState.Loading -> LayoutModel.Loading
                             is LoadState.Error -> LayoutModel.Error(refresh.error)
