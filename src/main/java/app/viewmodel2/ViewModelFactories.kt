@@ -19,6 +19,7 @@ import modelsize.DepartmentService
 import app.pdp.ProductDetailUseCase
 import app.product.remote.ProductDetailService
 import cartapi.AddToCartApi
+import cartusecase.SessionHeaders
 import favorites.FavoritesService
 import favorites.service.FavoritesRepository
 import product.data.PixleeProductDetailRemoteSource
@@ -113,6 +114,7 @@ class ViewModelFactories : HomeUseCaseProvider() {
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 brandCode = AppLocator.handle.getBrandCode(),
                 favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },
+                sessionHeaders = SessionHeaders.from(AppDependencies.provideSessionServiceManager()),
             )
         }
 

@@ -41,6 +41,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.recommendation.ProductDetailFeatureFlags
 import app.util.formatCurrency
 import cartapi.AddToCartApi
+import cartusecase.SessionHeaders
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 import favorites.FavoritesService
@@ -129,6 +130,16 @@ class ProductDetailFragment : Fragment() {
         viewModel.state.observe(viewLifecycleOwner) {
             if (it is ProductDetailState.OnAddedToBag) Toast.makeText(requireContext(), R.string.pdp_added_to_bag, Toast.LENGTH_SHORT).show()
         }
+        // A failed call (add to bag, favourites) shows its message; a tap on it retries the call.
+        val error = view.findViewById<TextView>(R.id.pdp_error)
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { retryable ->
+            error.visibility = View.VISIBLE
+            error.text = retryable.error.errorMessage() ?: getString(R.string.pdp_error_generic)
+            error.setOnClickListener {
+                error.visibility = View.GONE
+                retryable.retryAction()
+            }
+        }
 
         if (savedInstanceState == null) {
             val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
@@ -201,6 +212,7 @@ class ProductDetailFragment : Fragment() {
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 brandCode = brandCode,
                 favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },
+                sessionHeaders = SessionHeaders.from(AppDependencies.provideSessionServiceManager()),
                 reviewSnippetUseCase = ReviewSnippetUseCase(ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
                     BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
                     EnvironmentManager(context),
