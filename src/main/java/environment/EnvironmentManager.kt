@@ -19,6 +19,9 @@ class EnvironmentManager(context: Context) {
 
     fun baseUrl(): String = withSlash(preferences.getString(KEY_BASE_URL, null) ?: System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL)
 
+    /** The sign-in pages' base: the base URL on https, as the sign-in web view opens https pages only. */
+    fun signInBaseUrl(): String = baseUrl().replaceFirst(Regex("^http:", RegexOption.IGNORE_CASE), "https:")
+
     /** The internal production backend; the main base URL unless set apart. */
     fun internalBaseUrl(): String = preferences.getString(KEY_INTERNAL_BASE_URL, null)?.let(::withSlash) ?: baseUrl()
 

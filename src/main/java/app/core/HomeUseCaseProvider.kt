@@ -290,10 +290,10 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         val getSavingCalculatorUseCase: SavingCalculatorUseCase get() = savingCalculatorUseCase
         val afterpayCopyUseCase: afterpay.AfterpayCopyUseCase
             get() = afterpay.AfterpayCopyUseCase(AppDependencies.provideFeatureFlagHelper())
-        /** The guest sign-in page: the environment's authorize page with the app's client settings; one instance keeps the state of the sign-in under way. */
+        /** The guest sign-in page: the environment's authorize page (on its https sign-in base) with the app's client settings; one instance keeps the state of the sign-in under way. */
         val getSignInUrlUseCase: signinurl.SignInUrlUseCase by lazy {
             signinurl.SignInUrlUseCase(object : app.signin.SignInUrlConfig {
-                override val baseUrl: String get() = AppLocator.lazyEnvironmentManager.baseUrl() + "authorize?flow=guest"
+                override val baseUrl: String get() = AppLocator.lazyEnvironmentManager.signInBaseUrl() + "authorize?flow=guest"
                 override val redirectUri: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.sign_in_web_redirect_uri)
                 override val clientId: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_client_id)
                 override val product: String get() = AppLocator.applicationContext.getString(com.valvirex.bronga.R.string.auth_brand_market)

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.initializer
@@ -23,6 +24,7 @@ import encryption.EncryptionHelper
 /**
  * The sign-in screen: the sign-in page in a web view, driven by [SignInViewModel] through [LoginWebManager].
  * Once the view model has stored the signed-in account, the hosting activity finishes with RESULT_OK.
+ * A failed sign-in shows a message; the view model's errors show in a dialog with a retry.
  */
 class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
 
@@ -70,6 +72,14 @@ class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
         }
         viewModel.uiStateLiveData.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), R.string.sign_in_failed, Toast.LENGTH_LONG).show()
+        }
+        // The view model's errors (an insecure page, a failed code exchange), each with its retry.
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { retryable ->
+            AlertDialog.Builder(requireContext())
+                .setMessage(retryable.error.errorMessage() ?: getString(R.string.sign_in_failed))
+                .setPositiveButton(R.string.splash_retry) { _, _ -> retryable.retryAction() }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
         }
         if (savedInstanceState == null) viewModel.reloadSignInWebView()
     }

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
 import app.profile.adapters.BarclaysWalletAdapter
 import app.ui.widget.AppConfig
 import barclays.session.BarclaysSessionPreferences
@@ -25,13 +26,16 @@ import com.valvirex.bronga.presentation.home.profile.wallet.barclays.OnBarclaysD
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 import com.valvirex.bronga.presentation.home.shared.model.BarclaysCardsModel
 import com.valvirex.bronga.presentation.welcome.WelcomeFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import services.SignInServiceManager
 import spannable.DefaultSpannableStringProvider
 import wallet.barclays.BarclaysCardItemMapper
 
 /**
  * The account screen: links to the shopper's order history, favourites, the store locator,
  * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
+ * A signed-in shopper sees their e-mail and signs out through the sign-in service instead.
  * Below them, the store cards of the saved card session (a tile opens the card), or the card sign-in tile.
  */
 class AccountFragment(
@@ -47,7 +51,8 @@ class AccountFragment(
         STORE_PREFERENCES(R.string.account_link_store_preferences, R.id.location_preference_fragment),
         CUSTOMER_SERVICE(R.string.customer_service, R.id.customer_service_fragment),
         SECURITY_DEVICES(R.string.account_link_security_devices, R.id.security_devices_fragment),
-        SIGN_IN(R.string.sign_in, null)
+        SIGN_IN(R.string.sign_in, null),
+        SIGN_OUT(R.string.account_sign_out, null)
     }
 
     private var binding: FragmentAccountBinding? = null
@@ -58,8 +63,32 @@ class AccountFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = binding?.accountDetailsFirstListRv ?: return
         list.layoutManager = LinearLayoutManager(requireContext())
-        list.adapter = LinksAdapter(Link.values().toList(), ::open)
+        list.adapter = LinksAdapter(null, Link.values().filter { it != Link.SIGN_OUT }, ::open)
         showStoreCards()
+    }
+
+    /** Who is signed in (read again on return from the welcome flow): their e-mail and sign-out, else sign-in. */
+    override fun onResume() {
+        super.onResume()
+        showLinks()
+    }
+
+    private fun showLinks() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val email = runCatching {
+                if (HomeUseCaseProvider.signedInStatusUseCase.isSignedIn()) HomeUseCaseProvider.accountUseCase.getAccount()?.userEmail else null
+            }.getOrNull()
+            val links = Link.values().filter { it != if (email == null) Link.SIGN_OUT else Link.SIGN_IN }
+            binding?.accountDetailsFirstListRv?.adapter =
+                LinksAdapter(email?.let { getString(R.string.account_signed_in_as, it) }, links, ::open)
+        }
+    }
+
+    private fun signOut() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            SignInServiceManager.getOrCreateInstance().getSignInService().logout().collect()
+            showLinks()
+        }
     }
 
     private fun showStoreCards() {
@@ -102,17 +131,22 @@ class AccountFragment(
 
     private fun open(link: Link) {
         val destination = link.destination
-        if (destination == null) {
+        if (link == Link.SIGN_OUT) {
+            signOut()
+        } else if (destination == null) {
             startActivity(WelcomeFlow.signInIntent(requireContext(), join = false))
         } else {
             findNavController().navigate(destination)
         }
     }
 
+    /** The links, under a first row naming who is signed in (when someone is). */
     private class LinksAdapter(
+        private val signedInAs: String?,
         private val links: List<Link>,
         private val onClick: (Link) -> Unit
     ) : RecyclerView.Adapter<LinksAdapter.Row>() {
+        private val offset = if (signedInAs == null) 0 else 1
 
         class Row(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -121,11 +155,16 @@ class AccountFragment(
         )
 
         override fun onBindViewHolder(holder: Row, position: Int) {
-            val link = links[position]
+            if (position < offset) {
+                holder.text.text = signedInAs
+                holder.text.setOnClickListener(null)
+                return
+            }
+            val link = links[position - offset]
             holder.text.setText(link.title)
             holder.text.setOnClickListener { onClick(link) }
         }
 
-        override fun getItemCount() = links.size
+        override fun getItemCount() = links.size + offset
     }
 }
