@@ -60,6 +60,11 @@ class FavoritesUseCase(
         emit(favoritesSource.addFavorite(request, emptyMap()))
     }.flowOn(Dispatchers.IO)
 
+    /** Removes the products from the account's (or session's) favourites; emits the service's answer, a failure included. */
+    fun deleteFavorites(loginId: String, productIds: List<String>): Flow<Result<Unit, ApiError>> = flow {
+        emit(favoritesSource.deleteFavorites(mapOf("account_id" to loginId, "product_ids" to productIds.joinToString(",")), emptyMap()))
+    }.flowOn(Dispatchers.IO)
+
     fun setFetchSpecialProducts(fetch: Boolean) {
         store.putBoolean(KEY_FETCH_SPECIAL, fetch)
     }

@@ -49,6 +49,8 @@ import brand.BrandResolver
 import recommendations.FavoritesRecommendationsUseCase
 import session.SessionServiceManager
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import result.Failure
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import app.image.TextFormatter
@@ -371,8 +373,8 @@ class FavoritesViewModel(
         displayLoader:Boolean = false,
         soldOutProduct:String? = null ) {
 
-        // true goes through the add request. false goes to saveFavorite, which reports the
-        // removal.
+        // true goes through the add request. false goes to saveFavorite, which removes it and
+        // reports the removal.
         if (isFavorite) {
             // The banner event is posted before the add request starts, so it fires even if the
             // request fails.
@@ -596,9 +598,16 @@ class FavoritesViewModel(
             async {
                 if (displayLoader) mutableLoaded.postValue(true)
             }.await()
+            val result = favoritesUseCase.deleteFavorites(getLoginId(), listOf(TextFormatter.cutAt(productId, "-"))).first()
             if (displayLoader) {
                 mutableLoaded.value = false
             }
+            if (result is Failure) {
+                showError(result.error) { saveFavorite(productId, productName, originalPrice, discountedPrice, imageUrl, outOfStock, productBrand, styleId, displayLoader, soldOutProduct) }
+                return@launch
+            }
+            // The list drops the removed product.
+            loadFavorites()
             // The product name also goes to favoriteProductName, the same as after an add.
             favoritesAnalytics.trackFavoriteRemoved(productId, productName, soldOutProduct)
             mutableAjEvents.value = FavoriteEvent.Removed(productName)

@@ -8,6 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.core.AppLocator
+import app.profile.viewmodels.FavoritesViewModelHolder
+import favorites.ui.FavoritesViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -46,6 +50,12 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         val app = requireActivity().application as? BrongaApp
         val holder = app?.appComponent ?: FeaturedShopViewModelFactoryHolder().also { app?.appComponent = it }
         ViewModelProvider(this, holder.viewModelFactory)[FeaturedShopViewModel::class.java]
+    }
+
+    /** The favourites, which the hearts of the feed's products add to and remove from. */
+    private val favoritesViewModel: FavoritesViewModel by viewModels {
+        val app = requireActivity().application as BrongaApp
+        (app.productComponent ?: FavoritesViewModelHolder().also { app.productComponent = it }).viewModelFactory
     }
 
     private val prominenceAnalytics: ProminenceAnalytics by lazy { ProminenceAnalyticsImpl(AppConfig.getInstance()) }
@@ -150,8 +160,14 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         onCashRewardsClicked = { },
         onRewardsWidgetClicked = { },
         onBrowseByDepartmentAction = { findNavController().navigate(R.id.category_fragment) },
-        onFavoriteProductRecommendationClicked = { },
-        onFavoriteProductClicked = { },
+        onFavoriteProductRecommendationClicked = { item ->
+            favoritesViewModel.toggleFavorite(item.id, item.isFavorite == true, item.productName, item.imageURL,
+                item.originalPrice, item.currentPrice, AppLocator.handle, null, outOfStock = !item.instock)
+        },
+        onFavoriteProductClicked = { product ->
+            favoritesViewModel.toggleFavorite(product.id, product.isFavorite, product.name, product.imageUrl,
+                product.priceRange.regular?.value, product.priceRange.current.value, AppLocator.handle, null, outOfStock = product.outOfStock)
+        },
         onSelectStoreClicked = { },
         onStoreCallClicked = { },
         onStoreDirectionsClicked = { _, _ -> },

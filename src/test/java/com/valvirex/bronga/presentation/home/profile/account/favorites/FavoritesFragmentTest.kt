@@ -19,7 +19,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import network.AppRetrofits
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +78,45 @@ class FavoritesFragmentTest {
         val texts = root.texts()
         assertTrue(texts.toString(), "LINEN BUTTON SHIRT" in texts && "$44.25" in texts)
         assertTrue(texts.toString(), "OXFORD SHIRT" in texts && "$69.50" in texts)
+    }
+
+    /** Shows [fragment] in [activity] and idles until [done] holds (the screen laid out at phone size). */
+    private fun show(activity: AppCompatActivity, fragment: Fragment, done: (View) -> Boolean): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment.requireView().also { waitUntil(it, done) }
+    }
+
+    private fun waitUntil(root: View, done: (View) -> Boolean) = repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, 4000)
+        if (done(root)) return
+        Thread.sleep(20)
+    }
+
+    @Test
+    fun aFavouriteMarkedOnAListShowsInTheFavouritesAndItsRemovalEmptiesThem() {
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        SessionStore(app).setSessionId("S-list")
+        val retrofit = AppRetrofits(EnvironmentManager(app)).retrofit()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+        // The search results for "shirt": the second tile's heart marks the Oxford shirt.
+        val results = ProductListFragment(retrofit = { retrofit }).apply {
+            arguments = bundleOf(ProductListFragment.ARG_KEYWORD to "shirt", ProductListFragment.ARG_IS_FROM_SEARCH to true)
+        }
+        val tiles = FragmentProductListBinding.bind(show(activity, results) { FragmentProductListBinding.bind(it).productRecycler.childCount == 2 }).productRecycler
+        tiles.getChildAt(1).findViewById<View>(R.id.favorite_button).performClick()
+        waitUntil(tiles) { server.favoritesOf("S-list").isNotEmpty() }
+        assertEquals(setOf("2001"), server.favoritesOf("S-list"))
+
+        // The favourites list it; its heart removes it, on the server too, and the list is left empty.
+        val favorites = show(activity, FavoritesFragment()) { "OXFORD SHIRT" in it.texts() }
+        assertTrue(favorites.texts().toString(), "OXFORD SHIRT" in favorites.texts())
+        favorites.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<View>(R.id.badge_icon).performClick()
+        val empty = favorites.findViewById<View>(R.id.empty_view)
+        waitUntil(favorites) { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(emptySet<String>(), server.favoritesOf("S-list"))
     }
 }

@@ -28,6 +28,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.filter.adapters.FilterItemAdapter
 import app.core.AppDependencies
 import app.core.AppLocator
+import app.profile.viewmodels.FavoritesViewModelHolder
+import com.valvirex.bronga.config.BrongaApp
+import favorites.ui.FavoritesViewModel
 import app.filter.FilterCategory
 import app.filter.FilterViewModel
 import app.filter.product.ProductFilterPresenter
@@ -82,7 +85,10 @@ class ProductListFragment(
     val productListAdapter: ProductListAdapter = ProductListAdapter(
         isReviewStarRatingsEnable = true,
         onProductClick = { product, _, _, _ -> goToProductDetail(product, productPosition(product)) },
-        onFavoriteClick = null,
+        onFavoriteClick = { product, _ ->
+            favoritesViewModel.toggleFavorite(product.id, product.isFavorite, product.name, product.imageUrl,
+                product.priceRange.regular?.value, product.priceRange.current.value, AppLocator.handle, null, outOfStock = product.outOfStock)
+        },
         onShareClick = {},
         onISMClick = {},
         onSingleCategoryBannerViewed = {},
@@ -99,6 +105,12 @@ class ProductListFragment(
         marketingFlagsOverride = emptyList(),
         isDropshipEnabled = false,
     )
+
+    /** The favourites, which the tiles' hearts add to and remove from. */
+    private val favoritesViewModel: FavoritesViewModel by viewModels {
+        val app = requireActivity().application as BrongaApp
+        (app.productComponent ?: FavoritesViewModelHolder().also { app.productComponent = it }).viewModelFactory
+    }
 
     /** The applied filters as removable tags, then a clear-all tag that resets them. */
     val selectedTagsAdapter by lazy {

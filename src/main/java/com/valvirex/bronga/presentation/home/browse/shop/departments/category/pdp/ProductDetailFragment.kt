@@ -44,6 +44,9 @@ import cartapi.AddToCartApi
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 import favorites.FavoritesService
+import favorites.ui.FavoritesViewModel
+import app.profile.viewmodels.FavoritesViewModelHolder
+import com.valvirex.bronga.config.BrongaApp
 import favorites.service.FavoritesRepository
 import app.core.AppDependencies
 import product.data.PixleeProductDetailRemoteSource
@@ -61,6 +64,12 @@ class ProductDetailFragment : Fragment() {
     var viewModelFactory: ViewModelProvider.Factory? = null
 
     private val viewModel: ProductDetailViewModel by viewModels { viewModelFactory ?: defaultFactory() }
+
+    /** The favourites' reader, whose login id (the account's, else the session's) the page's favourite is kept under. */
+    private val favoritesViewModel: FavoritesViewModel by viewModels {
+        val app = requireActivity().application as BrongaApp
+        (app.productComponent ?: FavoritesViewModelHolder().also { app.productComponent = it }).viewModelFactory
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.pdp_product_page, container, false)
@@ -200,7 +209,7 @@ class ProductDetailFragment : Fragment() {
                 favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 brandCode = brandCode,
-                favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },
+                favoritesAccountId = { favoritesViewModel.getLoginId() },
                 reviewSnippetUseCase = ReviewSnippetUseCase(ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
                     BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
                     EnvironmentManager(context),

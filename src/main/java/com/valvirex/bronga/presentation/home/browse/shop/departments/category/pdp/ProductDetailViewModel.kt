@@ -50,8 +50,8 @@ class ProductDetailViewModel(
     private val favoritesSource: FavoritesSource,
     private val addToCartApi: AddToCartApi,
     private val brandCode: String,
-    /** The favorites owner (the signed-in account, else the device's shopper id); null: favorites off. */
-    private val favoritesAccountId: () -> String?,
+    /** The favorites owner (the signed-in account, else the session); null: favorites off. */
+    private val favoritesAccountId: suspend () -> String?,
     /** Headers that name the shopper's session to the bag. */
     private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -205,9 +205,9 @@ class ProductDetailViewModel(
 
     /** Adds the product to the favorites, or removes it when it is one already. */
     fun toggleFavorite() {
-        val accountId = favoritesAccountId() ?: return
         val wasFavorite = mutableIsFavorite.value == true
         viewModelScope.launch {
+            val accountId = favoritesAccountId() ?: return@launch
             val result: Result<Any, ApiError> = withContext(ioDispatcher) {
                 if (wasFavorite) {
                     favoritesSource.deleteFavorites(mapOf(ACCOUNT_ID to accountId, PRODUCT_IDS to productId), emptyMap())
