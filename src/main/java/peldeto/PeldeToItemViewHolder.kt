@@ -43,12 +43,13 @@ class PeldeToItemViewHolder(
         val dimensionParcelable = peldeToItem.dimensions?.firstOrNull()
         // Height keeps the first dimension's aspect ratio at content width. For example, width
         // 1000, height 500 and content width 340 give 170. Without dimensions, WRAP_CONTENT is
-        // passed on to the hotspots as the height.
+        // the height of the image and the one passed on to the hotspots.
         val contentHeight = if (dimensionParcelable != null) {
             (contentWidth.toFloat() / dimensionParcelable.width * dimensionParcelable.height).toInt()
         } else {
             ViewGroup.LayoutParams.WRAP_CONTENT
         }
+        binding.promoImage.layoutParams.height = contentHeight
 
         val discoverMapper = DiscoverMapper()
         // Each hotspot is placed against the computed content size, so its position scales with
