@@ -14,6 +14,7 @@ import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import java.lang.ref.WeakReference
+import resources.StringResources
 
 /**
  * Maps Wallet + ConversionListItems to PointsConversion UI model.
@@ -31,8 +32,8 @@ class PointsConversionMapper(context: Context) {
      */
     private fun formatConversionLabels(conversionListResponse: ConversionListItems): List<PointsConversionItem> {
         // Items are mutated in place, so the caller's list sees the new labels. The fallback
-        // string takes the formatted amount first, then the points.
-        val formatFallback = contextRef.getString(R.string.points_cash_conversion_fallback)
+        // string takes the formatted amount first, then the points; it is read unformatted.
+        val formatFallback = StringResources.getString(contextRef, R.string.points_cash_conversion_fallback)
 
         conversionListResponse.forEach { point ->
             point.label = formatFallback.format(point.amount.formatPrice(), point.points.formatPoints())

@@ -17,7 +17,7 @@ class SavingsSummaryBuilderTest {
 
     private val context = RuntimeEnvironment.getApplication()
     private val builder = SavingsSummaryBuilder(context)
-    private fun text(id: Int) = context.getString(id)
+    private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
 
     @Test
     fun `rewards alone give no savings text`() {
@@ -36,11 +36,11 @@ class SavingsSummaryBuilderTest {
             rewardSavings = 1.0
         )
 
-        val expected = text(R.string.savings_markdown) + "<br>" +
-            text(R.string.savings_code_discount) + "<br>" +
-            text(R.string.savings_employee_discount) + "<br>" +
-            text(R.string.savings_rewards_discount) + "<br>" +
-            "<b>" + text(R.string.savings_total_items) + "</b>"
+        val expected = text(R.string.savings_markdown, "$10.00") + "<br>" +
+            text(R.string.savings_code_discount, "SAVE10", "$3.00") + "<br>" +
+            text(R.string.savings_employee_discount, "Employee Discount", "$2.00") + "<br>" +
+            text(R.string.savings_rewards_discount, "$1.00") + "<br>" +
+            "<b>" + text(R.string.savings_total_items, "$15.00") + "</b>"
         assertEquals(expected, result)
     }
 
@@ -53,6 +53,6 @@ class SavingsSummaryBuilderTest {
             rewardSavings = null
         )
 
-        assertEquals(text(R.string.savings_code_discount) + "<br>", result)
+        assertEquals(text(R.string.savings_code_discount, "X", "$1.00") + "<br>", result)
     }
 }

@@ -3,6 +3,7 @@ package com.valvirex.bronga.presentation.home.shared.view
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import app.ui.PriceFormatter
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import org.junit.Assert.assertEquals
@@ -26,7 +27,7 @@ class AfterpayCopyViewTest {
 
         view.bind(AfterpayCopyState.AfterpayCopyBelowThreshold(35.0), { clicks++ })
         assertEquals(View.VISIBLE, view.getChildAt(0).visibility)
-        assertTrue(text.text.toString().startsWith(" " + activity.getString(R.string.after_pay_info_below_minimal, "")))
+        assertTrue(text.text.toString().startsWith(" " + activity.getString(R.string.after_pay_info_below_minimal, PriceFormatter.format(35.0))))
 
         view.bind(AfterpayCopyState.AfterpayCopyBetweenThreshold(12.5), { clicks += 10 }, R.string.afterpay_info)
         assertTrue(text.text.toString().startsWith(activity.getString(R.string.afterpay_info)))
