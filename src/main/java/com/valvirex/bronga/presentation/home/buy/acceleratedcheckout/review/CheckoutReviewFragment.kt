@@ -34,6 +34,7 @@ import app.data.mapper.CartItemDataMapper
 import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
+import environment.EnvironmentManager
 import payment.PaymentMethod2
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
@@ -77,7 +78,11 @@ class CheckoutReviewFragment(
     private val holder: () -> CheckoutReviewViewModelFactory = { CheckoutReviewViewModelFactory() },
 ) : Fragment() {
 
-    private val openLink: (String) -> Unit = { url -> runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) } }
+    /** A page named by its path (the terms and privacy pages) is on the environment's server; a full address opens as it is. */
+    private val openLink: (String) -> Unit = { url ->
+        val page = Uri.parse(url).takeIf { it.scheme != null } ?: Uri.parse(EnvironmentManager(requireContext()).baseUrl() + url)
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, page)) }
+    }
 
     private val viewModel: CheckoutReviewViewModel by viewModels {
         holder().reviewViewModelFactory(

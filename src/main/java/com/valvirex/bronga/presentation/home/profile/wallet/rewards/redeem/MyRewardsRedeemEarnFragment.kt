@@ -21,6 +21,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyRewardsRedeemEarnBinding
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
+import environment.EnvironmentManager
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import result.Success
@@ -107,8 +108,10 @@ class MyRewardsRedeemEarnFragment(
         Toast.makeText(context, getString(R.string.my_rewards_code_copied, code), Toast.LENGTH_SHORT).show()
     }
 
+    /** A page named by its path (the app's own pages) is on the environment's server; a full address opens as it is. */
     private fun openPage(url: String) {
         if (url.isBlank()) return
-        runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        val page = Uri.parse(url).takeIf { it.scheme != null } ?: Uri.parse(EnvironmentManager(requireContext()).baseUrl() + url)
+        runCatching { startActivity(Intent(Intent.ACTION_VIEW, page)) }
     }
 }

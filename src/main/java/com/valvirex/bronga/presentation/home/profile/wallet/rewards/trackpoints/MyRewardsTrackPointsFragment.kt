@@ -26,6 +26,7 @@ import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsRepository
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.model.MyRewardsTrackPointsItem
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.model.MyRewardsTrackPointsItem.*
 import com.valvirex.bronga.config.AppContainer
+import environment.EnvironmentManager
 
 /** The rewards' track-points tab: points summary, then each order's points, then the program terms. */
 class MyRewardsTrackPointsFragment(
@@ -59,7 +60,9 @@ class MyRewardsTrackPointsFragment(
         viewModel.openUrl.observe(viewLifecycleOwner) { url ->
             runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
         }
-        viewModel.load(getString(R.string.track_points_details_url), getString(R.string.track_points_terms_url))
+        // The program's pages are on the environment's server.
+        val server = EnvironmentManager(requireContext()).baseUrl()
+        viewModel.load(server + getString(R.string.track_points_details_url), server + getString(R.string.track_points_terms_url))
     }
 
     private class TrackPointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
