@@ -158,11 +158,10 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
     fun searchTransactions(accountId: String, keyword: String) {
         filterJob?.cancel()
         filterJob = viewModelScope.launch {
-            // The search starts at the oldest label and stops at the first day of the current
-            // month, not at today.
+            // The search runs from the oldest label's first day to the newest label's last day, so today is in it.
             val from = monthLabels.last().split(" ")
             val to = monthLabels.first().split(" ")
-            transactionsUseCase.searchTransactions(accountId, monthStartDate(from.first(), from[1]), monthStartDate(to.first(), to[1]), keyword)
+            transactionsUseCase.searchTransactions(accountId, monthStartDate(from.first(), from[1]), monthEndDate(to.first(), to[1]), keyword)
                     .onStart { loadingData.setValueSafely(true); pendingState.value = Outcome.Failure }
                     .catch { loadingData.setValueSafely(false); pendingState.value = Outcome.Success }
                     .conflate()

@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import okhttp3.FormBody
@@ -163,6 +164,28 @@ class WalletWalkTest {
         val balance = wallet.screen().requireView().findViewById<TextView>(R.id.currentBalanceValue)
         repeat(30) { if (balance.text.isEmpty()) idle(1) }
         assertEquals("$250.75", balance.text.toString())
+
+        // The card session reads the card's transactions too.
+        wallet.tap(app.getString(R.string.card_transactions_title))
+        assertEquals(R.id.transactions_fragment, wallet.destination())
+        repeat(30) { if ("Coffee Cart" !in wallet.screen().requireView().texts()) idle(1) }
+        assertTrue(wallet.screen().requireView().texts().toString(), "Coffee Cart" in wallet.screen().requireView().texts())
+    }
+
+    @Test
+    fun theAccountsWalletLinkOpensTheWalletWhoseHelpRowOpensItsPage() {
+        val home = open("gp://Home")
+        repeat(30) { if (home.destination() != R.id.gap_main_fragment) idle(1) }
+        home.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
+        idle()
+        home.tap(app.getString(R.string.account_link_wallet))
+        assertEquals(R.id.wallet_fragment, home.destination())
+
+        home.tap(app.getString(R.string.offers_wallet_custom_help))
+        lateinit var started: Intent
+        home.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals("com.valvirex.bronga.presentation.webview.WebViewActivity", started.component?.className)
+        assertEquals(server.baseUrl() + WalletFragment.REWARDS_HELP_PATH, started.getStringExtra("url"))
     }
 
     @Test
@@ -182,7 +205,24 @@ class WalletWalkTest {
     }
 
     @Test
-    fun backFromTheCardMenuReturnsToTheCardInTheWallet() {
+    fun theCardMenuNamesItsItemsAndOpensItsPagesOnTheBackend() {
+        val (_, menu) = openCardMenu()
+        val root = menu.get().window.decorView
+        assertEquals(app.getString(R.string.card_menu_add_to_google_wallet), root.findViewById<TextView>(R.id.buttonAddToGoogleWallet).text.toString())
+        listOf(R.string.card_menu_call_support, R.string.card_menu_success_title,
+            R.string.card_menu_declined_title, R.string.card_menu_retry_title, R.string.card_menu_sign_out).forEach {
+            assertTrue(root.texts().toString(), app.getString(it) in root.texts())
+        }
+        root.findViewById<View>(R.id.textPrivacyPolicy).performClick()
+        idle()
+        val page = shadowOf(menu.get()).nextStartedActivity
+        assertEquals("com.valvirex.bronga.presentation.webview.WebViewActivity", page.component?.className)
+        assertEquals(server.baseUrl() + "help/card-privacy", page.getStringExtra("url"))
+        assertEquals(200, OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute().use { it.code })
+    }
+
+    /** Opens the card menu (the card wallet's own screen) from the card's summary in the wallet, as the stand-in's card customer. */
+    private fun openCardMenu(): Pair<ActivityScenario<HomeActivity>, ActivityController<MainActivity>> {
         cardSession.setAccessToken(server.cards.signIn("cust-1001"))
         cardSession.setCustomerId("cust-1001")
         cardSession.setExpiresIn((System.currentTimeMillis() + 900_000).toString())
@@ -197,6 +237,12 @@ class WalletWalkTest {
         idle()
         val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
+        return wallet to menu
+    }
+
+    @Test
+    fun backFromTheCardMenuReturnsToTheCardInTheWallet() {
+        val (wallet, menu) = openCardMenu()
 
         menu.get().onBackPressedDispatcher.onBackPressed()
         idle()

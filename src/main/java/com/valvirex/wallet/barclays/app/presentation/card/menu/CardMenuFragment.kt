@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import environment.EnvironmentManager
 import androidx.navigation.fragment.navArgs
 import landetro.LandeTroImpl
 import app.analytics.helper.AnalyticsHelper
@@ -415,7 +416,8 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         title: String
     ) {
         val fragmentDirection = FavoritesDirections.actionOpenFullsizeImage().apply {
-            setUrl(url)
+            // The pages are on the environment's backend.
+            setUrl(EnvironmentManager(requireContext()).baseUrl() + url)
             setTitle(title)
             // Brand comes from the client session preferences, so the info screen is styled to
             // match the current brand.

@@ -26,6 +26,7 @@ import app.util.setupFieldListener
 import app.util.setupToolbar
 import app.util.updateFieldError
 import ui.viewbinding.viewBinding
+import environment.EnvironmentManager
 
 /**
  * Email triage screen: validates the email field, enables Continue when valid and reports through
@@ -100,7 +101,9 @@ class LannoTraFragment : Fragment(R.layout.fragment_lanno_tra), ErrorAwareFragme
 
     private fun handleClickStatus(type: LannoTraViewModel.TypeClickStatus) {
         when(type) {
-            is LannoTraViewModel.TypeClickStatus.CardApplication -> openWebView(getString(type.urlStringId))
+            // The apply link's fallbackUrl, else the application page on the environment's backend.
+            is LannoTraViewModel.TypeClickStatus.CardApplication -> openWebView(arguments?.getString("fallbackUrl")
+                ?: (EnvironmentManager(requireContext()).baseUrl() + getString(type.urlStringId)))
             is LannoTraViewModel.TypeClickStatus.ContinueLannoTra -> {
                 Toast.makeText(requireContext(), "Click on Continue email -> " + type.email, Toast.LENGTH_SHORT).show()
             }

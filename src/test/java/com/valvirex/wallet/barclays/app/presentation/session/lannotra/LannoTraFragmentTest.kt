@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
+import environment.EnvironmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,9 +47,9 @@ class LannoTraFragmentTest {
         navigate(R.id.lanno_tra_fragment)
     }
 
-    private fun show(): LannoTraFragment {
+    private fun show(fallbackUrl: String? = null): LannoTraFragment {
         Navigation.setViewNavController(activity.findViewById(android.R.id.content), nav)
-        val fragment = LannoTraFragment()
+        val fragment = LannoTraFragment().apply { fallbackUrl?.let { arguments = androidx.core.os.bundleOf("fallbackUrl" to it) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }
@@ -80,6 +81,16 @@ class LannoTraFragmentTest {
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals("com.valvirex.bronga.presentation.webview.WebViewActivity", opened.component?.className)
-        assertEquals(activity.getString(R.string.card_application_url), opened.extras?.getString("url"))
+        assertEquals(EnvironmentManager(activity).baseUrl() + activity.getString(R.string.card_application_url), opened.extras?.getString("url"))
+    }
+
+    @Test
+    fun theApplyLinksFallbackUrlIsThePageTheApplicationOpens() {
+        val root = show(fallbackUrl = "http://127.0.0.1:9/apply").requireView()
+
+        root.findViewById<MaterialButton>(R.id.buttonStartCardApplication).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("http://127.0.0.1:9/apply", shadowOf(activity).nextStartedActivity.extras?.getString("url"))
     }
 }
