@@ -797,8 +797,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     /**
      * The recommendation engine's format: one scheme per name in "scheme" (";"-separated; the
-     * event's name when none), each filled with catalog products other than "itemid", in turn.
-     * Needs appid and sessionid; answers in JSON only when output=json.
+     * event's name when none), each filled with catalog products other than "itemid", in turn, and
+     * titled from the catalog's schemeTitles (else the name's last part). Needs appid and sessionid; answers in JSON only when output=json.
      */
     private fun resonance(url: HttpUrl): MockResponse {
         if (url.queryParameter("appid").isNullOrEmpty() || url.queryParameter("sessionid").isNullOrEmpty())
@@ -820,7 +820,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     "originalPrice" to "%.2f".format(prod["price"].asDouble), "currentPrice" to "%.2f".format(currentPrice(prod)),
                     "rating" to prod["rating"].asDouble.toString(), "reviewCount" to (prod["reviewCount"]?.asInt ?: 0).toString()))
             }
-            schemes.add(obj("scheme" to name, "boxtitle" to name.substringAfterLast('_').ifEmpty { name }, "items" to items))
+            val title = catalog["schemeTitles"]?.asJsonObject?.get(name)?.asString ?: name.substringAfterLast('_').ifEmpty { name }
+            schemes.add(obj("scheme" to name, "boxtitle" to title, "items" to items))
         }
         return ok(obj("resonance" to obj("schemes" to schemes, "pageid" to (url.queryParameter("url") ?: ""))))
     }

@@ -8,6 +8,7 @@ import app.image.loadFitCenter
 import app.view.util.ScreenUtils.screenWidth
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.bronga.presentation.home.browse.shop.featured.ContentType
 import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
 import com.valvirex.common.ui.databinding.ItemPeldeToBinding
 import discovermapper.DiscoverMapper
@@ -48,6 +49,19 @@ class PeldeToItemViewHolder(
             (contentWidth.toFloat() / dimensionParcelable.width * dimensionParcelable.height).toInt()
         } else {
             ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+
+        // The image takes that size, so the row shows (and keeps its place) before the image arrives.
+        binding.promoImage.layoutParams = binding.promoImage.layoutParams.apply {
+            width = contentWidth
+            height = contentHeight
+        }
+        // A tap on the row opens the item's own link, as a link hotspot covering the image would.
+        val link = peldeToItem.link
+        if (link.isNullOrEmpty()) {
+            binding.root.setOnClickListener(null)
+        } else {
+            binding.root.setOnClickListener { onHotspotClick(Hotspot(type = ContentType.URL.type, url = link, name = name)) }
         }
 
         val discoverMapper = DiscoverMapper()

@@ -63,15 +63,15 @@ class HomeFeedStartTest {
         var rows = 0
         var views = emptyList<View>()
         repeat(20) {
-            if (rows < 5) idle()
+            if (rows < 6) idle()
             scenario.onActivity {
                 val list = it.findViewById<RecyclerView>(R.id.featured_recycler_view)
                 rows = list?.adapter?.itemCount ?: 0
                 views = list?.all().orEmpty()
             }
         }
-        // Tile, product carousel, full-width banner, the served recommendations, browse by department.
-        assertEquals(5, rows)
+        // The home page's hero, tile, product carousel, full-width banner, the served recommendations, browse by department.
+        assertEquals(6, rows)
         assertTrue(views.any { it.contentDescription == "New arrivals" })
         val texts = views.filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.contains("Tops we love"))
@@ -79,5 +79,14 @@ class HomeFeedStartTest {
             .filter { it["department"].asString == "women-tops" }.map { it["name"].asString }
         assertTrue(tops.isNotEmpty() && texts.containsAll(tops))
         assertTrue(texts.contains("Weekend sale"))
+        assertTrue(texts.contains("Recommended For You"))
+
+        // The tile's link (an area over the whole tile) opens the category its web path names.
+        views.first { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()
+        idle()
+        scenario.onActivity {
+            assertEquals(R.id.product_list_dest, it.navController.currentDestination!!.id)
+            assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("categoryId"))
+        }
     }
 }

@@ -196,6 +196,7 @@ class NativePeldeToFragment : BottomSheetDialogFragment(), ErrorHandlingView, Di
             navController.popBackStack()
         }
 
+        binding.titleText.setText(R.string.promo_drawer_title)
         adapter = PromoDrawerAdapter(discoverItems, ::onHotspotClick)
 
         binding.recyclerView.apply {

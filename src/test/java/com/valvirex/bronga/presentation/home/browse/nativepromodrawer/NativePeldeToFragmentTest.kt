@@ -1,6 +1,9 @@
 package com.valvirex.bronga.presentation.home.browse.nativepromodrawer
 
 import android.app.Application
+import org.junit.Assert.assertTrue
+import android.view.View.MeasureSpec
+import android.widget.TextView
 import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
@@ -54,9 +57,8 @@ class NativePeldeToFragmentTest {
     private fun host(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
 
-    @Test
-    fun theOffersEntryOpensTheDrawerWithTheServedPromotions() {
-        val scenario = ActivityScenario.launch(HomeActivity::class.java)
+    /** Home's "Offers" entry tapped once it shows: the drawer opened. */
+    private fun openDrawer(scenario: ActivityScenario<HomeActivity>): NativePeldeToFragment {
         var opened = false
         repeat(40) {
             if (opened) return@repeat
@@ -74,6 +76,13 @@ class NativePeldeToFragmentTest {
             assertEquals(R.id.peldeto_fragment, it.navController.currentDestination!!.id)
             drawer = host(it).childFragmentManager.fragments.filterIsInstance<NativePeldeToFragment>().single()
         }
+        return drawer
+    }
+
+    @Test
+    fun theOffersEntryOpensTheDrawerWithTheServedPromotions() {
+        val scenario = ActivityScenario.launch(HomeActivity::class.java)
+        val drawer = openDrawer(scenario)
         val rows = drawer.requireView().findViewById<RecyclerView>(R.id.recyclerView_4)
         // Each row names its promotion's title; a row without a promotion (a spacer) names none.
         val items = server.catalog["promoDrawer"].asJsonArray.map { it.asJsonObject }
@@ -86,10 +95,32 @@ class NativePeldeToFragmentTest {
             adapter.createViewHolder(rows, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.contentDescription?.toString()
         }
         assertEquals(titles, described)
+        assertEquals("Offers", drawer.requireView().findViewById<TextView>(R.id.titleText_4).text.toString())
 
         drawer.requireView().findViewById<android.view.View>(R.id.imageOne).performClick()
         idle()
         scenario.onActivity { assertEquals(R.id.gap_main_fragment, it.navController.currentDestination!!.id) }
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aDrawerRowShowsAtItsImagesProportionsAndATapOpensItsLink() {
+        val scenario = ActivityScenario.launch(HomeActivity::class.java)
+        val rows = openDrawer(scenario).requireView().findViewById<RecyclerView>(R.id.recyclerView_4)
+        rows.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1000, 4000)
+        // The first row (1000 x 500 served) is half as high as it is wide, before its image arrives.
+        val first = rows.getChildAt(0)
+        val image = first.findViewById<android.view.View>(R.id.promoImage)
+        assertTrue(image.height > 0)
+        assertEquals(image.width / 2.0, image.height.toDouble(), 2.0)
+        first.performClick()
+        idle()
+        scenario.onActivity {
+            assertEquals(R.id.category_fragment, it.navController.currentDestination!!.id)
+            assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("departmentId"))
+        }
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.featured
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -30,6 +31,8 @@ import app.viewmodel2.FeaturedShopViewModelFactoryHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.databinding.FragmentFeaturedBinding
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.bronga.presentation.home.HomeActivity
 import prominence.ProminenceAnalytics
 import prominence.ProminenceAnalyticsImpl
 import prominence.ProminenceScreen
@@ -71,12 +74,15 @@ class FeaturedFragment : Fragment(), NavStateProvider {
 
         // The served feed (tiles, carousels with their products) becomes the list's rows.
         viewModel.getProductListState().observe(viewLifecycleOwner) { feed ->
-            viewModel.setFeaturedItemsWithFilter(feed) { }
+            viewModel.setFeaturedItemsWithFilter(feed, ::openHotspot)
         }
         viewModel.getFeaturedItemsState().observe(viewLifecycleOwner) { rows -> adapter.submitList(rows) }
+        // The selected store (its card on the feed), then the feed with the shopper's wallet and content cards.
+        viewModel.setLearnMoreCallback { _, _ -> }
+        viewModel.trackBrandSelected(AppConfig.getInstance().getBrand())
         // The feed's events were taken by the previous view (back from another screen): its rows are mapped again.
         val feed = viewModel.getProductListState().value
-        if (feed == null) viewModel.loadFeaturedSection("") { _, _ -> } else viewModel.setFeaturedItemsWithFilter(feed) { }
+        if (feed == null) viewModel.fetchFeaturedContent() else viewModel.setFeaturedItemsWithFilter(feed, ::openHotspot)
         // The feed's promo prominence banners: whether any is shown is tracked for the home screen.
         viewModel.getPromoProminenceState().observe(viewLifecycleOwner) { promos ->
             prominenceAnalytics.trackProminenceBannerDisplayed(ProminenceScreen.HOME, promos.isNotEmpty().toString())
@@ -145,6 +151,17 @@ class FeaturedFragment : Fragment(), NavStateProvider {
     private fun openCategory(categoryId: String) =
         findNavController().navigate(R.id.product_list_dest, bundleOf("categoryId" to categoryId))
 
+    /** A tile's link or hotspot: its product, its category, an app link, or the category a web path ends in. */
+    private fun openHotspot(hotspot: Hotspot) {
+        val url = hotspot.url.orEmpty()
+        when {
+            !hotspot.productId.isNullOrEmpty() -> openProduct(hotspot.productId)
+            !hotspot.categoryId.isNullOrEmpty() -> openCategory(hotspot.categoryId)
+            url.contains("://") -> (activity as? HomeActivity)?.openUri(Uri.parse(url))
+            url.isNotEmpty() -> openCategory(url.trimEnd('/').substringAfterLast('/'))
+        }
+    }
+
     private fun featuredItemAdapter() = FeaturedItemAdapter(
         onProductCarouselItemSelected = { productId, _, _ -> openProduct(productId) },
         onProductCarouselLastSelected = { categoryId -> openCategory(categoryId) },
@@ -174,7 +191,7 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         carouselsSavedStates = viewModel.getCarouselStates(),
         onErrorReceived = { position -> viewModel.removeFeaturedItem(position) },
         onCountDownTimerEnd = { viewModel.fetchFeaturedContent(forceFetch = true) },
-        onHotspotClick = { },
+        onHotspotClick = ::openHotspot,
     )
 
     private companion object {

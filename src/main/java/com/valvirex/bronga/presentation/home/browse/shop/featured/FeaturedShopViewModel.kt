@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
+import kotlinx.coroutines.flow.take
 import store.preferences.CountryRepository
 import modelsize.Delegate
 import modelsize.DepartmentService
@@ -157,7 +158,8 @@ class FeaturedShopViewModel(
     private var featuredModel: FeaturedModel? = null
     private lateinit var contentCardsSubscriber: IEventSubscriber<ContentCardsUpdatedEvent>
     private lateinit var learnMoreCallback: (String, String) -> Unit
-    private var lastRefreshTime: Long = 0
+    // Never refreshed: the first request passes however soon after the device's start it comes.
+    private var lastRefreshTime: Long = -2000L
     private var store: Store? = null
     private var productListJob: Job? = null
     private var recommendationsJob: Job? = null
@@ -825,6 +827,10 @@ class FeaturedShopViewModel(
             // fetch produced no Success, and it is dropped. Example: a tile at 0, a carousel at 1
             // with no products and a full-width item at 2 give three slots and two items.
             featuredList.removeAll { it == Unit }
+            // The home page's feed (its hero first) leads the list.
+            featuredUseCase.getAmsPages(filterParams, HOME_PAGE_ID).collect { page ->
+                if (page is Success) featuredList.addAll(0, page.value.modules.orEmpty())
+            }
             featuredListState.value = featuredList
             // In lazy mode, recommendations arrive later through loadRecommendationsIfNeeded.
             if (homePageFeatureFlagHelper.isLazyLoadingEnabled()) return@launch
@@ -1020,8 +1026,9 @@ class FeaturedShopViewModel(
                 filterParams = filterParams + "filter=" + walletAudiences.joinToString(",")
             }
             var tealiumBadges: List<String> = emptyList()
-            // The last emitted badge list wins. If nothing is emitted, the list stays empty.
-            analyticsService.getBadges().collect { tealiumBadges = it }
+            // The stored badge list (the flow's first value; it emits again on every later change,
+            // so it is not collected to its end). If nothing is emitted, the list stays empty.
+            analyticsService.getBadges().take(1).collect { tealiumBadges = it }
             tealiumBadges = filterTealiumBadges(tealiumBadges)
             localAudienceTags.addAll(tealiumBadges)
             if (tealiumBadges.isNotEmpty()) {
@@ -1043,6 +1050,11 @@ class FeaturedShopViewModel(
             loadFeaturedSection(filterParams, learnMoreCallback)
             loadPersonalizationInfo()
         }
+    }
+
+    private companion object {
+        /** The page whose feed leads the home list. */
+        const val HOME_PAGE_ID = "home"
     }
 
     fun trackBrandSelected(brand: Brand) {

@@ -2,14 +2,17 @@ package com.valvirex.bronga.presentation.home.browse.shop.featured
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.content.Context
+import android.view.View
 import app.pricing.PriceRangeBuilder
 import app.pricing.ProductListMapper
 import brand2.Brand
+import com.valvirex.bronga.domain.ams.model.AmsPageModule
 import com.valvirex.bronga.domain.home.browse.search.model.ProductModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Discover
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.HotspotMeasures
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Notification
 import com.valvirex.bronga.domain.home.browse.shop.model.FeaturedContentType
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
@@ -78,7 +81,11 @@ class ShopUseCases(
         val productMapper = ProductListMapper(false, featureConfig)
         featuredItems.forEachIndexed { index, item ->
             when (item) {
-                is Discover -> discoverRow(item, index)?.let { rows += it }
+                is Discover -> discoverRow(item, index, onHotspotClick)?.let { rows += it }
+                // A page feed's hero: its image, opening its link.
+                is AmsPageModule -> if (item.type == "hero" && item.image != null) {
+                    rows += FeaturedItem.HeroImageItem("page_hero_$index", listOf(FeaturedItem.CuratedCarouselModel(item.link.orEmpty(), item.image, item.title)))
+                }
                 is ProductListModel -> {
                     val products = mapProducts(productMapper, item.products, visibleIds, selectedModelSizes)
                     if (products.isNotEmpty()) {
@@ -104,16 +111,43 @@ class ShopUseCases(
         return rows
     }
 
-    private fun discoverRow(discover: Discover, index: Int): FeaturedItem? {
+    private fun discoverRow(discover: Discover, index: Int, onHotspotClick: (Hotspot) -> Unit): FeaturedItem? {
         val image = discover.image ?: return null
         val id = discover.trackingId ?: "${discover.type}_$index"
         return when (discover.type) {
-            FeaturedContentType.ImageTile.type -> FeaturedItem.RemoteImageItem(id, image, discover.accessibilityAltText, tileLayoutParams(discover))
+            FeaturedContentType.ImageTile.type ->
+                FeaturedItem.RemoteImageItem(id, image, discover.accessibilityAltText, tileLayoutParams(discover), tileHotspots(discover, onHotspotClick))
             FeaturedContentType.FullWidthCarousel.type ->
                 FeaturedItem.FullWidthProductCarouselItem(
                     id, listOf(FeaturedItem.CuratedCarouselModel(discover.link ?: id, image, discover.name))
                 )
             else -> null
+        }
+    }
+
+    /**
+     * The tile's link (an area over the whole tile) and its hotspots (areas in percent of the image),
+     * each a view over the tile at the list's width; a tap reports its hotspot.
+     */
+    private fun tileHotspots(discover: Discover, onHotspotClick: (Hotspot) -> Unit): List<FeaturedItem.HotspotView> {
+        val size = discover.dimensions?.firstOrNull()?.takeIf { it.width > 0 && it.height > 0 } ?: return emptyList()
+        val width = appContext.resources.displayMetrics.widthPixels
+        val height = width * size.height / size.width
+        val whole = discover.link?.let {
+            Hotspot(Hotspot.Coordinates(0.0, 0.0, 100.0, 100.0), ContentType.URL.type, discover.name, url = it,
+                trackingId = discover.trackingId, accessibilityAltText = discover.accessibilityAltText)
+        }
+        return (listOfNotNull(whole) + discover.hotspots.orEmpty()).map { hotspot ->
+            val view = View(appContext).apply {
+                id = View.generateViewId()
+                contentDescription = hotspot.accessibilityAltText
+                setOnClickListener { onHotspotClick(hotspot) }
+            }
+            val area = hotspot.coordinates
+            FeaturedItem.HotspotView(view, HotspotMeasures(
+                ((area.x2 - area.x1) * width / 100).toInt(), ((area.y2 - area.y1) * height / 100).toInt(),
+                (area.x1 * width / 100).toInt(), (area.y1 * height / 100).toInt(),
+            ))
         }
     }
 
