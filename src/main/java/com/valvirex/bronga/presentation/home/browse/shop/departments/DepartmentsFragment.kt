@@ -132,6 +132,15 @@ class DepartmentsFragment(
         viewModel.selectedIndex = position
         tabsAdapter.select(position)
         viewModel.selectDepartment(division.id)
+        // A division without categories says so and offers all its products instead.
+        val empty = emptyText ?: return
+        if (viewModel.hasSubCategories(division.id)) {
+            empty.visibility = View.GONE
+        } else {
+            empty.text = getString(R.string.departments_division_shop_all, division.name ?: division.id)
+            empty.visibility = View.VISIBLE
+            empty.setOnClickListener { openProductList(division.id, division.name) }
+        }
     }
 
     private fun openProductList(categoryId: String, name: String?) {

@@ -2,6 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments
 
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
+import androidx.core.os.bundleOf
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -102,5 +103,19 @@ class DepartmentsFragmentTest {
         assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
         assertEquals("women-tops", nav.currentBackStackEntry?.arguments?.getString("categoryId"))
         assertEquals("Tops", nav.currentBackStackEntry?.arguments?.getString("categoryName"))
+    }
+
+    @Test
+    fun aDivisionWithoutCategoriesSaysSoAndOpensAllItsProducts() {
+        nav.navigate(R.id.category_fragment)
+        val fragment = DepartmentsFragment(retrofit = { retrofit }).apply { arguments = bundleOf(DepartmentsFragment.ARG_DEPARTMENT_ID to "home") }
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        val message = fragment.requireView().findViewById<TextView>(R.id.textDepartmentsEmpty)
+        repeat(200) { if (message.visibility != View.VISIBLE) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(app.getString(R.string.departments_division_shop_all, "Home"), message.text.toString())
+        message.performClick()
+        assertEquals(R.id.product_list_dest, nav.currentDestination?.id)
+        assertEquals("home", nav.currentBackStackEntry?.arguments?.getString("categoryId"))
     }
 }
