@@ -1334,6 +1334,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 if (existing != null) existing.addProperty("quantity", existing["quantity"].asInt + qty)
                 else lines.add(obj("productId" to p["id"].asString, "size" to size, "quantity" to qty))
                 str(body, "shipToNode")?.let { node -> lines.last { str(it, "productId") == p["id"].asString && str(it, "size") == size }.addProperty("shipToNode", node) }
+                str(body, "color")?.let { c -> lines.last { str(it, "productId") == p["id"].asString && str(it, "size") == size }.addProperty("color", c) }
             }
             method == "PUT" && s.size == 6 && s[4] == "items" -> {
                 val line = lines.firstOrNull { str(it, "productId") == s[5] } ?: return error(404, "not_found", "Not in the bag")
@@ -1384,6 +1385,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "image" to p["images"].asJsonArray[0].asString,
                 "available" to (size?.let { sz -> p["inventory"].asJsonObject[sz]?.asInt } ?: 0)))
             str(line, "shipToNode")?.let { node -> lines.last().asJsonObject.addProperty("shipToNode", node) }
+            str(line, "color")?.let { c -> lines.last().asJsonObject.addProperty("color", c) }
         }
         var discount = 0.0
         val applied = JsonArray()
@@ -1414,7 +1416,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
-            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"))
+            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"),
+            // Rewards: one point for each whole dollar the bag costs after its discount.
+            "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
     }
 
     /** The address book's entries in the checkout's names (id, address1, zip, ...). */

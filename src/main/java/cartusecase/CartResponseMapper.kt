@@ -25,8 +25,9 @@ object CartResponseMapper {
                     listPrice = line.listPrice ?: price,
                     salePrice = line.salePrice,
                     imageUrl = line.image,
+                    discountedPrice = price,
                 ),
-                sku = CartItem.CartSku(id = lineId, size = line.size),
+                sku = CartItem.CartSku(id = lineId, size = line.size, color = line.color),
                 quantity = line.quantity,
                 maxAllowedQuantity = maxOf(line.quantity, minOf(line.available ?: line.quantity, CartItem.MAX_QUANTITY_PER_LINE)),
                 shipToNode = line.shipToNode,
@@ -44,6 +45,7 @@ object CartResponseMapper {
             total = response.total,
             outOfStockItems = outOfStock,
             savedItems = savedItems,
+            points = response.points ?: com.valvirex.bronga.domain.home.buy.cart.model.Points(),
         )
     }
 }

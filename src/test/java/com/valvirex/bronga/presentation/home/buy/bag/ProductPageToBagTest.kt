@@ -32,12 +32,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import platform.AppContextHelper
 import java.time.Duration
 
 /** The shopper's way from a product page (its app link) to the bag tab, through HomeActivity's own screens. */
 @RunWith(RobolectricTestRunner::class)
+// Tall enough that every row of the bag is laid out.
+@Config(qualifiers = "w360dp-h4000dp")
 class ProductPageToBagTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppStubServer
@@ -110,6 +113,18 @@ class ProductPageToBagTest {
         until { ShadowToast.shownToastCount() > toasts || root().findViewById<View>(R.id.pdp_error).isShown }
     }
 
+    private fun openBag(): FragmentMyBagNorthStarBinding {
+        scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
+        until { currentScreen() == R.id.myBagFragment && texts().any { it.startsWith("Total ") } }
+        return FragmentMyBagNorthStarBinding.bind(screen().requireView())
+    }
+
+    /** The texts of the bag row that shows [name]. */
+    private fun row(bag: FragmentMyBagNorthStarBinding, name: String): List<String> =
+        (0 until bag.recyclerView.childCount).map { bag.recyclerView.getChildAt(it) }
+            .map { r -> r.all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } }
+            .first { name in it }
+
     @Test
     fun twoProductsAddedFromTheirPagesShowInTheBagWithTheirPricesAndTotals() {
         addFromProductPage("1001", "S")
@@ -117,12 +132,16 @@ class ProductPageToBagTest {
         assertEquals(View.GONE, root().findViewById<View>(R.id.pdp_error).visibility)
         assertEquals("Added to bag", ShadowToast.getTextOfLatestToast())
 
-        scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
-        until { currentScreen() == R.id.myBagFragment && texts().any { it.startsWith("Total ") } }
-        val shown = texts()
-        assertTrue(shown.toString(), shown.contains("Linen Button Shirt") && shown.contains("Ribbed Tank"))
-        val bag = FragmentMyBagNorthStarBinding.bind(screen().requireView())
+        val bag = openBag()
         assertEquals("Bag (2)", bag.titleText.text.toString())
         assertEquals("Subtotal $68.25", bag.priceText.text.toString())
+        // Only the reduced shirt shows its list price (struck through); each line names its size and colour.
+        val shirt = row(bag, "Linen Button Shirt")
+        assertTrue(shirt.toString(), "S / White" in shirt && "$59.00" in shirt && "$44.25" in shirt)
+        val tank = row(bag, "Ribbed Tank")
+        assertTrue(tank.toString(), "M / Black" in tank && tank.count { it == "$24.00" } == 1)
+        // The rewards row counts the points of the answer; the bag's recommendations load.
+        until { texts().contains("You could earn 68 points with this bag") }
+        until { bag.recyclerView.all().any { it is androidx.recyclerview.widget.RecyclerView && it !== bag.recyclerView && (it.adapter?.itemCount ?: 0) > 0 } }
     }
 }

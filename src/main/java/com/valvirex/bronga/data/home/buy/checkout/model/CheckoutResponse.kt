@@ -13,6 +13,8 @@ data class CheckoutResponse(
     val shippingAddress: ShippingAddress? = null,
     val shippingAddresses: List<ShippingAddress>? = null,
     val billingCard: BillingCard? = null,
+    /** The reward points the bag would earn (potential) and those applied to it. */
+    val points: com.valvirex.bronga.domain.home.buy.cart.model.Points? = null,
 ) {
     /** A bag line; the bag endpoints also name the product, its size, prices, image and stock. */
     data class CheckoutLine(
@@ -27,7 +29,8 @@ data class CheckoutResponse(
         val salePrice: Double? = null,
         val image: String? = null,
         val available: Int? = null,
-        val shipToNode: String? = null
+        val shipToNode: String? = null,
+        val color: String? = null
     )
 
     data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)

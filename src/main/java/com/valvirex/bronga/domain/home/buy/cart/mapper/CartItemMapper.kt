@@ -76,7 +76,7 @@ class CartItemMapper(
             val itemId = item.id
             val productImageUrl = CheckoutUtils.getImageUrl(item.product.imageResources.zero)
             val productName = item.product.name
-            val regularPricing = item.product.price
+            val regularPricing = item.product.listPrice
             val discountPricing = item.product.discountedPrice
             val salePricing = item.product.salePrice
             val skuCode = item.sku.id

@@ -191,6 +191,7 @@ class ProductDetailViewModel(
             addProperty("size", size)
             addProperty("quantity", quantity)
             mutableSelection.value?.skuId?.let { addProperty("skuId", it) }
+            mutableColorOptions.value?.firstOrNull { it.id == selectedColorId }?.let { addProperty("color", it.label) }
         }
         viewModelScope.launch {
             checkoutViewState.value = CheckoutViewState.Loading
