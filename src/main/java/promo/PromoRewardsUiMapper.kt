@@ -107,7 +107,10 @@ class PromoRewardsUiMapper(private val context: Context) {
             availableBonusCash = bonusCash,
             totalSavingsQuantity = cartData.discount.formatPrice(),
             isEnterPromoButtonUnderlined = applied.isEmpty(),
-            promoCodes = emptyList(),
+            // The answer names the codes and the one discount they give; it goes with the first code.
+            promoCodes = cartData.promoCodes.mapIndexed { index, code ->
+                Adjustment(code, if (index == 0) cartData.discount else 0.0, code, false, false, true, false, false, code, null, emptyList())
+            },
             longestProductBonusCashName = bonusCash.map { it.name }.maxByOrNull { it.length },
             isThereProductBonusCashImage = bonusCash.any { it.imageUrl != null }
         )

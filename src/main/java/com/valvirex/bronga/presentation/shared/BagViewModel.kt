@@ -93,6 +93,7 @@ import result.ApiError as AppError
 import result.Result as Outcome
 import result.Result2
 import result.Success
+import result.Failure
 import app.core.HomeUseCaseProvider
 import flows.onErrorAction
 import flows.onSuccessAction
@@ -812,6 +813,8 @@ class BagViewModel(
                     if (result is Success) {
                         promoCodeStateFlow.value = PromoCodeState.AddedPromoCodeSuccess(screen, code)
                     }
+                    // A refused code is reported to the promo sheet, which shows why.
+                    if (result is Failure) (errorEvents as MutableLiveData).value = Event(result.error)
                     handleCartResult(result, code) { applyPromoCode(screen, code) }
                 }
         }

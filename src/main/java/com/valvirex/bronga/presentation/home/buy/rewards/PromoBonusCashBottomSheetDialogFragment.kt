@@ -552,6 +552,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun applyPromoCode(promoCode: String) {
         hideKeyboard()
+        promoRewardsViewModel.setPendingCodeInfo(promoCode to "")
         promoPresenter?.validatePromoCode(
             scenarioProvider.bagType,
             promoCode,

@@ -144,4 +144,34 @@ class ProductPageToBagTest {
         until { texts().contains("You could earn 68 points with this bag") }
         until { bag.recyclerView.all().any { it is androidx.recyclerview.widget.RecyclerView && it !== bag.recyclerView && (it.adapter?.itemCount ?: 0) > 0 } }
     }
+
+    private fun promoSheet(): View {
+        lateinit var view: View
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+            view = host.childFragmentManager.fragments.filterIsInstance<com.valvirex.bronga.presentation.home.buy.rewards.PromoBonusCashBottomSheetDialogFragment>().single().requireView()
+        }
+        return view
+    }
+
+    @Test
+    fun aCodeTypedInThePromoSheetChangesTheTotalAndAWrongOneIsRefused() {
+        addFromProductPage("1001", "S")
+        val bag = openBag()
+        assertEquals("Total $44.25", bag.totalText.text.toString())
+        root().findViewById<View>(R.id.buttonEnterPromo).performClick()
+        until { runCatching { promoSheet() }.isSuccess }
+        val sheet = promoSheet()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.promoCodeInput).visibility)
+
+        sheet.findViewById<android.widget.EditText>(R.id.promoCodeInput).setText("SAVE10")
+        sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
+        until { bag.totalText.text.toString() == "Total $39.83" }
+        until { sheet.findViewById<View>(R.id.contentPromoCode).isShown && sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.promoCodesRv).adapter!!.itemCount == 1 }
+
+        sheet.findViewById<android.widget.EditText>(R.id.promoCodeInput).setText("NOPE")
+        sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
+        until { sheet.findViewById<View>(R.id.dropDownContainer).all().any { it.isShown && it is TextView && it.text.toString() == "Invalid promo code" } }
+        assertEquals("Total $39.83", bag.totalText.text.toString())
+    }
 }
