@@ -19,12 +19,14 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentSignInBinding
 import com.valvirex.bronga.framework.utils.BrongaSecureWebView
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import encryption.EncryptionHelper
 
 /**
  * The sign-in screen: the sign-in page in a web view, driven by [SignInViewModel] through [LoginWebManager].
  * Once the view model has stored the signed-in account, the hosting activity finishes with RESULT_OK.
- * A failed sign-in shows a message; the view model's errors show in a dialog with a retry.
+ * A failed sign-in shows a message; the view model's errors show in a dialog with a retry. The page's
+ * forgot password opens the password reset.
  */
 class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
 
@@ -72,6 +74,10 @@ class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
         }
         viewModel.uiStateLiveData.observe(viewLifecycleOwner) {
             Toast.makeText(requireContext(), R.string.sign_in_failed, Toast.LENGTH_LONG).show()
+        }
+        // The page's forgot password: the password reset flow.
+        viewModel.profileRefreshLive.observe(viewLifecycleOwner) {
+            startActivity(WelcomeFlow.resetPasswordIntent(requireContext()))
         }
         // The view model's errors (an insecure page, a failed code exchange), each with its retry.
         viewModel.errorLiveData.observe(viewLifecycleOwner) { retryable ->

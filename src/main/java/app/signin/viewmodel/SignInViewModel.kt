@@ -83,6 +83,7 @@ class SignInViewModel(
     val accountStateLive: LiveData<Account> = _account
     val unsecureErrorLive: LiveData<Boolean> = _unsecureErrorState
     val uiStateLiveData: LiveData<LoginError> = _errorState
+    val profileRefreshLive: LiveData<Unit> = _profileRefreshState
 
     /**
      * Only an active job is cancelled. The same job is returned either way, or null if no timer

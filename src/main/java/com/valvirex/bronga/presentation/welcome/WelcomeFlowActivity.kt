@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsService
 import app.core.AppDependencies
 import app.viewmodel.SessionAnalyticsViewModel
@@ -24,8 +25,9 @@ import session.SessionServiceManager
 /**
  * The welcome flow. In anonymous mode (the splash found no access token) it fetches an anonymous
  * token and finishes with RESULT_OK, or shows the error with a retry. In sign-in mode it shows the
- * sign-in screen (SignInFragment), which finishes with RESULT_OK once signed in. Join needs the
- * registration screens, which are not part of the app yet: it finishes with RESULT_CANCELED.
+ * sign-in screen (SignInFragment), which finishes with RESULT_OK once signed in. Join and password
+ * reset run the session screens (session_nav_graph): registration, or finding the account, its
+ * one-time code and the new password; each finishes with RESULT_OK once done.
  */
 class WelcomeFlowActivity : AppCompatActivity() {
 
@@ -48,11 +50,19 @@ class WelcomeFlowActivity : AppCompatActivity() {
             WelcomeFlow.MODE_SIGN_IN -> if (savedInstanceState == null) {
                 supportFragmentManager.beginTransaction().replace(android.R.id.content, app.signin.SignInFragment()).commit()
             }
+            WelcomeFlow.MODE_JOIN -> if (savedInstanceState == null) showSession(R.id.register_fragment)
+            WelcomeFlow.MODE_RESET_PASSWORD -> if (savedInstanceState == null) showSession(R.id.otp_locate_account_fragment)
             else -> {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         }
+    }
+
+    private fun showSession(start: Int) {
+        val host = NavHostFragment()
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.session_nav_graph).apply { setStartDestination(start) }
     }
 
     private fun fetchAnonymousToken() {

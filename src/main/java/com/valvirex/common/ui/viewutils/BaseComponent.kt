@@ -28,7 +28,11 @@ abstract class BaseComponent<VB : ViewBinding> @JvmOverloads constructor(
 
     protected abstract fun initAttributes(attrs: AttributeSet?)
 
-    private fun applyAttributesOnce() {
+    /**
+     * Reads the layout attributes while the XML inflater still stands on this view's tag (later they are
+     * gone): a subclass calls it at the end of its own init, once its fields are set.
+     */
+    protected fun applyAttributesOnce() {
         if (!attributesApplied) {
             attributesApplied = true
             initAttributes(attrs)

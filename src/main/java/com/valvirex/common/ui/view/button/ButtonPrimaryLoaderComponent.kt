@@ -32,6 +32,10 @@ class ButtonPrimaryLoaderComponent @JvmOverloads constructor(
      */
     private var buttonText: String? = null
 
+    init {
+        applyAttributesOnce()
+    }
+
     override fun initAttributes(attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ButtonPrimaryLoaderComponent)
 

@@ -1,0 +1,178 @@
+package app.signin
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.AppStubServer
+import app.core.HomeUseCaseProvider
+import com.google.android.material.textfield.TextInputLayout
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.presentation.session.profile.SessionActivity
+import com.valvirex.bronga.presentation.session.profile.SessionFragment.Companion.SessionTabs
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
+import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
+import result.Success
+import services.SignInServiceManager
+import settings.prefs.BiometricPreferencesImpl
+
+/**
+ * The session screens of the welcome flow against the stand-in: registration from the session's register tab
+ * (and biometric sign-in turned on through the password sheet where the device offers it), and the password
+ * reset with the code the stand-in mailed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionScreensTest {
+    private val screens = AccountScreens
+
+    @Before
+    fun setUp() = screens.fresh()
+
+    @After
+    fun tearDown() = screens.tearDown()
+
+    /** The session screen opened on its register tab, as SessionNavigator.launchRegisterForResult opens it; answers the welcome flow it starts. */
+    private fun registerTab(): ActivityController<WelcomeFlowActivity> {
+        val session = Robolectric.buildActivity(SessionActivity::class.java,
+            Intent(screens.app, SessionActivity::class.java).putExtra("preselectedTab", SessionTabs.REGISTER_TAB)).setup().get()
+        return Robolectric.buildActivity(WelcomeFlowActivity::class.java, shadowOf(session).nextStartedActivity).setup()
+    }
+
+    private fun type(root: View, layoutId: Int, text: String) {
+        assertTrue(screens.until(root) { root.findViewById<View>(layoutId) != null })
+        root.findViewById<TextInputLayout>(layoutId).editText!!.setText(text)
+    }
+
+    private fun register(flow: WelcomeFlowActivity, email: String, password: String) {
+        val root = flow.window.decorView
+        type(root, R.id.registerFirstNameLayout, "Ada")
+        type(root, R.id.registerLastNameLayout, "Lee")
+        type(root, R.id.registerEmailLayout, email)
+        type(root, R.id.registerPasswordLayout, password)
+        screens.tap(root, screens.app.getString(R.string.join))
+    }
+
+    private fun signsIn(email: String, password: String): Boolean = runBlocking {
+        val service = SignInServiceManager.getOrCreateInstance().getSignInService().apply { clearSession() }
+        service.checkReadyToSignIn(emptyMap(), null).first()
+        service.login(email, password, emptyMap(), null).first() is Success
+    }
+
+    private fun biometricsOnTheDevice(available: Boolean) =
+        Shadow.extract<ShadowBiometricManager>(screens.app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(available)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+
+    @Test
+    fun theRegisterTabMakesTheAccountAndSignsItIn() {
+        biometricsOnTheDevice(false)
+        val flow = registerTab().get()
+        register(flow, "ada.lee@example.com", "N3w-Passw0rd")
+
+        assertTrue(screens.texts(flow.window.decorView).toString(), screens.until(flow.window.decorView) { flow.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        val stored = runBlocking { HomeUseCaseProvider.accountUseCase.getAccount() }
+        assertEquals("ada.lee@example.com", stored?.userEmail)
+        assertEquals(AccountLoggedStatus.AuthenticatedStatus, stored?.userLoggedStatus)
+        assertFalse(BiometricPreferencesImpl(screens.app).isBiometricEnabled())
+        assertTrue(signsIn("ada.lee@example.com", "N3w-Passw0rd"))
+    }
+
+    @Test
+    fun anEmailInUseIsToldAndNoAccountIsMade() {
+        val flow = registerTab().get()
+        register(flow, "shopper@example.com", "An0ther-Pass")
+
+        val told = screens.app.getString(R.string.register_email_in_use, "shopper@example.com")
+        assertTrue(screens.until(flow.window.decorView) { told in screens.texts(flow.window.decorView) })
+        assertFalse(flow.isFinishing)
+    }
+
+    @Test
+    fun withBiometricsOnTheDeviceThePasswordSheetTurnsBiometricSignInOn() {
+        biometricsOnTheDevice(true)
+        val flow = registerTab().get()
+        register(flow, "bea.ortiz@example.com", "Bi0metric-Pass")
+
+        assertTrue(screens.until(flow.window.decorView) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val password = sheet.findViewById<EditText>(R.id.password_input)
+        assertTrue(screens.until(sheet) { password.isShown })
+        password.setText("Bi0metric-Pass")
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        assertTrue(screens.until(flow.window.decorView) { flow.isFinishing })
+        assertTrue(BiometricPreferencesImpl(screens.app).isBiometricEnabled())
+        assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+    }
+
+    @Test
+    fun thePasswordIsResetWithTheMailedCode() {
+        val flow = Robolectric.buildActivity(WelcomeFlowActivity::class.java, WelcomeFlow.resetPasswordIntent(screens.app)).setup().get()
+        val root = flow.window.decorView
+        assertTrue(screens.until(root) { screens.app.getString(R.string.otp_locate_account_title) in screens.texts(root) })
+        root.findViewById<EditText>(R.id.emailInput_2).setText("shopper@example.com")
+        screens.tap(root, screens.app.getString(R.string.otp_send_code))
+
+        assertTrue(screens.until(root) { screens.app.getString(R.string.otp_code_sent, "shopper@example.com") in screens.texts(root) })
+        val code = server.resetCodeFor("shopper@example.com")!!
+        root.findViewById<EditText>(R.id.code_input).setText(code.reversed())
+        screens.tap(root, screens.app.getString(R.string.otp_continue))
+        fun newPassword(password: String) {
+            assertTrue(screens.until(root) { root.findViewById<View>(R.id.passwordInput)?.isShown == true })
+            root.findViewById<EditText>(R.id.passwordInput).setText(password)
+            root.findViewById<EditText>(R.id.confirmPasswordInput).setText(password)
+            screens.tap(root, screens.app.getString(R.string.otp_reset_password))
+        }
+        // A wrong code is refused, with the customer service contact.
+        newPassword("Res3t-Passw0rd")
+        assertTrue(screens.texts(root).toString(), screens.until(root) { screens.texts(root).any { it.contains("Need help? Call 1-555-0100") } })
+        assertTrue(signsIn("shopper@example.com", "Passw0rd!"))
+
+        flow.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screens.until(root) { root.findViewById<View>(R.id.code_input)?.isShown == true })
+        root.findViewById<EditText>(R.id.code_input).setText(code)
+        screens.tap(root, screens.app.getString(R.string.otp_continue))
+        newPassword("Res3t-Passw0rd")
+
+        assertTrue(screens.until(root) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(screens.until(root) { flow.isFinishing })
+        assertTrue(signsIn("shopper@example.com", "Res3t-Passw0rd"))
+    }
+
+    companion object {
+        private lateinit var server: AppStubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = AccountScreens.startServer() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AccountScreens.stopServer(server)
+    }
+}
