@@ -19,6 +19,7 @@ import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.databinding.FragmentMyOrdersBinding
+import com.valvirex.bronga.databinding.ViewOrdersEmptyStateBinding
 import myorders.data.MyOrdersApi
 import myorders.data.MyOrdersRemoteDataSource
 import myorders.data.MyOrdersRepository
@@ -50,6 +51,9 @@ class PurchaseHistoryFragment(
         val binding = binding ?: return
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        // The empty and error states: the orders' empty-state view with its message.
+        binding.emptyStateStub.setOnInflateListener { _, view -> ViewOrdersEmptyStateBinding.bind(view).textEmptyState.setText(R.string.orders_empty) }
+        binding.errorStateStub.setOnInflateListener { _, view -> ViewOrdersEmptyStateBinding.bind(view).textEmptyState.setText(R.string.orders_error) }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding.loader.root.isVisible = state is PurchaseHistoryViewModel.State.Loading
             binding.recyclerView.isVisible = state is PurchaseHistoryViewModel.State.Orders

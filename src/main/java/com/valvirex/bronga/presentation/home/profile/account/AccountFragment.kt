@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.account
 
+import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,27 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
+import app.consent.OneTrustConsentListener
+import app.consent.OneTrustViewModel
+import app.consent2.OneTrustManagerImpl
+import app.consent2.OtConfigParams
+import auth.token.LocalAccessTokenProvider
+import com.valvirex.bronga.config.AppContainer
+import localtoken.LocalAccessTokenUseCase
+import onetrust.OneTrustApi
+import onetrust.OneTrustInteractor
+import onetrust.OneTrustRemoteDataSource
+import onetrust.OneTrustRepositoryImpl
+import tokenrepository.LocalAccessTokenRepositoryImpl
 import app.profile.adapters.BarclaysWalletAdapter
 import app.ui.widget.AppConfig
 import barclays.session.BarclaysSessionPreferences
@@ -35,7 +51,8 @@ import wallet.barclays.BarclaysCardItemMapper
 /**
  * The account screen: links to the shopper's order history, favourites, the store locator,
  * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
- * A signed-in shopper sees their e-mail and signs out through the sign-in service instead.
+ * A signed-in shopper sees their e-mail, adds an address to their book (the add address sheet) and signs out
+ * through the sign-in service instead. Privacy preferences open the consent SDK's preference center.
  * Below them, the store cards of the saved card session (a tile opens the card), or the card sign-in tile.
  */
 class AccountFragment(
@@ -51,6 +68,8 @@ class AccountFragment(
         STORE_PREFERENCES(R.string.account_link_store_preferences, R.id.location_preference_fragment),
         CUSTOMER_SERVICE(R.string.customer_service, R.id.customer_service_fragment),
         SECURITY_DEVICES(R.string.account_link_security_devices, R.id.security_devices_fragment),
+        ADD_ADDRESS(R.string.account_link_add_address, R.id.address_add_bottom_sheet),
+        PRIVACY(R.string.account_link_privacy, null),
         SIGN_IN(R.string.sign_in, null),
         SIGN_OUT(R.string.account_sign_out, null)
     }
@@ -63,7 +82,7 @@ class AccountFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = binding?.accountDetailsFirstListRv ?: return
         list.layoutManager = LinearLayoutManager(requireContext())
-        list.adapter = LinksAdapter(null, Link.values().filter { it != Link.SIGN_OUT }, ::open)
+        list.adapter = LinksAdapter(null, Link.values().filter { it != Link.SIGN_OUT && it != Link.ADD_ADDRESS }, ::open)
         showStoreCards()
     }
 
@@ -78,7 +97,8 @@ class AccountFragment(
             val email = runCatching {
                 if (HomeUseCaseProvider.signedInStatusUseCase.isSignedIn()) HomeUseCaseProvider.accountUseCase.getAccount()?.userEmail else null
             }.getOrNull()
-            val links = Link.values().filter { it != if (email == null) Link.SIGN_OUT else Link.SIGN_IN }
+            // The address book is the signed-in shopper's.
+            val links = Link.values().filter { if (email == null) it != Link.SIGN_OUT && it != Link.ADD_ADDRESS else it != Link.SIGN_IN }
             binding?.accountDetailsFirstListRv?.adapter =
                 LinksAdapter(email?.let { getString(R.string.account_signed_in_as, it) }, links, ::open)
         }
@@ -89,6 +109,36 @@ class AccountFragment(
             SignInServiceManager.getOrCreateInstance().getSignInService().logout().collect()
             showLinks()
         }
+    }
+
+    /** The consent SDK: started for who is signed in (OneTrustViewModel), then its preference center is shown. */
+    private val consentManager by lazy { OneTrustManagerImpl() }
+    private val consentViewModel: OneTrustViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                OneTrustViewModel(
+                    HomeUseCaseProvider.accountUseCase,
+                    consentManager,
+                    consentParams,
+                    OneTrustInteractor(OneTrustRepositoryImpl(OneTrustRemoteDataSource(
+                        AppContainer.getInstance(requireContext()).retrofit().create(OneTrustApi::class.java)))),
+                    LocalAccessTokenUseCase(LocalAccessTokenRepositoryImpl(LocalAccessTokenProvider(AppDependencies.provideLocalAccessTokenServiceManager()))),
+                )
+            }
+        }
+    }
+    private val consentParams = OtConfigParams(R.string.ot_primary_text_color, "body", "title")
+
+    private fun openPrivacyPreferences() {
+        val activity = requireActivity()
+        if (!consentManager.isInitialized()) {
+            consentManager.initialize(activity.application, getString(R.string.consent_app_id)) {
+                // Once started (a signed-in shopper's start clears the SDK's data, its listeners with it).
+                consentManager.addEventListener(OneTrustConsentListener())
+                consentManager.showPreferenceCenter(activity, Typeface.DEFAULT, consentParams.typeFaceKey, consentParams.titleTypeFaceKey, Typeface.DEFAULT_BOLD)
+            }
+        }
+        consentViewModel.syncOneTrustIdentity()
     }
 
     private fun showStoreCards() {
@@ -133,6 +183,8 @@ class AccountFragment(
         val destination = link.destination
         if (link == Link.SIGN_OUT) {
             signOut()
+        } else if (link == Link.PRIVACY) {
+            openPrivacyPreferences()
         } else if (destination == null) {
             startActivity(WelcomeFlow.signInIntent(requireContext(), join = false))
         } else {
