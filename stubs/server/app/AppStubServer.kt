@@ -1545,13 +1545,24 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "cardStatus" to if (cardHolder) "ACTIVE" else "NONE"))
     }
 
-    /** Stores within the radius (miles, default 25) of latitude/longitude, nearest first. */
+    /**
+     * Stores within the radius (miles, default 25) of latitude/longitude, nearest first. With zipCode
+     * (a zip code or a city) the point is that of a store with that zip or city, else of one in the
+     * same 3-digit zip area; a place no store knows has no stores.
+     */
     private fun storesNear(url: HttpUrl): MockResponse {
-        val lat = url.queryParameter("latitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "latitude missing")
-        val lon = url.queryParameter("longitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "longitude missing")
+        val stores = catalog["stores"].asJsonArray.map { it.asJsonObject }
+        val place = url.queryParameter("zipCode")?.trim()
+        val center = place?.let { q ->
+            stores.firstOrNull { it["zip"].asString == q || it["city"].asString.equals(q, ignoreCase = true) }
+                ?: stores.firstOrNull { q.length == 5 && q.all(Char::isDigit) && it["zip"].asString.take(3) == q.take(3) }
+                ?: return ok(obj("stores" to JsonArray()))
+        }
+        val lat = center?.get("latitude")?.asDouble ?: url.queryParameter("latitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "latitude missing")
+        val lon = center?.get("longitude")?.asDouble ?: url.queryParameter("longitude")?.toDoubleOrNull() ?: return error(400, "bad_request", "longitude missing")
         val radius = url.queryParameter("radius")?.toDoubleOrNull() ?: 25.0
         val out = JsonArray()
-        catalog["stores"].asJsonArray.map { it.asJsonObject }
+        stores
             .map { it to milesBetween(lat, lon, it["latitude"].asDouble, it["longitude"].asDouble) }
             .filter { it.second <= radius }.sortedBy { it.second }
             .forEach { (st, d) -> out.add(st.deepCopy().apply { addProperty("distance", round2(d)) }) }

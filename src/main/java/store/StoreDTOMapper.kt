@@ -10,7 +10,7 @@ class StoreDTOMapper {
     fun map(response: StoreResponse): Store = Store(
         id = response.id.toIntOrNull() ?: 0,
         operationHours = emptyList(),
-        address = Address(emptyList(), response.city.orEmpty(), COUNTRY_CODE, response.zip.orEmpty(), response.state.orEmpty()),
+        address = Address(listOfNotNull(response.address), response.city.orEmpty(), COUNTRY_CODE, response.zip.orEmpty(), response.state.orEmpty()),
         phoneNumber = "",
         distance = response.distance,
         latitude = response.latitude,

@@ -12,8 +12,8 @@ import result.map
 import store.selection2.StoreRepository
 
 /**
- * Store searches go to the store search service (by point; it offers no search by zip code), results
- * and the selected store per brand are kept in the local store tables.
+ * Store searches go to the store search service (by point, or by zip code or city), results and the
+ * selected store per brand are kept in the local store tables.
  */
 class StoreRepositoryImpl(
     private val remoteDataSource: StoreRemoteDataSource,
@@ -27,7 +27,8 @@ class StoreRepositoryImpl(
         zipCode: String,
         queryParameters: Map<String, String>,
     ): Flow<Result2<List<Store>, ApiError>> = flow {
-        emit(Failure(ApiError.HttpError("The store search takes a location, not a zip code ($zipCode)")))
+        val radius = queryParameters[RADIUS]?.toIntOrNull() ?: DEFAULT_RADIUS_MILES
+        emit(remoteDataSource.getStoresByZipCode(zipCode, radius).map { stores -> stores.map(mapper::map) })
     }
 
     override fun getStoresByGeolocation(

@@ -10,6 +10,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -40,8 +42,9 @@ import store.query.StoreQueryParamsMapper
 import store.selection.StoreSelectionViewModel
 
 /**
- * The store locator: the brand's open stores near the shopper's last known location, the preferred
- * store first under its own header. Choosing a store makes it the preferred store of the brand.
+ * The store locator: the brand's open stores near the shopper's last known location, or near the zip
+ * code or city typed in its search field, the preferred store first under its own header. Choosing a
+ * store makes it the preferred store of the brand.
  */
 class StoreLocatorFragment : Fragment() {
 
@@ -76,6 +79,12 @@ class StoreLocatorFragment : Fragment() {
         val location = viewModel.location
         if (location == null) brandTracker.trackBrandAdded(brandCode) else brandTracker.trackBrandSelected(brandCode)
         search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+        // The search field looks stores up around the zip code or city typed in it.
+        view.findViewById<EditText>(R.id.store_locator_search).setOnEditorActionListener { field, actionId, _ ->
+            val place = field.text.toString().trim()
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && place.isNotEmpty()) search(BackgroundImage.ZipCode(place))
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
         // Tapping the message looks the location up again (after the shopper turned location on).
         val retryLocation = GetLastLocationRef(this)
         message?.setOnClickListener { retryLocation() }
@@ -114,7 +123,10 @@ class StoreLocatorFragment : Fragment() {
                 storeUiMapper = StoreListMapper(requireContext())
             )
             storeSelectionViewModel = search
-            search.storeListItems.observe(viewLifecycleOwner) { items -> list?.adapter = StoreRows(items, ::onStoreSelected) }
+            search.storeListItems.observe(viewLifecycleOwner) { items ->
+                list?.adapter = StoreRows(items, ::onStoreSelected)
+                if (location is BackgroundImage.ZipCode && items.isNotEmpty()) message?.text = getString(R.string.store_locator_results, location.zipCode)
+            }
             search.emptyStoresEvent.observe(viewLifecycleOwner) {
                 message?.setText(if (location is BackgroundImage.NoLocation) R.string.store_locator_no_location else R.string.store_locator_no_stores)
             }

@@ -3,6 +3,8 @@ package com.valvirex.bronga.presentation.store.profile.locator
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,11 +75,16 @@ class StoreLocatorFragmentTest {
         throw AssertionError("the store list never showed what was expected: $shown, message \"$message\"")
     }
 
-    @Test
-    fun choosingAStoreMakesItThePreferredStore() {
+    private fun show(): StoreLocatorFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val fragment = StoreLocatorFragment()
         activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun choosingAStoreMakesItThePreferredStore() {
+        val fragment = show()
         fragment.search(BackgroundImage.PaymentState(45.52, -122.68))
 
         // Riverside and Pearl District are open; Old Town (closed) and Chicago's store (too far) are not listed.
@@ -88,5 +96,33 @@ class StoreLocatorFragmentTest {
         assertEquals("Pearl District", chosen[1].text.lines().first())
         val brand = AppConfig.getInstance().getBrandCode()
         assertEquals(103, runBlocking { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(brand) }.id)
+    }
+
+    @Test
+    fun aZipSearchListsTheOpenStoresNearItWithTheirStreets() {
+        val fragment = show()
+        val message = fragment.requireView().findViewById<TextView>(R.id.store_locator_message)
+        // No location here: the locator asks for it until the shopper searches by place.
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.store_locator_no_location), message.text.toString())
+        val field = fragment.requireView().findViewById<EditText>(R.id.store_locator_search)
+        field.setText("97209")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+
+        // Pearl District has that zip; Riverside is near it; Old Town is closed and Chicago's store too far.
+        val found = rows(fragment) { it.size == 2 }
+        assertEquals(listOf("Pearl District", "Riverside"), found.map { it.text.lines().first() })
+        assertTrue(found[0].text.toString(), "1120 NW Couch St" in found[0].text)
+        assertEquals("Stores near 97209", message.text.toString())
+
+        // A city is searched the same way; a place no store is near finds none.
+        field.setText("chicago")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("Lakeshore", rows(fragment) { it.size == 1 }.single().text.lines().first())
+        field.setText("10001")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        var waits = 0
+        while (message.text != app.getString(R.string.store_locator_no_stores) && waits++ < 100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.store_locator_no_stores), message.text.toString())
     }
 }

@@ -10,4 +10,9 @@ class StoreRemoteDataSourceImpl(private val storeService: StoreService) : Remote
         makeCallWithTransformation(storeService.getStores(latitude, longitude, radiusMiles)) { response ->
             response.stores.sortedBy { it.distance }
         }
+
+    override fun getStoresByZipCode(zipCode: String, radiusMiles: Int): Result<List<StoreResponse>, ApiError> =
+        makeCallWithTransformation(storeService.getStoresByZipCode(zipCode, radiusMiles)) { response ->
+            response.stores.sortedBy { it.distance }
+        }
 }

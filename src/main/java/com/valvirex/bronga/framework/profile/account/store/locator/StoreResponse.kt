@@ -4,6 +4,7 @@ package com.valvirex.bronga.framework.profile.account.store.locator
 data class StoreResponse(
     val id: String,
     val name: String,
+    val address: String? = null,
     val city: String? = null,
     val state: String? = null,
     val zip: String? = null,

@@ -11,4 +11,11 @@ interface StoreService {
         @Query("longitude") longitude: Double,
         @Query("radius") radiusMiles: Int
     ): Call<StoresResponse>
+
+    /** Stores around a zip code or a city, as the shopper typed it. */
+    @GET("ux/mobile/v1/stores")
+    fun getStoresByZipCode(
+        @Query("zipCode") zipCode: String,
+        @Query("radius") radiusMiles: Int
+    ): Call<StoresResponse>
 }
