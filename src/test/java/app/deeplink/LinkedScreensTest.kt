@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.instore.detail.InStoreProductDetailFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -101,7 +103,7 @@ class LinkedScreensTest {
     }
 
     @Test
-    fun aTypedBarcodeIsCheckedAtThePreferredStoreAndLeadsToItsProduct() {
+    fun aTypedBarcodeIsCheckedAtThePreferredStoreAndOpensItsInStorePageWithItsStock() {
         runBlocking {
             HomeUseCaseProvider.getStoreSelectionUseCase.saveSelectedStore(AppConfig.getInstance().getBrandCode(), Store(101, emptyList(),
                 Address(listOf("1 River St"), "Portland", "US", "97201", "OR"), "", 0.0, 45.52, "Riverside", emptyList(), emptyList(), -122.68,
@@ -115,12 +117,26 @@ class LinkedScreensTest {
         idle()
         val message = view.findViewById<DropDownMessageView>(R.id.messageView)
         assertEquals("Product 1001 is in stock at Riverside", (message.getChildAt(0) as TextView).text.toString())
+        // With the store known the scanner is in in-store mode: the answer opens the in-store page.
         message.performClick()
         idle()
+        lateinit var page: Fragment
         scenario.onActivity {
-            assertEquals(R.id.product_fragment, it.navController.currentDestination!!.id)
-            assertEquals("1001", it.navController.currentBackStackEntry!!.arguments!!.getString("productId"))
+            assertEquals(R.id.in_store_product_detail_fragment, it.navController.currentDestination!!.id)
+            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+            page = host.childFragmentManager.primaryNavigationFragment!!
         }
+        assertTrue(page is InStoreProductDetailFragment)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.productList)
+        repeat(10) {
+            if (list.childCount == 0) idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 4000)
+        }
+        // Its hero names the product and the sizes in stock (M is sold out).
+        val hero = list.getChildAt(0)
+        assertEquals("Linen Button Shirt", hero.text(R.id.textProductTitle))
+        assertEquals(listOf("XS", "S", "L").joinToString(app.getString(R.string.pdp_options_size_divider)), hero.text(R.id.textProductSizes))
     }
 
     @Test

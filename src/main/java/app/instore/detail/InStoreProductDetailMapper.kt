@@ -388,7 +388,7 @@ class InStoreProductDetailMapper(
         }
     }
 
-    private fun getDisabledColorIndexes(
+    private fun getAvailableSizeIndexes(
         productDetail: ProductDetailModel,
         currentColorSelected: Int
     ): Set<Int> {
@@ -415,7 +415,8 @@ class InStoreProductDetailMapper(
         val selectedSizes = sizeGroup?.label
             ?.let { sizeOptions ->
                 val options = sizeGroup.options.orEmpty()
-                val disabledIndexes = getDisabledColorIndexes(productDetailModel, currentColorSelected)
+                // The sizes with no sku in stock are the disabled ones.
+                val disabledIndexes = options.indices.toSet() - getAvailableSizeIndexes(productDetailModel, currentColorSelected)
                 val displayOptions = productOptionsUiMapper.toProductOptionsUIModel(
                     optionsList = options,
                     currentColorSelected = -1,

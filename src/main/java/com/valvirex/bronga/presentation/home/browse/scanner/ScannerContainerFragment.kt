@@ -2,7 +2,8 @@
 // This screen stands on the first commit's scanner binding (FragmentBarcodeScannerBinding) and its
 // enter-barcode view (DialogEnterBarcodeNumberBinding): the shopper types the code instead of
 // scanning it, and the code goes where a scanned code goes, to the store availability lookup of the
-// preferred store (product.availability.ProductAvailabilityService, "ux/mobile/v1/products/barcode/{sku}").
+// preferred store (product.availability.ProductAvailabilityService, "ux/mobile/v1/products/barcode/{sku}");
+// with that store known in-store mode is on, and the answer opens the product's in-store page.
 package com.valvirex.bronga.presentation.home.browse.scanner
 
 import android.os.Bundle
@@ -12,6 +13,10 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.store.location.StoreLocationViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.core.HomeUseCaseProvider
@@ -35,6 +40,11 @@ class ScannerContainerFragment : Fragment() {
     private var binding: FragmentBarcodeScannerBinding? = null
     private var entry: DialogEnterBarcodeNumberBinding? = null
     private var store: Store? = null
+    /** In-store mode: on once the shopper's store is known; a result then opens the in-store product page. */
+    private val storeLocation: StoreLocationViewModel by viewModels {
+        viewModelFactory { initializer { StoreLocationViewModel(HomeUseCaseProvider.getCountryUseCase) } }
+    }
+    private var inStore = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentBarcodeScannerBinding.inflateView(inflater, container, false)
@@ -58,6 +68,7 @@ class ScannerContainerFragment : Fragment() {
         entry.secondaryButton.setText(R.string.cancel)
         entry.primaryButton.setOnClickListener { lookUp(entry.barcodeInput.text.toString().trim()) }
         entry.secondaryButton.setOnClickListener { findNavController().popBackStack() }
+        storeLocation.isInStoreEnabled.observe(viewLifecycleOwner) { inStore = it }
         viewLifecycleOwner.lifecycleScope.launch {
             store = runCatching { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(brandCode) }.getOrNull()
             showStore()
@@ -73,9 +84,10 @@ class ScannerContainerFragment : Fragment() {
         collapsed.label.text = store?.let { getString(R.string.scanner_store, it.storeName) } ?: getString(R.string.scanner_choose_store)
         collapsed.root.setOnClickListener { findNavController().navigate(R.id.store_locator_fragment) }
         entry?.primaryButton?.isEnabled = store != null
+        if (store != null) storeLocation.enableInStore()
     }
 
-    /** Hands [code] to the availability lookup of the preferred store and shows its answer; the answer opens the product's page. */
+    /** Hands [code] to the availability lookup of the preferred store and shows its answer; the answer opens the product's in-store page (in-store mode) or its page. */
     private fun lookUp(code: String) {
         val store = store ?: return
         if (code.isEmpty()) {
@@ -103,7 +115,8 @@ class ScannerContainerFragment : Fragment() {
                             if (result.value.available) R.string.scanner_in_stock else R.string.scanner_not_in_stock,
                             productId, storeName))
                         message.setOnClickListener {
-                            findNavController().navigate(R.id.product_fragment, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to productId))
+                            if (inStore) findNavController().navigate(R.id.in_store_product_detail_fragment, bundleOf("productId" to productId, "productSource" to SOURCE))
+                            else findNavController().navigate(R.id.product_fragment, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to productId))
                         }
                     }
                     is Failure -> {
@@ -123,5 +136,6 @@ class ScannerContainerFragment : Fragment() {
 
     private companion object {
         const val MARKET = "US"
+        const val SOURCE = "Scanner"
     }
 }
