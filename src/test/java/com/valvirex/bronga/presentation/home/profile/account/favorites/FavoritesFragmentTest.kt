@@ -23,6 +23,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
+import app.core.AppLocator
 import network.AppRetrofits
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,8 @@ class FavoritesFragmentTest {
         AppDependencies.clear()
         // The locator chain's data sources point at this test's server.
         FavoritesViewModelHolder().clear()
+        // The product page's locator container holds this server's base URL.
+        object : AppLocator() {}.clear()
         server.stop()
     }
 
@@ -118,5 +122,22 @@ class FavoritesFragmentTest {
         waitUntil(favorites) { empty.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(emptySet<String>(), server.favoritesOf("S-list"))
+    }
+
+    @Test
+    fun aFavouriteMarkedOnTheProductPageShowsInTheFavourites() {
+        // The product page's client comes from the app's locator, built for this test's server.
+        object : AppLocator() {}.clear()
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        SessionStore(app).setSessionId("S-page")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+        val page = show(activity, ProductDetailFragment().apply { arguments = bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001") }) { true }
+        page.findViewById<View>(R.id.pdp_favorite).performClick()
+        waitUntil(page) { server.favoritesOf("S-page").isNotEmpty() }
+        assertEquals(setOf("1001"), server.favoritesOf("S-page"))
+
+        val favorites = show(activity, FavoritesFragment()) { "LINEN BUTTON SHIRT" in it.texts() }
+        assertTrue(favorites.texts().toString(), "LINEN BUTTON SHIRT" in favorites.texts())
     }
 }
