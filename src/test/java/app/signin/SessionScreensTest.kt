@@ -12,6 +12,7 @@ import app.AppStubServer
 import app.core.HomeUseCaseProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.utils.BrongaSecureWebView
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.presentation.session.profile.SessionActivity
 import com.valvirex.bronga.presentation.session.profile.SessionFragment.Companion.SessionTabs
@@ -42,7 +43,7 @@ import settings.prefs.BiometricPreferencesImpl
 /**
  * The session screens of the welcome flow against the stand-in: registration from the session's register tab
  * (and biometric sign-in turned on through the password sheet where the device offers it), and the password
- * reset with the code the stand-in mailed.
+ * reset from the sign-in page's forgot password with the code the stand-in mailed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionScreensTest {
@@ -130,9 +131,19 @@ class SessionScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
     }
 
+    /** The sign-in page's forgot password, as the page calls it (its forgotPassword bridge); answers the reset flow it opens. */
+    private fun forgotPasswordOnTheSignInPage(): WelcomeFlowActivity {
+        val signIn = Robolectric.buildActivity(WelcomeFlowActivity::class.java, WelcomeFlow.signInIntent(screens.app, join = false)).setup().get()
+        val webView = signIn.findViewById<BrongaSecureWebView>(R.id.web_view_sign_in)
+        val bridge = shadowOf(webView).getJavascriptInterface("forgotPassword")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, "")
+        screens.until(signIn.window.decorView) { shadowOf(signIn).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(WelcomeFlowActivity::class.java, shadowOf(signIn).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun thePasswordIsResetWithTheMailedCode() {
-        val flow = Robolectric.buildActivity(WelcomeFlowActivity::class.java, WelcomeFlow.resetPasswordIntent(screens.app)).setup().get()
+        val flow = forgotPasswordOnTheSignInPage()
         val root = flow.window.decorView
         assertTrue(screens.until(root) { screens.app.getString(R.string.otp_locate_account_title) in screens.texts(root) })
         root.findViewById<EditText>(R.id.emailInput_2).setText("shopper@example.com")
