@@ -104,4 +104,18 @@ class HomeActivityStartTest {
         assertEquals(R.id.product_fragment, current)
         assertEquals("1001", productId)
     }
+
+    @Test
+    fun aLinkToAnUnknownProductShowsTheOutOfStockMessage() {
+        WelcomePreferences(app, false).reset()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/9999")).setClass(app, HomeActivity::class.java)
+        val scenario = ActivityScenario.launch<HomeActivity>(link)
+        var message: android.widget.TextView? = null
+        repeat(10) {
+            if (message?.isShown != true) idle()
+            scenario.onActivity { message = it.findViewById(R.id.text_out_of_stock_message) }
+        }
+        assertTrue(message?.isShown == true)
+        assertTrue(message!!.text.toString(), message!!.text.endsWith(app.getString(R.string.support_phone_number)))
+    }
 }

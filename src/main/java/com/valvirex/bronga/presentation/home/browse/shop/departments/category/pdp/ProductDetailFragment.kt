@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,6 +45,7 @@ import app.util.formatCurrency
 import cartapi.AddToCartApi
 import cartusecase.SessionHeaders
 import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.browse.pdps.view.ProductDetailOutOfStock
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 import favorites.FavoritesService
 import favorites.ui.FavoritesViewModel
@@ -138,6 +141,7 @@ class ProductDetailFragment : Fragment() {
         viewModel.sizeRequired.observe(viewLifecycleOwner) { if (it) stock.setText(R.string.pdp_choose_size) }
         viewModel.state.observe(viewLifecycleOwner) {
             if (it is ProductDetailState.OnAddedToBag) Toast.makeText(requireContext(), R.string.pdp_added_to_bag, Toast.LENGTH_SHORT).show()
+            if (it is ProductDetailState.OnProductOutOfStock) showOutOfStock(view.findViewById(R.id.pdp_out_of_stock))
         }
         // A failed call (add to bag, favourites) shows its message; a tap on it retries the call.
         val error = view.findViewById<TextView>(R.id.pdp_error)
@@ -157,6 +161,16 @@ class ProductDetailFragment : Fragment() {
     }
 
     /** The product's info tabs (description, fit and size with its size guide link, fabric and care, reviews). */
+    /** The product cannot be had (sold out, or no such product): the out-of-stock message with customer service's links. */
+    private fun showOutOfStock(outOfStock: ProductDetailOutOfStock) {
+        val phone = getString(R.string.support_phone_number)
+        outOfStock.visibility = View.VISIBLE
+        outOfStock.showOutOfStock(viewLifecycleOwner, phone,
+            onCustomerServiceClick = { findNavController().navigate(R.id.customer_service_fragment) },
+            onPhoneClick = { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
+            onKeepShopping = { findNavController().popBackStack() })
+    }
+
     private fun showInfoTabs(pager: ViewPager2, tabs: TabLayout, product: com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel) {
         if ((pager.adapter as? ProductDetailPagerAdapter)?.let { pager.tag == product.id } == true) return
         pager.tag = product.id
