@@ -1,7 +1,9 @@
 package beltato
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import beltato.bridge.BeltatoApi
+import beltato.bridge.NavigatorAdapter
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import com.garnora.granifysdk.models.Product
@@ -10,11 +12,12 @@ import com.garnora.granifysdk.models.SliderMargins
 import com.garnora.granifysdk.models.WishListItem
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippetResult
 import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
 
 /**
- * Sends the bag's lines to the SDK. Without an SDK (a null manager) nothing is sent. Page views
- * need the SDK's activity and navigator, which the screen passes on itself; here they are only
- * remembered as the last screen tracked.
+ * Sends the bag's lines to the SDK. Without an SDK (a null manager) nothing is sent. A page view
+ * goes to the SDK the app started ([BeltatoManagerHolder]) over the screen's activity (the context
+ * the screen passes), and is remembered as the last screen tracked.
  */
 class BeltatoViewModelImpl : BeltatoViewModel {
     var lastTrackedScreen: String? = null
@@ -37,6 +40,11 @@ class BeltatoViewModelImpl : BeltatoViewModel {
         restrictionState: RestrictionMode
     ) {
         lastTrackedScreen = currentScreenName
+        val activity = context as? FragmentActivity ?: return
+        BeltatoManagerHolder.current?.trackPageView(
+            currentScreenName, page, path, activity, NavigatorAdapter(null),
+            { sliderMargin ?: SliderMargins() }, scrollableView, restrictionState
+        )
     }
 
     /** Quantities are summed per product, so two lines of one sku count once with both quantities. */

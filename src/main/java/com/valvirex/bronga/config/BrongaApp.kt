@@ -34,6 +34,8 @@ import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
 import com.google.android.libraries.places.api.Places
 import elements.OwnElement
 import links.LinkRegistry
+import beltato.bridge.BeltatoClient
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
 import linkhandler.LinkHandler
 import crash.CrashReporter
 import analytics.AnalyticsSdk
@@ -144,6 +146,7 @@ class BrongaApp : Hilt_BrongaApp() {
         initWebViewLinks()
         initTealium()
         initAnalyticsSdk()
+        initBeltato()
         registerActivityCallbacks(resolveFeatureFlags(featureFlags))
         initFeatureSdk()
         configureRemoteSettings()
@@ -310,6 +313,16 @@ class BrongaApp : Hilt_BrongaApp() {
         )
     }
 
+    /**
+     * Starts the Beltato SDK for the app's site (its matching server is the configuration's default
+     * address) and hands its client to the screens that track through it.
+     */
+    private fun initBeltato() {
+        val beltato = AppDependencies.provideBeltatoSdk()
+        (beltato as? BeltatoClient)?.activateBeltato(applicationContext, BELTATO_SITE_ID, "14.3.0")
+        BeltatoManagerHolder.current = beltato
+    }
+
     private fun initTealium() {
         serviceLocator.getPartnerSdk().init(this, "YOUR_PARTNER_APP_KEY")
         val tealium = serviceLocator.getTealiumTracker()
@@ -369,6 +382,7 @@ class BrongaApp : Hilt_BrongaApp() {
      */
     companion object : Application.ActivityLifecycleCallbacks {
         private val activityTracker: Lazy<SessionTimeoutObserver> = lazy { SessionTimeoutObserver() }
+        private const val BELTATO_SITE_ID = "site-100"
         /**
          * Becomes true when HomeActivity pauses and false when any other activity resumes. A
          * HomeActivity resume leaves it unchanged.

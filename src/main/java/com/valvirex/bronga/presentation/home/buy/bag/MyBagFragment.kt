@@ -58,6 +58,10 @@ import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.shared.BagSharedViewModel
 import com.valvirex.bronga.presentation.shared.BagViewModel
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
+import beltato.bridge.FragmentName
+import beltato.bridge.PageKind
+import beltato.bridge.RestrictionMode
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import retrofit2.Retrofit
@@ -170,12 +174,13 @@ class MyBagFragment(
         val shared = viewModel.bagSharedViewModel
         viewModel.setCartMapper(MyBagScreenMapper(MyBagDependencies.myBagUiMapper(null),
             MyBagDependencies.myBagUiMapperTenderShiftOrderSummaryNorthStar, MyBagDependencies.myBagUiMapperTenderShiftRewardsNorthStar))
-        shared.cartDataLiveData.observe(viewLifecycleOwner) { render() }
+        shared.cartDataLiveData.observe(viewLifecycleOwner) { render(); viewModel.trackBeltatoCart(BeltatoManagerHolder.current, it.items, null) }
         shared.myBagContentsLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.cartErrorEvent.observe(viewLifecycleOwner) { render() }
         if (!shared.isBagInitialized()) viewModel.refreshBag()
+        viewModel.trackBeltatoPageView(requireContext(), "Bag", PageKind.CART, FragmentName.MY_BAG_NORTHSTAR_FRAGMENT.path, null, null, RestrictionMode.UNRESTRICTED)
     }
 
     private fun render() {

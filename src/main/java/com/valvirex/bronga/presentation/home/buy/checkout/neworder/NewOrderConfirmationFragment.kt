@@ -21,6 +21,14 @@ import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewMode
 import kotlinx.coroutines.launch
 import neworder.NewOrderConfirmationFragmentArgs
 import theme.setThemedContent
+import beltato.bridge.FragmentName
+import beltato.bridge.PageKind
+import beltato.bridge.PaymentStatus
+import beltato.bridge.RestrictionMode
+import com.garnora.granifysdk.models.Order
+import com.garnora.granifysdk.models.Product
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
+import tracking.BeltatoDelegate
 
 /**
  * The confirmation of an order just placed: its number (the "orderId" argument) and the checkout it
@@ -69,9 +77,20 @@ class NewOrderConfirmationFragment(
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) trackBeltatoOrder()
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.storeDetailsRequests.collect { open("geo:0,0?q=" + Uri.encode(it)) }
         }
+    }
+
+    /** The receipt page and the order placed, with its lines and total, go to Beltato. */
+    private fun trackBeltatoOrder() {
+        BeltatoDelegate().onDisplayBanner(requireContext(), "Order Confirmation", PageKind.RECEIPT, FragmentName.ORDER_CONFIRMATION_FRAGMENT.path, null, null, RestrictionMode.UNRESTRICTED)
+        val checkout = checkoutSharedViewModel.currentCheckout ?: return
+        val items = checkout.cartItems.orEmpty().associate {
+            Product(it.sku.id, it.product.id, it.product.name, it.product.price, it.product.listPrice, image = it.product.imageUrl) to it.quantity
+        }
+        BeltatoManagerHolder.current?.trackOrder(Order(args.orderId, items, checkout.orderSummary.total, paymentStatus = PaymentStatus.PAID.paymentStatus))
     }
 
     private fun openOrderDetails() {

@@ -49,6 +49,19 @@ import app.core.AppDependencies
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
 import retrofit2.Retrofit
+import app.profile.viewmodels.FavoritesViewModelHolder
+import beltato.bridge.AddToCartAdapter
+import beltato.bridge.AddToCartHandler
+import beltato.bridge.FragmentName
+import beltato.bridge.PageKind
+import beltato.bridge.RestrictionMode
+import beltato.bridge.WishListLabel
+import com.garnora.granifysdk.models.Product
+import com.valvirex.bronga.config.BrongaApp
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.SelectionSummary
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
+import favorites.ui.FavoritesViewModel
+import tracking.BeltatoDelegate
 
 /**
  * The product page (destination product_fragment, deep link products/{productId}): name, price
@@ -61,6 +74,14 @@ class ProductDetailFragment : Fragment() {
     var viewModelFactory: ViewModelProvider.Factory? = null
 
     private val viewModel: ProductDetailViewModel by viewModels { viewModelFactory ?: defaultFactory() }
+
+    private val beltato = BeltatoDelegate()
+
+    /** The favourites' view model of the app's one holder, as the favourites screen has it. */
+    private val favoritesViewModel: FavoritesViewModel by viewModels {
+        val app = requireActivity().application as? BrongaApp
+        (app?.productComponent ?: FavoritesViewModelHolder().also { app?.productComponent = it }).viewModelFactory
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.pdp_product_page, container, false)
@@ -105,6 +126,7 @@ class ProductDetailFragment : Fragment() {
         val infoTabs = view.findViewById<TabLayout>(R.id.pdp_info_tabs)
         viewModel.product.observe(viewLifecycleOwner) {
             name.text = it.name
+            beltato.onDisplayBanner(requireContext(), "Product Detail", PageKind.PRODUCT, FragmentName.PRODUCT_DETAIL_FRAGMENT.path, null, null, RestrictionMode.UNRESTRICTED)
             showInfoTabs(infoPager, infoTabs, it)
         }
         viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
@@ -121,6 +143,7 @@ class ProductDetailFragment : Fragment() {
             val current = summary.currentPrice?.formatCurrency().orEmpty()
             price.text = if (summary.isOnSale) getString(R.string.pdp_price_sale, current, summary.regularPrice!!.formatCurrency()) else current
             stock.setText(if (summary.isInStock) R.string.pdp_in_stock else R.string.pdp_out_of_stock)
+            summary.skuId?.let { trackBeltatoProduct(it, summary) }
         }
         viewModel.isFavorite.observe(viewLifecycleOwner) {
             favorite.setText(if (it) R.string.pdp_remove_from_favorites else R.string.pdp_add_to_favorites)
@@ -128,6 +151,7 @@ class ProductDetailFragment : Fragment() {
         viewModel.sizeRequired.observe(viewLifecycleOwner) { if (it) stock.setText(R.string.pdp_choose_size) }
         viewModel.state.observe(viewLifecycleOwner) {
             if (it is ProductDetailState.OnAddedToBag) Toast.makeText(requireContext(), R.string.pdp_added_to_bag, Toast.LENGTH_SHORT).show()
+            if (it is ProductDetailState.OnFavoriteChanged && it.isFavorite) addToBeltatoWishlist()
         }
 
         if (savedInstanceState == null) {
@@ -144,6 +168,26 @@ class ProductDetailFragment : Fragment() {
         TabLayoutMediator(tabs, pager) { tab, position ->
             tab.text = ProductDetailPagerAdapter.ProductTab.entries.first { it.position == position }.tabName
         }.attach()
+    }
+
+    /** Tells Beltato the product shown and the sku chosen; its campaigns' add to cart adds the chosen size. */
+    private fun trackBeltatoProduct(skuId: String, summary: SelectionSummary) {
+        val product = viewModel.product.value ?: return
+        val manager = BeltatoManagerHolder.current ?: return
+        manager.trackProduct(
+            listOf(Product(skuId, product.id, product.name, summary.currentPrice, summary.regularPrice)),
+            AddToCartAdapter(object : AddToCartHandler { override fun addCurrentProductToCart() = viewModel.addToBag() })
+        )
+        manager.setCurrentProduct(skuId, product.id)
+    }
+
+    /** The heart put the product among the favourites: it goes on the shopper's Beltato favourite wishlist. */
+    private fun addToBeltatoWishlist() {
+        val product = viewModel.product.value ?: return
+        val summary = viewModel.selection.value
+        favoritesViewModel.addToBeltatoWishlist(BeltatoManagerHolder.current, WishListLabel.FAVOURITE.wishItem, product.id,
+            product.name.orEmpty(), summary?.regularPrice?.toString(), summary?.currentPrice?.toString(), null,
+            summary?.isInStock == false, AppLocator.handle, product.styleId)
     }
 
     /** Opens the sheet with the product's reviews. */
