@@ -1,6 +1,6 @@
 // Stand-in for Tealium's Kotlin SDK (com.tealium.core), which no registry serves.
 // Only the members the app calls: instances by name, a data layer kept in memory, track() that
-// sends nothing, an event router for listeners. No network.
+// keeps each dispatch in memory (dispatched) and sends nothing, an event router for listeners. No network.
 package com.tealium.core
 
 import android.app.Application
@@ -47,7 +47,11 @@ class Tealium private constructor(val key: String, val config: TealiumConfig) {
     val events: EventRouter = EventRouter()
     val visitorId: String = UUID.randomUUID().toString().replace("-", "")
 
-    fun track(dispatch: Dispatch) {}
+    val dispatched = java.util.concurrent.CopyOnWriteArrayList<Dispatch>()
+
+    fun track(dispatch: Dispatch) {
+        dispatched.add(dispatch)
+    }
 
     companion object {
         private val instances = ConcurrentHashMap<String, Tealium>()

@@ -39,6 +39,7 @@ import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
 import linkhandler.LinkHandler
 import crash.CrashReporter
 import analytics.AnalyticsSdk
+import analytics.provider.AnalyticsServiceProvider
 import favorites.PreferenceStore
 import favorites.UnavailableFavoritesPreferenceRepositoryImpl
 import auth.token.LocalAccessTokenProvider
@@ -325,6 +326,8 @@ class BrongaApp : Hilt_BrongaApp() {
 
     private fun initTealium() {
         serviceLocator.getPartnerSdk().init(this, "YOUR_PARTNER_APP_KEY")
+        // Starts the app's trackers (Tealium) behind the app-wide analytics service.
+        AnalyticsServiceProvider.getInstance().initialize(this, getAnalyticsConfig())
         val tealium = serviceLocator.getTealiumTracker()
         tealium.init(
             "YOUR_TRACKER_DEV_KEY",
