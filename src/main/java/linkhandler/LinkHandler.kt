@@ -20,14 +20,14 @@ class LinkHandler(
 
     private var resumed: Class<*>? = null
 
-    fun handle(url: String): Boolean {
+    fun handle(url: String, title: String = ""): Boolean {
         val current = resumed ?: return false
         if (current in optOutActivities) return false
         val uri = Uri.parse(url)
         if (uri.scheme != "http" && uri.scheme != "https") return false
         val target = if (personalizationKey.isNullOrEmpty() || uri.getQueryParameter(KEY_PARAM) != null) url
         else uri.buildUpon().appendQueryParameter(KEY_PARAM, personalizationKey).build().toString()
-        webNavigation.openWebView(target)
+        webNavigation.openWebView(target, title)
         return true
     }
 

@@ -17,6 +17,6 @@ object LinkRegistry {
 
     fun get(): LinkHandler? = handler
 
-    /** Hands the link to the registered handler; false when none is registered or it declines. */
-    fun open(url: String): Boolean = handler?.handle(url) ?: false
+    /** Hands the link (and its page's title) to the registered handler; false when none is registered or it declines. */
+    fun open(url: String, title: String = ""): Boolean = handler?.handle(url, title) ?: false
 }

@@ -1,6 +1,6 @@
 package links
 
-/** Opens a web page inside the app. */
+/** Opens a web page inside the app, under its title. */
 interface WebViewNavigator {
-    fun openWebView(url: String)
+    fun openWebView(url: String, title: String = "")
 }

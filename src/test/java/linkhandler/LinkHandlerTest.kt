@@ -25,7 +25,7 @@ class LinkHandlerTest {
         personalizationKey = "k1",
         optOutActivities = setOf(OptedOut::class.java),
         webNavigation = object : WebViewNavigator {
-            override fun openWebView(url: String) { opened += url }
+            override fun openWebView(url: String, title: String) { opened += url }
         },
     )
 

@@ -23,6 +23,7 @@ import customerservice.ResourceCustomerServiceSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import links.LinkRegistry
 
 /**
  * The customer-service screen: the brand's phone line, the help topics (each opens its page), do
@@ -60,7 +61,7 @@ class CustomerServiceFragment : Fragment() {
                 .getOrElse { emptyList() }
             this@CustomerServiceFragment.binding?.topicList?.adapter = CustomerServiceAdapter(
                 options,
-                onUrlOptionSelected = { url, _ -> open(Uri.parse(url)) },
+                onUrlOptionSelected = { url, text -> open(Uri.parse(url), text) },
                 onPhoneOptionSelected = { phone -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
                 onDoNoSellMyInfoOptionSelected = { openPrivacyPolicy() },
                 onDeleteAccountOptionSelected = { url -> url?.let { open(Uri.parse(it)) } }
@@ -75,8 +76,9 @@ class CustomerServiceFragment : Fragment() {
         }
     }
 
-    private fun open(uri: Uri) {
-        startActivity(Intent(Intent.ACTION_VIEW, uri))
+    /** A web page opens in the app's web view under [title] (LinkRegistry); other links go to the app that views them. */
+    private fun open(uri: Uri, title: String = "") {
+        if (!LinkRegistry.open(uri.toString(), title)) startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
     override fun onDestroyView() {

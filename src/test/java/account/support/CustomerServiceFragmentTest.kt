@@ -1,7 +1,7 @@
 package account.support
 
 import android.app.Application
-import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,18 +24,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import com.valvirex.bronga.presentation.webview.WebViewActivity
 
 // The customer-service screen with the stand-in backend's contacts: the brand's phone line, and a
-// help topic that opens its page of the help site.
+// help topic that opens its page of the help site in the app's web view. The manifest's application,
+// BrongaApp, starts the app (and registers its link handler) before the test.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CustomerServiceFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppStubServer
 
     @Before
     fun setUp() {
+        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         server = AppStubServer().start()
         CheckoutReviewViewModelFactory().clear()
         AppLocator.setContextRef(app)
@@ -74,7 +75,12 @@ class CustomerServiceFragmentTest {
 
         (texts.first { it.text == app.getString(R.string.customer_service_returns) }.parent as View).performClick()
         val opened = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(contacts["helpUrl"].asString + "help/returns", opened.dataString)
+        assertEquals(WebViewActivity::class.java.name, opened.component!!.className)
+        val page = Uri.parse(opened.getStringExtra("url"))
+        assertEquals(contacts["helpUrl"].asString + "help/returns", page.buildUpon().clearQuery().build().toString())
+        assertEquals(app.getString(R.string.customer_service_returns), opened.getStringExtra("title"))
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, opened).setup().get()
+        assertEquals(app.getString(R.string.customer_service_returns), web.binding.toolbar.title)
+        assertEquals(opened.getStringExtra("url"), shadowOf(web.binding.webView).lastLoadedUrl)
     }
 }

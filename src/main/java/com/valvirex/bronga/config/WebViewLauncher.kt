@@ -12,11 +12,11 @@ class WebViewLauncher(context: Context) : WebViewNavigator {
      */
     private val contextRef = WeakReference(context)
 
-    override fun openWebView(url: String) {
+    override fun openWebView(url: String, title: String) {
         contextRef.get()?.run {
             val intent = Intent(this, WebViewActivity::class.java)
             intent.putExtra("url", url)
-            intent.putExtra("title", "")
+            intent.putExtra("title", title)
             // NEW_TASK is needed because the context given here is the application context, not an
             // activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
