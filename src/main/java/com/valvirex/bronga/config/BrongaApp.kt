@@ -34,9 +34,12 @@ import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
 import com.google.android.libraries.places.api.Places
 import elements.OwnElement
 import links.LinkRegistry
+import beltato.bridge.BeltatoClient
+import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
 import linkhandler.LinkHandler
 import crash.CrashReporter
 import analytics.AnalyticsSdk
+import analytics.provider.AnalyticsServiceProvider
 import favorites.PreferenceStore
 import favorites.UnavailableFavoritesPreferenceRepositoryImpl
 import auth.token.LocalAccessTokenProvider
@@ -144,6 +147,7 @@ class BrongaApp : Hilt_BrongaApp() {
         initWebViewLinks()
         initTealium()
         initAnalyticsSdk()
+        initBeltato()
         registerActivityCallbacks(resolveFeatureFlags(featureFlags))
         initFeatureSdk()
         configureRemoteSettings()
@@ -310,8 +314,20 @@ class BrongaApp : Hilt_BrongaApp() {
         )
     }
 
+    /**
+     * Starts the Beltato SDK for the app's site (its matching server is the configuration's default
+     * address) and hands its client to the screens that track through it.
+     */
+    private fun initBeltato() {
+        val beltato = AppDependencies.provideBeltatoSdk()
+        (beltato as? BeltatoClient)?.activateBeltato(applicationContext, BELTATO_SITE_ID, "14.3.0")
+        BeltatoManagerHolder.current = beltato
+    }
+
     private fun initTealium() {
         serviceLocator.getPartnerSdk().init(this, "YOUR_PARTNER_APP_KEY")
+        // Starts the app's trackers (Tealium) behind the app-wide analytics service.
+        AnalyticsServiceProvider.getInstance().initialize(this, getAnalyticsConfig())
         val tealium = serviceLocator.getTealiumTracker()
         tealium.init(
             "YOUR_TRACKER_DEV_KEY",
@@ -369,6 +385,7 @@ class BrongaApp : Hilt_BrongaApp() {
      */
     companion object : Application.ActivityLifecycleCallbacks {
         private val activityTracker: Lazy<SessionTimeoutObserver> = lazy { SessionTimeoutObserver() }
+        private const val BELTATO_SITE_ID = "site-100"
         /**
          * Becomes true when HomeActivity pauses and false when any other activity resumes. A
          * HomeActivity resume leaves it unchanged.
