@@ -17,9 +17,6 @@ import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
 import app.core.AppDependencies
 import app.core.AppLocator
-import cartapi.AddToCartApi
-import cartusecase.SessionHeaders
-import com.google.gson.JsonObject
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.garnora.granifysdk.Beltato
@@ -132,20 +129,15 @@ class BeltatoTrackingTest {
         }
         clickable(sizes.layoutManager!!.findViewByPosition(1)!!)!!.performClick()
         awaitUntil { beltato.shoppers().single().siteStateData?.optJSONObject("current_product")?.has("sku") == true }
-        val current = beltato.shoppers().single().siteStateData!!.getJSONObject("current_product")
 
         // The heart: the product goes on the favourite wishlist.
         page.findViewById<View>(R.id.pdp_favorite).performClick()
         awaitUntil { beltato.shoppers().single().wishList != null }
         assertEquals("Favourite", beltato.shoppers().single().wishList!!.getString("name"))
 
-        // Into the bag as the page's add to bag sends it, with the shopper's session (the page's own
-        // button sends no session header yet, issue 19).
-        val line = JsonObject().apply { addProperty("productId", "1001"); addProperty("size", "S"); addProperty("quantity", 1); addProperty("skuId", current.getString("sku")) }
-        Thread {
-            AppLocator.accessor.getAppContainer2().retrofit().create(AddToCartApi::class.java)
-                .addItem(line, SessionHeaders.from(AppDependencies.provideSessionServiceManager())()).execute()
-        }.apply { start(); join() }
+        // Into the bag with the page's add to bag.
+        page.findViewById<View>(R.id.pdp_add_to_bag).performClick()
+        awaitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pdp_added_to_bag) }
 
         // The bag from the bottom navigation: its page view and its lines.
         scenario.onActivity { it.findViewById<View>(R.id.home_bottom_nav).findViewById<View>(R.id.myBagFragment).performClick() }
