@@ -505,7 +505,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     depts.firstOrNull { it["id"].asString == p["department"].asString }?.get("name")?.asString?.lowercase()?.contains(w) == true
             }) && (category == null || inDepartment(p, category))
         }
-        fun values(key: String) = url.queryParameterValues(key).filterNotNull().flatMap { it.split(",") }.filter { it.isNotBlank() }
+        fun values(key: String) = (url.queryParameterValues(key).filterNotNull().flatMap { it.split(",") } +
+            // A search's size picks come as size=<Fit>:<size>, for the facet fit-<fit> (the app sends the
+            // value encoded once more than the query needs).
+            url.queryParameterValues("size").filterNotNull().flatMap { java.net.URLDecoder.decode(it, "UTF-8").split(",") }
+                .filter { key.startsWith("fit-") && it.substringBefore(':').equals(key.removePrefix("fit-"), true) }
+                .map { it.substringAfter(':') }).filter { it.isNotBlank() }
         val facets: Map<String, (JsonObject) -> List<String>> = linkedMapOf(
             "department" to { p -> listOf(p["department"].asString) },
             "color" to { p -> p["colors"].asJsonArray.map { it.asString } },
@@ -544,6 +549,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             filters.add(obj("id" to k, "name" to k.replaceFirstChar { it.uppercase() }, "entries" to entries,
                 "type" to if (k == "price" || k == "reviewScore") "SINGLE" else "MULTIPLE"))
+            // The sizes of each fit also stand under one "size" filter, the sheet's Size page (each entry queries its fit).
+            if (k.startsWith("fit-")) filters.add(obj("id" to "size", "name" to "Size", "entries" to entries.deepCopy(), "type" to "MULTIPLE"))
         }
         val sortOptions = JsonArray()
         (listOf("Featured" to "", "Price: Low to High" to "price_asc", "Price: High to Low" to "price_desc", "Name" to "name") +

@@ -136,6 +136,19 @@ class ProductFilterSheetTest {
     }
 
     @Test
+    fun theSizePageShowsTheFitsSizesAndOnePickedNarrowsTheList() {
+        val (fragment, binding) = openSheetOn("Size")
+        // The fit's sizes fold under its name; only the Oxford shirt comes in XL.
+        click(waitFor("Fit-regular") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Fit-regular") } })
+        click(waitFor("XL") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("XL") } })
+        waitFor("XL tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "XL" } } }
+        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
+        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
+        assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
+        close()
+    }
+
+    @Test
     fun aColourPickedInTheFilterSheetAndAppliedNarrowsTheList() {
         val (fragment, binding) = openSheetOn("Color")
         // The swatch beside the colour's name is what toggles it.

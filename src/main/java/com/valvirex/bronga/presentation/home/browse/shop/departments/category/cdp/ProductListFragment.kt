@@ -209,7 +209,8 @@ class ProductListFragment(
         val tags = viewModel.selectedTags
         facetAdapter.submitList(
             listOf(FilterListItem.FilterItem(R.string.filter_main_title, tags.size), FilterListItem.SortItem(viewModel.getSortByState().value?.label)) +
-                filters.filter { it.id != FilterKey.DEPARTMENT.id() }.map { f ->
+                // A fit's sizes are picked on the Size page, as the sheet lists them.
+                filters.filter { it.id != FilterKey.DEPARTMENT.id() && !it.id.startsWith("fit-") }.map { f ->
                     FilterListItem.FacetItem(f.id, f.name ?: f.id, f.entries.orEmpty().count { it.isSelected })
                 }
         )
@@ -276,7 +277,7 @@ class ProductListFragment(
             else tags + HorizontalFilterTag(FilterKey.CLEAR_ALL, getString(R.string.reset), FilterKey.CLEAR_ALL.name)
         )
         val applied = viewModel.selectedTags.map { it.value to it.queryName }.toSet()
-        for (filter in filters.filter { openedFilter == null || it.id == openedFilter }) {
+        for (filter in filters.filter { (openedFilter == null || it.id == openedFilter) && !it.id.startsWith("fit-") }) {
             val onClick = entryClick(filter)
             for (entry in filter.entries.orEmpty()) {
                 filterRow.addView(CheckBox(requireContext()).apply {
