@@ -42,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.viewpager2.widget.ViewPager2
 import viewmodels.SharedComponent
 
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +138,27 @@ class SearchToProductListTest {
         binding.productRecycler.getChildAt(1).performClick()
         assertEquals(R.id.product_fragment, nav.currentDestination?.id)
         assertEquals("2001", nav.currentBackStackEntry!!.arguments!!.getString("productId"))
+    }
+
+    @Test
+    fun aSearchThatMatchesNothingSaysSo() {
+        val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply {
+            arguments = Bundle().apply { putString("keyword", "zebra"); putBoolean("isFromSearch", true) }
+        }
+        val binding = FragmentProductListBinding.bind(show(fragment))
+        waitUntil { binding.dropDownMessage.visibility == View.VISIBLE && (binding.dropDownMessage.getChildAt(0) as TextView).text.isNotEmpty() }
+        assertEquals(app.getString(R.string.product_list_no_results), (binding.dropDownMessage.getChildAt(0) as TextView).text.toString())
+        assertEquals("0 items", binding.toolbar.subtitle.toString())
+    }
+
+    @Test
+    fun aLongPressOnATilesImageOpensItsImageDialog() {
+        val (_, binding) = openResults()
+        tiles(binding, 2)
+        val pager = binding.productRecycler.getChildAt(0).findViewById<ViewPager2>(R.id.vp_main_image)
+        (pager.getChildAt(0) as RecyclerView).getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test
