@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.main
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -41,5 +42,14 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(binding.root.id, host).setPrimaryNavigationFragment(host).commitNow()
         }
         messageViewModel.getSessionToken()
+    }
+
+    /** A result to this activity (the device wallet's answer to the card menu's push) goes on to the screens it hosts. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.forEach {
+            @Suppress("DEPRECATION") it.onActivityResult(requestCode, resultCode, data)
+        }
     }
 }

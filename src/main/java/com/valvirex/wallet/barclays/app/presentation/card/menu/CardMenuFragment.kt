@@ -461,7 +461,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
                 menuArgs.cardDisplayName,
                 menuArgs.cardLastDigits,
                 menuArgs.typeCard,
-                3
+                4
             )
         }
     }

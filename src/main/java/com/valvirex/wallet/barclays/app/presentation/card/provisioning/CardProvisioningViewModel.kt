@@ -145,9 +145,10 @@ class CardProvisioningViewModel(
         tapAndPayWalletRepository.pushTokenize(request, requestCode)
     }
 
-    /** The device wallet took the card: the button is asked for again. */
+    /** The device wallet took the card: the screen says so (its default message) and the button is asked for again. */
     fun handleCardProvisioningSuccess(accountId: String) {
         _cardProvisioningState.value = Outcome.Success
+        _snackbarState.value = ""
         refresh()
     }
 
