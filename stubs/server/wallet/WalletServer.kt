@@ -14,6 +14,8 @@
 //                                                                 here} -> the customer's cards with balances; else 401
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/transactions        header requestType: SINCE_LAST_STATEMENT |
 //                                                                 BY_DATE_RANGE (fromDate, toDate, keyword) | BY_STATEMENT
+//                                                                 (a transaction the file dates by daysAgo is posted
+//                                                                 that many days before today, written yyyy-MM-dd)
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/authorizations      pending authorizations
 //   GET  /ux/mobile/v1/barclays/accounts/{id}/payments            payment history: this run's payments (SCHEDULED),
 //                                                                 newest first, then the file's paymentHistory
@@ -53,6 +55,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.math.BigDecimal
 import java.net.InetAddress
+import java.time.LocalDate
 import java.util.Base64
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -188,7 +191,9 @@ class WalletServer(dataFile: File = defaultData()) : Dispatcher() {
     }
 
     private fun transactions(accountId: String, request: RecordedRequest): MockResponse {
-        val all = accounts.getAsJsonObject(accountId).getAsJsonArray("transactions").map { it.asJsonObject }
+        val all = accounts.getAsJsonObject(accountId).getAsJsonArray("transactions").map { it.asJsonObject.deepCopy() }.onEach {
+            it.get("daysAgo")?.let { days -> it.addProperty("postingDate", LocalDate.now().minusDays(days.asLong).toString()) }
+        }
         val url = request.requestUrl!!
         val picked = when (request.getHeader("requestType")) {
             "SINCE_LAST_STATEMENT" -> all.filter { it.get("statement").asString == "current" }
