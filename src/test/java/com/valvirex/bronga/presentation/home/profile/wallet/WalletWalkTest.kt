@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -202,6 +203,16 @@ class WalletWalkTest {
         // The wallet's live promos (SAVE10, BIG25, ending 2027/01/31) and bonus cash stay out; the cash that ended 2025/02/01 is listed.
         assertEquals(listOf("GAPCASHOLD"), expired.map { it.promotionCode })
         assertEquals("GapCash ended 01/02/25", expired.single().subtext.toString())
+
+        // The section's add-code action opens the bonus cash screen.
+        val list = earn!!.requireView() as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(earn!!.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem })
+        idle()
+        var add: View = find(list, app.getString(R.string.wallet_expired_cash_add_code_action))!!
+        while (!add.isClickable) add = add.parent as View
+        add.performClick()
+        idle()
+        assertEquals(R.id.walletGapCashSuperCashDest, rewards.destination())
     }
 
     @Test
@@ -221,12 +232,17 @@ class WalletWalkTest {
         assertEquals(200, OkHttpClient().newCall(Request.Builder().url(page.getStringExtra("url")!!).build()).execute().use { it.code })
     }
 
-    /** Opens the card menu (the card wallet's own screen) from the card's summary in the wallet, as the stand-in's card customer. */
-    private fun openCardMenu(): Pair<ActivityScenario<HomeActivity>, ActivityController<MainActivity>> {
+    /** Opens the wallet with a card session of the stand-in's card customer. */
+    private fun openWalletWithCardSession(): ActivityScenario<HomeActivity> {
         cardSession.setAccessToken(server.cards.signIn("cust-1001"))
         cardSession.setCustomerId("cust-1001")
         cardSession.setExpiresIn((System.currentTimeMillis() + 900_000).toString())
-        val wallet = open("gp://wallet")
+        return open("gp://wallet")
+    }
+
+    /** Opens the card menu (the card wallet's own screen) from the card's summary in the wallet, as the stand-in's card customer. */
+    private fun openCardMenu(): Pair<ActivityScenario<HomeActivity>, ActivityController<MainActivity>> {
+        val wallet = openWalletWithCardSession()
         wallet.tap("Valvirex Rewards Mastercard")
         assertEquals(R.id.card_summary_fragment, wallet.destination())
 
@@ -238,6 +254,34 @@ class WalletWalkTest {
         val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
         return wallet to menu
+    }
+
+    @Test
+    fun theCardMenuPushesTheCardToGoogleWalletAndSaysItWasAdded() {
+        val (_, menu) = openCardMenu()
+        val root = menu.get().window.decorView
+        // The issuer approves the card for the device wallet, so the button shows.
+        val add = root.findViewById<View>(R.id.buttonAddToGoogleWallet)
+        repeat(60) { if (!add.isShown) idle(1) }
+        add.performClick()
+        val added = app.getString(R.string.card_menu_default_snackbar_message)
+        repeat(60) { if (added !in root.texts()) idle(1) }
+        assertTrue(root.texts().toString(), added in root.texts())
+    }
+
+    @Test
+    fun theTransactionsSearchFindsATransactionPostedToday() {
+        val wallet = openWalletWithCardSession()
+        wallet.tap("Valvirex Rewards Mastercard")
+        wallet.tap(app.getString(R.string.card_transactions_title))
+        wallet.screen().requireView().findViewById<View>(R.id.searchButton).performClick()
+        idle()
+        assertEquals(R.id.search_transactions_fragment, wallet.destination())
+        val search = wallet.screen().requireView()
+        search.findViewById<EditText>(R.id.searchInput).setText("deli")
+        wallet.tap(app.getString(R.string.card_transactions_search))
+        repeat(30) { if ("Market Deli" !in search.texts()) idle(1) }
+        assertTrue(search.texts().toString(), "Market Deli" in search.texts())
     }
 
     @Test
