@@ -695,8 +695,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     "inventoryStatus" to obj("status" to if (stock > 0) "IN_STOCK" else "OUT_OF_STOCK"),
                     "price" to (colorPrice(p, color.asString) ?: skuPrice(p, size, effective, regular, discount))))
             }
+            // The product's video (catalog "video"), its poster the first image.
+            val videos = JsonArray()
+            p["video"]?.let { video ->
+                val poster = p["images"].asJsonArray[0].asString
+                videos.add(obj("type" to "VIDEO", "url" to video.asString, "image" to obj("sequenceNumber" to 1, "legacyPlacement" to "P01",
+                    "crops" to JsonArray().apply { add(obj("type" to "VIEW LARGE IMAGE", "url" to poster)); add(obj("type" to "ZOOM", "url" to poster)) })))
+            }
             choices.add(obj("customerChoiceNumber" to ccNumber, "colorDescription" to color.asString,
-                "vendorName" to p["brand"].asString, "images" to images, "videos" to JsonArray(),
+                "vendorName" to p["brand"].asString, "images" to images, "videos" to videos,
                 "sortOrder" to ci + 1, "isBopisEligible" to true, "skus" to skus))
         }
         val sizeList = JsonArray()
@@ -716,6 +723,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "isExcludedFromPromotion" to (p["excludedFromPromotion"]?.asBoolean ?: false))
         p["sizeChartId"]?.let { style.add("sizeChartId", it) }
         p["fitAndSizing"]?.let { copy.add(obj("label" to "Fit & Sizing", "name" to "fit", "description" to it.asString, "bullets" to JsonArray())) }
+        p["fabricAndCare"]?.let { copy.add(obj("label" to "Fabric & Care", "name" to "fabric", "description" to it.asString, "bullets" to JsonArray())) }
         return ok(obj("styles" to JsonArray().apply { add(style) }))
     }
 
@@ -800,7 +808,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     /**
      * The recommendation engine's format: one scheme per name in "scheme" (";"-separated; the
      * event's name when none), each filled with catalog products other than "itemid", in turn, and
-     * titled from the catalog's schemeTitles (else the name's last part). Needs appid and sessionid; answers in JSON only when output=json.
+     * titled from the catalog's schemeTitles (by the name, else by its end: a brand's prefix aside; else the name's last part). Needs appid and sessionid; answers in JSON only when output=json.
      */
     private fun resonance(url: HttpUrl): MockResponse {
         if (url.queryParameter("appid").isNullOrEmpty() || url.queryParameter("sessionid").isNullOrEmpty())
@@ -822,7 +830,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     "originalPrice" to "%.2f".format(prod["price"].asDouble), "currentPrice" to "%.2f".format(currentPrice(prod)),
                     "rating" to prod["rating"].asDouble.toString(), "reviewCount" to (prod["reviewCount"]?.asInt ?: 0).toString()))
             }
-            val title = catalog["schemeTitles"]?.asJsonObject?.get(name)?.asString ?: name.substringAfterLast('_').ifEmpty { name }
+            val titles = catalog["schemeTitles"]?.asJsonObject
+            val title = (titles?.get(name) ?: titles?.entrySet()?.firstOrNull { name.endsWith(it.key) }?.value)?.asString
+                ?: name.substringAfterLast('_').ifEmpty { name }
             schemes.add(obj("scheme" to name, "boxtitle" to title, "items" to items))
         }
         return ok(obj("resonance" to obj("schemes" to schemes, "pageid" to (url.queryParameter("url") ?: ""))))

@@ -180,6 +180,23 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
                     )
                 )
             }
+        /** The product page's recommendations (the brand's product schemes), from both recommendation engines of the current environment. */
+        val getProductRecommendationsInteractor: app.recommendations2.ProductRecommendationsInteractor
+            get() {
+                val container = AppLocator.accessor.getAppContainer2()
+                val sessions = AppDependencies.provideSessionServiceManager()
+                val brandPrefix = AppLocator.handle.getBrandCode().lowercase()
+                return app.recommendations2.ProductRecommendationsInteractor(brandPrefix,
+                    app.recommendations2.ProductRecommendationsRepositoryImpl(
+                        app.recommendations2.ProductRecommendationsApi(
+                            container.recommendationRetrofit().create(app.product.remote.RecommendationService::class.java),
+                            sessions, AppLocator.lazyUuidProvider, brandPrefix
+                        ),
+                        recommendations.InternalRecommendationsDataSourceImpl(container.retrofit().create(api.purchase.RecommendationApi::class.java), sessions),
+                        MapperLocator.productRecommendationsDataMapper
+                    )
+                )
+            }
         val amsKeyValueLocalContentUseCase: AmsKeyValueLocalContentUseCase
             get() = AmsKeyValueLocalContentUseCase(DatabaseRepository(LocalCache(database, AmsEntityMapper())))
         fun getAmsKeyValueLocalContentUseCase3(): AmsKeyValueLocalContentUseCase = amsKeyValueLocalContentUseCase

@@ -60,6 +60,8 @@ class ProductDetailImageAdapter(
                 .fitCenter()
                 .into(imageHolder.imageView)
         }
+        // The video row's player hangs on its item view's tag.
+        if (holder.itemViewType == VIEWTYPE_VIDEO) (holder.itemView.tag as? VideoPlayerView)?.setVideoUrl(getItem(position).url)
         // Images and videos both get a description with a 1-based index and the list size. For
         // example, position 0 in a list of 5 passes 1 and 5.
         holder.itemView.run {

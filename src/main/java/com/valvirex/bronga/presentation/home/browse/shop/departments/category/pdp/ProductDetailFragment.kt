@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +36,13 @@ import app.productoptions.ColorPatternCircleAdapter
 import app.productoptions.ColorByPriceAdapter2
 import app.productoptions.ProductOptionsAdapter2
 import app.productoptions.ProductDetailPagerAdapter
+import app.productoptions.ProductDetailImageAdapter
+import app.home.carousel.ProductRecommendationCarouselAdapter
+import app.core.HomeUseCaseProvider
+import androidx.core.os.bundleOf
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ImageURLModel
+import videomanager.VideoPlayerManager
+import videoplayer.VideoPlayer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -63,6 +71,9 @@ class ProductDetailFragment : Fragment() {
 
     /** Builds the page's view model; tests and the app container may replace it. */
     var viewModelFactory: ViewModelProvider.Factory? = null
+
+    /** Hands out the players of the gallery's videos. */
+    private val videoPlayerManager = object : VideoPlayerManager<VideoPlayer> {}
 
     private val viewModel: ProductDetailViewModel by viewModels { viewModelFactory ?: defaultFactory() }
 
@@ -113,8 +124,12 @@ class ProductDetailFragment : Fragment() {
 
         val infoPager = view.findViewById<ViewPager2>(R.id.pdp_info_pager)
         val infoTabs = view.findViewById<TabLayout>(R.id.pdp_info_tabs)
+        val gallery = view.findViewById<RecyclerView>(R.id.pdp_images).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        }
         viewModel.product.observe(viewLifecycleOwner) {
             name.text = it.name
+            showImages(gallery, it)
             showInfoTabs(infoPager, infoTabs, it)
         }
         viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
@@ -150,10 +165,33 @@ class ProductDetailFragment : Fragment() {
             }
         }
 
+        // The products recommended with this one, a titled row each; a product opens its page.
+        val recommendations = ProductRecommendationCarouselAdapter(onProductClick = { item, _, _ ->
+            findNavController().navigate(R.id.action_global_product_detail_dest, bundleOf(ARG_PRODUCT_ID to item.id))
+        }, onFavoriteClick = null)
+        view.findViewById<RecyclerView>(R.id.pdp_recommendations).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = recommendations
+        }
+        viewModel.recommendations.observe(viewLifecycleOwner) { recommendations.items = it }
+
         if (savedInstanceState == null) {
             val productId = arguments?.getString(ARG_PRODUCT_ID) ?: return
             viewModel.start(productId, arguments?.getString(ARG_COLOR_ID))
         }
+    }
+
+    /** The product's gallery (its large images and videos); a tap shows the zoom images full screen from that page. */
+    private fun showImages(gallery: RecyclerView, product: com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel) {
+        val mapper = ProductDetailMapper()
+        val media = mutableListOf<ImageURLModel>()
+        mapper.populateProductImages(product, media, mutableMapOf())
+        val images = ProductDetailImageAdapter(isSoldOut = false, soldOutBrandImage = R.drawable.img_placeholder,
+            onItemClick = { position, zoom -> startActivity(CarouselImageActivity.newIntent(requireContext(), zoom.orEmpty().map { it.url }, position)) },
+            onVideoError = { what, extra, url, state -> Log.w(PAGE_NAME, "video error $what/$extra in state $state: $url") })
+        images.zoomUrls = mapper.toProductViewPagerItems(mapper.filterZoomAndVideoImages(media).toMutableList())
+        gallery.adapter = images
+        images.submitList(mapper.toProductImageItems(mapper.filterLargeAndVideoImagesCopy(media), videoPlayerManager, videoPosition = null))
     }
 
     /** The product's info tabs (description, fit and size with its size guide link, fabric and care, reviews). */
@@ -219,6 +257,7 @@ class ProductDetailFragment : Fragment() {
                 mapperOptions = flags,
                 favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
+                recommendationsInteractor = HomeUseCaseProvider.getProductRecommendationsInteractor,
                 brandCode = brandCode,
                 favoritesAccountId = { favoritesViewModel.getLoginId() },
                 sessionHeaders = SessionHeaders.from(AppDependencies.provideSessionServiceManager()),

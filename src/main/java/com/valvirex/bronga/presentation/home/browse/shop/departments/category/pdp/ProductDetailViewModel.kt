@@ -10,6 +10,9 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewR
 import app.productdetail.ProductDetailMapper
 import app.recommendation.ProductDetailFeatureFlags
 import cartapi.AddToCartApi
+import app.recommendations2.ProductRecommendationsInteractor
+import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationCarouselUiModel
+import com.valvirex.bronga.presentation.home.shared.model.ProductRecommendationUiModel
 import com.google.gson.JsonObject
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
@@ -54,6 +57,8 @@ class ProductDetailViewModel(
     private val favoritesAccountId: suspend () -> String?,
     /** Headers that name the shopper's session to the bag. */
     private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
+    /** The recommendations asked for the product (the brand's product schemes); null: the page shows none. */
+    private val recommendationsInteractor: ProductRecommendationsInteractor? = null,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
     /** The product's review snippet (rating roll-up); null: the page shows no rating. */
@@ -82,6 +87,7 @@ class ProductDetailViewModel(
     private val mutableIsFavorite = MutableLiveData(false)
     private val mutablePickupSelected = MutableLiveData(false)
     private val mutableSizeRequired = MutableLiveData(false)
+    private val mutableRecommendations = MutableLiveData<List<ProductRecommendationCarouselUiModel>>(emptyList())
 
     val product: LiveData<ProductDetailModel> get() = productDetailModel
     val state: LiveData<ProductDetailState> get() = productDetailState
@@ -96,6 +102,8 @@ class ProductDetailViewModel(
     val pickupSelected: LiveData<Boolean> get() = mutablePickupSelected
     /** True after add to bag was asked without a size. */
     val sizeRequired: LiveData<Boolean> get() = mutableSizeRequired
+    /** The carousels of products recommended with this one. */
+    val recommendations: LiveData<List<ProductRecommendationCarouselUiModel>> get() = mutableRecommendations
 
     private var productId: String = ""
     private var requestedColorId: String = ""
@@ -117,9 +125,24 @@ class ProductDetailViewModel(
         productDetailUseCase.getProductDetailCapi(PRODUCT_TYPE, productId, brandCode, emptyMap())
             .collect(ProductDetailCollector(this, productId, requestedColorId, selectedSizeId.orEmpty(), productId))
         if (productDetailModel.value != null) {
+            viewModelScope.launch { loadRecommendations(productId) }
             runSecondaryLoad(productId, requestedColorId)
             runTertiaryLoad(productId)
             loadReviewSnippet(productId)
+        }
+    }
+
+    /** The product's recommendation carousels (a scheme with products each), for the page's customer. */
+    internal suspend fun loadRecommendations(productId: String) {
+        val interactor = recommendationsInteractor ?: return
+        val customerId = favoritesAccountId().orEmpty()
+        interactor.getProductRecommendations(productId, customerId).collect { result ->
+            val schemes = (result as? Success)?.value?.resonance?.schemes ?: return@collect
+            mutableRecommendations.value = schemes.filter { it.items.isNotEmpty() }.map { scheme ->
+                ProductRecommendationCarouselUiModel(scheme.boxTitle, null, scheme.items.map {
+                    ProductRecommendationUiModel.ProductRecommendationContentsUiModel(it, isBadgeVisible = false, isShopNowButtonVisible = false, productRowName = scheme.boxTitle)
+                }, null)
+            }
         }
     }
 

@@ -35,13 +35,13 @@ class ProductInfoTabViewModel : ViewModel() {
 
     /**
      * The text of the tab at [position]: the info tab titled like that tab (else the one at that
-     * position), its sections' names, descriptions and bullets one per line; empty if there is none.
+     * position, unless that one is titled like another tab), its sections' names, descriptions and bullets one per line; empty if there is none.
      */
     fun getTabText(position: Int): String {
         val tabs = productDetailModel?.infoTabs.orEmpty()
         val name = ProductTab.fromPosition(position)?.tabName
         val tab = tabs.firstOrNull { name != null && it.title.equals(name, ignoreCase = true) }
-            ?: tabs.getOrNull(position)
+            ?: tabs.getOrNull(position)?.takeIf { tab -> ProductTab.entries.none { it.tabName.equals(tab.title, ignoreCase = true) } }
             ?: return ""
         return tab.sections.orEmpty().flatMap { section ->
             listOfNotNull(section.name, section.description) + section.bullets.orEmpty().map { "\u2022 $it" }

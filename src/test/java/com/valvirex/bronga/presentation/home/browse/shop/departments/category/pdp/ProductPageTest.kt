@@ -1,0 +1,214 @@
+package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.prefs2.WelcomePreferences
+import app.profile.viewmodels.FavoritesViewModelHolder
+import auth.session.TokenStore
+import com.google.android.material.tabs.TabLayout
+import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
+import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.StarRatingFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewBottomSheet
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewFormFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewSuccessFragment
+import com.valvirex.common.ui.view.CustomSimpleFormView
+import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import platform.AppContextHelper
+import java.time.Duration
+
+/** The product page opened by its app link in HomeActivity: gallery, info tabs, recommendations, write a review. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
+class ProductPageTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: AppStubServer
+    private lateinit var scenario: ActivityScenario<HomeActivity>
+
+    @Before
+    fun setUp() {
+        // An earlier test's app container names its own (stopped) server.
+        object : AppLocator() {}.clear()
+        server = AppStubServer().start()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+        WelcomePreferences(app, false).reset()
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        AppDependencies.clear()
+        FavoritesViewModelHolder().clear()
+        object : AppLocator() {}.clear()
+        server.stop()
+    }
+
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()}" }
+            idle()
+        }
+    }
+
+    private fun root(): View {
+        lateinit var view: View
+        scenario.onActivity { view = it.window.decorView }
+        return view
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+    private fun texts(): List<String> = root().all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+    private fun shown(text: String) = texts().any { it == text }
+
+    private fun open(productId: String) {
+        scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
+        until { currentScreen() == R.id.product_fragment && root().findViewById<TextView>(R.id.pdp_product_name)?.text?.isNotEmpty() == true }
+    }
+
+    private fun currentScreen(): Int {
+        var id = 0
+        scenario.onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    private inline fun <reified T : Fragment> dialogChild(): T? {
+        var found: T? = null
+        scenario.onActivity {
+            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
+            found = host.childFragmentManager.fragments.filterIsInstance<WriteReviewBottomSheet>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull { f -> f.view != null }
+        }
+        return found
+    }
+
+    /** The texts of the reviews sheet (a dialog window of its own) that the product page opened. */
+    private fun reviewsSheetTexts(): List<String> {
+        var sheet: View? = null
+        scenario.onActivity {
+            val page = (it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            sheet = page?.childFragmentManager?.findFragmentByTag(ProductDetailFragment.REVIEWS_TAG)?.view
+        }
+        return sheet?.all().orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
+    }
+
+    @Test
+    fun theGalleryShowsTheProductsImagesAndATapShowsThemFullScreen() {
+        open("1001")
+        val gallery = root().findViewById<RecyclerView>(R.id.pdp_images)
+        // Two colours of two images each.
+        until { (gallery.adapter?.itemCount ?: 0) == 4 && gallery.childCount > 0 }
+        gallery.getChildAt(0).performClick()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CarouselImageActivity::class.java.name, started.component?.className)
+        val urls = started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!
+        assertEquals(4, urls.size)
+        assertEquals(urls.toString(), 2, urls.count { it.endsWith("/images/1001-front.jpg") })
+        val fullScreen = Robolectric.buildActivity(CarouselImageActivity::class.java, started).setup().get()
+        assertEquals(4, fullScreen.viewPager.adapter!!.count)
+        assertEquals(0, fullScreen.viewPager.currentItem)
+    }
+
+    @Test
+    fun aProductVideoPlaysInTheGalleryOnThePlayer() {
+        open("1002")
+        val gallery = root().findViewById<RecyclerView>(R.id.pdp_images)
+        until { gallery.all().any { it is VideoPlayerView } }
+        val player = gallery.all().filterIsInstance<VideoPlayerView>().first()
+        assertTrue(shadowOf(player).videoURIString, shadowOf(player).videoURIString.endsWith("/videos/1002-tank.mp4"))
+        assertEquals(VideoPlayerView.State.PREPARING, player.state)
+        // A tap on the video row shows the zoom images full screen too.
+        (player.parent as View).let { row -> generateSequence(row) { it.parent as? View }.first { it.parent === gallery } }.performClick()
+        assertEquals(CarouselImageActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theFabricAndCareAndReviewsTabsShowTheirContent() {
+        open("1001")
+        val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
+        until { tabs.tabCount == 4 }
+        tabs.getTabAt(2)!!.select()
+        until { shown("fabric\n100% linen. Machine wash cold, tumble dry low.") || shown("100% linen. Machine wash cold, tumble dry low.") }
+        tabs.getTabAt(3)!!.select()
+        until { shown("Light and cool") }
+    }
+
+    @Test
+    fun recommendationsShowUnderTheProductAndOpenTheirPages() {
+        open("1001")
+        until { shown("You may also like") && shown("Complete the look") }
+        val rows = root().findViewById<RecyclerView>(R.id.pdp_recommendations)
+        val first = rows.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_carousel_products)
+        until { first.childCount > 0 }
+        val name = first.getChildAt(0).findViewById<TextView>(R.id.txt_product_recommendation).text.toString()
+        assertTrue(name, name != "Linen Button Shirt")
+        first.getChildAt(0).performClick()
+        until { root().findViewById<TextView>(R.id.pdp_product_name)?.text?.toString() == name }
+    }
+
+    @Test
+    fun aRefusedReviewCorrectedAndSubmittedAgainIsSent() {
+        open("1001")
+        root().findViewById<View>(R.id.pdp_write_review).performClick()
+        until { dialogChild<StarRatingFragment>() != null }
+        val bar = dialogChild<StarRatingFragment>()!!.requireView().findViewById<RatingBar>(R.id.write_review_rating_bar)
+        bar.rating = 5f
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 5f, true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        until { dialogChild<WriteReviewFormFragment>()?.requireView()?.findViewById<RecyclerView>(R.id.write_review_form_list)?.let { it.childCount >= 4 } == true }
+        val form = dialogChild<WriteReviewFormFragment>()!!.requireView()
+        fun field(key: String) = form.all().filterIsInstance<CustomSimpleFormView>().single { it.editText.tag == key }.editText
+
+        // The comments are left out: the form refuses the submit.
+        field("headline").setText("Breathes well")
+        field("nickname").setText("Sam")
+        form.findViewById<View>(R.id.write_review_submit).performClick()
+        idle()
+        assertTrue(dialogChild<WriteReviewSuccessFragment>() == null)
+
+        field("comments").setText("Cool on hot days.")
+        form.findViewById<View>(R.id.write_review_submit).performClick()
+        until { dialogChild<WriteReviewSuccessFragment>() != null }
+        // The review reaches the service: the reviews list shows it first.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { currentScreen() == R.id.product_fragment }
+        root().findViewById<View>(R.id.pdp_reviews).performClick()
+        until { reviewsSheetTexts().containsAll(listOf("Breathes well", "Cool on hot days.")) }
+    }
+}
