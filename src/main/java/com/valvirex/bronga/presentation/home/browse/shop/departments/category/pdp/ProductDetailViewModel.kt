@@ -132,20 +132,6 @@ class ProductDetailViewModel(
         }
     }
 
-    /** The product's recommendation carousels (a scheme with products each), for the page's customer. */
-    internal suspend fun loadRecommendations(productId: String) {
-        val interactor = recommendationsInteractor ?: return
-        val customerId = favoritesAccountId().orEmpty()
-        interactor.getProductRecommendations(productId, customerId).collect { result ->
-            val schemes = (result as? Success)?.value?.resonance?.schemes ?: return@collect
-            mutableRecommendations.value = schemes.filter { it.items.isNotEmpty() }.map { scheme ->
-                ProductRecommendationCarouselUiModel(scheme.boxTitle, null, scheme.items.map {
-                    ProductRecommendationUiModel.ProductRecommendationContentsUiModel(it, isBadgeVisible = false, isShopNowButtonVisible = false, productRowName = scheme.boxTitle)
-                }, null)
-            }
-        }
-    }
-
     /** The product's review snippet: its state for the page and the rating roll-up. */
     internal suspend fun loadReviewSnippet(productId: String) {
         val snippetCollector = ReviewSnippetCollector(this)
@@ -167,6 +153,20 @@ class ProductDetailViewModel(
         val result = withContext(ioDispatcher) { favoritesSource.getFavorites(mapOf(ACCOUNT_ID to accountId), emptyMap()) }
         if (result is Success) {
             mutableIsFavorite.value = result.value.favoriteProducts.any { it.productId == productId }
+        }
+    }
+
+    /** The product's recommendation carousels (a scheme with products each), for the page's customer. */
+    internal suspend fun loadRecommendations(productId: String) {
+        val interactor = recommendationsInteractor ?: return
+        val customerId = favoritesAccountId().orEmpty()
+        interactor.getProductRecommendations(productId, customerId).collect { result ->
+            val schemes = (result as? Success)?.value?.resonance?.schemes ?: return@collect
+            mutableRecommendations.value = schemes.filter { it.items.isNotEmpty() }.map { scheme ->
+                ProductRecommendationCarouselUiModel(scheme.boxTitle, null, scheme.items.map {
+                    ProductRecommendationUiModel.ProductRecommendationContentsUiModel(it, isBadgeVisible = false, isShopNowButtonVisible = false, productRowName = scheme.boxTitle)
+                }, null)
+            }
         }
     }
 
