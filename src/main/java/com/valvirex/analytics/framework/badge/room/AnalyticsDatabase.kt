@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
  * The analytics database on the device: the visitor's badges, one row each, in the order saved.
  * [badges] emits the stored list and again after every [replaceBadges].
  */
-class AnalyticsDatabase private constructor(context: Context, name: String?) :
+class AnalyticsDatabase private constructor(private val context: Context, name: String?) :
     SQLiteOpenHelper(context, name, null, VERSION) {
 
     private val changes = MutableStateFlow(0)
@@ -61,8 +61,10 @@ class AnalyticsDatabase private constructor(context: Context, name: String?) :
         private var instance: AnalyticsDatabase? = null
 
         fun getInstance(context: Context): AnalyticsDatabase =
-            instance ?: synchronized(this) {
-                instance ?: AnalyticsDatabase(context.applicationContext, NAME).also { instance = it }
+            synchronized(this) {
+                // One per application: a new application's (as each Robolectric test has) files are its own.
+                instance?.takeIf { it.context === context.applicationContext }
+                    ?: AnalyticsDatabase(context.applicationContext, NAME).also { instance = it }
             }
     }
 }
