@@ -1338,6 +1338,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             method == "PUT" && s.size == 6 && s[4] == "items" -> {
                 val line = lines.firstOrNull { str(it, "productId") == s[5] } ?: return error(404, "not_found", "Not in the bag")
+                // {shipToNode}: picked up at that store (it must stock the product), or shipped when blank.
+                if (body(req).has("shipToNode")) {
+                    val node = str(body(req), "shipToNode")
+                    if (node.isNullOrBlank()) line.remove("shipToNode")
+                    else if (catalog["storeInventory"].asJsonObject[node]?.asJsonArray?.any { it.asString == s[5] } != true) return error(422, "not_stocked", "Store $node does not stock ${s[5]}")
+                    else line.addProperty("shipToNode", node)
+                    return ok(checkoutSummary(owner, null))
+                }
                 val qty = body(req)["quantity"]?.asInt ?: return error(400, "bad_request", "quantity missing")
                 if (qty < 1) return error(400, "bad_request", "quantity must be positive")
                 val stock = findProduct(s[5])?.get("inventory")?.asJsonObject?.get(str(line, "size") ?: "")?.asInt ?: 0
@@ -1380,6 +1388,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             subtotal += price * qty
             val size = str(line, "size")
             lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to price,
+                "bopisEligible" to catalog["storeInventory"].asJsonObject.entrySet().any { e -> e.value.asJsonArray.any { it.asString == p["id"].asString } },
                 "styleId" to p["styleId"].asString, "name" to p["name"].asString, "brand" to p["brand"].asString,
                 "size" to size, "listPrice" to p["price"].asDouble, "salePrice" to p["salePrice"]?.asDouble,
                 "image" to p["images"].asJsonArray[0].asString,
@@ -1583,7 +1592,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         skus.forEach { sku ->
             val rows = JsonArray()
             storeIds.forEach { id ->
-                val stocked = inventory[id]?.asJsonArray?.any { it.asString == sku } == true
+                // A store stocks a product's skus (its id, colour and size numbers) with the product.
+                val stocked = inventory[id]?.asJsonArray?.any { it.asString == sku || sku.startsWith(it.asString) && sku.length == it.asString.length + 6 } == true
                 rows.add(obj("storeId" to id, "status" to if (stocked) "IN_STOCK" else "OUT_OF_STOCK"))
             }
             out.add(obj("skuId" to sku, "isAvailable" to rows.any { it.asJsonObject["status"].asString == "IN_STOCK" }, "storeInventory" to rows))

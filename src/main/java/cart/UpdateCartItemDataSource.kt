@@ -9,4 +9,7 @@ interface UpdateCartItemDataSource {
     fun updateQuantity(productId: String, quantity: Int, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
 
     fun removeItem(productId: String, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
+
+    /** Picks the line up at store [shipToNode], or ships it when that is null. */
+    fun updateFulfillment(productId: String, shipToNode: String?, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Path
 
 /** Sets how many pieces a bag line holds, or takes the line out. */
 interface UpdateCartItemApi {
-    /** Body: quantity. */
+    /** Body: quantity, or shipToNode (the pickup store; blank ships the line). */
     @PUT("ux/mobile/v1/bag/items/{productId}")
     fun updateItem(@Path("productId") productId: String, @Body body: JsonObject, @HeaderMap headers: Map<String, String>): Call<CheckoutResponse>
 

@@ -15,4 +15,7 @@ class UpdateCartItemDataSourceImpl(private val api: UpdateCartItemApi) : RemoteD
 
     override fun removeItem(productId: String, headers: Map<String, String>): Result<CheckoutResponse, ApiError> =
         api.deleteItem(productId, headers).makeCall()
+
+    override fun updateFulfillment(productId: String, shipToNode: String?, headers: Map<String, String>): Result<CheckoutResponse, ApiError> =
+        api.updateItem(productId, JsonObject().apply { addProperty("shipToNode", shipToNode.orEmpty()) }, headers).makeCall()
 }

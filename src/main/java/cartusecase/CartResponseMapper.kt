@@ -26,6 +26,7 @@ object CartResponseMapper {
                     salePrice = line.salePrice,
                     imageUrl = line.image,
                     discountedPrice = price,
+                    bopisEligible = line.bopisEligible == true,
                 ),
                 sku = CartItem.CartSku(id = lineId, size = line.size, color = line.color),
                 quantity = line.quantity,

@@ -4,6 +4,8 @@ import cart.AddToCartDataSource
 import cart.GetCartDataSource
 import cart.RewardPointsCartDataSource
 import cart.UpdateCartItemDataSource
+import app.core.AppLocator
+import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
@@ -11,6 +13,7 @@ import com.valvirex.bronga.domain.home.shared.buy.model.AddToCartBody
 import com.valvirex.bronga.domain.home.shared.buy.model.PointsCartBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
@@ -32,6 +35,11 @@ class ModifyCartItemUseCase(
     private val addToCartDataSource: AddToCartDataSource,
     private val sessionHeaders: () -> Map<String, String>,
 ) {
+    /** The store a line moved to pickup is picked up at: the brand's preferred store, null when none is chosen. */
+    private val pickupStoreId: suspend () -> String? = {
+        runCatching { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(AppLocator.handle.getBrandCode()).id.toString() }.getOrNull()
+    }
+
     private val saved = ConcurrentHashMap<String, CartItem>()
     @Volatile private var lastCart: CartData? = null
 
@@ -60,11 +68,15 @@ class ModifyCartItemUseCase(
 
     fun saveForLaterFromOutOfStock(id: String, orderType: String): Flow<Result<CartData, ApiError>> = moveToSaved(id)
 
-    /** The bag is shipped to the order's address by default; the answer is the bag as it stands. */
-    fun shipToAddress(id: String, orderType: String): Flow<Result<CartData, ApiError>> = getCart(orderType)
+    /** The line is shipped to the order's address again. */
+    fun shipToAddress(id: String, orderType: String): Flow<Result<CartData, ApiError>> =
+        cartCall { updateCartItemDataSource.updateFulfillment(productIdOf(id), null, it) }
 
-    /** The stand-in bag has no per-line fulfilment; the answer is the bag as it stands. */
-    fun moveToPickup(id: String, orderType: String): Flow<Result<CartData, ApiError>> = getCart(orderType)
+    /** The line is picked up at the preferred store; without one the answer is the bag as it stands. */
+    fun moveToPickup(id: String, orderType: String): Flow<Result<CartData, ApiError>> = flow {
+        val store = pickupStoreId()
+        emitAll(if (store == null) getCart(orderType) else cartCall { updateCartItemDataSource.updateFulfillment(productIdOf(id), store, it) })
+    }
 
     fun addPoints(body: PointsCartBody, orderType: String): Flow<Result<CartData, ApiError>> =
         cartCall { rewardPointsCartDataSource.applyRewardPoints(body.points, it) }

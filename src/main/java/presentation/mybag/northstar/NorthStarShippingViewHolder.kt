@@ -53,4 +53,10 @@ class NorthStarShippingViewHolder(
         binding.txtShippingDetails.text = item.shippingHeader
         itemsAdapter.submitList(item.items)
     }
+
+    /** A pickup store's lines: the store's heading (pickup in store, its name) over the same cards. */
+    fun bind(item: MyBagUIModel.NorthStarContentPickupProducts) {
+        binding.txtShippingDetails.text = android.text.TextUtils.concat(item.storeBrand, " ", item.storeName)
+        itemsAdapter.submitList(item.items)
+    }
 }

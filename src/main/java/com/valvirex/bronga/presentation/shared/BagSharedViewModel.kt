@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.shared
 
+import app.core.HomeUseCaseProvider
 import amscontent.AmsKeyValueLocalContentUseCase
 import account.AccountUseCase
 import amount.AmountForPointsConversionUseCase
@@ -211,6 +212,8 @@ class BagSharedViewModel(
 
     /** Through the screen's mapper when one was set; otherwise no rows, typed by fulfilment only. */
     suspend fun mapCartData(cartData: CartData): MyBagUIContentsModel {
+        val nodes = cartData.items.mapNotNull { it.shipToNode }.filter { it !in pickupStores }.distinct()
+        if (nodes.isNotEmpty()) pickupStores = pickupStores + pickupStoresOf(nodes)
         val composed = CartDataComposedWithNewData(
             cartData,
             isAuthenticated = signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus,
@@ -218,6 +221,15 @@ class BagSharedViewModel(
         )
         return cartMapper?.map(composed)
             ?: MyBagUIContentsModel(emptyList(), if (cartData.isEmpty) null else BAG_TYPE_SHIP)
+    }
+
+    /** The stores the bag's pickup lines name, among the stores searched and the brand's preferred store. */
+    private suspend fun pickupStoresOf(nodes: List<String>): Map<String, PickupType.SimpleStoreInfo> {
+        val stores = HomeUseCaseProvider.getStoreSelectionUseCase
+        val preferred = runCatching { stores.getSelectedStore(appLocator.handle.getBrandCode()) }.getOrNull()
+        val found = runCatching { stores.getCachedStoresById(nodes) }.getOrNull().orEmpty() +
+            listOfNotNull(preferred).associateBy { it.id.toString() }
+        return found.filterKeys { it in nodes }.mapValues { (id, store) -> PickupType.SimpleStoreInfo(id, store.storeName, store.address) }
     }
 
     /** The PayPal button shows for a bag with items while the flag is on. */

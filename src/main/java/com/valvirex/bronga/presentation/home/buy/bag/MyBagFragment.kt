@@ -137,6 +137,8 @@ class MyBagFragment(
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.SaveForLater -> viewModel.saveForLater(item)
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.SaveForLaterFromOOS -> viewModel.saveForLaterFromOutOfStock(item)
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.UpdateQuantity -> showQuantities(item)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.PickUpInStore -> viewModel.moveToPickup(item)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.ShipToAddress -> viewModel.shipToAddress(item, fromBanner = false)
                 else -> Unit
             }
             true

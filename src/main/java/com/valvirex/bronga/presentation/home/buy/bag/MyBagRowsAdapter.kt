@@ -129,6 +129,7 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagNorthStarHeaderSavingsSections -> (holder as HeaderViewHolder).bind(row.textBagCounts, row.textSavings)
             is MyBagUIModel.MyBagScarcityBannerMessageItem -> (holder as ScarcityBannerViewHolder).bind(row)
             is MyBagUIModel.NorthStarContentProducts -> (holder as NorthStarShippingViewHolder).bind(row)
+            is MyBagUIModel.NorthStarContentPickupProducts -> (holder as NorthStarShippingViewHolder).bind(row)
             is MyBagUIModel.MyBagNorthStarOutOfStockItem -> (holder as NorthStarOutOfStockSectionViewHolder).bind(row)
             is MyBagUIModel.MyBagPotentialRewardsItem -> (holder as PotentialRewardsViewHolder).bind(row)
             is MyBagUIModel.MyBagEnhancementsUITotal -> (holder as EnhancementTotalsViewHolder).bindEnhancementTotal(row)
@@ -162,6 +163,8 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagScarcityBannerMessageItem -> SCARCITY
             // A section with no cards (an empty saved-for-later list) has nothing to show.
             is MyBagUIModel.NorthStarContentProducts -> if (row.items.isEmpty()) NONE else SHIPPING
+            // A pickup store's lines, under the store's heading, as a shipping section's cards.
+            is MyBagUIModel.NorthStarContentPickupProducts -> if (row.items.isEmpty()) NONE else SHIPPING
             is MyBagUIModel.MyBagNorthStarOutOfStockItem -> if (row.items.isEmpty()) NONE else OUT_OF_STOCK
             is MyBagUIModel.MyBagPotentialRewardsItem -> POTENTIAL_REWARDS
             is MyBagUIModel.MyBagEnhancementsUITotal -> TOTAL

@@ -24,6 +24,11 @@ import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
 import environment.EnvironmentManager
+import app.core.HomeUseCaseProvider
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.domain.home.shared.account.store.model.Address
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -101,13 +106,20 @@ class ProductPageToBagTest {
     }
 
     /** Opens a product's page from its link, picks [size] and adds it to the bag. */
-    private fun addFromProductPage(productId: String, size: String) {
+    private fun addFromProductPage(productId: String, size: String, pickup: Boolean = false) {
         if (!::scenario.isInitialized) {
             scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
         } else scenario.onActivity { it.navController.navigate(R.id.product_fragment, android.os.Bundle().apply { putString("productId", productId) }) }
         until { currentScreen() == R.id.product_fragment && texts().contains(size) }
         tap(size, R.id.pdp_size_options)
         until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
+        if (pickup) {
+            // The second option: pickup at the preferred store, in stock there.
+            val options = root().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pdp_pickup_options)
+            until { options.childCount == 2 && options.getChildAt(1).all().any { it is TextView && it.text.toString() == "In stock" } }
+            options.getChildAt(1).performClick()
+            until { options.getChildAt(1).findViewById<android.widget.RadioButton>(R.id.radioButton).isChecked }
+        }
         val toasts = ShadowToast.shownToastCount()
         root().findViewById<View>(R.id.pdp_add_to_bag).performClick()
         until { ShadowToast.shownToastCount() > toasts || root().findViewById<View>(R.id.pdp_error).isShown }
@@ -173,5 +185,32 @@ class ProductPageToBagTest {
         sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
         until { sheet.findViewById<View>(R.id.dropDownContainer).all().any { it.isShown && it is TextView && it.text.toString() == "Invalid promo code" } }
         assertEquals("Total $39.83", bag.totalText.text.toString())
+    }
+
+    @Test
+    fun pickupAtThePreferredStoreChosenOnTheProductPageReachesTheBagLine() {
+        runBlocking {
+            HomeUseCaseProvider.getStoreSelectionUseCase.saveSelectedStore(AppConfig.getInstance().getBrandCode(), Store(101, emptyList(),
+                Address(listOf("1 River St"), "Portland", "US", "97201", "OR"), "", 0.0, 45.52, "Riverside", emptyList(), emptyList(), -122.68,
+                timeZone = null, siteType = "Physical"))
+        }
+        addFromProductPage("1001", "S", pickup = true)
+        openBag()
+        val shown = texts()
+        assertTrue(shown.toString(), "Pickup" in shown && "Shipping" !in shown && shown.any { it.contains("Riverside", ignoreCase = true) })
+
+        // The pickup line's menu ships it instead.
+        pickFromMenu("Linen Button Shirt", R.string.pdp_shopping_bag_menu_ship_to_address)
+        until { "Shipping" in texts() && "Pickup" !in texts() }
+    }
+
+    /** Opens the menu of the bag card that shows [name] and picks the option titled [title]. */
+    private fun pickFromMenu(name: String, title: Int) {
+        root().all().filterIsInstance<TextView>().first { it.id == R.id.tvProductName && it.text.toString() == name }
+            .let { v -> generateSequence(v as View) { it.parent as? View }.first { it.findViewById<View>(R.id.buttonThreeDots) != null } }
+            .findViewById<View>(R.id.buttonThreeDots).performClick()
+        val popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == app.getString(title) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
     }
 }

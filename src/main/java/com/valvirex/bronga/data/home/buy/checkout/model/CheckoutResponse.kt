@@ -30,7 +30,9 @@ data class CheckoutResponse(
         val image: String? = null,
         val available: Int? = null,
         val shipToNode: String? = null,
-        val color: String? = null
+        val color: String? = null,
+        /** Whether a store can hold the line for pickup. */
+        val bopisEligible: Boolean? = null
     )
 
     data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)

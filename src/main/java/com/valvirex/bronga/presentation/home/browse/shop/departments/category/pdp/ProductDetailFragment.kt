@@ -21,6 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppLocator
 import app.pdp.ProductDetailUseCase
 import app.pdp.ReviewSnippetUseCase
+import app.pdp.PersonalizationRepository
+import app.pdp.pickup.PickupOptionMapperImpl
+import app.bopis.StoreAvailabilityRepositoryImpl
+import app.productoptions.StoreLocatorAdapter
 import app.product.remote.ReviewService
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.config.BrongaConfig
@@ -92,6 +96,21 @@ class ProductDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = sizes
         }
+        // Ship it, or pick it up at the preferred store (when one is chosen) with its stock there.
+        val pickup = StoreLocatorAdapter(onOptionSelected = { viewModel.setPickupSelected(it == PICKUP_POSITION) }, onStoreLocatorSelected = null, isDarkTheme = false)
+        view.findViewById<RecyclerView>(R.id.pdp_pickup_options).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = pickup
+        }
+        fun showPickup() {
+            val product = viewModel.product.value ?: return
+            val store = viewModel.selectedStore.value
+            pickup.submitList(PickupOptionMapperImpl(requireContext()).mapToUI(store, viewModel.storeAvailability,
+                product.skus?.firstOrNull { it.id == viewModel.selection.value?.skuId }, viewModel.pickupSelected.value == true,
+                product.isGiftCard, isBopisOnPDPEnabled = store != null))
+        }
+        viewModel.pickupSelected.observe(viewLifecycleOwner) { showPickup() }
+        viewModel.selectedStore.observe(viewLifecycleOwner) { showPickup() }
         view.findViewById<Button>(R.id.pdp_add_to_bag).setOnClickListener { viewModel.addToBag() }
         favorite.setOnClickListener { viewModel.toggleFavorite() }
         val rating = view.findViewById<TextView>(R.id.pdp_rating)
@@ -128,6 +147,7 @@ class ProductDetailFragment : Fragment() {
         }
         viewModel.sizeRequired.observe(viewLifecycleOwner) { if (it) stock.setText(R.string.pdp_choose_size) }
         viewModel.state.observe(viewLifecycleOwner) {
+            if (it is ProductDetailState.OnSelectionChanged) showPickup()
             if (it is ProductDetailState.OnAddedToBag) Toast.makeText(requireContext(), R.string.pdp_added_to_bag, Toast.LENGTH_SHORT).show()
         }
         // A failed call (add to bag, favourites) shows its message; a tap on it retries the call.
@@ -216,7 +236,8 @@ class ProductDetailFragment : Fragment() {
                 reviewSnippetUseCase = ReviewSnippetUseCase(ProductReviewsRepositoryImpl(PowerReviewDataSourceImpl(
                     BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
                     EnvironmentManager(context),
-                    AppConfig.getInstance().brand())))
+                    AppConfig.getInstance().brand()))),
+                storeAvailabilityUseCase = PersonalizationRepository(StoreAvailabilityRepositoryImpl { retrofit })
             )
         }
     }
@@ -226,5 +247,7 @@ class ProductDetailFragment : Fragment() {
         const val ARG_COLOR_ID = "colorId"
         const val REVIEWS_TAG = "productReviews"
         const val PAGE_NAME = "product"
+        /** The pickup option's place, after the ship option, in the mapper's list. */
+        private const val PICKUP_POSITION = 1
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pdp.ProductDetailUseCase
 import app.pdp.ReviewSnippetUseCase
+import app.pdp.PersonalizationRepository
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
 import app.productdetail.ProductDetailMapper
 import app.recommendation.ProductDetailFeatureFlags
@@ -57,7 +58,9 @@ class ProductDetailViewModel(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val errorTrigger: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
     /** The product's review snippet (rating roll-up); null: the page shows no rating. */
-    private val reviewSnippetUseCase: ReviewSnippetUseCase? = null
+    private val reviewSnippetUseCase: ReviewSnippetUseCase? = null,
+    /** Stock of the product's skus at the preferred store; null: the page offers shipping only. */
+    private val storeAvailabilityUseCase: PersonalizationRepository? = null
 ) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     internal val productDetailModel = MutableLiveData<ProductDetailModel>()
@@ -120,7 +123,17 @@ class ProductDetailViewModel(
             runSecondaryLoad(productId, requestedColorId)
             runTertiaryLoad(productId)
             loadReviewSnippet(productId)
+            loadPickupAvailability(productId)
         }
+    }
+
+    /** The brand's preferred store (none chosen: no pickup) and its stock of the product's skus. */
+    internal suspend fun loadPickupAvailability(productId: String) {
+        val availability = storeAvailabilityUseCase ?: return
+        if (runCatching { loadStore(brandCode) }.isFailure) return
+        val store = selectedStore.value ?: return
+        val skuIds = productDetailModel.value?.skus.orEmpty().joinToString(",") { it.id }.ifEmpty { productId }
+        availability.getStoreAvailabilityBySkus(skuIds, store.id.toString(), brandCode).collect(StoreAvailabilityCollector(this))
     }
 
     /** The product's review snippet: its state for the page and the rating roll-up. */
@@ -192,6 +205,8 @@ class ProductDetailViewModel(
             addProperty("quantity", quantity)
             mutableSelection.value?.skuId?.let { addProperty("skuId", it) }
             mutableColorOptions.value?.firstOrNull { it.id == selectedColorId }?.let { addProperty("color", it.label) }
+            // Picked up at the preferred store when the shopper chose pickup there.
+            if (mutablePickupSelected.value == true) selectedStore.value?.let { addProperty("shipToNode", it.id.toString()) }
         }
         viewModelScope.launch {
             checkoutViewState.value = CheckoutViewState.Loading
