@@ -23,6 +23,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
 import environment.EnvironmentManager
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
@@ -140,6 +141,15 @@ class ProductPageToBagTest {
     @Test
     fun twoProductsAddedFromTheirPagesShowInTheBagWithTheirPricesAndTotals() {
         addFromProductPage("1001", "S")
+        // The page shows the shirt's two pictures; a tap opens them full screen.
+        val gallery = root().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pdp_images)
+        assertEquals(2, gallery.adapter!!.itemCount)
+        gallery.getChildAt(0).performClick()
+        scenario.onActivity {
+            val started = shadowOf(it).nextStartedActivity
+            assertEquals(CarouselImageActivity::class.java.name, started.component!!.className)
+            assertEquals(2, started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!.size)
+        }
         addFromProductPage("1002", "M")
         assertEquals(View.GONE, root().findViewById<View>(R.id.pdp_error).visibility)
         assertEquals("Added to bag", ShadowToast.getTextOfLatestToast())

@@ -25,6 +25,9 @@ import app.pdp.PersonalizationRepository
 import app.pdp.pickup.PickupOptionMapperImpl
 import app.bopis.StoreAvailabilityRepositoryImpl
 import app.productoptions.StoreLocatorAdapter
+import app.productoptions.ProductDetailImageAdapter
+import productimages.ProductImageItem
+import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ImageURLModel
 import app.product.remote.ReviewService
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.config.BrongaConfig
@@ -75,6 +78,21 @@ class ProductDetailFragment : Fragment() {
         val price = view.findViewById<TextView>(R.id.pdp_product_price)
         val stock = view.findViewById<TextView>(R.id.pdp_product_stock)
         val favorite = view.findViewById<Button>(R.id.pdp_favorite)
+        // The chosen colour's pictures; a tap opens them full screen at that picture.
+        val gallery = ProductDetailImageAdapter(isSoldOut = false, soldOutBrandImage = 0,
+            onItemClick = { position, items -> startActivity(CarouselImageActivity.newIntent(requireContext(), items.orEmpty().map { it.url }, position)) },
+            onVideoError = { _, _, _, _ -> })
+        view.findViewById<RecyclerView>(R.id.pdp_images).apply {
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = gallery
+        }
+        fun showImages(product: com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel) {
+            val mapper = ProductDetailMapper()
+            val all = mutableListOf<ImageURLModel>().also { mapper.populateProductImages(product, it, mutableMapOf()) }
+            val ofColor = all.filter { image -> viewModel.selectedColorId?.let { image.imageId?.contains(it) } == true }.ifEmpty { all }
+            gallery.zoomUrls = mapper.toProductViewPagerItems(mapper.filterZoomAndVideoImages(ofColor).toMutableList())
+            gallery.submitList(mapper.filterLargeAndVideoImages(ofColor).mapNotNull { image -> image.url?.let { ProductImageItem(it, null, false) } })
+        }
         val colors = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectColor(id) }
         val sizes = ProductOptionsAdapter2(ProductOptionsAdapter2.OptionViewType.RoundedTextSelection) { _, id -> viewModel.selectSize(id) }
         val swatches = ColorPatternCircleAdapter { _, option -> viewModel.selectColor(option.id) }
@@ -128,6 +146,7 @@ class ProductDetailFragment : Fragment() {
             showInfoTabs(infoPager, infoTabs, it)
         }
         viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
+            viewModel.product.value?.let(::showImages)
             colors.submitList(options)
             val withSwatch = options.filter { it.url != null }
             swatchList.visibility = if (withSwatch.isEmpty()) View.GONE else View.VISIBLE
