@@ -712,6 +712,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "isExcludedFromPromotion" to (p["excludedFromPromotion"]?.asBoolean ?: false))
         p["sizeChartId"]?.let { style.add("sizeChartId", it) }
         p["fitAndSizing"]?.let { copy.add(obj("label" to "Fit & Sizing", "name" to "fit", "description" to it.asString, "bullets" to JsonArray())) }
+        p["fabricAndCare"]?.let { copy.add(obj("label" to "Fabric & Care", "name" to "fabric", "description" to it.asString, "bullets" to JsonArray())) }
         return ok(obj("styles" to JsonArray().apply { add(style) }))
     }
 

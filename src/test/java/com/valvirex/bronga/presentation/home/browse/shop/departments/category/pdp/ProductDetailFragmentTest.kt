@@ -220,4 +220,26 @@ class ProductDetailFragmentTest {
         assertEquals(R.id.size_guide_fragment, nav.currentDestination?.id)
         assertEquals("women-tops", nav.currentBackStackEntry?.arguments?.getString("sizeGuideId"))
     }
+
+    @Test
+    fun `the fabric and care tab shows the product's care and the reviews tab its reviews`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        val fragment = showProductPage(retrofit, "1001")
+        val pager = fragment.requireView().findViewById<ViewPager2>(R.id.pdp_info_pager)
+        pager.measure(0, 0); pager.layout(0, 0, 1000, 800)
+        awaitUntil { (pager.adapter?.itemCount ?: 0) == 4 }
+
+        pager.setCurrentItem(2, false)
+        awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductFabricAndCareTabFragment && it.view != null } }
+        val care = fragment.childFragmentManager.fragments.filterIsInstance<ProductFabricAndCareTabFragment>().single().requireView()
+        assertEquals("fabric\n100% linen. Machine wash cold, line dry.", care.findViewById<TextView>(R.id.txtTabContent).text.toString())
+
+        pager.setCurrentItem(3, false)
+        awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductReviewsTabDarkFragment && it.view != null } }
+        val tab = fragment.childFragmentManager.fragments.filterIsInstance<ProductReviewsTabDarkFragment>().single()
+        awaitUntil { tab.childFragmentManager.fragments.any { it is ProductReviewsFragment && it.view != null } }
+        val reviews = tab.childFragmentManager.fragments.filterIsInstance<ProductReviewsFragment>().single().requireView().findViewById<RecyclerView>(R.id.review_list)
+        awaitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(4, reviews.adapter!!.itemCount)
+    }
 }
