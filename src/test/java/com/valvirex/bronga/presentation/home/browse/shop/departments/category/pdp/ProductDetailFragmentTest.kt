@@ -242,4 +242,21 @@ class ProductDetailFragmentTest {
         awaitUntil { (reviews.adapter?.itemCount ?: 0) > 0 }
         assertEquals(4, reviews.adapter!!.itemCount)
     }
+
+    @Test
+    fun `an add to bag the bag refuses shows its error on the page`() {
+        val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
+        // Built without the session's headers: the stand-in's bag answers 401.
+        val fragment = showProductPage(retrofit, "1001")
+        val sizes = fragment.requireView().findViewById<RecyclerView>(R.id.pdp_size_options)
+        sizes.measure(0, 0); sizes.layout(0, 0, 1000, 200)
+        awaitUntil { (sizes.adapter?.itemCount ?: 0) == 4 && sizes.childCount == 4 }
+        sizes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        awaitUntil { fragment.requireView().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
+
+        fragment.requireView().findViewById<android.view.View>(R.id.pdp_add_to_bag).performClick()
+        val error = fragment.requireView().findViewById<TextView>(R.id.pdp_error)
+        awaitUntil { error.visibility == android.view.View.VISIBLE }
+        assertEquals(false, error.text.isNullOrBlank())
+    }
 }
