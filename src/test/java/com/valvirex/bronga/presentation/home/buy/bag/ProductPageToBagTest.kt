@@ -141,9 +141,8 @@ class ProductPageToBagTest {
     @Test
     fun twoProductsAddedFromTheirPagesShowInTheBagWithTheirPricesAndTotals() {
         addFromProductPage("1001", "S")
-        // The page shows the shirt's two pictures; a tap opens them full screen.
-        val gallery = root().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pdp_images)
-        assertEquals(2, gallery.adapter!!.itemCount)
+        // The page shows the shirt's pictures (two for each of its two colours); a tap opens them full screen.
+        assertEquals(4, gallery.adapter!!.itemCount)
         gallery.getChildAt(0).performClick()
         scenario.onActivity {
             val started = shadowOf(it).nextStartedActivity

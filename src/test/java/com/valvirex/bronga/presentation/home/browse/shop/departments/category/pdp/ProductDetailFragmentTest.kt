@@ -232,7 +232,7 @@ class ProductDetailFragmentTest {
         pager.setCurrentItem(2, false)
         awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductFabricAndCareTabFragment && it.view != null } }
         val care = fragment.childFragmentManager.fragments.filterIsInstance<ProductFabricAndCareTabFragment>().single().requireView()
-        assertEquals("fabric\n100% linen. Machine wash cold, line dry.", care.findViewById<TextView>(R.id.txtTabContent).text.toString())
+        assertEquals("fabric\n100% linen. Machine wash cold, tumble dry low.", care.findViewById<TextView>(R.id.txtTabContent).text.toString())
 
         pager.setCurrentItem(3, false)
         awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductReviewsTabDarkFragment && it.view != null } }
