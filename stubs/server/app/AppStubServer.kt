@@ -41,6 +41,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val billing = ConcurrentHashMap<String, JsonObject>()                            // owner -> {billingAddress, card}
     private val cardTokens = ConcurrentHashMap<String, String>()                             // card token -> last four digits
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    private val afterpay = ConcurrentHashMap<String, JsonObject>()                           // owner -> Afterpay checkout {token, status}
     private val orders = CopyOnWriteArrayList<JsonObject>()
     /** Reviews posted in this run, by product id. */
     private val postedReviews = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
@@ -157,6 +158,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/billing-info/payment-method" && method == "PUT" -> selectSavedPaymentMethod(req)
             p.startsWith("ux/mobile/v1/checkout/promotions/") && method == "DELETE" -> removePromo(req, s[5])
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
+            p == "ux/mobile/v1/checkout/afterpay" && method == "POST" -> startAfterpay(req)
+            p == "afterpay/checkout" && method == "POST" -> answerAfterpay(url)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
             p == "ux/mobile/v1/user/favorites" -> favoriteProducts(method, url, req)
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
@@ -1033,6 +1036,29 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, body(req)))
     }
 
+    /**
+     * Starts an Afterpay checkout for the session's bag: only shipped orders within Afterpay's range
+     * (35 to 1000) get a token, pending until the shopper answers on Afterpay's page.
+     */
+    private fun startAfterpay(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val summary = checkoutSummary(owner, null)
+        val lines = summary["items"].asJsonArray
+        if (lines.size() == 0 || lines.any { it.asJsonObject.has("shipToNode") } || summary["total"].asDouble !in 35.0..1000.0)
+            return error(422, "afterpay_unavailable", "Afterpay is not available for this order")
+        val token = "AP" + (100000 + idCounter.getAndIncrement())
+        afterpay[owner] = obj("token" to token, "status" to "PENDING")
+        return ok(obj("token" to token, "redirectCheckoutUrl" to baseUrl() + "afterpay/checkout?token=" + token))
+    }
+
+    /** Afterpay's checkout page, as the shopper leaves it (?token=&status=SUCCESS|CANCELLED): approves or drops the token. */
+    private fun answerAfterpay(url: HttpUrl): MockResponse {
+        val token = url.queryParameter("token")
+        val entry = afterpay.entries.firstOrNull { it.value["token"].asString == token } ?: return error(404, "not_found", "Unknown token")
+        if (url.queryParameter("status") == "SUCCESS") entry.value.addProperty("status", "APPROVED") else afterpay.remove(entry.key)
+        return ok(entry.value)
+    }
+
     private fun removePromo(req: RecordedRequest, code: String): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         if (appliedPromos[owner]?.remove(code.uppercase()) != true) return error(404, "not_found", "Code $code is not applied")
@@ -1169,7 +1195,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             if (stock < qty) return error(409, "out_of_stock", "${p["name"].asString} ($size) is out of stock")
         }
         val summary = checkoutSummary(owner, null)
-        if (summary["total"].asDouble > 0 && billing[owner] == null) return error(422, "payment_required", "No payment covers the order")
+        val paidByAfterpay = billing[owner] == null && afterpay[owner]?.get("status")?.asString == "APPROVED"
+        if (summary["total"].asDouble > 0 && billing[owner] == null && !paidByAfterpay) return error(422, "payment_required", "No payment covers the order")
         if (items.any { str(it, "shipToNode") == null } && shipsTo(owner) == null) return error(422, "address_required", "No shipping address")
         val orderNumber = "O" + (100000 + idCounter.getAndIncrement())
         if (!synthetic) {
@@ -1182,8 +1209,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
                 "status" to "PLACED", "summary" to summary,
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
-                "billing" to billing[owner]?.deepCopy()))
+                "billing" to billing[owner]?.deepCopy(), "afterpay" to afterpay[owner]?.takeIf { paidByAfterpay }?.deepCopy()))
             bags.remove(owner)
+            afterpay.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
         }
@@ -1421,7 +1449,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
-            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"),
+            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner],
             // Rewards: one point for each whole dollar the bag costs after its discount.
             "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
     }

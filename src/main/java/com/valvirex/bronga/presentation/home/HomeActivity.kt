@@ -28,6 +28,8 @@ import app.navigation.shell.BottomNavHandler
 import app.navigation.shell.NavBarStateApplier
 import app.navigation.shell.NavFragmentCallbacks
 import app.navigation.shell.NavSharedViewModel
+import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayCheckoutLauncher
+import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.valvirex.bronga.R
@@ -53,6 +55,9 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
         }
     }
 
+    /** The payment sheets' Afterpay checkout, opened by the launcher this activity registers as it is created. */
+    private val afterpayViewModel: AfterpayViewModel by viewModels()
+
     private val bottomNavHandler = BottomNavHandler()
     private val appUpdateController = AppUpdateController()
     private val deepLinkHelper = DeepLinkHelper()
@@ -61,6 +66,8 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(buildContentView())
+        val afterpayLauncher = AfterpayCheckoutLauncher(this, afterpayViewModel::onCheckoutSuccess, afterpayViewModel::onCheckoutCancelled, afterpayViewModel::onCheckoutError)
+        afterpayViewModel.checkoutToken.observe(this) { afterpayLauncher.startCheckout(it) }
 
         val host = supportFragmentManager.findFragmentById(R.id.home_nav_host) as? NavHostFragment
             ?: NavHostFragment().also {

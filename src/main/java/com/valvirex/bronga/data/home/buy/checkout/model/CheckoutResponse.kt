@@ -15,7 +15,13 @@ data class CheckoutResponse(
     val billingCard: BillingCard? = null,
     /** The reward points the bag would earn (potential) and those applied to it. */
     val points: com.valvirex.bronga.domain.home.buy.cart.model.Points? = null,
+    /** The Afterpay checkout started for the order: its token, and APPROVED once the shopper paid with Afterpay. */
+    val afterpay: AfterpayPayment? = null,
 ) {
+    data class AfterpayPayment(val token: String, val status: String) {
+        val approved: Boolean get() = status == "APPROVED"
+    }
+
     /** A bag line; the bag endpoints also name the product, its size, prices, image and stock. */
     data class CheckoutLine(
         val productId: String,

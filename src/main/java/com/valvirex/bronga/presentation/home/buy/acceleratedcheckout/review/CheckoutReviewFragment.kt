@@ -40,6 +40,7 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.Add
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.AddGiftCardBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodChooserBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentBottomSheetDialogFragment
 import navargs.AddressBottomSheetArgs
 import promorewards.WrapperElement
@@ -51,7 +52,6 @@ import app.checkout.payment2.AcceleratedPaymentSectionBuilder
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.domain.home.buy.checkout.model.Person
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutGroup
-import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import spannable.DefaultSpannableStringProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -213,7 +213,12 @@ class CheckoutReviewFragment(
             onAddPaymentMethod = {
                 viewModel.state.value?.checkout?.let { checkout ->
                     checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
-                    checkoutSharedViewModel.navigateToAddPaymentMethod()
+                    // With PayPal or Afterpay on offer, the payment method chooser (express payment); else the card form.
+                    if (checkoutSharedViewModel.shouldShowExpressPayment()) {
+                        PaymentMethodChooserBottomSheetDialogFragment().show(childFragmentManager, PAYMENT_CHOOSER)
+                    } else {
+                        checkoutSharedViewModel.navigateToAddPaymentMethod()
+                    }
                 }
             },
             onUseBrandedCard = {},
@@ -352,7 +357,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
-        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn) }.orEmpty())
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -379,14 +384,18 @@ class CheckoutReviewFragment(
         v.message.text = state.orderNumber?.let { "Order $it placed" } ?: state.error.orEmpty()
     }
 
-    /** The review list's rows for [summary], paid by its [billingCard] or gift cards (no PayPal, Afterpay or points); [signedIn] adds the rewards row. */
-    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean) = reviewMapper.buildMelteNexItems(
+    /**
+     * The review list's rows for [summary], paid by its [billingCard], gift cards or an approved [afterpay] checkout (no PayPal
+     * or points); [signedIn] adds the rewards row. The Afterpay line of the total follows the flag and the amount due.
+     */
+    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?) = reviewMapper.buildMelteNexItems(
         wallet = null,
         checkout = withShippingGroup(summary).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
         isAuthenticated = signedIn,
         isPayPalApplied = false,
-        isAfterpayApplied = false,
-        afterpayCopyState = AfterpayCopyState.HideAfterpayCopy,
+        isAfterpayApplied = afterpay?.approved == true,
+        afterpayCopyState = HomeUseCaseProvider.afterpayCopyUseCase.getAfterpayCopyState(summary.orderSummary.total)
+            .also { checkoutSharedViewModel.afterpayCopyState = it },
         localPersonPickup = checkoutSharedViewModel.pickupInfo?.let { Person(it.firstName, it.lastName, it.phone) },
         switchedToBrandedCard = false,
         conversionListResponse = ConversionListItems(),
@@ -445,6 +454,7 @@ class CheckoutReviewFragment(
         const val GIFT_CARD_LIST = "gift_card_list"
         const val ADD_GIFT_CARD = "add_gift_card"
         const val PAYMENT_METHODS = "payment_methods"
+        const val PAYMENT_CHOOSER = "payment_chooser"
         const val ADD_ADDRESS = "add_address"
         const val EDIT_ADDRESS = "edit_address"
         const val ADD_PAYMENT = "add_payment"

@@ -56,7 +56,6 @@ import app.core.AppDependencies
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
 import retrofit2.Retrofit
-import app.profile.viewmodels.FavoritesViewModelHolder
 import beltato.bridge.AddToCartAdapter
 import beltato.bridge.AddToCartHandler
 import beltato.bridge.FragmentName
@@ -64,10 +63,8 @@ import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import beltato.bridge.WishListLabel
 import com.garnora.granifysdk.models.Product
-import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.SelectionSummary
 import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
-import favorites.ui.FavoritesViewModel
 import tracking.BeltatoDelegate
 
 /**
