@@ -148,7 +148,7 @@ class ProductPageToBagTest {
         scenario.onActivity {
             val started = shadowOf(it).nextStartedActivity
             assertEquals(CarouselImageActivity::class.java.name, started.component!!.className)
-            assertEquals(2, started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!.size)
+            assertEquals(4, started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!.size)
         }
         addFromProductPage("1002", "M")
         assertEquals(View.GONE, root().findViewById<View>(R.id.pdp_error).visibility)
