@@ -133,10 +133,12 @@ class ProductPageToBagTest {
     }
 
     /** The texts of the bag row that shows [name]. */
-    private fun row(bag: FragmentMyBagNorthStarBinding, name: String): List<String> =
-        (0 until bag.recyclerView.childCount).map { bag.recyclerView.getChildAt(it) }
+    private fun row(bag: FragmentMyBagNorthStarBinding, name: String): List<String> {
+        fun rows() = (0 until bag.recyclerView.childCount).map { bag.recyclerView.getChildAt(it) }
             .map { r -> r.all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() } }
-            .first { name in it }
+        until { rows().any { name in it } }
+        return rows().first { name in it }
+    }
 
     @Test
     fun twoProductsAddedFromTheirPagesShowInTheBagWithTheirPricesAndTotals() {
@@ -206,8 +208,7 @@ class ProductPageToBagTest {
         }
         addFromProductPage("1001", "S", pickup = true)
         openBag()
-        val shown = texts()
-        assertTrue(shown.toString(), "Pickup" in shown && "Shipping" !in shown && shown.any { it.contains("Riverside", ignoreCase = true) })
+        until { texts().let { shown -> "Pickup" in shown && "Shipping" !in shown && shown.any { it.contains("Riverside", ignoreCase = true) } } }
 
         // The pickup line's menu ships it instead.
         pickFromMenu("Linen Button Shirt", R.string.pdp_shopping_bag_menu_ship_to_address)
