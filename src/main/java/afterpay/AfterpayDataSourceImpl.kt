@@ -11,7 +11,8 @@ import result.Result2
  * Implementation of [AfterpayDataSource]
  */
 class AfterpayDataSourceImpl(
-    private val afterpayService: AfterpayService
+    private val afterpayService: AfterpayService,
+    private val sessionHeaders: () -> Map<String, String> = { emptyMap() },
 ) : RemoteDataSource(), AfterpayDataSource {
 
     /**
@@ -30,7 +31,7 @@ class AfterpayDataSourceImpl(
                         // The caller's value is sent unchanged as "x-api-mode".
                         mapOf("x-api-mode" to microserviceHeader)
                     },
-                    emptyMap()
+                    sessionHeaders()
                 )
             ),
         )

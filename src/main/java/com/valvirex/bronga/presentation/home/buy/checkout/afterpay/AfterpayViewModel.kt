@@ -8,10 +8,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import afterpay.AfterpayDataSourceImpl
 import afterpay.AfterpayService
+import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.lifecycle.SingleLiveEvent
 import app.ui.widget.AppConfig
+import cartusecase.SessionHeaders
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import flows.onErrorAction
@@ -23,8 +25,8 @@ import result.Failure
 import result.Success
 
 /**
- * The activity's Afterpay checkout for the payment sheets: [retry] asks the back end for a checkout
- * token, which the activity's [AfterpayCheckoutLauncher] opens ([checkoutToken]); a paid checkout comes
+ * The activity's Afterpay checkout for the payment sheets: [retry] asks the back end, in the shopper's
+ * session, for a checkout token, whose checkout page the activity's [AfterpayCheckoutLauncher] opens ([checkoutToken]); a paid checkout comes
  * back as the checkout re-read ([afterpayCheckout]), a cancelled or failed one as an error state.
  */
 class AfterpayViewModel : ViewModel() {
@@ -51,10 +53,10 @@ class AfterpayViewModel : ViewModel() {
         _displayLoader.value = true
         viewModelScope.launch {
             val service = AppConfig.getInstance(AppLocator.context).apiClient.create(AfterpayService::class.java)
-            val result = withContext(Dispatchers.IO) { AfterpayDataSourceImpl(service).getAfterpayRedirectUrlToken(null) }
+            val result = withContext(Dispatchers.IO) { AfterpayDataSourceImpl(service, SessionHeaders.from(AppDependencies.provideSessionServiceManager())).getAfterpayRedirectUrlToken(null) }
             _displayLoader.value = false
             when (result) {
-                is Success -> _checkoutToken.value = result.value.token
+                is Success -> _checkoutToken.value = result.value.redirectCheckoutUrl ?: result.value.token
                 is Failure -> _afterpayError.value = AfterpayErrorState.Unavailable
             }
         }
