@@ -42,6 +42,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val cardTokens = ConcurrentHashMap<String, String>()                             // card token -> last four digits
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
     private val afterpay = ConcurrentHashMap<String, JsonObject>()                           // owner -> Afterpay checkout {token, status}
+    private val braintreeFingerprints = ConcurrentHashMap<String, String>()                  // Braintree authorization fingerprint -> owner
+    private val payPalPayments = ConcurrentHashMap<String, JsonObject>()                     // PayPal EC token -> {fingerprint, amount, returnUrl, approved}
+    private val payPalNonces = ConcurrentHashMap<String, JsonObject>()                       // PayPal account nonce -> {token, email}
+    private val paypal = ConcurrentHashMap<String, JsonObject>()                             // owner -> PayPal account paying the checkout {email}
     private val orders = CopyOnWriteArrayList<JsonObject>()
     /** Reviews posted in this run, by product id. */
     private val postedReviews = java.util.concurrent.ConcurrentHashMap<String, CopyOnWriteArrayList<JsonObject>>()
@@ -160,6 +164,12 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/checkout/gift-card" && method == "POST" -> addGiftCard(req)
             p == "ux/mobile/v1/checkout/afterpay" && method == "POST" -> startAfterpay(req)
             p == "afterpay/checkout" && method == "POST" -> answerAfterpay(url)
+            p == "ux/mobile/v1/checkout/paypal/client-token" && method == "GET" -> payPalClientToken(req)
+            p == "ux/mobile/v1/checkout/paypal" && method == "PUT" -> applyPayPal(req)
+            p == "braintree/client_api/v1/configuration" && method == "GET" -> braintreeConfiguration(url)
+            p == "braintree/client_api/v1/paypal_hermes/create_payment_resource" && method == "POST" -> createPayPalPayment(req)
+            p == "braintree/client_api/v1/payment_methods/paypal_accounts" && method == "POST" -> tokenizePayPalAccount(req)
+            p == "paypal/checkout" && method == "GET" -> approvePayPal(url)
             p.startsWith("ux/mobile/v1/checkout/gift-card/") && method == "DELETE" -> removeGiftCard(req, s[5])
             p == "ux/mobile/v1/user/favorites" -> favoriteProducts(method, url, req)
             p == "ux/mobile/v2/orders" && method == "POST" -> placeOrder(req)
@@ -1076,6 +1086,67 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(entry.value)
     }
 
+    /**
+     * PayPal through Braintree: a client token for the session's checkout (base64 JSON naming this server's
+     * Braintree configuration and an authorization fingerprint that stands for the session).
+     */
+    private fun payPalClientToken(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val fingerprint = "fp_" + UUID.randomUUID().toString().replace("-", "")
+        braintreeFingerprints[fingerprint] = owner
+        val token = obj("configUrl" to baseUrl() + "braintree/client_api/v1/configuration", "authorizationFingerprint" to fingerprint)
+        return ok(obj("clientToken" to java.util.Base64.getEncoder().encodeToString(token.toString().toByteArray())))
+    }
+
+    /** Braintree's client configuration for a known fingerprint: PayPal on, its API on this server. */
+    private fun braintreeConfiguration(url: HttpUrl): MockResponse {
+        if ((url.queryParameter("authorizationFingerprint") ?: url.queryParameter("authorization_fingerprint")).let { it == null || !braintreeFingerprints.containsKey(it) }) return error(401, "unauthorized", "Unknown authorization")
+        return ok(obj("clientApiUrl" to baseUrl() + "braintree/client_api", "environment" to "development", "merchantId" to "bronga",
+            "paypalEnabled" to true, "paypal" to obj("displayName" to "Bronga", "clientId" to "bronga-paypal", "environment" to "custom",
+                "directBaseUrl" to baseUrl() + "paypal", "currencyIsoCode" to "USD", "environmentNoNetwork" to false)))
+    }
+
+    /** Braintree's PayPal one-time payment: the approval page of a new EC token, which returns to the request's return_url. */
+    private fun createPayPalPayment(req: RecordedRequest): MockResponse {
+        val b = body(req)
+        val fingerprint = str(b, "authorization_fingerprint") ?: str(b, "authorizationFingerprint") ?: return error(401, "unauthorized", "Unknown authorization")
+        if (!braintreeFingerprints.containsKey(fingerprint)) return error(401, "unauthorized", "Unknown authorization")
+        val token = "EC-" + (100000 + idCounter.getAndIncrement())
+        payPalPayments[token] = obj("fingerprint" to fingerprint, "amount" to str(b, "amount"), "returnUrl" to str(b, "return_url"), "approved" to false)
+        return ok(obj("paymentResource" to obj("redirectUrl" to baseUrl() + "paypal/checkout?token=" + token)))
+    }
+
+    /** PayPal's approval page, as the shopper approves there: back to the app's return URL with the token. */
+    private fun approvePayPal(url: HttpUrl): MockResponse {
+        val token = url.queryParameter("token")
+        val payment = payPalPayments[token] ?: return error(404, "not_found", "Unknown token")
+        payment.addProperty("approved", true)
+        return MockResponse().setResponseCode(302).setHeader("Location", "${payment["returnUrl"].asString}?token=$token&PayerID=PAYER1")
+    }
+
+    /** Braintree's tokenization of the approved PayPal account (the return URL the app was sent back with): a nonce. */
+    private fun tokenizePayPalAccount(req: RecordedRequest): MockResponse {
+        val b = body(req)
+        val webUrl = b["paypalAccount"]?.asJsonObject?.get("response")?.asJsonObject?.let { str(it, "webURL") }
+            ?: return error(422, "invalid", "No PayPal response")
+        val token = HttpUrl.Builder().scheme("http").host("x").encodedQuery(webUrl.substringAfter('?', "")).build().queryParameter("token")
+        val payment = payPalPayments[token]?.takeIf { it["approved"].asBoolean } ?: return error(422, "invalid", "PayPal payment not approved")
+        val nonce = "pp-nonce-" + UUID.randomUUID()
+        payPalNonces[nonce] = obj("token" to token, "email" to "shopper@paypal.example", "fingerprint" to payment["fingerprint"].asString)
+        return ok(obj("paypalAccounts" to JsonArray().apply { add(obj("nonce" to nonce, "type" to "PayPalAccount", "default" to false,
+            "details" to obj("email" to "shopper@paypal.example", "payerInfo" to obj("email" to "shopper@paypal.example",
+                "firstName" to "Ana", "lastName" to "Ruiz", "payerId" to "PAYER1")))) }))
+    }
+
+    /** The checkout takes the PayPal nonce (of this session's client token) as its payment; the answer is the checkout. */
+    private fun applyPayPal(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        val nonce = payPalNonces.remove(str(body(req), "nonce") ?: "") ?: return error(422, "invalid_nonce", "Unknown PayPal nonce")
+        if (braintreeFingerprints[nonce["fingerprint"].asString] != owner) return error(422, "invalid_nonce", "Unknown PayPal nonce")
+        paypal[owner] = obj("email" to nonce["email"].asString)
+        return ok(checkoutSummary(owner, null))
+    }
+
     private fun removePromo(req: RecordedRequest, code: String): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         if (appliedPromos[owner]?.remove(code.uppercase()) != true) return error(404, "not_found", "Code $code is not applied")
@@ -1213,7 +1284,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         val summary = checkoutSummary(owner, null)
         val paidByAfterpay = billing[owner] == null && afterpay[owner]?.get("status")?.asString == "APPROVED"
-        if (summary["total"].asDouble > 0 && billing[owner] == null && !paidByAfterpay) return error(422, "payment_required", "No payment covers the order")
+        val paidByPayPal = billing[owner] == null && !paidByAfterpay && paypal[owner] != null
+        if (summary["total"].asDouble > 0 && billing[owner] == null && !paidByAfterpay && !paidByPayPal) return error(422, "payment_required", "No payment covers the order")
         if (items.any { str(it, "shipToNode") == null } && shipsTo(owner) == null) return error(422, "address_required", "No shipping address")
         val orderNumber = "O" + (100000 + idCounter.getAndIncrement())
         if (!synthetic) {
@@ -1226,9 +1298,11 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
                 "status" to "PLACED", "summary" to summary,
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
-                "billing" to billing[owner]?.deepCopy(), "afterpay" to afterpay[owner]?.takeIf { paidByAfterpay }?.deepCopy()))
+                "billing" to billing[owner]?.deepCopy(), "afterpay" to afterpay[owner]?.takeIf { paidByAfterpay }?.deepCopy(),
+                "paypal" to paypal[owner]?.takeIf { paidByPayPal }?.deepCopy()))
             bags.remove(owner)
             afterpay.remove(owner)
+            paypal.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
         }
@@ -1475,7 +1549,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
             "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
-            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner],
+            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner], "paypal" to paypal[owner],
             // Rewards: one point for each whole dollar the bag costs after its discount.
             "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
     }

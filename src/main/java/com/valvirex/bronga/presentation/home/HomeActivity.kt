@@ -30,6 +30,12 @@ import app.navigation.shell.NavFragmentCallbacks
 import app.navigation.shell.NavSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayCheckoutLauncher
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
+import com.valvirex.bronga.presentation.shared.BagViewModel
+import address.PayPalPostalAddressMapper
+import androidx.work.WorkManager
+import checkout.paypal.PayPalCheckoutPresenter
+import checkout.paypal.PayPalReturnUrlProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.Snackbar
 import com.valvirex.bronga.R
@@ -58,6 +64,16 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     /** The payment sheets' Afterpay checkout, opened by the launcher this activity registers as it is created. */
     private val afterpayViewModel: AfterpayViewModel by viewModels()
 
+    /**
+     * The payment sheets' PayPal checkout (the bag view model loads its client token): this activity's presenter
+     * opens PayPal through Braintree's browser switch and, back here, reads the PayPal account's nonce.
+     */
+    private val bagViewModel: BagViewModel by viewModels { MyBagFragment.bagViewModelFactory(this) }
+    private val payPalReturnUrls by lazy { PayPalReturnUrlProvider(packageName) }
+    private var payPalPresenter: PayPalCheckoutPresenter? = null
+    private var payPalDeviceData: String? = null
+    private var payPalPending = false
+
     private val bottomNavHandler = BottomNavHandler()
     private val appUpdateController = AppUpdateController()
     private val deepLinkHelper = DeepLinkHelper()
@@ -68,6 +84,7 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
         setContentView(buildContentView())
         val afterpayLauncher = AfterpayCheckoutLauncher(this, afterpayViewModel::onCheckoutSuccess, afterpayViewModel::onCheckoutCancelled, afterpayViewModel::onCheckoutError)
         afterpayViewModel.checkoutToken.observe(this) { afterpayLauncher.startCheckout(it) }
+        bagViewModel.payPalStart.observe(this) { start -> startPayPal(start) }
 
         val host = supportFragmentManager.findFragmentById(R.id.home_nav_host) as? NavHostFragment
             ?: NavHostFragment().also {
@@ -142,6 +159,8 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
         super.onNewIntent(intent)
         setIntent(intent)
         val uri = intent.data ?: return
+        // PayPal's return (Braintree's browser switch back): its presenter reads it as the activity resumes.
+        if (uri.scheme == payPalReturnUrls.checkoutReturnUrl() || uri.scheme == payPalReturnUrls.homeReturnUrl()) return
         if (navController.currentDestination?.isInHome() == true) openUri(uri) else pendingUri = uri
     }
 
@@ -175,6 +194,31 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     }
 
     override fun getBottomNavigationView(): BottomNavigationView = bottomNavigationView
+
+    /**
+     * Opens PayPal for [start]: a presenter for its flow (the bag's or the checkout's return URL) collects the
+     * device data, then sends the shopper to PayPal. Braintree's client schedules its reports with WorkManager,
+     * which a device starts from the libraries' manifests; it is started here on first use.
+     */
+    private fun startPayPal(start: BagViewModel.PayPalCheckoutStart) {
+        if (!WorkManager.isInitialized()) WorkManager.initialize(applicationContext, androidx.work.Configuration.Builder().build())
+        val presenter = PayPalCheckoutPresenter(this, AppDependencies.provideAnalyticsService(), payPalReturnUrls,
+            PayPalPostalAddressMapper(), isHomeBagFlow = start.returnUrl == payPalReturnUrls.homeReturnUrl())
+        payPalPresenter = presenter
+        presenter.collectDeviceData(start.clientToken) { deviceData ->
+            payPalDeviceData = deviceData
+            payPalPending = true
+            presenter.requestPayPalCheckout(start.bagType, getString(R.string.app_name), bagViewModel::onPayPalError)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (payPalPending) {
+            payPalPending = false
+            payPalPresenter?.requestPayPalNonce { bagViewModel.onPayPalResult(it, payPalDeviceData) }
+        }
+    }
 
     override fun showMessage(userMessage: String) {
         Snackbar.make(navHostView, userMessage, Snackbar.LENGTH_LONG).apply {

@@ -95,6 +95,11 @@ import result.Result2
 import result.Success
 import result.Failure
 import app.core.HomeUseCaseProvider
+import checkout.paypal.PayPalResult
+import checkout.paypal.PayPalService
+import cartusecase.SessionHeaders
+import app.core.AppDependencies
+import app.core.AppLocator
 import flows.onErrorAction
 import flows.onSuccessAction
 import brand.ProductBrand
@@ -1273,15 +1278,63 @@ class BagViewModel(
         upsInformation = shippingInfoUPS
     }
 
+    /** A PayPal checkout for the activity to start: the session's Braintree client token, the bag to pay and the return URL. */
+    data class PayPalCheckoutStart(val clientToken: String, val bagType: BagType, val returnUrl: String)
+
+    private val payPalStartEvent = SingleLiveEvent<PayPalCheckoutStart>()
+    val payPalStart: LiveData<PayPalCheckoutStart> get() = payPalStartEvent
+
+    private fun payPalService() = AppConfig.getInstance(AppLocator.context).apiClient.create(PayPalService::class.java)
+
+    private fun sessionHeaders() = SessionHeaders.from(AppDependencies.provideSessionServiceManager())()
+
     /**
-     * PayPal is offered only for a bag the PayPal button shows for (flag on, items in the bag); the
-     * wallet's client token is not served to the bag, so a start reports through [onError].
+     * Starts PayPal for the checkout: its client token and the order total go to the activity ([payPalStart]),
+     * whose PayPal presenter opens PayPal; a failure reports through [onError].
      */
     fun startPayPalCheckout(returnUrl: String, onError: (String) -> Unit) {
+        loadingState.value = true
+        viewModelScope.launch {
+            val token = withContext(dispatcher) {
+                runCatching { payPalService().getClientToken(sessionHeaders()).execute().body()?.get("clientToken") }.getOrNull()
+            }
+            if (token == null) {
+                loadingState.value = false
+                onError("PayPal could not be started")
+                return@launch
+            }
+            HomeUseCaseProvider.getCheckoutUseCase.getCheckout()
+                .onSuccessAction {
+                    val total = String.format(java.util.Locale.US, "%.2f", it.orderSummary.total)
+                    payPalStartEvent.value = PayPalCheckoutStart(token, BagType.ShipToAddress(total, null), returnUrl)
+                }
+                .onErrorAction { loadingState.value = false; onError("PayPal could not be started") }
+                .collect {}
+        }
+    }
+
+    /** PayPal could not open its checkout. */
+    fun onPayPalError(message: String) {
         loadingState.value = false
-        onError(
-            if (bagSharedViewModel.isPayPalButtonVisible()) "PayPal could not be started"
-            else "PayPal is not available for this order"
-        )
+        payPalErrorEvent.value = message
+    }
+
+    /**
+     * The shopper is back from PayPal: a nonce (with the device data collected for it) pays the checkout, and
+     * the open payment sheet reads the checkout again ([checkoutRefreshEvent]); else the sheet says why not.
+     */
+    fun onPayPalResult(result: PayPalResult, deviceData: String?) {
+        when (result) {
+            is PayPalResult.NonceReceived -> viewModelScope.launch {
+                val body = mapOf("nonce" to result.payPalAccountNonce.string, "deviceData" to deviceData.orEmpty())
+                val applied = withContext(dispatcher) {
+                    runCatching { payPalService().applyPayPalNonce(body, sessionHeaders()).execute().let { it.body()?.close(); it.isSuccessful } }.getOrDefault(false)
+                }
+                loadingState.value = false
+                if (applied) checkoutRefreshEvents.value = Unit else payPalErrorEvent.value = "PayPal could not be applied to the order"
+            }
+            PayPalResult.Cancelled, PayPalResult.Failed -> onPayPalError("The PayPal checkout was not completed")
+            PayPalResult.Unavailable -> loadingState.value = false
+        }
     }
 }

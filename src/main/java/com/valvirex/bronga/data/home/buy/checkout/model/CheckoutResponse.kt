@@ -17,7 +17,11 @@ data class CheckoutResponse(
     val points: com.valvirex.bronga.domain.home.buy.cart.model.Points? = null,
     /** The Afterpay checkout started for the order: its token, and APPROVED once the shopper paid with Afterpay. */
     val afterpay: AfterpayPayment? = null,
+    /** The PayPal account paying the order, once its nonce was applied. */
+    val paypal: PayPalPayment? = null,
 ) {
+    data class PayPalPayment(val email: String)
+
     data class AfterpayPayment(val token: String, val status: String) {
         val approved: Boolean get() = status == "APPROVED"
     }

@@ -357,7 +357,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
-        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay) }.orEmpty())
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay, it.paypal != null) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -385,14 +385,14 @@ class CheckoutReviewFragment(
     }
 
     /**
-     * The review list's rows for [summary], paid by its [billingCard], gift cards or an approved [afterpay] checkout (no PayPal
-     * or points); [signedIn] adds the rewards row. The Afterpay line of the total follows the flag and the amount due.
+     * The review list's rows for [summary], paid by its [billingCard], gift cards, an approved [afterpay] checkout or a PayPal
+     * account ([payPal]; no points); [signedIn] adds the rewards row. The Afterpay line of the total follows the flag and the amount due.
      */
-    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?) = reviewMapper.buildMelteNexItems(
+    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?, payPal: Boolean) = reviewMapper.buildMelteNexItems(
         wallet = null,
         checkout = withShippingGroup(summary).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
         isAuthenticated = signedIn,
-        isPayPalApplied = false,
+        isPayPalApplied = payPal,
         isAfterpayApplied = afterpay?.approved == true,
         afterpayCopyState = HomeUseCaseProvider.afterpayCopyUseCase.getAfterpayCopyState(summary.orderSummary.total)
             .also { checkoutSharedViewModel.afterpayCopyState = it },
