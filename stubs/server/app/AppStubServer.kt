@@ -1670,8 +1670,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         skus.forEach { sku ->
             val rows = JsonArray()
             storeIds.forEach { id ->
-                // A store stocks a product's skus (its id, colour and size numbers) with the product.
-                val stocked = inventory[id]?.asJsonArray?.any { it.asString == sku || sku.startsWith(it.asString) && sku.length == it.asString.length + 6 } == true
+                // A store stocks a product's skus (its id, colour and size numbers, or a bag line's id-size) with the product.
+                val stocked = inventory[id]?.asJsonArray?.any { it.asString == sku || sku.startsWith(it.asString) && sku.length == it.asString.length + 6 ||
+                    sku.substringBefore("-") == it.asString } == true
                 rows.add(obj("storeId" to id, "status" to if (stocked) "IN_STOCK" else "OUT_OF_STOCK"))
             }
             out.add(obj("skuId" to sku, "isAvailable" to rows.any { it.asJsonObject["status"].asString == "IN_STOCK" }, "storeInventory" to rows))

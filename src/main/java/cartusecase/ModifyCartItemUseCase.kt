@@ -72,9 +72,9 @@ class ModifyCartItemUseCase(
     fun shipToAddress(id: String, orderType: String): Flow<Result<CartData, ApiError>> =
         cartCall { updateCartItemDataSource.updateFulfillment(productIdOf(id), null, it) }
 
-    /** The line is picked up at the preferred store; without one the answer is the bag as it stands. */
-    fun moveToPickup(id: String, orderType: String): Flow<Result<CartData, ApiError>> = flow {
-        val store = pickupStoreId()
+    /** The line is picked up at [storeId], else at the preferred store; without one the answer is the bag as it stands. */
+    fun moveToPickup(id: String, orderType: String, storeId: String? = null): Flow<Result<CartData, ApiError>> = flow {
+        val store = storeId ?: pickupStoreId()
         emitAll(if (store == null) getCart(orderType) else cartCall { updateCartItemDataSource.updateFulfillment(productIdOf(id), store, it) })
     }
 

@@ -1007,7 +1007,7 @@ class BagViewModel(
             // Items are moved one at a time, in order. A retry from any item's failure re-runs the
             // whole list, including items already moved.
             productItems.forEach { item ->
-                modifyCartItemUseCase.moveToPickup(item.id, personalizationPreferences.customerOrderType)
+                modifyCartItemUseCase.moveToPickup(item.id, personalizationPreferences.customerOrderType, storeId)
                     .collect { result ->
                         handleCartResult(result, null) { pickUpInStore(productItems, storeId) }
                     }

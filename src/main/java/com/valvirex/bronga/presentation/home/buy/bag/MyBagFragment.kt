@@ -59,6 +59,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.shared.BagSharedViewModel
 import com.valvirex.bronga.presentation.shared.BagViewModel
 import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
+import com.valvirex.bronga.presentation.store.profile.locator.StoreLocatorFragment
 import beltato.bridge.FragmentName
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
@@ -84,7 +85,6 @@ class MyBagFragment(
     private var _binding: FragmentMyBagNorthStarBinding? = null
     private val binding get() = _binding!!
 
-    private val emptyText by lazy { TextView(requireContext()).apply { text = "Your bag is empty" } }
 
     private val viewModel: BagViewModel by activityViewModels {
         bagViewModelFactory(requireContext(), retrofit, sessionHeaders, signedInStatus)
@@ -143,11 +143,26 @@ class MyBagFragment(
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.UpdateQuantity -> showQuantities(item)
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.PickUpInStore -> viewModel.moveToPickup(item)
                 ProductCardMenuOptionsUIMapper.ProductCardMenuOption.ShipToAddress -> viewModel.shipToAddress(item, fromBanner = false)
+                ProductCardMenuOptionsUIMapper.ProductCardMenuOption.ChangeStore -> changeStore(item)
                 else -> Unit
             }
             true
         }
         popup.show()
+    }
+
+    /** The line whose pickup store the store selector is choosing, until the choice comes back. */
+    private var changingStoreOf: MyBagUIModel.MyBagUIProductItem? = null
+
+    /** Opens the store selector for the line (its stock at each store); the chosen store becomes the line's pickup store. */
+    private fun changeStore(item: MyBagUIModel.MyBagUIProductItem) {
+        changingStoreOf = item
+        findNavController().navigate(R.id.store_locator_fragment, android.os.Bundle().apply {
+            putInt("storeId", item.shippingNode?.toIntOrNull() ?: 0)
+            putString("skuId", item.skuId)
+            putParcelableArray("productItems", arrayOf(item))
+            putBoolean("fromMyBag", true)
+        })
     }
 
     /** The quantities the line can take, up to what is left in stock; picking one updates the line. */
@@ -170,7 +185,8 @@ class MyBagFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        binding.emptyBag.root.addView(emptyText)
+        // A new text for each view: the bag's view is made again when the shopper comes back to it.
+        binding.emptyBag.root.addView(TextView(requireContext()).apply { text = "Your bag is empty" })
         binding.checkoutButton.text = "Checkout"
         binding.checkoutButton.setOnClickListener { openCheckout(this) }
         val shared = viewModel.bagSharedViewModel
@@ -182,6 +198,12 @@ class MyBagFragment(
         viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.cartErrorEvent.observe(viewLifecycleOwner) { render() }
         if (!shared.isBagInitialized()) viewModel.refreshBag()
+        runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle?.let { results ->
+            results.getLiveData<Int>(StoreLocatorFragment.SELECTED_STORE_ID).observe(viewLifecycleOwner) { storeId ->
+                results.remove<Int>(StoreLocatorFragment.SELECTED_STORE_ID)
+                changingStoreOf?.also { changingStoreOf = null }?.let { viewModel.pickUpInStore(listOf(it), storeId.toString()) }
+            }
+        }
         viewModel.trackBeltatoPageView(requireContext(), "Bag", PageKind.CART, FragmentName.MY_BAG_NORTHSTAR_FRAGMENT.path, null, null, RestrictionMode.UNRESTRICTED)
     }
 

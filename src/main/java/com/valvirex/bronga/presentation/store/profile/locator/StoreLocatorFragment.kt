@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bopis.StoreAvailabilityRepositoryImpl
@@ -34,6 +35,8 @@ import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
 import com.valvirex.bronga.presentation.store.profile.preferences.GetLastLocationRef
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
+import com.valvirex.bronga.presentation.store.shared.model.ProductItem
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
 import kotlinx.coroutines.launch
 import store.preferences.CountryRepository
@@ -45,6 +48,11 @@ import store.selection.StoreSelectionViewModel
  * The store locator: the brand's open stores near the shopper's last known location, or near the zip
  * code or city typed in its search field, the preferred store first under its own header. Choosing a
  * store makes it the preferred store of the brand.
+ * Opened as the store selector (arguments of the product page's and the bag's directions: "fromPDP" with
+ * the chosen "skuId", or "fromMyBag" with the bag line in "productItems"), each store shows the item's
+ * stock there, the search starts around the preferred store when the shopper's location is unknown, and
+ * the chosen store's id goes back to the opening screen under [SELECTED_STORE_ID] (from the bag the
+ * preferred store stays as it was).
  */
 class StoreLocatorFragment : Fragment() {
 
@@ -61,6 +69,15 @@ class StoreLocatorFragment : Fragment() {
     private val brandTracker: BrandAnalytics by lazy { AnalyticsBrandTracker(AppDependencies.provideAnalyticsService()) }
     private var message: TextView? = null
     private var list: RecyclerView? = null
+    private val fromMyBag get() = arguments?.getBoolean("fromMyBag") == true
+    private val isSelector get() = fromMyBag || arguments?.getBoolean("fromPDP") == true
+
+    /** The items whose stock each store shows: the bag line, or the product page's chosen sku. */
+    @Suppress("DEPRECATION")
+    private fun selectorItems(): List<ProductItem> =
+        arguments?.getParcelableArray("productItems")?.filterIsInstance<MyBagUIModel.MyBagUIProductItem>()
+            ?.map { ProductItem(it.skuId, it.name, null, fromBag = true, shippingNode = it.shippingNode?.toIntOrNull()) }
+            ?: listOfNotNull(arguments?.getString("skuId")?.let { ProductItem(it, null, null) })
 
     fun getLocationPreferenceUseCase(): CountryRepository = HomeUseCaseProvider.getCountryUseCase
 
@@ -109,7 +126,8 @@ class StoreLocatorFragment : Fragment() {
     fun search(location: BackgroundImage) {
         brandTracker.trackBrandViewed(brandCode)
         viewLifecycleOwner.lifecycleScope.launch {
-            val hasPreferred = runCatching { storeService.getSelectedStore(brandCode) }.isSuccess
+            val preferred = runCatching { storeService.getSelectedStore(brandCode) }.getOrNull()
+            val hasPreferred = preferred != null || fromMyBag
             val context = requireContext().applicationContext
             val search = StoreSelectionViewModel(
                 showStoreSelected = hasPreferred,
@@ -131,13 +149,21 @@ class StoreLocatorFragment : Fragment() {
                 message?.setText(if (location is BackgroundImage.NoLocation) R.string.store_locator_no_location else R.string.store_locator_no_stores)
             }
             search.errorEvent.observe(viewLifecycleOwner) { message?.setText(R.string.store_locator_error) }
-            search.searchStores(location = location, queryParameters = StoreQueryParameters.DefaultParameters)
+            val around = if (location is BackgroundImage.NoLocation && isSelector && preferred != null)
+                BackgroundImage.PaymentState(preferred.latitude, preferred.longitude) else location
+            search.searchStores(location = around, items = selectorItems(), queryParameters = StoreQueryParameters.DefaultParameters)
         }
     }
 
     /** Makes [store] the brand's preferred store, then shows the list again with it first. */
     fun onStoreSelected(store: Store) {
         viewLifecycleOwner.lifecycleScope.launch {
+            if (isSelector) {
+                if (!fromMyBag) storeService.saveSelectedStore(brandCode, store)
+                findNavController().previousBackStackEntry?.savedStateHandle?.set(SELECTED_STORE_ID, store.id)
+                findNavController().popBackStack()
+                return@launch
+            }
             storeService.saveSelectedStore(brandCode, store)
             viewModel.selectStore(store)
             val location = viewModel.location
@@ -181,12 +207,17 @@ class StoreLocatorFragment : Fragment() {
                 }
                 is StoreListItemModel.StoreListItem -> {
                     val ui = item.storeListUiModel
-                    holder.text.text = listOfNotNull(ui.name, ui.address, ui.distance).joinToString("\n")
+                    holder.text.text = listOfNotNull(ui.name, ui.address, ui.distance, ui.stockIndicator?.message).joinToString("\n")
                     holder.text.setOnClickListener { onStore(item.store) }
                 }
             }
         }
 
         override fun getItemCount() = items.size
+    }
+
+    companion object {
+        /** The result key under which the store selector hands the chosen store's id back. */
+        const val SELECTED_STORE_ID = "selectedStoreId"
     }
 }

@@ -373,7 +373,7 @@ class ProductListFragment(
     }
 
     fun goToStoreSelector(storeId: Int?) {
-        findNavController().navigate(R.id.store_locator_fragment, bundleOf("storeId" to (storeId ?: 0)))
+        findNavController().navigate(ProductListDirections2.getStoreSelectorAction(storeId = storeId ?: 0))
     }
 
     /** Dials the brand's customer service number from the service's contacts. */

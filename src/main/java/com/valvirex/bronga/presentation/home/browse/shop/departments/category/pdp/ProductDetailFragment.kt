@@ -48,6 +48,9 @@ import app.productoptions.ProductDetailPagerAdapter
 import app.home.carousel.ProductRecommendationCarouselAdapter
 import app.core.HomeUseCaseProvider
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import com.valvirex.bronga.presentation.store.profile.locator.StoreLocatorFragment
 import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 import androidx.viewpager2.widget.ViewPager2
@@ -132,8 +135,11 @@ class ProductDetailFragment : Fragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = sizes
         }
-        // Ship it, or pick it up at the preferred store (when one is chosen) with its stock there.
-        val pickup = StoreLocatorAdapter(onOptionSelected = { viewModel.setPickupSelected(it == PICKUP_POSITION) }, onStoreLocatorSelected = null, isDarkTheme = false)
+        // Ship it, or pick it up at the preferred store with its stock there; its store link (or pickup
+        // without a store) opens the store selector, whose chosen store the availability then shows.
+        val pickup = StoreLocatorAdapter(onOptionSelected = {
+            if (it == PICKUP_POSITION && viewModel.selectedStore.value == null) openStoreSelector() else viewModel.setPickupSelected(it == PICKUP_POSITION)
+        }, onStoreLocatorSelected = { openStoreSelector() }, isDarkTheme = false)
         view.findViewById<RecyclerView>(R.id.pdp_pickup_options).apply {
             layoutManager = LinearLayoutManager(context)
             adapter = pickup
@@ -141,10 +147,15 @@ class ProductDetailFragment : Fragment() {
         fun showPickup() {
             val product = viewModel.product.value ?: return
             val store = viewModel.selectedStore.value
-            pickup.submitList(PickupOptionMapperImpl(requireContext()).mapToUI(store, viewModel.storeAvailability,
+            pickup.submitList(PickupOptionMapperImpl(requireContext()).mapToUI(store, viewModel.storeAvailability.takeIf { store != null },
                 product.skus?.firstOrNull { it.id == viewModel.selection.value?.skuId }, viewModel.pickupSelected.value == true,
-                product.isGiftCard, isBopisOnPDPEnabled = store != null))
+                product.isGiftCard, isBopisOnPDPEnabled = true))
         }
+        runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle
+            ?.getLiveData<Int>(StoreLocatorFragment.SELECTED_STORE_ID)?.observe(viewLifecycleOwner) {
+                viewModel.setPickupSelected(false)
+                viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPickupAvailability(arguments?.getString(ARG_PRODUCT_ID).orEmpty()) }
+            }
         viewModel.pickupSelected.observe(viewLifecycleOwner) { showPickup() }
         viewModel.selectedStore.observe(viewLifecycleOwner) { showPickup() }
         view.findViewById<Button>(R.id.pdp_add_to_bag).setOnClickListener { viewModel.addToBag() }
@@ -232,6 +243,12 @@ class ProductDetailFragment : Fragment() {
         images.zoomUrls = mapper.toProductViewPagerItems(mapper.filterZoomAndVideoImages(media).toMutableList())
         gallery.adapter = images
         images.submitList(mapper.toProductImageItems(mapper.filterLargeAndVideoImagesCopy(media), videoPlayerManager, videoPosition = null))
+    }
+
+    /** The store selector, with the chosen sku's stock at each store. */
+    private fun openStoreSelector() {
+        findNavController().navigate(ProductDetailDirections.actionProductDetailDestToStoreSelectorDest(
+            storeId = viewModel.selectedStore.value?.id ?: 0, skuId = viewModel.selection.value?.skuId, fromPDP = true))
     }
 
     /** The product cannot be had (sold out, or no such product): the out-of-stock message with customer service's links. */
