@@ -127,6 +127,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "GET" && p == "catalog_products/v3/cards" -> availability(url)
             method == "GET" && p == "catalog_products/v3/lookup" -> lookup(url)
             method == "GET" && p.startsWith("commerce/catalog/aggregation/v2/products/") && s.size == 7 -> productStyles(s[6])
+            // The catalog's asset host: each product image a plain solid placeholder
+            method == "GET" && s.size == 2 && s[0] == "images" -> placeholderImage()
             method == "GET" && s.size == 2 && s[0] == "size-charts" -> sizeChart(s[1])
             method == "GET" && p == "api/v2/albums/from_sku" -> pixleeAlbum(url)
             method == "GET" && p == "product_recommendations/v1" -> recommendations(url)
@@ -677,6 +679,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun reviewSnippet(page: String): MockResponse {
         val all = reviewsOf(page) ?: return error(404, "not_found", "No product $page")
         return ok(obj("results" to JsonArray().apply { add(obj("page_id" to page, "rollup" to rollup(all))) }))
+    }
+
+    /** A 64x64 PNG of one solid grey-blue, for any catalog image path. */
+    private fun placeholderImage(): MockResponse {
+        val image = java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 64) for (y in 0 until 64) image.setRGB(x, y, 0x7A8CA5)
+        val png = okio.Buffer().also { javax.imageio.ImageIO.write(image, "png", it.outputStream()) }
+        return MockResponse().setHeader("Content-Type", "image/png").setBody(png)
     }
 
     /** The catalog aggregation answer: one style, one variant, a customer choice per color, a sku per size. */

@@ -34,6 +34,8 @@ import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 
 class ProductDetailMapper(
+    /** The catalog's asset host (its images and videos); the product page gives the environment's base URL. */
+    private val assetsUrl: String = "https://www1.assets.example/"
 ) {
     fun toProductDetailModel(
         domainModel: ProductDetailCapiModel,
@@ -124,7 +126,7 @@ class ProductDetailMapper(
 
                         usage?.let { usageSize ->
                             val fullUrl =
-                                "https://www1.assets.example/" + crop.url
+                                assetsUrl + crop.url
                             imagesOfColor.add(
                                 ImageURLModel(
                                     url = fullUrl,
@@ -144,7 +146,7 @@ class ProductDetailMapper(
                                 label = customerChoice.colorDescription,
                                 imagePattern = ImageURLModel(
                                     usage = "small",
-                                    url = "https://www1.assets.example/" + crop.url
+                                    url = assetsUrl + crop.url
                                 ),
                                 seasonCode = customerChoice.colorPaletteSeasonCode,
                                 copyHeaders = copyHeadersList,
@@ -192,7 +194,7 @@ class ProductDetailMapper(
 
                             usage?.let { usageSize ->
                                 val fullUrl =
-                                    "https://www1.assets.example/" + crop.url
+                                    assetsUrl + crop.url
                                 imagesOfColor.add(
                                     ImageURLModel(
                                         url = fullUrl,
@@ -209,7 +211,7 @@ class ProductDetailMapper(
                         // "video".
                         val videosOfColor = arrayListOf<ImageURLModel>()
                         val fullUrl =
-                            "https://www1.assets.example/" + videos.url
+                            assetsUrl + videos.url
                         videosOfColor.add(
                             ImageURLModel(
                                 url = fullUrl,

@@ -340,7 +340,7 @@ class ProductDetailFragment : Fragment() {
                     retrofit.create(ProductDetailService::class.java),
                     AppDependencies.provideFeatureFlagHelper(),
                     PreviewInventoryAwarePreferences(context)))),
-                productDetailMapper = ProductDetailMapper(),
+                productDetailMapper = ProductDetailMapper(EnvironmentManager(context).baseUrl()),
                 mapperOptions = flags,
                 favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
