@@ -1,53 +1,27 @@
 package com.valvirex.bronga.presentation.home
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.core.AppDependencies
-import app.core.AppLocator
-import app.prefs2.WelcomePreferences
-import auth.session.TokenStore
+import app.HomeScreenWalk
 import com.valvirex.bronga.R
-import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import platform.AppContextHelper
-import java.time.Duration
 
 // Back from a product page: the home feed and the product list it was opened from show their rows again.
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class BackToListsTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-    private lateinit var scenario: ActivityScenario<HomeActivity>
-
+class BackToListsTest : HomeScreenWalk() {
     @Before
     fun setUp() {
-        object : AppLocator() {}.clear()
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-        WelcomePreferences(app, false).reset()
         scenario = ActivityScenario.launch(HomeActivity::class.java)
     }
 
@@ -55,35 +29,13 @@ class BackToListsTest {
     fun tearDown() {
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
-        AppDependencies.clear()
-        object : AppLocator() {}.clear()
-        server.stop()
-    }
-
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun screen(): View {
-        lateinit var view: View
-        scenario.onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
-            view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        }
-        return view
-    }
-
-    private fun destination(): Int {
-        var id = 0
-        scenario.onActivity { id = it.navController.currentDestination!!.id }
-        return id
     }
 
     /** The texts of [listId]'s rows once it shows [text] (the list of the screen shown). */
     private fun rowsShowing(listId: Int, text: String): List<View> {
         repeat(60) {
             idle()
-            val rows = screen().findViewById<RecyclerView>(listId)?.all().orEmpty()
+            val rows = screen()!!.requireView().findViewById<RecyclerView>(listId)?.all().orEmpty()
             if (rows.any { v -> v is TextView && v.text.toString() == text }) return rows
         }
         error("$text is not shown")
@@ -116,10 +68,10 @@ class BackToListsTest {
     @Test
     fun backFromAProductPageShowsItsProductListAgain() {
         idle()
-        val menu = screen().findViewById<Toolbar>(R.id.toolbar).menu
+        val menu = screen()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu
         menu.performIdentifierAction(menu.getItem(0).itemId, 0)
         idle()
-        val input = screen().findViewById<EditText>(R.id.search_input)
+        val input = screen()!!.requireView().findViewById<EditText>(R.id.search_input)
         input.setText("shirt")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle()

@@ -1,61 +1,23 @@
 package com.valvirex.bronga.presentation.home
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.core.AppDependencies
-import app.prefs2.WelcomePreferences
-import auth.session.TokenStore
+import app.HomeScreenWalk
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
-import environment.EnvironmentManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import platform.AppContextHelper
-import java.time.Duration
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // The manifest's application, BrongaApp, starts the app before each test.
-@RunWith(RobolectricTestRunner::class)
-class HomeActivityStartTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-
+// A shopper with a stored token (HomeScreenWalk): the splash goes on without the anonymous sign-in.
+class HomeActivityStartTest : HomeScreenWalk() {
     @Before
-    fun setUp() {
-        server = AppStubServer().start()
-        assertTrue(app is BrongaApp)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        // A shopper with a stored token: the splash goes on without the anonymous sign-in.
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-    }
+    fun startedFromBrongaApp() = assertTrue(app is BrongaApp)
 
-    @After
-    fun tearDown() {
-        AppDependencies.clear()
-        server.stop()
-    }
-
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-
-    private fun launch(): ActivityScenario<HomeActivity> {
-        WelcomePreferences(app, false).reset()
-        return ActivityScenario.launch(HomeActivity::class.java).also { idle() }
-    }
+    private fun launch(): ActivityScenario<HomeActivity> = ActivityScenario.launch(HomeActivity::class.java).also { idle(20, 50) }
 
     private fun inHome(scenario: ActivityScenario<HomeActivity>): Boolean {
         var found = false
@@ -82,20 +44,18 @@ class HomeActivityStartTest {
 
         server.unavailable = false
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idle()
+        idle(20, 50)
         assertTrue(inHome(scenario))
     }
 
     @Test
     fun theProductLinkOpensTheProductPage() {
-        WelcomePreferences(app, false).reset()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/1001")).setClass(app, HomeActivity::class.java)
-        val scenario = ActivityScenario.launch<HomeActivity>(link)
+        val scenario = launch("gp://products/1001")
         var current = 0
         var productId: String? = null
         // The splash waits on the stand-in's session answer before it hands the link to home.
         repeat(10) {
-            if (current != R.id.product_fragment) idle()
+            if (current != R.id.product_fragment) idle(20, 50)
             scenario.onActivity {
                 current = it.navController.currentDestination!!.id
                 productId = it.navController.currentBackStackEntry?.arguments?.getString("productId")
@@ -107,12 +67,10 @@ class HomeActivityStartTest {
 
     @Test
     fun aLinkToAnUnknownProductShowsTheOutOfStockMessage() {
-        WelcomePreferences(app, false).reset()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/9999")).setClass(app, HomeActivity::class.java)
-        val scenario = ActivityScenario.launch<HomeActivity>(link)
+        val scenario = launch("gp://products/9999")
         var message: android.widget.TextView? = null
         repeat(10) {
-            if (message?.isShown != true) idle()
+            if (message?.isShown != true) idle(20, 50)
             scenario.onActivity { message = it.findViewById(R.id.text_out_of_stock_message) }
         }
         assertTrue(message?.isShown == true)

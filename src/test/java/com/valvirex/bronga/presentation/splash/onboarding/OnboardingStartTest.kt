@@ -1,75 +1,41 @@
 package com.valvirex.bronga.presentation.splash.onboarding
 
-import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.core.AppDependencies
+import app.HomeScreenWalk
 import app.prefs2.WelcomePreferences
-import auth.session.TokenStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.presentation.home.HomeActivity
-import environment.EnvironmentManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import platform.AppContextHelper
-import java.time.Duration
 
 // The manifest's application, BrongaApp, starts the app before each test.
-@RunWith(RobolectricTestRunner::class)
-class OnboardingStartTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-
+class OnboardingStartTest : HomeScreenWalk() {
     @Before
     fun setUp() {
-        server = AppStubServer().start()
         assertTrue(app is BrongaApp)
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
         // Onboarding not done: the stored state the splash reads says so.
         app.getSharedPreferences("WELCOME_PREF", 0).edit().putBoolean("WELCOME_STATE", false).commit()
-    }
-
-    @After
-    fun tearDown() {
-        AppDependencies.clear()
-        server.stop()
     }
 
     /**
      * Runs the main looper through the splash and the onboarding's delays and animations (the
      * animations' start waits on real time, hence the short sleeps).
      */
-    private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
+    private fun settle() = idle(40, 20)
 
     private fun launchAsLauncher(): ActivityScenario<HomeActivity> {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(HomeActivity::class.java.name, launcher.component!!.className)
-        return ActivityScenario.launch<HomeActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).also { settle() }
-    }
-
-    private fun destination(scenario: ActivityScenario<HomeActivity>): Int {
-        var id = 0
-        scenario.onActivity { id = it.navController.currentDestination!!.id }
-        return id
+        return ActivityScenario.launch<HomeActivity>(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).also { scenario = it; settle() }
     }
 
     private fun onboarding(scenario: ActivityScenario<HomeActivity>): OnboardingFragment {
@@ -100,7 +66,7 @@ class OnboardingStartTest {
     @Test
     fun withOnboardingNotDoneTheStartReachesOnboardingsSignInStep() {
         val scenario = launchAsLauncher()
-        assertEquals(R.id.onboarding_dest, destination(scenario))
+        assertEquals(R.id.onboarding_dest, destination())
         val texts = shownTexts(scenario)
         assertTrue(texts.toString(), app.getString(R.string.sign_step_main_title) in texts)
         assertTrue(texts.toString(), app.getString(R.string.onboarding_sign_in) in texts)

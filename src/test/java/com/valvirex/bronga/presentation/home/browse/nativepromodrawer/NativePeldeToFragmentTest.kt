@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.browse.nativepromodrawer
 
-import android.app.Application
 import org.junit.Assert.assertTrue
 import android.view.View.MeasureSpec
 import android.widget.TextView
@@ -9,51 +8,15 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.core.AppDependencies
-import app.core.AppLocator
-import app.prefs2.WelcomePreferences
-import auth.session.TokenStore
+import app.HomeScreenWalk
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.HomeActivity
-import environment.EnvironmentManager
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import platform.AppContextHelper
-import java.time.Duration
 
 // Home's "Offers" entry opens the promo drawer with the feed's promotions; its close button leads back home.
-@RunWith(RobolectricTestRunner::class)
-class NativePeldeToFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-
-    @Before
-    fun setUp() {
-        object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-        WelcomePreferences(app, false).reset()
-    }
-
-    @After
-    fun tearDown() {
-        AppDependencies.clear()
-        server.stop()
-    }
-
-    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-
+class NativePeldeToFragmentTest : HomeScreenWalk() {
     private fun host(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
 
@@ -62,7 +25,7 @@ class NativePeldeToFragmentTest {
         var opened = false
         repeat(40) {
             if (opened) return@repeat
-            idle()
+            idle(10, 50)
             scenario.onActivity {
                 val toolbar = host(it).childFragmentManager.primaryNavigationFragment?.view?.findViewById<Toolbar>(R.id.toolbar)
                 if (!opened && toolbar?.menu?.findItem(R.id.peldeto_fragment) != null) {
@@ -70,7 +33,7 @@ class NativePeldeToFragmentTest {
                 }
             }
         }
-        idle()
+        idle(10, 50)
         lateinit var drawer: NativePeldeToFragment
         scenario.onActivity {
             assertEquals(R.id.peldeto_fragment, it.navController.currentDestination!!.id)
@@ -98,7 +61,7 @@ class NativePeldeToFragmentTest {
         assertEquals("Offers", drawer.requireView().findViewById<TextView>(R.id.titleText_4).text.toString())
 
         drawer.requireView().findViewById<android.view.View>(R.id.imageOne).performClick()
-        idle()
+        idle(10, 50)
         scenario.onActivity { assertEquals(R.id.gap_main_fragment, it.navController.currentDestination!!.id) }
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -116,7 +79,7 @@ class NativePeldeToFragmentTest {
         assertTrue(image.height > 0)
         assertEquals(image.width / 2.0, image.height.toDouble(), 2.0)
         first.performClick()
-        idle()
+        idle(10, 50)
         scenario.onActivity {
             assertEquals(R.id.category_fragment, it.navController.currentDestination!!.id)
             assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("departmentId"))

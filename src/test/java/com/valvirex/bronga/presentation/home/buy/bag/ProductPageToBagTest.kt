@@ -1,30 +1,16 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
+import app.HomeScreenWalk
 import app.bag.factories.BagFragment
-import app.core.AppDependencies
-import app.prefs2.WelcomePreferences
 import app.profile.viewmodels.FavoritesViewModelHolder
-import auth.session.TokenStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
-import environment.EnvironmentManager
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
@@ -35,30 +21,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import platform.AppContextHelper
-import java.time.Duration
 
 /** The shopper's way from a product page (its app link) to the bag tab, through HomeActivity's own screens. */
-@RunWith(RobolectricTestRunner::class)
 // Tall enough that every row of the bag is laid out.
 @Config(qualifiers = "w360dp-h4000dp")
-class ProductPageToBagTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-    private lateinit var scenario: ActivityScenario<HomeActivity>
-
+class ProductPageToBagTest : HomeScreenWalk() {
     @Before
     fun setUp() {
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-        WelcomePreferences(app, false).reset()
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
     }
 
@@ -67,51 +39,19 @@ class ProductPageToBagTest {
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        AppDependencies.clear()
         FavoritesViewModelHolder().clear()
         BagFragment().clear()
-        server.stop()
     }
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
-
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()}" }
-            idle()
-        }
-    }
-
-    private fun root(): View {
-        lateinit var view: View
-        scenario.onActivity { view = it.window.decorView }
-        return view
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-    private fun texts(): List<String> = root().all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
     private fun tap(text: String, under: Int) = root().findViewById<View>(under).all().filterIsInstance<TextView>()
         .first { it.text.toString() == text && it.isShown }.let { v -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable } }.performClick()
 
-    private fun screen(): Fragment {
-        lateinit var fragment: Fragment
-        scenario.onActivity { fragment = (it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!! }
-        return fragment
-    }
-
-    private fun currentScreen(): Int {
-        var id = 0
-        scenario.onActivity { id = it.navController.currentDestination!!.id }
-        return id
-    }
-
     /** Opens a product's page from its link, picks [size] and adds it to the bag. */
     private fun addFromProductPage(productId: String, size: String, pickup: Boolean = false) {
-        if (!::scenario.isInitialized) {
-            scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
+        if (!launched) {
+            launch("gp://products/$productId")
         } else scenario.onActivity { it.navController.navigate(R.id.product_fragment, android.os.Bundle().apply { putString("productId", productId) }) }
-        until { currentScreen() == R.id.product_fragment && texts().contains(size) }
+        until { destination() == R.id.product_fragment && texts().contains(size) }
         tap(size, R.id.pdp_size_options)
         until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
         if (pickup) {
@@ -128,8 +68,8 @@ class ProductPageToBagTest {
 
     private fun openBag(): FragmentMyBagNorthStarBinding {
         scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
-        until { currentScreen() == R.id.myBagFragment && texts().any { it.startsWith("Total ") } }
-        return FragmentMyBagNorthStarBinding.bind(screen().requireView())
+        until { destination() == R.id.myBagFragment && texts().any { it.startsWith("Total ") } }
+        return FragmentMyBagNorthStarBinding.bind(screen()!!.requireView())
     }
 
     /** The texts of the bag row that shows [name]. */

@@ -1,67 +1,38 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
-import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.core.AppDependencies
-import app.core.AppLocator
-import app.prefs2.WelcomePreferences
+import app.HomeScreenWalk
 import app.profile.viewmodels.FavoritesViewModelHolder
-import auth.session.TokenStore
 import com.google.android.material.tabs.TabLayout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.StarRatingFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewBottomSheet
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewFormFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewSuccessFragment
 import com.valvirex.common.ui.view.CustomSimpleFormView
 import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView
-import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import platform.AppContextHelper
 import java.time.Duration
 
 /** The product page opened by its app link in HomeActivity: gallery, info tabs, recommendations, write a review. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
-class ProductPageTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-    private lateinit var scenario: ActivityScenario<HomeActivity>
-
+class ProductPageTest : HomeScreenWalk() {
     @Before
     fun setUp() {
-        // An earlier test's app container names its own (stopped) server.
-        object : AppLocator() {}.clear()
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-        WelcomePreferences(app, false).reset()
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
     }
 
@@ -70,41 +41,14 @@ class ProductPageTest {
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        AppDependencies.clear()
         FavoritesViewModelHolder().clear()
-        object : AppLocator() {}.clear()
-        server.stop()
     }
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
-
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()}" }
-            idle()
-        }
-    }
-
-    private fun root(): View {
-        lateinit var view: View
-        scenario.onActivity { view = it.window.decorView }
-        return view
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-    private fun texts(): List<String> = root().all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
     private fun shown(text: String) = texts().any { it == text }
 
     private fun open(productId: String) {
-        scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
-        until { currentScreen() == R.id.product_fragment && root().findViewById<TextView>(R.id.pdp_product_name)?.text?.isNotEmpty() == true }
-    }
-
-    private fun currentScreen(): Int {
-        var id = 0
-        scenario.onActivity { id = it.navController.currentDestination!!.id }
-        return id
+        launch("gp://products/$productId")
+        until { destination() == R.id.product_fragment && root().findViewById<TextView>(R.id.pdp_product_name)?.text?.isNotEmpty() == true }
     }
 
     private inline fun <reified T : Fragment> dialogChild(): T? {
@@ -119,11 +63,7 @@ class ProductPageTest {
 
     /** The texts of the reviews sheet (a dialog window of its own) that the product page opened. */
     private fun reviewsSheetTexts(): List<String> {
-        var sheet: View? = null
-        scenario.onActivity {
-            val page = (it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
-            sheet = page?.childFragmentManager?.findFragmentByTag(ProductDetailFragment.REVIEWS_TAG)?.view
-        }
+        val sheet = screen()?.childFragmentManager?.findFragmentByTag(ProductDetailFragment.REVIEWS_TAG)?.view
         return sheet?.all().orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
     }
 
@@ -207,7 +147,7 @@ class ProductPageTest {
         until { dialogChild<WriteReviewSuccessFragment>() != null }
         // The review reaches the service: the reviews list shows it first.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        until { currentScreen() == R.id.product_fragment }
+        until { destination() == R.id.product_fragment }
         root().findViewById<View>(R.id.pdp_reviews).performClick()
         until { reviewsSheetTexts().containsAll(listOf("Breathes well", "Cool on hot days.")) }
     }

@@ -1,0 +1,107 @@
+package app
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppDependencies
+import app.core.AppLocator
+import app.prefs2.WelcomePreferences
+import auth.session.TokenStore
+import com.valvirex.bronga.R
+import com.valvirex.bronga.presentation.home.HomeActivity
+import environment.EnvironmentManager
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import platform.AppContextHelper
+import java.time.Duration
+
+/**
+ * The base of the tests that walk HomeActivity's screens against the app's stand-in server (README "Build and test").
+ * Before each test (before the class's own @Before): the locator cleared (it keeps the app container, with its base URL,
+ * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
+ * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
+ * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class HomeScreenWalk {
+    val app: Application = ApplicationProvider.getApplicationContext()
+    lateinit var server: AppStubServer
+    lateinit var scenario: ActivityScenario<HomeActivity>
+
+    /** Whether the test has opened HomeActivity. */
+    val launched: Boolean get() = ::scenario.isInitialized
+
+    @Before
+    fun startStandIn() {
+        object : AppLocator() {}.clear()
+        server = AppStubServer().start()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+        WelcomePreferences(app, false).reset()
+    }
+
+    @After
+    fun stopStandIn() {
+        AppDependencies.clear()
+        object : AppLocator() {}.clear()
+        server.stop()
+    }
+
+    /** Opens the app [link] (an ACTION_VIEW intent) in HomeActivity. */
+    fun launch(link: String): ActivityScenario<HomeActivity> =
+        ActivityScenario.launch<HomeActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, HomeActivity::class.java))
+            .also { scenario = it }
+
+    /** Runs the main looper [times] times for 100 ms, each followed by [sleepMillis] of real time (the calls answer on other threads). */
+    fun idle(times: Int = 5, sleepMillis: Long = 30) =
+        repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(sleepMillis) }
+
+    /** Runs the main looper until [done] holds, for 15 seconds at the most. */
+    fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()}" }
+            idle()
+        }
+    }
+
+    fun root(): View {
+        lateinit var view: View
+        scenario.onActivity { view = it.window.decorView }
+        return view
+    }
+
+    fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** The texts of the shown TextViews. */
+    fun texts(): List<String> = root().all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    fun destination(): Int {
+        var id = 0
+        scenario.onActivity { id = it.navController.currentDestination!!.id }
+        return id
+    }
+
+    /** The screen shown in home's nav host. */
+    fun screen(): Fragment? {
+        var screen: Fragment? = null
+        scenario.onActivity {
+            screen = (it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        }
+        return screen
+    }
+}
