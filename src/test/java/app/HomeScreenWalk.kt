@@ -1,6 +1,7 @@
 package app
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -18,7 +20,10 @@ import app.core.AppLocator
 import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Before
@@ -34,6 +39,7 @@ import java.time.Duration
  * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
  * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
  * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown.
+ * Its companion serves the tests that show a screen by itself: the app's graph for it and a product list's tiles.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class HomeScreenWalk {
@@ -103,5 +109,33 @@ abstract class HomeScreenWalk {
             screen = (it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
         }
         return screen
+    }
+
+    companion object {
+        /**
+         * The app's graph on MainNavGraphTest's stand-ins for the fragment and dialog navigators (destinations are entered
+         * without creating fragments or dialogs), started and taken home as the splash screen does.
+         */
+        fun homeGraph(context: Context): NavHostController = NavHostController(context).apply {
+            navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
+            graph = navInflater.inflate(R.xml.main_nav_graph)
+            navigate(SplashFragmentDirections.actionToHome())
+        }
+
+        /** The names on a product list's tiles once the list has settled on [expected] tiles (or after 200 tries). */
+        fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
+            val list = binding.productRecycler
+            var names = emptyList<String>()
+            repeat(200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                list.layout(0, 0, 1080, 4000)
+                names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_product_name).text.toString() }
+                if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
+                Thread.sleep(20)
+            }
+            return names
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.filter.product
 
+import app.HomeScreenWalk.Companion.tiles
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -43,20 +44,6 @@ class ProductFilterSheetTest {
 
     private fun View.allViews(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
-
-    private fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
-        val list = binding.productRecycler
-        var names = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
-            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_product_name).text.toString() }
-            if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
-            Thread.sleep(20)
-        }
-        return names
-    }
 
     /** The semantics nodes of every compose view of every window (the sheet is a window of its own). */
     private fun nodes(): List<SemanticsNode> {

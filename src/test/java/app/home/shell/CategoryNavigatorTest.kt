@@ -1,15 +1,11 @@
 package app.home.shell
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Division
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +15,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CategoryNavigatorTest {
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    private val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>()).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
-    }
+    private val nav = homeGraph(ApplicationProvider.getApplicationContext<Application>())
     private val clicks = mutableListOf<String>()
     private val titles = mutableListOf<Int>()
     private val navigator = CategoryNavigator(nav, Brand.GAP).apply {

@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.search
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
+import app.HomeScreenWalk.Companion.tiles
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -14,11 +15,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDestination
 import androidx.recyclerview.widget.RecyclerView
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import app.core.AppDependencies
@@ -29,7 +27,6 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
 import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedFragment
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
 import network.AppRetrofits
 import org.junit.After
@@ -55,19 +52,8 @@ class SearchToProductListTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     /** The app's graph, started and taken home as the splash screen does. */
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
-    }
+    private val nav = homeGraph(app)
 
     @Before
     fun setUp() {
@@ -91,21 +77,6 @@ class SearchToProductListTest {
 
     private fun View.allViews(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
-
-    /** The names on the product tiles once the list has settled on [expected] tiles. */
-    private fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
-        val list = binding.productRecycler
-        var names = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
-            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_product_name).text.toString() }
-            if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
-            Thread.sleep(20)
-        }
-        return names
-    }
 
     private fun openResults(): Pair<ProductListFragment, FragmentProductListBinding> {
         // Home: the toolbar's search icon opens the search screen.

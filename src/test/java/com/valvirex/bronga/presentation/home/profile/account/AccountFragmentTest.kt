@@ -1,19 +1,15 @@
 package com.valvirex.bronga.presentation.home.profile.account
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,18 +23,8 @@ import org.robolectric.annotation.Config
 class AccountFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     /** The app's graph, taken home as the splash screen does, then to the account screen. */
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
+    private val nav = homeGraph(app).apply {
         navigate(R.id.accountFragment)
     }
 

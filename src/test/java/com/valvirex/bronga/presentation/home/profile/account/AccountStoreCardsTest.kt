@@ -1,15 +1,12 @@
 package com.valvirex.bronga.presentation.home.profile.account
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import barclays.storage.BarclaysTokenStorage
@@ -17,7 +14,6 @@ import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
 import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,16 +41,7 @@ class AccountStoreCardsTest {
     @After
     fun stop() = server.stop()
 
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
+    private val nav = homeGraph(app).apply {
         navigate(R.id.accountFragment)
     }
 

@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -33,11 +33,7 @@ import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewMo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,23 +161,12 @@ class WalletFragmentTest {
     fun theCardSignInRowOpensTheCardSignInPage() {
         val viewModel = viewModel()
         val root = show(viewModel)
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
-        }
+        val nav = homeGraph(context)
         Navigation.setViewNavController(root, nav)
 
         viewModel.onItemClick(13, null)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.card_sign_in_fragment, nav.currentDestination?.id)
-    }
-
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }

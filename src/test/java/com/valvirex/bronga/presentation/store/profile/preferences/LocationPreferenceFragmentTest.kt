@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.store.profile.preferences
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.Manifest
 import android.app.Application
 import android.os.Looper
@@ -8,17 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.profile.account.AccountFragment
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,17 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class LocationPreferenceFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
+    private val nav = homeGraph(app).apply {
         navigate(R.id.accountFragment)
     }
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()

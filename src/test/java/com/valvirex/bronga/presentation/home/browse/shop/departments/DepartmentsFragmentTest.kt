@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments
 
+import app.HomeScreenWalk.Companion.homeGraph
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import androidx.core.os.bundleOf
@@ -7,17 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
 import network.AppRetrofits
 import org.junit.After
@@ -38,17 +36,7 @@ class DepartmentsFragmentTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
-    }
+    private val nav = homeGraph(app)
 
     @After
     fun tearDown() = server.stop()

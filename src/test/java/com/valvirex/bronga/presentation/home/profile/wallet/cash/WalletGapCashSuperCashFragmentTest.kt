@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.cash
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -34,9 +33,7 @@ import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragment
-import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragmentTest
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import domain.wallet.bonuscash.BonusCashHelper
 import domain.wallet.bonuscash.WalletBonusCashMapper
 import kotlinx.coroutines.runBlocking
@@ -99,11 +96,7 @@ class WalletGapCashSuperCashFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val wallet = WalletFragment(viewModelFactory { initializer { walletViewModel } })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
+        val nav = homeGraph(context).apply {
             navigate(R.id.wallet_fragment)
         }
         Navigation.setViewNavController(wallet.requireView(), nav)

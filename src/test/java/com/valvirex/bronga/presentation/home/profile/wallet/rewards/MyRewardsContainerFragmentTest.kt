@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.rewards
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -12,7 +12,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -46,10 +45,8 @@ import com.valvirex.bronga.domain.home.profile.wallet.points.TrackPointsUseCase
 import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsApi
 import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsRepositoryImpl
 import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragmentTest
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsViewModel
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -111,11 +108,7 @@ class MyRewardsContainerFragmentTest {
         val wallet = WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
         val walletViewModel = WalletSharedViewModel(wallet, BarclaysTokenStorage(context.getSharedPreferences("rewards-test", Context.MODE_PRIVATE)),
             CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(WalletFragmentTest.ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
+        val nav = homeGraph(context).apply {
             navigate(R.id.wallet_fragment)
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()

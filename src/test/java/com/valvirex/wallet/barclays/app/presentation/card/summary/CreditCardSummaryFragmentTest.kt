@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -8,17 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
 import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +44,6 @@ class CreditCardSummaryFragmentTest {
 
     @After
     fun stop() = server.stop()
-
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
 
     private fun show(cardId: String): View {
         val fragment = CreditCardSummaryFragment(useCase, session)
@@ -94,11 +84,7 @@ class CreditCardSummaryFragmentTest {
 
     @Test
     fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
+        val nav = homeGraph(context).apply {
             navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))
         }
         val root = show("card-100")

@@ -6,10 +6,8 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.ActivityNavigator
-import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
@@ -31,15 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LannoTraFragmentTest {
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
     private val nav = NavHostController(ApplicationProvider.getApplicationContext()).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
         navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         navigatorProvider.addNavigator(ActivityNavigator(activity))
         graph = navInflater.inflate(R.xml.main_nav_graph)

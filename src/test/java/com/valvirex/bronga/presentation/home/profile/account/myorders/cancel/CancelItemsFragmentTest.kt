@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,10 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.readyCheckout
@@ -58,19 +57,9 @@ class CancelItemsFragmentTest {
     private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
         .addConverterFactory(GsonConverterFactory.create()).build()
 
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    class SheetNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(SheetNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
     }
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()

@@ -1,16 +1,14 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
+import app.HomeScreenWalk.Companion.tiles
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +16,6 @@ import app.filter.HorizontalFilterTag
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
 import network.AppRetrofits
 import org.junit.After
@@ -39,34 +36,10 @@ class CategoryPageTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }.setup().get()
 
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-        navigate(SplashFragmentDirections.actionToHome())
-    }
+    private val nav = homeGraph(app)
 
     @After
     fun tearDown() = server.stop()
-
-    private fun tiles(binding: FragmentProductListBinding, expected: Int): List<String> {
-        val list = binding.productRecycler
-        var names = emptyList<String>()
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            list.layout(0, 0, 1080, 4000)
-            names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_product_name).text.toString() }
-            if (names.size == expected && binding.loader.root.visibility == View.GONE) return names
-            Thread.sleep(20)
-        }
-        return names
-    }
 
     /** The departments page opens a category's page; it shows the category's products from the server. */
     private fun openCategory(id: String): Pair<ProductListDarkFragment, FragmentProductListBinding> {

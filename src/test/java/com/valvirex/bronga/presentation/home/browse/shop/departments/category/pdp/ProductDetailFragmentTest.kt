@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -34,12 +34,8 @@ import network.AppRetrofits
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.viewpager2.widget.ViewPager2
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -188,20 +184,10 @@ class ProductDetailFragmentTest {
         awaitUntil { (swatches.currentList[1] as ProductOptionsUIModel).state == ProductOptionsAdapter2.OptionState.SELECTED }
     }
 
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     @Test
     fun `the product page's fit and size tab opens the product's size guide`() {
         val retrofit = AppRetrofits(EnvironmentManager(context).apply { setEnvironment("Test", server.baseUrl()) }).retrofit()
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
+        val nav = homeGraph(context).apply {
             navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
         }
         val fragment = showProductPage(retrofit, "1001")

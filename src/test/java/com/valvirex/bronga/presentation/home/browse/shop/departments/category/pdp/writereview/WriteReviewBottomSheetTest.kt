@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview
 
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -8,8 +9,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -52,12 +51,6 @@ class WriteReviewBottomSheetTest {
         server.stop()
     }
 
-    /** Stands in for the fragment navigator: screens are entered without creating fragments; dialogs are real. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private fun awaitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -86,7 +79,7 @@ class WriteReviewBottomSheetTest {
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val nav = host.navController.apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
