@@ -21,6 +21,7 @@ import app.prefs2.WelcomePreferences
 import auth.session.TokenStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
@@ -65,6 +66,17 @@ abstract class HomeScreenWalk {
         AppDependencies.clear()
         object : AppLocator() {}.clear()
         server.stop()
+    }
+
+    /** Empties the app's database (one instance per JVM, it outlives a test) off the main thread. */
+    fun clearDatabase() {
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+    }
+
+    /** Closes HomeActivity (it hosts Compose) and runs the main looper over what its closing queued (README "Build and test"). */
+    fun closeHome() {
+        scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the app [link] (an ACTION_VIEW intent) in HomeActivity. */

@@ -3,6 +3,7 @@ package app.authentication
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.signin.AccountScreens
 import app.core.AppDependencies
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import environment.EnvironmentManager
@@ -69,15 +70,9 @@ class SignInManager2Test {
 
         /** The stand-in server is the backend before the app starts (the start reads the environment setting). */
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStubServer().start()
-            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
-        }
+        fun startServer() { server = AccountScreens.startServer() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = AccountScreens.stopServer(server)
     }
 }

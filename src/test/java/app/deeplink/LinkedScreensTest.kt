@@ -14,7 +14,6 @@ import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
@@ -33,7 +32,7 @@ class LinkedScreensTest : HomeScreenWalk() {
     fun tearDown() {
         AppConfig.getInstance().setBrand(Brand.GAP)
         // The app's database outlives the test (one instance per JVM): the preferred store goes with it.
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        clearDatabase()
         // The locator chain's data sources (the preferred store among them) point at this test's server.
         FavoritesViewModelHolder().clear()
     }

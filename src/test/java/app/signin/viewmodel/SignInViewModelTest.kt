@@ -11,6 +11,7 @@ import accountlocal.AccountLocalDataSourceImpl
 import account.AccountRepositoryImpl
 import account.AccountUseCase
 import app.AppStubServer
+import app.signin.AccountScreens
 import app.core.AppDependencies
 import app.session.SessionServiceManagerWrapper
 import app.session.SessionStore
@@ -23,7 +24,6 @@ import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
 import com.valvirex.wallet.personalization.library.domain.personalization.model.PersonalizationInfo
 import encryption.EncryptionHelper
-import environment.EnvironmentManager
 import headers.HeadersUseCase
 import kotlinx.coroutines.runBlocking
 import locator.GetServiceLocatorService
@@ -166,15 +166,9 @@ class SignInViewModelTest {
 
         /** The stand-in server is the backend before the app starts (the start reads the environment setting). */
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStubServer().start()
-            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
-        }
+        fun startServer() { server = AccountScreens.startServer() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = AccountScreens.stopServer(server)
     }
 }

@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -14,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Back from a product page: the home feed and the product list it was opened from show their rows again.
@@ -26,10 +24,7 @@ class BackToListsTest : HomeScreenWalk() {
     }
 
     @After
-    fun tearDown() {
-        scenario.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun tearDown() = closeHome()
 
     /** The texts of [listId]'s rows once it shows [text] (the list of the screen shown). */
     private fun rowsShowing(listId: Int, text: String): List<View> {

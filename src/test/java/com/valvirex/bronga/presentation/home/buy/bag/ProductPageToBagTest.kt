@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +8,6 @@ import app.bag.factories.BagFragment
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
@@ -30,15 +28,12 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h4000dp")
 class ProductPageToBagTest : HomeScreenWalk() {
     @Before
-    fun setUp() {
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-    }
+    fun setUp() = clearDatabase()
 
     @After
     fun tearDown() {
-        scenario.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        closeHome()
+        clearDatabase()
         FavoritesViewModelHolder().clear()
         BagFragment().clear()
     }

@@ -1,42 +1,30 @@
 package com.valvirex.bronga.presentation.home.profile.wallet
 
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.core.AppDependencies
-import app.prefs2.WelcomePreferences
+import app.HomeScreenWalk
 import barclays.storage.BarclaysTokenStorage
 import com.valvirex.bronga.R
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.wallet.barclays.app.presentation.card.menu.CardMenuFragment
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
-import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -44,52 +32,22 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import wallet.signInShopper
-import java.time.Duration
 
 // The wallet, its rewards and its store card, walked from the app's start (HomeActivity) as the stand-in's signed-in shopper.
-@RunWith(RobolectricTestRunner::class)
-class WalletWalkTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+class WalletWalkTest : HomeScreenWalk() {
     private val cardSession = BarclaysTokenStorage(app.getSharedPreferences("barclays_session", Context.MODE_PRIVATE))
-    private lateinit var server: AppStubServer
 
     @Before
     fun setUp() {
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        WelcomePreferences(app, false).reset()
+        clearDatabase()
         server.signInShopper(app)
         cardSession.clearSession()
     }
 
     @After
     fun tearDown() {
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        clearDatabase()
         cardSession.clearSession()
-        AppDependencies.clear()
-        server.stop()
-    }
-
-    private fun idle(times: Int = 10) = repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
-
-    private fun open(link: String): ActivityScenario<HomeActivity> =
-        ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, HomeActivity::class.java))
-
-    private fun ActivityScenario<HomeActivity>.destination(): Int {
-        var id = 0
-        onActivity { id = it.navController.currentDestination!!.id }
-        return id
-    }
-
-    private fun ActivityScenario<HomeActivity>.screen(): Fragment {
-        lateinit var screen: Fragment
-        onActivity {
-            val host = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment
-            screen = host.childFragmentManager.primaryNavigationFragment!!
-        }
-        return screen
     }
 
     private fun View.texts(): List<String> = when {
@@ -100,18 +58,18 @@ class WalletWalkTest {
     }
 
     /** Waits until [text] is shown on the current screen and taps it (its nearest clickable view). */
-    private fun ActivityScenario<HomeActivity>.tap(text: String) {
+    private fun tap(text: String) {
         var found: View? = null
         repeat(60) {
             if (found == null) {
                 idle(1)
-                found = screen().view?.let { find(it, text) }
+                found = screen()!!.view?.let { find(it, text) }
             }
         }
-        var view: View = found ?: error("\"$text\" not shown: ${screen().view?.texts()}")
+        var view: View = found ?: error("\"$text\" not shown: ${screen()!!.view?.texts()}")
         while (!view.isClickable) view = view.parent as View
         view.performClick()
-        idle()
+        idle(10)
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -132,15 +90,15 @@ class WalletWalkTest {
             override fun getRequestHeaders(): Map<String, String> = emptyMap()
         }
         if (!shadowOf(this).webViewClient.shouldOverrideUrlLoading(this, request)) loadUrl(url)
-        idle()
+        idle(10)
     }
 
     @Test
     fun theCardSignInFromTheWalletLeadsToTheCardSummary() {
-        val wallet = open("gp://wallet")
-        wallet.tap(app.getString(R.string.wallet_manage_cards))
-        assertEquals(R.id.card_sign_in_fragment, wallet.destination())
-        val web = (wallet.screen().requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }
+        launch("gp://wallet")
+        tap(app.getString(R.string.wallet_manage_cards))
+        assertEquals(R.id.card_sign_in_fragment, destination())
+        val web = (screen()!!.requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt) }
             .filterIsInstance<WebView>().single()
         val page = shadowOf(web).lastLoadedUrl
         assertTrue(page, page.startsWith(server.baseUrl() + "ux/mobile/v1/barclays/oauth/authorize?"))
@@ -149,7 +107,7 @@ class WalletWalkTest {
         web.navigateTo("app://barclays/callback?code=code-9999")
         repeat(30) { if (ShadowToast.getTextOfLatestToast() == null) idle(1) }
         assertEquals(app.getString(R.string.card_sign_in_refused), ShadowToast.getTextOfLatestToast())
-        assertEquals(R.id.card_sign_in_fragment, wallet.destination())
+        assertEquals(R.id.card_sign_in_fragment, destination())
 
         // The shopper signs in on the issuer's page (its form posted as the web view posts it) and is sent back with a code.
         val client = OkHttpClient.Builder().followRedirects(false).build()
@@ -157,32 +115,32 @@ class WalletWalkTest {
         val redirect = client.newCall(Request.Builder().url(page).post(FormBody.Builder().add("redirect_uri", "app://barclays/callback")
             .add("email", "pat@example.test").build()).build()).execute().use { it.header("Location")!! }
         web.navigateTo(redirect)
-        repeat(30) { if (wallet.destination() != R.id.wallet_fragment) idle(1) }
-        assertEquals(R.id.wallet_fragment, wallet.destination())
+        repeat(30) { if (destination() != R.id.wallet_fragment) idle(1) }
+        assertEquals(R.id.wallet_fragment, destination())
 
-        wallet.tap("Valvirex Rewards Mastercard")
-        assertEquals(R.id.card_summary_fragment, wallet.destination())
-        val balance = wallet.screen().requireView().findViewById<TextView>(R.id.currentBalanceValue)
+        tap("Valvirex Rewards Mastercard")
+        assertEquals(R.id.card_summary_fragment, destination())
+        val balance = screen()!!.requireView().findViewById<TextView>(R.id.currentBalanceValue)
         repeat(30) { if (balance.text.isEmpty()) idle(1) }
         assertEquals("$250.75", balance.text.toString())
 
         // The card session reads the card's transactions too.
-        wallet.tap(app.getString(R.string.card_transactions_title))
-        assertEquals(R.id.transactions_fragment, wallet.destination())
-        repeat(30) { if ("Coffee Cart" !in wallet.screen().requireView().texts()) idle(1) }
-        assertTrue(wallet.screen().requireView().texts().toString(), "Coffee Cart" in wallet.screen().requireView().texts())
+        tap(app.getString(R.string.card_transactions_title))
+        assertEquals(R.id.transactions_fragment, destination())
+        repeat(30) { if ("Coffee Cart" !in screen()!!.requireView().texts()) idle(1) }
+        assertTrue(screen()!!.requireView().texts().toString(), "Coffee Cart" in screen()!!.requireView().texts())
     }
 
     @Test
     fun theAccountsWalletLinkOpensTheWalletWhoseHelpRowOpensItsPage() {
-        val home = open("gp://Home")
-        repeat(30) { if (home.destination() != R.id.gap_main_fragment) idle(1) }
+        val home = launch("gp://Home")
+        repeat(30) { if (destination() != R.id.gap_main_fragment) idle(1) }
         home.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
-        idle()
-        home.tap(app.getString(R.string.account_link_wallet))
-        assertEquals(R.id.wallet_fragment, home.destination())
+        idle(10)
+        tap(app.getString(R.string.account_link_wallet))
+        assertEquals(R.id.wallet_fragment, destination())
 
-        home.tap(app.getString(R.string.offers_wallet_custom_help))
+        tap(app.getString(R.string.offers_wallet_custom_help))
         lateinit var started: Intent
         home.onActivity { started = shadowOf(it).nextStartedActivity }
         assertEquals("com.valvirex.bronga.presentation.webview.WebViewActivity", started.component?.className)
@@ -191,9 +149,9 @@ class WalletWalkTest {
 
     @Test
     fun theExpiredCashListShowsOnlyTheEndedPromos() {
-        val rewards = open("gp://wallet/rewards/earn")
-        repeat(30) { if (rewards.destination() != R.id.rewards_flow_nav_graph) idle(1) }
-        val container = rewards.screen()
+        launch("gp://wallet/rewards/earn")
+        repeat(30) { if (destination() != R.id.rewards_flow_nav_graph) idle(1) }
+        val container = screen()!!
         var earn: MyRewardsRedeemEarnFragment? = null
         repeat(60) {
             earn = earn ?: container.childFragmentManager.fragments.filterIsInstance<MyRewardsRedeemEarnFragment>().firstOrNull()
@@ -207,12 +165,12 @@ class WalletWalkTest {
         // The section's add-code action opens the bonus cash screen.
         val list = earn!!.requireView() as androidx.recyclerview.widget.RecyclerView
         list.scrollToPosition(earn!!.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem })
-        idle()
+        idle(10)
         var add: View = find(list, app.getString(R.string.wallet_expired_cash_add_code_action))!!
         while (!add.isClickable) add = add.parent as View
         add.performClick()
-        idle()
-        assertEquals(R.id.walletGapCashSuperCashDest, rewards.destination())
+        idle(10)
+        assertEquals(R.id.walletGapCashSuperCashDest, destination())
     }
 
     @Test
@@ -225,7 +183,7 @@ class WalletWalkTest {
             assertTrue(root.texts().toString(), app.getString(it) in root.texts())
         }
         root.findViewById<View>(R.id.textPrivacyPolicy).performClick()
-        idle()
+        idle(10)
         val page = shadowOf(menu.get()).nextStartedActivity
         assertEquals("com.valvirex.bronga.presentation.webview.WebViewActivity", page.component?.className)
         assertEquals(server.baseUrl() + "help/card-privacy", page.getStringExtra("url"))
@@ -237,20 +195,20 @@ class WalletWalkTest {
         cardSession.setAccessToken(server.cards.signIn("cust-1001"))
         cardSession.setCustomerId("cust-1001")
         cardSession.setExpiresIn((System.currentTimeMillis() + 900_000).toString())
-        return open("gp://wallet")
+        return launch("gp://wallet")
     }
 
     /** Opens the card menu (the card wallet's own screen) from the card's summary in the wallet, as the stand-in's card customer. */
     private fun openCardMenu(): Pair<ActivityScenario<HomeActivity>, ActivityController<MainActivity>> {
         val wallet = openWalletWithCardSession()
-        wallet.tap("Valvirex Rewards Mastercard")
-        assertEquals(R.id.card_summary_fragment, wallet.destination())
+        tap("Valvirex Rewards Mastercard")
+        assertEquals(R.id.card_summary_fragment, destination())
 
-        wallet.screen().requireView().findViewById<View>(R.id.cardMenuButton).performClick()
+        screen()!!.requireView().findViewById<View>(R.id.cardMenuButton).performClick()
         lateinit var started: Intent
         wallet.onActivity { started = shadowOf(it).nextStartedActivity }
         val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup()
-        idle()
+        idle(10)
         val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
         return wallet to menu
@@ -271,29 +229,29 @@ class WalletWalkTest {
 
     @Test
     fun theTransactionsSearchFindsATransactionPostedToday() {
-        val wallet = openWalletWithCardSession()
-        wallet.tap("Valvirex Rewards Mastercard")
-        wallet.tap(app.getString(R.string.card_transactions_title))
-        wallet.screen().requireView().findViewById<View>(R.id.searchButton).performClick()
-        idle()
-        assertEquals(R.id.search_transactions_fragment, wallet.destination())
-        val search = wallet.screen().requireView()
+        openWalletWithCardSession()
+        tap("Valvirex Rewards Mastercard")
+        tap(app.getString(R.string.card_transactions_title))
+        screen()!!.requireView().findViewById<View>(R.id.searchButton).performClick()
+        idle(10)
+        assertEquals(R.id.search_transactions_fragment, destination())
+        val search = screen()!!.requireView()
         search.findViewById<EditText>(R.id.searchInput).setText("deli")
-        wallet.tap(app.getString(R.string.card_transactions_search))
+        tap(app.getString(R.string.card_transactions_search))
         repeat(30) { if ("Market Deli" !in search.texts()) idle(1) }
         assertTrue(search.texts().toString(), "Market Deli" in search.texts())
     }
 
     @Test
     fun backFromTheCardMenuReturnsToTheCardInTheWallet() {
-        val (wallet, menu) = openCardMenu()
+        val (_, menu) = openCardMenu()
 
         menu.get().onBackPressedDispatcher.onBackPressed()
-        idle()
+        idle(10)
         assertTrue(menu.get().isFinishing)
         // The menu's view goes with the screen (this crashed in the view-binding delegate's observer).
         menu.pause().stop().destroy()
-        idle()
-        assertEquals(R.id.card_summary_fragment, wallet.destination())
+        idle(10)
+        assertEquals(R.id.card_summary_fragment, destination())
     }
 }

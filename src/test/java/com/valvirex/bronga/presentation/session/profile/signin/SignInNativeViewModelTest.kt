@@ -1,6 +1,5 @@
 package com.valvirex.bronga.presentation.session.profile.signin
 
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -9,8 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.core.AppDependencies
-import app.core.AppLocator
+import app.signin.AccountScreens
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
@@ -18,7 +16,6 @@ import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.presentation.session.profile.register.RegisterViewModel
 import com.valvirex.bronga.presentation.session.profile.register.RegisterViewModel.RegisterEvent
 import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel.SignInStatus
-import environment.EnvironmentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -47,19 +44,12 @@ class SignInNativeViewModelTest {
      * service keeps the clients it first built, so it is made again and set up as the app's start does.
      */
     @Before
-    fun fresh() {
-        object : AppLocator() {}.clear()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        SignInServiceManager.clearInstance()
-        AppDependencies.initializeSignIn(app, EnvironmentManager(app))
-    }
+    fun fresh() = AccountScreens.fresh()
 
     @After
     fun tearDown() {
         focusIds.clear()
-        AppDependencies.clear()
-        object : AppLocator() {}.clear()
+        AccountScreens.tearDown()
     }
 
     @Test
@@ -116,15 +106,9 @@ class SignInNativeViewModelTest {
         private lateinit var server: AppStubServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = AppStubServer().start()
-            System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
-        }
+        fun startServer() { server = AccountScreens.startServer() }
 
         @AfterClass @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
-            server.stop()
-        }
+        fun stopServer() = AccountScreens.stopServer(server)
     }
 }

@@ -11,7 +11,6 @@ import app.HomeScreenWalk
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.google.android.material.tabs.TabLayout
 import com.valvirex.bronga.R
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.StarRatingFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewBottomSheet
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewFormFragment
@@ -32,15 +31,12 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h4000dp")
 class ProductPageTest : HomeScreenWalk() {
     @Before
-    fun setUp() {
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-    }
+    fun setUp() = clearDatabase()
 
     @After
     fun tearDown() {
-        scenario.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        closeHome()
+        clearDatabase()
         FavoritesViewModelHolder().clear()
     }
 
