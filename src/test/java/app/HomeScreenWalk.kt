@@ -15,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
+import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.prefs2.WelcomePreferences
@@ -26,6 +27,11 @@ import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import environment.EnvironmentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -40,7 +46,8 @@ import java.time.Duration
  * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
  * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
  * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown.
- * Its companion serves the tests that show a screen by itself: the app's graph for it and a product list's tiles.
+ * Its companion serves the tests that show a screen (or a view model) by itself: the locator chain's set-up and clean-up, a
+ * session with a bag, the app's graph, waiting for a condition and a product list's tiles.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class HomeScreenWalk {
@@ -133,6 +140,43 @@ abstract class HomeScreenWalk {
             navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
+        }
+
+        /**
+         * For a screen or view model that reaches [server] through the locator chain (no BrongaApp start): what an earlier
+         * test's chain built is cleared, and the chain's context, event tracker and environment are set up as the start does.
+         */
+        fun setUpLocatorChain(app: Application, server: AppStubServer) {
+            CheckoutReviewViewModelFactory().clear()
+            AppLocator.setContextRef(app)
+            TrackerRegistry.setEventTracker(EventTracker(app))
+            EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        }
+
+        /** Clears what the locator chain built and stops [server]. */
+        fun tearDownLocatorChain(server: AppStubServer) {
+            CheckoutReviewViewModelFactory().clear()
+            AppDependencies.clear()
+            server.stop()
+        }
+
+        /** Starts the app's session on [server] and puts two of the one-size product 3001 in its bag. */
+        fun startSessionWithBag(server: AppStubServer) {
+            runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
+            OkHttpClient().newCall(
+                Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items")
+                    .header("X-Session-Id", AppDependencies.provideSessionServiceManager().sessionId!!)
+                    .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
+            ).execute().close()
+        }
+
+        /** Runs the main looper until [done] holds, 300 times at the most, 20 ms apart: for a screen shown by itself. */
+        fun settle(done: () -> Boolean) {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                Thread.sleep(20)
+            }
         }
 
         /** The names on a product list's tiles once the list has settled on [expected] tiles (or after 200 tries). */

@@ -1,27 +1,20 @@
 package promocodes
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
+import app.HomeScreenWalk.Companion.startSessionWithBag
 import afterpay.AfterpayCopyUseCase
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import com.valvirex.bronga.domain.home.buy.model.BagType
 import com.valvirex.bronga.presentation.home.buy.checkout.model.AfterpayCopyStateParcelable
-import environment.EnvironmentManager
 import featureflags.FakeFeatureFlags
 import featureflags.FeatureFlagHelper
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,24 +36,12 @@ class PromoCodesViewModelTest {
 
     @Before
     fun setUp() {
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items")
-                .header("X-Session-Id", AppDependencies.provideSessionServiceManager().sessionId!!)
-                .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
-        ).execute().close()
+        setUpLocatorChain(app, server)
+        startSessionWithBag(server)
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private val viewModel by lazy {
         PromoCodesViewModel(

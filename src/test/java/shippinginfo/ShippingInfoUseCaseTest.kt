@@ -1,23 +1,17 @@
 package shippinginfo
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
+import app.HomeScreenWalk.Companion.startSessionWithBag
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
-import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutCard
 import com.valvirex.bronga.domain.home.buy.checkout.model.Person
-import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,24 +35,12 @@ class ShippingInfoUseCaseTest {
     @Before
     fun setUp() {
         // The locator chain keeps the API client of an earlier test's server until cleared.
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        val sessionId = AppDependencies.provideSessionServiceManager().sessionId!!
-        OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items").header("X-Session-Id", sessionId)
-                .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
-        ).execute().close()
+        setUpLocatorChain(app, server)
+        startSessionWithBag(server)
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     @Test
     fun shippingToAnAddressByExpressAddsItsPriceToTheTotal() = runBlocking {

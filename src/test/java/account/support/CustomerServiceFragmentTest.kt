@@ -1,5 +1,7 @@
 package account.support
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
@@ -9,13 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
 import app.core.AppLocator
 import com.valvirex.bronga.R
-import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,18 +35,11 @@ class CustomerServiceFragmentTest {
     fun setUp() {
         object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
         server = AppStubServer().start()
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        setUpLocatorChain(app, server)
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     @Test
     fun showsTheBrandsPhoneLineAndOpensAHelpTopic() {

@@ -1,5 +1,7 @@
 package app.consent
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -9,20 +11,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
 import app.consent2.OneTrustListener
 import app.consent2.OneTrustManager
 import app.consent2.OtConfigParams
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.support.onetrust.OneTrustLifeCycleObserver
-import environment.EnvironmentManager
 import kotlinx.coroutines.runBlocking
 import localtoken.LocalAccessTokenUseCase
 import auth.token.LocalAccessTokenProvider
@@ -69,18 +66,11 @@ class OneTrustViewModelTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        setUpLocatorChain(app, server)
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private fun viewModel(sdk: OneTrustManager) = OneTrustViewModel(
         HomeUseCaseProvider.accountUseCase,

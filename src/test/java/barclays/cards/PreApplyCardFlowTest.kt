@@ -1,7 +1,7 @@
 package barclays.cards
 
+import app.HomeScreenWalk.Companion.settle
 import android.app.Application
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.bag.flags.CheckoutFeatureFlags
 import app.savings.SavingsCalculatorGate
@@ -70,20 +70,12 @@ class PreApplyCardFlowTest {
         ),
     )
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aSignedInCustomerGetsTheApplicationPageWithThePreApplyForm() {
         val model = viewModel(AccountLoggedStatus.AuthenticatedStatus)
         model.events.observeForever { }
         model.onApplyClicked(BarclaysEnvironment.STAGE, CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType("GP"))
-        until { model.events.value != null }
+        settle { model.events.value != null }
 
         assertEquals(CardApplySharedViewModel.ApplyCardEvent.ShowSuccess, model.events.value)
         val session = server.preApplications.keys.single()
@@ -102,7 +94,7 @@ class PreApplyCardFlowTest {
         model.events.observeForever { }
         val from = CardApplyDataHelperImpl.ComingFromType.ComingFromMembershipType("GP")
         model.onApplyClicked(BarclaysEnvironment.STAGE, from)
-        until { model.events.value != null }
+        settle { model.events.value != null }
 
         assertEquals(CardApplySharedViewModel.ApplyCardEvent.GoToLannoTra(from), model.events.value)
         assertTrue(server.preApplications.isEmpty())

@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.backdoor
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -9,9 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
 import app.core.AppLocator
 import buy.CartRepositoryImpl
@@ -29,7 +28,6 @@ import cartusecase.CartResponseMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.backdoor.preference.SkuPreference
 import app.ui.widget.AppConfig
-import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -55,20 +53,13 @@ class BackDoorFragmentTest {
 
     @Before
     fun setUp() {
-        CheckoutReviewViewModelFactory().clear()
         object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        setUpLocatorChain(app, server)
         runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)

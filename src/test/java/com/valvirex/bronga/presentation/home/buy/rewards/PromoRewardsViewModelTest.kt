@@ -1,16 +1,15 @@
 package com.valvirex.bronga.presentation.home.buy.rewards
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
+import app.HomeScreenWalk.Companion.startSessionWithBag
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import com.valvirex.bronga.data.home.buy.model.AppliedPromo
@@ -18,15 +17,11 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.Adjustment
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel.PromoRewardsState
 import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsModel
-import environment.EnvironmentManager
 import event.Event
 import featureflags.FakeFeatureFlags
 import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,24 +48,12 @@ class PromoRewardsViewModelTest {
 
     @Before
     fun setUp() {
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        runBlocking { AppDependencies.provideSessionServiceManager().startSession().first() }
-        OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "ux/mobile/v1/bag/items")
-                .header("X-Session-Id", AppDependencies.provideSessionServiceManager().sessionId!!)
-                .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
-        ).execute().close()
+        setUpLocatorChain(app, server)
+        startSessionWithBag(server)
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private fun viewModel(
         flags: FeatureFlagHelper = AppDependencies.provideFeatureFlagHelper(),

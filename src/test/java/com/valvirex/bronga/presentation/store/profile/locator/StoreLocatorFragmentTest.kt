@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.store.profile.locator
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,17 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
-import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
-import environment.EnvironmentManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,20 +41,13 @@ class StoreLocatorFragmentTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        CheckoutReviewViewModelFactory().clear()
-        AppLocator.setContextRef(app)
+        setUpLocatorChain(app, server)
         // The app database is one per process: an earlier class's chosen store would still be stored.
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private fun rows(fragment: StoreLocatorFragment, ready: (List<TextView>) -> Boolean): List<TextView> {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.store_locator_list)

@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.store.profile.locator
 
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -12,14 +14,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
-import app.bag.factories.CheckoutReviewViewModelFactory
-import app.core.AppDependencies
 import app.core.AppLocator
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
-import environment.EnvironmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -41,21 +38,14 @@ class StoreLocatorLocationRetryTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        CheckoutReviewViewModelFactory().clear()
         object : AppLocator() {}.clear() // the locator keeps the app container (base URL) of an earlier class
-        AppLocator.setContextRef(app)
+        setUpLocatorChain(app, server)
         // The app database is one per process: an earlier class's chosen store would still be stored.
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
     }
 
     @After
-    fun tearDown() {
-        CheckoutReviewViewModelFactory().clear()
-        AppDependencies.clear()
-        server.stop()
-    }
+    fun tearDown() = tearDownLocatorChain(server)
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) {

@@ -1,8 +1,8 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
+import app.HomeScreenWalk.Companion.settle
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -47,14 +47,6 @@ class CreditCardDetailsPagesTest {
         return fragment.requireView()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun cardDetailsAndPaymentOptionsOpenTheIssuersPagesForTheAccount() {
         session.setAccessToken(server.signIn("cust-1001"))
@@ -62,13 +54,13 @@ class CreditCardDetailsPagesTest {
 
         root.findViewById<View>(R.id.cardDetailsButton).performClick()
         var opened = shadowOf(activity).nextStartedActivity
-        until { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
+        settle { opened = opened ?: shadowOf(activity).nextStartedActivity; opened != null }
         val details = opened.data.toString().substringAfterLast("/sso/")
         assertEquals("acc-100" to "ADD_EXTERNAL_ACCOUNT", server.ssoLinks[details])
 
         root.findViewById<View>(R.id.paymentOptionsButton).performClick()
         opened = null
-        until { opened = shadowOf(activity).nextStartedActivity; opened != null }
+        settle { opened = shadowOf(activity).nextStartedActivity; opened != null }
         assertEquals("acc-100" to "MANAGE_EXTERNAL_ACCOUNT", server.ssoLinks[opened.data.toString().substringAfterLast("/sso/")])
         assertTrue(root.findViewById<View>(R.id.loader).visibility != View.VISIBLE)
     }
@@ -77,10 +69,10 @@ class CreditCardDetailsPagesTest {
     fun withoutACardSessionNoPageOpensAndTheLoaderStops() {
         val root = show()
         val loader = root.findViewById<View>(R.id.loader)
-        until { loader.visibility != View.VISIBLE }
+        settle { loader.visibility != View.VISIBLE }
 
         root.findViewById<View>(R.id.cardDetailsButton).performClick()
-        until { loader.visibility != View.VISIBLE }
+        settle { loader.visibility != View.VISIBLE }
 
         assertNull(shadowOf(activity).nextStartedActivity)
         assertTrue(server.ssoLinks.isEmpty())

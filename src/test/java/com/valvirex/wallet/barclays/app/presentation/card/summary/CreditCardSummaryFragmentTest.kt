@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
+import app.HomeScreenWalk.Companion.settle
 import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
@@ -53,20 +54,12 @@ class CreditCardSummaryFragmentTest {
         return fragment.requireView()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theSummaryShowsTheCardsBalanceAndCredit() {
         session.setAccessToken(server.signIn("cust-1001"))
         val root = show("card-100")
         val balance = root.findViewById<TextView>(R.id.currentBalanceValue)
-        until { balance.text.isNotEmpty() }
+        settle { balance.text.isNotEmpty() }
 
         assertEquals("$250.75", balance.text.toString())
         assertEquals("$4,749.25", root.findViewById<TextView>(R.id.availableCreditValue).text.toString())
@@ -77,7 +70,7 @@ class CreditCardSummaryFragmentTest {
     @Test
     fun withoutACardSessionNothingIsShownAndTheLoaderStops() {
         val root = show("card-100")
-        until { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
+        settle { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
 
         assertEquals("", root.findViewById<TextView>(R.id.currentBalanceValue).text.toString())
     }
@@ -111,14 +104,14 @@ class CreditCardSummaryFragmentTest {
         try {
             session.setAccessToken(cardSession.getAccessToken()!!)
             val root = show("card-100")
-            until { root.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
+            settle { root.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
             root.findViewById<View>(R.id.cardMenuButton).performClick()
             val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
             assertEquals(MainActivity::class.java.name, started.component!!.className)
             assertEquals("acc-100", started.getBundleExtra("EXTRAS_BARCLAYS")!!.getString("accountId"))
 
             val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-            until { menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut) != null }
+            settle { menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut) != null }
             menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut).performClick()
             shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.transactions
 
+import app.HomeScreenWalk.Companion.settle
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -41,14 +40,6 @@ class TransactionsListFragmentTest {
         return fragment.requireView()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun merchants(root: View): List<String> {
         val list = root.findViewById<RecyclerView>(R.id.transactionsList)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
@@ -60,13 +51,13 @@ class TransactionsListFragmentTest {
     fun pendingTransactionsComeFirstAndAMonthShowsItsPostedOnes() {
         val root = show(TransactionsListFragment(retrofit))
         val list = root.findViewById<RecyclerView>(R.id.transactionsList)
-        until { (list.adapter?.itemCount ?: 0) > 0 }
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals("Coffee Cart", merchants(root).first())
 
         val spinner = root.findViewById<Spinner>(R.id.monthSpinner)
         val november = (0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == "November 2026" }
         spinner.setSelection(november)
-        until { merchants(root).contains("City Fuel") }
+        settle { merchants(root).contains("City Fuel") }
 
         assertEquals(listOf("Corner Grocer", "City Fuel"), merchants(root))
     }
@@ -77,13 +68,13 @@ class TransactionsListFragmentTest {
         val list = root.findViewById<RecyclerView>(R.id.transactionsList)
         root.findViewById<EditText>(R.id.searchInput).setText("grocer")
         root.findViewById<View>(R.id.searchButton).performClick()
-        until { (list.adapter?.itemCount ?: 0) > 0 }
+        settle { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(listOf("Corner Grocer", "Corner Grocer"), merchants(root))
 
         root.findViewById<EditText>(R.id.searchInput).setText("bakery")
         root.findViewById<View>(R.id.searchButton).performClick()
         val empty = root.findViewById<TextView>(R.id.emptyText)
-        until { empty.text.isNotEmpty() }
+        settle { empty.text.isNotEmpty() }
         assertEquals(root.context.getString(R.string.card_transactions_no_match), empty.text.toString())
         assertEquals(0, list.adapter?.itemCount)
     }

@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 
+import app.HomeScreenWalk.Companion.settle
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -44,16 +45,8 @@ class AutomaticPaymentsFragmentTest {
         val status = root.findViewById<TextView>(R.id.statusText)
         val banks = root.findViewById<Spinner>(R.id.bankAccountSpinner)
         val days = root.findViewById<Spinner>(R.id.daysSpinner)
-        until { status.text.isNotEmpty() && (banks.adapter?.count ?: 0) > 0 && (days.adapter?.count ?: 0) > 0 }
+        settle { status.text.isNotEmpty() && (banks.adapter?.count ?: 0) > 0 && (days.adapter?.count ?: 0) > 0 }
         return root
-    }
-
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun setUp(root: View, amount: String, days: Int, bank: Int) {
@@ -70,7 +63,7 @@ class AutomaticPaymentsFragmentTest {
         assertEquals(11, first.findViewById<Spinner>(R.id.daysSpinner).adapter.count)
 
         setUp(first, "75", 3, 1)
-        until { navigation.isNotEmpty() }
+        settle { navigation.isNotEmpty() }
 
         val created = navigation.single() as SubscriptionStatus.OnCreate
         assertEquals("Savings 5678", created.navigation.bankAccountNick)
@@ -89,11 +82,11 @@ class AutomaticPaymentsFragmentTest {
     @Test
     fun cancellingTheAutomaticPaymentRemovesItOnTheServer() {
         setUp(show(), "40", 0, 0)
-        until { navigation.isNotEmpty() }
+        settle { navigation.isNotEmpty() }
 
         val root = show()
         root.findViewById<View>(R.id.cancelButton).performClick()
-        until { navigation.size == 2 }
+        settle { navigation.size == 2 }
 
         assertEquals(SubscriptionStatus.OnCancel, navigation.last())
         assertTrue(server.subscriptions["acc-100"]!!.isEmpty())

@@ -1,5 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.card.payment.single
 
+import app.HomeScreenWalk.Companion.settle
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -42,24 +43,16 @@ class MakePaymentFragmentTest {
         return fragment.requireView()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun aPaymentIsPostedAndItsConfirmationShown() {
         val root = show()
         val bank = root.findViewById<TextView>(R.id.bankAccountText)
-        until { bank.text.isNotEmpty() }
+        settle { bank.text.isNotEmpty() }
 
         root.findViewById<EditText>(R.id.amountInput).setText("50")
         root.findViewById<View>(R.id.submitButton).performClick()
         val confirmation = root.findViewById<TextView>(R.id.confirmationText)
-        until { confirmation.text.isNotEmpty() }
+        settle { confirmation.text.isNotEmpty() }
 
         assertTrue(confirmation.text.toString(), confirmation.text.contains("CNF"))
         assertEquals(BigDecimal("200.75"), server.balance("acc-100"))
@@ -71,7 +64,7 @@ class MakePaymentFragmentTest {
     fun anAmountOverTheBalanceIsRefusedBeforeAnythingIsSent() {
         val root = show()
         val bank = root.findViewById<TextView>(R.id.bankAccountText)
-        until { bank.text.isNotEmpty() }
+        settle { bank.text.isNotEmpty() }
 
         root.findViewById<EditText>(R.id.amountInput).setText("900")
         root.findViewById<View>(R.id.submitButton).performClick()

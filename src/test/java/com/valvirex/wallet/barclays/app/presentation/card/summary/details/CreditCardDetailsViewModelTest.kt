@@ -1,11 +1,11 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary.details
 
+import app.HomeScreenWalk.Companion.settle
 import analytics.AnalyticsService
 import analytics.RecordingTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.payment2.PaymentOptionsApi
 import app.payment2.PaymentOptionsRepositoryImpl
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -59,21 +58,13 @@ class CreditCardDetailsViewModelTest {
     @After
     fun stop() = server.stop()
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun thePaymentOptionsPageIsAskedForTheAccountAndMarkedAsSuch() {
         storage.setAccessToken(server.signIn("cust-1001"))
         val pages = model.observeUrlModel()
 
         model.fetchPaymentOptions("acc-100")
-        until { pages.value != null }
+        settle { pages.value != null }
 
         val page = pages.value as UrlModel.Url
         assertEquals(UrlModel.UrlIntent.PAYMENT_OPTIONS, page.intent)
@@ -85,7 +76,7 @@ class CreditCardDetailsViewModelTest {
     @Test
     fun withoutAWalletOnTheDeviceAddingTheCardIsNotOfferedAndTheIssuerIsNotAsked() {
         val eligibility = model.observeEligibilityResult()
-        until { model.getGoogleCtaVisible().value != null }
+        settle { model.getGoogleCtaVisible().value != null }
 
         assertEquals(false, model.getGoogleCtaVisible().value)
         assertEquals(EligibilityResult.NONE, eligibility.value)
