@@ -1,5 +1,8 @@
 package orders
 
+import app.clientToken
+import app.bearerClient
+import app.bearerRetrofit
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -11,9 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.AppStubServer
 import com.valvirex.bronga.R
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -25,22 +26,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 // The order list and an order's details, over the stand-in backend where the shopper placed an order.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurchaseHistoryFragmentTest {
     private val server = AppStubServer().start()
-    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
-        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
-        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val token: String = server.clientToken()
+    private val client = bearerClient(token)
+    private val retrofit = server.bearerRetrofit(token)
 
     @After
     fun stop() = server.stop()

@@ -1,23 +1,17 @@
 package wallet
 
+import app.bearerRetrofit
+import app.shopperToken
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
 import app.wallet4.WalletApi
 import com.valvirex.bronga.domain.home.shared.wallet.model.FamilyOfBrands
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,8 +23,6 @@ import org.robolectric.annotation.Config
 import result.ApiError
 import result.Failure
 import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -46,29 +38,14 @@ class WalletUseCaseTest {
         server.stop()
     }
 
-    /** Signs in through the app's flow and token repositories against the stand-in; gives the access token. */
-    private fun signIn(): String = runBlocking {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create()).build()
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-    }
-
     private fun useCase(token: String?): WalletUseCase {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("Authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build()
-        val api = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build().create(WalletApi::class.java)
+        val api = server.bearerRetrofit(token).create(WalletApi::class.java)
         return WalletUseCase(api, db.walletDao(), dispatcher = Dispatchers.Unconfined, maxAgeMillis = 60_000L, clock = { now })
     }
 
     @Test
     fun signedInCustomerGetsPointsTierOffersAndCardsAndTheWalletIsStored() = runBlocking {
-        val wallet = (useCase(signIn()).fetchWallet() as Success<Wallet>).value
+        val wallet = (useCase(server.shopperToken()).fetchWallet() as Success<Wallet>).value
 
         assertEquals("Sam", wallet.user.firstName)
         assertTrue(wallet.hasCards)
@@ -85,7 +62,7 @@ class WalletUseCaseTest {
 
     @Test
     fun getWalletAnswersFromTheStoredRowWhileFreshThenPullsAgain() = runBlocking {
-        val useCase = useCase(signIn())
+        val useCase = useCase(server.shopperToken())
         useCase.refreshWallet()
         now = db.walletDao().getWallet()!!.lastPullDate
         val calls = server.requestCount()

@@ -1,20 +1,14 @@
 package personalization.repository
 
+import app.bearerRetrofit
+import app.shopperToken
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
 import com.valvirex.wallet.personalization.library.domain.personalization.model.PersonalizationInfo
 import com.valvirex.wallet.personalization.library.framework.room.PersonalizationDatabase
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,9 +24,6 @@ import personalization.datasource.RemotePersonalizationDataSource
 import personalization.datastore.PreferencesDataStore
 import personalization.di.PersonalizationModule
 import personalization.di.PersonalizationRepositoryFactory
-import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -43,30 +34,12 @@ class PersonalizationRepositoryTest {
     @After
     fun stop() = server.stop()
 
-    private fun signIn(): String = runBlocking {
-        val retrofit = retrofit(null)
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-    }
-
-    private fun retrofit(token: String?): Retrofit {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val request = chain.request().newBuilder()
-            token?.let { request.header("Authorization", "Bearer $it") }
-            chain.proceed(request.build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-            .addConverterFactory(GsonConverterFactory.create()).build()
-    }
-
     @Test
     fun signedInShopperIsFetchedOnceThenReadFromTheCacheUntilARefreshIsForced() = runBlocking {
-        val token = signIn()
+        val token = server.shopperToken()
         // Set up as the app does (initializer, then the factory), on a client that carries the token.
         val setup = object : PersonalizationModule, PersonalizationRepositoryFactory {}
-        setup.createInitializer().init(retrofit(token), context = context)
+        setup.createInitializer().init(server.bearerRetrofit(token), context = context)
         val repository = setup.createRepository()
         val before = server.requestCount()
 
@@ -94,7 +67,7 @@ class PersonalizationRepositoryTest {
         val db = Room.inMemoryDatabaseBuilder(context, PersonalizationDatabase::class.java).build()
         val repository = PersonalizationRepository(
             LocalPersonalizationDataSource(db, 300_000L, PreferencesDataStore.create(context)),
-            RemotePersonalizationDataSource(retrofit(null).create(PersonalizationApi::class.java)),
+            RemotePersonalizationDataSource(server.bearerRetrofit(null).create(PersonalizationApi::class.java)),
             PersonalizationMapper(),
         )
 

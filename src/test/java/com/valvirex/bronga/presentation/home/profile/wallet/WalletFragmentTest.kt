@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.profile.wallet
 
+import app.bearerRetrofit
+import app.shopperToken
 import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
@@ -14,14 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
 import app.wallet4.WalletApi
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
@@ -31,8 +26,6 @@ import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import androidx.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,9 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletUseCase
 
 // The wallet screen over the stand-in backend: the signed-in shopper's loyalty rows and store card.
@@ -69,25 +59,10 @@ class WalletFragmentTest {
         server.stop()
     }
 
-    private fun retrofit(token: String?): Retrofit {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-    }
-
-    private fun signIn(): String = runBlocking {
-        val retrofit = retrofit(null)
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-    }
-
     private fun viewModel(): WalletSharedViewModel = WalletSharedViewModel(
-        WalletUseCase(retrofit(signIn()).create(WalletApi::class.java), db.walletDao()),
+        WalletUseCase(server.bearerRetrofit(server.shopperToken()).create(WalletApi::class.java), db.walletDao()),
         session,
-        CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))),
+        CardSummaryUseCase(RemoteCardSummaryRepository(server.bearerRetrofit(null).create(CardSummaryApi::class.java))),
     )
 
     private fun show(viewModel: WalletSharedViewModel): View {

@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.cash
 
+import app.bearerRetrofit
+import app.shopperToken
 import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.ClipboardManager
@@ -17,15 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
 import app.wallet.OffersWalletItemMapper
 import app.wallet4.WalletApi
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
@@ -36,8 +31,6 @@ import com.valvirex.bronga.presentation.home.profile.wallet.WalletFragment
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
 import domain.wallet.bonuscash.BonusCashHelper
 import domain.wallet.bonuscash.WalletBonusCashMapper
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,9 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletUseCase
 import walletcash.WalletCashViewModel
 
@@ -68,21 +58,7 @@ class WalletGapCashSuperCashFragmentTest {
         server.stop()
     }
 
-    private fun retrofit(token: String?): Retrofit {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-    }
-
-    private fun walletUseCase(): WalletUseCase = runBlocking {
-        val retrofit = retrofit(null)
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        val token = (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-        WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
-    }
+    private fun walletUseCase(): WalletUseCase = WalletUseCase(server.bearerRetrofit(server.shopperToken()).create(WalletApi::class.java), db.walletDao())
 
     private fun View.texts(): List<String> =
         (if (this is TextView) listOf(text.toString()) else emptyList()) +
@@ -92,7 +68,7 @@ class WalletGapCashSuperCashFragmentTest {
     fun theCashRowOpensTheBrandsBonusCashWithItsUnexpiredCodes() {
         val useCase = walletUseCase()
         val walletViewModel = WalletSharedViewModel(useCase, BarclaysTokenStorage(context.getSharedPreferences("cash-test", Context.MODE_PRIVATE)),
-            CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
+            CardSummaryUseCase(RemoteCardSummaryRepository(server.bearerRetrofit(null).create(CardSummaryApi::class.java))))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val wallet = WalletFragment(viewModelFactory { initializer { walletViewModel } })
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, wallet).commitNow()

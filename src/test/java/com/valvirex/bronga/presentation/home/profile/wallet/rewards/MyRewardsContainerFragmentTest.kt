@@ -1,5 +1,7 @@
 package com.valvirex.bronga.presentation.home.profile.wallet.rewards
 
+import app.bearerRetrofit
+import app.shopperToken
 import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
@@ -16,7 +18,6 @@ import androidx.navigation.Navigation
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
 import app.core.AppDependencies
 import app.core.AppLocator
 import ams.AmsEntityMapper
@@ -30,12 +31,6 @@ import membership.tier.MyRewardsMembershipUiMapper
 import repository.DatabaseRepository
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.MembershipViewModel
 import app.wallet4.WalletApi
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
@@ -47,8 +42,6 @@ import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsRepository
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsViewModel
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,9 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import personalization.di.PersonalizationModule
 import personalization.di.PersonalizationRepositoryFactory
-import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletUseCase
 
 // The wallet's rewards row opens My rewards on its earn and redeem tab; then the track-points and membership tabs, from the stand-in.
@@ -82,21 +72,6 @@ class MyRewardsContainerFragmentTest {
         server.stop()
     }
 
-    private fun retrofit(token: String?): Retrofit {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-    }
-
-    private fun signIn(): String = runBlocking {
-        val retrofit = retrofit(null)
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-    }
-
     private fun View.texts(): List<String> =
         (if (this is TextView && isShown) listOf(text.toString()) else emptyList()) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList())
@@ -104,10 +79,10 @@ class MyRewardsContainerFragmentTest {
     @Test
     fun theRewardsRowOpensTheMembersCardAndTheirPointsStatement() {
         AppLocator.setContextRef(context) // the membership tab's card apply view model reads the locator (no app start here)
-        val token = signIn()
-        val wallet = WalletUseCase(retrofit(token).create(WalletApi::class.java), db.walletDao())
+        val token = server.shopperToken()
+        val wallet = WalletUseCase(server.bearerRetrofit(token).create(WalletApi::class.java), db.walletDao())
         val walletViewModel = WalletSharedViewModel(wallet, BarclaysTokenStorage(context.getSharedPreferences("rewards-test", Context.MODE_PRIVATE)),
-            CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))))
+            CardSummaryUseCase(RemoteCardSummaryRepository(server.bearerRetrofit(null).create(CardSummaryApi::class.java))))
         val nav = homeGraph(context).apply {
             navigate(R.id.wallet_fragment)
         }
@@ -121,10 +96,10 @@ class MyRewardsContainerFragmentTest {
 
         // The personalization service the first commit's holder reads, set up as the app does.
         val setup = object : PersonalizationModule, PersonalizationRepositoryFactory {}
-        setup.createInitializer().init(retrofit(token), context = context)
+        setup.createInitializer().init(server.bearerRetrofit(token), context = context)
         val points = viewModelFactory {
             initializer {
-                MyRewardsTrackPointsViewModel(wallet, TrackPointsUseCase(TrackPointsRepositoryImpl(retrofit(token).create(TrackPointsApi::class.java))),
+                MyRewardsTrackPointsViewModel(wallet, TrackPointsUseCase(TrackPointsRepositoryImpl(server.bearerRetrofit(token).create(TrackPointsApi::class.java))),
                     MyRewardsTrackPointsMapper(activity))
             }
         }

@@ -1,5 +1,8 @@
 package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
 
+import app.clientToken
+import app.bearerClient
+import app.bearerRetrofit
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
@@ -23,9 +26,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.BottomSheetReasonForCancellationBinding
 import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
 import localtoken.LocalAccessTokenUseCase
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import orders.OrderDetailsFragment
@@ -38,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import token.LocalAccessTokenRepository
 
 // From an order's details on the stand-in: cancel items, pick a line with a reason, cancel it; the details show it cancelled.
@@ -48,14 +47,9 @@ import token.LocalAccessTokenRepository
 class CancelItemsFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = AppStubServer().start()
-    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
-        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
-        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val token: String = server.clientToken()
+    private val client = bearerClient(token)
+    private val retrofit = server.bearerRetrofit(token)
 
     private val nav = NavHostController(app).apply {
         navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())

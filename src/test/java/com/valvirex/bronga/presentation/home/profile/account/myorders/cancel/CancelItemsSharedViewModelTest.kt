@@ -1,5 +1,8 @@
 package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
 
+import app.clientToken
+import app.bearerClient
+import app.bearerRetrofit
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -13,9 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import localtoken.LocalAccessTokenUseCase
 import myorders.mapping.MyOrderDetailsParcelableMapper
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import orders.OrdersAnalytics
@@ -29,8 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import token.LocalAccessTokenRepository
 import java.lang.reflect.Proxy
 
@@ -39,14 +38,9 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 class CancelItemsSharedViewModelTest {
     private val server = AppStubServer().start()
-    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
-        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
-        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val token: String = server.clientToken()
+    private val client = bearerClient(token)
+    private val retrofit = server.bearerRetrofit(token)
 
     @After
     fun stop() = server.stop()
