@@ -1,6 +1,8 @@
 package com.valvirex.bronga.presentation.home.profile.wallet
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.bearerRetrofit
+import app.shopperToken
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -14,14 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.openSignInFlow
 import app.wallet4.WalletApi
-import auth.flow.api.FlowService
-import auth.flow.api.PingFlowRepository
-import auth.unauthtoken.UnauthTokenInformationMapper
-import auth.unauthtoken.UnauthTokenRepositoryImpl
-import auth.unauthtoken.UnauthTokenService
-import auth2.JwtIdTokenParser
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
@@ -31,13 +26,7 @@ import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.shared.WalletItem
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,9 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import result.Success
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import wallet.WalletUseCase
 
 // The wallet screen over the stand-in backend: the signed-in shopper's loyalty rows and store card.
@@ -73,25 +59,10 @@ class WalletFragmentTest {
         server.stop()
     }
 
-    private fun retrofit(token: String?): Retrofit {
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
-        }.build()
-        return Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
-    }
-
-    private fun signIn(): String = runBlocking {
-        val retrofit = retrofit(null)
-        val flow = (PingFlowRepository(retrofit.create(FlowService::class.java))
-            .login("shopper@example.com", "Passw0rd!", server.openSignInFlow(), "tmx-1", emptyMap()) as Success).value
-        val tokens = UnauthTokenRepositoryImpl(JwtIdTokenParser(), retrofit.create(UnauthTokenService::class.java), UnauthTokenInformationMapper())
-        (tokens.exchangeCode(flow.authorizeResponse.code, "verifier", "app://cb", "client", "5.2") as Success).value.accessToken
-    }
-
     private fun viewModel(): WalletSharedViewModel = WalletSharedViewModel(
-        WalletUseCase(retrofit(signIn()).create(WalletApi::class.java), db.walletDao()),
+        WalletUseCase(server.bearerRetrofit(server.shopperToken()).create(WalletApi::class.java), db.walletDao()),
         session,
-        CardSummaryUseCase(RemoteCardSummaryRepository(retrofit(null).create(CardSummaryApi::class.java))),
+        CardSummaryUseCase(RemoteCardSummaryRepository(server.bearerRetrofit(null).create(CardSummaryApi::class.java))),
     )
 
     private fun show(viewModel: WalletSharedViewModel): View {
@@ -165,23 +136,12 @@ class WalletFragmentTest {
     fun theCardSignInRowOpensTheCardSignInPage() {
         val viewModel = viewModel()
         val root = show(viewModel)
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
-        }
+        val nav = homeGraph(context)
         Navigation.setViewNavController(root, nav)
 
         viewModel.onItemClick(13, null)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.card_sign_in_fragment, nav.currentDestination?.id)
-    }
-
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 }

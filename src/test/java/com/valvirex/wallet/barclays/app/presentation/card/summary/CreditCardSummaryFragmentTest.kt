@@ -1,6 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.card.summary
 
-import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import app.HomeScreenWalk.Companion.settle
+import app.HomeScreenWalk.Companion.homeGraph
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -8,17 +9,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.test.core.app.ApplicationProvider
 import barclays.storage.BarclaysTokenStorage
 import cardsummary.data.CardSummaryApi
 import cardsummary.data.RemoteCardSummaryRepository
 import cardsummary.domain.CardSummaryUseCase
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +46,6 @@ class CreditCardSummaryFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** Stands in for the fragment navigator: destinations are entered without creating fragments. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
     private fun show(cardId: String): View {
         val fragment = CreditCardSummaryFragment(useCase, session)
         fragment.arguments = bundleOf("cardId" to cardId, "accountId" to "acc-100")
@@ -63,20 +54,12 @@ class CreditCardSummaryFragmentTest {
         return fragment.requireView()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theSummaryShowsTheCardsBalanceAndCredit() {
         session.setAccessToken(server.signIn("cust-1001"))
         val root = show("card-100")
         val balance = root.findViewById<TextView>(R.id.currentBalanceValue)
-        until { balance.text.isNotEmpty() }
+        settle { balance.text.isNotEmpty() }
 
         assertEquals("$250.75", balance.text.toString())
         assertEquals("$4,749.25", root.findViewById<TextView>(R.id.availableCreditValue).text.toString())
@@ -87,18 +70,14 @@ class CreditCardSummaryFragmentTest {
     @Test
     fun withoutACardSessionNothingIsShownAndTheLoaderStops() {
         val root = show("card-100")
-        until { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
+        settle { root.findViewById<View>(R.id.loader).visibility != View.VISIBLE }
 
         assertEquals("", root.findViewById<TextView>(R.id.currentBalanceValue).text.toString())
     }
 
     @Test
     fun transactionsAndAutomaticPaymentsOpenFromTheSummaryForItsAccount() {
-        val nav = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
-            navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-            graph = navInflater.inflate(R.xml.main_nav_graph)
-            navigate(SplashFragmentDirections.actionToHome())
+        val nav = homeGraph(context).apply {
             navigate(R.id.card_summary_fragment, bundleOf("cardId" to "card-100", "accountId" to "acc-100"))
         }
         val root = show("card-100")
@@ -125,14 +104,14 @@ class CreditCardSummaryFragmentTest {
         try {
             session.setAccessToken(cardSession.getAccessToken()!!)
             val root = show("card-100")
-            until { root.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
+            settle { root.findViewById<TextView>(R.id.toolbarTitle).text.isNotEmpty() }
             root.findViewById<View>(R.id.cardMenuButton).performClick()
             val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
             assertEquals(MainActivity::class.java.name, started.component!!.className)
             assertEquals("acc-100", started.getBundleExtra("EXTRAS_BARCLAYS")!!.getString("accountId"))
 
             val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
-            until { menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut) != null }
+            settle { menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut) != null }
             menu.findViewById<View>(com.valvirex.wallet.barclays.R.id.textSignOut).performClick()
             shadowOf(Looper.getMainLooper()).idle()
 

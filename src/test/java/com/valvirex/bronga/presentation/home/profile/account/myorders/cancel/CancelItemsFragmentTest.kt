@@ -1,5 +1,9 @@
 package com.valvirex.bronga.presentation.home.profile.account.myorders.cancel
 
+import app.clientToken
+import app.bearerClient
+import app.bearerRetrofit
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,10 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import androidx.navigation.Navigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.readyCheckout
@@ -24,9 +26,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.BottomSheetReasonForCancellationBinding
 import com.valvirex.common.ui.dialogs.bottomSheet.GenericBottomSheetDialog
 import localtoken.LocalAccessTokenUseCase
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import orders.OrderDetailsFragment
@@ -39,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import token.LocalAccessTokenRepository
 
 // From an order's details on the stand-in: cancel items, pick a line with a reason, cancel it; the details show it cancelled.
@@ -49,28 +47,13 @@ import token.LocalAccessTokenRepository
 class CancelItemsFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val server = AppStubServer().start()
-    private val token: String = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "token")
-        .post(FormBody.Builder().add("grant_type", "client_credentials").build()).build()).execute()
-        .use { Regex("\"access_token\":\"([^\"]+)\"").find(it.body!!.string())!!.groupValues[1] }
-    private val client = OkHttpClient.Builder().addInterceptor { chain ->
-        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-    }.build()
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl()).client(client)
-        .addConverterFactory(GsonConverterFactory.create()).build()
-
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
-
-    @Navigator.Name("dialog")
-    class SheetNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
-    }
+    private val token: String = server.clientToken()
+    private val client = bearerClient(token)
+    private val retrofit = server.bearerRetrofit(token)
 
     private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(ScreenNavigator())
-        navigatorProvider.addNavigator(SheetNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
         graph = navInflater.inflate(R.xml.main_nav_graph)
     }
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
