@@ -8,8 +8,6 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.NavDestination
-import androidx.navigation.Navigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +21,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import com.valvirex.bronga.presentation.splash.SplashFragmentDirections
 import com.valvirex.common.ui.view.CustomSimpleFormView
 import environment.EnvironmentManager
@@ -51,12 +50,6 @@ class WriteReviewResubmitTest {
     fun tearDown() {
         AppDependencies.clear()
         server.stop()
-    }
-
-    /** Stands in for the fragment navigator: screens are entered without creating fragments; dialogs are real. */
-    @Navigator.Name("fragment")
-    class ScreenNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
     }
 
     private fun until(condition: () -> Boolean) {
@@ -88,7 +81,7 @@ class WriteReviewResubmitTest {
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         host.navController.apply {
-            navigatorProvider.addNavigator(ScreenNavigator())
+            navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
             graph = navInflater.inflate(R.xml.main_nav_graph)
             navigate(SplashFragmentDirections.actionToHome())
             navigate(R.id.action_global_product_detail_dest, bundleOf(ProductDetailFragment.ARG_PRODUCT_ID to "1001"))
