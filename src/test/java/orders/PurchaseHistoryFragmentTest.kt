@@ -103,5 +103,6 @@ class PurchaseHistoryFragmentTest {
         assertTrue(texts.toString(), name in texts)
         assertTrue(texts.toString(), "Order Placed" in texts)
         assertEquals(1, texts.count { it.startsWith(fragment.getString(R.string.my_orders_quantity, 2)) })
+        assertTrue(texts.toString(), "Size S" in texts) // the stand-in's lines carry no colour: nothing after the size
     }
 }

@@ -512,8 +512,9 @@ class OrderDetailsVisualTrackerMapper(
             // pick the plural form and as its format argument.
             val activeDiscount = product.adjustments?.size?.takeIf { it > 0 }
                 ?.let { StringResources.getQuantityString(contextRef, R.plurals.active_discount, it, it) }
-            val colorAndSize =
-                StringResources.getString(contextRef, R.string.product_size, sku.size, sku.color)
+            // Older orders carry no colour: their line names the size alone.
+            val colorAndSize = if (sku.color.isNullOrBlank()) StringResources.getString(contextRef, R.string.product_size_without_color, sku.size)
+                else StringResources.getString(contextRef, R.string.product_size, sku.size, sku.color)
             val quantity =
                 StringResources.getString(contextRef, R.string.my_orders_quantity, product.quantity)
             // Store-order products carry no brand badge.
