@@ -126,7 +126,7 @@ class ShipmentMethodViewHolder(
         if (shipmentMethod.getItByDate.isNullOrBlank()) {
             // Add constraints between the name of the shipping method and the radio button
             (binding.textShipmentMethodName.layoutParams as ConstraintLayout.LayoutParams).apply {
-                startToEnd = 0
+                startToEnd = binding.imageShipmentMethodRadio.id
                 topToTop = binding.imageShipmentMethodRadio.id
                 bottomToBottom = binding.imageShipmentMethodRadio.id
                 // Reassigning layoutParams is what applies the changed constraints.
