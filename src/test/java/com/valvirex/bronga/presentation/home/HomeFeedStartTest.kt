@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 
 // Under the manifest's BrongaApp, the start leads to the home tab, whose list shows the feed the stand-in serves.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h4000dp")
 class HomeFeedStartTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: AppStubServer
@@ -63,15 +63,15 @@ class HomeFeedStartTest {
         var rows = 0
         var views = emptyList<View>()
         repeat(20) {
-            if (rows < 6) idle()
+            if (rows < 8) idle()
             scenario.onActivity {
                 val list = it.findViewById<RecyclerView>(R.id.featured_recycler_view)
                 rows = list?.adapter?.itemCount ?: 0
                 views = list?.all().orEmpty()
             }
         }
-        // The home page's hero, tile, product carousel, full-width banner, the served recommendations, browse by department.
-        assertEquals(6, rows)
+        // The home page's hero, promo and products, tile, product carousel, full-width banner, the served recommendations, browse by department.
+        assertEquals(8, rows)
         assertTrue(views.any { it.contentDescription == "New arrivals" })
         val texts = views.filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.contains("Tops we love"))

@@ -6,6 +6,7 @@ import android.view.View
 import app.pricing.PriceRangeBuilder
 import app.pricing.ProductListMapper
 import brand2.Brand
+import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.ams.model.AmsPageModule
 import com.valvirex.bronga.domain.home.browse.search.model.ProductModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
@@ -83,9 +84,7 @@ class ShopUseCases(
             when (item) {
                 is Discover -> discoverRow(item, index, onHotspotClick)?.let { rows += it }
                 // A page feed's hero: its image, opening its link.
-                is AmsPageModule -> if (item.type == "hero" && item.image != null) {
-                    rows += FeaturedItem.HeroImageItem("page_hero_$index", listOf(FeaturedItem.CuratedCarouselModel(item.link.orEmpty(), item.image, item.title)))
-                }
+                is AmsPageModule -> pageModuleRow(item, index, productMapper, visibleIds, selectedModelSizes)?.let { rows += it }
                 is ProductListModel -> {
                     val products = mapProducts(productMapper, item.products, visibleIds, selectedModelSizes)
                     if (products.isNotEmpty()) {
@@ -109,6 +108,32 @@ class ShopUseCases(
         if (brazeCards.isNotEmpty()) rows += FeaturedItem.BrazeCarouselItem(brazeCards)
         rows += FeaturedItem.BrowseByDepartmentItem
         return rows
+    }
+
+    /**
+     * A page feed's module: its hero (its image, opening its link), its promo (a card with the promo's
+     * title, text and code, until dismissed) or its products (a titled carousel).
+     */
+    private fun pageModuleRow(
+        module: AmsPageModule,
+        index: Int,
+        productMapper: ProductListMapper,
+        visibleIds: Set<String>,
+        selectedModelSizes: List<String>,
+    ): FeaturedItem? = when {
+        module.type == "hero" && module.image != null ->
+            FeaturedItem.HeroImageItem("page_hero_$index", listOf(FeaturedItem.CuratedCarouselModel(module.link.orEmpty(), module.image, module.title)))
+        module.type == "promo" && module.promo != null -> Notification(
+            title = module.promo.title ?: module.title,
+            description = module.promo.description,
+            bottomContent = module.promo.code?.let { appContext.getString(R.string.home_promo_code, it) },
+            link = module.link,
+        ).takeUnless(::isNotificationDismissed)?.let { FeaturedItem.NotificationsContentItem(listOf(it)) }
+        module.type == "products" ->
+            mapProducts(productMapper, module.products.orEmpty(), visibleIds, selectedModelSizes).takeIf { it.isNotEmpty() }?.let {
+                FeaturedItem.ProductCarouselItem("page_products_$index", module.title.orEmpty(), "", it, carouselIndex = index)
+            }
+        else -> null
     }
 
     private fun discoverRow(discover: Discover, index: Int, onHotspotClick: (Hotspot) -> Unit): FeaturedItem? {
