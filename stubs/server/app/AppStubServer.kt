@@ -438,8 +438,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     // ---- content ----
 
     private fun navigation(url: HttpUrl): MockResponse {
-        val filter = url.queryParameter("filter")
         val all = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        // A department's id picks it; the home feed's audience filter (the shopper's wallet audiences) gets the top level.
+        val filter = url.queryParameter("filter")?.takeIf { f -> all.any { it["id"].asString == f } }
         val picked = when (filter) {
             null, "" -> all.filter { !it.has("parent") }
             else -> all.filter { it["id"].asString == filter || it["parent"]?.asString == filter }

@@ -2,6 +2,7 @@ package app.viewmodel2
 
 import account.AccountUseCase
 import amscontent.AmsKeyValueLocalContentUseCase
+import android.view.ContextThemeWrapper
 import androidx.lifecycle.ViewModelProvider
 import app.core.AppDependencies
 import app.core.AppLocator
@@ -10,6 +11,7 @@ import app.core.RepositoryRegistry
 import app.core.ServiceLocator
 import app.ui.widget.AppConfig
 import audience.prefs.AudiencePreferenceHolder
+import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachDataSourceImpl
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachProductListMapper
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
@@ -155,7 +157,8 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val shopUseCases = ShopUseCases(
                 appContext = AppLocator.applicationContext,
                 featureConfig = featureConfig,
-                loyaltyCardInfoMapper = LoyaltyCardInfoMapper(AppLocator.applicationContext),
+                // Its tier colours are attributes of the app's theme, which the application context lacks.
+                loyaltyCardInfoMapper = LoyaltyCardInfoMapper(ContextThemeWrapper(AppLocator.applicationContext, R.style.AppTheme)),
                 featureFlags = AppDependencies.provideFeatureFlagHelper(),
                 environmentHandle = AppLocator.handle,
             )

@@ -161,6 +161,8 @@ class FeaturedShopViewModel(
     // Never refreshed: the first request passes however soon after the device's start it comes.
     private var lastRefreshTime: Long = -2000L
     private var store: Store? = null
+    // The selected store's lookup (trackBrandSelected): the feed's rows are mapped once it is done.
+    private var storeJob: Job? = null
     private var productListJob: Job? = null
     private var recommendationsJob: Job? = null
 
@@ -673,6 +675,7 @@ class FeaturedShopViewModel(
 
     fun setFeaturedItemsWithFilter(featuredItems: List<Any>, onHotspotClick: (Hotspot) -> Unit) {
         viewModelScope.launch {
+            storeJob?.join()
             val mapper = featuredUiMapper
             val signedInStatus = signedInStatusUseCase.getAccountLoggedStatus()
             val result = mapper.mapFeaturedItems(
@@ -1058,7 +1061,7 @@ class FeaturedShopViewModel(
     }
 
     fun trackBrandSelected(brand: Brand) {
-        viewModelScope.launch {
+        storeJob = viewModelScope.launch {
             val storeAsync = async { storeUseCase.getSelectedStore(brand.code) }
             // Stored for isStoreOpenNow and for item mapping in setFeaturedItemsWithFilter.
             store = storeAsync.await()
