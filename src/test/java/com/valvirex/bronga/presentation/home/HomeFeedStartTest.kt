@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 // Under the manifest's BrongaApp, the start leads to the home tab, whose list shows the feed the stand-in serves.
-@Config(qualifiers = "w411dp-h2000dp")
+@Config(qualifiers = "w411dp-h4000dp")
 class HomeFeedStartTest : HomeScreenWalk() {
     @Test
     fun theHomeTabListsTheServedTileCarouselAndBanner() {
@@ -20,15 +20,15 @@ class HomeFeedStartTest : HomeScreenWalk() {
         var rows = 0
         var views = emptyList<View>()
         repeat(20) {
-            if (rows < 6) idle(10, 50)
+            if (rows < 8) idle(10, 50)
             scenario.onActivity {
                 val list = it.findViewById<RecyclerView>(R.id.featured_recycler_view)
                 rows = list?.adapter?.itemCount ?: 0
                 views = list?.all().orEmpty()
             }
         }
-        // The home page's hero, tile, product carousel, full-width banner, the served recommendations, browse by department.
-        assertEquals(6, rows)
+        // The home page's hero, promo and products, tile, product carousel, full-width banner, the served recommendations, browse by department.
+        assertEquals(8, rows)
         assertTrue(views.any { it.contentDescription == "New arrivals" })
         val texts = views.filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(texts.contains("Tops we love"))
