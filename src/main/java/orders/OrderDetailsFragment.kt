@@ -14,11 +14,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.RepositoryRegistry
 import app.myorders.details.MyOrderDetailsAdapter
 import app.ui.widget.AppConfig
 import brand.ProductBrand
@@ -28,6 +30,10 @@ import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.MyOrderDetails
 import com.valvirex.bronga.presentation.home.profile.account.myorders.cancel.CancelItemsFragment
 import customer.support.CustomerServiceEmail
+import customerservice.CustomerServiceContactUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import myorders.mapper.CustomerServiceFooterMapper
 import myorders.mapper.OrderStatusMapper
 import myorders.mapping.OrderDetailsVisualTrackerMapper
@@ -48,6 +54,7 @@ class OrderDetailsFragment(
         viewModelFactory ?: factory(AppContainer.getInstance(requireContext()).retrofit())
     }
     private var content: LinearLayout? = null
+    private var customerServicePhoneNumber = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val column = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
@@ -76,6 +83,13 @@ class OrderDetailsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.details.observe(viewLifecycleOwner) { show(it) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The footer's number comes from the backend's contacts; while they can't be read it shows none.
+            customerServicePhoneNumber = withContext(Dispatchers.IO) {
+                runCatching { CustomerServiceContactUseCase(RepositoryRegistry.customerServiceContactRepository).getPhoneNumber(brand()) }
+            }.getOrDefault("")
+            viewModel.details.value?.let { show(it) }
+        }
         val orderId = arguments?.getString("orderId").orEmpty()
         if (savedInstanceState == null && orderId.isNotEmpty()) viewModel.loadOrder(orderId, arguments?.getString("orderPurchaseType"))
     }
@@ -93,9 +107,9 @@ class OrderDetailsFragment(
             CardValidatorImpl(),
             CustomerServiceFooterMapper(context, DefaultSpannableStringProvider()),
             OrderStatusMapper(),
-            ProductBrand.fromAbbrName(AppConfig.getInstance().currentBrand().code)
+            brand()
         )
-        val items = mapper.buildItems(order, "", CustomerServiceEmail("", "", ""), false)
+        val items = mapper.buildItems(order, customerServicePhoneNumber, CustomerServiceEmail("", "", ""), false)
         (column.getChildAt(0) as RecyclerView).let { (it.adapter as MyOrderDetailsAdapter).submitList(items) }
         while (column.childCount > 1) column.removeViewAt(1)
         if (order.cancellationWindowLimit != null && order.cancellableItems().isNotEmpty()) {
@@ -106,6 +120,8 @@ class OrderDetailsFragment(
             })
         }
     }
+
+    private fun brand() = ProductBrand.fromAbbrName(AppConfig.getInstance().currentBrand().code)
 
     private fun openCancel(order: MyOrderDetails) {
         findNavController().navigate(R.id.action_order_details_dest_to_cancel_items_dest,

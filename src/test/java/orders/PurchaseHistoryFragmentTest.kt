@@ -12,7 +12,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.core.AppLocator
+import environment.EnvironmentManager
 import com.valvirex.bronga.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -98,5 +103,22 @@ class PurchaseHistoryFragmentTest {
         assertTrue(texts.toString(), "Order Placed" in texts)
         assertEquals(1, texts.count { it.startsWith(fragment.getString(R.string.my_orders_quantity, 2)) })
         assertTrue(texts.toString(), "Size S" in texts) // the stand-in's lines carry no colour: nothing after the size
+    }
+
+    @Test
+    fun theDetailsFooterGivesTheCustomerServiceNumber() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppLocator.setContextRef(app)
+        object : AppLocator() {}.clear()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
+        fragment.arguments = bundleOf("orderId" to placeOrder(), "orderPurchaseType" to "ONLINE")
+        val root = show(fragment)
+        val phones = server.catalog["customerService"].asJsonObject["brands"].asJsonObject.entrySet().map { it.value.asJsonObject["phone"].asString }
+        val footers = phones.map { fragment.getString(R.string.mobile_my_orders_contact_us_phone, it) }
+        until(root) { root.texts().any { it in footers } }
+        object : AppLocator() {}.clear()
+        assertTrue(root.texts().toString(), root.texts().any { it in footers })
     }
 }
