@@ -47,6 +47,7 @@ import app.pricing.ProductSearchRepository
 import app.pricing.ProductsApiService
 import app.pricing.XApiProductListRepository
 import app.recommendation.PlpFeatureFlagHelper
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.size.SizeInclusivityFragment
 import app.ui.widget.AppConfig
 import brand2.Brand
 import com.valvirex.bronga.R
@@ -178,6 +179,11 @@ class ProductListFragment(
         })
 
         setUpFilterSheet()
+        // A category's size-inclusivity section (its model sizes), under the model-toggle flag.
+        val categoryId = requireArguments().getString(ARG_CATEGORY_ID)
+        if (savedInstanceState == null && categoryId != null && PlpFeatureFlagHelper(AppDependencies.provideFeatureFlagHelper()).isModelToggleEnabled()) {
+            childFragmentManager.beginTransaction().replace(R.id.fragment_container, SizeInclusivityFragment.newInstance(categoryId)).commit()
+        }
         binding.appBarLayout.addOnOffsetChangedListener(ProductListAppBarListener(this))
 
         val onSubtitle = ToolbarSubtitleReference(this)
