@@ -109,7 +109,8 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             val manager = sessionServiceManager
             if (manager != null && container === sessionContainer) return manager
             return services.SessionServiceManager.getOrCreateInstance().getSessionService().also {
-                it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), null)
+                // The stored access token goes with the session, so a signed-in shopper's bag and checkout calls name the account.
+                it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), provideLocalAccessTokenServiceManager())
                 sessionServiceManager = it
                 sessionContainer = container
             }

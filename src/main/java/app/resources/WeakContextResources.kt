@@ -4,9 +4,9 @@ import android.content.Context
 import resources.StringResources
 import java.lang.ref.WeakReference
 
-/** The string [resId] (formatted with [args]) from a weakly held Context; "" once it is gone. */
+/** The string [resId] (formatted with [args], as it stands without any) from a weakly held Context; "" once it is gone. */
 fun WeakReference<Context>.getString(resId: Int, vararg args: Any?): String =
-    StringResources.getFormattedString(this, resId, *args)
+    if (args.isEmpty()) StringResources.getString(this, resId) else StringResources.getFormattedString(this, resId, *args)
 
 fun WeakReference<Context>.getStringFormatted(resId: Int, vararg args: Any?): String = getString(resId, *args)
 

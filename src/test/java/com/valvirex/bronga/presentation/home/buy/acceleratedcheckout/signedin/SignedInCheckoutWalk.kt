@@ -1,0 +1,169 @@
+package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.AppStubServer
+import app.analytics4.EventTracker
+import app.analytics4.TrackerRegistry
+import app.bag.factories.BagFragment
+import app.bag.factories.CheckoutReviewViewModelFactory
+import app.core.HomeUseCaseProvider
+import app.prefs2.WelcomePreferences
+import app.profile.viewmodels.FavoritesViewModelHolder
+import app.signin.AccountScreens
+import auth.session.TokenStore
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
+import environment.EnvironmentManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import platform.AppContextHelper
+import result.Success
+import services.SignInServiceManager
+import java.time.Duration
+
+/**
+ * A signed-in shopper's way to the checkout review from the start, through HomeActivity's own screens: signed in
+ * with the app's sign-in service (as the sign-in screens do), products added from their pages, the bag's Checkout.
+ * The stand-in keeps the account's address book and cards ([account] calls it as the signed-in shopper).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h4000dp")
+abstract class SignedInCheckoutWalk {
+    val app = AccountScreens.app
+    lateinit var scenario: ActivityScenario<HomeActivity>
+    private lateinit var token: String
+    private val crashes = mutableListOf<String>()
+
+    @Before
+    fun signIn() {
+        AccountScreens.fresh()
+        TrackerRegistry.setEventTracker(EventTracker(app))
+        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        WelcomePreferences(app, false).reset()
+        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
+        CheckoutReviewViewModelFactory().clear()
+        // A failure inside a view model's coroutine (a screen that throws while it renders) names itself in a timeout.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e.stackTraceToString().take(2000) }
+        runBlocking {
+            val service = SignInServiceManager.getOrCreateInstance().getSignInService()
+            service.checkReadyToSignIn(emptyMap(), null).first()
+            val (tokens, idToken) = (service.login("shopper@example.com", "Passw0rd!", emptyMap(), null).first() as Success).value
+            HomeUseCaseProvider.accountUseCase.saveAuthenticatedAccount(Account(userEmail = idToken.email, userId = idToken.sub))
+            token = tokens.accessToken
+        }
+    }
+
+    @After
+    fun closeApp() {
+        if (::scenario.isInitialized) scenario.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        FavoritesViewModelHolder().clear()
+        BagFragment().clear()
+        CheckoutReviewViewModelFactory().clear()
+        AccountScreens.tearDown()
+    }
+
+    fun account(method: String, path: String, json: String? = null) = OkHttpClient().newCall(Request.Builder()
+        .url(server.baseUrl() + path).header("Authorization", "Bearer $token").method(method, json?.toRequestBody()).build())
+        .execute().use { it.body!!.string() }
+
+    fun addAddress(first: String, last: String, street: String, city: String, state: String, zip: String) = account("POST", "shipping_addresses/v1",
+        """{"first_name":"$first","last_name":"$last","address_line_1":"$street","city":"$city","state":"$state","zip_code":"$zip"}""")
+
+    fun saveCard(id: String, lastFour: String, type: String) = account("POST", "ux/mobile/v1/user/payment-methods",
+        """{"id":"$id","paymentObject":{"lastFour":"$lastFour","expirationDate":"11-2039","cardType":"$type",""" +
+            """"billingAddress":{"firstName":"Sam","lastName":"Shopper","address1":"12 Elm St","city":"Springfield","zip":"62701"}}}""")
+
+    fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+
+    fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts(root())} $crashes" }
+            idle()
+        }
+    }
+
+    fun root(): View { lateinit var v: View; scenario.onActivity { v = it.window.decorView }; return v }
+    fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+    fun texts(v: View) = v.all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+    fun described(v: View, description: String) = v.all().first { it.contentDescription == description }
+    fun text(v: View, description: String) = (described(v, description) as TextView).text.toString()
+    fun host(): NavHostFragment { lateinit var h: NavHostFragment; scenario.onActivity { h = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment }; return h }
+    fun destination(): Int { var id = 0; scenario.onActivity { id = it.navController.currentDestination!!.id }; return id }
+    private fun review(): CheckoutReviewFragment? = host().childFragmentManager.fragments.filterIsInstance<CheckoutReviewFragment>().firstOrNull()
+
+    /** A list laid out as on a phone screen, so that its rows exist. */
+    fun laidOut(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 4000)
+    }
+
+    /** The sheet of type [T] the review opened, once its view is there. */
+    inline fun <reified T : Fragment> CheckoutReviewFragment.sheet(): T {
+        until { childFragmentManager.fragments.any { it is T && it.view != null } }
+        return childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    /** Opens a product's page (its app link first, then by the graph), picks [size], [pickup] at the preferred store, and adds it to the bag. */
+    fun addFromProductPage(productId: String, size: String, pickup: Boolean = false) {
+        if (!::scenario.isInitialized) scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
+        else scenario.onActivity { it.navController.navigate(R.id.product_fragment, android.os.Bundle().apply { putString("productId", productId) }) }
+        until { destination() == R.id.product_fragment && size in texts(root()) }
+        root().findViewById<View>(R.id.pdp_size_options).all().filterIsInstance<TextView>().first { it.text.toString() == size && it.isShown }
+            .let { v -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable } }.performClick()
+        until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
+        if (pickup) {
+            val options = root().findViewById<RecyclerView>(R.id.pdp_pickup_options)
+            until { options.childCount == 2 && options.getChildAt(1).all().any { it is TextView && it.text.toString() == "In stock" } }
+            options.getChildAt(1).performClick()
+            until { options.getChildAt(1).findViewById<android.widget.RadioButton>(R.id.radioButton).isChecked }
+        }
+        val toasts = ShadowToast.shownToastCount()
+        root().findViewById<View>(R.id.pdp_add_to_bag).performClick()
+        until { ShadowToast.shownToastCount() > toasts }
+    }
+
+    /** The bag tab, then its Checkout: the review, once it shows its total. */
+    fun checkoutReview(): CheckoutReviewFragment {
+        scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
+        until { destination() == R.id.myBagFragment && root().findViewById<Button>(R.id.checkoutButton)?.isEnabled == true }
+        root().findViewById<View>(R.id.checkoutButton).performClick()
+        until { review()?.view?.let { text(it, "total").isNotEmpty() } == true }
+        return review()!!
+    }
+
+    companion object {
+        lateinit var server: AppStubServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = AccountScreens.startServer() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = AccountScreens.stopServer(server)
+    }
+}
