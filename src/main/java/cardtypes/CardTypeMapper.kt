@@ -25,5 +25,10 @@ class CardTypeMapper {
         else -> cardBrand?.takeIf { it.isNotBlank() } ?: "Card"
     }
 
-    private fun normalize(cardType: String?) = cardType.orEmpty().uppercase().filter { it.isLetter() }
+    /** The backend's numeric types (as a card saved from the card form carries) read as their names. */
+    private fun normalize(cardType: String?) = BACKEND_TYPES[cardType] ?: cardType.orEmpty().uppercase().filter { it.isLetter() }
+
+    private companion object {
+        val BACKEND_TYPES = mapOf("1" to "VISA", "2" to "MASTERCARD", "3" to "AMEX", "4" to "DISCOVER", "6" to "JCB", "9" to "DINERS")
+    }
 }

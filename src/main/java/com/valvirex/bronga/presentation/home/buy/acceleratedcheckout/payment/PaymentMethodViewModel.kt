@@ -108,8 +108,8 @@ class PaymentMethodViewModel(
             _displayLoader.value = false
             when (result) {
                 is Success -> {
+                    // Only the card that pays the checkout is checked (a checked row cannot be chosen); the default card is one to choose.
                     paymentMethods = result.value
-                    if (selectedId == null) selectedId = result.value.firstOrNull { it.paymentObject.defaultCard }?.id
                     render()
                 }
                 is Failure -> errors.emitError(result.error) { load() }

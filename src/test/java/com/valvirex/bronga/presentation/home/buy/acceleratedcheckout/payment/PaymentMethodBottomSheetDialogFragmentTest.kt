@@ -28,7 +28,7 @@ class PaymentMethodBottomSheetDialogFragmentTest : ReviewScreenHarness() {
         root.all().first { it is TextView && it.contentDescription == "pay with" }.performClick()
         settle { review.childFragmentManager.fragments.any { it is PaymentMethodBottomSheetDialogFragment && it.view != null } }
         val sheet = review.childFragmentManager.fragments.first { it is PaymentMethodBottomSheetDialogFragment }
-        // the two saved cards (the first one saved is the default, checked) and the row that adds one
+        // the two saved cards (none pays the checkout yet, so none is checked) and the row that adds one
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
         val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
         list.laidOutLists()

@@ -54,6 +54,16 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.model.
 import com.valvirex.bronga.presentation.home.profile.account.paymentcard.FormPaymentCardFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.core.AppDependencies
+import app.core.RepositoryRegistry
+import app.payment.methods.PaymentMethodsInteractor
+import kotlinx.coroutines.launch
+import mapper.PaymentCardMapper
+import paymentcard.form.PaymentCardFormViewModel
 
 internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
@@ -81,6 +91,22 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     private val checkoutSharedViewModel: CheckoutSharedViewModel by activityViewModels()
 
     private lateinit var viewModel: AcceleratedAddPaymentViewModel
+
+    /** The card form's saving side: a signed-in shopper's new card is kept in their account's payment methods. */
+    private val paymentCardFormViewModel: PaymentCardFormViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                PaymentCardFormViewModel(
+                    PaymentMethodsInteractor(RepositoryRegistry.paymentMethodsRepository, RepositoryRegistry.paymentMethodsHeadlessRepository),
+                    HomeUseCaseProvider.valueCenterFlagUseCase,
+                    PaymentCardMapper(),
+                    HomeUseCaseProvider.creditCardVaultEntriesUseCase,
+                    AppDependencies.provideProfileFeatureFlags(),
+                    HomeUseCaseProvider.accountUseCase
+                )
+            }
+        }
+    }
 
     private val analyticsLogger: InteractionTracker by lazy { appConfig.interactionTracker() }
 
@@ -285,8 +311,16 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
         // The shared checkout is updated before dismissing, so the activity-scoped model already
         // holds the new checkout when this sheet goes away.
         checkoutSharedViewModel.updateCheckout(checkout)
-        dismiss()
+        // A signed-in shopper's card is kept in the account first (billed to the shipping address unless another was typed).
+        viewLifecycleOwner.lifecycleScope.launch {
+            val address = checkout.shippingAddresses?.let { list -> list.firstOrNull { it.selected } ?: list.firstOrNull() }
+            if (!HomeUseCaseProvider.signedInStatusUseCase.isSignedIn() || !cardFormAddressSet && address == null) return@launch dismiss()
+            if (!cardFormAddressSet) paymentCardFormViewModel.setFormAddress(CheckoutAddressMapper().toFormAddress(address!!))
+            paymentCardFormViewModel.resetForm()
+        }
     }
+
+    private var cardFormAddressSet = false
 
     private fun submitAddressForm() {
         val fragmentContainerId = binding.secondFragment.id
@@ -378,6 +412,10 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
                 submitAddressForm()
             }
             checkoutResult.observe(viewLifecycleOwner, ::updateCheckoutInfoAndClose)
+            // The kept card (or a failed keep: the card still pays the order) closes the sheet.
+            paymentCardFormViewModel.getCardNumber().observe(viewLifecycleOwner) { dismiss() }
+            paymentCardFormViewModel.getCardNumberCheck().observe(viewLifecycleOwner) { if (!it) dismiss() }
+            paymentCardFormViewModel.errorLiveData.observe(viewLifecycleOwner) { dismiss() }
             // Times the screen load from the loading to the loaded checkout state
             viewState.observe(viewLifecycleOwner) { viewState ->
                 val flags = FeatureFlagLoadTimeFlags(analyticsTracker)
@@ -445,10 +483,13 @@ internal class AcceleratedAddPaymentBottomSheetDialogFragment :
     }
 
     override fun onAddressSubmitted(formAddress: FormAddress) {
+        paymentCardFormViewModel.setFormAddress(formAddress)
+        cardFormAddressSet = true
         viewModel.onNewAddressSaved(formAddress)
     }
 
     override fun onPaymentCardSubmitted(formPaymentCard: FormPaymentCard) {
+        paymentCardFormViewModel.setFormPaymentCard(formPaymentCard)
         // Only number, expiration date and CVV are forwarded to the view model.
         viewModel.onPaymentCardSubmitted(
             formPaymentCard.cardNumber,
