@@ -1224,7 +1224,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
             }
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
-                "status" to "PLACED", "summary" to summary,
+                "status" to "PLACED", "summary" to summary, "shippingAddress" to shipsTo(owner)?.let { a -> obj("firstName" to str(a, "firstName"), "lastName" to str(a, "lastName"),
+                    "addressLine1" to str(a, "address1"), "city" to str(a, "city"), "state" to str(a, "state"), "zipCode" to str(a, "zip")) },
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
                 "billing" to billing[owner]?.deepCopy(), "afterpay" to afterpay[owner]?.takeIf { paidByAfterpay }?.deepCopy()))
             bags.remove(owner)
