@@ -11,7 +11,10 @@ object SessionHeaders {
         sessionId?.takeIf { it.isNotBlank() }?.let { put("sessionId", it) }
     }
 
-    /** Read on every call, so a session started or a sign-in after the screen opened is used. */
+    /**
+     * Read on every call, so a session started or a sign-in after the screen opened is used; the access token is the
+     * stored one (the app's session manager holds none), so a signed-in shopper's calls name the account.
+     */
     fun from(session: contracts.SessionServiceManager): () -> Map<String, String> =
-        { of(session.sessionId, session.accessToken) }
+        { of(session.sessionId, session.accessToken ?: app.core.AppDependencies.provideLocalAccessTokenServiceManager().getAccessToken()) }
 }

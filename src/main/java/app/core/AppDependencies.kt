@@ -109,8 +109,7 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             val manager = sessionServiceManager
             if (manager != null && container === sessionContainer) return manager
             return services.SessionServiceManager.getOrCreateInstance().getSessionService().also {
-                // The stored access token goes with the session, so a signed-in shopper's bag and checkout calls name the account.
-                it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), provideLocalAccessTokenServiceManager())
+                it.initialize(SessionRepository(container.retrofit().create(SessionService::class.java), SessionStore(context)), null)
                 sessionServiceManager = it
                 sessionContainer = container
             }

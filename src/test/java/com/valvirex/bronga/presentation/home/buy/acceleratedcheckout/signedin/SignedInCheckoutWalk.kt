@@ -23,6 +23,7 @@ import app.signin.AccountScreens
 import auth.session.TokenStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
 import environment.EnvironmentManager
@@ -57,6 +58,7 @@ abstract class SignedInCheckoutWalk {
     lateinit var scenario: ActivityScenario<HomeActivity>
     private lateinit var token: String
     private val crashes = mutableListOf<String>()
+    private var uncaught: Thread.UncaughtExceptionHandler? = null
 
     @Before
     fun signIn() {
@@ -67,6 +69,7 @@ abstract class SignedInCheckoutWalk {
         TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
         CheckoutReviewViewModelFactory().clear()
         // A failure inside a view model's coroutine (a screen that throws while it renders) names itself in a timeout.
+        uncaught = Thread.currentThread().uncaughtExceptionHandler
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e.stackTraceToString().take(2000) }
         runBlocking {
             val service = SignInServiceManager.getOrCreateInstance().getSignInService()
@@ -85,6 +88,9 @@ abstract class SignedInCheckoutWalk {
         BagFragment().clear()
         CheckoutReviewViewModelFactory().clear()
         AccountScreens.tearDown()
+        // The signed-in account stays in the app database, which outlives the class: later tests start signed out.
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        Thread.currentThread().uncaughtExceptionHandler = uncaught
     }
 
     fun account(method: String, path: String, json: String? = null) = OkHttpClient().newCall(Request.Builder()
