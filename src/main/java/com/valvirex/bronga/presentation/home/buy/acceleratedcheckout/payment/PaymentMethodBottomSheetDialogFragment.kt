@@ -19,12 +19,19 @@ import app.checkout.network.BillingInfoService
 import billinginfo.GetBillingInfoUseCase
 import billinginfo.SelectPaymentMethodUseCase
 import bottomnav.BottomNavBarFragmentDirections
+import afterpay.AfterpayCopyMapper
 import cardtypes.CardTypeMapper
+import checkout.chooser.CheckedAcceleratedUIMapper
+import checkout.chooser.PaymentMethodChooserMapper
+import checkout.chooser.PaymentMethodVendorButtonsMapper
+import checkout.chooser.ShowOrHideAllAcceleratedUIMapper
+import checkout.chooser.VendorAcceleratedUIMapper
 import chooser.CardChooserItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.databinding.BottomSheetPaymentMethodBinding
+import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.bronga.presentation.shared.BagViewModel
@@ -160,6 +167,14 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         val cardTypeMapper = CardTypeMapper()
         val cardChooserItemMapper = CardChooserItemMapper(cardTypeMapper)
         val cardValidator = CardValidatorImpl()
+        val paymentMethodChooserMapper = PaymentMethodChooserMapper(
+            fragmentContext,
+            CheckedAcceleratedUIMapper(cardChooserItemMapper),
+            PaymentMethodVendorButtonsMapper(fragmentContext, AfterpayCopyMapper()),
+            VendorAcceleratedUIMapper(),
+            ShowOrHideAllAcceleratedUIMapper(),
+            cardValidator
+        )
         // Ignores modelClass and always builds PaymentMethodViewModel, so this factory is valid
         // only for that class.
         val factory = object : ViewModelProvider.Factory {
@@ -171,7 +186,8 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
                     cardChooserItemMapper,
                     cardTypeMapper,
                     cardValidator,
-                    upsUseCase
+                    upsUseCase,
+                    paymentMethodChooserMapper
                 ) as T
             }
 
@@ -279,6 +295,8 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
             PaymentMethodViewModel.PaymentMethodSheetNavigation.RefreshBag -> refreshBagState()
             PaymentMethodViewModel.PaymentMethodSheetNavigation.Retry -> onAfterpayRetry()
             PaymentMethodViewModel.PaymentMethodSheetNavigation.NavigateToDestination -> navigateToDestination()
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.TemporaryAccountLockedAction -> startPayPalCheckout()
+            PaymentMethodViewModel.PaymentMethodSheetNavigation.AccessDeniedAction -> onAfterpayRetry()
             is PaymentMethodViewModel.PaymentMethodSheetNavigation.ShowUpdateCardExpiration ->
                 showUpdateCardExpirationDialog(navigation)
             else -> Unit
@@ -301,6 +319,9 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
      * payment method, shipping address and pickup info.
      */
     private fun onCheckoutInfoUpdated(checkout: Checkout?) {
+        checkoutSharedViewModel.run {
+            viewModel.setPaymentButtons(payPalButtonState, AfterpayButtonAndCopyStates(afterpayButtonState, afterpayCopyState), hasBackorderCartItem)
+        }
         viewModel.setCheckoutInfo(
             checkout!!,
             checkoutSharedViewModel.selectedPaymentMethod,
@@ -410,8 +431,13 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
         viewModel.retry()
     }
 
+    /** A saved card's row, or the PayPal or Afterpay button of the list's vendor buttons row. */
     override fun selectCard(id: String) {
-        viewModel.selectCard(id)
+        if (id == "PAY_PAL_BUTTON" || id == "AFTERPAY_BUTTON") viewModel.onPaymentButtonClicked(id) else viewModel.selectCard(id)
+    }
+
+    override fun showOrHideAll() {
+        viewModel.showOrHideAll()
     }
 
     /**

@@ -40,6 +40,12 @@ import billinginfo.SelectPaymentMethodUseCase
 import billing.BillingInfoRemoteDataSource
 import app.checkout.network.BillingInfoService
 import cardtypes.CardTypeMapper
+import afterpay.AfterpayCopyMapper
+import checkout.chooser.CheckedAcceleratedUIMapper
+import checkout.chooser.PaymentMethodChooserMapper
+import checkout.chooser.PaymentMethodVendorButtonsMapper
+import checkout.chooser.ShowOrHideAllAcceleratedUIMapper
+import checkout.chooser.VendorAcceleratedUIMapper
 import chooser.CardChooserItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
@@ -256,7 +262,15 @@ class PaymentMethodChooserBottomSheetDialogFragment :
                     CardChooserItemMapper(cardTypeMapper),
                     cardTypeMapper,
                     validator,
-                    upsUseCase
+                    upsUseCase,
+                    PaymentMethodChooserMapper(
+                        hostContext,
+                        CheckedAcceleratedUIMapper(CardChooserItemMapper(cardTypeMapper)),
+                        PaymentMethodVendorButtonsMapper(hostContext, AfterpayCopyMapper()),
+                        VendorAcceleratedUIMapper(),
+                        ShowOrHideAllAcceleratedUIMapper(),
+                        validator
+                    )
                 ) as U
             }
         }

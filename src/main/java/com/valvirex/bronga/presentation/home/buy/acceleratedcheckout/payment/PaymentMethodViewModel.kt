@@ -9,13 +9,18 @@ import app.lifecycle.SingleLiveEvent
 import billinginfo.GetBillingInfoUseCase
 import billinginfo.SelectPaymentMethodUseCase
 import cardtypes.CardTypeMapper
+import checkout.chooser.PaymentMethodChooserMapper
 import chooser.CardChooserItemMapper
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
+import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
+import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
+import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingInfoUPS
 import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
+import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import kotlinx.coroutines.launch
@@ -38,6 +43,7 @@ class PaymentMethodViewModel(
     private val cardTypeMapper: CardTypeMapper,
     private val cardValidator: CardValidatorImpl,
     private val upsUseCase: UpsUseCase,
+    private val paymentMethodChooserMapper: PaymentMethodChooserMapper,
     private val errors: ErrorTriggerViewModelImpl = ErrorTriggerViewModelImpl(),
 ) : ViewModel(), ErrorTriggerViewModel by errors {
 
@@ -83,6 +89,24 @@ class PaymentMethodViewModel(
     private var paymentMethods: List<PaymentMethod>? = null
     private var selectedId: String? = null
     private var loading = false
+    private var isListExpanded = false
+    private var payPalButtonState: PayPalButtonState = PayPalButtonState.HidePayPalButton
+    private var afterpayButtonAndCopyStates =
+        AfterpayButtonAndCopyStates(AfterpayButtonState.HideAfterpayButton, AfterpayCopyState.HideAfterpayCopy)
+    private var hasBackorderCartItem = false
+
+    /** The PayPal and Afterpay buttons the checkout offers (the app's flags and the checkout), drawn under the cards. */
+    fun setPaymentButtons(payPal: PayPalButtonState, afterpay: AfterpayButtonAndCopyStates, hasBackorderItem: Boolean) {
+        payPalButtonState = payPal
+        afterpayButtonAndCopyStates = afterpay
+        hasBackorderCartItem = hasBackorderItem
+    }
+
+    /** The show all / hide row: the whole card list opens, or folds back. */
+    fun showOrHideAll() {
+        isListExpanded = !isListExpanded
+        render()
+    }
 
     /** The checkout the sheet works on and the method that pays it; the saved cards load once. */
     fun setCheckoutInfo(
@@ -119,7 +143,11 @@ class PaymentMethodViewModel(
 
     private fun render() {
         val methods = paymentMethods ?: return
-        _chooserItems.value = cardChooserItemMapper.map(methods, selectedId)
+        // The card that pays the checkout is the one drawn checked.
+        val cards = methods.filter { it.id != null }.map { it.copy(paymentObject = it.paymentObject.copy(defaultCard = it.id == selectedId)) }
+        _chooserItems.value = paymentMethodChooserMapper.buildChooserItems(
+            null, cards, isListExpanded, payPalButtonState, afterpayButtonAndCopyStates, hasBackorderCartItem, false, false
+        )
         _cardMemberExclusiveBanner.value = CheckoutSharedViewModel.CardMemberExclusiveBannerState.Hidden
     }
 

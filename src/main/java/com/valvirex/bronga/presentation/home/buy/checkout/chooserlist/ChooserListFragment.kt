@@ -21,6 +21,7 @@ class ChooserListFragment : Fragment() {
     interface Listener {
         fun selectCard(id: String)
         fun navigateBack(navigationFrom: String)
+        fun showOrHideAll()
     }
 
     interface ItemSelectedListener {
@@ -41,7 +42,7 @@ class ChooserListFragment : Fragment() {
             (parentFragment as? ItemSelectedListener)?.onAddressSelected(id)
             (parentFragment as? Listener)?.selectCard(id)
         },
-        onShowAllItemsClick = { adapter.submitList(items) },
+        onShowAllItemsClick = { (parentFragment as? Listener)?.showOrHideAll() ?: adapter.submitList(items) },
         onAddItemClick = { (parentFragment as? Listener)?.navigateBack(ADD_ITEM) },
         onAfterpayCopyClick = AfterpayCopyClickReference(this),
         onGoToEditAddress = { id -> (parentFragment as? ItemEditListener)?.onEditAddress(id) },
