@@ -8,9 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics4.EventTracker
@@ -45,9 +50,9 @@ import java.time.Duration
  * Before each test (before the class's own @Before): the locator cleared (it keeps the app container, with its base URL,
  * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
  * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
- * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown.
+ * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown (and home's list).
  * Its companion serves the tests that show a screen (or a view model) by itself: the locator chain's set-up and clean-up, a
- * session with a bag, the app's graph, waiting for a condition and a product list's tiles.
+ * session with a bag, the app's graph, a Compose screen's texts, waiting for a condition and a product list's tiles.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class HomeScreenWalk {
@@ -80,6 +85,12 @@ abstract class HomeScreenWalk {
         Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
     }
 
+    /** Empties the app's database and the checkout review's holder (the repositories it keeps name an earlier test's stopped stand-in). */
+    fun clearStores() {
+        CheckoutReviewViewModelFactory().clear()
+        clearDatabase()
+    }
+
     /** Closes HomeActivity (it hosts Compose) and runs the main looper over what its closing queued (README "Build and test"). */
     fun closeHome() {
         scenario.close()
@@ -96,7 +107,7 @@ abstract class HomeScreenWalk {
         repeat(times) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(sleepMillis) }
 
     /** Runs the main looper until [done] holds, for 15 seconds at the most. */
-    fun until(done: () -> Boolean) {
+    open fun until(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()}" }
@@ -119,6 +130,17 @@ abstract class HomeScreenWalk {
         var id = 0
         scenario.onActivity { id = it.navController.currentDestination!!.id }
         return id
+    }
+
+    /** The views of the home list once its texts include all of [texts] (80 runs of [idle] at the most). */
+    fun homeShowing(vararg texts: String): List<View> {
+        var views = emptyList<View>()
+        repeat(80) {
+            scenario.onActivity { views = it.findViewById<RecyclerView>(R.id.featured_recycler_view)?.all().orEmpty() }
+            if (texts.all { t -> views.any { it is TextView && it.isShown && it.text.toString() == t } }) return views
+            idle()
+        }
+        throw AssertionError("home did not show ${texts.toList()} on ${destination()}: " + texts())
     }
 
     /** The screen shown in home's nav host. */
@@ -168,6 +190,21 @@ abstract class HomeScreenWalk {
                     .header("X-Session-Id", AppDependencies.provideSessionServiceManager().sessionId!!)
                     .post("""{"productId":"3001","size":"ONE SIZE","quantity":2}""".toRequestBody()).build()
             ).execute().close()
+        }
+
+        /** The texts of the Compose views under [root] (their semantics' texts). */
+        fun composeTexts(root: View): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.children.forEach(::walk)
+            }
+            fun find(v: View) {
+                if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+            }
+            find(root)
+            return texts
         }
 
         /** Runs the main looper until [done] holds, 300 times at the most, 20 ms apart: for a screen shown by itself. */

@@ -3,10 +3,6 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
@@ -24,16 +20,6 @@ import org.junit.Test
  * saved card) holds them at the stand-in, and its confirmation shows the order.
  */
 class PlacedOrderHoldsTheCheckoutTest : SignedInCheckoutWalk() {
-    private fun composeTexts(root: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::walk)
-        }
-        root.all().filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return texts
-    }
-
     private fun tapRow(sheet: View, text: String) =
         (sheet.all().filterIsInstance<RecyclerView>().onEach { laidOut(it) }.flatMap { it.all() }.first { it is TextView && it.text == text }.parent as View).performClick()
 

@@ -1,61 +1,39 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
+import app.HomeScreenWalk
 import app.bag.factories.BagFragment
 import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.HomeUseCaseProvider
-import app.prefs2.WelcomePreferences
 import app.profile.viewmodels.FavoritesViewModelHolder
 import app.signin.AccountScreens
-import auth.session.TokenStore
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
-import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
-import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import platform.AppContextHelper
 import result.Success
 import services.SignInServiceManager
-import java.time.Duration
 
 /**
  * A signed-in shopper's way to the checkout review from the start, through HomeActivity's own screens: signed in
  * with the app's sign-in service (as the sign-in screens do), products added from their pages, the bag's Checkout.
  * The stand-in keeps the account's address book and cards ([account] calls it as the signed-in shopper).
  */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
-abstract class SignedInCheckoutWalk {
-    val app = AccountScreens.app
-    lateinit var scenario: ActivityScenario<HomeActivity>
+abstract class SignedInCheckoutWalk : HomeScreenWalk() {
     private lateinit var token: String
     private val crashes = mutableListOf<String>()
     private var uncaught: Thread.UncaughtExceptionHandler? = null
@@ -63,10 +41,6 @@ abstract class SignedInCheckoutWalk {
     @Before
     fun signIn() {
         AccountScreens.fresh()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        WelcomePreferences(app, false).reset()
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
         CheckoutReviewViewModelFactory().clear()
         // A failure inside a view model's coroutine (a screen that throws while it renders) names itself in a timeout.
         uncaught = Thread.currentThread().uncaughtExceptionHandler
@@ -82,14 +56,12 @@ abstract class SignedInCheckoutWalk {
 
     @After
     fun closeApp() {
-        if (::scenario.isInitialized) scenario.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        if (launched) closeHome()
         FavoritesViewModelHolder().clear()
         BagFragment().clear()
         CheckoutReviewViewModelFactory().clear()
-        AccountScreens.tearDown()
         // The signed-in account stays in the app database, which outlives the class: later tests start signed out.
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
+        clearDatabase()
         Thread.currentThread().uncaughtExceptionHandler = uncaught
     }
 
@@ -104,23 +76,17 @@ abstract class SignedInCheckoutWalk {
         """{"id":"$id","paymentObject":{"lastFour":"$lastFour","expirationDate":"11-2039","cardType":"$type",""" +
             """"billingAddress":{"firstName":"Sam","lastName":"Shopper","address1":"12 Elm St","city":"Springfield","zip":"62701"}}}""")
 
-    fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-
-    fun until(done: () -> Boolean) {
+    override fun until(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts(root())} $crashes" }
-            idle()
+            check(System.currentTimeMillis() < deadline) { "timed out; screen shows ${texts()} $crashes" }
+            idle(3, 20)
         }
     }
 
-    fun root(): View { lateinit var v: View; scenario.onActivity { v = it.window.decorView }; return v }
-    fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-    fun texts(v: View) = v.all().filter { it.isShown }.filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
     fun described(v: View, description: String) = v.all().first { it.contentDescription == description }
     fun text(v: View, description: String) = (described(v, description) as TextView).text.toString()
     fun host(): NavHostFragment { lateinit var h: NavHostFragment; scenario.onActivity { h = it.supportFragmentManager.findFragmentById(R.id.home_nav_host) as NavHostFragment }; return h }
-    fun destination(): Int { var id = 0; scenario.onActivity { id = it.navController.currentDestination!!.id }; return id }
     private fun review(): CheckoutReviewFragment? = host().childFragmentManager.fragments.filterIsInstance<CheckoutReviewFragment>().firstOrNull()
 
     /** A list laid out as on a phone screen, so that its rows exist. */
@@ -137,9 +103,9 @@ abstract class SignedInCheckoutWalk {
 
     /** Opens a product's page (its app link first, then by the graph), picks [size], [pickup] at the preferred store, and adds it to the bag. */
     fun addFromProductPage(productId: String, size: String, pickup: Boolean = false) {
-        if (!::scenario.isInitialized) scenario = ActivityScenario.launch(Intent(Intent.ACTION_VIEW, Uri.parse("gp://products/$productId")).setClass(app, HomeActivity::class.java))
+        if (!launched) launch("gp://products/$productId")
         else scenario.onActivity { it.navController.navigate(R.id.product_fragment, android.os.Bundle().apply { putString("productId", productId) }) }
-        until { destination() == R.id.product_fragment && size in texts(root()) }
+        until { destination() == R.id.product_fragment && size in texts() }
         root().findViewById<View>(R.id.pdp_size_options).all().filterIsInstance<TextView>().first { it.text.toString() == size && it.isShown }
             .let { v -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable } }.performClick()
         until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
@@ -161,15 +127,5 @@ abstract class SignedInCheckoutWalk {
         root().findViewById<View>(R.id.checkoutButton).performClick()
         until { review()?.view?.let { text(it, "total").isNotEmpty() } == true }
         return review()!!
-    }
-
-    companion object {
-        lateinit var server: AppStubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = AccountScreens.startServer() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = AccountScreens.stopServer(server)
     }
 }

@@ -1,13 +1,9 @@
 package com.valvirex.bronga.presentation.home.buy.checkout.neworder
 
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import app.HomeScreenWalk.Companion.composeTexts
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.ReviewScreenHarness
 import org.junit.Assert.assertEquals
@@ -20,16 +16,6 @@ import org.robolectric.annotation.Config
 // opens the order confirmation, which lists the placed order's sections.
 @Config(qualifiers = "w411dp-h3000dp")
 class NewOrderConfirmationFragmentTest : ReviewScreenHarness() {
-    private fun shownTexts(root: View): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::walk)
-        }
-        root.all().filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return texts
-    }
-
     @Test
     fun placingTheOrderOpensItsConfirmationWithTheOrderSections() {
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
@@ -41,8 +27,8 @@ class NewOrderConfirmationFragmentTest : ReviewScreenHarness() {
 
         settle { host.navController.currentDestination?.id == R.id.new_order_confirmation_dest }
         val confirmation = host.childFragmentManager.primaryNavigationFragment as NewOrderConfirmationFragment
-        settle { shownTexts(confirmation.requireView()).isNotEmpty() }
-        val texts = shownTexts(confirmation.requireView())
+        settle { composeTexts(confirmation.requireView()).isNotEmpty() }
+        val texts = composeTexts(confirmation.requireView())
 
         val orderNumber = server.orders().single()["orderNumber"].asString
         assertTrue(texts.toString(), orderNumber in texts)

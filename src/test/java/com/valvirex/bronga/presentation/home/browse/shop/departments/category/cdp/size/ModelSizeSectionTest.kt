@@ -1,55 +1,30 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.size
 
-import android.app.Application
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.AppStubServer
-import app.analytics4.EventTracker
-import app.analytics4.TrackerRegistry
+import app.HomeScreenWalk
 import app.core.AppDependencies
-import app.core.AppLocator
-import app.prefs2.WelcomePreferences
 import app.ui.widget.AppConfig
-import auth.session.TokenStore
+import brand2.FeatureFlags
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.HomeActivity
-import environment.EnvironmentManager
 import featureflags.FakeFeatureFlags
-import brand2.FeatureFlags
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import platform.AppContextHelper
-import java.time.Duration
 
 // A category's product list with the plp_model_toggle flag on shows the model sizes the feed names for the
 // category (its size-inclusivity section); choosing one marks it and keeps it as the brand's model size.
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class ModelSizeSectionTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: AppStubServer
-    private lateinit var scenario: ActivityScenario<HomeActivity>
+class ModelSizeSectionTest : HomeScreenWalk() {
     private var startedFlags: FeatureFlags? = null
 
     @Before
     fun setUp() {
-        object : AppLocator() {}.clear()
-        server = AppStubServer().start()
-        TrackerRegistry.setEventTracker(EventTracker(app))
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
-        TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
-        WelcomePreferences(app, false).reset()
         startedFlags = AppDependencies.featureFlags
         AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("plp_model_toggle"))
         scenario = ActivityScenario.launch(HomeActivity::class.java)
@@ -57,17 +32,9 @@ class ModelSizeSectionTest {
 
     @After
     fun tearDown() {
-        scenario.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        if (launched) closeHome()
         AppDependencies.featureFlags = startedFlags
-        AppDependencies.clear()
-        object : AppLocator() {}.clear()
-        server.stop()
     }
-
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     /** The views under [id] on the screen once one of them is [shown] (a text or a description). */
     private fun views(id: Int, shown: String): List<View> {
