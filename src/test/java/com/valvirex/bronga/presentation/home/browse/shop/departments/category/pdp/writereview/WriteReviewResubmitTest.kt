@@ -3,6 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.common.ui.view.CustomSimpleFormView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,8 @@ class WriteReviewResubmitTest : WriteReviewWalk() {
 
     @Test
     fun aRefusedReviewCorrectedInTheFormIsSentOnTheNextSubmit() {
+        // A shopper with no stored account: the form fills a signed-in shopper's name into the nickname (one an earlier class left).
+        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         val (host, page) = openProductPage()
         page.requireView().findViewById<View>(R.id.pdp_write_review).performClick()
         val sheet = sheet(host)
