@@ -1353,7 +1353,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     /**
      * One order of the caller: GET its details; POST .../cancellations {items: [{productId, quantity}]} cancels
-     * lines of a PLACED order (their stock goes back); PUT .../shipping-address sets a new address.
+     * lines of a PLACED order (their stock goes back); PUT .../shipping-address sets a new address (shippingAddressChanged).
      */
     private fun orderById(method: String, s: List<String>, req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
@@ -1391,6 +1391,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     if (str(address, k).isNullOrBlank()) return error(400, "bad_request", "$k missing")
                 }
                 order.add("shippingAddress", address)
+                order.addProperty("shippingAddressChanged", true)
                 ok(orderDetails(order))
             }
             else -> error(405, "method_not_allowed", "$method not allowed here")
@@ -1444,6 +1445,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "orderPurchaseType" to "ONLINE", "items" to items, "shippingAddress" to order["shippingAddress"],
             "cancellationWindowLimit" to if (str(order, "status") == "PLACED")
                 java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS).toString() else null,
+            // The address may be changed (once) in the same window as cancelling.
+            "changeShippingAddressWindowLimit" to if (str(order, "status") == "PLACED")
+                java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS).toString() else null,
+            "shippingAddressChanged" to (order["shippingAddressChanged"]?.asBoolean ?: false),
             "groupedStatuses" to groups, "paymentTransactions" to transactions, "appliedGiftCards" to giftCards,
             "summary" to obj("subTotal" to summary["subtotal"].asDouble, "discount" to summary["discount"].asDouble,
                 "shipping" to 0.0, "tax" to 0.0, "total" to summary["total"].asDouble),

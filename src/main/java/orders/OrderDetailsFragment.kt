@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AppDependencies
 import app.core.RepositoryRegistry
 import app.myorders.details.MyOrderDetailsAdapter
 import app.ui.widget.AppConfig
@@ -43,7 +44,7 @@ import spannable.DefaultSpannableStringProvider
 
 /**
  * One order, listed by MyOrderDetailsAdapter from OrderDetailsVisualTrackerMapper's rows: what can still
- * be changed (cancel), each status group with its lines, the charges, addresses and payment, the
+ * be changed (cancel, the shipping address), each status group with its lines, the charges, addresses and payment, the
  * contact footer. Arguments: orderId, orderPurchaseType.
  */
 class OrderDetailsFragment(
@@ -72,7 +73,10 @@ class OrderDetailsFragment(
                 },
                 onStoreAddressClick = { },
                 onOrderCancelClick = { _, _ -> viewModel.details.value?.let { openCancel(it) } },
-                onOrderChangeShippingAddressClick = { _, _ -> },
+                onOrderChangeShippingAddressClick = { orderNumber, _ ->
+                    findNavController().navigate(R.id.action_order_details_dest_to_change_shipping_address_dest,
+                        bundleOf("orderId" to orderNumber, "etag" to viewModel.details.value?.etag.orEmpty()))
+                },
                 onDetailsStateRegulatoryClick = { openHelp() }
             )
         }
@@ -109,7 +113,8 @@ class OrderDetailsFragment(
             OrderStatusMapper(),
             brand()
         )
-        val items = mapper.buildItems(order, customerServicePhoneNumber, CustomerServiceEmail("", "", ""), false)
+        val items = mapper.buildItems(order, customerServicePhoneNumber, CustomerServiceEmail("", "", ""),
+            AppDependencies.provideProfileFeatureFlags().isChangeShippingAddressEnabled())
         (column.getChildAt(0) as RecyclerView).let { (it.adapter as MyOrderDetailsAdapter).submitList(items) }
         while (column.childCount > 1) column.removeViewAt(1)
         if (order.cancellationWindowLimit != null && order.cancellableItems().isNotEmpty()) {

@@ -9,6 +9,8 @@ import app.fraud.FraudInfoProvider
 import app.lifecycle.SingleLiveEvent
 import com.valvirex.bronga.domain.home.profile.account.address.model.AddressResponse
 import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import orders.OrdersAnalytics
 import result.Failure
@@ -61,7 +63,7 @@ class ChangeShippingAddressViewModel(
             return
         }
         viewModelScope.launch {
-            shippingAddressRepository.getShippingAddresses(accountUseCase.getCustomerId()).collect {
+            shippingAddressRepository.getShippingAddresses(accountUseCase.getCustomerId()).flowOn(Dispatchers.IO).collect {
                 when (it) {
                     is Success -> {
                         addresses = it.value

@@ -1,0 +1,137 @@
+package com.valvirex.bronga.presentation.home.profile.account.myorders.changeshippingaddress
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.test.core.app.ApplicationProvider
+import app.AppStubServer
+import app.HomeScreenWalk.Companion.setUpLocatorChain
+import app.HomeScreenWalk.Companion.tearDownLocatorChain
+import app.bearerClient
+import app.bearerRetrofit
+import app.clientToken
+import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
+import app.readyCheckout
+import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.profile.account.model.Account
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.presentation.splash.MainNavGraphTest
+import featureflags.FakeFeatureFlags
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import orders.OrderDetailsFragment
+import orders.PurchaseHistoryFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// From a placed order's details on the stand-in: Change shipping address lists the account's addresses; the one chosen
+// becomes the order's shipping address, which the details then show.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChangeShippingAddressTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val server = AppStubServer().start()
+    private val token: String = server.clientToken()
+    private val client = bearerClient(token)
+    private val retrofit = server.bearerRetrofit(token)
+    private val nav = NavHostController(app).apply {
+        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
+        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
+        graph = navInflater.inflate(R.xml.main_nav_graph)
+    }
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
+    @Before
+    fun setUp() {
+        AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("changeShippingAddressEnabled"))
+        setUpLocatorChain(app, server)
+        AppDependencies.clear()
+    }
+
+    @After
+    fun tearDown() {
+        AppDependencies.featureFlags = null
+        tearDownLocatorChain(server)
+    }
+
+    private fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+
+    private fun show(fragment: Fragment): View {
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        Navigation.setViewNavController(fragment.requireView(), nav)
+        return fragment.requireView()
+    }
+
+    private fun until(view: View, done: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, 1080, 4000)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun details(orderNumber: String): View {
+        nav.navigate(R.id.order_details_dest, bundleOf("orderId" to orderNumber, "orderPurchaseType" to "ONLINE"))
+        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
+        fragment.arguments = nav.currentBackStackEntry!!.arguments
+        return show(fragment).also { root -> until(root) { root.all().filterIsInstance<TextView>().size > 3 } }
+    }
+
+    @Test
+    fun anAddressChosenFromTheAccountBecomesThePlacedOrdersShippingAddress() {
+        runBlocking {
+            HomeUseCaseProvider.accountUseCase.saveAccount(
+                Account(userEmail = "shopper@example.com", externalCustomerId = "C-7", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
+            )
+        }
+        post("shipping_addresses/v1?external_customer_id=C-7",
+            """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"48 Oak Ave","city":"Austin","state":"TX","zip_code":"78701"}""")
+        post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":1}""")
+        readyCheckout(client, server.baseUrl())
+        val orderNumber = Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
+
+        details(orderNumber).findViewById<View>(R.id.buttonChangeShippingAddress).performClick()
+        assertEquals(R.id.change_shipping_address_dest, nav.currentDestination?.id)
+
+        val sheet = ChangeShippingAddressFragment(PurchaseHistoryFragment.interactor(retrofit))
+        sheet.arguments = nav.currentBackStackEntry!!.arguments
+        val root = show(sheet)
+        until(root) { root.all().any { it is RadioButton } }
+        root.all().filterIsInstance<RadioButton>().single { "48 Oak Ave" in it.text }.performClick()
+        root.all().filterIsInstance<Button>().single { it.text.toString() == app.getString(R.string.change_shipping_address_confirm) }.performClick()
+        until(root) { nav.currentDestination?.id == R.id.order_details_dest }
+        assertEquals(R.id.order_details_dest, nav.currentDestination?.id)
+
+        val shown = details(orderNumber)
+        val texts = shown.all().filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.toString(), texts.any { "48 Oak Ave" in it })
+        // Changed once: the action is no longer offered.
+        assertEquals(View.GONE, shown.findViewById<View>(R.id.buttonChangeShippingAddress).visibility)
+    }
+}
