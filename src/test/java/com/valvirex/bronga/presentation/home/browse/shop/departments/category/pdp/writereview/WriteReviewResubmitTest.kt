@@ -3,7 +3,6 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
-import com.valvirex.bronga.framework.room.BrongaDatabase
 import com.valvirex.common.ui.view.CustomSimpleFormView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,23 +14,22 @@ class WriteReviewResubmitTest : WriteReviewWalk() {
 
     @Test
     fun aRefusedReviewCorrectedInTheFormIsSentOnTheNextSubmit() {
-        // A shopper with no stored account: the form fills a signed-in shopper's name into the nickname (one an earlier class left).
-        Thread { BrongaDatabase.getInstance(app).clearAllTables() }.apply { start(); join() }
         val (host, page) = openProductPage()
         page.requireView().findViewById<View>(R.id.pdp_write_review).performClick()
         val sheet = sheet(host)
         val form = rate(sheet, 5f)
         val fields = form.findViewById<RecyclerView>(R.id.write_review_form_list)
 
-        // The nickname left out: the submit is refused and the field says so; nothing reaches the service.
+        // The comments left out (not the nickname: the form fills a known shopper's name into it): the submit is refused
+        // and the field says so; nothing reaches the service.
         fields.field("headline").editText.setText("Holds its shape")
-        fields.field("comments").editText.setText("Washed ten times, still crisp.")
+        fields.field("nickname").editText.setText("Sam")
         form.findViewById<View>(R.id.write_review_submit).performClick()
-        until { fields.field("nickname").let { f -> f.getChildAt(f.childCount - 1).visibility == View.VISIBLE } }
+        until { fields.field("comments").let { f -> f.getChildAt(f.childCount - 1).visibility == View.VISIBLE } }
         assertTrue(sheet.childFragmentManager.fragments.none { it is WriteReviewSuccessFragment })
 
         // Corrected: the next submit sends every answer under its own field.
-        fields.field("nickname").editText.setText("Sam")
+        fields.field("comments").editText.setText("Washed ten times, still crisp.")
         form.findViewById<View>(R.id.write_review_submit).performClick()
         until { sheet.childFragmentManager.fragments.any { it is WriteReviewSuccessFragment && it.view != null } }
         val newest = newestReview()
