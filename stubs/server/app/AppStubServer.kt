@@ -1069,7 +1069,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun addPromo(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val code = str(body(req), "code") ?: str(body(req), "promoCode") ?: return error(400, "bad_request", "code missing")
-        promos().firstOrNull { it["code"].asString.equals(code, true) } ?: return error(422, "invalid_promo", "Code $code is not valid")
+        val promo = promos().firstOrNull { it["code"].asString.equals(code, true) } ?: return error(422, "invalid_promo", "Code $code is not valid")
+        // A code is refused while the bag is under its minimum (one applied before the bag shrank stays, giving nothing).
+        if (checkoutSummary(owner, body(req))["subtotal"].asDouble < promo["minimumSubtotal"].asDouble)
+            return error(422, "minimum_not_met", "Code $code needs an order of ${promo["minimumSubtotal"].asDouble.let { "$%.2f".format(it) }}")
         appliedPromos.getOrPut(owner) { ConcurrentHashMap.newKeySet() }.add(code.uppercase())
         return ok(checkoutSummary(owner, body(req)))
     }

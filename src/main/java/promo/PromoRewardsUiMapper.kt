@@ -59,7 +59,7 @@ class PromoRewardsUiMapper(private val context: Context) {
     }
 
     /**
-     * The loyalty offers whose code is not applied yet; none when the shopper is adding an expired cash
+     * The loyalty offers (multi-tender, [RewardType.MTL]) whose code is not applied yet; none when the shopper is adding an expired cash
      * code, where only that code counts.
      */
     fun mapAvailableBonusCash(
@@ -72,7 +72,7 @@ class PromoRewardsUiMapper(private val context: Context) {
         val applied = promoAdjustments(adjustments).mapNotNull { it.code?.uppercase() }.toSet()
         return multiTenderOffers.orEmpty()
             .filter { it.promotionCode.isNotBlank() && it.promotionCode.uppercase() !in applied }
-            .map { PromoRewardsModel.PromoBonusCashItem(it.promotionName, it.promotionCode, it.promotionDescription) }
+            .map { PromoRewardsModel.PromoBonusCashItem(it.promotionName, it.promotionCode, it.promotionDescription, type = RewardType.MTL) }
     }
 
     /** Whether the last mapped adjustments held any applied code. */

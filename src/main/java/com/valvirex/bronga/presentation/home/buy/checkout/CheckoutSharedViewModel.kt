@@ -390,22 +390,14 @@ class CheckoutSharedViewModel(
 
     /**
      * Same as validatePromoCode, but the reward type is carried so tracking uses the reward
-     * events.
+     * events; the answer goes through [CheckoutResultCollector] (a code without a type is a plain promo code).
      */
     override fun applyRewardCode(screen: String, code: String, origin: String?, rewardType: RewardType?) {
+        if (rewardType == null) return validatePromoCode(screen, code)
         viewModelScope.launch {
             promoCodesUseCase.applyCode(code, personalizationPreferences.getPersonalizationId())
-                .onSuccessAction { updatedCheckout -> _checkoutResult.value = updatedCheckout }
-                .onErrorAction { error -> _errorEvents.value = Event(error) }
-                .collect { result ->
-                    handlePromoCodeState(
-                        if (result is Resource.Error) {
-                            PromoCodeState.AddedPromoCodeFailure(screen, code, result.error, rewardType)
-                        } else {
-                            PromoCodeState.AddedPromoCodeSuccess(screen, code, rewardType)
-                        }
-                    )
-                }
+                .onSuccessAction { handlePromoCodeState(PromoCodeState.AddedPromoCodeSuccess(screen, code, rewardType)) }
+                .collect(CheckoutResultCollector(this@CheckoutSharedViewModel, code, rewardType, screen))
         }
     }
 

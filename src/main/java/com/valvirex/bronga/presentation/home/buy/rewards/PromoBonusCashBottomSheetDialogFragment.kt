@@ -395,7 +395,7 @@ class PromoBonusCashBottomSheetDialogFragment :
         shimmer.root.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
-                    shimmer.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val height = shimmer.bonusCashPrice.height
                     // Passing that height to the adapter lets every card reserve the same name
                     // height, so cards with short names still line up in the carousel.
@@ -737,6 +737,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun onPromoBonusCashAction(item: PromoRewardsModel.PromoBonusCashItem) {
         promoRewardsViewModel.clearInput()
+        promoRewardsViewModel.setPendingCodeInfo(item.code to "")
         promoPresenter?.applyRewardCode(scenarioProvider.bagType, item.code, null, item.type)
         promoAnalytics.trackRewardsSelected(scenarioProvider.bagType, item.type)
     }
