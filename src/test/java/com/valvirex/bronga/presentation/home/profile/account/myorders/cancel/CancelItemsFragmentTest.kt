@@ -29,7 +29,7 @@ import localtoken.LocalAccessTokenUseCase
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import orders.OrderDetailsFragment
+import orders.PlacedOrderScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,53 +44,11 @@ import token.LocalAccessTokenRepository
 // From an order's details on the stand-in: cancel items, pick a line with a reason, cancel it; the details show it cancelled.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CancelItemsFragmentTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
-    private val token: String = server.clientToken()
-    private val client = bearerClient(token)
-    private val retrofit = server.bearerRetrofit(token)
-
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-    }
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-
+class CancelItemsFragmentTest : PlacedOrderScreens() {
     @After
     fun stop() {
         server.stop()
         AppDependencies.clear()
-    }
-
-    private fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
-        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
-    private fun show(fragment: Fragment): View {
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), nav)
-        return fragment.requireView()
-    }
-
-    private fun until(view: View, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            view.layout(0, 0, 1080, 4000)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun details(orderNumber: String): View {
-        nav.navigate(R.id.order_details_dest, bundleOf("orderId" to orderNumber, "orderPurchaseType" to "ONLINE"))
-        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
-        fragment.arguments = nav.currentBackStackEntry!!.arguments
-        return show(fragment).also { root -> until(root) { root.all().filterIsInstance<TextView>().size > 3 } }
     }
 
     @Test

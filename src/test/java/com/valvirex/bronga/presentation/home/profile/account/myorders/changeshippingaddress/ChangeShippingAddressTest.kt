@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import orders.OrderDetailsFragment
+import orders.PlacedOrderScreens
 import orders.PurchaseHistoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,19 +48,7 @@ import org.robolectric.annotation.Config
 // becomes the order's shipping address, which the details then show.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ChangeShippingAddressTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val server = AppStubServer().start()
-    private val token: String = server.clientToken()
-    private val client = bearerClient(token)
-    private val retrofit = server.bearerRetrofit(token)
-    private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator(MainNavGraphTest.ScreenNavigator())
-        navigatorProvider.addNavigator(MainNavGraphTest.SheetNavigator())
-        graph = navInflater.inflate(R.xml.main_nav_graph)
-    }
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-
+class ChangeShippingAddressTest : PlacedOrderScreens() {
     @Before
     fun setUp() {
         AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("changeShippingAddressEnabled"))
@@ -72,35 +60,6 @@ class ChangeShippingAddressTest {
     fun tearDown() {
         AppDependencies.featureFlags = null
         tearDownLocatorChain(server)
-    }
-
-    private fun post(path: String, json: String) = client.newCall(Request.Builder().url(server.baseUrl() + path)
-        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
-
-    private fun show(fragment: Fragment): View {
-        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        Navigation.setViewNavController(fragment.requireView(), nav)
-        return fragment.requireView()
-    }
-
-    private fun until(view: View, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            view.layout(0, 0, 1080, 4000)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun details(orderNumber: String): View {
-        nav.navigate(R.id.order_details_dest, bundleOf("orderId" to orderNumber, "orderPurchaseType" to "ONLINE"))
-        val fragment = OrderDetailsFragment(OrderDetailsFragment.factory(retrofit))
-        fragment.arguments = nav.currentBackStackEntry!!.arguments
-        return show(fragment).also { root -> until(root) { root.all().filterIsInstance<TextView>().size > 3 } }
     }
 
     @Test
