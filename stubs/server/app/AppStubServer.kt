@@ -38,6 +38,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val appliedPromos = ConcurrentHashMap<String, MutableSet<String>>()           // owner -> codes
     private val chosenShipping = ConcurrentHashMap<String, String>()                     // owner -> shipping method id
     private val shippingTo = ConcurrentHashMap<String, JsonObject>()                         // owner -> checkout shipping address
+    private val pickupPeople = ConcurrentHashMap<String, JsonObject>()                       // owner -> who picks up the pickup lines
     private val billing = ConcurrentHashMap<String, JsonObject>()                            // owner -> {billingAddress, card}
     private val cardTokens = ConcurrentHashMap<String, String>()                             // card token -> last four digits
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
@@ -1176,19 +1177,25 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
-    /** {shippingAddress, shippingMethod}: where the checkout ships (name, street, city, zip required) and how. */
+    /**
+     * {shippingAddress, shippingMethod, pickupPerson}: where the checkout ships (name, street, city, zip required) and how,
+     * and who picks up its pickup lines (first and last name); the address or the person may be left out.
+     */
     private fun shippingInfo(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val body = body(req)
+        val person = body["pickupPerson"]?.takeIf { it.isJsonObject }?.asJsonObject
+        if (person != null && listOf("firstName", "lastName").any { str(person, it).isNullOrBlank() }) return error(422, "invalid_person", "The pickup person needs a name")
         val address = body["shippingAddress"]?.takeIf { it.isJsonObject }?.asJsonObject
-            ?: return error(400, "bad_request", "shippingAddress missing")
-        if (listOf("firstName", "lastName", "address1", "city", "zip").any { str(address, it).isNullOrBlank() }) {
+        if (address == null && person == null) return error(400, "bad_request", "shippingAddress missing")
+        if (address != null && listOf("firstName", "lastName", "address1", "city", "zip").any { str(address, it).isNullOrBlank() }) {
             return error(422, "invalid_address", "The shipping address is incomplete")
         }
         val id = str(body, "shippingMethod") ?: return error(400, "bad_request", "shippingMethod missing")
         shippingMethods().firstOrNull { it["id"].asString == id } ?: return error(404, "not_found", "No shipping method $id")
         chosenShipping[owner] = id
-        shippingTo[owner] = address.deepCopy()
+        address?.let { shippingTo[owner] = it.deepCopy() }
+        person?.let { pickupPeople[owner] = it.deepCopy() }
         return ok(checkoutSummary(owner, null))
     }
 
@@ -1559,7 +1566,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             methods.add(obj("id" to m["id"].asString, "name" to m["name"].asString, "price" to m["price"].asDouble,
                 "days" to m["days"].asInt, "selected" to selected))
         }
-        var due = round2(subtotal - discount + if (lines.size() > 0) shipping else 0.0)
+        // Shipping is charged for the shipped lines: a bag picked up in stores alone ships nothing.
+        if (lines.none { !it.asJsonObject.has("shipToNode") }) shipping = 0.0
+        var due = round2(subtotal - discount + shipping)
         val cards = JsonArray()
         appliedGiftCards[owner]?.values?.forEach { gc ->
             val used = minOf(gc["balance"].asDouble, due)
@@ -1567,9 +1576,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             cards.add(obj("id" to gc["id"].asString, "lastFour" to gc["lastFour"].asString, "applied" to used))
         }
         return obj("items" to lines, "subtotal" to round2(subtotal), "discount" to round2(discount),
-            "promoCodes" to applied, "giftCards" to cards, "shipping" to (if (lines.size() > 0) shipping else 0.0),
+            "promoCodes" to applied, "giftCards" to cards, "shipping" to shipping,
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
-            "shippingAddresses" to shippingChoices(owner), "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner], "paypal" to paypal[owner],
+            "shippingAddresses" to shippingChoices(owner), "pickupPerson" to pickupPeople[owner], "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner], "paypal" to paypal[owner],
             // Rewards: one point for each whole dollar the bag costs after its discount.
             "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
     }

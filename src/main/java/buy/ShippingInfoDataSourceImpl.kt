@@ -8,10 +8,11 @@ import result.Result
 import shippinginfo.ShippingInfoDataSource
 
 class ShippingInfoDataSourceImpl(private val api: ShippingInfoApi) : RemoteDataSource(), ShippingInfoDataSource {
-    override fun updateShippingInfo(address: JsonObject, shippingMethod: String, headers: Map<String, String>): Result<CheckoutResponse, ApiError> {
+    override fun updateShippingInfo(address: JsonObject?, shippingMethod: String, headers: Map<String, String>, pickupPerson: JsonObject?): Result<CheckoutResponse, ApiError> {
         val body = JsonObject().apply {
-            add("shippingAddress", address)
+            address?.let { add("shippingAddress", it) }
             addProperty("shippingMethod", shippingMethod)
+            pickupPerson?.let { add("pickupPerson", it) }
         }
         return api.updateShippingInfo(body, headers).makeCall()
     }

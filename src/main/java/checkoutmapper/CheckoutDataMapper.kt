@@ -5,6 +5,7 @@ import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
+import com.valvirex.bronga.domain.home.buy.checkout.model.PickupOrderType
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingMethod
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -15,6 +16,7 @@ import kotlin.math.roundToLong
 class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
 
     /**
+     * Lines sent to a store (shipToNode) are picked up: the order is pickup only, shipping only or both (omni).
      * Promotions take [CheckoutResponse.discount] off the subtotal and [CheckoutResponse.shipping] is
      * added; gift cards then pay what they can of the rest, and [CheckoutResponse.total] is what is
      * left to pay. Gift cards cover the order when at least one is applied and nothing is left to pay.
@@ -38,6 +40,14 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
             },
             appliedGiftCards = response.giftCards.map { AppliedGiftCards(it.id, it.lastFour, it.applied) },
             giftCardCoversOrderPayment = response.giftCards.isNotEmpty() && response.total <= 0.0,
+            pickUpOrderType = response.items.count { it.shipToNode != null }.let { picked ->
+                when (picked) {
+                    0 -> PickupOrderType.OnlyShipping
+                    response.items.size -> PickupOrderType.OnlyPickup
+                    else -> PickupOrderType.OmniOrder
+                }
+            },
+            pickUp = response.pickupPerson?.let { Checkout.PickUp(it) },
             orderSummary = Checkout.OrderSummary(
                 subTotal = response.subtotal,
                 savings = response.discount,

@@ -5,7 +5,12 @@ import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import result.ApiError
 import result.Result
 
-/** Sets the shipping address and method of the checkout. */
+/** Sets the shipping address (when given), the shipping method and the pickup person (when given) of the checkout. */
 interface ShippingInfoDataSource {
-    fun updateShippingInfo(address: JsonObject, shippingMethod: String, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
+    fun updateShippingInfo(
+        address: JsonObject?,
+        shippingMethod: String,
+        headers: Map<String, String>,
+        pickupPerson: JsonObject? = null,
+    ): Result<CheckoutResponse, ApiError>
 }

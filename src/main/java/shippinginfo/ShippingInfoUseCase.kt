@@ -33,8 +33,9 @@ class ShippingInfoUseCase(
 
     /**
      * Ships to [address] by the method [shippingMethodId] (else [typeId]; with neither, the method the
-     * checkout has now). [person], when given, receives the parcel in place of the address's names.
-     * A missing address or a blank required field fails without a call.
+     * checkout has now). [person], when given, picks up the checkout's pickup lines; the parcel keeps
+     * the address's names, and with only a person the address stays as it is. Neither, or an address
+     * with a blank required field, fails without a call.
      */
     fun updateShippingInfo(
         shippingMethodId: String?,
@@ -43,10 +44,8 @@ class ShippingInfoUseCase(
         person: Person?,
     ): Flow<Result<Checkout, ApiError>> = flow {
         val headers = sessionHeaders()
-        // With only a person given, the parcel keeps going to the checkout's chosen address.
-        val target = address ?: person?.let { currentAddress(headers) }
-        val json = target?.let { toJson(it, person) }
-        if (json == null) {
+        val json = address?.let { toJson(it) }
+        if (json == null && (address != null || person == null)) {
             emit(Failure(ApiError.HttpError(MISSING_ADDRESS, HTTP_UNPROCESSABLE)))
             return@flow
         }
@@ -58,7 +57,7 @@ class ShippingInfoUseCase(
                 return@flow
             }
         }
-        emit(shippingInfoDataSource.updateShippingInfo(json, method, headers).map(checkoutDataMapper::map))
+        emit(shippingInfoDataSource.updateShippingInfo(json, method, headers, person?.let { toJson(it) }).map(checkoutDataMapper::map))
     }.flowOn(Dispatchers.IO)
 
     /** Ships to a UPS access point: its address with the method chosen for it. */
@@ -77,24 +76,24 @@ class ShippingInfoUseCase(
     fun selectShippingMethod(id: String): Result<CheckoutResponse, ApiError> =
         checkoutDataSource.selectShippingMethod(id, sessionHeaders())
 
-    private fun currentAddress(headers: Map<String, String>): CheckoutAddress? =
-        (checkoutDataSource.getCheckout(headers) as? Success)?.value?.let(checkoutDataMapper::map)
-            ?.shippingAddresses?.let { all -> all.firstOrNull { it.selected } ?: all.firstOrNull() }
+    private fun toJson(person: Person): JsonObject = JsonObject().apply {
+        addProperty("firstName", person.firstName)
+        addProperty("lastName", person.lastName)
+        person.phone?.takeIf { it.isNotBlank() }?.let { addProperty("phone", it) }
+    }
 
-    private fun toJson(address: CheckoutAddress, person: Person?): JsonObject? {
-        val firstName = person?.firstName?.takeIf { it.isNotBlank() } ?: address.firstName
-        val lastName = person?.lastName?.takeIf { it.isNotBlank() } ?: address.lastName
-        if (listOf(firstName, lastName, address.address1, address.city, address.zip).any { it.isBlank() }) return null
+    private fun toJson(address: CheckoutAddress): JsonObject? {
+        if (listOf(address.firstName, address.lastName, address.address1, address.city, address.zip).any { it.isBlank() }) return null
         return JsonObject().apply {
             address.id?.let { addProperty("id", it) }
-            addProperty("firstName", firstName)
-            addProperty("lastName", lastName)
+            addProperty("firstName", address.firstName)
+            addProperty("lastName", address.lastName)
             addProperty("address1", address.address1)
             address.address2?.takeIf { it.isNotBlank() }?.let { addProperty("address2", it) }
             addProperty("city", address.city)
             addProperty("state", address.state)
             addProperty("zip", address.zip)
-            addProperty("phone", person?.phone?.takeIf { it.isNotBlank() } ?: address.phone)
+            addProperty("phone", address.phone)
         }
     }
 

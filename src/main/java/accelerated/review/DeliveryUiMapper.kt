@@ -9,12 +9,12 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.model.
 
 /**
  * The delivery addresses of the accelerated checkout as the address chooser shows them: one row per
- * address (name, street, city line), the selected one checked; a UPS access point's row has its own
- * kind (with an edit button when editable).
+ * address (name, street, city line) with its edit button, the selected one checked; a UPS access point's row
+ * has its own kind (with an edit button when [mapChooserItems]' isUpsEditable).
  */
 class DeliveryUiMapper(private val context: Context) {
 
-    fun mapChooserItems(addresses: List<CheckoutAddress>, isEditable: Boolean): List<ChooserItem> =
+    fun mapChooserItems(addresses: List<CheckoutAddress>, isUpsEditable: Boolean): List<ChooserItem> =
         addresses.map { address ->
             val id = address.id.orEmpty()
             val header = listOf(address.firstName, address.lastName).filter { it.isNotBlank() }.joinToString(" ")
@@ -23,14 +23,14 @@ class DeliveryUiMapper(private val context: Context) {
             val contentDescription = listOf(header, description, footer).joinToString(", ")
             when {
                 id == UPS_ADDRESS_ID && address.selected ->
-                    ChooserItem.ChooserItemCheckedAcceleratedUPS(id, header, description, footer, contentDescription, isEditable)
+                    ChooserItem.ChooserItemCheckedAcceleratedUPS(id, header, description, footer, contentDescription, isUpsEditable)
                 id == UPS_ADDRESS_ID -> ChooserItem.ChooserItemUncheckedAcceleratedUPS(
-                    id, header, description, footer, contentDescription, isEditable,
+                    id, header, description, footer, contentDescription, isUpsEditable,
                     context.getString(R.string.addresses_edit_link),
                 )
                 address.selected ->
-                    ChooserItem.ChooserItemCheckedAccelerated(id, header, description, footer, contentDescription, isEditable)
-                else -> ChooserItem.ChooserItemUncheckedAccelerated(id, header, description, footer, contentDescription, isEditable)
+                    ChooserItem.ChooserItemCheckedAccelerated(id, header, description, footer, contentDescription, true)
+                else -> ChooserItem.ChooserItemUncheckedAccelerated(id, header, description, footer, contentDescription, true)
             }
         }
 

@@ -29,6 +29,7 @@ class CartItemDataMapper {
             sku = CartItem.CartSku(id = line.productId, size = line.size),
             quantity = line.quantity,
             maxAllowedQuantity = maxOf(stockCap, line.quantity),
+            shipToNode = line.shipToNode,
         )
     }
 }

@@ -52,6 +52,7 @@ import app.checkout.payment2.AcceleratedPaymentSectionBuilder
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.domain.home.buy.checkout.model.Person
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutGroup
+import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import spannable.DefaultSpannableStringProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -273,10 +274,9 @@ class CheckoutReviewFragment(
                 AcceleratedEditPickupBottomSheet().show(childFragmentManager, EDIT_PICKUP_PERSON)
             }
         }
-        // The checkout the guest flow's sheet saved ships with its pickup person (its personSaved event is the sheet's own).
+        // The checkout the guest flow's sheet saved has its pickup person (its personSaved event is the sheet's own).
         guestViewModel.checkoutResult.observe(viewLifecycleOwner) { saved ->
-            saved.shippingAddresses?.firstOrNull { it.selected }
-                ?.let { checkoutSharedViewModel.setPickupPerson(Person(it.firstName, it.lastName, it.phone)) }
+            saved.pickUp?.person?.let { checkoutSharedViewModel.setPickupPerson(it) }
             viewModel.load()
         }
         v.payWith.setOnClickListener {
@@ -357,7 +357,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
-        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay, it.paypal != null) }.orEmpty())
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay, it.paypal != null, state.stores) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -368,10 +368,11 @@ class CheckoutReviewFragment(
         v.shipTo.text = checkout?.shippingAddress?.let {
             "Ship to ${it.firstName} ${it.lastName}, ${listOfNotNull(it.address1, it.address2).joinToString(", ")}, ${it.city}, ${it.state} ${it.zip}"
         }.orEmpty()
-        // Lines picked up in a store (a ship-to node) have a pickup person.
+        // Lines picked up in a store (a ship-to node) have a pickup person; once one is set, the list's pickup section edits it.
         val hasPickup = checkout?.items.orEmpty().any { it.shipToNode != null }
-        v.editPickupPerson.visibility = if (hasPickup) View.VISIBLE else View.GONE
-        v.pickupPerson.text = checkoutSharedViewModel.pickupInfo?.takeIf { hasPickup }
+        val person = checkoutSharedViewModel.pickupInfo?.let { Person(it.firstName, it.lastName, it.phone) } ?: checkout?.pickupPerson
+        v.editPickupPerson.visibility = if (hasPickup && person == null) View.VISIBLE else View.GONE
+        v.pickupPerson.text = person?.takeIf { hasPickup }
             ?.let { "Pick up by ${listOfNotNull(it.firstName, it.lastName).joinToString(" ")}" }.orEmpty()
         v.payWith.text = checkout?.billingCard?.let { "Pay with card ending ${it.lastFourDigits}" } ?: "Pay with"
         v.shipping.text = checkout?.takeIf { it.shippingMethods.isNotEmpty() }?.let { "Shipping ${it.shipping.formatPrice()}" }.orEmpty()
@@ -386,11 +387,11 @@ class CheckoutReviewFragment(
 
     /**
      * The review list's rows for [summary], paid by its [billingCard], gift cards, an approved [afterpay] checkout or a PayPal
-     * account ([payPal]; no points); [signedIn] adds the rewards row. The Afterpay line of the total follows the flag and the amount due.
+     * account ([payPal]; no points); [signedIn] adds the rewards row; pickup lines show under their [stores]. The Afterpay line of the total follows the flag and the amount due.
      */
-    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?, payPal: Boolean) = reviewMapper.buildMelteNexItems(
+    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?, payPal: Boolean, stores: Map<String, PickupType.SimpleStoreInfo>) = reviewMapper.buildMelteNexItems(
         wallet = null,
-        checkout = withShippingGroup(summary).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
+        checkout = withGroups(summary, stores).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
         isAuthenticated = signedIn,
         isPayPalApplied = payPal,
         isAfterpayApplied = afterpay?.approved == true,
@@ -426,12 +427,22 @@ class CheckoutReviewFragment(
         return listOf(paying) + saved.orEmpty().filter { it.id != paying.id }
     }
 
-    /** The server's summary names no shipments: its shipped lines go out as one group, with the checkout's shipping methods. */
-    private fun withShippingGroup(summary: Checkout): Checkout =
+    /**
+     * The server's summary names no shipments: its shipped lines go out as one group, with the checkout's shipping methods,
+     * and the lines sent to a store (shipToNode) are picked up there, a pickup group for each store of [stores].
+     */
+    private fun withGroups(summary: Checkout, stores: Map<String, PickupType.SimpleStoreInfo>): Checkout =
         if (summary.checkoutGroups.isNotEmpty() || summary.shippingMethods.isNullOrEmpty()) summary else summary.copy(
-            checkoutGroups = listOf(CheckoutGroup(SHIPPING_GROUP, SHIPPING_GROUP, summary.shippingMethods)),
-            cartItems = summary.cartItems?.map { it.copy(groupId = it.groupId ?: SHIPPING_GROUP) },
+            checkoutGroups = listOf(CheckoutGroup(SHIPPING_GROUP, SHIPPING_GROUP, summary.shippingMethods)) +
+                summary.cartItems.orEmpty().mapNotNull { it.shipToNode }.distinct().map { node ->
+                    CheckoutGroup(node, PICKUP_GROUP, storePickupInfo = CheckoutGroup.StorePickupInfo(stores[node]?.let(::storeAddress) ?: node))
+                },
+            cartItems = summary.cartItems?.map { it.copy(groupId = it.groupId ?: it.shipToNode ?: SHIPPING_GROUP) },
         )
+
+    /** A store as the review's mapper reads a pickup address: its name, street, state, city and zip code, split at commas. */
+    private fun storeAddress(store: PickupType.SimpleStoreInfo): String = listOfNotNull(store.storeName, store.address?.addressLines?.joinToString(" "),
+        store.address?.stateProvince, store.address?.city, store.address?.postalCode).joinToString(",")
 
     /** A placed order opens its confirmation, over the checkout it was placed from; the review leaves the back stack. */
     private fun openConfirmation(orderNumber: String, state: CheckoutReviewViewModel.ReviewState) {
@@ -439,6 +450,7 @@ class CheckoutReviewFragment(
         val nav = runCatching { findNavController() }.getOrNull() ?: return
         if (nav.currentDestination?.id != R.id.checkoutReviewFragment) return
         checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout))
+        checkoutSharedViewModel.storesInfo = state.stores
         nav.navigate(R.id.new_order_confirmation_dest, bundleOf("orderId" to orderNumber),
             navOptions { popUpTo(R.id.checkoutReviewFragment) { inclusive = true } })
     }
@@ -462,5 +474,6 @@ class CheckoutReviewFragment(
         const val ADD_PICKUP_PERSON = "add_pickup_person"
         const val PROMO_SHEET_SCREEN = "Review"
         const val SHIPPING_GROUP = "shipping"
+        const val PICKUP_GROUP = "bopis"
     }
 }

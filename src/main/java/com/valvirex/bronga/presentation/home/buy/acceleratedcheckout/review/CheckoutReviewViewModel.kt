@@ -16,6 +16,8 @@ import app.analytics2.BagAnalyticsTracker
 import app.bag.flags.CheckoutFeatureFlags
 import app.brand.BrandUseCase
 import app.checkout.domain.BillingInfoUseCase
+import app.core.HomeUseCaseProvider
+import app.ui.widget.AppConfig
 import app.fraud.FraudInfoProvider
 import app.savings.CardAcquisitionAmsUseCase
 import app.savings.SavingCalculatorUseCase
@@ -26,6 +28,7 @@ import com.valvirex.bronga.domain.home.buy.cart.GetCardMemberExclusiveItemsUseCa
 import com.valvirex.bronga.domain.home.buy.checkout.CheckoutUPSMessagePreferenceUseCase
 import com.valvirex.bronga.domain.home.buy.checkout.RedeemPointsUseCase
 import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderUseCase
+import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
 import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
@@ -88,6 +91,8 @@ class CheckoutReviewViewModel(
         val cvvError: Boolean = false,
         val orderNumber: String? = null,
         val signedIn: Boolean = false,
+        /** The stores the checkout's pickup lines are sent to, by id. */
+        val stores: Map<String, PickupType.SimpleStoreInfo> = emptyMap(),
     ) {
         val giftCardsApplied: Double get() = checkout?.giftCards?.sumOf { it.applied } ?: 0.0
 
@@ -113,11 +118,21 @@ class CheckoutReviewViewModel(
         viewModelScope.launch {
             val result = withContext(ioDispatcher) { checkoutPlaceOrderUseCase.getCheckout() }
             val signedIn = withContext(ioDispatcher) { signedInStatusUseCase.isSignedIn() }
+            val stores = (result as? Success)?.let { withContext(ioDispatcher) { pickupStores(it.value) } }.orEmpty()
             _state.value = when (result) {
-                is Success -> current.copy(loading = false, checkout = result.value, signedIn = signedIn)
+                is Success -> current.copy(loading = false, checkout = result.value, signedIn = signedIn, stores = stores)
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
             }
         }
+    }
+
+    /** The stores the checkout's pickup lines name, among the stores searched and the brand's preferred store. */
+    private suspend fun pickupStores(checkout: CheckoutResponse): Map<String, PickupType.SimpleStoreInfo> {
+        val nodes = checkout.items.mapNotNull { it.shipToNode }.distinct().ifEmpty { return emptyMap() }
+        val stores = HomeUseCaseProvider.getStoreSelectionUseCase
+        val preferred = runCatching { stores.getSelectedStore(AppConfig.getInstance().getBrandCode()) }.getOrNull()
+        val found = runCatching { stores.getCachedStoresById(nodes) }.getOrNull().orEmpty() + listOfNotNull(preferred).associateBy { it.id.toString() }
+        return found.filterKeys { it in nodes }.mapValues { (id, store) -> PickupType.SimpleStoreInfo(id, store.storeName, store.address) }
     }
 
     /** Chooses the shipping method [id]; the summary comes back with its price in the total. */

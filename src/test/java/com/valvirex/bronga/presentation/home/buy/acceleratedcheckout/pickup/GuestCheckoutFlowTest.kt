@@ -18,7 +18,7 @@ import java.time.Duration
 // A guest's checkout with a line picked up in a store and no address goes through the guest flow
 // (AcceleratedCheckoutNavigator): "change address" opens the add address sheet, whose typed state is
 // checked, and the pickup person's edit opens the guest add-pickup-person sheet; the checkout ships to
-// the address with that person, and a later edit opens the edit pickup sheet.
+// the address under its own names, and a later edit opens the edit pickup sheet.
 class GuestCheckoutFlowTest : ReviewScreenHarness() {
     @Test
     fun aGuestAddsTheAddressAndThePickupPersonThroughTheGuestFlow() {
@@ -57,7 +57,7 @@ class GuestCheckoutFlowTest : ReviewScreenHarness() {
         settle { text(review.requireView(), "pickup person").isNotEmpty() }
 
         assertEquals("Pick up by Lee Park", text(review.requireView(), "pickup person"))
-        assertEquals("Lee", server.checkoutShippingAddress(sessionId)?.get("firstName")?.asString)
+        assertEquals("Ana", server.checkoutShippingAddress(sessionId)?.get("firstName")?.asString)
         settle { review.childFragmentManager.fragments.none { it is AddPickupPersonBottomSheetDialogFragment } }
         review.requireView().all().first { it.contentDescription == "edit pickup person" }.performClick()
         review.sheet<AcceleratedEditPickupBottomSheet>()

@@ -2,6 +2,7 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
@@ -10,7 +11,7 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAd
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// The checkout review's address sheet opens the edit-address sheet for an address of the book; the
+// The checkout review's address sheet opens the edit-address sheet from an address row's Edit; the
 // edited address is saved in the book and the checkout ships to it, on the stand-in backend.
 class AddressSheetsFromReviewTest : ReviewScreenHarness() {
     @Test
@@ -22,7 +23,8 @@ class AddressSheetsFromReviewTest : ReviewScreenHarness() {
         val list = review.sheet<AddressBottomSheetDialogFragment>()
         settle { list.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 1 } }
         list.requireView().laidOutLists()
-        list.requireView().all().first { it.id == R.id.buttonEditAddress }.performClick()
+        // The address row's own edit control, as the shopper sees it.
+        (list.requireView().all().first { it.id == R.id.buttonEditAddress && it.isShown } as TextView).also { assertEquals("Edit", it.text.toString()) }.performClick()
 
         val edit = review.sheet<EditAddressBottomSheetDialogFragment>()
         val form = edit.childFragmentManager.fragments.filterIsInstance<FormAddressFragment>().single()

@@ -11,6 +11,9 @@ import app.bag.factories.BagFragment
 import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.HomeUseCaseProvider
 import app.profile.viewmodels.FavoritesViewModelHolder
+import app.ui.widget.AppConfig
+import com.valvirex.bronga.domain.home.shared.account.store.model.Address
+import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import app.signin.AccountScreens
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
@@ -29,22 +32,14 @@ import services.SignInServiceManager
 
 /**
  * A signed-in shopper's way to the checkout review from the start, through HomeActivity's own screens: signed in
- * with the app's sign-in service (as the sign-in screens do), products added from their pages, the bag's Checkout.
+ * with the app's sign-in service (as the sign-in screens do), then [CheckoutWalk]'s steps.
  * The stand-in keeps the account's address book and cards ([account] calls it as the signed-in shopper).
  */
-@Config(qualifiers = "w360dp-h4000dp")
-abstract class SignedInCheckoutWalk : HomeScreenWalk() {
+abstract class SignedInCheckoutWalk : CheckoutWalk() {
     private lateinit var token: String
-    private val crashes = mutableListOf<String>()
-    private var uncaught: Thread.UncaughtExceptionHandler? = null
 
     @Before
     fun signIn() {
-        AccountScreens.fresh()
-        CheckoutReviewViewModelFactory().clear()
-        // A failure inside a view model's coroutine (a screen that throws while it renders) names itself in a timeout.
-        uncaught = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e.stackTraceToString().take(2000) }
         runBlocking {
             val service = SignInServiceManager.getOrCreateInstance().getSignInService()
             service.checkReadyToSignIn(emptyMap(), null).first()
@@ -52,17 +47,6 @@ abstract class SignedInCheckoutWalk : HomeScreenWalk() {
             HomeUseCaseProvider.accountUseCase.saveAuthenticatedAccount(Account(userEmail = idToken.email, userId = idToken.sub))
             token = tokens.accessToken
         }
-    }
-
-    @After
-    fun closeApp() {
-        if (launched) closeHome()
-        FavoritesViewModelHolder().clear()
-        BagFragment().clear()
-        CheckoutReviewViewModelFactory().clear()
-        // The signed-in account stays in the app database, which outlives the class: later tests start signed out.
-        clearDatabase()
-        Thread.currentThread().uncaughtExceptionHandler = uncaught
     }
 
     fun account(method: String, path: String, json: String? = null) = OkHttpClient().newCall(Request.Builder()
@@ -75,6 +59,36 @@ abstract class SignedInCheckoutWalk : HomeScreenWalk() {
     fun saveCard(id: String, lastFour: String, type: String) = account("POST", "ux/mobile/v1/user/payment-methods",
         """{"id":"$id","paymentObject":{"lastFour":"$lastFour","expirationDate":"11-2039","cardType":"$type",""" +
             """"billingAddress":{"firstName":"Sam","lastName":"Shopper","address1":"12 Elm St","city":"Springfield","zip":"62701"}}}""")
+}
+
+/**
+ * A shopper's way to the checkout review from the start, through HomeActivity's own screens (a guest, unless the
+ * subclass signs in first): products added from their pages, the bag's Checkout.
+ */
+@Config(qualifiers = "w360dp-h4000dp")
+abstract class CheckoutWalk : HomeScreenWalk() {
+    private val crashes = mutableListOf<String>()
+    private var uncaught: Thread.UncaughtExceptionHandler? = null
+
+    @Before
+    fun freshApp() {
+        AccountScreens.fresh()
+        CheckoutReviewViewModelFactory().clear()
+        // A failure inside a view model's coroutine (a screen that throws while it renders) names itself in a timeout.
+        uncaught = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e.stackTraceToString().take(2000) }
+    }
+
+    @After
+    fun closeApp() {
+        if (launched) closeHome()
+        FavoritesViewModelHolder().clear()
+        BagFragment().clear()
+        CheckoutReviewViewModelFactory().clear()
+        // A signed-in account stays in the app database, which outlives the class: later tests start signed out.
+        clearDatabase()
+        Thread.currentThread().uncaughtExceptionHandler = uncaught
+    }
 
     override fun until(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -99,6 +113,13 @@ abstract class SignedInCheckoutWalk : HomeScreenWalk() {
     inline fun <reified T : Fragment> CheckoutReviewFragment.sheet(): T {
         until { childFragmentManager.fragments.any { it is T && it.view != null } }
         return childFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+
+    /** The stand-in's store 101 (Riverside, Portland) as the brand's preferred store, as the store locator keeps the one chosen. */
+    fun preferRiverside() = runBlocking {
+        HomeUseCaseProvider.getStoreSelectionUseCase.saveSelectedStore(AppConfig.getInstance().getBrandCode(), Store(101, emptyList(),
+            Address(listOf("1 River St"), "Portland", "US", "97201", "OR"), "", 0.0, 45.52, "Riverside", emptyList(), emptyList(), -122.68,
+            timeZone = null, siteType = "Physical"))
     }
 
     /** Opens a product's page (its app link first, then by the graph), picks [size], [pickup] at the preferred store, and adds it to the bag. */
