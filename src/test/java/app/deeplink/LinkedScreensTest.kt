@@ -17,7 +17,9 @@ import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductReviewsBottomSheet
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.valvirex.wallet.barclays.app.presentation.session.lannotra.LannoTraFragment
 import kotlinx.coroutines.runBlocking
@@ -25,6 +27,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 // The screens the main graph's app links open (DeepLinkHelper), each reached through HomeActivity.
 class LinkedScreensTest : HomeScreenWalk() {
@@ -90,6 +93,12 @@ class LinkedScreensTest : HomeScreenWalk() {
         val hero = list.getChildAt(0)
         assertEquals("Linen Button Shirt", hero.text(R.id.textProductTitle))
         assertEquals(listOf("XS", "S", "L").joinToString(app.getString(R.string.pdp_options_size_divider)), hero.text(R.id.textProductSizes))
+        // Its rating opens the reviews sheet, an image the images full screen.
+        hero.findViewById<View>(R.id.textOverallProductRating).also { assertTrue(it.isShown) }.performClick()
+        idle(20, 50)
+        assertTrue(page.childFragmentManager.fragments.any { it is ProductReviewsBottomSheet && it.view != null })
+        hero.findViewById<RecyclerView>(R.id.recyclerViewCarousel).getChildAt(0).performClick()
+        scenario.onActivity { assertEquals(CarouselImageActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className) }
     }
 
     @Test

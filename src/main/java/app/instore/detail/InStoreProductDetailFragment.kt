@@ -32,6 +32,9 @@ import com.valvirex.bronga.config.BrongaConfig
 import com.valvirex.bronga.databinding.FragmentInStoreProductDetailBinding
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
 import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductReviewsBottomSheet
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductOptionsUIMapper
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.InStoreProductDetailViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.InStoreProductDetailAdapter
@@ -42,6 +45,7 @@ import modelsize.DepartmentService
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
 import product.data.ProductReviewsRepositoryImpl
+import productdetail.ProductReviewsBottomSheetArgs
 import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
 
@@ -99,6 +103,13 @@ class InStoreProductDetailFragment : Fragment() {
         val adapter = InStoreProductDetailAdapter(
             onColorPositionChange = { position, offset -> viewModel.updateColorSelection(position, offset) },
             onShopOnline = { findNavController().navigate(R.id.product_fragment, bundleOf("productId" to productId)) },
+            // As on the product page: the reviews sheet, and the zoom images full screen from the one tapped.
+            onRatingClick = {
+                ProductReviewsBottomSheet().apply {
+                    arguments = ProductReviewsBottomSheetArgs(productId, productTitle = viewModel.getProductDetail()?.name).toBundle()
+                }.show(childFragmentManager, ProductDetailFragment.REVIEWS_TAG)
+            },
+            onImageClick = { hero, position -> startActivity(CarouselImageActivity.newIntent(requireContext(), hero.zoomImages.map { it.url }, position)) },
         )
         binding.productList.layoutManager = LinearLayoutManager(requireContext())
         binding.productList.adapter = adapter

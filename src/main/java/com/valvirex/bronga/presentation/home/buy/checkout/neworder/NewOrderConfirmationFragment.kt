@@ -71,7 +71,7 @@ class NewOrderConfirmationFragment(
                     onProductClick = { _, _ -> },
                     onFavoriteClick = { _, _ -> },
                     onStateRegulatoryIconClick = {},
-                    onItemClicked = { _, _ -> },
+                    onItemClicked = { id, _ -> runCatching { findNavController().navigate(R.id.action_global_product_detail_dest, bundleOf("productId" to id)) } },
                 )
             }
         }

@@ -18,11 +18,14 @@ import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.
 /**
  * The rows of the in-store product page, one holder per [InStoreProductDetailItem]: the hero (its
  * color picks go to [onColorPositionChange] with the picked row's scroll offset), the product info,
- * the shop-online button ([onShopOnline]) and the ratings.
+ * the shop-online button ([onShopOnline]) and the ratings; the hero's rating opens the reviews ([onRatingClick]), an image
+ * shows the images full screen from it ([onImageClick]).
  */
 class InStoreProductDetailAdapter(
     private val onColorPositionChange: (Int, Int) -> Unit,
     private val onShopOnline: () -> Unit,
+    private val onRatingClick: () -> Unit,
+    private val onImageClick: (InStoreProductDetailItem.InStoreProductDetailHeroInfo, Int) -> Unit,
 ) : ListAdapter<InStoreProductDetailItem, RecyclerView.ViewHolder>(Diff) {
 
     override fun getItemViewType(position: Int) = when (getItem(position)) {
@@ -37,8 +40,8 @@ class InStoreProductDetailAdapter(
         return when (viewType) {
             HERO -> InStoreProductHeroViewHolder(
                 ItemInStoreProductDetailHeroInfoBinding.inflate(inflater, parent, false),
-                onRatingClick = {},
-                onImageClick = { _, _ -> },
+                onRatingClick = onRatingClick,
+                onImageClick = onImageClick,
                 onColorPositionChange = onColorPositionChange,
                 onVideoError = { _, _, _, _ -> },
                 isProductImageExpired = false,
