@@ -41,7 +41,7 @@ import java.time.Duration
 /**
  * The app's start command (README "Start the app"):
  *
- *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>] [-DnewInstall=true]
+ *     mvn -B -o test -Dtest=StartApp [-Dlink=<app link>] [-Dback=<times>] [-DnewInstall=true]
  *
  * Starts the stand-in server (stubs/server/app) and points the app's environment at it before the
  * Application starts (the environment setting's `app.baseUrl` and `app.environment` properties), so all that
@@ -80,6 +80,11 @@ class StartApp {
             val activityClass = Class.forName(launcher.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
             settle(activity)
+            // -Dback=N: the shopper presses Back N times once the screen has settled.
+            repeat(Integer.getInteger("back", 0)) {
+                (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                settle(activity)
+            }
 
             val root = (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window).decorView
             val png = File("target/screen.png").apply { parentFile?.mkdirs() }

@@ -18,6 +18,7 @@ import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFrag
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.valvirex.wallet.barclays.app.presentation.session.lannotra.LannoTraFragment
 import kotlinx.coroutines.runBlocking
@@ -25,8 +26,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
-// The screens the main graph's app links open (DeepLinkHelper), each reached through HomeActivity.
+// The screens the main graph's app links open (DeepLinkHelper), each reached through HomeActivity, and Back from them.
 class LinkedScreensTest : HomeScreenWalk() {
     @After
     fun tearDown() {
@@ -99,6 +101,24 @@ class LinkedScreensTest : HomeScreenWalk() {
         assertEquals("membership", rewards.requireArguments().getString("initialTab"))
         val cards = open("gp://wallet/cards/apply?fallbackURL=x", R.id.cards_flow_nav_graph)
         assertTrue(cards is LannoTraFragment)
+    }
+
+    @Test
+    fun backFromALinkedProductPageShowsHomeAndTheLinkOpensOnce() {
+        open("gp://products/1001", R.id.product_fragment)
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        idle(20, 50)
+        assertEquals(R.id.gap_main_fragment, destination())
+    }
+
+    @Test
+    fun theRewardsLinkSignedOutShowsTheWalletsSignInOverlay() {
+        // The stored token names no account at the stand-in: its wallet answers 401, as for a shopper signed out.
+        val rewards = open("gp://wallet/rewards/earn", R.id.rewards_flow_nav_graph).requireView()
+        until { rewards.findViewById<View>(R.id.overlay).isShown }
+        assertTrue(texts().containsAll(listOf(app.getString(R.string.wallet_error_message), app.getString(R.string.sign_in))))
+        rewards.findViewById<View>(R.id.walletSignInButton).performClick()
+        assertEquals(WelcomeFlow.MODE_SIGN_IN, shadowOf(app).nextStartedActivity.getStringExtra(WelcomeFlow.EXTRA_MODE))
     }
 
     @Test

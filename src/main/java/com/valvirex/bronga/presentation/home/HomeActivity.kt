@@ -78,9 +78,12 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     private val appUpdateController = AppUpdateController()
     private val deepLinkHelper = DeepLinkHelper()
     private var pendingUri: Uri? = null
+    /** The home back stack entries whose deepLink argument has been opened: a link opens once, not each time its entry shows again. */
+    private val linkOpenedFor = mutableSetOf<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getStringArrayList(KEY_LINK_OPENED_FOR)?.let(linkOpenedFor::addAll)
         setContentView(buildContentView())
         val afterpayLauncher = AfterpayCheckoutLauncher(this, afterpayViewModel::onCheckoutSuccess, afterpayViewModel::onCheckoutCancelled, afterpayViewModel::onCheckoutError)
         afterpayViewModel.checkoutToken.observe(this) { afterpayLauncher.startCheckout(it) }
@@ -142,10 +145,11 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
             val inHome = destination.isInHome()
             bottomNavFrame.visibility = if (inHome) View.VISIBLE else View.GONE
             if (inHome) {
-                // The splash and onboarding hand an app link over as the deepLink argument.
-                val link = arguments?.getString("deepLink") ?: pendingUri?.toString()
+                // The splash and onboarding hand an app link over as the deepLink argument (the arguments are a copy, so the
+                // entry keeps it: it opens for the entry once).
+                val entryId = navController.currentBackStackEntry?.id
+                val link = arguments?.getString("deepLink")?.takeIf { entryId != null && linkOpenedFor.add(entryId) } ?: pendingUri?.toString()
                 pendingUri = null
-                arguments?.remove("deepLink")
                 link?.let { bottomNavigationView.post { openUri(Uri.parse(it)) } }
             }
         }
@@ -153,6 +157,11 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
         if (savedInstanceState == null) {
             intent?.data?.let { pendingUri = it }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList(KEY_LINK_OPENED_FOR, ArrayList(linkOpenedFor))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -232,6 +241,10 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     }
 
     private fun NavDestination.isInHome(): Boolean = hierarchy.any { it.id == R.id.home_dest }
+
+    private companion object {
+        const val KEY_LINK_OPENED_FOR = "linkOpenedFor"
+    }
 
     /** Nav host over the whole screen and the bottom navigation in a frame at the bottom. */
     private fun buildContentView(): View {

@@ -19,6 +19,7 @@ import com.valvirex.bronga.presentation.home.profile.wallet.rewards.membership.M
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
 import com.valvirex.bronga.presentation.home.shared.viewmodel.WalletSharedViewModel
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import kotlinx.coroutines.launch
 import wallet.WalletUseCase
 
@@ -50,8 +51,14 @@ class MyRewardsContainerFragment(
             info?.let { binding.loyaltyCard.setCardBackgroundColor(it.barColor) }
             binding.loyaltyCard.contentDescription = info?.accessibilityDescription
         }
+        // Signed out (or not a member) the wallet's sign-in overlay shows, as in the wallet.
+        val overlay = view.findViewById<View>(R.id.overlay)
+        overlay.findViewById<View>(R.id.walletSignInButton).setOnClickListener {
+            startActivity(WelcomeFlow.signInIntent(requireContext(), join = false))
+        }
         viewModel.getState().observe(viewLifecycleOwner) { state ->
             binding.loader.root.isVisible = false
+            overlay.isVisible = state !is MyRewardsContainerViewModel.MyRewardsContainerState.OnShowNormalUi
             when (state) {
                 MyRewardsContainerViewModel.MyRewardsContainerState.Hidden,
                 MyRewardsContainerViewModel.MyRewardsContainerState.NotLoyaltyMember -> binding.contentGroup.isVisible = false
@@ -60,6 +67,16 @@ class MyRewardsContainerFragment(
         }
         binding.loader.root.isVisible = true
         viewModel.loadPersonalizationInfo()
+        loadWallet()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the sign-in the overlay offers: the wallet is read again.
+        if (view?.findViewById<View>(R.id.overlay)?.isVisible == true) loadWallet()
+    }
+
+    private fun loadWallet() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateState(WalletInformation(walletService().getWallet()))
         }
