@@ -1968,14 +1968,15 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val GIFT_CARD_PAGES = mapOf("gift-card-balance" to "Gift card balance",
         "gift-card-questions" to "Gift card questions", "gift-card-terms" to "Gift card terms")
 
-    /** The site's wallet and store card pages: the wallet's help rows, the card menu's contact, privacy and terms, the card application. */
+    /** The site's wallet and store card pages: the wallet's help rows, the card menu's contact, privacy and terms, the card application, membership benefits. */
     private fun walletPage(name: String): MockResponse = MockResponse().setResponseCode(200)
         .setHeader("Content-Type", "text/html; charset=utf-8")
         .setBody("<html><body><h1>${WALLET_PAGES.getValue(name)}</h1></body></html>")
 
     private val WALLET_PAGES = mapOf("rewards-help" to "Rewards help", "wallet-help" to "Wallet help",
         "card-contact" to "Card contact options", "card-privacy" to "Card privacy policy",
-        "card-terms" to "Card terms and conditions", "card-application" to "Card application")
+        "card-terms" to "Card terms and conditions", "card-application" to "Card application",
+        "membership-benefits" to "Membership benefits")
 
     companion object {
         private const val ANON = ""

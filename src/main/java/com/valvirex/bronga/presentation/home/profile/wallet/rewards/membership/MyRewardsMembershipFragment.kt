@@ -49,8 +49,12 @@ class MyRewardsMembershipFragment(
         viewModel.pages.observe(viewLifecycleOwner) { adapter.submitList(it) }
         viewModel.actions.observe(viewLifecycleOwner) { action ->
             when (action) {
-                is MembershipViewModel.MembershipAction.OnGoToWebView ->
-                    runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url))) }
+                // A page named by its path (the app's own pages) is on the environment's server, as on the other rewards pages.
+                is MembershipViewModel.MembershipAction.OnGoToWebView -> runCatching {
+                    val page = Uri.parse(action.url).takeIf { it.scheme != null }
+                        ?: Uri.parse(EnvironmentManager(requireContext()).baseUrl() + action.url.removePrefix("/"))
+                    startActivity(Intent(Intent.ACTION_VIEW, page))
+                }
                 is MembershipViewModel.MembershipAction.OnContinueCardApply ->
                     cardApplyViewModel.onApplyClicked(EnvironmentManager(requireContext()).toBarclaysEnvironment(), action.comingFromType)
             }
