@@ -161,6 +161,10 @@ class WalletWalkTest : HomeScreenWalk() {
         // The wallet's live promos (SAVE10, BIG25, ending 2027/01/31) and bonus cash stay out; the cash that ended 2025/02/01 is listed.
         assertEquals(listOf("GAPCASHOLD"), expired.map { it.promotionCode })
         assertEquals("GapCash ended 01/02/25", expired.single().subtext.toString())
+        // The ended cash shows its amount, and the reward its expiry ("yyyy/MM/dd" as the app reads it).
+        assertEquals("$15.00 expired", expired.single().title)
+        val reward = earn!!.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.RewardItem>().single { it.promoCode == "RWD10" }
+        assertEquals(app.getString(R.string.expires_on_date, "Jan 15, 2027"), reward.expirationDate)
 
         // The section's add-code action opens the bonus cash screen.
         val list = earn!!.requireView() as androidx.recyclerview.widget.RecyclerView
