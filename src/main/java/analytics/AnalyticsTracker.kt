@@ -10,10 +10,12 @@ import environment.EnvironmentManager
 class AnalyticsTracker(private val environmentManager: EnvironmentManager) :
     SharedPreferences.OnSharedPreferenceChangeListener {
 
+    /** The production environments and the one the app runs against (such as a stand-in's "Test"). */
     fun environmentNames(): Array<String> =
-        arrayOf(EnvironmentManager.PRODUCTION, EnvironmentManager.PRODUCTION_INTERNAL)
+        arrayOf(EnvironmentManager.PRODUCTION, EnvironmentManager.PRODUCTION_INTERNAL, currentEnvironment()).distinct().toTypedArray()
 
-    fun defaultEnvironment(): String = EnvironmentManager.PRODUCTION
+    /** The list shows the environment the app runs against until another is chosen. */
+    fun defaultEnvironment(): String = currentEnvironment()
 
     fun currentEnvironment(): String = environmentManager.getEnvironmentName()
 
