@@ -15,6 +15,7 @@ import app.core.HomeUseCaseProvider
 import app.core.ServiceLocator
 import app.profile.adapters.CustomerServiceAdapter
 import appversion.AppVersionUseCase
+import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentCustomerServiceBinding
 import customer.CustomerContactsLoader
 import customer.CustomerServiceUseCase
@@ -64,7 +65,7 @@ class CustomerServiceFragment : Fragment() {
                 onUrlOptionSelected = { url, text -> open(Uri.parse(url), text) },
                 onPhoneOptionSelected = { phone -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
                 onDoNoSellMyInfoOptionSelected = { openPrivacyPolicy() },
-                onDeleteAccountOptionSelected = { url -> url?.let { open(Uri.parse(it)) } }
+                onDeleteAccountOptionSelected = { url -> url?.let { open(Uri.parse(it), getString(R.string.customer_service_delete_account)) } }
             )
         }
     }
@@ -72,7 +73,7 @@ class CustomerServiceFragment : Fragment() {
     private fun openPrivacyPolicy() {
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching { withContext(Dispatchers.IO) { CustomerContactsLoader.contacts().privacyPolicyUrl } }
-                .getOrNull()?.takeIf { it.isNotEmpty() }?.let { open(Uri.parse(it)) }
+                .getOrNull()?.takeIf { it.isNotEmpty() }?.let { open(Uri.parse(it), getString(R.string.customer_service_do_not_sell)) }
         }
     }
 

@@ -127,7 +127,8 @@ class MyBagFragment(
 
     private fun openPolicy(path: String) {
         val context = requireContext()
-        WebViewLauncher(context).openWebView(EnvironmentManager(context).baseUrl() + path)
+        val title = if (path == SHIPPING_POLICY_PATH) R.string.dropship_info_shipping_policy else R.string.dropship_info_return_policy
+        WebViewLauncher(context).openWebView(EnvironmentManager(context).baseUrl() + path, getString(title))
     }
 
     /** The card's menu: each option the card offers, by its title; the bag changes through the view model. */

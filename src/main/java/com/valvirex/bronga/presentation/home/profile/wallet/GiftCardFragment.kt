@@ -32,9 +32,9 @@ class GiftCardFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         row(binding.giveGiftCardOne.root, R.string.gift_cards_send_egift) { showGiftCards() }
         row(binding.giveGiftCardTwo.root, R.string.gift_cards_buy) { showGiftCards() }
-        row(binding.infoButtonOne.root, R.string.gift_cards_balance) { openHelp(BALANCE_PATH) }
-        row(binding.infoButtonTwo.root, R.string.gift_cards_questions) { openHelp(QUESTIONS_PATH) }
-        row(binding.infoButtonThree.root, R.string.gift_cards_terms) { openHelp(TERMS_PATH) }
+        row(binding.infoButtonOne.root, R.string.gift_cards_balance) { openHelp(BALANCE_PATH, R.string.gift_cards_balance) }
+        row(binding.infoButtonTwo.root, R.string.gift_cards_questions) { openHelp(QUESTIONS_PATH, R.string.gift_cards_questions) }
+        row(binding.infoButtonThree.root, R.string.gift_cards_terms) { openHelp(TERMS_PATH, R.string.gift_cards_terms) }
     }
 
     private fun row(root: View, text: Int, onClick: () -> Unit) {
@@ -46,9 +46,9 @@ class GiftCardFragment : Fragment() {
         findNavController().navigate(R.id.product_list_dest, bundleOf(ProductListFragment.ARG_KEYWORD to GIFT_CARD_KEYWORD))
     }
 
-    private fun openHelp(path: String) {
+    private fun openHelp(path: String, title: Int) {
         val context = requireContext()
-        WebViewLauncher(context).openWebView(EnvironmentManager(context).baseUrl() + path)
+        WebViewLauncher(context).openWebView(EnvironmentManager(context).baseUrl() + path, getString(title))
     }
 
     override fun onDestroyView() {
