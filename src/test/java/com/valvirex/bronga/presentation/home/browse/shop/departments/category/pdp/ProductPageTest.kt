@@ -142,7 +142,8 @@ class ProductPageTest : HomeScreenWalk() {
         form.findViewById<View>(R.id.write_review_submit).performClick()
         until { dialogChild<WriteReviewSuccessFragment>() != null }
         // The review reaches the service: the reviews list shows it first.
-        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        // Back goes to the sheet's window in front, as a device's Back key does.
+        (dialogChild<WriteReviewSuccessFragment>()!!.requireParentFragment() as WriteReviewBottomSheet).requireDialog().onBackPressed()
         until { destination() == R.id.product_fragment }
         root().findViewById<View>(R.id.pdp_reviews).performClick()
         until { reviewsSheetTexts().containsAll(listOf("Breathes well", "Cool on hot days.")) }
