@@ -235,13 +235,13 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     private val giftMessages = ConcurrentHashMap<String, String>()                       // owner -> gift message
 
-    /** {message}: the checkout's gift message (blank takes it off); answers the checkout with it as giftMessage. */
+    /** {message}: the checkout's gift message (blank takes it off); answers the checkout, which carries it as giftMessage. */
     private fun saveGiftMessage(req: RecordedRequest): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         val message = str(body(req), "message") ?: return error(400, "bad_request", "message missing")
         if (message.length > 250) return error(422, "message_too_long", "The gift message is longer than 250 characters")
         if (message.isBlank()) giftMessages.remove(owner) else giftMessages[owner] = message
-        return ok(checkoutSummary(owner, null).apply { giftMessages[owner]?.let { addProperty("giftMessage", it) } })
+        return ok(checkoutSummary(owner, null))
     }
 
     /** The site's shipping or return policy page (the bag's dropship info sheet opens them). */
@@ -1327,6 +1327,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             paypal.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
+            giftMessages.remove(owner)
         }
         return created(obj("orderNumber" to orderNumber, "status" to if (synthetic) "SYNTHETIC" else "PLACED"))
     }
@@ -1579,6 +1580,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "promoCodes" to applied, "giftCards" to cards, "shipping" to shipping,
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
             "shippingAddresses" to shippingChoices(owner), "pickupPerson" to pickupPeople[owner], "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner], "paypal" to paypal[owner],
+            "giftMessage" to giftMessages[owner],
             // Rewards: one point for each whole dollar the bag costs after its discount.
             "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
     }

@@ -1,6 +1,7 @@
 package checkoutmapper
 
 import app.data.mapper.CartItemDataMapper
+import checkoutmodels.GiftOptions
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -48,6 +49,7 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
                 }
             },
             pickUp = response.pickupPerson?.let { Checkout.PickUp(it) },
+            giftOptions = response.giftMessage?.let { GiftOptions(it) },
             orderSummary = Checkout.OrderSummary(
                 subTotal = response.subtotal,
                 savings = response.discount,

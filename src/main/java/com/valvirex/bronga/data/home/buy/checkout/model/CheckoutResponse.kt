@@ -19,6 +19,8 @@ data class CheckoutResponse(
     val afterpay: AfterpayPayment? = null,
     /** The PayPal account paying the order, once its nonce was applied. */
     val paypal: PayPalPayment? = null,
+    /** The gift message sent with the order, once one is saved. */
+    val giftMessage: String? = null,
     /** Who picks up the lines sent to a store (shipToNode). */
     val pickupPerson: com.valvirex.bronga.domain.home.buy.checkout.model.Person? = null,
 ) {

@@ -208,7 +208,11 @@ class CheckoutReviewFragment(
             onEditShippingAddress = { v.changeAddress.performClick() },
             onEditShippingMethod = { v.changeShippingMethod.performClick() },
             onUpdateShippingMethod = { id, _, _ -> viewModel.selectShippingMethod(id) },
-            onAddOrEditGiftMessage = {},
+            onAddOrEditGiftMessage = { message ->
+                // The gift message sheet, with the row's message; the checkout it saves comes back through the shared view model.
+                viewModel.state.value?.checkout?.let { checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(it).also { c -> sharedCheckout = c }) }
+                app.giftmessage2.GiftMessageBottomSheetDialogFragment().apply { arguments = bundleOf("giftMessage" to message) }.show(childFragmentManager, "gift_message")
+            },
             onEditPickupPerson = { v.editPickupPerson.performClick() },
             onEditPaymentMethod = { v.payWith.performClick() },
             onAddPaymentMethod = {
