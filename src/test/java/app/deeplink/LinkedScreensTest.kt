@@ -15,6 +15,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
+import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.InStoreProductDetailAdapter
+import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.InStoreProductDetailItem
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailFragment
@@ -90,6 +92,9 @@ class LinkedScreensTest : HomeScreenWalk() {
         val hero = list.getChildAt(0)
         assertEquals("Linen Button Shirt", hero.text(R.id.textProductTitle))
         assertEquals(listOf("XS", "S", "L").joinToString(app.getString(R.string.pdp_options_size_divider)), hero.text(R.id.textProductSizes))
+        // Its pictures come from the environment's backend, as the product page's do.
+        val images = ((list.adapter as InStoreProductDetailAdapter).currentList[0] as InStoreProductDetailItem.InStoreProductDetailHeroInfo).carouselImages
+        assertTrue(images.isNotEmpty() && images.all { it.url.startsWith(server.baseUrl()) })
     }
 
     @Test

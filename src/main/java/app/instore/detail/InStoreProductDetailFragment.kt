@@ -64,7 +64,7 @@ class InStoreProductDetailFragment : Fragment() {
                     BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
                     EnvironmentManager(context),
                     AppConfig.getInstance().brand()))
-                val productDetailMapper = ProductDetailMapper()
+                val productDetailMapper = ProductDetailMapper(EnvironmentManager(context).baseUrl())
                 InStoreProductDetailViewModel(
                     productDetailUseCase = ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
                         retrofit.create(ProductDetailService::class.java),
