@@ -199,7 +199,7 @@ class ProductDetailFragmentTest {
         pager.setCurrentItem(1, false)
         awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductFitAndSizeTabFragment && it.view != null } }
         val tab = fragment.childFragmentManager.fragments.filterIsInstance<ProductFitAndSizeTabFragment>().single().requireView()
-        assertEquals("fit\nRelaxed fit; true to size.", tab.findViewById<TextView>(R.id.txtTabContent).text.toString())
+        assertEquals("Fit & Sizing\nRelaxed fit; true to size.", tab.findViewById<TextView>(R.id.txtTabContent).text.toString())
         tab.findViewById<android.view.View>(R.id.txtSizeGuide).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -218,7 +218,7 @@ class ProductDetailFragmentTest {
         pager.setCurrentItem(2, false)
         awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductFabricAndCareTabFragment && it.view != null } }
         val care = fragment.childFragmentManager.fragments.filterIsInstance<ProductFabricAndCareTabFragment>().single().requireView()
-        assertEquals("fabric\n100% linen. Machine wash cold, tumble dry low.", care.findViewById<TextView>(R.id.txtTabContent).text.toString())
+        assertEquals("Fabric & Care\n100% linen. Machine wash cold, tumble dry low.", care.findViewById<TextView>(R.id.txtTabContent).text.toString())
 
         pager.setCurrentItem(3, false)
         awaitUntil { fragment.childFragmentManager.fragments.any { it is ProductReviewsTabDarkFragment && it.view != null } }

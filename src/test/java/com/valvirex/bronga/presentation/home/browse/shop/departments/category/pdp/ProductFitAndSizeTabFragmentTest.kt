@@ -54,7 +54,7 @@ class ProductFitAndSizeTabFragmentTest {
     fun showsTheFitTextAndOpensTheSizeChartOfTheProduct() {
         val (fragment, nav) = open("chart-7")
         val view = fragment.requireView()
-        assertEquals("Fit\nRelaxed fit\n\u2022 Hits at hip", view.findViewById<android.widget.TextView>(R.id.txtTabContent).text.toString())
+        assertEquals("Fit & Sizing\nRelaxed fit\n\u2022 Hits at hip", view.findViewById<android.widget.TextView>(R.id.txtTabContent).text.toString())
 
         view.findViewById<android.view.View>(R.id.txtSizeGuide).performClick()
         shadowOf(Looper.getMainLooper()).idle()
