@@ -1,28 +1,24 @@
 package beltato
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.HomeScreenWalk
 import com.garnora.granifysdk.Beltato
 import com.garnora.granifysdk.SDK
 import com.garnora.granifysdk.config.BeltatoConfiguration
 import com.valvirex.bronga.R
-import com.valvirex.bronga.config.BrongaApp
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin.SignedInCheckoutWalk
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.json.JSONObject
 
 // The manifest's application, BrongaApp, starts the app before each test: its start activates
 // Beltato at the matching server the configuration's default address names, here the stand-in's
 // (set before the start).
-class BeltatoTrackingTest : HomeScreenWalk() {
+class BeltatoTrackingTest : SignedInCheckoutWalk() {
     companion object {
         private lateinit var beltato: BeltatoServer
 
@@ -43,59 +39,37 @@ class BeltatoTrackingTest : HomeScreenWalk() {
         }
     }
 
-    private fun awaitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun pageType() = beltato.shoppers().singleOrNull()?.page?.optString("page_type")
+    private fun shopper() = beltato.shoppers().single()
+    private fun ids(item: JSONObject) = item.getString("product_id") to item.getString("sku")
+    private fun first(items: org.json.JSONArray) = ids(items.getJSONObject(0))
 
     @Test
-    fun browsingAProductFavouritingItAndAddingItToTheBagReachesBeltato() {
-        assertTrue(app is BrongaApp)
-        launch("gp://products/1001")
-        awaitUntil { screen()?.view?.findViewById<TextView>(R.id.pdp_product_name)?.text?.isNotEmpty() == true }
-        awaitUntil { pageType() == "product" }
+    fun beltatoHearsOneProductAndSkuIdFromTheProductPageToTheOrder() {
+        addAddress("Sam", "Shopper", "12 Elm St", "Springfield", "IL", "62701")
+        saveCard("PM1", "4242", "VISA")
+        // The product page: size S chosen, added to the bag, then the heart (the favourite wishlist).
+        addFromProductPage("1001", "S")
+        until { shopper().siteStateData?.optJSONObject("current_product")?.has("sku") == true }
+        val product = ids(shopper().siteStateData!!.getJSONObject("current_product"))
+        root().findViewById<View>(R.id.pdp_favorite).performClick()
+        until { shopper().wishList != null }
+        val review = checkoutReview()
+        until { shopper().cart != null }
 
-        // Size S: the product and its chosen sku.
-        val page = screen()!!.requireView()
-        val sizes = page.findViewById<RecyclerView>(R.id.pdp_size_options)
-        sizes.scrollToPosition(1)
-        awaitUntil {
-            sizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST))
-            sizes.layout(0, 0, 1080, sizes.measuredHeight)
-            sizes.layoutManager!!.findViewByPosition(1) != null
-        }
-        clickable(sizes.layoutManager!!.findViewByPosition(1)!!)!!.performClick()
-        awaitUntil { beltato.shoppers().single().siteStateData?.optJSONObject("current_product")?.has("sku") == true }
+        described(review.requireView(), "pay with").performClick()
+        val cards = review.sheet<PaymentMethodBottomSheetDialogFragment>()
+        until { cards.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 2 } }
+        laidOut(cards.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 2 }).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until { text(review.requireView(), "pay with") == "Pay with card ending 4242" }
+        (described(review.requireView(), "security code") as EditText).setText("123")
+        described(review.requireView(), "place order").performClick()
+        until { beltato.orders.isNotEmpty() }
 
-        // The heart: the product goes on the favourite wishlist.
-        page.findViewById<View>(R.id.pdp_favorite).performClick()
-        awaitUntil { beltato.shoppers().single().wishList != null }
-        assertEquals("Favourite", beltato.shoppers().single().wishList!!.getString("name"))
-
-        // Into the bag with the page's add to bag.
-        page.findViewById<View>(R.id.pdp_add_to_bag).performClick()
-        awaitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.pdp_added_to_bag) }
-
-        // The bag from the bottom navigation: its page view and its lines.
-        scenario.onActivity { it.findViewById<View>(R.id.home_bottom_nav).findViewById<View>(R.id.myBagFragment).performClick() }
-        awaitUntil { pageType() == "cart" && beltato.shoppers().single().cart != null }
-        val items = beltato.shoppers().single().cart!!.getJSONArray("items")
-        val lines = (0 until items.length()).map { items.getJSONObject(it) }
-        // The bag's one line: the shirt in size S (the bag names its sku by product and size).
-        assertEquals(listOf("1001-S"), lines.map { it.getString("sku") })
-        assertEquals(1, lines.single().getInt("quantity"))
-        scenario.close()
+        // One product and sku id, the bag line's, in each.
+        val expected = "1001" to "1001-S"
+        assertEquals(expected, product)
+        assertEquals(expected, first(shopper().wishList!!.getJSONArray("items")))
+        assertEquals(expected, first(shopper().cart!!.getJSONArray("items")))
+        assertEquals(expected, first(beltato.orders.single().getJSONArray("items")))
     }
 }

@@ -14,8 +14,9 @@ class CartItemDataMapper {
     fun map(line: CheckoutLine): CartItem {
         val listPrice = line.listPrice ?: line.price
         val stockCap = line.available?.coerceAtMost(CartItem.MAX_QUANTITY_PER_LINE) ?: CartItem.MAX_QUANTITY_PER_LINE
+        val lineId = line.size?.let { "${line.productId}-$it" } ?: line.productId
         return CartItem(
-            id = line.size?.let { "${line.productId}-$it" } ?: line.productId,
+            id = lineId,
             product = CartItem.CartProduct(
                 id = line.productId,
                 styleId = line.styleId,
@@ -26,7 +27,7 @@ class CartItemDataMapper {
                 salePrice = line.salePrice,
                 imageUrl = line.image,
             ),
-            sku = CartItem.CartSku(id = line.productId, size = line.size),
+            sku = CartItem.CartSku(id = lineId, size = line.size),
             quantity = line.quantity,
             maxAllowedQuantity = maxOf(stockCap, line.quantity),
         )

@@ -50,6 +50,11 @@ import app.core.HomeUseCaseProvider
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.core.RepositoryRegistry
+import brand.ProductBrand
+import customerservice.CustomerServiceContactUseCase
 import com.valvirex.bronga.presentation.store.profile.locator.StoreLocatorFragment
 import videomanager.VideoPlayerManager
 import videoplayer.VideoPlayer
@@ -193,7 +198,7 @@ class ProductDetailFragment : Fragment() {
             val current = summary.currentPrice?.formatCurrency().orEmpty()
             price.text = if (summary.isOnSale) getString(R.string.pdp_price_sale, current, summary.regularPrice!!.formatCurrency()) else current
             stock.setText(if (summary.isInStock) R.string.pdp_in_stock else R.string.pdp_out_of_stock)
-            summary.skuId?.let { trackBeltatoProduct(it, summary) }
+            summary.skuId?.let { trackBeltatoProduct(summary) }
         }
         viewModel.isFavorite.observe(viewLifecycleOwner) {
             favorite.setText(if (it) R.string.pdp_remove_from_favorites else R.string.pdp_add_to_favorites)
@@ -252,8 +257,12 @@ class ProductDetailFragment : Fragment() {
     }
 
     /** The product cannot be had (sold out, or no such product): the out-of-stock message with customer service's links. */
-    private fun showOutOfStock(outOfStock: ProductDetailOutOfStock) {
-        val phone = getString(R.string.support_phone_number)
+    private fun showOutOfStock(outOfStock: ProductDetailOutOfStock) = viewLifecycleOwner.lifecycleScope.launch {
+        // Customer service's number, as the customer-service screen reads it (the backend's contacts), off the main thread.
+        val phone = withContext(Dispatchers.IO) {
+            runCatching { CustomerServiceContactUseCase(RepositoryRegistry.customerServiceContactRepository)
+                .getPhoneNumber(ProductBrand.fromAbbrName(AppConfig.getInstance().currentBrand().code)) }
+        }.getOrDefault("")
         outOfStock.visibility = View.VISIBLE
         outOfStock.showOutOfStock(viewLifecycleOwner, phone,
             onCustomerServiceClick = { findNavController().navigate(R.id.customer_service_fragment) },
@@ -271,24 +280,37 @@ class ProductDetailFragment : Fragment() {
         }.attach()
     }
 
+    /**
+     * Beltato's ids of the product and of the chosen size (null without one): those the bag line and the order carry,
+     * the product id the page adds to the bag and that id with the size (the page model's style and sku numbers are not).
+     */
+    private fun beltatoIds(): Pair<String, String?> {
+        val productId = arguments?.getString(ARG_PRODUCT_ID).orEmpty()
+        return productId to viewModel.selectedSizeId?.let { "$productId-$it" }
+    }
+
     /** Tells Beltato the product shown and the sku chosen; its campaigns' add to cart adds the chosen size. */
-    private fun trackBeltatoProduct(skuId: String, summary: SelectionSummary) {
+    private fun trackBeltatoProduct(summary: SelectionSummary) {
         val product = viewModel.product.value ?: return
         val manager = BeltatoManagerHolder.current ?: return
+        val (productId, skuId) = beltatoIds()
+        skuId ?: return
         manager.trackProduct(
-            listOf(Product(skuId, product.id, product.name, summary.currentPrice, summary.regularPrice)),
+            listOf(Product(skuId, productId, product.name, summary.currentPrice, summary.regularPrice)),
             AddToCartAdapter(object : AddToCartHandler { override fun addCurrentProductToCart() = viewModel.addToBag() })
         )
-        manager.setCurrentProduct(skuId, product.id)
+        manager.setCurrentProduct(skuId, productId)
     }
 
     /** The heart put the product among the favourites: it goes on the shopper's Beltato favourite wishlist. */
     private fun addToBeltatoWishlist() {
         val product = viewModel.product.value ?: return
         val summary = viewModel.selection.value
-        favoritesViewModel.addToBeltatoWishlist(BeltatoManagerHolder.current, WishListLabel.FAVOURITE.wishItem, product.id,
+        val (productId, skuId) = beltatoIds()
+        // The wishlist item's sku is the last argument's (else the product id): the chosen size's sku.
+        favoritesViewModel.addToBeltatoWishlist(BeltatoManagerHolder.current, WishListLabel.FAVOURITE.wishItem, productId,
             product.name.orEmpty(), summary?.regularPrice?.toString(), summary?.currentPrice?.toString(), null,
-            summary?.isInStock == false, AppLocator.handle, product.styleId)
+            summary?.isInStock == false, AppLocator.handle, skuId)
     }
 
     /** Opens the sheet with the product's reviews. */
