@@ -1,6 +1,8 @@
 package com.raltetia.roktsdk
 
+import android.view.View
 import com.raltetia.roktsdk.layout.LayoutDocument
+import java.lang.ref.WeakReference
 
 /**
  * What one execute call keeps while its placements are shown: the partner's callbacks and the
@@ -15,6 +17,8 @@ class ExecuteStateBag(
     var document: LayoutDocument? = null
     val loadedPlacements: MutableSet<String> = linkedSetOf()
     val closedPlacements: MutableSet<String> = linkedSetOf()
+    /** The views of the embedded placements, in their placeholders until they close. */
+    val embeddedViews: MutableMap<String, WeakReference<View>> = mutableMapOf()
 
     /** Unload is told once, when every loaded placement has closed. */
     fun onPlacementClosed(placementId: String) {

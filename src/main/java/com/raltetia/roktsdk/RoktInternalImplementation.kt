@@ -119,11 +119,13 @@ class RoktInternalImplementation(
                 else -> {
                     val target = placeholders[placement.targetElementSelector]?.get() ?: return@forEach
                     target.removeAllViews()
-                    target.addView(ComposeView(target.context).apply {
+                    val view = ComposeView(target.context).apply {
                         setContent {
                             RoktScreen(viewName = bag.viewName, executeId = bag.executeId, pluginId = placement.id, timeStampedViewName = bag.viewName)
                         }
-                    })
+                    }
+                    target.addView(view)
+                    bag.embeddedViews[placement.id] = WeakReference(view)
                 }
             }
             shown++
@@ -169,9 +171,10 @@ class RoktInternalImplementation(
         return document.placements.firstOrNull { it.id == placementId }?.layout?.closeOnComplete == true
     }
 
-    /** The placement's screen closed (by a response or by the user). */
+    /** The placement's screen closed (by a response or by the user); an embedded one leaves its placeholder. */
     fun onClosed(executeId: String, placementId: String) {
         val bag = appProvider.applicationStateRepository.getExecuteStateBag(executeId) ?: return
+        bag.embeddedViews.remove(placementId)?.get()?.let { (it.parent as? ViewGroup)?.removeView(it) }
         appProvider.applicationStateRepository.notify(bag.viewName, RoktEvent.PlacementClosed(placementId))
         bag.onPlacementClosed(placementId)
     }

@@ -92,6 +92,10 @@ class RoktFacadeTest {
         waitFor("response event at the server") { server.eventsOfType("SignalResponse").isNotEmpty() }
         assertEquals("embedded-1-yes", server.eventsOfType("SignalResponse").single().getString("instanceGuid"))
         assertEquals("embedded-1-guid", server.eventsOfType("SignalImpression").single().getString("instanceGuid"))
+        // The response closes the placement: it unloads, and leaves its placeholder (no layout checks of an empty place).
+        waitFor("unload after the placement closed") { loaded.size == 2 }
+        assertEquals(listOf("load", "FINISHED"), loaded)
+        assertEquals(0, placeholder.childCount)
     }
 
     @Test

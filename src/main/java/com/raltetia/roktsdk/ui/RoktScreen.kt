@@ -286,6 +286,8 @@ internal fun RoktScreen(
                             // composition while RoktScreen stays.
                             effect == RoktSdkContract.Effect.ClosePlacement -> {
                                 closePlacement = true
+                                // Its execute hears the placement closed, as from the sheet's and overlay's screens.
+                                Rokt.roktImplementation.onClosed(executeId, pluginId.orEmpty())
                             }
 
                             effect is RoktSdkContract.Effect.OpenBottomSheetLayout -> {
