@@ -74,6 +74,7 @@ class HomeActivityStartTest : HomeScreenWalk() {
             scenario.onActivity { message = it.findViewById(R.id.text_out_of_stock_message) }
         }
         assertTrue(message?.isShown == true)
-        assertTrue(message!!.text.toString(), message!!.text.endsWith(app.getString(R.string.support_phone_number)))
+        // Customer service's number, the backend's (the stand-in's contacts), as the customer-service screen shows it.
+        assertTrue(message!!.text.toString(), message!!.text.endsWith("1-555-0100"))
     }
 }

@@ -100,7 +100,7 @@ class ProductPageTest : HomeScreenWalk() {
         val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
         until { tabs.tabCount == 4 }
         tabs.getTabAt(2)!!.select()
-        until { shown("fabric\n100% linen. Machine wash cold, tumble dry low.") || shown("100% linen. Machine wash cold, tumble dry low.") }
+        until { shown("Fabric & Care\n100% linen. Machine wash cold, tumble dry low.") }
         tabs.getTabAt(3)!!.select()
         until { shown("Light and cool") }
     }
