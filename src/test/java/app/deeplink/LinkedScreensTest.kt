@@ -15,6 +15,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
+import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.InStoreProductDetailAdapter
+import com.valvirex.bronga.presentation.home.browse.shop.drarelor.adapter.model.InStoreProductDetailItem
 import com.valvirex.bronga.presentation.home.profile.wallet.GiftCardFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
@@ -100,6 +102,9 @@ class LinkedScreensTest : HomeScreenWalk() {
         assertTrue(page.childFragmentManager.fragments.any { it is ProductReviewsBottomSheet && it.view != null })
         hero.findViewById<RecyclerView>(R.id.recyclerViewCarousel).getChildAt(0).performClick()
         scenario.onActivity { assertEquals(CarouselImageActivity::class.java.name, shadowOf(it).nextStartedActivity.component?.className) }
+        // Its pictures come from the environment's backend, as the product page's do.
+        val images = ((list.adapter as InStoreProductDetailAdapter).currentList[0] as InStoreProductDetailItem.InStoreProductDetailHeroInfo).carouselImages
+        assertTrue(images.isNotEmpty() && images.all { it.url.startsWith(server.baseUrl()) })
     }
 
     @Test
