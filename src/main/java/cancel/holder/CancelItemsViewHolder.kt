@@ -147,6 +147,8 @@ class CancelItemsViewHolder(
             productName.text = cancelItemsItem.productName
             productId.text = cancelItemsItem.productId
             productColor.text = root.context.getString(R.string.color_item_holder, cancelItemsItem.productColor)
+            // Older orders carry no colour: their row names none.
+            productColor.isVisible = !cancelItemsItem.productColor.isNullOrBlank()
             productSize.text = root.context.getString(R.string.size_item_holder, cancelItemsItem.productSize)
             productQuantity.text = root.context.getString(R.string.quantity_item_holder, cancelItemsItem.productQuantity)
             productTotalPrice.text = cancelItemsItem.productTotalPrice

@@ -32,6 +32,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import orders.PlacedOrderScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +72,7 @@ class CancelItemsFragmentTest : PlacedOrderScreens() {
         val root = show(cancel)
         val list = root.findViewById<RecyclerView>(R.id.recyclerView)
         until(root) { list.childCount > 2 }
+        assertFalse(list.all().any { it is TextView && it.isShown && it.text.toString() == "Color: null" })
         list.getChildAt(1).all().filterIsInstance<CheckBox>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("ModalBottomSheet") as GenericBottomSheetDialog<*>
