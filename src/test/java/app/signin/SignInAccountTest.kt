@@ -2,61 +2,62 @@ package app.signin
 
 import android.app.Activity
 import android.net.Uri
+import android.view.View
 import android.webkit.WebResourceRequest
+import android.widget.EditText
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import app.AppStubServer
+import androidx.lifecycle.Lifecycle
+import app.HomeScreenWalk
+import app.core.AppDependencies
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.utils.BrongaSecureWebView
-import com.valvirex.bronga.presentation.home.profile.account.AccountFragment
 import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Signing in from the account screen: "Sign in" opens the welcome flow's web sign-in, whose https page the test
+ * Signing in from home's Account tab: "Sign in" opens the welcome flow's web sign-in, whose https page the test
  * plays (Robolectric has no web engine: it reads the stand-in's form, posts the credentials and hands the
- * redirect to the app's LoginWebViewClient); back on the account, the shopper is named and signs out.
+ * redirect to the app's LoginWebViewClient); back on the Account tab, the shopper is named, adds an address to
+ * their book, opens the privacy preferences and signs out.
  */
-@RunWith(RobolectricTestRunner::class)
-class SignInAccountTest {
+class SignInAccountTest : HomeScreenWalk() {
     private val screens = AccountScreens
-    private lateinit var account: ActivityController<AppCompatActivity>
 
     @Before
-    fun setUp() {
-        screens.fresh()
-        account = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
-        account.get().supportFragmentManager.beginTransaction().add(android.R.id.content, AccountFragment()).commitNow()
+    fun signedOut() = screens.fresh()
+
+    /** The signed-in account stays in the app database, which outlives the class. */
+    @After
+    fun closeApp() {
+        if (launched) closeHome()
+        clearDatabase()
     }
 
-    @After
-    fun tearDown() = screens.tearDown()
-
-    private val accountRoot get() = account.get().window.decorView
-
-    /** Taps "Sign in" and opens the welcome flow it starts; the account screen goes to the back. */
+    /** Home, its Account tab, and "Sign in" tapped there; answers the welcome flow it starts (home goes to the back). */
     private fun openSignIn(): ActivityController<WelcomeFlowActivity> {
-        screens.tap(accountRoot, screens.app.getString(R.string.sign_in))
-        val intent = shadowOf(account.get()).nextStartedActivity
-        account.pause().stop()
-        return Robolectric.buildActivity(WelcomeFlowActivity::class.java, intent).setup()
+        launch("gp://Home")
+        until { destination() == R.id.gap_main_fragment }
+        scenario.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
+        until { destination() == R.id.accountFragment }
+        screens.tap(root(), app.getString(R.string.sign_in))
+        lateinit var welcome: ActivityController<WelcomeFlowActivity>
+        scenario.onActivity { welcome = Robolectric.buildActivity(WelcomeFlowActivity::class.java, shadowOf(it).nextStartedActivity) }
+        scenario.moveToState(Lifecycle.State.CREATED)
+        return welcome.setup()
     }
 
     /** The page the web view loaded, once it did. */
@@ -90,20 +91,46 @@ class SignInAccountTest {
     }
 
     @Test
-    fun signInNamesTheShopperOnTheAccountAndSignOutEndsIt() {
+    fun signedInFromTheAccountTabTheShopperAddsAnAddressOpensPrivacyPreferencesAndSignsOut() {
         val welcome = openSignIn()
         val (webView, pageUrl) = pageOf(welcome.get())
         assertTrue(pageUrl, pageUrl.startsWith("https://127.0.0.1:${server.port}/authorize?"))
-
         redirect(webView, submitPage(pageUrl, "shopper@example.com", "Passw0rd!"))
         screens.until(welcome.get().window.decorView) { welcome.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(welcome.get()).resultCode)
 
-        account.restart().start().resume()
-        assertTrue(screens.until(accountRoot) { "Signed in as shopper@example.com" in screens.texts(accountRoot) })
-        screens.tap(accountRoot, "Sign out")
-        assertTrue(screens.until(accountRoot) { "Sign in" in screens.texts(accountRoot) })
-        assertFalse("Signed in as shopper@example.com" in screens.texts(accountRoot))
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        assertTrue(screens.texts(root()).toString(), screens.until(root()) { "Signed in as shopper@example.com" in screens.texts(root()) })
+
+        // An address added to their book through the add address sheet (the stand-in keeps it under the account's id).
+        screens.tap(root(), "Add an address")
+        screens.until(root()) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val form = ShadowDialog.getLatestDialog().window!!.decorView
+        screens.until(form) { form.findViewById<EditText>(R.id.formFirstName) != null }
+        mapOf(R.id.formFirstName to "Ana", R.id.formLastName to "Ruiz", R.id.formAddressLine1 to "12 Elm St",
+            R.id.formCity to "Springfield", R.id.formZipCode to "62701", R.id.formDayPhone to "5555550100")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.formState).performClick()
+        screens.until(form) { ShadowDialog.getLatestDialog()?.window?.decorView !== form }
+        val states = screens.views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ListView>().single()
+        val illinois = (0 until states.adapter.count).first { states.adapter.getItem(it).toString() == "Illinois" }
+        states.performItemClick(null, illinois, illinois.toLong())
+        form.findViewById<View>(R.id.addressAddSaveButton).performClick()
+        val token = AppDependencies.provideLocalAccessTokenServiceManager().getAccessToken()
+        fun book() = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "shipping_addresses/v1?external_customer_id=C-1")
+            .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+        assertTrue(screens.until(root()) { book().contains("12 Elm St") })
+
+        // The consent SDK's preference center opens for the signed-in shopper (its identity's token asked for their id).
+        screens.until(root()) { ShadowDialog.getLatestDialog()?.isShowing != true }
+        screens.tap(root(), "Privacy preferences")
+        val center = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && "Privacy preferences" in screens.texts(it.window!!.decorView) } }
+        assertTrue(screens.until(root()) { center() != null })
+        (center() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        screens.tap(root(), "Sign out")
+        assertTrue(screens.until(root()) { "Sign in" in screens.texts(root()) })
+        assertFalse("Signed in as shopper@example.com" in screens.texts(root()))
     }
 
     @Test
@@ -114,24 +141,14 @@ class SignInAccountTest {
         // Wrong credentials: the page redirects with its error, the screen says sign-in failed.
         redirect(webView, submitPage(pageUrl, "shopper@example.com", "wrong"))
         screens.until(welcome.get().window.decorView) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(screens.app.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
 
         // A code the stand-in never issued: the token exchange fails, and its error shows with a retry.
         val state = Uri.parse(pageUrl).getQueryParameter("state")
         redirect(webView, "https://brand.example/nativeapps/authorization/cb?code=unknown&state=$state")
         screens.until(welcome.get().window.decorView) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(screens.app.getString(R.string.splash_retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        assertEquals(app.getString(R.string.splash_retry), dialog.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         assertFalse(welcome.get().isFinishing)
-    }
-
-    companion object {
-        private lateinit var server: AppStubServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = AccountScreens.startServer() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = AccountScreens.stopServer(server)
     }
 }

@@ -106,7 +106,8 @@ class SignInViewModel(
                     idToken.email,
                     idToken.sub,
                     allowsPush = account.allowsPush,
-                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus,
+                    externalCustomerId = idToken.sub,
                 ), firstName
             )
         } else {
@@ -115,7 +116,8 @@ class SignInViewModel(
                     idToken.user_type,
                     idToken.email,
                     idToken.sub,
-                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
+                    userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus,
+                    externalCustomerId = idToken.sub,
                 ), firstName
             )
         }
