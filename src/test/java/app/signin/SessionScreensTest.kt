@@ -1,8 +1,9 @@
 package app.signin
 
 import android.app.Activity
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -14,8 +15,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.utils.BrongaSecureWebView
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
-import com.valvirex.bronga.presentation.session.profile.SessionActivity
-import com.valvirex.bronga.presentation.session.profile.SessionFragment.Companion.SessionTabs
 import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
 import kotlinx.coroutines.flow.first
@@ -39,11 +38,12 @@ import org.robolectric.shadows.ShadowDialog
 import result.Success
 import services.SignInServiceManager
 import settings.prefs.BiometricPreferencesImpl
+import java.time.Duration
 
 /**
- * The session screens of the welcome flow against the stand-in: registration from the session's register tab
+ * The session screens of the welcome flow against the stand-in: registration from onboarding's Join
  * (and biometric sign-in turned on through the password sheet where the device offers it), and the password
- * reset from the sign-in page's forgot password with the code the stand-in mailed.
+ * reset from the sign-in page's forgot password (tried again after an e-mail with no account) with the code the stand-in mailed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionScreensTest {
@@ -55,12 +55,9 @@ class SessionScreensTest {
     @After
     fun tearDown() = screens.tearDown()
 
-    /** The session screen opened on its register tab, as SessionNavigator.launchRegisterForResult opens it; answers the welcome flow it starts. */
-    private fun registerTab(): ActivityController<WelcomeFlowActivity> {
-        val session = Robolectric.buildActivity(SessionActivity::class.java,
-            Intent(screens.app, SessionActivity::class.java).putExtra("preselectedTab", SessionTabs.REGISTER_TAB)).setup().get()
-        return Robolectric.buildActivity(WelcomeFlowActivity::class.java, shadowOf(session).nextStartedActivity).setup()
-    }
+    /** The welcome flow's registration, as onboarding's Join opens it. */
+    private fun joinFlow(): ActivityController<WelcomeFlowActivity> =
+        Robolectric.buildActivity(WelcomeFlowActivity::class.java, WelcomeFlow.signInIntent(screens.app, join = true)).setup()
 
     private fun type(root: View, layoutId: Int, text: String) {
         assertTrue(screens.until(root) { root.findViewById<View>(layoutId) != null })
@@ -89,9 +86,9 @@ class SessionScreensTest {
         }
 
     @Test
-    fun theRegisterTabMakesTheAccountAndSignsItIn() {
+    fun joinMakesTheAccountAndSignsItIn() {
         biometricsOnTheDevice(false)
-        val flow = registerTab().get()
+        val flow = joinFlow().get()
         register(flow, "ada.lee@example.com", "N3w-Passw0rd")
 
         assertTrue(screens.texts(flow.window.decorView).toString(), screens.until(flow.window.decorView) { flow.isFinishing })
@@ -105,7 +102,7 @@ class SessionScreensTest {
 
     @Test
     fun anEmailInUseIsToldAndNoAccountIsMade() {
-        val flow = registerTab().get()
+        val flow = joinFlow().get()
         register(flow, "shopper@example.com", "An0ther-Pass")
 
         val told = screens.app.getString(R.string.register_email_in_use, "shopper@example.com")
@@ -116,7 +113,7 @@ class SessionScreensTest {
     @Test
     fun withBiometricsOnTheDeviceThePasswordSheetTurnsBiometricSignInOn() {
         biometricsOnTheDevice(true)
-        val flow = registerTab().get()
+        val flow = joinFlow().get()
         register(flow, "bea.ortiz@example.com", "Bi0metric-Pass")
 
         assertTrue(screens.until(flow.window.decorView) { ShadowDialog.getLatestDialog()?.isShowing == true })
@@ -146,12 +143,19 @@ class SessionScreensTest {
         val flow = forgotPasswordOnTheSignInPage()
         val root = flow.window.decorView
         assertTrue(screens.until(root) { screens.app.getString(R.string.otp_locate_account_title) in screens.texts(root) })
+        // An e-mail with no account is told; the button's finished animation ends (at once: the device's animations
+        // are off, as Robolectric runs no Lottie frames) and the shopper tries the right one.
+        Settings.Global.putFloat(flow.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        root.findViewById<EditText>(R.id.emailInput_2).setText("nobody@example.com")
+        screens.tap(root, screens.app.getString(R.string.otp_send_code))
+        assertTrue(screens.until(root) { screens.texts(root).any { it.startsWith("No account for that") } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         root.findViewById<EditText>(R.id.emailInput_2).setText("shopper@example.com")
         screens.tap(root, screens.app.getString(R.string.otp_send_code))
 
         assertTrue(screens.until(root) { screens.app.getString(R.string.otp_code_sent, "shopper@example.com") in screens.texts(root) })
         val code = server.resetCodeFor("shopper@example.com")!!
-        root.findViewById<EditText>(R.id.code_input).setText(code.reversed())
+        root.findViewById<EditText>(R.id.code_input).setText("000000")
         screens.tap(root, screens.app.getString(R.string.otp_continue))
         fun newPassword(password: String) {
             assertTrue(screens.until(root) { root.findViewById<View>(R.id.passwordInput)?.isShown == true })
