@@ -1415,7 +1415,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val items = JsonArray()
         order["items"].asJsonArray.map { it.asJsonObject }.forEach { line ->
             val p = findProduct(str(line, "productId")!!)
-            val price = str(line, "size")?.let { sz -> p?.get("sizePrices")?.asJsonObject?.get(sz)?.asDouble } ?: p?.let { currentPrice(it) }
+            val price = p?.let { linePrice(it, line).first }
             items.add(obj("productId" to str(line, "productId"), "name" to p?.get("name")?.asString, "size" to str(line, "size"),
                 "quantity" to (line["quantity"]?.asInt ?: 1), "price" to price, "status" to (str(line, "status") ?: str(order, "status")),
                 "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString))
@@ -1426,7 +1426,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             val products = JsonArray()
             lines.forEach { line ->
                 val p = findProduct(str(line, "productId")!!)
-                val price = str(line, "size")?.let { sz -> p?.get("sizePrices")?.asJsonObject?.get(sz)?.asDouble } ?: p?.let { currentPrice(it) }
+                val price = p?.let { linePrice(it, line).first }
                 products.add(obj("id" to str(line, "productId"), "name" to p?.get("name")?.asString, "brand" to "GP",
                     "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString, "quantity" to (line["quantity"]?.asInt ?: 1),
                     "skuId" to str(line, "productId") + "-" + str(line, "size"), "size" to str(line, "size"), "price" to price))
@@ -1486,7 +1486,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 if (body(req).has("shipToNode")) {
                     val node = str(body(req), "shipToNode")
                     if (node.isNullOrBlank()) line.remove("shipToNode")
-                    else if (catalog["storeInventory"].asJsonObject[node]?.asJsonArray?.any { it.asString == s[5] } != true) return error(422, "not_stocked", "Store $node does not stock ${s[5]}")
+                    else if (catalog["storeInventory"].asJsonObject[node]?.asJsonArray?.any { it.asString == s[5] } != true) return error(422, "not_stocked",
+                        "${catalog["stores"].asJsonArray.map { it.asJsonObject }.firstOrNull { str(it, "id") == node }?.let { str(it, "name") } ?: "Store $node"} does not stock ${findProduct(s[5])?.get("name")?.asString ?: s[5]}")
                     else line.addProperty("shipToNode", node)
                     return ok(checkoutSummary(owner, null))
                 }
@@ -1528,13 +1529,13 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             val line = it.asJsonObject
             val p = findProduct(str(line, "productId") ?: "") ?: return@forEach
             val qty = line["quantity"]?.asInt ?: 1
-            val price = str(line, "size")?.let { p["sizePrices"]?.asJsonObject?.get(it)?.asDouble } ?: currentPrice(p)
+            val (price, listPrice) = linePrice(p, line)
             subtotal += price * qty
             val size = str(line, "size")
             lines.add(obj("productId" to p["id"].asString, "quantity" to qty, "price" to price,
                 "bopisEligible" to catalog["storeInventory"].asJsonObject.entrySet().any { e -> e.value.asJsonArray.any { it.asString == p["id"].asString } },
                 "styleId" to p["styleId"].asString, "name" to p["name"].asString, "brand" to p["brand"].asString,
-                "size" to size, "listPrice" to p["price"].asDouble, "salePrice" to p["salePrice"]?.asDouble,
+                "size" to size, "listPrice" to listPrice, "salePrice" to p["salePrice"]?.asDouble?.takeIf { listPrice == p["price"].asDouble },
                 "image" to p["images"].asJsonArray[0].asString,
                 "available" to (size?.let { sz -> p["inventory"].asJsonObject[sz]?.asInt } ?: 0)))
             str(line, "shipToNode")?.let { node -> lines.last().asJsonObject.addProperty("shipToNode", node) }
@@ -1801,6 +1802,11 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     }
 
     private fun currentPrice(p: JsonObject) = p["salePrice"]?.asDouble ?: p["price"].asDouble
+
+    /** A bag or order line's price and list price, as the product page prices its sku: the colour's own price, else the size's, else the style's. */
+    private fun linePrice(p: JsonObject, line: JsonObject): Pair<Double, Double> =
+        (str(line, "color")?.let { p["colorPrices"]?.asJsonObject?.get(it)?.asDouble } ?: str(line, "size")?.let { p["sizePrices"]?.asJsonObject?.get(it)?.asDouble })
+            ?.let { it to it } ?: (currentPrice(p) to p["price"].asDouble)
 
     /** A color listed under colorPrices sells every size at its own regular price (and no sale). */
     private fun colorPrice(p: JsonObject, color: String): JsonObject? =

@@ -36,11 +36,15 @@ class ModifyCartItemUseCase(
     private val sessionHeaders: () -> Map<String, String>,
 ) {
     /** The store a line moved to pickup is picked up at: the brand's preferred store, null when none is chosen. */
-    private val pickupStoreId: suspend () -> String? = {
+    val pickupStoreId: suspend () -> String? = {
         runCatching { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(AppLocator.handle.getBrandCode()).id.toString() }.getOrNull()
     }
 
     private val saved = ConcurrentHashMap<String, CartItem>()
+
+    /** The lines saved for later, which every bag answer mapped for the screen carries (the promo calls' answers too). */
+    fun savedItems(): List<CartItem> = saved.values.toList()
+
     @Volatile private var lastCart: CartData? = null
 
     fun getCart(orderType: String): Flow<Result<CartData, ApiError>> = cartCall { getCartDataSource.getCart(it) }
@@ -95,7 +99,7 @@ class ModifyCartItemUseCase(
     private fun cartCall(call: (Map<String, String>) -> Result<CheckoutResponse, ApiError>): Flow<Result<CartData, ApiError>> =
         flow {
             val result: Result<CartData, ApiError> = when (val answer = call(sessionHeaders())) {
-                is Success -> Success(CartResponseMapper.map(answer.value, saved.values.toList()).also { lastCart = it })
+                is Success -> Success(CartResponseMapper.map(answer.value, savedItems()).also { lastCart = it })
                 is Failure -> answer
             }
             emit(result)

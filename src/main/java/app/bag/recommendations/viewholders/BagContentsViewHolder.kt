@@ -7,6 +7,7 @@ import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
 import app.ui.widget.AppConfig
+import app.util.formatCurrencyString
 import brand.ProductBrand
 import com.valvirex.bronga.databinding.RowCartProductRecommendationBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
@@ -27,7 +28,7 @@ class BagContentsViewHolder(
         val item = model.item
         binding.nameText.text = item.productName
         if (model.showProductPrice) {
-            binding.priceText.text = item.currentPrice
+            binding.priceText.text = item.currentPrice.formatCurrencyString()
             binding.priceText.show()
         } else {
             binding.priceText.hide()

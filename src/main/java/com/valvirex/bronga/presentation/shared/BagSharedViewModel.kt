@@ -2,6 +2,7 @@ package com.valvirex.bronga.presentation.shared
 
 import app.core.HomeUseCaseProvider
 import amscontent.AmsKeyValueLocalContentUseCase
+import com.valvirex.bronga.domain.ams.model.AmsSupportedKeys
 import account.AccountUseCase
 import amount.AmountForPointsConversionUseCase
 import app.bag.checkout.CardPromoMapper
@@ -217,7 +218,9 @@ class BagSharedViewModel(
         val composed = CartDataComposedWithNewData(
             cartData,
             isAuthenticated = signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus,
-            storesMap = pickupStores
+            storesMap = pickupStores,
+            // The loyalty shipping threshold the home feed's content stored: the shipping banner's free-shipping amount.
+            freeShippingThreshold = amsKeyValueLocalContentUseCase.getValue(AmsSupportedKeys.VALUE_LOYALTY_SHIPPING_THRESHOLD)?.toDoubleOrNull(),
         )
         return cartMapper?.map(composed)
             ?: MyBagUIContentsModel(emptyList(), if (cartData.isEmpty) null else BAG_TYPE_SHIP)

@@ -922,8 +922,13 @@ class BagViewModel(
         }
     }
 
+    /** Moves the line to the preferred store; without one the store selector opens for it (GoToPickUpStore), as Change store does. */
     fun moveToPickup(item: MyBagUIModel.MyBagUIProductItem) {
         viewModelScope.launch {
+            if (modifyCartItemUseCase.pickupStoreId() == null) {
+                navigationEvents.value = BagNavigationEvent.GoToPickUpStore(item)
+                return@launch
+            }
             modifyCartItemUseCase.moveToPickup(item.id, personalizationPreferences.customerOrderType)
                 .onStart { loadingState.value = true }
                 .onCompletion { loadingState.value = false }

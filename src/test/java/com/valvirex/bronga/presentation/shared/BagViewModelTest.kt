@@ -117,7 +117,7 @@ class BagViewModelTest {
     private val viewModel = BagViewModel(
         AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
         modifyCart,
-        PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java))) { headers },
+        PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), { headers }),
         CardMemberExclusiveItemsBannerStateUseCase(),
         OutOfStockBannerStateUseCase(),
         AppConfig.instance,

@@ -11,6 +11,10 @@ import app.dropship.info.DropshipInfoBottomSheet
 import com.valvirex.bronga.config.WebViewLauncher
 import environment.EnvironmentManager
 import android.view.Menu
+import androidx.core.os.bundleOf
+import appbrand.AppBrand
+import brand.ProductBrand
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import com.valvirex.bronga.presentation.home.buy.bagnorthstar.mapper.ProductCardMenuOptionsUIMapper
@@ -93,18 +97,23 @@ class MyBagFragment(
     private val adapter = MyBagRowsAdapter(
         onProductCardPopUpMenuClick = { anchor, item, options -> showMenu(anchor, item, options) },
         onItemQtyClick = { showQuantities(it) },
-        onItemClick = {},
+        onItemClick = { openProduct(it.productId, it.brand, null, it.styleId) },
         onAddOrEditPromoClick = {
             runCatching { findNavController() }.getOrNull()?.navigate(R.id.promoBonusCashBottomSheetDest,
                 WrapperElement(PromoRewardsScenario.PROMO_CODES_MY_BAG, PROMO_SHEET_SCREEN).toBundle())
         },
         onShopSimilarClick = {},
-        onSignInClick = {},
+        onSignInClick = { startActivity(WelcomeFlow.signInIntent(requireContext(), join = false)) },
         onScarcityBannerClose = {},
+        onRecommendedProductClick = { id, brand, scheme -> openProduct(id, brand, scheme, null) },
         onDropshipItemInfoIconClick = { showDropshipInfo() },
         onPromoCodeRemove = { viewModel.removePromoCode(it, null, null) },
         onBonusCashApply = { viewModel.applyPromoCode(PROMO_SHEET_SCREEN, it) },
     )
+
+    /** Asks the view model for the product's page (its GoToProductDetail event opens it). */
+    private fun openProduct(productId: String, brand: ProductBrand, source: String?, styleId: String?) =
+        viewModel.navigateToProductDetail(productId, brand, object : AppBrand { override val brandCode = AppLocator.handle.getBrandCode() }, false, source, styleId)
 
     /**
      * The dropship info sheet over the bag (a card's dropship info icon). Its policy buttons open the
@@ -196,9 +205,25 @@ class MyBagFragment(
         shared.myBagContentsLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) { render() }
         viewModel.isLoadingLiveData.observe(viewLifecycleOwner) { render() }
-        viewModel.cartErrorEvent.observe(viewLifecycleOwner) { render() }
-        if (!shared.isBagInitialized()) viewModel.refreshBag()
-        runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle?.let { results ->
+        viewModel.cartErrorEvent.observe(viewLifecycleOwner) { event ->
+            render()
+            // A refused change (a store that does not stock the line, a quantity over the stock) is said over the bag.
+            event.peekContent().errorMessage()?.let { binding.dropDownMessage2.showError(it) }
+        }
+        shared.cartUpdatedEvent.observe(viewLifecycleOwner) { binding.dropDownMessage2.hideMessage() }
+        viewModel.bagNavigationLiveData.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is BagViewModel.BagNavigationEvent.GoToProductDetail -> findNavController().navigate(R.id.action_global_product_detail_dest,
+                    bundleOf("productId" to event.productId, "brand" to event.brandCode, "styleId" to event.styleId,
+                        "loadProductRecommendations" to event.shouldLoadProductRecommendations, "productSource" to event.productSourceApp))
+                is BagViewModel.BagNavigationEvent.GoToPickUpStore -> changeStore(event.productItem)
+                else -> Unit
+            }
+        }
+        val storeChoice = runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle
+        // Shown again, the bag is read again (a product page may have added to it), unless a store chosen for a line comes back to move it.
+        if (!shared.isBagInitialized() || storeChoice?.contains(StoreLocatorFragment.SELECTED_STORE_ID) != true) viewModel.refreshBag()
+        storeChoice?.let { results ->
             results.getLiveData<Int>(StoreLocatorFragment.SELECTED_STORE_ID).observe(viewLifecycleOwner) { storeId ->
                 results.remove<Int>(StoreLocatorFragment.SELECTED_STORE_ID)
                 changingStoreOf?.also { changingStoreOf = null }?.let { viewModel.pickUpInStore(listOf(it), storeId.toString()) }
@@ -255,7 +280,7 @@ class MyBagFragment(
                 BagViewModel(
                     AuthenticationStatusUseCase(AuthenticationStatusCall(api.create(AuthenticationStatusApi::class.java))),
                     modifyCart,
-                    PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders),
+                    PromoCodesUseCase(CartAdjustmentDataSourceImpl(api.create(CartAdjustmentApi::class.java)), sessionHeaders, modifyCart::savedItems),
                     HomeUseCaseProvider.cardmemberExclusiveItemsBannerStateUseCase,
                     HomeUseCaseProvider.outOfStockBannerStateUseCase,
                     AppConfig.instance,

@@ -1,14 +1,20 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.HomeScreenWalk
+import app.core.AppDependencies
+import featureflags.FakeFeatureFlags
 import app.bag.factories.BagFragment
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.CarouselImageActivity
+import com.valvirex.bronga.presentation.welcome.WelcomeFlow
 import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
@@ -30,8 +36,11 @@ class ProductPageToBagTest : HomeScreenWalk() {
     @Before
     fun setUp() = clearDatabase()
 
+    private val startedFlags = AppDependencies.featureFlags
+
     @After
     fun tearDown() {
+        AppDependencies.featureFlags = startedFlags
         closeHome()
         clearDatabase()
         FavoritesViewModelHolder().clear()
@@ -45,7 +54,7 @@ class ProductPageToBagTest : HomeScreenWalk() {
     private fun addFromProductPage(productId: String, size: String, pickup: Boolean = false) {
         if (!launched) {
             launch("gp://products/$productId")
-        } else scenario.onActivity { it.navController.navigate(R.id.product_fragment, android.os.Bundle().apply { putString("productId", productId) }) }
+        } else scenario.onActivity { it.navController.navigate(R.id.action_global_product_detail_dest, android.os.Bundle().apply { putString("productId", productId) }) }
         until { destination() == R.id.product_fragment && texts().contains(size) }
         tap(size, R.id.pdp_size_options)
         until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
@@ -104,6 +113,53 @@ class ProductPageToBagTest : HomeScreenWalk() {
         until { bag.recyclerView.all().any { it is androidx.recyclerview.widget.RecyclerView && it !== bag.recyclerView && (it.adapter?.itemCount ?: 0) > 0 } }
     }
 
+    @Test
+    fun fromHomeTheBagShowsItsShippingBannerOpensARecommendationAndPicksUpALineAtAStoreChosenThen() {
+        // The bag's lines offer pickup in store (a flag, off in the datafiles).
+        AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("bopis_enablement_in_bag"))
+        launch("gp://Home")
+        homeShowing("Trending")
+        addFromProductPage("1002", "M")
+        var bag = openBag()
+        until { "You are $11.00 away from free shipping" in texts() }
+        // The shirt's XL has its own price on its page; its line shows that price alone.
+        addFromProductPage("2001", "XL")
+        bag = openBag()
+        until { "Your order ships free" in texts() }
+        // The rewards row's Sign in opens the app's sign-in.
+        root().all().first { it.id == R.id.btnSignIn && it.isShown }.performClick()
+        scenario.onActivity { assertEquals(WelcomeFlow.MODE_SIGN_IN, shadowOf(it).nextStartedActivity.getStringExtra(WelcomeFlow.EXTRA_MODE)) }
+        val shirt = row(bag, "Oxford Shirt")
+        assertTrue(shirt.toString(), "$74.50" in shirt && "$69.50" !in shirt)
+
+        // A recommendation shows its price in dollars and opens its page.
+        val recommendations = bag.recyclerView.all().filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerProductRecommendationsSection }
+        until { recommendations.childCount > 0 }
+        val first = recommendations.getChildAt(0)
+        val name = first.findViewById<TextView>(R.id.name_text).text.toString()
+        assertTrue(first.findViewById<TextView>(R.id.price_text).text.startsWith("$"))
+        first.performClick()
+        until { destination() == R.id.product_fragment && name in texts() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+        // No store chosen: Pick up in store opens the selector; a store without the tank refuses, one with it takes the line.
+        pickupAt("Pearl District")
+        until { "Pearl District does not stock Ribbed Tank" in texts() }
+        assertTrue("Pickup" !in texts())
+        pickupAt("Riverside")
+        until { "Pickup" in texts() && texts().any { it.contains("Riverside", ignoreCase = true) } }
+    }
+
+    private fun pickupAt(store: String) {
+        until { destination() == R.id.myBagFragment && root().all().any { it.id == R.id.tvProductName && it.isShown && (it as TextView).text == "Ribbed Tank" } }
+        pickFromMenu("Ribbed Tank", R.string.pdp_shopping_bag_menu_pick_up_in_store)
+        until { destination() == R.id.store_locator_fragment }
+        root().findViewById<EditText>(R.id.store_locator_search).apply { setText("Portland") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        fun shown() = root().all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith(store) }
+        until { shown() != null }
+        shown()!!.performClick()
+    }
+
     private fun promoSheet(): View {
         lateinit var view: View
         scenario.onActivity {
@@ -116,8 +172,12 @@ class ProductPageToBagTest : HomeScreenWalk() {
     @Test
     fun aCodeTypedInThePromoSheetChangesTheTotalAndAWrongOneIsRefused() {
         addFromProductPage("1001", "S")
+        addFromProductPage("1002", "M")
         val bag = openBag()
-        assertEquals("Total $44.25", bag.totalText.text.toString())
+        // A line saved for later stays saved when a code is applied.
+        row(bag, "Ribbed Tank")
+        pickFromMenu("Ribbed Tank", R.string.pdp_shopping_bag_menu_save_for_later)
+        until { bag.totalText.text.toString() == "Total $44.25" }
         root().findViewById<View>(R.id.buttonEnterPromo).performClick()
         until { runCatching { promoSheet() }.isSuccess }
         val sheet = promoSheet()
@@ -127,6 +187,7 @@ class ProductPageToBagTest : HomeScreenWalk() {
         sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
         until { bag.totalText.text.toString() == "Total $39.83" }
         until { sheet.findViewById<View>(R.id.contentPromoCode).isShown && sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.promoCodesRv).adapter!!.itemCount == 1 }
+        assertTrue(texts().toString(), "Ribbed Tank" in texts())
 
         sheet.findViewById<android.widget.EditText>(R.id.promoCodeInput).setText("NOPE")
         sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
