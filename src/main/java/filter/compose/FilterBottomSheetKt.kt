@@ -25,6 +25,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
@@ -265,6 +266,11 @@ fun FilterBottomSheetDialog(
             onDismissRequest = onFilterApplied
         ) { paddingValues ->
             Box(Modifier.padding(paddingValues)) {
+                // A page opened in the open sheet keeps the sheet's size, so Compose measures it only at the next
+                // draw; a layout is asked for, so the page's rows (a lazy grid composes them when measured) show
+                // also where no draw follows (the Robolectric host).
+                val sheetView = LocalView.current
+                LaunchedEffect(currentOption) { sheetView.requestLayout() }
                 when (currentOption) {
                     is FilterOption.Main -> MainFiltersScreen(
                         filterState.mainOptions,

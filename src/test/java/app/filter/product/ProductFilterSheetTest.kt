@@ -136,6 +136,15 @@ class ProductFilterSheetTest {
     }
 
     @Test
+    fun aPageOpenedFromTheSheetsMainPageShowsItsValues() {
+        openSheetOn("Filter")
+        // The main page's Color row opens the colour page in the open sheet, with the answer's colours.
+        click(waitFor("Color row") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Color") } })
+        waitFor("colours") { nodes().firstOrNull { it.description().startsWith("Blue") }?.takeIf { nodes().any { n -> n.description().startsWith("Sage") } } }
+        close()
+    }
+
+    @Test
     fun aColourPickedInTheFilterSheetAndAppliedNarrowsTheList() {
         val (fragment, binding) = openSheetOn("Color")
         // The swatch beside the colour's name is what toggles it.

@@ -37,9 +37,10 @@ class HomeFeedStartTest : HomeScreenWalk() {
         assertTrue(tops.isNotEmpty() && texts.containsAll(tops))
         assertTrue(texts.contains("Weekend sale"))
         assertTrue(texts.contains("Recommended For You"))
+        assertTrue(texts.contains("Browse by department"))
 
-        // The tile's link (an area over the whole tile) opens the category its web path names.
-        views.first { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()
+        // The tile's link (an area over the whole tile; the hero's, of the same name, comes first) opens the category its web path names.
+        views.last { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()
         idle(10, 50)
         scenario.onActivity {
             assertEquals(R.id.product_list_dest, it.navController.currentDestination!!.id)

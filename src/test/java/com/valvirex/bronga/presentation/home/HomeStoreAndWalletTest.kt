@@ -1,5 +1,9 @@
 package com.valvirex.bronga.presentation.home
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -12,16 +16,18 @@ import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import personalization.di.PersonalizationModule
 import wallet.signInShopper
 import kotlinx.coroutines.runBlocking
 
 // Home for a signed-in shopper: the rewards and cash widgets from the wallet, and the card of the preferred
-// store chosen in the store locator.
+// store chosen in the store locator, each opening what it names; the page feed's hero opening its link.
 @Config(qualifiers = "w411dp-h4000dp")
 class HomeStoreAndWalletTest : HomeScreenWalk() {
     @Before
@@ -64,5 +70,34 @@ class HomeStoreAndWalletTest : HomeScreenWalk() {
         val views = homeShowing("Sam", "$30.00", "Tops we love")
         val texts = views.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(texts.toString(), texts.any { it.contains("Pearl District", ignoreCase = true) })
+
+        // The store card's call and directions leave the app: the dialer on the store's phone, maps to the store.
+        val maps = Intent(Intent.ACTION_VIEW, Uri.parse("https://maps.google.com/maps?daddr=45.53,-122.69"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(maps, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "maps"; name = "Maps" } })
+        tapOnHome { it.id == R.id.buttonStoreCall }
+        assertEquals("tel:503-555-0103", shadowOf(app).nextStartedActivity.dataString)
+        tapOnHome { it.id == R.id.buttonStoreDirections }
+        assertTrue(shadowOf(app).nextStartedActivity.filterEquals(maps))
+        // Change store, the rewards widget (the member's name) and the cash widget open the store locator, my rewards, bonus cash.
+        for ((match, dest) in listOf<Pair<(View) -> Boolean, Int>>(
+            { v: View -> v.id == R.id.textStoreDirection } to R.id.store_locator_fragment,
+            { v: View -> v is TextView && v.text.toString() == "Sam" } to R.id.myRewardsDest,
+            { v: View -> v is TextView && v.text.toString() == "$30.00" } to R.id.walletGapCashSuperCashDest,
+        )) {
+            tapOnHome(match)
+            assertEquals(dest, destination())
+            scenario.onActivity { it.navController.popBackStack() }
+        }
+        // The hero shows its image with a height, and its link (an area over the whole image) opens the women's departments.
+        assertTrue(homeShowing("Sam").first { it.id == R.id.heroViewPager }.height > 0)
+        tapOnHome { it.contentDescription == "New arrivals" && it.parent?.parent?.let { pager -> (pager as View).id == R.id.heroViewPager } == true }
+        assertEquals(R.id.category_fragment, destination())
+        scenario.onActivity { assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("departmentId")) }
+    }
+
+    /** Taps the first view of home's list that [match]es (or the clickable view holding it), once the list shows the widgets. */
+    private fun tapOnHome(match: (View) -> Boolean) {
+        homeShowing("Sam", "$30.00", "Tops we love").first(match).let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        idle()
     }
 }

@@ -8,6 +8,7 @@ data class StoreResponse(
     val city: String? = null,
     val state: String? = null,
     val zip: String? = null,
+    val phoneNumber: String? = null,
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
     val distance: Double = 0.0,

@@ -37,6 +37,8 @@ import com.valvirex.bronga.config.BrongaApp
 import com.valvirex.bronga.databinding.FragmentFeaturedBinding
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.HomeActivity
+import maps.MapsNavigator
+import maps.PhoneTracker
 import prominence.ProminenceAnalytics
 import prominence.ProminenceAnalyticsImpl
 import prominence.ProminenceScreen
@@ -176,8 +178,9 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         onProductCarouselItemSelected = { productId, _, _ -> openProduct(productId) },
         onProductCarouselLastSelected = { categoryId -> openCategory(categoryId) },
         onProductRecommendedSelected = { productId, _, _, _, _ -> openProduct(productId) },
-        onCashRewardsClicked = { },
-        onRewardsWidgetClicked = { },
+        // The wallet's own destinations: bonus cash (the row's action, as the wallet passes it) and my rewards.
+        onCashRewardsClicked = { option -> findNavController().navigate(R.id.walletGapCashSuperCashDest, bundleOf("action" to option.actionCode)) },
+        onRewardsWidgetClicked = { findNavController().navigate(R.id.myRewardsDest) },
         onBrowseByDepartmentAction = { findNavController().navigate(R.id.category_fragment) },
         onFavoriteProductRecommendationClicked = { item ->
             favoritesViewModel.toggleFavorite(item.id, item.isFavorite == true, item.productName, item.imageURL,
@@ -187,9 +190,12 @@ class FeaturedFragment : Fragment(), NavStateProvider {
             favoritesViewModel.toggleFavorite(product.id, product.isFavorite, product.name, product.imageUrl,
                 product.priceRange.regular?.value, product.priceRange.current.value, AppLocator.handle, null, outOfStock = product.outOfStock)
         },
-        onSelectStoreClicked = { },
-        onStoreCallClicked = { },
-        onStoreDirectionsClicked = { _, _ -> },
+        // The store card: the store locator, the dialer on the store's phone, directions to the store in maps.
+        onSelectStoreClicked = { findNavController().navigate(R.id.store_locator_fragment) },
+        onStoreCallClicked = { phone -> if (!phone.isNullOrEmpty()) PhoneTracker().apply { setContext(requireActivity()) }.dial(phone) },
+        onStoreDirectionsClicked = { latitude, longitude ->
+            if (latitude != null && longitude != null) MapsNavigator().apply { setContext(requireActivity()) }.navigateToCoordinates(latitude, longitude)
+        },
         onNotificationClicked = { notification, dismissed -> if (dismissed) viewModel.dismissNotification(notification) },
         onFeatureViewed = { },
         onCuratedCategoryCarouselItemSelected = { categoryId -> openCategory(categoryId) },

@@ -11,6 +11,7 @@ import com.valvirex.bronga.domain.ams.model.AmsPageModule
 import com.valvirex.bronga.domain.home.browse.search.model.ProductModel
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Scheme
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.BrazeCustomCard
+import com.valvirex.bronga.domain.home.browse.shop.featured.model.Dimension
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Discover
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.HotspotMeasures
@@ -84,7 +85,7 @@ class ShopUseCases(
             when (item) {
                 is Discover -> discoverRow(item, index, onHotspotClick)?.let { rows += it }
                 // A page feed's hero: its image, opening its link.
-                is AmsPageModule -> pageModuleRow(item, index, productMapper, visibleIds, selectedModelSizes)?.let { rows += it }
+                is AmsPageModule -> pageModuleRow(item, index, productMapper, visibleIds, selectedModelSizes, onHotspotClick)?.let { rows += it }
                 is ProductListModel -> {
                     val products = mapProducts(productMapper, item.products, visibleIds, selectedModelSizes)
                     if (products.isNotEmpty()) {
@@ -111,7 +112,7 @@ class ShopUseCases(
     }
 
     /**
-     * A page feed's module: its hero (its image, opening its link), its promo (a card with the promo's
+     * A page feed's module: its hero (its image at the hero row's 3:2, its link an area over the whole image), its promo (a card with the promo's
      * title, text and code, until dismissed) or its products (a titled carousel).
      */
     private fun pageModuleRow(
@@ -120,9 +121,13 @@ class ShopUseCases(
         productMapper: ProductListMapper,
         visibleIds: Set<String>,
         selectedModelSizes: List<String>,
+        onHotspotClick: (Hotspot) -> Unit,
     ): FeaturedItem? = when {
-        module.type == "hero" && module.image != null ->
-            FeaturedItem.HeroImageItem("page_hero_$index", listOf(FeaturedItem.CuratedCarouselModel(module.link.orEmpty(), module.image, module.title)))
+        module.type == "hero" && module.image != null -> FeaturedItem.HeroImageItem("page_hero_$index", listOf(
+            FeaturedItem.CuratedCarouselModel(module.link.orEmpty(), module.image, module.title, tileHotspots(
+                Discover(module.title, link = module.link, accessibilityAltText = module.title, dimensions = listOf(Dimension(3, 2))), onHotspotClick,
+            )),
+        ))
         module.type == "promo" && module.promo != null -> Notification(
             title = module.promo.title ?: module.title,
             description = module.promo.description,

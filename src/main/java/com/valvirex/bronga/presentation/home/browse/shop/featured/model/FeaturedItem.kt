@@ -77,8 +77,8 @@ sealed class FeaturedItem(open val id: Any) {
 
     data class CountdownTimerItem(override val id: String, val endTime: Long, val imageUrl: String? = null) : FeaturedItem(id)
 
-    /** A tile of a curated carousel: the category or product it opens and its image. */
-    data class CuratedCarouselModel(val id: String, val imageUrl: String, val name: String? = null)
+    /** A tile of a curated carousel: the category or product it opens, its image and the hotspots over it (a hero's page). */
+    data class CuratedCarouselModel(val id: String, val imageUrl: String, val name: String? = null, val hotspots: List<HotspotView> = emptyList())
 
     /** A hotspot view laid over a remote image, with where it sits. */
     data class HotspotView(val view: View, val constraintMeasures: HotspotMeasures)
