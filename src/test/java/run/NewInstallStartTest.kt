@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
  * the environment pointing at the stand-in before BrongaApp starts, as StartApp sets it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
+@Config(qualifiers = "w360dp-h1000dp-mdpi")
 class NewInstallStartTest {
 
     @Test

@@ -55,8 +55,8 @@ class ModelSizeSectionTest : HomeScreenWalk() {
 
     @Test
     fun aCategoryListShowsItsModelSizesAndTheOneChosenIsKept() {
-        // Home: the "New arrivals" tile opens the women's product list.
-        views(R.id.featured_recycler_view, "New arrivals").first { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()
+        // Home: the "New arrivals" tile (the hero of the same name comes first) opens the women's product list.
+        views(R.id.featured_recycler_view, "New arrivals").last { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()
         scenario.onActivity { assertEquals(R.id.product_list_dest, it.navController.currentDestination!!.id) }
 
         // Its model sizes, the first of the feed's entries chosen.
