@@ -78,26 +78,28 @@ class HomeStoreAndWalletTest : HomeScreenWalk() {
         assertEquals("tel:503-555-0103", shadowOf(app).nextStartedActivity.dataString)
         tapOnHome { it.id == R.id.buttonStoreDirections }
         assertTrue(shadowOf(app).nextStartedActivity.filterEquals(maps))
-        // Change store, the rewards widget (the member's name) and the cash widget open the store locator, my rewards, bonus cash.
+        // The rewards widget (the member's name), the cash widget and Change store open my rewards, bonus cash, the store locator.
         for ((match, dest) in listOf<Pair<(View) -> Boolean, Int>>(
-            { v: View -> v.id == R.id.textStoreDirection } to R.id.store_locator_fragment,
             { v: View -> v is TextView && v.text.toString() == "Sam" } to R.id.myRewardsDest,
             { v: View -> v is TextView && v.text.toString() == "$30.00" } to R.id.walletGapCashSuperCashDest,
+            { v: View -> v.id == R.id.textStoreDirection } to R.id.store_locator_fragment,
         )) {
             tapOnHome(match)
             assertEquals(dest, destination())
             scenario.onActivity { it.navController.popBackStack() }
         }
         // The hero shows its image with a height, and its link (an area over the whole image) opens the women's departments.
-        assertTrue(homeShowing("Sam").first { it.id == R.id.heroViewPager }.height > 0)
+        assertTrue(homeShowing("Change store").first { it.id == R.id.heroViewPager }.height > 0)
         tapOnHome { it.contentDescription == "New arrivals" && it.parent?.parent?.let { pager -> (pager as View).id == R.id.heroViewPager } == true }
         assertEquals(R.id.category_fragment, destination())
         scenario.onActivity { assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("departmentId")) }
     }
 
-    /** Taps the first view of home's list that [match]es (or the clickable view holding it), once the list shows the widgets. */
+    /** Taps the first view of home's list that [match]es (or the clickable view holding it), once the list shows one. */
     private fun tapOnHome(match: (View) -> Boolean) {
-        homeShowing("Sam", "$30.00", "Tops we love").first(match).let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
+        var views = emptyList<View>()
+        until { scenario.onActivity { views = it.findViewById<RecyclerView>(R.id.featured_recycler_view)?.all().orEmpty() }; views.any { it.isShown && match(it) } }
+        views.first { it.isShown && match(it) }.let { v -> generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() } }.performClick()
         idle()
     }
 }
