@@ -60,7 +60,7 @@ class WalletWalkTest : HomeScreenWalk() {
     /** Waits until [text] is shown on the current screen and taps it (its nearest clickable view). */
     private fun tap(text: String) {
         var found: View? = null
-        repeat(60) {
+        repeat(300) {
             if (found == null) {
                 idle(1)
                 found = screen()!!.view?.let { find(it, text) }

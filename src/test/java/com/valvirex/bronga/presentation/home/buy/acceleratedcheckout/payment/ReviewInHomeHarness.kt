@@ -50,6 +50,7 @@ abstract class ReviewInHomeHarness(private val flag: String) : ReviewScreenHarne
         post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":$quantity}""")
         post("shipping_addresses/v1", """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"12 Elm St","city":"Springfield","state":"IL","zip_code":"62701"}""")
         val review = openReviewInHome()
+        settle { rows(review.requireView()).any { it.javaClass.simpleName == "EmptyPaymentMethodViewHolder" } }
         rows(review.requireView()).first { it.javaClass.simpleName == "EmptyPaymentMethodViewHolder" }.itemView.findViewById<View>(R.id.buttonAdd).performClick()
         return review to review.sheet<PaymentMethodChooserBottomSheetDialogFragment>()
     }
