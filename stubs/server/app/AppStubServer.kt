@@ -884,7 +884,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
 
     /** The address book of external_customer_id (else the caller's session), in the service's snake_case names. */
     private fun shippingAddresses(method: String, s: List<String>, url: HttpUrl, req: RecordedRequest): MockResponse {
-        val owner = url.queryParameter("external_customer_id")?.let { "ext:$it" } ?: owner(req)
+        val owner = url.queryParameter("external_customer_id") ?: owner(req)
             ?: return error(401, "unauthorized", "Sign in required")
         val country = url.queryParameter("country_code")
         val book = addresses.getOrPut(owner) { ConcurrentHashMap() }
@@ -1194,9 +1194,20 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val id = str(body, "shippingMethod") ?: return error(400, "bad_request", "shippingMethod missing")
         shippingMethods().firstOrNull { it["id"].asString == id } ?: return error(404, "not_found", "No shipping method $id")
         chosenShipping[owner] = id
-        address?.let { shippingTo[owner] = it.deepCopy() }
+        address?.let { shippingTo[owner] = it.deepCopy().apply { if (str(this, "id") == null) addProperty("id", keepAddress(owner, this)) } }
         person?.let { pickupPeople[owner] = it.deepCopy() }
         return ok(checkoutSummary(owner, null))
+    }
+
+    /** Gives a new checkout address its id; a signed-in customer's (an owner with no session or anon: prefix) goes into their book. */
+    private fun keepAddress(owner: String, a: JsonObject): String {
+        val id = "A" + idCounter.getAndIncrement()
+        if (':' in owner) return id
+        val book = addresses.getOrPut(owner) { ConcurrentHashMap() }
+        book[id] = obj("address_id" to id, "first_name" to str(a, "firstName"), "last_name" to str(a, "lastName"), "address_line_1" to str(a, "address1"),
+            "address_line_2" to (str(a, "address2") ?: ""), "city" to str(a, "city"), "state" to str(a, "state"), "zip_code" to str(a, "zip"),
+            "day_phone" to (str(a, "phone") ?: ""), "country_code" to "US", "address_verified_status" to "NOT_VERIFIED", "default_address" to book.isEmpty())
+        return id
     }
 
     /** {billingAddress, card}: the card is a token with its last four digits and MM/YY expiry, not yet expired. */

@@ -6,14 +6,15 @@ import java.util.Locale
 typealias TextCase = TextStyle
 
 /**
- * Casing of display text: TITLE capitalises the first letter of every word, SENTENCE only the first
- * letter of the text; every other letter is lowercased.
+ * Casing of display text: TITLE capitalises the first letter of every word and keeps the other letters
+ * as given (a state's code stays "OR"); SENTENCE capitalises only the first letter of the trimmed text
+ * and lowercases every other letter.
  */
 object TextFormatter {
 
     fun format(text: String, style: TextStyle = TextStyle.TITLE): String = when (style) {
-        TextStyle.TITLE -> capitalizeWords(text)
-        TextStyle.SENTENCE -> text.lowercase(Locale.getDefault()).capitalizeFirst()
+        TextStyle.TITLE -> capitalizeWords(text, lowercase = false)
+        TextStyle.SENTENCE -> text.trim().lowercase(Locale.getDefault()).capitalizeFirst()
     }
 
     fun applyTextStyle(text: String, style: TextStyle): String = format(text, style)
@@ -28,11 +29,11 @@ object TextFormatter {
     /** Text put in the default brand's voice before it is styled further. */
     fun normalize(text: String): String = applyBrandCase(text.trim())
 
-    /** Capitalises each word, words being split on whitespace; the whitespace is kept as it is. */
-    fun capitalizeWords(text: String): String {
+    /** Capitalises each word (the rest [lowercase]d), words being split on whitespace; the whitespace is kept as it is. */
+    fun capitalizeWords(text: String, lowercase: Boolean = true): String {
         val out = StringBuilder(text.length)
         var wordStart = true
-        for (c in text.lowercase(Locale.getDefault())) {
+        for (c in if (lowercase) text.lowercase(Locale.getDefault()) else text) {
             out.append(if (wordStart) c.titlecaseChar() else c)
             wordStart = c.isWhitespace()
         }

@@ -365,7 +365,7 @@ class CheckoutReviewFragment(
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
-                methodFullName = it.name, getItByDate = "Arrives in ${it.days} days", type = it.id, selected = it.selected,
+                methodFullName = it.name, getItByDate = "Arrives in ${it.days} ${if (it.days == 1) "day" else "days"}", type = it.id, selected = it.selected,
                 background = if (it.selected) R.drawable.shipping_method_selected else R.drawable.shipping_method_unselected,
             )
         })

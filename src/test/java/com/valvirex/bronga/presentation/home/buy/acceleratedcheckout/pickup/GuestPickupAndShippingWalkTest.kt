@@ -55,7 +55,7 @@ class GuestPickupAndShippingWalkTest : CheckoutWalk() {
         described(root, "place order").performClick()
         until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { composeTexts(it).isNotEmpty() } == true }
         val confirmation = composeTexts((host().childFragmentManager.primaryNavigationFragment as NewOrderConfirmationFragment).requireView())
-        assertTrue(confirmation.toString(), confirmation.containsAll(listOf("Ana Ruiz, 12 Elm St, Springfield, Il 62701", "Riverside", "Lee Park")))
+        assertTrue(confirmation.toString(), confirmation.containsAll(listOf("Ana Ruiz, 12 Elm St, Springfield, IL 62701", "Riverside", "Lee Park")))
         assertEquals("Ana", server.orders().single()["shippingAddress"].asJsonObject["firstName"].asString)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RadioButton
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -19,6 +20,7 @@ import app.profile.viewmodels.ChangeShippingAddressHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.AddressChangeBody
+import com.valvirex.bronga.presentation.home.profile.account.address.add.AddressAddBottomSheetFragment
 import com.valvirex.bronga.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel.Item
 import kotlinx.coroutines.launch
 import orders.PurchaseHistoryFragment
@@ -44,6 +46,12 @@ class ChangeShippingAddressFragment(
         )
     }
     private val viewModel: ChangeShippingAddressViewModel by viewModels { holder.viewModelFactory }
+    // The add address sheet (a dialog beside this screen) adds to the book; the list is read again once it closes.
+    private val reloadAfterAdd = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+            if (f is AddressAddBottomSheetFragment) viewModel.load()
+        }
+    }
     private var rows: LinearLayout? = null
     private var message: TextView? = null
 
@@ -73,10 +81,12 @@ class ChangeShippingAddressFragment(
                 is ChangeShippingAddressViewModel.Navigation.ChangeAddress -> changeAddress(it.addressId)
             }
         }
+        parentFragmentManager.registerFragmentLifecycleCallbacks(reloadAfterAdd, false)
         viewModel.load()
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.unregisterFragmentLifecycleCallbacks(reloadAfterAdd)
         rows = null
         message = null
         super.onDestroyView()

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +26,7 @@ import app.readyCheckout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
+import com.valvirex.bronga.presentation.home.profile.account.address.add.AddressAddBottomSheetFragment
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import featureflags.FakeFeatureFlags
 import kotlinx.coroutines.runBlocking
@@ -62,15 +64,14 @@ class ChangeShippingAddressTest : PlacedOrderScreens() {
         tearDownLocatorChain(server)
     }
 
-    @Test
-    fun anAddressChosenFromTheAccountBecomesThePlacedOrdersShippingAddress() {
+    /** A signed-in shopper's order placed from the bag (the book holding [bookAddress], if any); its Change shipping address opened. */
+    private fun changeOfAddress(bookAddress: String?): Pair<String, View> {
         runBlocking {
             HomeUseCaseProvider.accountUseCase.saveAccount(
-                Account(userEmail = "shopper@example.com", externalCustomerId = "C-7", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
+                Account(userEmail = "shopper@example.com", userId = "C-7", externalCustomerId = "C-7", userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus)
             )
         }
-        post("shipping_addresses/v1?external_customer_id=C-7",
-            """{"first_name":"Ana","last_name":"Ruiz","address_line_1":"48 Oak Ave","city":"Austin","state":"TX","zip_code":"78701"}""")
+        bookAddress?.let { post("shipping_addresses/v1?external_customer_id=C-7", it) }
         post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":1}""")
         readyCheckout(client, server.baseUrl())
         val orderNumber = Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
@@ -80,17 +81,45 @@ class ChangeShippingAddressTest : PlacedOrderScreens() {
 
         val sheet = ChangeShippingAddressFragment(PurchaseHistoryFragment.interactor(retrofit))
         sheet.arguments = nav.currentBackStackEntry!!.arguments
-        val root = show(sheet)
-        until(root) { root.all().any { it is RadioButton } }
-        root.all().filterIsInstance<RadioButton>().single { "48 Oak Ave" in it.text }.performClick()
+        return orderNumber to show(sheet)
+    }
+
+    /** The address on [root] that has [street] chosen and shipped to: the details shown again, with that address. */
+    private fun shipHere(orderNumber: String, root: View, street: String): View {
+        until(root) { root.all().any { it is RadioButton && street in it.text } }
+        root.all().filterIsInstance<RadioButton>().single { street in it.text }.performClick()
         root.all().filterIsInstance<Button>().single { it.text.toString() == app.getString(R.string.change_shipping_address_confirm) }.performClick()
         until(root) { nav.currentDestination?.id == R.id.order_details_dest }
         assertEquals(R.id.order_details_dest, nav.currentDestination?.id)
+        return details(orderNumber).also { shown -> assertTrue(shown.all().filterIsInstance<TextView>().any { street in it.text }) }
+    }
 
-        val shown = details(orderNumber)
-        val texts = shown.all().filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(texts.toString(), texts.any { "48 Oak Ave" in it })
+    @Test
+    fun anAddressChosenFromTheAccountBecomesThePlacedOrdersShippingAddress() {
+        val (orderNumber, root) = changeOfAddress("""{"first_name":"Ana","last_name":"Ruiz","address_line_1":"48 Oak Ave","city":"Austin","state":"TX","zip_code":"78701"}""")
+        val shown = shipHere(orderNumber, root, "48 Oak Ave")
         // Changed once: the action is no longer offered.
         assertEquals(View.GONE, shown.findViewById<View>(R.id.buttonChangeShippingAddress).visibility)
+    }
+
+    @Test
+    fun anAddressAddedFromTheChangeOfAddressIsWhereTheOrderShips() {
+        val (orderNumber, root) = changeOfAddress(null)
+        until(root) { root.all().any { it is Button && it.text.toString() == app.getString(R.string.account_link_add_address) } }
+        root.all().filterIsInstance<Button>().single { it.text.toString() == app.getString(R.string.account_link_add_address) }.performClick()
+        assertEquals(R.id.address_add_bottom_sheet, nav.currentDestination?.id)
+
+        // The sheet the graph's dialog destination shows, beside the screen.
+        AddressAddBottomSheetFragment().show(activity.supportFragmentManager, "add")
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<AddressAddBottomSheetFragment>().single().dialog!!.window!!.decorView
+        until(form) { form.findViewById<EditText>(R.id.formFirstName) != null }
+        mapOf(R.id.formFirstName to "Ana", R.id.formLastName to "Ruiz", R.id.formAddressLine1 to "9 Pine Rd", R.id.formCity to "Portland",
+            R.id.formState to "Oregon", R.id.formZipCode to "97214", R.id.formDayPhone to "5555550100").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.addressAddSaveButton).performClick()
+        until(root) { activity.supportFragmentManager.fragments.none { it is AddressAddBottomSheetFragment } }
+        nav.popBackStack() // as the dialog navigator does when its sheet is dismissed
+
+        shipHere(orderNumber, root, "9 Pine Rd")
     }
 }
