@@ -195,8 +195,9 @@ fun FilterBottomSheetDialog(
                     toolbarState.label,
                     currentOption is FilterOption.Main,
                     hasSelectedTags,
-                    {
-                        // Back navigation: leave the sheet from the main page, otherwise return to the parent filter.
+                    onRightClick = {
+                        // The toolbar's action (while tags are picked): on the main page it clears every filter,
+                        // on a page only the filter being shown.
                         when (currentOption) {
                             is FilterOption.Main -> onFilterCleared()
                             is FilterOption.Colors, is FilterOption.Size,
@@ -213,8 +214,8 @@ fun FilterBottomSheetDialog(
                             )
                         }
                     },
-                    {
-                        // On the main page the action hides the sheet. onFilterApplied runs only
+                    onLeftClick = {
+                        // The back icon: on the main page it hides the sheet. onFilterApplied runs only
                         // after hide() returns, because both are in one coroutine.
                         if (currentOption is FilterOption.Main) {
                             scope.launch {
@@ -222,7 +223,7 @@ fun FilterBottomSheetDialog(
                                 onFilterApplied()
                             }
                         } else {
-                            // On a sub-page the same action clears only the filter being shown.
+                            // On a page it goes back to the main page.
                             filterViewModel.showDefaultContent()
                         }
                     }

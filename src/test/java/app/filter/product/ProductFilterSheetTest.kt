@@ -2,6 +2,7 @@ package app.filter.product
 
 import app.HomeScreenWalk.Companion.tiles
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import app.AppStubServer
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListViewModel
 import environment.EnvironmentManager
 import network.AppRetrofits
 import org.junit.After
@@ -83,14 +85,16 @@ class ProductFilterSheetTest {
 
     private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
 
-    /** The results of "shirt" (two tiles), with the sheet opened on [facet]'s page from the facet bar. */
-    private fun openSheetOn(facet: String): Pair<ProductListFragment, FragmentProductListBinding> {
-        val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply {
-            arguments = bundleOf(ProductListFragment.ARG_KEYWORD to "shirt", ProductListFragment.ARG_IS_FROM_SEARCH to true)
-        }
+    /** The list of [args] (the results of "shirt" by default) showing [listed], with the sheet opened on [facet]'s page from the facet bar. */
+    private fun openSheetOn(
+        facet: String,
+        args: Bundle = bundleOf(ProductListFragment.ARG_KEYWORD to "shirt", ProductListFragment.ARG_IS_FROM_SEARCH to true),
+        listed: List<String> = listOf("Linen Button Shirt", "Oxford Shirt"),
+    ): Pair<ProductListFragment, FragmentProductListBinding> {
+        val fragment = ProductListFragment(retrofit = { retrofit }, deviceId = { "device-1" }).apply { arguments = args }
         controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val binding = FragmentProductListBinding.bind(fragment.requireView())
-        assertEquals(listOf("Linen Button Shirt", "Oxford Shirt"), tiles(binding, 2))
+        assertEquals(listed, tiles(binding, listed.size))
         val facets = binding.cdpFilterSort.root.findViewById<RecyclerView>(R.id.filter_facets)
         facets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
         facets.layout(0, 0, 1080, 300)
@@ -156,6 +160,35 @@ class ProductFilterSheetTest {
         click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
         assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
         assertEquals("1 item", binding.toolbar.subtitle.toString())
+        close()
+    }
+
+    /** The sheet's back icon, beside the page's [title]. */
+    private fun backIcon(title: String) = waitFor("back icon by $title") {
+        nodes().firstOrNull { n -> n.isClickable() && n.texts().isEmpty() && n.parent?.children?.any { it.texts() == listOf(title) } == true }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the main page's rows (a lazy list) down to Color in view
+    fun aSizePickedThenTheBackIconLeadsToTheMainPageForAColourAndBothApply() {
+        val tops = bundleOf(ProductListFragment.ARG_CATEGORY_ID to "women-tops")
+        val (fragment, binding) = openSheetOn("Size", tops, listOf("Linen Button Shirt", "Ribbed Tank"))
+        click(waitFor("Fit-regular") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Fit-regular") } })
+        click(waitFor("XS") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("XS") } })
+        // The list's answer comes back with XS selected: the row is drawn ticked and says so.
+        waitFor("XS ticked") { nodes().firstOrNull { it.description() == "XS Selected" } }
+
+        click(backIcon("Size (1)"))
+        click(waitFor("Color row") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Color") } })
+        click(waitFor("Sage swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains("Sage") == true } })
+        waitFor("Sage tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "Sage" } } }
+        click(backIcon("Color (1)"))
+        waitFor("both counted") { nodes().firstOrNull { it.texts() == listOf("Filter & Sort (2)") } }
+
+        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
+        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
+        assertEquals(listOf("Linen Button Shirt"), tiles(binding, 1))
+        assertEquals(setOf("XS", "Sage"), ProductListViewModel.appliedFilterTags.map { it.value }.toSet())
         close()
     }
 }
