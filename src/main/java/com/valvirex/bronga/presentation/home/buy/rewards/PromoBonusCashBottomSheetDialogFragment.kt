@@ -214,6 +214,10 @@ class PromoBonusCashBottomSheetDialogFragment :
      */
     override fun onResume() {
         super.onResume()
+        renderLastUpdate()
+    }
+
+    private fun renderLastUpdate() {
         (promoRewardsViewModel.getState().value as? PromoRewardsState.OnDataUpdate)?.let { uiState ->
             updatePromoUi(
                 uiState.appliedValueString,
@@ -385,6 +389,11 @@ class PromoBonusCashBottomSheetDialogFragment :
         longestProductBonusCashName: String,
         availableBonusCash: List<PromoRewardsModel>,
     ) {
+        // Once measured the shimmer is gone, and a later list goes to the carousel as it is.
+        if (binding.shimmerViewContainer.parent == null) {
+            (binding.bonusCastRv.adapter as PromoBonusCashAdapter).submitList(availableBonusCash)
+            return
+        }
         val shimmer = binding.itemBonusCashShimmerBottomSheet
         shimmer.bonusCashPrice.text =
             longestProductBonusCashName
@@ -444,10 +453,14 @@ class PromoBonusCashBottomSheetDialogFragment :
         )
         val retryState = presenter as? ErrorTriggerViewModel
         promoPresenter = presenter as? PromoCodeContract
-        // Wallet and multi-tender offers are read once, as snapshots. Later changes to those
-        // sources are not observed here.
+        // The wallet is read once, as a snapshot. Multi-tender offers that come after the sheet
+        // opened are mapped into its last update, which is then shown again.
         promoRewardsViewModel.setWallet(promoPresenter?.walletLiveData?.value)
         promoRewardsViewModel.setMultiTenderOffers(promoPresenter?.offers?.value)
+        promoPresenter?.offers?.observe(viewLifecycleOwner) { offers ->
+            promoRewardsViewModel.setMultiTenderOffers(offers)
+            renderLastUpdate()
+        }
         promoPresenter?.let {
             promoRewardsViewModel.observeSources(
                 isLoading = it.flagStateLiveData,

@@ -166,11 +166,18 @@ class PromoRewardsViewModel(
         }
     }
 
+    /** Offers that come after the last update (the checkout asks for them as it opens) are mapped into it. */
     fun setMultiTenderOffers(
         multiTenderOffers: List<MultiTenderOffersModel>?
     ) {
         this.multiTenderOffers = multiTenderOffers
+        lastUpdate?.let { (update, adjustments) ->
+            lastUpdate = update.copy(availableBonusCash = uiMapper.mapAvailableBonusCash(adjustments, wallet, multiTenderOffers, promoRewardsScenario)) to adjustments
+            state.value = lastUpdate!!.first
+        }
     }
+
+    private var lastUpdate: Pair<PromoRewardsState.OnDataUpdate, List<Adjustment>>? = null
 
     fun setWallet(wallet: Wallet?) {
         this.wallet = wallet
@@ -232,7 +239,7 @@ class PromoRewardsViewModel(
                 isContentPromoCodeVisible,
                 isContentOfferCarouselVisible,
                 promoValueStyle
-            )
+            ).also { lastUpdate = it to adjustments }
 
         // Only an update that follows setPendingCodeInfo reports a redemption. Later updates just
         // refresh the data.

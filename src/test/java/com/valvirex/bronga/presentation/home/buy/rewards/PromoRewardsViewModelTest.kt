@@ -14,6 +14,7 @@ import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
 import com.valvirex.bronga.data.home.buy.model.AppliedPromo
 import com.valvirex.bronga.domain.home.buy.checkout.model.Adjustment
+import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel.PromoRewardsState
 import com.valvirex.bronga.presentation.home.buy.rewards.model.PromoRewardsModel
@@ -98,6 +99,9 @@ class PromoRewardsViewModelTest {
         // A later bag update refreshes the data but is no second redemption.
         adjustments.value = listOf(adjustment("SAVE10", discount))
         assertEquals(1, states.count { it is PromoRewardsState.OnPromoCodeRedeemed })
+        // Loyalty offers that come after the update (the checkout asks for them as it opens) join it, less the code applied.
+        vm.setMultiTenderOffers(listOf("SAVE10", "BIG25").map { MultiTenderOffersModel(promotionName = it, promotionCode = it) })
+        assertEquals(listOf("BIG25"), (states.last() as PromoRewardsState.OnDataUpdate).availableBonusCash.map { (it as PromoRewardsModel.PromoBonusCashItem).code })
     }
 
     @Test

@@ -29,7 +29,7 @@ class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
             .filterIsInstance<Button>().firstOrNull { it.contentDescription == "Apply $code" }
 
         // BIG25 asks for $150: refused, the sheet says so and the total stays.
-        until { offer("BIG25") != null }
+        until { offer("BIG25") != null && sheet.findViewById<android.view.View>(R.id.contentCarousel).isShown }
         offer("BIG25")!!.performClick()
         until { sheet.findViewById<android.view.View>(R.id.dropDownContainer).all().any { it.isShown && it is TextView && it.text.toString() == "Invalid promo code" } }
         assertEquals(before, text(root, "total"))
