@@ -1548,6 +1548,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "available" to (size?.let { sz -> p["inventory"].asJsonObject[sz]?.asInt } ?: 0)))
             str(line, "shipToNode")?.let { node -> lines.last().asJsonObject.addProperty("shipToNode", node) }
             str(line, "color")?.let { c -> lines.last().asJsonObject.addProperty("color", c) }
+            p["thirdPartyDetails"]?.let { lines.last().asJsonObject.add("thirdPartyDetails", it.deepCopy()) }
         }
         var discount = 0.0
         val applied = JsonArray()

@@ -32,6 +32,7 @@ object CartResponseMapper {
                 quantity = line.quantity,
                 maxAllowedQuantity = maxOf(line.quantity, minOf(line.available ?: line.quantity, CartItem.MAX_QUANTITY_PER_LINE)),
                 shipToNode = line.shipToNode,
+                thirdPartyDetails = line.thirdPartyDetails,
             )
         }
         val outOfStock = response.items.zip(lines).filter { it.first.available == 0 }.map { (line, item) ->

@@ -31,6 +31,7 @@ class CartItemDataMapper {
             quantity = line.quantity,
             maxAllowedQuantity = maxOf(stockCap, line.quantity),
             shipToNode = line.shipToNode,
+            thirdPartyDetails = line.thirdPartyDetails,
         )
     }
 }

@@ -4,6 +4,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valvirex.bronga.presentation.webview.WebViewActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.fragment.NavHostFragment
 import app.HomeScreenWalk
@@ -115,8 +121,8 @@ class ProductPageToBagTest : HomeScreenWalk() {
 
     @Test
     fun fromHomeTheBagShowsItsShippingBannerOpensARecommendationAndPicksUpALineAtAStoreChosenThen() {
-        // The bag's lines offer pickup in store (a flag, off in the datafiles).
-        AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("bopis_enablement_in_bag"))
+        // The bag's lines offer pickup in store, and a vendor's line names its seller (flags, off in the datafiles).
+        AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("bopis_enablement_in_bag", "dropship_products"))
         launch("gp://Home")
         homeShowing("Trending")
         addFromProductPage("1002", "M")
@@ -148,6 +154,22 @@ class ProductPageToBagTest : HomeScreenWalk() {
         assertTrue("Pickup" !in texts())
         pickupAt("Riverside")
         until { "Pickup" in texts() && texts().any { it.contains("Riverside", ignoreCase = true) } }
+
+        // The mug set's vendor sells it: its seller text opens the dropship sheet, whose shipping policy opens under its title.
+        addFromProductPage("3001", "ONE SIZE")
+        openBag()
+        until { "Kiln House Studio" in texts() }
+        root().all().first { it.id == R.id.tvSeller && it.isShown }.performClick()
+        fun policy() = WindowManagerGlobal.getInstance().let { w -> w.viewRootNames.map { w.getRootView(it) } }.flatMap { v -> v.all() }
+            .filterIsInstance<ViewRootForTest>().flatMap { generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { n -> n.flatMap { c -> c.children }.ifEmpty { null } }.flatten() }
+            .firstOrNull { n -> SemanticsActions.OnClick in n.config && composeTexts(n) == listOf("Shipping policy") }
+        until { policy() != null }
+        policy()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        scenario.onActivity {
+            val page = shadowOf(it).nextStartedActivity
+            assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+            assertEquals("Shipping policy", org.robolectric.Robolectric.buildActivity(WebViewActivity::class.java, page).setup().get().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        }
     }
 
     private fun pickupAt(store: String) {
@@ -210,6 +232,9 @@ class ProductPageToBagTest : HomeScreenWalk() {
         pickFromMenu("Linen Button Shirt", R.string.pdp_shopping_bag_menu_ship_to_address)
         until { "Shipping" in texts() && "Pickup" !in texts() }
     }
+
+    private fun composeTexts(n: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { composeTexts(it) }
 
     /** Opens the menu of the bag card that shows [name] and picks the option titled [title]. */
     private fun pickFromMenu(name: String, title: Int) {

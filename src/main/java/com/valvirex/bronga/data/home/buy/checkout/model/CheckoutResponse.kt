@@ -46,7 +46,9 @@ data class CheckoutResponse(
         val shipToNode: String? = null,
         val color: String? = null,
         /** Whether a store can hold the line for pickup. */
-        val bopisEligible: Boolean? = null
+        val bopisEligible: Boolean? = null,
+        /** The vendor that sells and ships the line (a dropship product); null for the brand's own. */
+        val thirdPartyDetails: com.valvirex.bronga.domain.home.buy.cart.model.ThirdPartyDetailsData? = null
     )
 
     data class ShippingOption(val id: String, val name: String, val price: Double, val days: Int, val selected: Boolean)
