@@ -111,6 +111,8 @@ class StoreLocatorFragment : Fragment() {
     fun getLastLocation() {
         val location = lastKnownLocation()
         viewModel.setLocation(location)
+        // The heading of an earlier zip or city search does not name the stores around the location.
+        message?.text = null
         search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
     }
 

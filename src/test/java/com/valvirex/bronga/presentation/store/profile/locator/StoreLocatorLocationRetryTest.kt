@@ -9,6 +9,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // Without a location the locator asks for one; once location is on, tapping its message looks the
-// location up again (GetLastLocationRef -> getLastLocation) and lists the stores around it.
+// location up again (GetLastLocationRef -> getLastLocation) and lists the stores around it, without an earlier search's heading.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StoreLocatorLocationRetryTest {
@@ -63,6 +65,10 @@ class StoreLocatorLocationRetryTest {
         val message = fragment.requireView().findViewById<TextView>(R.id.store_locator_message)
         waitFor { message.text.isNotEmpty() }
         assertEquals(app.getString(R.string.store_locator_no_location), message.text.toString())
+        // A city searched first: its heading is not left over the stores found around the location.
+        fragment.requireView().findViewById<EditText>(R.id.store_locator_search).apply { setText("Chicago") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { message.text.toString() == "Stores near Chicago" }
+        assertEquals("Stores near Chicago", message.text.toString())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -85,5 +91,6 @@ class StoreLocatorLocationRetryTest {
         }
         assertEquals(2, names.size)
         assertEquals(listOf(true, true), listOf(names.any { it.startsWith("Pearl District") }, names.any { it.startsWith("Riverside") }))
+        assertEquals("", message.text.toString())
     }
 }
