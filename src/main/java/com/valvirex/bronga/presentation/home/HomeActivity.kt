@@ -145,6 +145,8 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
             val inHome = destination.isInHome()
             bottomNavFrame.visibility = if (inHome) View.VISIBLE else View.GONE
             if (inHome) {
+                // The splash has left the stack: the tabs pop up to the graph's start destination, which is now home.
+                navController.graph.setStartDestination(R.id.home_dest)
                 // The splash and onboarding hand an app link over as the deepLink argument (the arguments are a copy, so the
                 // entry keeps it: it opens for the entry once).
                 val entryId = navController.currentBackStackEntry?.id

@@ -15,7 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-// Back from a product page: the home feed and the product list it was opened from show their rows again.
+// Back from a product page: the home feed and the product list it was opened from show their rows again; Back after
+// tab taps shows home, as the tabs replace one another.
 @Config(qualifiers = "w411dp-h2000dp")
 class BackToListsTest : HomeScreenWalk() {
     @Before
@@ -78,5 +79,18 @@ class BackToListsTest : HomeScreenWalk() {
         assertEquals(R.id.product_list_dest, destination())
         rowsShowing(R.id.product_recycler, "Linen Button Shirt")
         rowsShowing(R.id.product_recycler, "Oxford Shirt")
+    }
+
+    @Test
+    fun backAfterTappingTabsShowsHomeRatherThanEachTab() {
+        until { destination() == R.id.gap_main_fragment }
+        for (tab in listOf(R.id.category_fragment, R.id.myBagFragment, R.id.accountFragment)) {
+            scenario.onActivity { it.getBottomNavigationView().selectedItemId = tab }
+            idle()
+        }
+        assertEquals(R.id.accountFragment, destination())
+
+        back()
+        assertEquals(R.id.gap_main_fragment, destination())
     }
 }
