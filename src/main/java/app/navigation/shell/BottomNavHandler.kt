@@ -179,6 +179,8 @@ class BottomNavHandler : NavBarController {
         navController?.let {
             bottomNavigationView?.let { bnv ->
                 bnv.setupWithNavController(navController)
+                // Its tab tapped on a screen that the tab opened shows the tab again (a tap there restores the same stack).
+                bnv.setOnItemReselectedListener { navController.popBackStack(it.itemId, false) }
             }
         }
 
