@@ -654,10 +654,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(obj("review_id" to review["review_id"].asInt))
     }
 
-    /** The roll-up of a product's reviews: average, counts and how many reviews gave 1..5 stars. */
+    /** The roll-up of a product's reviews: average, counts and how many reviews gave 5..1 stars (the highest first). */
     private fun rollup(list: List<JsonObject>): JsonObject {
         val ratings = list.map { it["metrics"].asJsonObject["rating"].asInt }
-        val histogram = JsonArray().apply { (1..5).forEach { star -> add(ratings.count { it == star }) } }
+        val histogram = JsonArray().apply { (5 downTo 1).forEach { star -> add(ratings.count { it == star }) } }
         val average = if (ratings.isEmpty()) 0.0 else Math.round(ratings.average() * 10) / 10.0
         return obj("average_rating" to average, "rating_count" to ratings.size, "review_count" to list.size,
             "rating_histogram" to histogram)

@@ -57,6 +57,9 @@ import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewMo
 import spannable.DefaultSpannableStringProvider
 
 class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
+    /** The app's themed context that the loyalty card mapper reads: the mapper holds it weakly, the holder keeps it. */
+    private val themedContext = ContextThemeWrapper(AppLocator.applicationContext, R.style.AppTheme)
+
     /**
      * Built once per holder. Each run of the initializer builds a new dependency graph for one
      * FeaturedShopViewModel. Only the companion values are shared.
@@ -158,7 +161,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
                 appContext = AppLocator.applicationContext,
                 featureConfig = featureConfig,
                 // Its tier colours are attributes of the app's theme, which the application context lacks.
-                loyaltyCardInfoMapper = LoyaltyCardInfoMapper(ContextThemeWrapper(AppLocator.applicationContext, R.style.AppTheme)),
+                loyaltyCardInfoMapper = LoyaltyCardInfoMapper(themedContext),
                 featureFlags = AppDependencies.provideFeatureFlagHelper(),
                 environmentHandle = AppLocator.handle,
             )

@@ -86,10 +86,12 @@ class HomeStoreAndWalletTest : HomeScreenWalk() {
         )) {
             tapOnHome(match)
             assertEquals(dest, destination())
+            // A garbage collection while away: the rewards widget still comes back.
+            System.gc()
             scenario.onActivity { it.navController.popBackStack() }
         }
         // The hero shows its image with a height, and its link (an area over the whole image) opens the women's departments.
-        assertTrue(homeShowing("Change store").first { it.id == R.id.heroViewPager }.height > 0)
+        assertTrue(homeShowing("Sam", "Change store").first { it.id == R.id.heroViewPager }.height > 0)
         tapOnHome { it.contentDescription == "New arrivals" && it.parent?.parent?.let { pager -> (pager as View).id == R.id.heroViewPager } == true }
         assertEquals(R.id.category_fragment, destination())
         scenario.onActivity { assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("departmentId")) }

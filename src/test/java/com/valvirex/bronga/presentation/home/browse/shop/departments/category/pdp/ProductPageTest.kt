@@ -106,6 +106,24 @@ class ProductPageTest : HomeScreenWalk() {
     }
 
     @Test
+    fun thePageComesBackFromTheSizeChartAfterItsReviewsTabWasShown() {
+        open("1001")
+        val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
+        until { tabs.tabCount == 4 }
+        tabs.getTabAt(3)!!.select()
+        until { shown("Light and cool") }
+        tabs.getTabAt(1)!!.select()
+        until { root().all().any { it.id == R.id.txtSizeGuide && it.isShown } }
+        root().all().first { it.id == R.id.txtSizeGuide && it.isShown }.performClick()
+        until { destination() == R.id.size_guide_fragment }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { destination() == R.id.product_fragment && root().findViewById<TextView>(R.id.pdp_product_name)?.text == "Linen Button Shirt" }
+        // The page's view is a new one; its reviews tab shows the list again.
+        root().findViewById<TabLayout>(R.id.pdp_info_tabs).getTabAt(3)!!.select()
+        until { shown("Light and cool") }
+    }
+
+    @Test
     fun recommendationsShowUnderTheProductAndOpenTheirPages() {
         open("1001")
         until { shown("You may also like") && shown("Complete the look") }

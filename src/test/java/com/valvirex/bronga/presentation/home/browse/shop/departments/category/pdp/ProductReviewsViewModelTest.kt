@@ -59,6 +59,6 @@ class ProductReviewsViewModelTest {
         val rollUp = states.filterIsInstance<ReviewsState.OnRollUpInfo>().single().info!!
         assertEquals(4, rollUp.ratingCount)
         assertEquals(4.3, rollUp.averageRating!!, 0.001)
-        assertEquals(listOf(0, 0, 1, 1, 2), rollUp.ratingHistogram)
+        assertEquals(listOf(2, 1, 1, 0, 0), rollUp.ratingHistogram)
     }
 }
