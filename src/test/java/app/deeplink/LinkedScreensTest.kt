@@ -96,9 +96,6 @@ class LinkedScreensTest : HomeScreenWalk() {
         val hero = list.getChildAt(0)
         assertEquals("Linen Button Shirt", hero.text(R.id.textProductTitle))
         assertEquals(listOf("XS", "S", "L").joinToString(app.getString(R.string.pdp_options_size_divider)), hero.text(R.id.textProductSizes))
-        // Its rating breakdown, 5 stars down to 1: of its four reviews two gave 5, one 4, one 3.
-        val bars = list.all().first { it.id == R.id.recyclerViewHistogram } as RecyclerView
-        assertEquals(listOf("50%", "25%", "25%", "0%", "0%"), (0 until bars.childCount).map { bars.getChildAt(it).text(R.id.rating_percent) })
         // Its rating opens the reviews sheet, an image the images full screen.
         hero.findViewById<View>(R.id.textOverallProductRating).also { assertTrue(it.isShown) }.performClick()
         idle(20, 50)
@@ -108,6 +105,12 @@ class LinkedScreensTest : HomeScreenWalk() {
         // Its pictures come from the environment's backend, as the product page's do.
         val images = ((list.adapter as InStoreProductDetailAdapter).currentList[0] as InStoreProductDetailItem.InStoreProductDetailHeroInfo).carouselImages
         assertTrue(images.isNotEmpty() && images.all { it.url.startsWith(server.baseUrl()) })
+        // Its rating breakdown (its last row), 5 stars down to 1: of its four reviews two gave 5, one 4, one 3.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val bars = list.all().first { it.id == R.id.recyclerViewHistogram } as RecyclerView
+        assertEquals(listOf("50%", "25%", "25%", "0%", "0%"), (0 until bars.childCount).map { bars.getChildAt(it).text(R.id.rating_percent) })
     }
 
     @Test
