@@ -105,6 +105,12 @@ class LinkedScreensTest : HomeScreenWalk() {
         // Its pictures come from the environment's backend, as the product page's do.
         val images = ((list.adapter as InStoreProductDetailAdapter).currentList[0] as InStoreProductDetailItem.InStoreProductDetailHeroInfo).carouselImages
         assertTrue(images.isNotEmpty() && images.all { it.url.startsWith(server.baseUrl()) })
+        // Its rating breakdown (its last row), 5 stars down to 1: of its four reviews two gave 5, one 4, one 3.
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+        val bars = list.all().first { it.id == R.id.recyclerViewHistogram } as RecyclerView
+        assertEquals(listOf("50%", "25%", "25%", "0%", "0%"), (0 until bars.childCount).map { bars.getChildAt(it).text(R.id.rating_percent) })
     }
 
     @Test
