@@ -6,14 +6,14 @@ import java.util.Locale
 typealias TextCase = TextStyle
 
 /**
- * Casing of display text: TITLE capitalises the first letter of every word and keeps the other letters
- * as given (a state's code stays "OR"); SENTENCE capitalises only the first letter of the trimmed text
+ * Casing of display text: TITLE capitalises the first letter of every word; text in capitals alone is
+ * lowercased first ("SIZE" reads "Size"), other text keeps its letters (a state's code stays "OR"); SENTENCE capitalises only the first letter of the trimmed text
  * and lowercases every other letter.
  */
 object TextFormatter {
 
     fun format(text: String, style: TextStyle = TextStyle.TITLE): String = when (style) {
-        TextStyle.TITLE -> capitalizeWords(text, lowercase = false)
+        TextStyle.TITLE -> capitalizeWords(text, lowercase = text == text.uppercase(Locale.getDefault()))
         TextStyle.SENTENCE -> text.trim().lowercase(Locale.getDefault()).capitalizeFirst()
     }
 
