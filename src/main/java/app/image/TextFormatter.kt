@@ -7,8 +7,8 @@ typealias TextCase = TextStyle
 
 /**
  * Casing of display text: TITLE capitalises the first letter of every word; text in capitals alone is
- * lowercased first ("SIZE" reads "Size"), other text keeps its letters (a state's code stays "OR"); SENTENCE capitalises only the first letter of the trimmed text
- * and lowercases every other letter.
+ * lowercased first ("SIZE" reads "Size"), other text keeps its letters (a state's code stays "OR").
+ * SENTENCE capitalises only the first letter of the trimmed text and lowercases every other letter.
  */
 object TextFormatter {
 

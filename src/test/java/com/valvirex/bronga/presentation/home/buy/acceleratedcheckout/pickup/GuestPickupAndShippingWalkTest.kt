@@ -5,11 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
-import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.AddAddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin.CheckoutWalk
 import com.valvirex.bronga.presentation.home.buy.bagnorthstar.acceleratedguest.AddPickupPersonBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.checkout.neworder.NewOrderConfirmationFragment
-import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAddressFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,14 +27,7 @@ class GuestPickupAndShippingWalkTest : CheckoutWalk() {
         val root = review.requireView()
 
         described(root, "change address").performClick()
-        val add = review.sheet<AddAddressBottomSheetDialogFragment>()
-        until { add.childFragmentManager.fragments.any { it is FormAddressFragment && it.view != null } }
-        val form = add.childFragmentManager.fragments.filterIsInstance<FormAddressFragment>().single().requireView()
-        mapOf(R.id.formFirstName to "Ana", R.id.formLastName to "Ruiz", R.id.formAddressLine1 to "12 Elm St", R.id.formCity to "Springfield",
-            R.id.formState to "Illinois", R.id.formZipCode to "62701", R.id.formDayPhone to "5555550100")
-            .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
-        add.requireView().findViewById<View>(R.id.saveButton).performClick()
-        until { text(root, "ship to").contains("Springfield") }
+        fillAddAddressSheet(review)
 
         described(root, "edit pickup person").performClick()
         val pickup = review.sheet<AddPickupPersonBottomSheetDialogFragment>().requireView()

@@ -24,14 +24,7 @@ class AddressEditedFromReviewTest : SignedInCheckoutWalk() {
         assertTrue(texts().toString(), texts().containsAll(listOf("Standard shipping", "Arrives in 1 day")) && texts().none { it.startsWith(" ") })
         described(root, "change address").performClick()
         review.sheet<AddressBottomSheetDialogFragment>().requireView().findViewById<View>(R.id.buttonContainer).performClick()
-        val add = review.sheet<AddAddressBottomSheetDialogFragment>()
-        until { add.childFragmentManager.fragments.any { it is FormAddressFragment && it.view != null } }
-        val form = add.childFragmentManager.fragments.filterIsInstance<FormAddressFragment>().single().requireView()
-        mapOf(R.id.formFirstName to "Ana", R.id.formLastName to "Ruiz", R.id.formAddressLine1 to "12 Elm St", R.id.formCity to "Springfield",
-            R.id.formState to "Illinois", R.id.formZipCode to "62701", R.id.formDayPhone to "5555550100")
-            .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
-        add.requireView().findViewById<View>(R.id.saveButton).performClick()
-        until { text(root, "ship to").contains("Springfield") }
+        fillAddAddressSheet(review)
 
         described(root, "change address").performClick()
         until { review.childFragmentManager.fragments.none { it is AddAddressBottomSheetDialogFragment } }

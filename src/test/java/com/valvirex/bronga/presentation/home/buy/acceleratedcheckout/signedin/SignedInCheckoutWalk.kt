@@ -2,6 +2,7 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
 
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +19,8 @@ import app.signin.AccountScreens
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.CheckoutReviewFragment
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.AddAddressBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.profile.account.address.form.FormAddressFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -115,8 +118,11 @@ abstract class CheckoutWalk : HomeScreenWalk() {
         return childFragmentManager.fragments.filterIsInstance<T>().first()
     }
 
+    private var storePreferred = false
+
     /** The stand-in's store 101 (Riverside, Portland) as the brand's preferred store, as the store locator keeps the one chosen. */
     fun preferRiverside() = runBlocking {
+        storePreferred = true
         HomeUseCaseProvider.getStoreSelectionUseCase.saveSelectedStore(AppConfig.getInstance().getBrandCode(), Store(101, emptyList(),
             Address(listOf("1 River St"), "Portland", "US", "97201", "OR"), "", 0.0, 45.52, "Riverside", emptyList(), emptyList(), -122.68,
             timeZone = null, siteType = "Physical"))
@@ -130,15 +136,30 @@ abstract class CheckoutWalk : HomeScreenWalk() {
         root().findViewById<View>(R.id.pdp_size_options).all().filterIsInstance<TextView>().first { it.text.toString() == size && it.isShown }
             .let { v -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable } }.performClick()
         until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
-        if (pickup) {
+        if (storePreferred) {
+            // The page preselects pickup once the store's stock comes with the size in it: the row asked for is chosen after that.
             val options = root().findViewById<RecyclerView>(R.id.pdp_pickup_options)
             until { options.childCount == 2 && options.getChildAt(1).all().any { it is TextView && it.text.toString() == "In stock" } }
-            options.getChildAt(1).performClick()
-            until { options.getChildAt(1).findViewById<android.widget.RadioButton>(R.id.radioButton).isChecked }
+            val row = if (pickup) 1 else 0
+            fun chosen() = options.getChildAt(row).findViewById<android.widget.RadioButton>(R.id.radioButton).isChecked
+            if (!chosen()) options.getChildAt(row).performClick()
+            until { chosen() }
         }
         val toasts = ShadowToast.shownToastCount()
         root().findViewById<View>(R.id.pdp_add_to_bag).performClick()
         until { ShadowToast.shownToastCount() > toasts }
+    }
+
+    /** The review's add address sheet, open, filled with Ana Ruiz's Springfield address and saved: the review ships there. */
+    fun fillAddAddressSheet(review: CheckoutReviewFragment) {
+        val add = review.sheet<AddAddressBottomSheetDialogFragment>()
+        until { add.childFragmentManager.fragments.any { it is FormAddressFragment && it.view != null } }
+        val form = add.childFragmentManager.fragments.filterIsInstance<FormAddressFragment>().single().requireView()
+        mapOf(R.id.formFirstName to "Ana", R.id.formLastName to "Ruiz", R.id.formAddressLine1 to "12 Elm St", R.id.formCity to "Springfield",
+            R.id.formState to "Illinois", R.id.formZipCode to "62701", R.id.formDayPhone to "5555550100")
+            .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
+        add.requireView().findViewById<View>(R.id.saveButton).performClick()
+        until { text(review.requireView(), "ship to").contains("Springfield") }
     }
 
     /** The bag tab, then its Checkout: the review, once it shows its total. */

@@ -95,21 +95,12 @@ class ProductPageTest : HomeScreenWalk() {
     }
 
     @Test
-    fun theFabricAndCareAndReviewsTabsShowTheirContent() {
+    fun theFabricAndCareAndReviewsTabsShowTheirContentAndThePageComesBackFromTheSizeChart() {
         open("1001")
         val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
         until { tabs.tabCount == 4 }
         tabs.getTabAt(2)!!.select()
         until { shown("Fabric & Care\n100% linen. Machine wash cold, tumble dry low.") }
-        tabs.getTabAt(3)!!.select()
-        until { shown("Light and cool") }
-    }
-
-    @Test
-    fun thePageComesBackFromTheSizeChartAfterItsReviewsTabWasShown() {
-        open("1001")
-        val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
-        until { tabs.tabCount == 4 }
         tabs.getTabAt(3)!!.select()
         until { shown("Light and cool") }
         tabs.getTabAt(1)!!.select()
@@ -118,7 +109,7 @@ class ProductPageTest : HomeScreenWalk() {
         until { destination() == R.id.size_guide_fragment }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         until { destination() == R.id.product_fragment && root().findViewById<TextView>(R.id.pdp_product_name)?.text == "Linen Button Shirt" }
-        // The page's view is a new one; its reviews tab shows the list again.
+        // The page's view is a new one, after its reviews tab was shown; that tab shows the list again.
         root().findViewById<TabLayout>(R.id.pdp_info_tabs).getTabAt(3)!!.select()
         until { shown("Light and cool") }
     }
