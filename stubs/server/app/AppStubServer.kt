@@ -568,8 +568,6 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             }
             filters.add(obj("id" to k, "name" to k.replaceFirstChar { it.uppercase() }, "entries" to entries,
                 "type" to if (k == "price" || k == "reviewScore") "SINGLE" else "MULTIPLE"))
-            // The sizes of each fit also stand under one "size" filter, the sheet's Size page (each entry queries its fit).
-            if (k.startsWith("fit-")) filters.add(obj("id" to "size", "name" to "Size", "entries" to entries.deepCopy(), "type" to "MULTIPLE"))
         }
         val sortOptions = JsonArray()
         (listOf("Featured" to "", "Price: Low to High" to "price_asc", "Price: High to Low" to "price_desc", "Name" to "name") +

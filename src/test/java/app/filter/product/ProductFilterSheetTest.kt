@@ -170,25 +170,33 @@ class ProductFilterSheetTest {
 
     @Test
     @Config(qualifiers = "h1000dp") // the main page's rows (a lazy list) down to Color in view
-    fun aSizePickedThenTheBackIconLeadsToTheMainPageForAColourAndBothApply() {
+    fun twoValuesOfEachFilterThroughTheMainPageStayTickedAndTheListShowsProductsMatchingEither() {
         val tops = bundleOf(ProductListFragment.ARG_CATEGORY_ID to "women-tops")
-        val (fragment, binding) = openSheetOn("Size", tops, listOf("Linen Button Shirt", "Ribbed Tank"))
+        val (_, binding) = openSheetOn("Size", tops, listOf("Linen Button Shirt", "Ribbed Tank"))
         click(waitFor("Fit-regular") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Fit-regular") } })
         click(waitFor("XS") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("XS") } })
         // The list's answer comes back with XS selected: the row is drawn ticked and says so.
         waitFor("XS ticked") { nodes().firstOrNull { it.description() == "XS Selected" } }
+        // A second size of the fit joins the first: the answer comes back with both ticked.
+        click(waitFor("L") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("L") } })
+        waitFor("XS and L ticked") { nodes().firstOrNull { it.description() == "L Selected" }?.takeIf { nodes().any { n -> n.description() == "XS Selected" } } }
 
-        click(backIcon("Size (1)"))
-        click(waitFor("Color row") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Color") } })
-        click(waitFor("Sage swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains("Sage") == true } })
-        waitFor("Sage tag") { nodes().firstOrNull().takeIf { fragment.filterViewModel.selectedTags.any { it.value == "Sage" } } }
-        click(backIcon("Color (1)"))
-        waitFor("both counted") { nodes().firstOrNull { it.texts() == listOf("Filter & Sort (2)") } }
+        click(backIcon("Size (2)"))
+        click(waitFor("Color row") { nodes().firstOrNull { it.isClickable() && it.texts() == listOf("Color") } }
+            // The main page has one Size row, the fits' sizes.
+            .also { assertEquals(1, nodes().count { it.isClickable() && it.texts().firstOrNull()?.startsWith("Size") == true }) })
+        for (colour in listOf("Sage", "Black")) {
+            click(waitFor("$colour swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains(colour) == true } })
+            waitFor("$colour ticked") { nodes().firstOrNull { it.description().startsWith("$colour Selected") } }
+        }
+        click(backIcon("Color (2)"))
+        waitFor("all counted") { nodes().firstOrNull { it.texts() == listOf("Filter & Sort (4)") } }
 
-        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
-        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
-        assertEquals(listOf("Linen Button Shirt"), tiles(binding, 1))
-        assertEquals(setOf("XS", "Sage"), ProductListViewModel.appliedFilterTags.map { it.value }.toSet())
+        // XS or L, Sage or Black: the shirt (XS, Sage) and the tank (L, Black).
+        val showTwo = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 2, 2)
+        click(waitFor(showTwo) { nodes().firstOrNull { it.isClickable() && showTwo in it.texts() } })
+        assertEquals(listOf("Linen Button Shirt", "Ribbed Tank"), tiles(binding, 2))
+        assertEquals(setOf("XS", "L", "Sage", "Black"), ProductListViewModel.appliedFilterTags.map { it.value }.toSet())
         close()
     }
 }

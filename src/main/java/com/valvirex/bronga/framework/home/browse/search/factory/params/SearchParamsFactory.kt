@@ -119,9 +119,11 @@ sealed class SearchParamsFactory {
         }
 
         // Keeps each filter once, in the order given; blank entries (a tag with no parameter)
-        // are left out.
+        // are left out. The values of one key go as one comma-separated value ("color=Sage,Black"),
+        // as the request's query map keeps one value per key.
         fun MutableList<String>.addFilters(filters: List<String>) {
-            filters.filter { it.isNotBlank() && it.contains('=') }.distinct().forEach { add(it) }
+            filters.filter { it.isNotBlank() && it.contains('=') }.distinct().groupBy { it.substringBefore('=') }
+                .forEach { (key, params) -> add(params.joinToString(",", "$key=") { it.substringAfter('=') }) }
         }
     }
 }

@@ -225,11 +225,13 @@ class ProductListFragment(
 
     private fun showFacets(filters: List<FilterModel>) {
         val tags = viewModel.selectedTags
+        val fits = filters.filter { it.id.startsWith("fit-") }
         facetAdapter.submitList(
             listOf(FilterListItem.FilterItem(R.string.filter_main_title, tags.size), FilterListItem.SortItem(viewModel.getSortByState().value?.label)) +
-                // A fit's sizes are picked on the Size page, as the sheet lists them.
-                filters.filter { it.id != FilterKey.DEPARTMENT.id() && !it.id.startsWith("fit-") }.map { f ->
-                    FilterListItem.FacetItem(f.id, f.name ?: f.id, f.entries.orEmpty().count { it.isSelected })
+                // The fits' sizes are picked on one Size page, as the sheet lists them: one Size facet in the first fit's place.
+                filters.filter { it.id != FilterKey.DEPARTMENT.id() && (it !in fits || it == fits.first()) }.map { f ->
+                    if (f in fits) FilterListItem.FacetItem(FilterKey.SIZE.id(), "Size", fits.sumOf { fit -> fit.entries.orEmpty().count { it.isSelected } })
+                    else FilterListItem.FacetItem(f.id, f.name ?: f.id, f.entries.orEmpty().count { it.isSelected })
                 }
         )
     }
