@@ -10,8 +10,8 @@ import app.search.items.SeparatorItem
 import com.valvirex.bronga.presentation.home.profile.account.myorders.MyOrdersItem
 
 /**
- * The order list's rows: an order header (number and date), its status groups (status, shipment and
- * item count; tapping one opens the order) and the spaces between orders.
+ * The order list's rows: an order header (number and date) and its status groups (status, shipment and
+ * item count), each opening the order when tapped, and the spaces between orders.
  */
 class PurchaseHistoryAdapter(
     private val onOrderClick: (orderId: String, orderPurchaseType: String?) -> Unit
@@ -46,6 +46,7 @@ class PurchaseHistoryAdapter(
             is MyOrdersItem.OrderHeader -> {
                 text(item.id)
                 text(item.date)
+                layout.setOnClickListener { onOrderClick(item.id.removePrefix("#"), item.orderPurchaseType) }
             }
             is MyOrdersItem.OrderGroup -> {
                 text(item.status).setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)

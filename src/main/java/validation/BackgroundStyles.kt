@@ -46,6 +46,10 @@ internal object FieldChecks {
         FieldCheck(Validation(isValid = false, defaultErrorMessage = message), passes)
 
     private val required = check(R.string.field_error_required) { it.isNotEmpty() }
+
+    /** The password rule that its message states: at least 8 characters, with letters and numbers. */
+    fun isPassword(value: String): Boolean = value.length >= 8 && value.any(Char::isDigit) && value.any(Char::isLetter)
+
     private fun digits(value: String) = value.filter { it.isDigit() }
 
     private fun luhn(number: String): Boolean = number.reversed().mapIndexed { i, c ->
@@ -61,7 +65,7 @@ internal object FieldChecks {
     fun of(type: FieldType): List<FieldCheck> = when (type) {
         FieldType.EMAIL -> listOf(required, check(R.string.field_error_email) { email.matches(it) })
         FieldType.PASSWORD, FieldType.MATCH_PASSWORD -> listOf(required,
-            check(R.string.field_error_password) { it.length >= 8 && it.any(Char::isDigit) && it.any(Char::isLetter) })
+            check(R.string.field_error_password, ::isPassword))
         FieldType.FIRST_NAME, FieldType.FIRST_NAME_REGISTER, FieldType.LAST_NAME ->
             listOf(required, check(R.string.field_error_name) { name.matches(it) })
         FieldType.ZIP_CODE -> listOf(required, check(R.string.field_error_zip_code) { Regex("^\\d{5}(-\\d{4})?$").matches(it) })

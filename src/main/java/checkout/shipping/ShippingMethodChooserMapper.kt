@@ -74,7 +74,7 @@ class ShippingMethodChooserMapper(context: Context, private val spannableWrapper
             val getItByDateSpannable = buildSpannable(date, color, typeface)
             val typeId = shippingMethod.typeId
 
-            val description = StringResources.getFormattedString(context, R.string.checkout_shipping_description, shippingMethod.optionName ?: "", shippingMethod.name)
+            val description = StringResources.getFormattedString(context, R.string.checkout_shipping_description, shippingMethod.optionName ?: "", shippingMethod.name).trim()
             val iconId = if (shippingMethod.selected) R.drawable.ic_check_outline else 0
 
             ChooserItemShippingMethod(

@@ -1,6 +1,7 @@
 package validation.rules
 
 import com.valvirex.bronga.R
+import validation.FieldChecks
 import validation.FieldType
 import validation.Validation
 
@@ -21,7 +22,7 @@ interface CardFieldValidator {
                 FieldType.EMAIL -> check(EMAIL.matches(text), R.string.email_error_message)
                 FieldType.FIRST_NAME, FieldType.FIRST_NAME_REGISTER, FieldType.LAST_NAME ->
                     check(NAME.matches(text), R.string.first_last_name_error_message)
-                FieldType.PASSWORD, FieldType.MATCH_PASSWORD -> check(text.length >= MIN_PASSWORD_LENGTH, R.string.field_error_password)
+                FieldType.PASSWORD, FieldType.MATCH_PASSWORD -> check(FieldChecks.isPassword(text), R.string.field_error_password)
                 FieldType.ZIP_CODE -> check(ZIP.matches(text))
                 FieldType.DAY_PHONE, FieldType.OPTIONAL_DAY_PHONE -> check(text.count(Char::isDigit) == PHONE_DIGITS)
                 FieldType.PAYMENT_CARD, FieldType.PAYMENT_CARD_SYNCHRONY -> check(isCardNumber(text))

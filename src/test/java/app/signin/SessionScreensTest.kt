@@ -42,7 +42,7 @@ import java.time.Duration
 
 /**
  * The session screens of the welcome flow against the stand-in: registration from onboarding's Join
- * (a short password told, and biometric sign-in turned on through the password sheet where the device offers it), and the password
+ * (a short password or one of letters alone told, and biometric sign-in turned on through the password sheet where the device offers it), and the password
  * reset from the sign-in page's forgot password (tried again after an e-mail with no account) with the code the stand-in mailed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,9 +89,12 @@ class SessionScreensTest {
     fun joinMakesTheAccountAndSignsItIn() {
         biometricsOnTheDevice(false)
         val flow = joinFlow().get()
-        type(flow.window.decorView, R.id.registerPasswordLayout, "abc")
-        val passwordError = flow.window.decorView.findViewById<TextInputLayout>(R.id.registerPasswordLayout).error
-        assertEquals(screens.app.getString(R.string.field_error_password), passwordError?.toString())
+        // A short password, and one of letters alone, are refused with the rule's message.
+        for (password in listOf("abc", "abcdefgh")) {
+            type(flow.window.decorView, R.id.registerPasswordLayout, password)
+            val passwordError = flow.window.decorView.findViewById<TextInputLayout>(R.id.registerPasswordLayout).error
+            assertEquals(password, screens.app.getString(R.string.field_error_password), passwordError?.toString())
+        }
         register(flow, "ada.lee@example.com", "N3w-Passw0rd")
 
         assertTrue(screens.texts(flow.window.decorView).toString(), screens.until(flow.window.decorView) { flow.isFinishing })

@@ -155,6 +155,7 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
         settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
         val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
         list.laidOutLists()
+        assertTrue(list.all().any { it is TextView && it.text.toString() == "Standard shipping" }) // no leading space: the methods carry no option name
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle { text(root, "total") != "Total $72.00" }
 
