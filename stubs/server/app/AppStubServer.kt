@@ -186,6 +186,8 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/user/personalization" && method == "GET" -> personalization(req)
             method == "POST" && p == "anr_reports" -> anrReports(body(req))
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
+            p == "ux/mobile/v1/loyalty/charities" && method == "GET" -> ok(catalog["charities"])
+            p == "ux/mobile/v1/loyalty/donations" && method == "POST" -> donate(req)
             method == "GET" && s.size == 2 && s[0] == "datafiles" -> if (catalog["flagSdkKeys"].asJsonArray.any { it.asString + ".json" == s[1] })
                 ok(catalog["flagDatafile"]) else error(404, "not_found", "No datafile ${s[1]}")
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
@@ -1713,6 +1715,33 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         val account = accounts().firstOrNull { it["customerId"].asString == owner }
             ?: return error(401, "unauthorized", "Sign in required")
         return ok(obj("pointsStatement" to (account["pointsStatement"]?.deepCopy() ?: JsonArray())))
+    }
+
+    /**
+     * {organization, points, amount}: the signed-in member gives one points conversion (a tier of the catalog's
+     * pointsConversion) to a charity of the catalog's list; its points come off the member's active and total points,
+     * which the value center reads from then on. Answers the donation with the active points left.
+     */
+    private fun donate(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        val points = accounts().firstOrNull { it["customerId"].asString == owner }
+            ?.getAsJsonObject("loyalty")?.getAsJsonObject("mtl")?.getAsJsonObject("points")
+            ?: return error(401, "unauthorized", "Sign in required")
+        val body = body(req)
+        val organization = str(body, "organization") ?: return error(400, "bad_request", "organization missing")
+        if (catalog["charities"].asJsonArray.none { it.asJsonObject["name"].asString == organization })
+            return error(404, "not_found", "No charity $organization")
+        val tier = catalog["pointsConversion"].asJsonArray.map { it.asJsonObject }
+            .firstOrNull { it["points"].asInt == body["points"]?.asInt && it["amount"].asDouble == body["amount"]?.asDouble }
+            ?: return error(422, "invalid_conversion", "No such points conversion")
+        synchronized(points) {
+            val active = points["activePoints"].asInt
+            if (tier["points"].asInt > active) return error(422, "not_enough_points", "Not enough points for this donation")
+            points.addProperty("activePoints", active - tier["points"].asInt)
+            points.addProperty("totalPoints", points["totalPoints"].asInt - tier["points"].asInt)
+        }
+        return ok(obj("organization" to organization, "points" to tier["points"].asInt, "amount" to tier["amount"].asDouble,
+            "activePoints" to points["activePoints"].asInt))
     }
 
     /**

@@ -122,7 +122,7 @@ internal class DonationsViewHolder(
         // Set first, since the amount and Apply handlers read localItem and it is lateinit.
         this.localItem = donationsItem
         binding.layoutDonation.textPointsBalance.text =
-            itemView.context.getString(R.string.points_balance, PriceFormatter.format(donationsItem.pointsBalance))
+            itemView.context.getString(R.string.points_balance, PriceFormatter.formatPoints(donationsItem.pointsBalance))
         binding.layoutDonation.inputDonateAmount.setHint(donationsItem.donateAmountHintRes)
         binding.layoutDonation.buttonApply.setText(donationsItem.donateRes)
         if (BrandConfig.getInstance().brand == Brand.GAP) {

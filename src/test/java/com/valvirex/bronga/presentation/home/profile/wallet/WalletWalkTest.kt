@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.HomeScreenWalk
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -147,34 +150,57 @@ class WalletWalkTest : HomeScreenWalk() {
         assertEquals(server.baseUrl() + WalletFragment.REWARDS_HELP_PATH, started.getStringExtra("url"))
     }
 
+    /** Opens my rewards on its earn and redeem tab, once its list is built. */
+    private fun openEarnTab(): MyRewardsRedeemEarnFragment {
+        launch("gp://wallet/rewards/earn")
+        var earn: MyRewardsRedeemEarnFragment? = null
+        until {
+            earn = screen()?.childFragmentManager?.fragments?.filterIsInstance<MyRewardsRedeemEarnFragment>()?.firstOrNull()
+            runCatching { earn!!.adapter.currentList.isNotEmpty() }.getOrDefault(false)
+        }
+        return earn!!
+    }
+
     @Test
     fun theExpiredCashListShowsOnlyTheEndedPromos() {
-        launch("gp://wallet/rewards/earn")
-        repeat(30) { if (destination() != R.id.rewards_flow_nav_graph) idle(1) }
-        val container = screen()!!
-        var earn: MyRewardsRedeemEarnFragment? = null
-        repeat(60) {
-            earn = earn ?: container.childFragmentManager.fragments.filterIsInstance<MyRewardsRedeemEarnFragment>().firstOrNull()
-            if (runCatching { earn!!.adapter.currentList }.getOrNull().isNullOrEmpty()) idle(1)
-        }
-        val expired = earn!!.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.ExpiredCashItem>()
+        val earn = openEarnTab()
+        val expired = earn.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.ExpiredCashItem>()
         // The wallet's live promos (SAVE10, BIG25, ending 2027/01/31) and bonus cash stay out; the cash that ended 2025/02/01 is listed.
         assertEquals(listOf("GAPCASHOLD"), expired.map { it.promotionCode })
         assertEquals("GapCash ended 01/02/25", expired.single().subtext.toString())
         // The ended cash shows its amount, and the reward its expiry ("yyyy/MM/dd" as the app reads it).
         assertEquals("$15.00 expired", expired.single().title)
-        val reward = earn!!.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.RewardItem>().single { it.promoCode == "RWD10" }
+        val reward = earn.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.RewardItem>().single { it.promoCode == "RWD10" }
         assertEquals(app.getString(R.string.expires_on_date, "Jan 15, 2027"), reward.expirationDate)
 
         // The section's add-code action opens the bonus cash screen.
-        val list = earn!!.requireView() as androidx.recyclerview.widget.RecyclerView
-        list.scrollToPosition(earn!!.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem })
+        val list = earn.requireView() as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(earn.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem })
         idle(10)
         var add: View = find(list, app.getString(R.string.wallet_expired_cash_add_code_action))!!
         while (!add.isClickable) add = add.parent as View
         add.performClick()
         idle(10)
         assertEquals(R.id.walletGapCashSuperCashDest, destination())
+    }
+
+    @Test
+    fun theCharityBonusGivesTheAmountChosenToTheOrganizationPicked() {
+        val earn = openEarnTab()
+        val list = earn.requireView() as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(earn.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.DonationsItem })
+        tap(app.getString(R.string.rewards_donate_default_organization))
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(3, dialog.listView.adapter.count)
+        dialog.listView.performItemClick(null, 1, 1L)
+        until { "Community Food Bank" in list.texts() }
+        assertTrue(list.texts().toString(), app.getString(R.string.points_balance, "1,250") in list.texts())
+
+        list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).setText("$1.00 for 1,000 points")
+        tap(app.getString(R.string.donations_action_label))
+        until { app.getString(R.string.points_balance, "250") in list.texts() }
+        assertEquals(app.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -225,6 +251,7 @@ class WalletWalkTest : HomeScreenWalk() {
         // The issuer approves the card for the device wallet, so the button shows.
         val add = root.findViewById<View>(R.id.buttonAddToGoogleWallet)
         repeat(60) { if (!add.isShown) idle(1) }
+        assertTrue(add.isShown)
         add.performClick()
         val added = app.getString(R.string.card_menu_default_snackbar_message)
         repeat(60) { if (added !in root.texts()) idle(1) }

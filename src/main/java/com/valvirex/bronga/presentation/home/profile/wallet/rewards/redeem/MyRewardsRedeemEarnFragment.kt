@@ -20,20 +20,29 @@ import app.wallet.OffersWalletItemMapper
 import app.wallet.PointsConversionMapper
 import app.wallet.rewards.RewardsAdapter
 import com.valvirex.bronga.R
+import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.databinding.FragmentMyRewardsRedeemEarnBinding
+import com.valvirex.bronga.domain.home.profile.wallet.donations.DonationsUseCase
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
+import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.bronga.framework.profile.wallet.donations.DonationsApi
+import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogItem
 import environment.EnvironmentManager
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import result.Failure
 import result.Success
 import spannable.DefaultSpannableStringProvider
 import text.spans.SpannableTextBuilder
+import ui.dialog.ButtonListDialog
 import wallet.WalletUseCase
 
 /**
  * My rewards' earn and redeem tab: the member's unlocked rewards and offer codes, expired bonus
  * cash, donations, the birthday bonus and the ways to earn more, from the stored wallet and offers.
+ * The charity bonus lists the program's charities in a dialog and gives the amount chosen to the
+ * one picked; the list then starts over with the member's points left.
  */
 class MyRewardsRedeemEarnFragment(
     private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
@@ -42,14 +51,17 @@ class MyRewardsRedeemEarnFragment(
 
     internal lateinit var adapter: RewardsAdapter
 
+    /** The charity picked in the organization dialog, which Donate gives to. */
+    private var organization: String? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentMyRewardsRedeemEarnBinding.bind(view)
         adapter = RewardsAdapter(
-            organizationSelectionAction = {},
+            organizationSelectionAction = ::chooseOrganization,
             showCodeActionRewards = { _, code -> copyCode(code) },
             showOfferCodeAction = { _, code -> code?.let(::copyCode) },
-            donateAction = {},
+            donateAction = { it?.let(::donate) },
             convertPointsAction = { item -> item?.let { copyCode(it.promotionCode) } },
             applyPromotionAction = { openPage(getString(R.string.wallet_reward_url_gap)) },
             navigateToExpiredCashAddCode = { runCatching { findNavController().navigate(R.id.walletGapCashSuperCashDest) } },
@@ -59,16 +71,56 @@ class MyRewardsRedeemEarnFragment(
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        viewLifecycleOwner.lifecycleScope.launch {
-            val wallet = walletService().getWallet()
-            val offers = offersService() ?: runCatching { HomeUseCaseProvider.offersUseCase.getOffers().firstOrNull() }.getOrNull()
-            val conversions = wallet?.let { w ->
-                runCatching {
-                    (HomeUseCaseProvider.pointsConversionUseCase.convert(w.mtl.points.activePoints, Double.MAX_VALUE).firstOrNull() as? Success)?.value
-                }.getOrNull()
-            }
-            adapter.submitList(mapper().buildItems(dependencies(wallet, offers.orEmpty(), conversions ?: ConversionListItems())))
+        viewLifecycleOwner.lifecycleScope.launch { load() }
+    }
+
+    private suspend fun load() {
+        val wallet = walletService().getWallet()
+        val offers = offersService() ?: runCatching { HomeUseCaseProvider.offersUseCase.getOffers().firstOrNull() }.getOrNull()
+        val conversions = wallet?.let { w ->
+            runCatching {
+                (HomeUseCaseProvider.pointsConversionUseCase.convert(w.mtl.points.activePoints, Double.MAX_VALUE).firstOrNull() as? Success)?.value
+            }.getOrNull()
         }
+        adapter.submitList(mapper().buildItems(dependencies(wallet, offers.orEmpty(), conversions ?: ConversionListItems())))
+    }
+
+    private fun donations() = DonationsUseCase(AppContainer.getInstance(requireContext()).retrofit().create(DonationsApi::class.java))
+
+    private fun chooseOrganization() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = donations().getCharities()) {
+                is Success -> ButtonListDialog.createButtonListDialog(
+                    childFragmentManager,
+                    getString(R.string.rewards_donate_default_organization),
+                    null,
+                    mapper().charityOptions(result.value.orEmpty()) { name ->
+                        organization = name
+                        adapter.updateDonationOrganization(name)
+                    }.map { option -> ButtonListSelectionDialogItem(option.title) { option.action(option.title) } },
+                )
+                is Failure -> showMessage(mapper().messageOrDefault(result.error.message))
+            }
+        }
+    }
+
+    /** Gives [conversion] to the organization picked; once given, the wallet is read again and the list shows the points left. */
+    private fun donate(conversion: PointsConversionItem) {
+        val name = organization ?: return
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (val result = donations().donate(name, conversion)) {
+                is Success -> {
+                    walletService().refreshWallet()
+                    showMessage(getString(R.string.thank_you))
+                    load()
+                }
+                is Failure -> showMessage(mapper().messageOrDefault(result.error.message))
+            }
+        }
+    }
+
+    private fun showMessage(message: String) {
+        Toast.makeText(context ?: return, message, Toast.LENGTH_SHORT).show()
     }
 
     private fun mapper(): MyRewardsEarnAndRedeemUiMapper {
