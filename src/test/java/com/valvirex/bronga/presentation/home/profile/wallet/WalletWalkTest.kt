@@ -201,6 +201,8 @@ class WalletWalkTest : HomeScreenWalk() {
         tap(app.getString(R.string.donations_action_label))
         until { app.getString(R.string.points_balance, "250") in list.texts() }
         assertEquals(app.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast())
+        // The list starts over: no amount out of the points left stays in the field for a second Donate.
+        assertEquals("", list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).text.toString())
     }
 
     @Test

@@ -57,6 +57,12 @@ class MyRewardsRedeemEarnFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentMyRewardsRedeemEarnBinding.bind(view)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        showNewList(binding)
+    }
+
+    /** A new adapter (with no amount kept from an earlier donation) on the list, filled from the wallet and shown from [position] when given. */
+    private fun showNewList(binding: FragmentMyRewardsRedeemEarnBinding, position: Int? = null) {
         adapter = RewardsAdapter(
             organizationSelectionAction = ::chooseOrganization,
             showCodeActionRewards = { _, code -> copyCode(code) },
@@ -69,9 +75,11 @@ class MyRewardsRedeemEarnFragment(
             viewPointsTrackerAction = { (parentFragment as? MyRewardsContainerFragment)?.showTab(MyRewardsContainerFragment.TAB_TRACK_POINTS) },
             viewOfferDetailsAction = { it?.let(::openPage) },
         )
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        viewLifecycleOwner.lifecycleScope.launch { load() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            load()
+            position?.let(binding.recyclerView::scrollToPosition)
+        }
     }
 
     private suspend fun load() {
@@ -112,7 +120,8 @@ class MyRewardsRedeemEarnFragment(
                 is Success -> {
                     walletService().refreshWallet()
                     showMessage(getString(R.string.thank_you))
-                    load()
+                    val binding = FragmentMyRewardsRedeemEarnBinding.bind(requireView())
+                    showNewList(binding, (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
                 }
                 is Failure -> showMessage(mapper().messageOrDefault(result.error.message))
             }
