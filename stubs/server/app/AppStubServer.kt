@@ -42,6 +42,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private val billing = ConcurrentHashMap<String, JsonObject>()                            // owner -> {billingAddress, card}
     private val cardTokens = ConcurrentHashMap<String, String>()                             // card token -> last four digits
     private val appliedGiftCards = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+    private val appliedPoints = ConcurrentHashMap<String, JsonObject>()                       // owner -> points conversion redeemed {points, amount}
     private val afterpay = ConcurrentHashMap<String, JsonObject>()                           // owner -> Afterpay checkout {token, status}
     private val braintreeFingerprints = ConcurrentHashMap<String, String>()                  // Braintree authorization fingerprint -> owner
     private val payPalPayments = ConcurrentHashMap<String, JsonObject>()                     // PayPal EC token -> {fingerprint, amount, returnUrl, approved}
@@ -150,6 +151,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             method == "POST" && p == "llsi_sessions/v1/revocations/users" -> revokeSessions(body(req))
             method == "GET" && s.size == 3 && p.startsWith("llsi_sessions/v1/") -> remoteSessions(s[2])
             method == "GET" && p == "ux/mobile/v1/bag/card-promo" -> cardPromo(req)
+            (p == "ux/mobile/v1/bag/reward-points" || p == "ux/mobile/v1/checkout/points") && (method == "POST" || method == "DELETE") -> rewardPoints(method, req)
             p == "ux/mobile/v1/bag" || p.startsWith("ux/mobile/v1/bag/") -> bag(method, s, req)
             p == "ux/mobile/v1/user/payment-methods" || p.startsWith("ux/mobile/v1/user/payment-methods/") ->
                 userPaymentMethods(method, s, req)
@@ -1288,6 +1290,23 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         return ok(checkoutSummary(owner, null))
     }
 
+    /**
+     * {points} (POST): a conversion tier (catalog pointsConversion) of the signed-in account's active points redeemed
+     * against the order, in place of one redeemed before; DELETE takes it off. Answers the checkout.
+     */
+    private fun rewardPoints(method: String, req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
+        if (method == "DELETE") appliedPoints.remove(owner) else {
+            val points = body(req)["points"]?.asInt ?: return error(400, "bad_request", "points missing")
+            val active = accounts().firstOrNull { it["customerId"].asString == owner }?.getAsJsonObject("loyalty")?.getAsJsonObject("mtl")
+                ?.getAsJsonObject("points")?.get("activePoints")?.asInt ?: return error(401, "unauthorized", "Sign in required")
+            val tier = catalog["pointsConversion"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["points"].asInt == points }
+            if (tier == null || points > active) return error(422, "invalid_points", "$points points cannot be redeemed")
+            appliedPoints[owner] = tier.deepCopy()
+        }
+        return ok(checkoutSummary(owner, null))
+    }
+
     private fun removeGiftCard(req: RecordedRequest, id: String): MockResponse {
         val owner = owner(req) ?: return error(401, "unauthorized", "Session required")
         if (appliedGiftCards[owner]?.remove(id) == null) return error(404, "not_found", "Gift card $id is not applied")
@@ -1338,6 +1357,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             paypal.remove(owner)
             appliedPromos.remove(owner)
             appliedGiftCards.remove(owner)
+            appliedPoints.remove(owner)
             giftMessages.remove(owner)
         }
         return created(obj("orderNumber" to orderNumber, "status" to if (synthetic) "SYNTHETIC" else "PLACED"))
@@ -1582,7 +1602,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         // Shipping is charged for the shipped lines: a bag picked up in stores alone ships nothing.
         if (lines.none { !it.asJsonObject.has("shipToNode") }) shipping = 0.0
-        var due = round2(subtotal - discount + shipping)
+        // Points redeemed take their amount off what the lines cost after the discount.
+        val pointsOff = minOf(appliedPoints[owner]?.get("amount")?.asDouble ?: 0.0, subtotal - discount)
+        var due = round2(subtotal - discount - pointsOff + shipping)
         val cards = JsonArray()
         appliedGiftCards[owner]?.values?.forEach { gc ->
             val used = minOf(gc["balance"].asDouble, due)
@@ -1594,8 +1616,9 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             "shippingMethods" to methods, "total" to due, "shippingAddress" to shipsTo(owner),
             "shippingAddresses" to shippingChoices(owner), "pickupPerson" to pickupPeople[owner], "billingCard" to billing[owner]?.get("card"), "afterpay" to afterpay[owner], "paypal" to paypal[owner],
             "giftMessage" to giftMessages[owner],
-            // Rewards: one point for each whole dollar the bag costs after its discount.
-            "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt()))
+            // Rewards: one point for each whole dollar the bag costs after its discount; the points redeemed and their amount.
+            "points" to obj("potential" to kotlin.math.floor(subtotal - discount).toInt(),
+                "points" to (appliedPoints[owner]?.get("points")?.asInt ?: 0), "amount" to pointsOff.toInt()))
     }
 
     /** The address book's entries in the checkout's names (id, address1, zip, ...). */

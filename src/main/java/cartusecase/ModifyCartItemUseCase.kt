@@ -82,8 +82,9 @@ class ModifyCartItemUseCase(
         emitAll(if (store == null) getCart(orderType) else cartCall { updateCartItemDataSource.updateFulfillment(productIdOf(id), store, it) })
     }
 
+    /** Points spent on the bag; none (a removal) takes the points applied off it. */
     fun addPoints(body: PointsCartBody, orderType: String): Flow<Result<CartData, ApiError>> =
-        cartCall { rewardPointsCartDataSource.applyRewardPoints(body.points, it) }
+        cartCall { if (body.points > 0) rewardPointsCartDataSource.applyRewardPoints(body.points, it) else rewardPointsCartDataSource.removeRewardPoints(it) }
 
     private fun moveToSaved(id: String): Flow<Result<CartData, ApiError>> = cartCall { headers ->
         val line = (lastCart ?: (getCartDataSource.getCart(headers) as? Success)?.value?.let { CartResponseMapper.map(it) })

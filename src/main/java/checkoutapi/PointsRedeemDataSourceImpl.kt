@@ -10,4 +10,6 @@ import result.Result
 class PointsRedeemDataSourceImpl(private val api: PointsRedeemApi) : RemoteDataSource(), RedeemPointsDataSource {
     override fun redeemPoints(points: Int, headers: Map<String, String>): Result<CheckoutResponse, ApiError> =
         api.redeem(JsonObject().apply { addProperty("points", points) }, headers).makeCall()
+
+    override fun removePoints(headers: Map<String, String>): Result<CheckoutResponse, ApiError> = api.remove(headers).makeCall()
 }

@@ -7,6 +7,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.model.AppliedGiftCards
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutAddress
 import com.valvirex.bronga.domain.home.buy.checkout.model.PickupOrderType
+import com.valvirex.bronga.domain.home.buy.checkout.model.Points
 import com.valvirex.bronga.domain.home.buy.checkout.model.ShippingMethod
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,6 +22,7 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
      * Promotions take [CheckoutResponse.discount] off the subtotal and [CheckoutResponse.shipping] is
      * added; gift cards then pay what they can of the rest, and [CheckoutResponse.total] is what is
      * left to pay. Gift cards cover the order when at least one is applied and nothing is left to pay.
+     * The points redeemed (none: 0) and the amount they take off are the checkout's points.
      */
     fun map(response: CheckoutResponse): Checkout {
         val afterSavings = round2(response.subtotal - response.discount)
@@ -50,6 +52,7 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
             },
             pickUp = response.pickupPerson?.let { Checkout.PickUp(it) },
             giftOptions = response.giftMessage?.let { GiftOptions(it) },
+            points = Points(response.points?.points ?: 0, (response.points?.amount ?: 0).toDouble()),
             orderSummary = Checkout.OrderSummary(
                 subTotal = response.subtotal,
                 savings = response.discount,
@@ -60,6 +63,7 @@ class CheckoutDataMapper(private val cartItemDataMapper: CartItemDataMapper) {
                 total = response.total,
                 savingsSummary = Checkout.SavingsSummary(
                     promos = response.discount,
+                    rewards = (response.points?.amount ?: 0).toDouble(),
                     promoCount = if (response.discount > 0.0) response.promoCodes.size else 0,
                 ),
             ),

@@ -46,7 +46,10 @@ import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
 import event.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import promotion.PromotionBanner
 import result.ApiError
 import result.Failure
@@ -215,12 +218,21 @@ class BagSharedViewModel(
     suspend fun mapCartData(cartData: CartData): MyBagUIContentsModel {
         val nodes = cartData.items.mapNotNull { it.shipToNode }.filter { it !in pickupStores }.distinct()
         if (nodes.isNotEmpty()) pickupStores = pickupStores + pickupStoresOf(nodes)
+        val isAuthenticated = signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus
+        // A signed-in shopper's rewards row: the wallet's active points and the conversions they reach within what the bag still costs.
+        val wallet = if (isAuthenticated) runCatching { HomeUseCaseProvider.walletUseCase.getWallet() }.getOrNull() else null
+        val conversions = wallet?.let { w ->
+            val maxAmount = amountForPointsToDollarUseCase.calculateAmount(cartData.subtotal - cartData.discount, (cartData.points.amount ?: 0).toDouble())
+            runCatching { withContext(Dispatchers.IO) { (pointsConversionUseCase.convert(w.mtl.points.activePoints, maxAmount).firstOrNull() as? Success)?.value } }.getOrNull()
+        }
         val composed = CartDataComposedWithNewData(
             cartData,
-            isAuthenticated = signedInStatusUseCase.getSignedInStatus() == AccountLoggedStatus.AuthenticatedStatus,
+            isAuthenticated = isAuthenticated,
             storesMap = pickupStores,
             // The loyalty shipping threshold the home feed's content stored: the shipping banner's free-shipping amount.
             freeShippingThreshold = amsKeyValueLocalContentUseCase.getValue(AmsSupportedKeys.VALUE_LOYALTY_SHIPPING_THRESHOLD)?.toDoubleOrNull(),
+            pointsConversionList = conversions,
+            activePoints = wallet?.mtl?.points?.activePoints,
         )
         return cartMapper?.map(composed)
             ?: MyBagUIContentsModel(emptyList(), if (cartData.isEmpty) null else BAG_TYPE_SHIP)

@@ -7,4 +7,6 @@ import result.Result
 /** Reward points redeemed against the order at checkout. */
 interface RedeemPointsDataSource {
     fun redeemPoints(points: Int, headers: Map<String, String>): Result<CheckoutResponse, ApiError>
+
+    fun removePoints(headers: Map<String, String>): Result<CheckoutResponse, ApiError>
 }

@@ -27,6 +27,11 @@ class RedeemPointsUseCase(
         emit(redeemPointsDataSource.redeemPoints(points, sessionHeaders()).map(checkoutDataMapper::map))
     }.flowOn(Dispatchers.IO)
 
+    /** Takes the points redeemed off the order. */
+    fun removePoints(): Flow<Result<Checkout, ApiError>> = flow {
+        emit(redeemPointsDataSource.removePoints(sessionHeaders()).map(checkoutDataMapper::map))
+    }.flowOn(Dispatchers.IO)
+
     private companion object {
         const val HTTP_UNPROCESSABLE = 422
     }

@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
 import promorewards.WrapperElement
+import pointsredeem.showAmounts
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import android.content.Context
 import android.os.Bundle
@@ -107,6 +108,9 @@ class MyBagFragment(
         onScarcityBannerClose = {},
         onRecommendedProductClick = { id, brand, scheme -> openProduct(id, brand, scheme, null) },
         onDropshipItemInfoIconClick = { showDropshipInfo() },
+        // A signed-in shopper's points: the amount chosen is redeemed on the bag; the box redeems the row's amount or takes it off.
+        onRewardsAmountClick = { row -> row.showAmounts(requireContext()) { viewModel.redeemPoints(it) } },
+        onRedeemOrRemoveRewards = { points, redeem -> viewModel.redeemPoints(points.takeIf { redeem }) },
         onPromoCodeRemove = { viewModel.removePromoCode(it, null, null) },
         onBonusCashApply = { viewModel.applyPromoCode(PROMO_SHEET_SCREEN, it) },
     )

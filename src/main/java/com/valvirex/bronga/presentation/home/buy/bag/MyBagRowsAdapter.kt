@@ -40,7 +40,7 @@ import presentation.mybag.northstar.NorthStarShippingViewHolder
 /**
  * The bag screen's rows as [MyBagUIContentsModel.myBagItems] lists them: headers, the scarcity
  * banner, the shipping sections (their cards through MyBagAdapter), the out-of-stock section, the
- * potential rewards, the totals (with the store card message under the experiment), the rewards row and the recommendation carousel (BagRecommendationsAdapter). Rows of kinds this list has no holder for are left out
+ * potential rewards, the totals (with the store card message under the experiment), the signed-in shopper's rewards row and the recommendation carousel (BagRecommendationsAdapter). Rows of kinds this list has no holder for are left out
  * ([isShown]).
  */
 class MyBagRowsAdapter(
@@ -105,8 +105,9 @@ class MyBagRowsAdapter(
                     onInfoIconClick = onRewardsInfoClick,
                     // The amounts of the row the holder shows now.
                     showRewardsPointsDialog = {
-                        ((getItem(holder.bindingAdapterPosition) as? MyBagUIModel.MyBagRewardsTenderShiftItem)?.rewardsStateItem
-                            as? MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem)?.let(onRewardsAmountClick)
+                        val row = getItem(holder.bindingAdapterPosition)
+                        ((row as? MyBagUIModel.MyBagRewardsTenderShiftItem)?.rewardsStateItem ?: row)
+                            .let { it as? MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem }?.let(onRewardsAmountClick)
                     },
                     onRedeemOrRemoveRewards = onRedeemOrRemoveRewards,
                 ).also { holder = it }
@@ -138,6 +139,8 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagTenderShiftUITotal -> (holder as MyBagTotalsViewHolder).bind(row)
             is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> (holder as TenderShiftTotalViewHolder).bind(row)
             is MyBagUIModel.MyBagRewardsTenderShiftItem -> (holder as MyBagRewardsViewHolder).bind(row)
+            // The shopper's rewards row without the store card message.
+            is MyBagUIModel.MyBagRewardsItem -> (holder as MyBagRewardsViewHolder).bind(MyBagUIModel.MyBagRewardsTenderShiftItem(row, ""))
             is MyBagUIModel.MyBagPromosAndBonusCashItem -> (holder as MyBagPromosViewHolder).bind(row)
             else -> Unit
         }
@@ -172,8 +175,8 @@ class MyBagRowsAdapter(
             is MyBagUIModel.MyBagUIBelnolixRecommendationsItem -> if (row.recommendationUIModelList.isEmpty()) NONE else RECOMMENDATIONS
             is MyBagUIModel.MyBagTenderShiftUITotal -> TENDER_SHIFT_TOTAL
             is MyBagUIModel.MyBagTenderShiftUITotalWithSavingsBreakdown -> TENDER_SHIFT_TOTAL_WITH_SAVINGS
-            // The store card message row with the shopper's rewards (signed-in bags under the experiment).
-            is MyBagUIModel.MyBagRewardsTenderShiftItem -> TENDER_SHIFT_REWARDS
+            // The shopper's rewards (signed-in bags), with the store card message under the experiment.
+            is MyBagUIModel.MyBagRewardsTenderShiftItem, is MyBagUIModel.MyBagRewardsItem -> TENDER_SHIFT_REWARDS
             // The promos row: codes applied, the enter-promo button and bonus cash offers.
             is MyBagUIModel.MyBagPromosAndBonusCashItem -> PROMOS
             else -> NONE

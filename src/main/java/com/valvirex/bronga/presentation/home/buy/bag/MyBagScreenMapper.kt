@@ -49,7 +49,7 @@ class MyBagScreenMapper(
         savingsSummary = MyBagModel.SavingsSummary(
             markdownSavings = cart.markdownSavings,
             promoSavings = cart.discount,
-            rewardSavings = 0.0,
+            rewardSavings = (cart.points.amount ?: 0).toDouble(),
             promoCount = cart.promoCodes.size,
         ),
     )

@@ -53,7 +53,8 @@ import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.domain.home.buy.checkout.model.Person
 import com.valvirex.bronga.domain.home.buy.checkout.model.CheckoutGroup
 import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
-import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
+import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
+import pointsredeem.showAmounts
 import spannable.DefaultSpannableStringProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -229,9 +230,13 @@ class CheckoutReviewFragment(
             onUseBrandedCard = {},
             onAddOrEditGiftCard = { v.giftCards.performClick() },
             onAddOrEditPromos = { v.promoCode.performClick() },
-            showRewardsPointsDialog = {},
+            // The rewards row: an amount chosen is redeemed; its box redeems the row's amount or takes the points off.
+            showRewardsPointsDialog = {
+                (v.reviewList.adapter as MelteNexAdapter).currentList.filterIsInstance<MelteNexItem.RewardAcceleratedItem.RewardAcceleratedActiveItem>()
+                    .firstOrNull()?.showAmounts(requireContext()) { viewModel.redeemPoints(it, true) }
+            },
             onRewardsInfoIconClick = {},
-            onRedeemOrRemoveRewards = { _, _ -> },
+            onRedeemOrRemoveRewards = { points, redeem -> viewModel.redeemPoints(points, redeem) },
             onAfterPayCopyCLick = {},
             onStateRegulatoryIconClick = {},
             onSavingCalculatorApplyNowClick = { _, _ -> },
@@ -361,7 +366,7 @@ class CheckoutReviewFragment(
                     "  x${line.quantity}  ${(line.price * line.quantity).formatPrice()}"
             })
         }
-        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state.signedIn, it.afterpay, it.paypal != null, state.stores) }.orEmpty())
+        (v.reviewList.adapter as MelteNexAdapter).submitList(checkout?.let { reviewItems(CheckoutDataMapper(CartItemDataMapper()).map(it), it.billingCard, state, it.afterpay, it.paypal != null) }.orEmpty())
         (v.shippingMethods.adapter as ChooserItemAdapter).submitList(checkout?.shippingMethods.orEmpty().map {
             ChooserItem.ChooserItemShippingMethod(
                 id = it.id, typeId = it.id, price = if (it.price > 0) it.price.formatPrice() else "Free",
@@ -391,19 +396,20 @@ class CheckoutReviewFragment(
 
     /**
      * The review list's rows for [summary], paid by its [billingCard], gift cards, an approved [afterpay] checkout or a PayPal
-     * account ([payPal]; no points); [signedIn] adds the rewards row; pickup lines show under their [stores]. The Afterpay line of the total follows the flag and the amount due.
+     * account ([payPal]); a signed-in shopper ([state]) has the rewards row, with the wallet's points and their conversions;
+     * pickup lines show under the state's stores. The Afterpay line of the total follows the flag and the amount due.
      */
-    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, signedIn: Boolean, afterpay: CheckoutResponse.AfterpayPayment?, payPal: Boolean, stores: Map<String, PickupType.SimpleStoreInfo>) = reviewMapper.buildMelteNexItems(
-        wallet = null,
-        checkout = withGroups(summary, stores).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
-        isAuthenticated = signedIn,
+    private fun reviewItems(summary: Checkout, billingCard: CheckoutResponse.BillingCard?, state: CheckoutReviewViewModel.ReviewState, afterpay: CheckoutResponse.AfterpayPayment?, payPal: Boolean) = reviewMapper.buildMelteNexItems(
+        wallet = state.wallet,
+        checkout = withGroups(summary, state.stores).let { it.copy(paymentMethods = payingFirst(billingCard, it.paymentMethods)) },
+        isAuthenticated = state.signedIn,
         isPayPalApplied = payPal,
         isAfterpayApplied = afterpay?.approved == true,
         afterpayCopyState = HomeUseCaseProvider.afterpayCopyUseCase.getAfterpayCopyState(summary.orderSummary.total)
             .also { checkoutSharedViewModel.afterpayCopyState = it },
         localPersonPickup = checkoutSharedViewModel.pickupInfo?.let { Person(it.firstName, it.lastName, it.phone) },
         switchedToBrandedCard = false,
-        conversionListResponse = ConversionListItems(),
+        conversionListResponse = state.conversions,
         paymentSectionStrategy = AcceleratedPaymentSectionBuilder(requireContext(), CardValidatorImpl(), DefaultSpannableStringProvider()),
         uiSavingsCalculatorItem = null,
         isSingleBrandedBagAndMatchesWithCurrentBrand = false,

@@ -17,6 +17,11 @@ import app.bag.flags.CheckoutFeatureFlags
 import app.brand.BrandUseCase
 import app.checkout.domain.BillingInfoUseCase
 import app.core.HomeUseCaseProvider
+import app.data.mapper.CartItemDataMapper
+import checkoutmapper.CheckoutDataMapper
+import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
+import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import app.ui.widget.AppConfig
 import app.fraud.FraudInfoProvider
 import app.savings.CardAcquisitionAmsUseCase
@@ -35,6 +40,7 @@ import com.valvirex.bronga.presentation.home.shared.CardApplyDataHelperImpl
 import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import monitoring.NewRelicClient
@@ -93,6 +99,9 @@ class CheckoutReviewViewModel(
         val signedIn: Boolean = false,
         /** The stores the checkout's pickup lines are sent to, by id. */
         val stores: Map<String, PickupType.SimpleStoreInfo> = emptyMap(),
+        /** A signed-in shopper's wallet (their active points) and the points conversions the order can take. */
+        val wallet: Wallet? = null,
+        val conversions: ConversionListItems = ConversionListItems(),
     ) {
         val giftCardsApplied: Double get() = checkout?.giftCards?.sumOf { it.applied } ?: 0.0
 
@@ -119,8 +128,13 @@ class CheckoutReviewViewModel(
             val result = withContext(ioDispatcher) { checkoutPlaceOrderUseCase.getCheckout() }
             val signedIn = withContext(ioDispatcher) { signedInStatusUseCase.isSignedIn() }
             val stores = (result as? Success)?.let { withContext(ioDispatcher) { pickupStores(it.value) } }.orEmpty()
+            val wallet = if (signedIn && result is Success) withContext(ioDispatcher) { runCatching { HomeUseCaseProvider.walletUseCase.getWallet() }.getOrNull() } else null
+            // The conversions of the wallet's points within what the order still costs, as my rewards reads them.
+            val conversions = (result as? Success)?.takeIf { wallet != null }?.let {
+                withContext(ioDispatcher) { runCatching { HomeUseCaseProvider.getConversionListUseCase.getConversionListResponse(CheckoutDataMapper(CartItemDataMapper()).map(it.value)) }.getOrNull() }
+            }
             _state.value = when (result) {
-                is Success -> current.copy(loading = false, checkout = result.value, signedIn = signedIn, stores = stores)
+                is Success -> current.copy(loading = false, checkout = result.value, signedIn = signedIn, stores = stores, wallet = wallet, conversions = conversions ?: ConversionListItems())
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
             }
         }
@@ -145,6 +159,18 @@ class CheckoutReviewViewModel(
             _state.value = when (result) {
                 is Success -> current.copy(loading = false, checkout = result.value)
                 is Failure -> current.copy(loading = false, error = messageOf(result.error))
+            }
+        }
+    }
+
+    /** Redeems [points] against the order, or ([redeem] false) takes the points redeemed off; the review then reads the checkout again. */
+    fun redeemPoints(points: PointsConversionItem, redeem: Boolean) {
+        if (current.orderNumber != null) return
+        _state.value = current.copy(loading = true, error = null)
+        viewModelScope.launch {
+            when (val result = (if (redeem) redeemPointsUseCase.redeemPoints(points.points) else redeemPointsUseCase.removePoints()).first()) {
+                is Success -> load()
+                is Failure -> _state.value = current.copy(loading = false, error = messageOf(result.error))
             }
         }
     }

@@ -1,18 +1,22 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
 
+import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.rewards.PromoBonusCashBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * A signed-in shopper's loyalty offers in the review's promo sheet: applying one runs through the checkout's
  * result collector, so an offer the stand-in refuses (under its minimum) shows the refusal and a valid one
- * changes the review's total.
+ * changes the review's total. The account's points (1,250) redeemed in the bag and at the review.
  */
 class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
     @Test
@@ -37,5 +41,43 @@ class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
         offer("SAVE10")!!.performClick()
         until { text(root, "total") != before }
         assertTrue(text(root, "discount"), text(root, "discount").startsWith("Promo SAVE10: -$"))
+    }
+
+    private fun dollars(total: String) = total.substringAfter("$").replace(",", "").toDouble()
+
+    /** The box that redeems the row's points, tapped as a finger does (pressed, then let go: the row acts on pressed taps only). */
+    private fun tapRedeem(row: View) = row.all().filterIsInstance<CheckBox>().single().run { isPressed = true; performClick(); isPressed = false }
+
+    @Test
+    fun pointsPickedInTheBagTakeTheirAmountOffAndRemovingThemRestoresTheTotal() {
+        addFromProductPage("1001", "S")
+        scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
+        fun total() = root().findViewById<TextView>(R.id.totalText).text.toString()
+        until { destination() == R.id.myBagFragment && "1,250 points available" in texts() }
+        val before = total()
+
+        root().findViewById<View>(R.id.textInputAmount).performClick()
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val amounts = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        amounts.performItemClick(null, (0 until amounts.count).first { amounts.getItemAtPosition(it).toString() == "$10.00 (1,000 points)" }, 0)
+        until { total() != before && "250 points available" in texts() }
+        assertEquals(dollars(before) - 10, dollars(total()), 0.001)
+
+        tapRedeem(root().findViewById<View>(R.id.textInputAmount).parent as View)
+        until { total() == before }
+    }
+
+    @Test
+    fun pointsRedeemedAtTheReviewLowerItsTotal() {
+        addFromProductPage("1001", "S")
+        val review = checkoutReview()
+        val root = review.requireView()
+        val before = text(root, "total")
+        val list = described(root, "review list") as RecyclerView
+        until { laidOut(list).all().any { it is TextView && it.text.toString() == "Active points: 1,250" } }
+
+        tapRedeem(list)
+        until { text(root, "total") != before }
+        assertEquals(dollars(before) - 10, dollars(text(root, "total")), 0.001)
     }
 }
