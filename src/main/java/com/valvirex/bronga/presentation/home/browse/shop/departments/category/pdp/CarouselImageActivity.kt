@@ -28,8 +28,9 @@ class CarouselImageActivity : AppCompatActivity() {
             id = View.generateViewId()
             adapter = ImagePages(urls)
             addOnPageChangeListener(PageChangeListener(this@CarouselImageActivity))
-            currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
         }
+        // The page listener reads viewPager: the page is chosen once it is set.
+        viewPager.currentItem = intent.getIntExtra(EXTRA_POSITION, 0)
         setContentView(viewPager)
     }
 

@@ -45,6 +45,9 @@ import app.productoptions.ColorPatternCircleAdapter
 import app.productoptions.ColorByPriceAdapter2
 import app.productoptions.ProductOptionsAdapter2
 import app.productoptions.ProductDetailPagerAdapter
+import app.productoptions.InfoTabsAdapter
+import com.valvirex.bronga.config.WebViewLauncher
+import pdptabs.ProductInfoTabs
 import app.home.carousel.ProductRecommendationCarouselAdapter
 import app.core.HomeUseCaseProvider
 import androidx.core.os.bundleOf
@@ -61,7 +64,6 @@ import videoplayer.VideoPlayer
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.recommendation.ProductDetailFeatureFlags
 import app.util.formatCurrency
 import cartapi.AddToCartApi
 import cartusecase.SessionHeaders
@@ -175,6 +177,12 @@ class ProductDetailFragment : Fragment() {
 
         val infoPager = view.findViewById<ViewPager2>(R.id.pdp_info_pager)
         val infoTabs = view.findViewById<TabLayout>(R.id.pdp_info_tabs)
+        // The info tabs no pager tab shows (such as the "pdp_shipping_returns" flag's), listed under the pager.
+        val moreInfo = InfoTabsAdapter("") { WebViewLauncher(requireContext()).openWebView(it, "") }
+        view.findViewById<RecyclerView>(R.id.pdp_info_more).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = moreInfo
+        }
         val gallery = view.findViewById<RecyclerView>(R.id.pdp_images).apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
@@ -183,6 +191,7 @@ class ProductDetailFragment : Fragment() {
             beltato.onDisplayBanner(requireContext(), "Product Detail", PageKind.PRODUCT, FragmentName.PRODUCT_DETAIL_FRAGMENT.path, null, null, RestrictionMode.UNRESTRICTED)
             showImages(gallery, it)
             showInfoTabs(infoPager, infoTabs, it)
+            moreInfo.submitList(it.infoTabs.orEmpty().drop(1).filter { tab -> ProductInfoTabs.ProductTab.entries.none { t -> t.tabName.equals(tab.title, true) } })
         }
         viewModel.colorOptions.observe(viewLifecycleOwner) { options ->
             colors.submitList(options)
@@ -350,13 +359,7 @@ class ProductDetailFragment : Fragment() {
             val context = requireContext().applicationContext
             val retrofit: Retrofit = AppLocator.accessor.component().retrofit()
             val brandCode = AppLocator.handle.getBrandCode()
-            val flags = object : ProductDetailFeatureFlags {
-                override fun getShippingAndReturns(isDropShip: Boolean): String? = null
-                override fun isDropshipEnabled() = false
-                override fun isNewPdpEnabled() = true
-                override fun isSoldOutEnabled() = true
-                override fun getBrandName(): String? = brandCode
-            }
+            val flags = AppDependencies.provideProductDetailFeatureFlagHelper()
             ProductDetailViewModel(
                 productDetailUseCase = ProductDetailUseCase(ProductDetailRepositoryImpl(PixleeProductDetailRemoteSource(
                     retrofit.create(ProductDetailService::class.java),

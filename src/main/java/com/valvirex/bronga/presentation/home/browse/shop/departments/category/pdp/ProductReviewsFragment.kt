@@ -78,7 +78,8 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
                 else -> Unit
             }
         }
-        if (savedInstanceState == null) {
+        // A tab restored from its saved state has a new view model: it fetches as well.
+        if (viewModel.reviewsState.value == null) {
             val productId = arguments?.getString("productId") ?: return
             viewModel.fetchReviews(productId, ReviewFilter.MOST_RECENT)
         }

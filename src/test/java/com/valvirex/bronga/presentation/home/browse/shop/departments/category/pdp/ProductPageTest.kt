@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.HomeScreenWalk
+import app.core.AppDependencies
+import brand2.FeatureFlags
+import featureflags.FakeFeatureFlags
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.google.android.material.tabs.TabLayout
 import com.valvirex.bronga.R
@@ -19,6 +22,7 @@ import com.valvirex.common.ui.view.CustomSimpleFormView
 import com.valvirex.bronga.libraries.videoplayer.ui.VideoPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,8 +37,11 @@ class ProductPageTest : HomeScreenWalk() {
     @Before
     fun setUp() = clearDatabase()
 
+    private val startedFlags = AppDependencies.featureFlags
+
     @After
     fun tearDown() {
+        AppDependencies.featureFlags = startedFlags
         closeHome()
         clearDatabase()
         FavoritesViewModelHolder().clear()
@@ -69,16 +76,21 @@ class ProductPageTest : HomeScreenWalk() {
         val gallery = root().findViewById<RecyclerView>(R.id.pdp_images)
         // Two colours of two images each.
         until { (gallery.adapter?.itemCount ?: 0) == 4 && gallery.childCount > 0 }
-        gallery.getChildAt(0).performClick()
+        // Each picture opens full screen at its own page.
+        for (position in 0..1) {
+            gallery.scrollToPosition(position)
+            until { gallery.findViewHolderForAdapterPosition(position) != null }
+            gallery.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(CarouselImageActivity::class.java.name, started.component?.className)
-        val urls = started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!
-        assertEquals(4, urls.size)
-        assertEquals(urls.toString(), 2, urls.count { it.endsWith("/images/1001-front.jpg") })
-        val fullScreen = Robolectric.buildActivity(CarouselImageActivity::class.java, started).setup().get()
-        assertEquals(4, fullScreen.viewPager.adapter!!.count)
-        assertEquals(0, fullScreen.viewPager.currentItem)
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(CarouselImageActivity::class.java.name, started.component?.className)
+            val urls = started.getStringArrayListExtra(CarouselImageActivity.EXTRA_URLS)!!
+            assertEquals(4, urls.size)
+            assertEquals(urls.toString(), 2, urls.count { it.endsWith("/images/1001-front.jpg") })
+            val fullScreen = Robolectric.buildActivity(CarouselImageActivity::class.java, started).setup().get()
+            assertEquals(4, fullScreen.viewPager.adapter!!.count)
+            assertEquals(position, fullScreen.viewPager.currentItem)
+        }
     }
 
     @Test
@@ -99,8 +111,14 @@ class ProductPageTest : HomeScreenWalk() {
         open("1001")
         val tabs = root().findViewById<TabLayout>(R.id.pdp_info_tabs)
         until { tabs.tabCount == 4 }
+        assertFalse(shown("Shipping & Returns"))
         tabs.getTabAt(2)!!.select()
         until { shown("Fabric & Care\n100% linen. Machine wash cold, tumble dry low.") }
+        tabs.getTabAt(3)!!.select()
+        until { shown("Light and cool") }
+        // Chosen again after another tab, the pager restores the reviews tab from its saved state: the list shows again.
+        tabs.getTabAt(0)!!.select()
+        until { !shown("Light and cool") }
         tabs.getTabAt(3)!!.select()
         until { shown("Light and cool") }
         tabs.getTabAt(1)!!.select()
@@ -112,6 +130,16 @@ class ProductPageTest : HomeScreenWalk() {
         // The page's view is a new one, after its reviews tab was shown; that tab shows the list again.
         root().findViewById<TabLayout>(R.id.pdp_info_tabs).getTabAt(3)!!.select()
         until { shown("Light and cool") }
+    }
+
+    @Test
+    fun thePdpShippingReturnsFlagWithItsHeaderBringsTheShippingAndReturnsTab() {
+        AppDependencies.featureFlags = object : FeatureFlags by FakeFeatureFlags(enabled = setOf("pdp_shipping_returns")) {
+            override fun getStringVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?) =
+                """{"title":"Shipping & Returns","sections":[{"description":"Free returns within 30 days."}]}""".takeIf { variableKey == "header" }
+        }
+        open("1001")
+        until { shown("Shipping & Returns") && texts().any { it.trim() == "Free returns within 30 days." } }
     }
 
     @Test
