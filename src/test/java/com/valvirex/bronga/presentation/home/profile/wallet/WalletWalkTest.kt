@@ -197,7 +197,7 @@ class WalletWalkTest : HomeScreenWalk() {
         until { "Community Food Bank" in list.texts() }
         assertTrue(list.texts().toString(), app.getString(R.string.points_balance, "1,250") in list.texts())
 
-        list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).setText("$1.00 for 1,000 points")
+        list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).setText("$10.00 for 1,000 points")
         tap(app.getString(R.string.donations_action_label))
         until { app.getString(R.string.points_balance, "250") in list.texts() }
         assertEquals(app.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast())
