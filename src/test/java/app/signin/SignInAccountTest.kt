@@ -13,6 +13,7 @@ import app.core.AppDependencies
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.utils.BrongaSecureWebView
 import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import com.valvirex.bronga.config.AppContainer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,15 +26,21 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import personalization.di.PersonalizationModule
+import java.time.Duration
 
 /**
  * Signing in from home's Account tab: "Sign in" opens the welcome flow's web sign-in, whose https page the test
  * plays (Robolectric has no web engine: it reads the stand-in's form, posts the credentials and hands the
- * redirect to the app's LoginWebViewClient); back on the Account tab, the shopper is named, adds an address to
- * their book, opens the privacy preferences and signs out.
+ * redirect to the app's LoginWebViewClient); back on the Account tab, the shopper is named, home shows their rewards
+ * and cash widgets, and on the Account tab they add an address to their book, open the privacy preferences and sign out.
  */
+// Tall enough that home's rows are laid out.
+@Config(qualifiers = "w411dp-h4000dp")
 class SignInAccountTest : HomeScreenWalk() {
     private val screens = AccountScreens
 
@@ -92,6 +99,8 @@ class SignInAccountTest : HomeScreenWalk() {
 
     @Test
     fun signedInFromTheAccountTabTheShopperAddsAnAddressOpensPrivacyPreferencesAndSignsOut() {
+        // The personalization library on this stand-in, as the app's start sets it up on its backend.
+        object : PersonalizationModule {}.createInitializer().init(AppContainer.getInstance(app).retrofit(), context = app)
         val welcome = openSignIn()
         val (webView, pageUrl) = pageOf(welcome.get())
         assertTrue(pageUrl, pageUrl.startsWith("https://127.0.0.1:${server.port}/authorize?"))
@@ -101,6 +110,13 @@ class SignInAccountTest : HomeScreenWalk() {
 
         scenario.moveToState(Lifecycle.State.RESUMED)
         assertTrue(screens.texts(root()).toString(), screens.until(root()) { "Signed in as shopper@example.com" in screens.texts(root()) })
+
+        // Home, fetched before the sign-in (the sign-in takes longer than the feed's two seconds between fetches), shows
+        // the shopper's rewards widget (their name) and cash widget, then the Account tab again.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        scenario.onActivity { it.findViewById<View>(R.id.gap_main_fragment).performClick() }
+        homeShowing("Sam", "$30.00")
+        scenario.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
 
         // An address added to their book through the add address sheet (the stand-in keeps it under the account's id).
         screens.tap(root(), "Add an address")

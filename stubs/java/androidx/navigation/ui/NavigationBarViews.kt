@@ -1,7 +1,7 @@
 // Stand-in for androidx.navigation:navigation-ui (not on the registry): only the member the app
 // calls, BottomNavigationView/NavigationBarView.setupWithNavController, doing what the library does
-// (a chosen tab navigates to the destination of the same id, popping back to the graph's start;
-// the checked tab follows the current destination).
+// (a chosen tab navigates to the destination of the same id, popping back to the graph's start, and
+// shows as checked; the checked tab follows the current destination where a tab's id is in its hierarchy).
 package androidx.navigation.ui
 
 import androidx.navigation.NavController
@@ -21,7 +21,8 @@ fun NavigationBarView.setupWithNavController(navController: NavController) {
             .build()
         try {
             navController.navigate(item.itemId, null, options)
-            navController.currentDestination?.matches(item.itemId) == true
+            // The tab tapped is marked, also where its saved screens come back (a destination of none of the tabs).
+            true
         } catch (e: IllegalArgumentException) {
             false
         }

@@ -16,7 +16,8 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 
 // Back from a product page: the home feed and the product list it was opened from show their rows again; Back after
-// tab taps shows home, as the tabs replace one another.
+// tab taps shows home, as the tabs replace one another; a tab
+// tapped on the screens it kept shows as chosen, and tapped again shows its first screen.
 @Config(qualifiers = "w411dp-h2000dp")
 class BackToListsTest : HomeScreenWalk() {
     @Before
@@ -92,5 +93,22 @@ class BackToListsTest : HomeScreenWalk() {
 
         back()
         assertEquals(R.id.gap_main_fragment, destination())
+    }
+
+    @Test
+    fun aTabTappedOnItsRestoredScreensShowsAsChosenAndATapAgainGoesBackToItsFirstScreen() {
+        until { destination() == R.id.gap_main_fragment }
+        fun tab(id: Int) { scenario.onActivity { it.findViewById<View>(id).performClick() }; idle() }
+        tab(R.id.category_fragment)
+        tap(rowsShowing(R.id.recyclerDepartmentCategories, "Clothing"), "Clothing")
+        tap(rowsShowing(R.id.recyclerDepartmentCategories, "Tops"), "Tops")
+        assertEquals(R.id.product_list_dest, destination())
+        tab(R.id.gap_main_fragment)
+        // Shop's saved screens come back under Shop chosen; Shop tapped again shows its first screen.
+        tab(R.id.category_fragment)
+        assertEquals(R.id.product_list_dest, destination())
+        scenario.onActivity { assertEquals(R.id.category_fragment, it.getBottomNavigationView().selectedItemId) }
+        tab(R.id.category_fragment)
+        assertEquals(R.id.category_fragment, destination())
     }
 }

@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.nativepromodrawer
 
 import org.junit.Assert.assertTrue
+import android.view.MotionEvent
 import android.view.View.MeasureSpec
 import android.widget.TextView
 import android.os.Looper
@@ -60,7 +61,14 @@ class NativePeldeToFragmentTest : HomeScreenWalk() {
         assertEquals(titles, described)
         assertEquals("Offers", drawer.requireView().findViewById<TextView>(R.id.titleText_4).text.toString())
 
-        drawer.requireView().findViewById<android.view.View>(R.id.imageOne).performClick()
+        // The close button shows (a size, its word) above the rows, and a tap where it shows closes the drawer.
+        val root = drawer.requireView().apply { measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST)) }
+        root.layout(0, 0, 1000, root.measuredHeight)
+        val close = root.findViewById<android.view.View>(R.id.imageOne)
+        assertTrue(close.width > 0 && close.height > 0 && close.contentDescription == "Close")
+        val at = android.graphics.Rect().also { close.getDrawingRect(it); (root as android.view.ViewGroup).offsetDescendantRectToMyCoords(close, it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
         idle(10, 50)
         scenario.onActivity { assertEquals(R.id.gap_main_fragment, it.navController.currentDestination!!.id) }
         scenario.close()

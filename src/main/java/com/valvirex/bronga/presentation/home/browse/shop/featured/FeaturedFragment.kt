@@ -92,9 +92,13 @@ class FeaturedFragment : Fragment(), NavStateProvider {
         // The selected store (its card on the feed), then the feed with the shopper's wallet and content cards.
         viewModel.setLearnMoreCallback { _, _ -> }
         viewModel.trackBrandSelected(AppConfig.getInstance().getBrand())
-        // The feed's events were taken by the previous view (back from another screen): its rows are mapped again.
+        // The feed's events were taken by the previous view (back from another screen): its rows are mapped again, and
+        // fetched again after a sign-in or sign-out since (the shopper's rewards and cash widgets).
         val feed = viewModel.getProductListState().value
-        if (feed == null) viewModel.fetchFeaturedContent() else viewModel.setFeaturedItemsWithFilter(feed, ::openHotspot)
+        if (feed == null) viewModel.fetchFeaturedContent() else {
+            viewModel.setFeaturedItemsWithFilter(feed, ::openHotspot)
+            viewModel.fetchIfSignedInChanged()
+        }
         // The feed's promo prominence banners: whether any is shown is tracked for the home screen.
         viewModel.getPromoProminenceState().observe(viewLifecycleOwner) { promos ->
             prominenceAnalytics.trackProminenceBannerDisplayed(ProminenceScreen.HOME, promos.isNotEmpty().toString())

@@ -37,6 +37,7 @@ import com.valvirex.bronga.domain.home.browse.shop.featured.model.MarketingFlagO
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Notification
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.PromoProminence
 import com.valvirex.bronga.domain.home.browse.shop.model.FeaturedContentType
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.domain.home.shared.account.store.model.StoreStatus
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
@@ -161,6 +162,8 @@ class FeaturedShopViewModel(
     // Never refreshed: the first request passes however soon after the device's start it comes.
     private var lastRefreshTime: Long = -2000L
     private var store: Store? = null
+    // The signed-in status the feed was last fetched for (its wallet and personalization are that shopper's).
+    private var fetchedForStatus: AccountLoggedStatus? = null
     // The selected store's lookup (trackBrandSelected): the feed's rows are mapped once it is done.
     private var storeJob: Job? = null
     private var productListJob: Job? = null
@@ -1016,6 +1019,7 @@ class FeaturedShopViewModel(
         loadingState.value = true
         cancelFeaturedJobs()
         viewModelScope.launch {
+            fetchedForStatus = signedInStatusUseCase.getSignedInStatus()
             async { updateVisibleIds() }.await()
             var filterParams = ""
             val wallet = walletUseCase.getWallet()
@@ -1053,6 +1057,11 @@ class FeaturedShopViewModel(
             loadFeaturedSection(filterParams, learnMoreCallback)
             loadPersonalizationInfo()
         }
+    }
+
+    /** The feed fetched again when the shopper signed in or out since it was fetched, for their wallet and rewards. */
+    fun fetchIfSignedInChanged(): Job = viewModelScope.launch {
+        if (signedInStatusUseCase.getSignedInStatus() != fetchedForStatus) fetchFeaturedContent(forceFetch = true)
     }
 
     private companion object {
