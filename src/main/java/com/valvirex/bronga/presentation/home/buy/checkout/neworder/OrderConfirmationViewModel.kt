@@ -20,7 +20,7 @@ import thumbnails.ThumbnailUtils
 
 /**
  * The order confirmation: the rows the screen lists for the order [orderId] placed from [checkout]
- * (the thank-you, the shipped and picked-up lines, the savings and totals). Lines sent to a store in
+ * (the thank-you, the shipped and picked-up lines, the savings, the points redeemed and the totals). Lines sent to a store in
  * [stores] are listed under that store; the others under the shipping address. A tap on a store's
  * details is handed on through [storeDetailsRequests].
  */
@@ -95,6 +95,7 @@ class OrderConfirmationViewModel(
             rows = listOfNotNull(
                 "Subtotal" to summary.subTotal.formatPrice(),
                 summary.savings.takeIf { it > 0 }?.let { "Savings" to "-" + it.formatPrice() },
+                summary.savingsSummary.rewards.takeIf { it > 0 }?.let { "Rewards" to "-" + it.formatPrice() },
                 "Shipping" to if (summary.shipping > 0) summary.shipping.formatPrice() else "Free",
                 "Estimated tax" to summary.estimatedTax.formatPrice(),
                 summary.giftCards.takeIf { it > 0 }?.let { "Gift cards" to "-" + it.formatPrice() },

@@ -5,7 +5,10 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import app.bearerClient
+import app.readyCheckout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.buy.rewards.PromoBonusCashBottomSheetDialogFragment
 import org.junit.Assert.assertEquals
@@ -16,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A signed-in shopper's loyalty offers in the review's promo sheet: applying one runs through the checkout's
  * result collector, so an offer the stand-in refuses (under its minimum) shows the refusal and a valid one
- * changes the review's total. The account's points (1,250) redeemed in the bag and at the review.
+ * changes the review's total. The account's points (1,250) redeemed in the bag and at the review, and on the placed order.
  */
 class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
     @Test
@@ -79,5 +82,25 @@ class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
         tapRedeem(list)
         until { text(root, "total") != before }
         assertEquals(dollars(before) - 10, dollars(text(root, "total")), 0.001)
+    }
+
+    @Test
+    fun pointsRedeemedAtTheReviewShowOnTheOrdersConfirmationAndDetails() {
+        readyCheckout(bearerClient(token), server.baseUrl())
+        addFromProductPage("1001", "S")
+        val root = checkoutReview().requireView()
+        val before = text(root, "total")
+        val list = described(root, "review list") as RecyclerView
+        until { laidOut(list).all().any { it is TextView && it.text.toString() == "Active points: 1,250" } }
+        tapRedeem(list)
+        until { text(root, "total") != before }
+        described(root, "place order").performClick()
+        until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { composeTexts(it).isNotEmpty() } == true }
+        val rows = composeTexts(host().childFragmentManager.primaryNavigationFragment!!.requireView())
+        assertEquals(rows.toString(), "-$10.00", rows[rows.indexOf("Rewards") + 1])
+
+        val order = server.orders().single()["orderNumber"].asString
+        scenario.onActivity { it.navController.navigate(R.id.order_details_dest, bundleOf("orderId" to order, "orderPurchaseType" to "ONLINE")) }
+        until { "Savings -$10.00" in texts() }
     }
 }

@@ -39,7 +39,7 @@ import services.SignInServiceManager
  * The stand-in keeps the account's address book and cards ([account] calls it as the signed-in shopper).
  */
 abstract class SignedInCheckoutWalk : CheckoutWalk() {
-    private lateinit var token: String
+    lateinit var token: String
 
     @Before
     fun signIn() {
