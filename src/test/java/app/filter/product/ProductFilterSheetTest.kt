@@ -95,11 +95,16 @@ class ProductFilterSheetTest {
         controller.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
         val binding = FragmentProductListBinding.bind(fragment.requireView())
         assertEquals(listed, tiles(binding, listed.size))
+        facetButtons(binding).first { it.text.toString() == facet }.performClick()
+        return fragment to binding
+    }
+
+    /** The facet bar's buttons, laid out. */
+    private fun facetButtons(binding: FragmentProductListBinding): List<Button> {
         val facets = binding.cdpFilterSort.root.findViewById<RecyclerView>(R.id.filter_facets)
         facets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST))
         facets.layout(0, 0, 1080, 300)
-        facets.allViews().filterIsInstance<Button>().first { it.text.toString() == facet }.performClick()
-        return fragment to binding
+        return facets.allViews().filterIsInstance<Button>()
     }
 
     private fun close() {
@@ -160,6 +165,9 @@ class ProductFilterSheetTest {
         click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
         assertEquals(listOf("Oxford Shirt"), tiles(binding, 1))
         assertEquals("1 item", binding.toolbar.subtitle.toString())
+        // The facet bar's first button counts the applied pick at once.
+        val counted = app.getString(R.string.plp_facets_filter_count, 1)
+        waitFor(counted) { nodes().firstOrNull().takeIf { facetButtons(binding).firstOrNull()?.text?.toString() == counted } }
         close()
     }
 

@@ -191,7 +191,8 @@ class ProductListFragment(
         viewModel.filters.observe(viewLifecycleOwner) { showFilters(it); showFacets(it) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.products.collectLatest { productListAdapter.submitData(it) } }
+                // Each load shows the tags it asks for: its filters may be those the sheet's preview already showed (no new emission).
+                launch { viewModel.products.collectLatest { viewModel.filters.value?.let { f -> showFilters(f); showFacets(f) }; productListAdapter.submitData(it) } }
                 launch {
                     val submitState = SubmitStateCollector(pendingFirstContent, this@ProductListFragment)
                     productListAdapter.loadStateFlow.collectLatest {

@@ -34,15 +34,15 @@ class ProductInfoTabViewModel : ViewModel() {
     }
 
     /**
-     * The text of the tab at [position]: the info tab titled like that tab (else the one at that
-     * position, unless that one is titled like another tab): its heading (the tab's label), then its sections' descriptions and
+     * The text of the tab at [position]: the info tab titled like that tab (else, for the first tab, the
+     * first info tab, unless that one is titled like another tab): its heading (the tab's label), then its sections' descriptions and
      * bullets, one per line; empty if there is none. A section's name is the answer's key ("overview"), not a heading.
      */
     fun getTabText(position: Int): String {
         val tabs = productDetailModel?.infoTabs.orEmpty()
         val name = ProductTab.fromPosition(position)?.tabName
         val tab = tabs.firstOrNull { name != null && it.title.equals(name, ignoreCase = true) }
-            ?: tabs.getOrNull(position)?.takeIf { tab -> ProductTab.entries.none { it.tabName.equals(tab.title, ignoreCase = true) } }
+            ?: tabs.getOrNull(position)?.takeIf { tab -> position == ProductTab.DESCRIPTION.position && ProductTab.entries.none { it.tabName.equals(tab.title, ignoreCase = true) } }
             ?: return ""
         return (listOf(tab.title) + tab.sections.orEmpty().flatMap { section ->
             listOfNotNull(section.description) + section.bullets.orEmpty().map { "\u2022 $it" }

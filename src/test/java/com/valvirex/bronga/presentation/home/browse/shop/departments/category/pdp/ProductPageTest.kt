@@ -138,8 +138,13 @@ class ProductPageTest : HomeScreenWalk() {
             override fun getStringVariable(featureKey: String, variableKey: String, attributes: Map<String, String>?) =
                 """{"title":"Shipping & Returns","sections":[{"description":"Free returns within 30 days."}]}""".takeIf { variableKey == "header" }
         }
-        open("1001")
+        open("4102")
         until { shown("Shipping & Returns") && texts().any { it.trim() == "Free returns within 30 days." } }
+        // The copy is listed under the tabs only: FIT & SIZING of a product whose answer has no such section shows none.
+        root().findViewById<TabLayout>(R.id.pdp_info_tabs).getTabAt(1)!!.select()
+        until { root().all().any { it.id == R.id.txtSizeGuide && it.isShown } }
+        val fit = root().all().first { it.id == R.id.txtSizeGuide && it.isShown }.parent as View
+        assertEquals("", fit.findViewById<TextView>(R.id.txtTabContent).text.toString())
     }
 
     @Test
