@@ -75,8 +75,8 @@ internal class DonationsViewHolder(
     }
 
     /**
-     * Finds the amount whose label equals the field text. first throws NoSuchElementException when
-     * no label matches.
+     * Finds the amount whose label equals the field text. The field takes no typing: its text is a
+     * label chosen from its drop-down (or restored from an earlier choice).
      */
     private fun getSelectedPointsConversion() =
         localItem.amountsList.first { it.label == binding.layoutDonation.autoCompleteDonateAmount.text.toString() }

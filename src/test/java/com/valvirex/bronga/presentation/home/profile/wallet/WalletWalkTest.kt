@@ -3,8 +3,10 @@ package com.valvirex.bronga.presentation.home.profile.wallet
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.CompletionInfo
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.AutoCompleteTextView
@@ -15,10 +17,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import app.HomeScreenWalk
 import barclays.storage.BarclaysTokenStorage
+import com.google.android.material.textfield.TextInputLayout
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.MyRewardsTrackPointsFragment
 import com.valvirex.wallet.barclays.app.presentation.card.menu.CardMenuFragment
 import com.valvirex.wallet.barclays.app.presentation.main.MainActivity
 import org.junit.After
@@ -153,6 +157,11 @@ class WalletWalkTest : HomeScreenWalk() {
     /** Opens my rewards on its earn and redeem tab, once its list is built. */
     private fun openEarnTab(): MyRewardsRedeemEarnFragment {
         launch("gp://wallet/rewards/earn")
+        return earnTab()
+    }
+
+    /** My rewards' earn and redeem tab, once its list is built. */
+    private fun earnTab(): MyRewardsRedeemEarnFragment {
         var earn: MyRewardsRedeemEarnFragment? = null
         until {
             earn = screen()?.childFragmentManager?.fragments?.filterIsInstance<MyRewardsRedeemEarnFragment>()?.firstOrNull()
@@ -185,8 +194,12 @@ class WalletWalkTest : HomeScreenWalk() {
     }
 
     @Test
-    fun theCharityBonusGivesTheAmountChosenToTheOrganizationPicked() {
-        val earn = openEarnTab()
+    fun theCharityBonusGivesTheAmountChosenToTheOrganizationPickedAndBothTabsShowThePointsLeft() {
+        // Track points, seen first, stays loaded while the points are given on the earn and redeem tab.
+        launch("gp://wallet/rewards/points")
+        until { "1,250 points" in texts() }
+        tap(app.getString(R.string.my_rewards_tab_earn_redeem))
+        val earn = earnTab()
         val list = earn.requireView() as androidx.recyclerview.widget.RecyclerView
         list.scrollToPosition(earn.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.DonationsItem })
         tap(app.getString(R.string.rewards_donate_default_organization))
@@ -197,12 +210,22 @@ class WalletWalkTest : HomeScreenWalk() {
         until { "Community Food Bank" in list.texts() }
         assertTrue(list.texts().toString(), app.getString(R.string.points_balance, "1,250") in list.texts())
 
-        list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).setText("$10.00 for 1,000 points")
+        // The amount is the drop-down of the amount field (its one field, nothing typed), chosen from its list.
+        val input = list.findViewById<TextInputLayout>(R.id.inputDonateAmount)
+        val amount = list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount)
+        assertTrue(input.editText === amount && amount.inputType == InputType.TYPE_NULL)
+        input.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        idle()
+        val tier = (0 until amount.adapter.count).single { amount.adapter.getItem(it).toString() == "$10.00 for 1,000 points" }
+        amount.onCommitCompletion(CompletionInfo(0L, tier, null))
         tap(app.getString(R.string.donations_action_label))
         until { app.getString(R.string.points_balance, "250") in list.texts() }
         assertEquals(app.getString(R.string.thank_you), ShadowToast.getTextOfLatestToast())
         // The list starts over: no amount out of the points left stays in the field for a second Donate.
         assertEquals("", list.findViewById<AutoCompleteTextView>(R.id.autoCompleteDonateAmount).text.toString())
+        tap(app.getString(R.string.my_rewards_tab_track_points))
+        val points = screen()!!.childFragmentManager.fragments.filterIsInstance<MyRewardsTrackPointsFragment>().single().requireView()
+        until { "250 points" in points.texts() }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -105,6 +106,12 @@ class MyRewardsContainerFragment(
     fun showTab(tab: String) {
         TABS.indexOfFirst { it.first == tab }.takeIf { it >= 0 }?.let { binding.viewPager.currentItem = it }
     }
+
+    /** The member's points changed and the wallet holding them is stored: the tabs show them again. */
+    fun onPointsChanged() = viewModel.onPointsChanged()
+
+    /** Runs [load] now and again each time the member's points change, while [owner] is started. */
+    fun observePoints(owner: LifecycleOwner, load: () -> Unit) = viewModel.getPointsChanges().observe(owner) { load() }
 
     companion object {
         const val TAB_TRACK_POINTS = "points"

@@ -4,6 +4,7 @@ import app.lifecycle.SingleLiveEvent
 
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -23,6 +24,7 @@ class MyRewardsContainerViewModel internal constructor(
     private val state = SingleLiveEvent<MyRewardsContainerState>()
     private val loyaltyCardInfo = SingleLiveEvent<LoyaltyCardInfoUiModel>()
     private val initialTab = SingleLiveEvent<String?>()
+    private val pointsChanges = MutableLiveData(0)
 
     fun getLoyaltyCardInfo(): LiveData<LoyaltyCardInfoUiModel> = loyaltyCardInfo
 
@@ -36,6 +38,17 @@ class MyRewardsContainerViewModel internal constructor(
     }
 
     fun getState(): LiveData<MyRewardsContainerState> = state
+
+    /**
+     * How many times the member's points changed on my rewards (a donation, a code turned in): each
+     * tab shows the wallet on the first value and reads it again on every later one.
+     */
+    fun getPointsChanges(): LiveData<Int> = pointsChanges
+
+    /** The wallet holding the member's new points is stored. */
+    fun onPointsChanged() {
+        pointsChanges.value = (pointsChanges.value ?: 0) + 1
+    }
 
     fun clearInitialTab() {
         initialTab.value = null

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
@@ -58,8 +59,13 @@ class MyRewardsRedeemEarnFragment(
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentMyRewardsRedeemEarnBinding.bind(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        showNewList(binding)
+        // In my rewards the list starts over, where it was shown, whenever the member's points change there.
+        val rewards = parentFragment as? MyRewardsContainerFragment
+        if (rewards != null) rewards.observePoints(viewLifecycleOwner) { showNewList(binding, firstShown(binding)) } else showNewList(binding)
     }
+
+    private fun firstShown(binding: FragmentMyRewardsRedeemEarnBinding) =
+        (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
 
     /** A new adapter (with no amount kept from an earlier donation) on the list, filled from the wallet and shown from [position] when given. */
     private fun showNewList(binding: FragmentMyRewardsRedeemEarnBinding, position: Int? = null) {
@@ -112,7 +118,7 @@ class MyRewardsRedeemEarnFragment(
         }
     }
 
-    /** Gives [conversion] to the organization picked; once given, the wallet is read again and the list shows the points left. */
+    /** Gives [conversion] to the organization picked; once given, the wallet is read again and the tabs show the points left. */
     private fun donate(conversion: PointsConversionItem) {
         val name = organization ?: return
         viewLifecycleOwner.lifecycleScope.launch {
@@ -120,12 +126,19 @@ class MyRewardsRedeemEarnFragment(
                 is Success -> {
                     walletService().refreshWallet()
                     showMessage(getString(R.string.thank_you))
-                    val binding = FragmentMyRewardsRedeemEarnBinding.bind(requireView())
-                    showNewList(binding, (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+                    pointsChanged()
                 }
                 is Failure -> showMessage(mapper().messageOrDefault(result.error.message))
             }
         }
+    }
+
+    /** The stored wallet holds the member's new points: my rewards' tabs show them (outside my rewards, this list alone). */
+    private fun pointsChanged() {
+        val rewards = parentFragment as? MyRewardsContainerFragment
+        if (rewards != null) return rewards.onPointsChanged()
+        val binding = FragmentMyRewardsRedeemEarnBinding.bind(requireView())
+        showNewList(binding, firstShown(binding))
     }
 
     private fun showMessage(message: String) {

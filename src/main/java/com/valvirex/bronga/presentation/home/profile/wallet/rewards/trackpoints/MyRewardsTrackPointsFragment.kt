@@ -23,6 +23,7 @@ import com.valvirex.bronga.databinding.FragmentMyRewardsTrackPointsBinding
 import com.valvirex.bronga.domain.home.profile.wallet.points.TrackPointsUseCase
 import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsApi
 import com.valvirex.bronga.framework.profile.wallet.points.TrackPointsRepositoryImpl
+import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.model.MyRewardsTrackPointsItem
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.trackpoints.model.MyRewardsTrackPointsItem.*
 import com.valvirex.bronga.config.AppContainer
@@ -62,7 +63,10 @@ class MyRewardsTrackPointsFragment(
         }
         // The program's pages are on the environment's server.
         val server = EnvironmentManager(requireContext()).baseUrl()
-        viewModel.load(server + getString(R.string.track_points_details_url), server + getString(R.string.track_points_terms_url))
+        val load = { viewModel.load(server + getString(R.string.track_points_details_url), server + getString(R.string.track_points_terms_url)) }
+        // In my rewards the tab reads the wallet again whenever the member's points change there.
+        val rewards = parentFragment as? MyRewardsContainerFragment
+        if (rewards != null) rewards.observePoints(viewLifecycleOwner, load) else load()
     }
 
     private class TrackPointsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
