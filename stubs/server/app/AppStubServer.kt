@@ -190,6 +190,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
             p == "ux/mobile/v1/loyalty/points-statement" && method == "GET" -> pointsStatement(req)
             p == "ux/mobile/v1/loyalty/charities" && method == "GET" -> ok(catalog["charities"])
             p == "ux/mobile/v1/loyalty/donations" && method == "POST" -> donate(req)
+            p == "ux/mobile/v1/loyalty/expired-cash/conversions" && method == "POST" -> convertExpiredCash(req)
             method == "GET" && s.size == 2 && s[0] == "datafiles" -> if (catalog["flagSdkKeys"].asJsonArray.any { it.asString + ".json" == s[1] })
                 ok(catalog["flagDatafile"]) else error(404, "not_found", "No datafile ${s[1]}")
             method == "GET" && (p == "help/shipping-policy" || p == "help/return-policy") -> policyPage(s[1])
@@ -1763,6 +1764,30 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
         }
         return ok(obj("organization" to organization, "points" to tier["points"].asInt, "amount" to tier["amount"].asDouble,
             "activePoints" to points["activePoints"].asInt))
+    }
+
+    /**
+     * {promotionCode}: the signed-in member's bonus cash of that code whose burn end date has passed becomes its points
+     * (discountPoints, added to the active and total points) and leaves the wallet; answers with the value center as it then
+     * is. A code the member does not hold, or one still live, is refused with its reason.
+     */
+    private fun convertExpiredCash(req: RecordedRequest): MockResponse {
+        val owner = owner(req) ?: return error(401, "unauthorized", "Sign in required")
+        val account = accounts().firstOrNull { it["customerId"].asString == owner }
+            ?: return error(401, "unauthorized", "Sign in required")
+        val code = str(body(req), "promotionCode")?.trim() ?: return error(400, "bad_request", "promotionCode missing")
+        val cash = account["bonusCash"]?.asJsonArray
+        val entry = cash?.firstOrNull { it.asJsonObject["promotionCode"].asString.equals(code, ignoreCase = true) }?.asJsonObject
+            ?: return error(404, "not_found", "No expired cash with code $code")
+        val end = java.time.LocalDate.parse(entry["burnEndDate"].asString.take(10).replace('/', '-'))
+        if (!java.time.LocalDate.now().isAfter(end)) return error(422, "cash_not_expired", "$code has not expired: use it at checkout")
+        val points = account.getAsJsonObject("loyalty").getAsJsonObject("mtl").getAsJsonObject("points")
+        synchronized(points) {
+            if (!cash.remove(entry)) return error(404, "not_found", "No expired cash with code $code")
+            points.addProperty("activePoints", points["activePoints"].asInt + entry["discountPoints"].asInt)
+            points.addProperty("totalPoints", points["totalPoints"].asInt + entry["discountPoints"].asInt)
+        }
+        return valueCenter(req)
     }
 
     /**

@@ -11,11 +11,11 @@ import result.ApiError
 import result.Result2
 
 /**
- * Turns a rewards code in: the wallet's value center is read again once the code is given, so the
- * points and cash it shows include what the code brought.
+ * Turns a rewards code in: an expired cash code is given to the API, which converts it into points and
+ * answers with the wallet (value center) as it then is, those points included.
  */
 class PointsConversionUseCase(private val walletApi: WalletApi) : RemoteDataSource() {
 
     fun convertPoints(code: String): Flow<Result2<WalletResponse, ApiError>> =
-        flow { emit(makeCall(walletApi.fetchValueCenter())) }.flowOn(Dispatchers.IO)
+        flow { emit(makeCall(walletApi.convertExpiredCash(mapOf("promotionCode" to code)))) }.flowOn(Dispatchers.IO)
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
 import points.PointsConversionUseCase
-import promocontract.RewardsCodeContract
+import promocontract.PromoCodeContract
 import promocode.PromoCodeDelegate
 import result.ApiError
 import result.Failure
@@ -31,7 +31,7 @@ import app.util.setValueSafely
 class RewardsViewModel(
     private val pointsConversionUseCase: PointsConversionUseCase,
     private val featureFlagHelper: FeatureFlagHelper,
-) : ViewModel(), RewardsCodeContract, ErrorTriggerViewModel {
+) : ViewModel(), PromoCodeContract, ErrorTriggerViewModel {
 
     private val rewardsDelegate = PromoCodeDelegate()
 
@@ -75,7 +75,7 @@ class RewardsViewModel(
      */
     private fun errorText(error: ApiError): String = error.errorMessage().orEmpty()
 
-    override fun loadRewardsForCode(
+    fun loadRewardsForCode(
         screen: String,
         code: String,
         promotionId: String?,
@@ -126,29 +126,29 @@ class RewardsViewModel(
     }
 
     // region PromoCodeContract Implementation
-    override fun resetPromoState() {
+    fun resetPromoState() {
         rewardsDelegate.resetPromoState()
     }
 
-    override val rewardsBannerState: LiveData<PromoRewardsState> = _rewardsBannerState
+    val rewardsBannerState: LiveData<PromoRewardsState> = _rewardsBannerState
 
-    override fun applyRewardCode(code: String, promotionId: String?, rewardType: RewardType?) {
+    fun applyRewardCode(code: String, promotionId: String?, rewardType: RewardType?) {
     }
 
-    override fun logScreenView(screen: String, code: String) {
+    fun logScreenView(screen: String, code: String) {
     }
 
-    override val errorState: LiveData<Event2<ApiError>> = _errorState
+    val errorState: LiveData<Event2<ApiError>> = _errorState
 
-    override val cardHolderState: LiveData<Boolean> = _cardHolderState
+    val cardHolderState: LiveData<Boolean> = _cardHolderState
 
-    override val wallet: LiveData<Wallet> = _wallet
+    val wallet: LiveData<Wallet> = _wallet
 
-    override val tabIndex: LiveData<Int> = _tabIndex
+    val tabIndex: LiveData<Int> = _tabIndex
 
-    override val adjustments: LiveData<List<Adjustment>> = _adjustments
+    val adjustments: LiveData<List<Adjustment>> = _adjustments
 
-    override fun refreshPromoState() {
+    fun refreshPromoState() {
         rewardsDelegate.refreshPromoState()
     }
 
@@ -156,7 +156,27 @@ class RewardsViewModel(
      * Read from the delegate on every access. The other exposed states are this class's own
      * fields.
      */
-    override val multiTenderOffers: LiveData<List<MultiTenderOffersModel>>
+    val multiTenderOffers: LiveData<List<MultiTenderOffersModel>>
         get() = rewardsDelegate.multiTenderOffers
+
+    /**
+     * The promo sheet's side (scenario PROMO_ADD_EXPIRED_CASH_CODE): a code entered or picked there
+     * is turned in through [loadRewardsForCode]; the states it observes are this model's own.
+     */
+    override val flagStateLiveData: LiveData<Boolean> get() = cardHolderState
+    override val rewardsState: LiveData<PromoRewardsState> get() = rewardsBannerState
+    override val errorEvents: LiveData<Event2<ApiError>> get() = errorState
+    override val walletLiveData: LiveData<Wallet> get() = wallet
+    override val offers: LiveData<List<MultiTenderOffersModel>> get() = multiTenderOffers
+    override val errorLiveDataMessageId: LiveData<Int> get() = tabIndex
+    override val adjustmentsLiveData: LiveData<List<Adjustment>> get() = adjustments
+    override fun clearPromoCodeState() = rewardsDelegate.clearPromoCodeState()
+    override fun validatePromoCode(screen: String, code: String) = loadRewardsForCode(screen, code, null, null)
+    override fun resetPromoCodeState() = resetPromoState()
+    override fun applyRewardCode(screen: String, code: String, origin: String?, rewardType: RewardType?) =
+        loadRewardsForCode(screen, code, origin, rewardType)
+    override fun removePromoCode(code: String) {}
+    override fun addPromoCode(code: String) {}
+    override fun removeRewardCode(code: String, screen: String?, rewardType: RewardType?) {}
     // endregion
 }

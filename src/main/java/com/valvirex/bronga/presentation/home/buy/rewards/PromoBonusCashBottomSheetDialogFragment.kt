@@ -115,6 +115,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     private var promoCodeItems: MutableList<PromoRewardsModel> = ArrayList()
     private var bonusCashItems: MutableList<PromoRewardsModel> = ArrayList()
     private var discountValue: String = ""
+    private var codeSent = false
 
     private var binding: BottomSheetPromoBonusCashBinding by autoCleared()
 
@@ -470,6 +471,17 @@ class PromoBonusCashBottomSheetDialogFragment :
                 scenario = scenario,
             )
         }
+        // An expired cash code turned in from My rewards: once converted the sheet closes (the list there shows the
+        // points); a refused code is told on the code field. What came before a code was sent here (a row's Convert) is not this sheet's.
+        if (scenario == PromoRewardsScenario.PROMO_ADD_EXPIRED_CASH_CODE) {
+            rewardsViewModel.unitEvent.observe(viewLifecycleOwner) { if (codeSent) dismiss() }
+            rewardsViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
+                if (codeSent) {
+                    hideLoading()
+                    showError(message.ifEmpty { null })
+                }
+            }
+        }
         with(promoRewardsViewModel) {
             isPromoCodeValid.observe(viewLifecycleOwner) { isValid ->
                 binding.promoCodeTextFieldLayout.apply {
@@ -566,6 +578,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     private fun applyPromoCode(promoCode: String) {
         hideKeyboard()
         promoRewardsViewModel.setPendingCodeInfo(promoCode to "")
+        codeSent = true
         promoPresenter?.validatePromoCode(
             scenarioProvider.bagType,
             promoCode,

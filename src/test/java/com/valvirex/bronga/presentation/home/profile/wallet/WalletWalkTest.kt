@@ -13,10 +13,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
+import com.google.android.material.textfield.TextInputLayout
 import app.HomeScreenWalk
 import barclays.storage.BarclaysTokenStorage
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.buy.rewards.PromoBonusCashBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.MyRewardsRedeemEarnFragment
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.redeem.model.MyRewardsEarnAndRedeemItem
 import com.valvirex.wallet.barclays.app.presentation.card.menu.CardMenuFragment
@@ -172,8 +174,19 @@ class WalletWalkTest : HomeScreenWalk() {
         assertEquals("$15.00 expired", expired.single().title)
         val reward = earn.adapter.currentList.filterIsInstance<MyRewardsEarnAndRedeemItem.RewardItem>().single { it.promoCode == "RWD10" }
         assertEquals(app.getString(R.string.expires_on_date, "Jan 15, 2027"), reward.expirationDate)
+    }
 
-        // The section's add-code action opens the bonus cash screen.
+    /** Waits until the list shows [points] as the balance with no expired cash left. */
+    private fun MyRewardsRedeemEarnFragment.untilConverted(points: Int) = until {
+        val items = adapter.currentList
+        items.filterIsInstance<MyRewardsEarnAndRedeemItem.DonationsItem>().singleOrNull()?.pointsBalance == points &&
+            items.none { it is MyRewardsEarnAndRedeemItem.ExpiredCashItem }
+    }
+
+    @Test
+    fun anExpiredCashCodeAddedInThePromoSheetBecomesItsPoints() {
+        val earn = openEarnTab()
+        // The section's add-code action opens the promo sheet for an expired cash code.
         val list = earn.requireView() as androidx.recyclerview.widget.RecyclerView
         list.scrollToPosition(earn.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashAddCodeActionItem })
         idle(10)
@@ -181,7 +194,30 @@ class WalletWalkTest : HomeScreenWalk() {
         while (!add.isClickable) add = add.parent as View
         add.performClick()
         idle(10)
-        assertEquals(R.id.walletGapCashSuperCashDest, destination())
+        assertEquals(R.id.promoBonusCashBottomSheetDest, destination())
+        val sheet = earn.requireParentFragment().parentFragmentManager.fragments.filterIsInstance<PromoBonusCashBottomSheetDialogFragment>().single().requireView()
+        fun enter(code: String) {
+            sheet.findViewById<EditText>(R.id.promoCodeInput).setText(code)
+            sheet.findViewById<View>(R.id.bonusCashApplyButton).performClick()
+        }
+        // Cash still live is refused, and the sheet says why.
+        enter("GAPCASH20")
+        val field = sheet.findViewById<TextInputLayout>(R.id.promoCodeTextFieldLayout)
+        until { field.error?.toString() == "GAPCASH20 has not expired: use it at checkout" }
+
+        // The ended cash ($15.00 of 15 points) is converted: the sheet closes, the balance goes up and its row is gone.
+        enter("GAPCASHOLD")
+        earn.untilConverted(1265)
+        assertTrue(destination() != R.id.promoBonusCashBottomSheetDest)
+    }
+
+    @Test
+    fun convertOnAnExpiredCashRowTurnsItsCodeIntoPoints() {
+        val earn = openEarnTab()
+        val list = earn.requireView() as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(earn.adapter.currentList.indexOfFirst { it is MyRewardsEarnAndRedeemItem.ExpiredCashItem })
+        tap(app.getString(R.string.rewards_convert_action))
+        earn.untilConverted(1265)
     }
 
     @Test

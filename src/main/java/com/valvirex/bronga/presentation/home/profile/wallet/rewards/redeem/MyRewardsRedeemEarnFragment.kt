@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerFragment
@@ -14,11 +17,13 @@ import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.image.copyToClipboard
 import app.rewards.BrandResources
+import app.rewards.RewardsViewModel
 import app.wallet.ExpiredCashMapper
 import app.wallet.MtlRewardMapper
 import app.wallet.OffersWalletItemMapper
 import app.wallet.PointsConversionMapper
 import app.wallet.rewards.RewardsAdapter
+import app.wallet4.WalletApi
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.databinding.FragmentMyRewardsRedeemEarnBinding
@@ -26,11 +31,14 @@ import com.valvirex.bronga.domain.home.profile.wallet.donations.DonationsUseCase
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
+import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.framework.profile.wallet.donations.DonationsApi
 import com.valvirex.common.ui.dialogs.ButtonListSelectionDialogItem
 import environment.EnvironmentManager
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
+import points.PointsConversionUseCase
+import promorewards.WrapperElement
 import result.Failure
 import result.Success
 import spannable.DefaultSpannableStringProvider
@@ -42,7 +50,9 @@ import wallet.WalletUseCase
  * My rewards' earn and redeem tab: the member's unlocked rewards and offer codes, expired bonus
  * cash, donations, the birthday bonus and the ways to earn more, from the stored wallet and offers.
  * The charity bonus lists the program's charities in a dialog and gives the amount chosen to the
- * one picked; the list then starts over with the member's points left.
+ * one picked; the list then starts over with the member's points left. An expired cash code (Add a code's
+ * promo sheet, or a row's Convert) is turned in through the activity's [RewardsViewModel], and the list then
+ * shows the points it brought.
  */
 class MyRewardsRedeemEarnFragment(
     private val walletService: () -> WalletUseCase = AppDependencies::provideWalletUseCase,
@@ -54,11 +64,28 @@ class MyRewardsRedeemEarnFragment(
     /** The charity picked in the organization dialog, which Donate gives to. */
     private var organization: String? = null
 
+    /** The activity's, so the promo sheet's expired cash scenario (PromoViewModelProvider) turns codes in through the same model. */
+    private val rewardsViewModel: RewardsViewModel by activityViewModels {
+        viewModelFactory {
+            initializer {
+                val api = AppContainer.getInstance(requireContext()).retrofit().create(WalletApi::class.java)
+                RewardsViewModel(PointsConversionUseCase(api), AppDependencies.provideFeatureFlagHelper())
+            }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentMyRewardsRedeemEarnBinding.bind(view)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         showNewList(binding)
+        // A code turned in: the wallet is read again and the list starts over with the points it brought.
+        rewardsViewModel.walletResponse.observe(viewLifecycleOwner) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                walletService().refreshWallet()
+                showNewList(binding, (binding.recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+            }
+        }
     }
 
     /** A new adapter (with no amount kept from an earlier donation) on the list, filled from the wallet and shown from [position] when given. */
@@ -68,9 +95,14 @@ class MyRewardsRedeemEarnFragment(
             showCodeActionRewards = { _, code -> copyCode(code) },
             showOfferCodeAction = { _, code -> code?.let(::copyCode) },
             donateAction = { it?.let(::donate) },
-            convertPointsAction = { item -> item?.let { copyCode(it.promotionCode) } },
+            convertPointsAction = { item -> item?.let { rewardsViewModel.loadRewardsForCode(PROMO_SHEET_SCREEN, it.promotionCode, null, null) } },
             applyPromotionAction = { openPage(getString(R.string.wallet_reward_url_gap)) },
-            navigateToExpiredCashAddCode = { runCatching { findNavController().navigate(R.id.walletGapCashSuperCashDest) } },
+            navigateToExpiredCashAddCode = {
+                runCatching {
+                    findNavController().navigate(R.id.promoBonusCashBottomSheetDest,
+                        WrapperElement(PromoRewardsScenario.PROMO_ADD_EXPIRED_CASH_CODE, PROMO_SHEET_SCREEN).toBundle())
+                }
+            },
             addBirthdayAction = { openPage(it.birthdayDate.birthdayUrl) },
             viewPointsTrackerAction = { (parentFragment as? MyRewardsContainerFragment)?.showTab(MyRewardsContainerFragment.TAB_TRACK_POINTS) },
             viewOfferDetailsAction = { it?.let(::openPage) },
@@ -176,5 +208,10 @@ class MyRewardsRedeemEarnFragment(
         if (url.isBlank()) return
         val page = Uri.parse(url).takeIf { it.scheme != null } ?: Uri.parse(EnvironmentManager(requireContext()).baseUrl() + url)
         runCatching { startActivity(Intent(Intent.ACTION_VIEW, page)) }
+    }
+
+    private companion object {
+        /** The screen the promo sheet and the conversions are named for. */
+        const val PROMO_SHEET_SCREEN = "Rewards"
     }
 }
