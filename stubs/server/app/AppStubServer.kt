@@ -515,12 +515,14 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
     private fun search(url: HttpUrl): MockResponse {
         val query = (url.queryParameter("keyword") ?: url.queryParameter("q") ?: url.queryParameter("searchTerm"))
             ?.trim()?.lowercase()?.takeIf { it.isNotEmpty() }
-        val category = url.queryParameter("categoryId") ?: url.queryParameter("category") ?: url.queryParameter("cat")
+        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
+        // A category's numeric id (its "cid", as the site's category links give it) names it as its id does.
+        val category = (url.queryParameter("categoryId") ?: url.queryParameter("category") ?: url.queryParameter("cat"))
+            ?.let { c -> depts.firstOrNull { it["cid"]?.asString == c }?.get("id")?.asString ?: c }
         val sort = url.queryParameter("sort")
         val withRatingSort = url.queryParameter("showSortByRating") == "true"
         val limit = url.queryParameter("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
         val page = url.queryParameter("page")?.toIntOrNull()?.coerceAtLeast(0) ?: 0
-        val depts = catalog["departments"].asJsonArray.map { it.asJsonObject }
         if (category != null && depts.none { it["id"].asString == category }) return error(404, "not_found", "No category $category")
         val base = products().filter { p ->
             (query == null || query.split(Regex("\\s+")).all { w ->

@@ -1,5 +1,9 @@
 package app.deeplink
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +16,8 @@ import app.profile.viewmodels.FavoritesViewModelHolder
 import app.ui.widget.AppConfig
 import brand2.Brand
 import com.valvirex.bronga.R
+import com.valvirex.bronga.databinding.FragmentProductListBinding
+import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
@@ -28,6 +34,8 @@ import com.valvirex.wallet.barclays.app.presentation.session.lannotra.LannoTraFr
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -128,6 +136,48 @@ class LinkedScreensTest : HomeScreenWalk() {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         idle(20, 50)
         assertEquals(R.id.gap_main_fragment, destination())
+    }
+
+    @Test
+    fun theRegisteredLinksResolveToTheLauncher() {
+        // As a mail or a web page sends them: the package manager finds the launcher for the brand's links and the site's.
+        listOf("gp://products/1001", "gp://account/favorites", "https://www.shop.example/browse/product.do?pid=1001").forEach { link ->
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(link, HomeActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        }
+        open("gp://products/1001", R.id.product_fragment)
+    }
+
+    @Test
+    fun aLinkOfTheSiteTheGraphDoesNotHoldLeavesTheAppOnce() {
+        // No other app opens it: the app says so and sends nothing (it came back to home, round after round).
+        launch("https://shop.example/account/orders")
+        until { app.getString(R.string.home_link_not_opened) in texts() }
+        assertNull(shadowOf(app).nextStartedActivity)
+        // A browser opens it: the link goes there, not to this app.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https")
+        })
+        scenario.onActivity { it.openUri(Uri.parse("https://shop.example/account/orders")) }
+        assertEquals("org.example.browser", shadowOf(app).nextStartedActivity.`package`)
+    }
+
+    @Test
+    fun theHomeLinkOnHomeDoesNotStackHomeAgain() {
+        open("gp://Home", R.id.gap_main_fragment)
+        idle()
+        scenario.onActivity { it.openUri(Uri.parse("https://shop.example/")) }
+        idle()
+        scenario.onActivity { assertNotEquals(R.id.gap_main_fragment, it.navController.previousBackStackEntry?.destination?.id) }
+    }
+
+    @Test
+    fun aCategoryLinkOfTheSiteOpensItsProductList() {
+        // Rewritten to the in-app search link gp://products/search?cat=1001: the stand-in's Tops (its cid 1001).
+        val list = open("https://shop.example/browse/category.do?cid=1001", R.id.product_list_dest)
+        assertEquals(listOf("Linen Button Shirt", "Ribbed Tank"), tiles(FragmentProductListBinding.bind(list.requireView()), 2))
     }
 
     @Test

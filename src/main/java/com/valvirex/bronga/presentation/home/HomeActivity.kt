@@ -13,9 +13,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.core.AppDependencies
@@ -31,6 +33,7 @@ import app.navigation.shell.NavSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayCheckoutLauncher
 import com.valvirex.bronga.presentation.home.buy.checkout.afterpay.AfterpayViewModel
 import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
+import com.valvirex.bronga.presentation.home.browse.shop.departments.category.cdp.ProductListFragment
 import com.valvirex.bronga.presentation.shared.BagViewModel
 import address.PayPalPostalAddressMapper
 import androidx.work.WorkManager
@@ -176,16 +179,29 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
     }
 
     /**
-     * Opens an app link inside the graph when a destination handles it, otherwise in the browser.
+     * Opens an app link inside the graph when a destination handles it (a link to the screen already shown leaves it as
+     * it is), an in-app search link on the product list of its category, otherwise in another app (the browser): the
+     * manifest sends the app's own links here, so a link the graph does not hold would only come back.
      */
     fun openUri(uri: Uri) {
         val link = if (deepLinkHelper.isCategoryLink(uri)) deepLinkHelper.rewriteSearchLink(uri) else uri
+        if (deepLinkHelper.isSearchCategoryLink(link)) {
+            navController.navigate(R.id.product_list_dest, bundleOf(ProductListFragment.ARG_CATEGORY_ID to link.getQueryParameter("cat")))
+            return
+        }
         if (navController.graph.hasDeepLink(link)) {
-            navController.navigate(link)
+            val shown = navController.currentBackStackEntry
+            val match = navController.graph.matchDeepLink(NavDeepLinkRequest.Builder.fromUri(link).build())
+            if (match == null || match.destination.id != shown?.destination?.id || !match.hasMatchingArgs(shown?.arguments ?: Bundle())) {
+                navController.navigate(link)
+            }
             return
         }
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE))
+            val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+            val handler = packageManager.queryIntentActivities(view, 0).firstOrNull { it.activityInfo.packageName != packageName }
+                ?: throw ActivityNotFoundException()
+            startActivity(view.setPackage(handler.activityInfo.packageName))
         } catch (e: ActivityNotFoundException) {
             showMessage(getString(R.string.home_link_not_opened))
         }
