@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
-import com.google.android.material.textfield.TextInputLayout
 import app.HomeScreenWalk
 import barclays.storage.BarclaysTokenStorage
 import com.google.android.material.textfield.TextInputLayout
