@@ -32,6 +32,7 @@ import akamai.AkamaiHeadersInterceptor
 import akamai.AkamaiHeadersProvider
 import com.newrelic.agent.android.NewRelic
 import com.valvirex.bronga.R
+import com.valvirex.bronga.framework.network.interceptor.SessionStateHolder
 import com.valvirex.bronga.framework.network.interceptor.tokenRefreshInterceptor
 import com.valvirex.wallet.authentication.domain.utils.AuthConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
@@ -74,6 +75,8 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         private var cardSummaryContainer: AppContainer? = null
         private var authSession: AuthSessionContract? = null
         private var authSessionBaseUrl: String? = null
+        /** The token-refresh state of each of the app's API clients (provideSessionInterceptors), for sign-out to clear. */
+        private val sessionStateHolders = mutableListOf<SessionStateHolder>()
         private val gson by lazy { Gson() }
 
         /** Records through the New Relic agent; nothing while the agent isn't started. */
@@ -239,11 +242,15 @@ abstract class AppDependencies : HomeUseCaseProvider() {
 
         /**
          * The interceptors of the app's API clients (see AppRetrofits): token refresh over the auth
-         * session, then the Akamai headers.
+         * session (its state kept for [clearSessionStates]), then the Akamai headers.
          */
         @JvmStatic
         fun provideSessionInterceptors(context: Context, environmentManager: EnvironmentManager): List<Interceptor> =
-            listOf(tokenRefreshInterceptor(provideAuthSession(context, environmentManager), newRelicClient), akamaiHeadersInterceptor)
+            listOf(tokenRefreshInterceptor(provideAuthSession(context, environmentManager), newRelicClient,
+                stateHolder = SessionStateHolder().also { synchronized(sessionStateHolders) { sessionStateHolders += it } }), akamaiHeadersInterceptor)
+
+        /** Forgets the Authorization value each of the app's API clients retries with (sign-out: it was the signed-out shopper's). */
+        fun clearSessionStates() = synchronized(sessionStateHolders) { sessionStateHolders.forEach { it.clear() } }
 
         /**
          * The auth session (ServiceLoader), initialized over the auth clients of the backend that

@@ -77,6 +77,9 @@ class OtpResetNewPasswordFragment : Fragment() {
     }
 
     private fun done() {
+        // An earlier refused password's message goes.
+        failure = null
+        binding?.messageView?.hideMessage()
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.otp_password_reset_done)
             .setCancelable(false)

@@ -178,9 +178,14 @@ class SessionScreensTest {
         assertTrue(screens.until(root) { root.findViewById<View>(R.id.code_input)?.isShown == true })
         root.findViewById<EditText>(R.id.code_input).setText(code)
         screens.tap(root, screens.app.getString(R.string.otp_continue))
+        // A password the stand-in refuses says why; its message goes once the next one is set.
+        newPassword("Res3t")
+        assertTrue(screens.until(root) { screens.texts(root).any { "Password too short" in it } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         newPassword("Res3t-Passw0rd")
 
         assertTrue(screens.until(root) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(screens.texts(root).toString(), screens.texts(root).any { "Password too short" in it })
         val done = ShadowDialog.getLatestDialog() as AlertDialog
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertTrue(screens.until(root) { flow.isFinishing })

@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.HomeScreenWalk
 import app.core.AppDependencies
@@ -147,6 +148,14 @@ class SignInAccountTest : HomeScreenWalk() {
         screens.tap(root(), "Sign out")
         assertTrue(screens.until(root()) { "Sign in" in screens.texts(root()) })
         assertFalse("Signed in as shopper@example.com" in screens.texts(root()))
+
+        // Signed out, home (fetched again) shows neither their rewards nor their cash, and bonus cash has none to use.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        scenario.onActivity { it.findViewById<View>(R.id.gap_main_fragment).performClick() }
+        until { "Trending" in texts() && "Sam" !in texts() && "$30.00" !in texts() }
+        scenario.onActivity { it.navController.navigate(R.id.walletGapCashSuperCashDest, bundleOf("action" to 5)) }
+        until { app.getString(R.string.bonus_cash_empty) in texts() }
+        assertFalse(texts().toString(), texts().any { "Sam" in it || "$30.00" in it })
     }
 
     @Test

@@ -21,12 +21,12 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 abstract class BrongaUserSessionInterceptor(
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val stateHolder: SessionStateHolder = SessionStateHolder(),
 ) : Interceptor {
 
     /** Code and message of the error answered when a refresh fails, and the refresh's end message. */
     data class ProcessErrors(val code: Int, val message: String, val cancellationMessage: String)
 
-    private val stateHolder = SessionStateHolder()
     private val coroutineScope = CoroutineScope(SupervisorJob() + dispatcher)
     private val refreshLock = Any()
 

@@ -9,10 +9,11 @@ import token.TokenRefresher
 /**
  * The token-refresh interceptor of the app's API clients: renews the session through
  * [authSession] before a request when it is due, and once after a token error; new tokens go to
- * [onTokensRefreshed].
+ * [onTokensRefreshed], the value retried with to [stateHolder].
  */
 fun tokenRefreshInterceptor(
     authSession: AuthSessionContract,
     newRelicClient: NewRelicClient,
     onTokensRefreshed: (RefreshTokenResponse) -> Unit = {},
-): Interceptor = TokenRefreshInterceptor(authSession, TokenRefresher(authSession, onTokensRefreshed), newRelicClient)
+    stateHolder: SessionStateHolder = SessionStateHolder(),
+): Interceptor = TokenRefreshInterceptor(authSession, TokenRefresher(authSession, onTokensRefreshed), newRelicClient, stateHolder = stateHolder)

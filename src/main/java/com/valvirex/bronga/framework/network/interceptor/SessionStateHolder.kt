@@ -24,4 +24,10 @@ class SessionStateHolder {
         authorization = null
         this.error = error
     }
+
+    /** Forgets the outcome (sign-out: the Authorization value was the signed-out shopper's). */
+    fun clear() {
+        authorization = null
+        error = null
+    }
 }

@@ -22,7 +22,8 @@ internal class TokenRefreshInterceptor(
     private val tokenRefresher: TokenRefresher,
     private val newRelicClient: NewRelicClient,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : BrongaUserSessionInterceptor(dispatcher = dispatcher) {
+    stateHolder: SessionStateHolder = SessionStateHolder(),
+) : BrongaUserSessionInterceptor(dispatcher = dispatcher, stateHolder = stateHolder) {
 
     private val unauthorizedErrors =
         listOf("invalid_access_token", "invalid_grant", "UnAuthorized")

@@ -108,6 +108,9 @@ class AccountFragment(
     private fun signOut() {
         viewLifecycleOwner.lifecycleScope.launch {
             SignInServiceManager.getOrCreateInstance().getSignInService().logout().collect()
+            // The signed-out shopper's wallet and the token the app's clients retried with are theirs: forgotten.
+            AppDependencies.provideWalletUseCase().clearWallet()
+            AppDependencies.clearSessionStates()
             showLinks()
         }
     }

@@ -1023,9 +1023,10 @@ class FeaturedShopViewModel(
             async { updateVisibleIds() }.await()
             var filterParams = ""
             val wallet = walletUseCase.getWallet()
+            // No wallet (signed out): none is kept from an earlier fetch, nor its reward options.
+            setWallet(wallet)
+            setRewardOptions(wallet?.let(::buildRewardOptions).orEmpty())
             if (wallet != null) {
-                setRewardOptions(buildRewardOptions(wallet))
-                setWallet(wallet)
                 val walletAudiences = buildWalletAudiences(wallet)
                 // localAudienceTags is never cleared here, so tags from earlier fetches remain.
                 localAudienceTags.addAll(walletAudiences)
