@@ -1495,10 +1495,10 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS).toString() else null,
             "shippingAddressChanged" to (order["shippingAddressChanged"]?.asBoolean ?: false),
             "groupedStatuses" to groups, "paymentTransactions" to transactions, "appliedGiftCards" to giftCards,
-            // The order's discount holds the points redeemed as well as the promo's.
+            // The order's discount holds the points redeemed as well as the promo's; its shipping is the one charged (no tax is charged).
             "summary" to obj("subTotal" to summary["subtotal"].asDouble,
                 "discount" to round2(summary["discount"].asDouble + (summary["points"]?.asJsonObject?.get("amount")?.asDouble ?: 0.0)),
-                "shipping" to 0.0, "tax" to 0.0, "total" to summary["total"].asDouble),
+                "shipping" to (summary["shipping"]?.asDouble ?: 0.0), "tax" to 0.0, "total" to summary["total"].asDouble),
             "etag" to "\"" + str(order, "orderNumber") + "-" + str(order, "status") + "\"")
     }
 
