@@ -71,21 +71,7 @@ class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
     }
 
     @Test
-    fun pointsRedeemedAtTheReviewLowerItsTotal() {
-        addFromProductPage("1001", "S")
-        val review = checkoutReview()
-        val root = review.requireView()
-        val before = text(root, "total")
-        val list = described(root, "review list") as RecyclerView
-        until { laidOut(list).all().any { it is TextView && it.text.toString() == "Active points: 1,250" } }
-
-        tapRedeem(list)
-        until { text(root, "total") != before }
-        assertEquals(dollars(before) - 10, dollars(text(root, "total")), 0.001)
-    }
-
-    @Test
-    fun pointsRedeemedAtTheReviewShowOnTheOrdersConfirmationAndDetails() {
+    fun pointsRedeemedAtTheReviewLowerItsTotalAndShowOnTheOrdersConfirmationAndDetails() {
         readyCheckout(bearerClient(token), server.baseUrl())
         addFromProductPage("1001", "S")
         val root = checkoutReview().requireView()
@@ -94,6 +80,8 @@ class RewardCodeAtCheckoutTest : SignedInCheckoutWalk() {
         until { laidOut(list).all().any { it is TextView && it.text.toString() == "Active points: 1,250" } }
         tapRedeem(list)
         until { text(root, "total") != before }
+        assertEquals(dollars(before) - 10, dollars(text(root, "total")), 0.001)
+
         described(root, "place order").performClick()
         until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { composeTexts(it).isNotEmpty() } == true }
         val rows = composeTexts(host().childFragmentManager.primaryNavigationFragment!!.requireView())
