@@ -171,6 +171,27 @@ class ProductFilterSheetTest {
         close()
     }
 
+    @Test
+    fun aSortAloneLeavesTheBarsFilterUncountedAndAFilterBesideItCountsAlone() {
+        val tops = bundleOf(ProductListFragment.ARG_CATEGORY_ID to "women-tops")
+        val (_, binding) = openSheetOn("Sort", tops, listOf("Linen Button Shirt", "Ribbed Tank"))
+        click(waitFor("Price: Low to High") { nodes().firstOrNull { it.isClickable() && "Price: Low to High" in it.texts() } })
+        val showTwo = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 2, 2)
+        click(waitFor(showTwo) { nodes().firstOrNull { it.isClickable() && showTwo in it.texts() } })
+        // Cheapest first: the tank, then the shirt on sale. A sort is no filter: the bar's first button has no count.
+        waitFor("sorted") { nodes().firstOrNull().takeIf { tiles(binding, 2) == listOf("Ribbed Tank", "Linen Button Shirt") } }
+        assertEquals(app.getString(R.string.filter_main_title), facetButtons(binding).first().text.toString())
+
+        // A colour picked beside the sort is the one filter counted.
+        facetButtons(binding).first { it.text.toString() == "Color" }.performClick()
+        click(waitFor("Sage swatch") { nodes().firstOrNull { it.isClickable() && it.parent?.description()?.contains("Sage") == true } })
+        val showOne = app.resources.getQuantityString(R.plurals.filter_drawer_show_items, 1, 1)
+        click(waitFor(showOne) { nodes().firstOrNull { it.isClickable() && showOne in it.texts() } })
+        assertEquals(listOf("Linen Button Shirt"), tiles(binding, 1))
+        assertEquals(app.getString(R.string.plp_facets_filter_count, 1), facetButtons(binding).first().text.toString())
+        close()
+    }
+
     /** The sheet's back icon, beside the page's [title]. */
     private fun backIcon(title: String) = waitFor("back icon by $title") {
         nodes().firstOrNull { n -> n.isClickable() && n.texts().isEmpty() && n.parent?.children?.any { it.texts() == listOf(title) } == true }

@@ -225,7 +225,7 @@ class ProductListFragment(
     }
 
     private fun showFacets(filters: List<FilterModel>) {
-        val tags = viewModel.selectedTags
+        val tags = viewModel.selectedTags.filter { it.filterKey != FilterKey.SORTBY } // a sort shows on the Sort button, not in the filters count
         val fits = filters.filter { it.id.startsWith("fit-") }
         facetAdapter.submitList(
             listOf(FilterListItem.FilterItem(R.string.filter_main_title, tags.size), FilterListItem.SortItem(viewModel.getSortByState().value?.label)) +
