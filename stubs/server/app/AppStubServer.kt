@@ -1350,6 +1350,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 inventory.addProperty(size, inventory[size].asInt - (line["quantity"]?.asInt ?: 1))
             }
             orders.add(obj("orderNumber" to orderNumber, "owner" to owner, "createdAt" to java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString(),
+                "shipmentMethod" to summary["shippingMethods"].asJsonArray.map { it.asJsonObject }.first { it["selected"].asBoolean }["name"].asString,
                 "status" to "PLACED", "summary" to summary, "shippingAddress" to shipsTo(owner)?.let { a -> obj("firstName" to str(a, "firstName"), "lastName" to str(a, "lastName"),
                     "addressLine1" to str(a, "address1"), "city" to str(a, "city"), "state" to str(a, "state"), "zipCode" to str(a, "zip")) },
                 "items" to JsonArray().apply { items.forEach { add(it.deepCopy()) } }, "mode" to req.getHeader("x-api-mode"),
@@ -1391,7 +1392,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 "cancellationWindowLimit" to null, "products" to products, "checkoutProvider" to null, "storeAddress" to null,
                 "orderPurchaseType" to "ONLINE",
                 "groupedStatuses" to JsonArray().apply { add(obj("status" to str(o, "status"),
-                    "statusDescription" to statusText(str(o, "status")), "shipmentMethod" to "Standard shipping", "products" to groupProducts)) }))
+                    "statusDescription" to statusText(str(o, "status")), "shipmentMethod" to str(o, "shipmentMethod"), "products" to groupProducts)) }))
         }
         return ok(obj("orders" to out))
     }
@@ -1473,7 +1474,7 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                     "imageUrl" to p?.get("images")?.asJsonArray?.get(0)?.asString, "quantity" to (line["quantity"]?.asInt ?: 1),
                     "skuId" to str(line, "productId") + "-" + str(line, "size"), "size" to str(line, "size"), "price" to price))
             }
-            groups.add(obj("status" to status, "statusDescription" to statusText(status), "shipmentMethod" to "Standard shipping", "products" to products))
+            groups.add(obj("status" to status, "statusDescription" to statusText(status), "shipmentMethod" to str(order, "shipmentMethod"), "products" to products))
         }
         // Payments: the gift cards applied at checkout, then the card the checkout was paid with for the rest.
         val transactions = JsonArray()
@@ -1495,10 +1496,11 @@ class AppStubServer(catalogFile: File = defaultCatalog()) : Dispatcher() {
                 java.time.Instant.parse(str(order, "createdAt")).plusSeconds(CANCEL_WINDOW_SECONDS).toString() else null,
             "shippingAddressChanged" to (order["shippingAddressChanged"]?.asBoolean ?: false),
             "groupedStatuses" to groups, "paymentTransactions" to transactions, "appliedGiftCards" to giftCards,
-            // The order's discount holds the points redeemed as well as the promo's; its shipping is the one charged (no tax is charged).
+            // The order's discount holds the points redeemed as well as the promo's; its shipping is the one charged (no tax is charged);
+            // its total is the order's, before the gift cards that paid part of it (the payments above).
             "summary" to obj("subTotal" to summary["subtotal"].asDouble,
                 "discount" to round2(summary["discount"].asDouble + (summary["points"]?.asJsonObject?.get("amount")?.asDouble ?: 0.0)),
-                "shipping" to (summary["shipping"]?.asDouble ?: 0.0), "tax" to 0.0, "total" to summary["total"].asDouble),
+                "shipping" to (summary["shipping"]?.asDouble ?: 0.0), "tax" to 0.0, "total" to round2(summary["total"].asDouble + giftCards.sumOf { it.asJsonObject["applied"].asDouble })),
             "etag" to "\"" + str(order, "orderNumber") + "-" + str(order, "status") + "\"")
     }
 

@@ -11,6 +11,8 @@ import app.core.AppLocator
 import app.readyCheckout
 import environment.EnvironmentManager
 import com.valvirex.bronga.R
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +28,10 @@ class PurchaseHistoryFragmentTest : PlacedOrderScreens() {
     @After
     fun stop() = server.stop()
 
-    private fun placeOrder(): String {
+    private fun placeOrder(checkout: () -> Unit = {}): String {
         post("ux/mobile/v1/bag/items", """{"productId":"1001","size":"S","quantity":2}""")
         readyCheckout(client, server.baseUrl())
+        checkout()
         return Regex("\"orderNumber\":\"([^\"]+)\"").find(post("ux/mobile/v2/orders", """{"orderDeviceId":"device-1"}"""))!!.groupValues[1]
     }
 
@@ -49,6 +52,22 @@ class PurchaseHistoryFragmentTest : PlacedOrderScreens() {
         (list.all().first { it is TextView && it.text.toString() == "#$orderNumber" }.parent as View).performClick()
         assertEquals(R.id.order_details_dest, nav.currentDestination?.id)
         assertEquals(orderNumber, nav.currentBackStackEntry?.arguments?.getString("orderId"))
+    }
+
+    @Test
+    fun anOrderShippedExpressAndPaidPartlyByGiftCardShowsItsMethodAndDetailsThatAddUp() {
+        val orderNumber = placeOrder {
+            post("ux/mobile/v1/checkout/gift-card", """{"cardToken":"tok_gc_3333","pinToken":"tok_pin_3333","lastFourDigits":"3333"}""")
+            client.newCall(Request.Builder().url(server.baseUrl() + "ux/mobile/v1/checkout/shipping-method").put("""{"id":"express"}""".toRequestBody()).build()).execute().close()
+        }
+        nav.navigate(R.id.purchase_history_dest)
+        val root = show(PurchaseHistoryFragment(PurchaseHistoryFragment.factory(retrofit)))
+        until(root) { root.findViewById<RecyclerView>(R.id.recyclerView).childCount > 1 }
+        assertTrue(root.texts().toString(), "Express shipping" in root.texts())
+        // Two shirts at $44.25 and express shipping: the order's total; the $50.00 gift card paid part of it, the card the rest.
+        val details = details(orderNumber).texts()
+        assertTrue(details.toString(), details.containsAll(listOf("Subtotal $88.50", "Savings -$0.00", "Shipping $15.00", "Tax $0.00", "Total $103.50",
+            "Gift card ending in 3333")))
     }
 
     @Test
