@@ -58,7 +58,7 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
         // A null model counts as not drop-ship, so it gets the fit-and-size tab text.
         val tabPosition = if (getProductDetailModel()?.isDropShip == true)
             ProductTab.DIMENSIONS.position else ProductTab.FIT_AND_SIZE.position
-        getBinding().txtTabContent.text = getProductDetailViewModel().getTabText(tabPosition)
+        getBinding().txtTabContent.text = resolveTabText(tabPosition)
 
         // The size guide link is set up only for a known, non-drop-ship product. Otherwise its
         // visibility from the layout is left untouched.

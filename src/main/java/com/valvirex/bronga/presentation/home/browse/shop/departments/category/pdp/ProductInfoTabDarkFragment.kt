@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.valvirex.bronga.databinding.FragmentProductInfoTabDarkBinding
 
 /**
- * A tab of the product detail page's info tabs: shows the tab's text from the view model the tabs
+ * A tab of the product detail page's info tabs: shows the tab's text (HTML, formatted) from the view model the tabs
  * share with their host (the parent fragment, else the activity).
  */
 open class ProductInfoTabDarkFragment : Fragment() {
@@ -33,5 +34,6 @@ open class ProductInfoTabDarkFragment : Fragment() {
         return ViewModelProvider(owner)[ProductInfoTabViewModel::class.java]
     }
 
-    protected fun resolveTabText(position: Int): String = getProductDetailViewModel().getTabText(position)
+    protected fun resolveTabText(position: Int): CharSequence =
+        HtmlCompat.fromHtml(getProductDetailViewModel().getTabText(position), HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

@@ -36,7 +36,7 @@ class ProductInfoTabViewModel : ViewModel() {
     /**
      * The text of the tab at [position]: the info tab titled like that tab (else, for the first tab, the
      * first info tab, unless that one is titled like another tab): its heading (the tab's label), then its sections' descriptions and
-     * bullets, one per line; empty if there is none. A section's name is the answer's key ("overview"), not a heading.
+     * bullets, one per line (the copy is HTML, so the lines are joined with <br>); empty if there is none. A section's name is the answer's key ("overview"), not a heading.
      */
     fun getTabText(position: Int): String {
         val tabs = productDetailModel?.infoTabs.orEmpty()
@@ -46,6 +46,6 @@ class ProductInfoTabViewModel : ViewModel() {
             ?: return ""
         return (listOf(tab.title) + tab.sections.orEmpty().flatMap { section ->
             listOfNotNull(section.description) + section.bullets.orEmpty().map { "\u2022 $it" }
-        }).filter { it.isNotBlank() }.joinToString("\n")
+        }).filter { it.isNotBlank() }.joinToString("<br>")
     }
 }

@@ -1,6 +1,9 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
+import android.graphics.Typeface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
@@ -130,6 +133,16 @@ class ProductPageTest : HomeScreenWalk() {
         // The page's view is a new one, after its reviews tab was shown; that tab shows the list again.
         root().findViewById<TabLayout>(R.id.pdp_info_tabs).getTabAt(3)!!.select()
         until { shown("Light and cool") }
+    }
+
+    @Test
+    fun theDescriptionTabShowsItsCopyFormatted() {
+        // The stand-in's copy of 1003 is "<b>Leather</b> penny loafer.<br>Cushioned insole.".
+        open("1003")
+        val copy = "Overview\nLeather penny loafer.\nCushioned insole."
+        until { shown(copy) }
+        val text = root().all().filterIsInstance<TextView>().first { it.text.toString() == copy }.text as Spanned
+        assertTrue(text.getSpans(0, text.length, StyleSpan::class.java).any { it.style == Typeface.BOLD && text.getSpanStart(it) == copy.indexOf("Leather") })
     }
 
     @Test
