@@ -6,6 +6,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
@@ -38,7 +39,8 @@ import java.time.Duration
  * Signing in from home's Account tab: "Sign in" opens the welcome flow's web sign-in, whose https page the test
  * plays (Robolectric has no web engine: it reads the stand-in's form, posts the credentials and hands the
  * redirect to the app's LoginWebViewClient); back on the Account tab, the shopper is named, home shows their rewards
- * and cash widgets, and on the Account tab they add an address to their book, open the privacy preferences and sign out.
+ * and cash widgets, and on the Account tab they add an address to their book, open the privacy preferences and sign out
+ * (a guest again, whose bag loads).
  */
 // Tall enough that home's rows are laid out.
 @Config(qualifiers = "w411dp-h4000dp")
@@ -57,8 +59,8 @@ class SignInAccountTest : HomeScreenWalk() {
 
     /** Home, its Account tab, and "Sign in" tapped there; answers the welcome flow it starts (home goes to the back). */
     private fun openSignIn(): ActivityController<WelcomeFlowActivity> {
-        launch("gp://Home")
-        until { destination() == R.id.gap_main_fragment }
+        if (!launched) launch("gp://Home")
+        until { destination() == R.id.gap_main_fragment || destination() == R.id.myBagFragment }
         scenario.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
         until { destination() == R.id.accountFragment }
         screens.tap(root(), app.getString(R.string.sign_in))
@@ -156,6 +158,61 @@ class SignInAccountTest : HomeScreenWalk() {
         scenario.onActivity { it.navController.navigate(R.id.walletGapCashSuperCashDest, bundleOf("action" to 5)) }
         until { app.getString(R.string.bonus_cash_empty) in texts() }
         assertFalse(texts().toString(), texts().any { "Sam" in it || "$30.00" in it })
+    }
+
+    /** The stand-in's requests received since the last call. */
+    private fun requests() = List(server.requestCount() - taken) { server.takeRequest() }.also { taken += it.size }
+    private var taken = 0
+
+    /** The Bag tab, once its bag was asked for: that GET. */
+    private fun openBag(): okhttp3.mockwebserver.RecordedRequest {
+        requests()
+        scenario.onActivity { it.getBottomNavigationView().selectedItemId = R.id.myBagFragment }
+        var gets = emptyList<okhttp3.mockwebserver.RecordedRequest>()
+        until { gets += requests().filter { it.method == "GET" && it.requestUrl!!.encodedPath == "/ux/mobile/v1/bag" }; gets.isNotEmpty() }
+        idle(10)
+        return gets.last()
+    }
+
+    /**
+     * Bag as a guest, sign in, Bag as the shopper, sign out: the app's anonymous sign-in (the welcome flow, as at the
+     * start) makes them a guest again, whose bag loads with its new token and takes a product on to the checkout review.
+     */
+    @Test
+    fun signedOutTheShopperIsAGuestAgainWhoseBagLoadsAndTakesAProduct() {
+        launch("gp://Home")
+        until { destination() == R.id.gap_main_fragment }
+        assertEquals("Bearer stored-token", openBag().getHeader("Authorization"))
+        val welcome = openSignIn()
+        val (webView, pageUrl) = pageOf(welcome.get())
+        redirect(webView, submitPage(pageUrl, "shopper@example.com", "Passw0rd!"))
+        screens.until(welcome.get().window.decorView) { welcome.get().isFinishing }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        assertTrue(screens.until(root()) { "Signed in as shopper@example.com" in screens.texts(root()) })
+        val signedIn = openBag().getHeader("Authorization")!!
+
+        scenario.onActivity { it.findViewById<View>(R.id.accountFragment).performClick() }
+        screens.tap(root(), "Sign out")
+        assertTrue(screens.until(root()) { "Sign in" in screens.texts(root()) })
+        lateinit var guest: ActivityController<WelcomeFlowActivity>
+        scenario.onActivity { guest = Robolectric.buildActivity(WelcomeFlowActivity::class.java, shadowOf(it).nextStartedActivity).setup() }
+        screens.until(guest.get().window.decorView) { guest.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(guest.get()).resultCode)
+
+        val authorization = openBag().getHeader("Authorization").orEmpty()
+        assertTrue(authorization, authorization.startsWith("Bearer at_") && authorization != signedIn)
+        assertFalse(texts().toString(), "Failed to refresh the token" in texts())
+        scenario.onActivity { it.navController.navigate(R.id.action_global_product_detail_dest, bundleOf("productId" to "1002")) }
+        until { "M" in texts() }
+        root().findViewById<View>(R.id.pdp_size_options).all().filterIsInstance<TextView>().first { it.text.toString() == "M" && it.isShown }
+            .let { v -> generateSequence(v as View) { it.parent as? View }.first { it.isClickable } }.performClick()
+        until { root().findViewById<TextView>(R.id.pdp_product_stock).text.toString() == "In stock" }
+        root().findViewById<View>(R.id.pdp_add_to_bag).performClick()
+        until { ShadowToast.getTextOfLatestToast() == "Added to bag" }
+        openBag()
+        until { "Bag (1)" in texts() && root().findViewById<View>(R.id.checkoutButton).isEnabled }
+        root().findViewById<View>(R.id.checkoutButton).performClick()
+        until { destination() == R.id.checkoutReviewFragment }
     }
 
     @Test

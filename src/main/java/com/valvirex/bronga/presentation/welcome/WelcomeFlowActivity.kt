@@ -23,7 +23,7 @@ import services.AnonymousTokenServiceManager
 import session.SessionServiceManager
 
 /**
- * The welcome flow. In anonymous mode (the splash found no access token) it fetches an anonymous
+ * The welcome flow. In anonymous mode (the splash found no access token, or the shopper signed out) it fetches an anonymous
  * token and finishes with RESULT_OK, or shows the error with a retry. In sign-in mode it shows the
  * sign-in screen (SignInFragment), which finishes with RESULT_OK once signed in. Join and password
  * reset run the session screens (session_nav_graph): registration, or finding the account, its

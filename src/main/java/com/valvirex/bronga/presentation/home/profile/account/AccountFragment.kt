@@ -52,7 +52,8 @@ import wallet.barclays.BarclaysCardItemMapper
  * The account screen: links to the shopper's order history, wallet, favourites, the store locator,
  * customer service and sign-in. A link to a screen of the graph navigates there; sign-in opens the welcome flow.
  * A signed-in shopper sees their e-mail, adds an address to their book (the add address sheet) and signs out
- * through the sign-in service instead. Privacy preferences open the consent SDK's preference center.
+ * through the sign-in service instead (then a guest again through the welcome flow's anonymous sign-in).
+ * Privacy preferences open the consent SDK's preference center.
  * Below them, the store cards of the saved card session (a tile opens the card), or the card sign-in tile.
  */
 class AccountFragment(
@@ -111,6 +112,8 @@ class AccountFragment(
             // The signed-out shopper's wallet and the token the app's clients retried with are theirs: forgotten.
             AppDependencies.provideWalletUseCase().clearWallet()
             AppDependencies.clearSessionStates()
+            // Signed out, the shopper is a guest again: the start's anonymous sign-in gives them a token (sign-out cleared theirs).
+            startActivity(WelcomeFlow.anonymousSignInIntent(requireContext()))
             showLinks()
         }
     }
