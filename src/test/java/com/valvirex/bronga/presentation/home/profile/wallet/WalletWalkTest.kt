@@ -54,6 +54,9 @@ class WalletWalkTest : HomeScreenWalk() {
 
     @After
     fun tearDown() {
+        // The card menu's activity goes with the test that opened it, before home closes.
+        cardMenu?.takeUnless { it.get().isDestroyed }?.pause()?.stop()?.destroy()
+        idle()
         clearDatabase()
         cardSession.clearSession()
     }
@@ -288,6 +291,8 @@ class WalletWalkTest : HomeScreenWalk() {
         return launch("gp://wallet")
     }
 
+    private var cardMenu: ActivityController<MainActivity>? = null
+
     /** Opens the card menu (the card wallet's own screen) from the card's summary in the wallet, as the stand-in's card customer. */
     private fun openCardMenu(): Pair<ActivityScenario<HomeActivity>, ActivityController<MainActivity>> {
         val wallet = openWalletWithCardSession()
@@ -297,7 +302,7 @@ class WalletWalkTest : HomeScreenWalk() {
         screen()!!.requireView().findViewById<View>(R.id.cardMenuButton).performClick()
         lateinit var started: Intent
         wallet.onActivity { started = shadowOf(it).nextStartedActivity }
-        val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        val menu = Robolectric.buildActivity(MainActivity::class.java, started).setup().also { cardMenu = it }
         idle(10)
         val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
         assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
