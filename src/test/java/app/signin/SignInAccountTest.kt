@@ -212,7 +212,24 @@ class SignInAccountTest : HomeScreenWalk() {
         openBag()
         until { "Bag (1)" in texts() && root().findViewById<View>(R.id.checkoutButton).isEnabled }
         root().findViewById<View>(R.id.checkoutButton).performClick()
-        until { destination() == R.id.checkoutReviewFragment }
+        until { destination() == R.id.checkoutReviewFragment && "Review your order" in texts() }
+        idle(10)
+        assertFalse(texts().toString(), app.getString(R.string.rewards_howToEarn_redeemMyRewards) in texts())
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        until { destination() == R.id.myBagFragment && "Bag (1)" in texts() }
+
+        // A guest on home (no rewards widget) and on the Account tab, which offers the sign-in again, and it works.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        scenario.onActivity { it.findViewById<View>(R.id.gap_main_fragment).performClick() }
+        until { "Trending" in texts() }
+        idle(10)
+        assertFalse(texts().toString(), texts().any { "Sam" in it || "points" in it })
+        val again = openSignIn()
+        val (page, url) = pageOf(again.get())
+        redirect(page, submitPage(url, "shopper@example.com", "Passw0rd!"))
+        screens.until(again.get().window.decorView) { again.get().isFinishing }
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        assertTrue(screens.texts(root()).toString(), screens.until(root()) { "Signed in as shopper@example.com" in screens.texts(root()) })
     }
 
     @Test

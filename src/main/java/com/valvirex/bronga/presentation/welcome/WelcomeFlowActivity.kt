@@ -9,22 +9,24 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsService
+import anonymousauth.AnonymousAuthViewModel
 import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
 import app.viewmodel.SessionAnalyticsViewModel
 import com.valvirex.bronga.R
-import kotlinx.coroutines.launch
-import result.Failure
-import result.Success
 import services.AnonymousTokenServiceManager
 import session.SessionServiceManager
 
 /**
- * The welcome flow. In anonymous mode (the splash found no access token, or the shopper signed out) it fetches an anonymous
- * token and finishes with RESULT_OK, or shows the error with a retry. In sign-in mode it shows the
+ * The welcome flow. In anonymous mode (the splash found no access token, or the shopper signed out) its
+ * AnonymousAuthViewModel fetches an anonymous token and stores the account as anonymous, and the flow finishes
+ * with RESULT_OK, or shows the error with a retry. In sign-in mode it shows the
  * sign-in screen (SignInFragment), which finishes with RESULT_OK once signed in. Join and password
  * reset run the session screens (session_nav_graph): registration, or finding the account, its
  * one-time code and the new password; each finishes with RESULT_OK once done.
@@ -33,6 +35,20 @@ class WelcomeFlowActivity : AppCompatActivity() {
 
     internal val analyticsTracker: AnalyticsService get() = AppDependencies.provideAnalyticsService()
     internal val sessionUseCase: SessionServiceManager get() = AppDependencies.provideSessionServiceManager()
+
+    /** The anonymous sign-in: its token, then the shopper id and the account stored as anonymous. */
+    private val anonymousAuthViewModel: AnonymousAuthViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                AnonymousAuthViewModel(
+                    AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService(),
+                    HomeUseCaseProvider.accountUseCase,
+                    sessionUseCase,
+                    AppDependencies.providePersonalizationService(),
+                )
+            }
+        }
+    }
 
     /** Reports the welcome flow's errors (analytics, session expiry). */
     private val sessionAnalyticsViewModel: SessionAnalyticsViewModel by lazy {
@@ -66,31 +82,24 @@ class WelcomeFlowActivity : AppCompatActivity() {
     }
 
     private fun fetchAnonymousToken() {
-        lifecycleScope.launch {
-            AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
-                .fetchAnonymousToken()
-                .collect { result ->
-                    when (result) {
-                        is Success -> {
-                            setResult(Activity.RESULT_OK)
-                            finish()
-                        }
-                        is Failure -> {
-                            sessionAnalyticsViewModel.showError(result.error)
-                            showRetry(result.error.message)
-                        }
-                    }
-                }
+        anonymousAuthViewModel.getRetryEvents().observe(this) { it.getContentIfNotHandled()?.let {
+            setResult(Activity.RESULT_OK)
+            finish()
+        } }
+        anonymousAuthViewModel.errorLiveData.observe(this) { retryable ->
+            sessionAnalyticsViewModel.showError(retryable.error)
+            showRetry(retryable.error.message, retryable.retryAction)
         }
+        anonymousAuthViewModel.fetchUnauthenticatedToken()
     }
 
-    private fun showRetry(message: String?) {
+    private fun showRetry(message: String?, retry: () -> Unit) {
         AlertDialog.Builder(this)
             .setMessage(message ?: getString(R.string.splash_error_default))
             .setCancelable(false)
             .setPositiveButton(R.string.splash_retry) { dialog, _ ->
                 dialog.dismiss()
-                fetchAnonymousToken()
+                retry()
             }
             .setNegativeButton(android.R.string.cancel) { _, _ ->
                 setResult(Activity.RESULT_CANCELED)
