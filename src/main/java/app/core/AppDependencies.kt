@@ -249,7 +249,7 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             listOf(tokenRefreshInterceptor(provideAuthSession(context, environmentManager), newRelicClient,
                 stateHolder = SessionStateHolder().also { synchronized(sessionStateHolders) { sessionStateHolders += it } }), akamaiHeadersInterceptor)
 
-        /** Forgets the Authorization value each of the app's API clients retries with (sign-out: it was the signed-out shopper's). */
+        /** Forgets the Authorization value each of the app's API clients retries with (sign-out or sign-in: it was the previous shopper's). */
         fun clearSessionStates() = synchronized(sessionStateHolders) { sessionStateHolders.forEach { it.clear() } }
 
         /**

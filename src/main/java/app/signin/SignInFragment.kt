@@ -68,6 +68,8 @@ class SignInFragment : Fragment(), BrongaSecureWebView.SecurityErrorListener {
         }
         viewModel.webViewLoadingLive.observe(viewLifecycleOwner) { signedIn ->
             if (signedIn) requireActivity().run {
+                // The Authorization value the app's clients retried with was the previous shopper's (a guest's).
+                AppDependencies.clearSessionStates()
                 setResult(Activity.RESULT_OK)
                 finish()
             }

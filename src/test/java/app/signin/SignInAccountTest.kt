@@ -180,6 +180,7 @@ class SignInAccountTest : HomeScreenWalk() {
      */
     @Test
     fun signedOutTheShopperIsAGuestAgainWhoseBagLoadsAndTakesAProduct() {
+        object : PersonalizationModule {}.createInitializer().init(AppContainer.getInstance(app).retrofit(), context = app)
         launch("gp://Home")
         until { destination() == R.id.gap_main_fragment }
         assertEquals("Bearer stored-token", openBag().getHeader("Authorization"))
@@ -218,18 +219,29 @@ class SignInAccountTest : HomeScreenWalk() {
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         until { destination() == R.id.myBagFragment && "Bag (1)" in texts() }
 
-        // A guest on home (no rewards widget) and on the Account tab, which offers the sign-in again, and it works.
+        // A guest on home (no rewards widget), in their (empty) order history and wallet (a sign-in prompt), and on the
+        // Account tab, which offers the sign-in again; signed in again, home and the wallet show their rewards.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         scenario.onActivity { it.findViewById<View>(R.id.gap_main_fragment).performClick() }
         until { "Trending" in texts() }
         idle(10)
-        assertFalse(texts().toString(), texts().any { "Sam" in it || "points" in it })
+        assertFalse(texts().toString(), texts().any { "Sam" in it || it.contains("points", ignoreCase = true) })
+        scenario.onActivity { it.navController.navigate(R.id.purchase_history_dest) }
+        until { "You have no orders yet" in texts() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed(); it.navController.navigate(R.id.wallet_fragment) }
+        until { app.getString(R.string.wallet_error_message) in texts() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         val again = openSignIn()
         val (page, url) = pageOf(again.get())
         redirect(page, submitPage(url, "shopper@example.com", "Passw0rd!"))
         screens.until(again.get().window.decorView) { again.get().isFinishing }
         scenario.moveToState(Lifecycle.State.RESUMED)
         assertTrue(screens.texts(root()).toString(), screens.until(root()) { "Signed in as shopper@example.com" in screens.texts(root()) })
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        scenario.onActivity { it.findViewById<View>(R.id.gap_main_fragment).performClick() }
+        homeShowing("Sam")
+        scenario.onActivity { it.navController.navigate(R.id.wallet_fragment) }
+        until { "$30.00" in texts() }
     }
 
     @Test
