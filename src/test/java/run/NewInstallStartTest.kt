@@ -1,6 +1,9 @@
 package run
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -8,9 +11,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppDependencies
+import app.core.HomeUseCaseProvider
 import app.prefs2.WelcomePreferences
 import com.valvirex.bronga.R
+import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The start command as a new install (`-DnewInstall=true`): no stored token and onboarding not done, with
@@ -52,6 +62,43 @@ class NewInstallStartTest {
             val firstProduct = StartApp.server.catalog.getAsJsonArray("products")[0].asJsonObject["name"].asString
             assertTrue(shown.toString(), firstProduct in shown)
         } finally {
+            AppDependencies.clear()
+        }
+    }
+
+    @Test
+    fun aNewInstallWhoseAnonymousSignInFindsTheServerDownRetriesUntilItIsUpThenReachesOnboarding() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        try {
+            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+            // The splash opens the welcome flow for its anonymous sign-in; the stand-in goes down just before it starts.
+            val started = (1..60).firstNotNullOf {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
+                shadowOf(activity).nextStartedActivityForResult?.intent
+            }
+            StartApp.server.unavailable = true
+            val flow = Robolectric.buildActivity(WelcomeFlowActivity::class.java, started).setup().get()
+            StartApp.settle(flow)
+            val down = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(app.getString(R.string.splash_retry), down.getButton(AlertDialog.BUTTON_POSITIVE).text)
+            down.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StartApp.settle(flow)
+            val again = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(again !== down && again.isShowing && !flow.isFinishing)
+
+            StartApp.server.unavailable = false
+            again.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            StartApp.settle(flow)
+            assertTrue(flow.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(flow).resultIntent)
+            StartApp.settle(activity)
+            assertEquals(R.id.onboarding_dest, activity.navController.currentDestination!!.id)
+            val account = runBlocking { HomeUseCaseProvider.accountUseCase.getAccount() }
+            assertEquals(AccountLoggedStatus.AnonymousStatus, account?.userLoggedStatus)
+        } finally {
+            StartApp.server.unavailable = false
             AppDependencies.clear()
         }
     }
