@@ -176,7 +176,8 @@ class SignInAccountTest : HomeScreenWalk() {
 
     /**
      * Bag as a guest, sign in, Bag as the shopper, sign out: the app's anonymous sign-in (the welcome flow, as at the
-     * start) makes them a guest again, whose bag loads with its new token and takes a product on to the checkout review.
+     * start) makes them a guest again (the account stored as anonymous), whose bag loads with its new token and takes a
+     * product on to a guest's checkout review and back; they can sign in again.
      */
     @Test
     fun signedOutTheShopperIsAGuestAgainWhoseBagLoadsAndTakesAProduct() {
