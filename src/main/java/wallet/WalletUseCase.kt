@@ -34,8 +34,11 @@ class WalletUseCase(
         when (val result = makeCall(api.fetchValueCenter())) {
             is Success -> result.value?.let { response ->
                 val entity = mapper.toWalletEntity(response)
-                dao.deleteAll()
-                dao.insert(entity)
+                // Screens pull at once (home, wallet, rewards): one pull clears and stores before the next clears.
+                synchronized(dao) {
+                    dao.deleteAll()
+                    dao.insert(entity)
+                }
                 Success(mapper.toWallet(entity))
             }
             is Failure -> result

@@ -11,6 +11,8 @@ import com.valvirex.bronga.domain.home.shared.wallet.model.FamilyOfBrands
 import com.valvirex.bronga.domain.home.shared.wallet.model.Wallet
 import com.valvirex.bronga.framework.room.BrongaDatabase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,9 @@ import org.robolectric.annotation.Config
 import result.ApiError
 import result.Failure
 import result.Success
+import wallet.data.WalletDao
+import java.util.concurrent.CyclicBarrier
+import java.util.concurrent.TimeUnit
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +88,24 @@ class WalletUseCaseTest {
         assertEquals(401, error.code)
         assertNull(useCase.getWallet())
         assertNull(db.walletDao().getWallet())
+    }
+
+    @Test
+    fun twoPullsAtOnceBothStoreTheWallet() = runBlocking {
+        val dao = db.walletDao()
+        // Each pull waits (up to a second) after clearing the row for the other to clear it too, as screens opened together may.
+        val cleared = CyclicBarrier(2)
+        val clearing = object : WalletDao by dao {
+            override fun deleteAll() {
+                dao.deleteAll()
+                runCatching { cleared.await(1, TimeUnit.SECONDS) }
+            }
+        }
+        val useCase = WalletUseCase(server.bearerRetrofit(server.shopperToken()).create(WalletApi::class.java), clearing)
+
+        val pulls = List(2) { async(Dispatchers.IO) { useCase.fetchWallet() } }.awaitAll()
+
+        pulls.forEach { assertEquals("Sam", (it as Success<Wallet>).value.user.firstName) }
+        assertEquals(1250, dao.getWallet()!!.mtl.points.activePoints)
     }
 }
