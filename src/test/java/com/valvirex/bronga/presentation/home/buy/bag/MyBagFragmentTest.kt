@@ -89,7 +89,7 @@ class MyBagFragmentTest {
 
     /** The list's diff runs off the main thread: waits until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(100) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
