@@ -51,6 +51,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChangeShippingAddressTest : PlacedOrderScreens() {
+    private val startedFlags = AppDependencies.featureFlags
+
     @Before
     fun setUp() {
         AppDependencies.featureFlags = FakeFeatureFlags(enabled = setOf("changeShippingAddressEnabled"))
@@ -60,7 +62,7 @@ class ChangeShippingAddressTest : PlacedOrderScreens() {
 
     @After
     fun tearDown() {
-        AppDependencies.featureFlags = null
+        AppDependencies.featureFlags = startedFlags
         tearDownLocatorChain(server)
     }
 
