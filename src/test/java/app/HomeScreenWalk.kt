@@ -47,7 +47,7 @@ import java.time.Duration
 
 /**
  * The base of the tests that walk HomeActivity's screens against the app's stand-in server (README "Build and test").
- * Before each test (before the class's own @Before): the locator cleared (it keeps the app container, with its base URL,
+ * Before each test (before the class's own @Before): the locator chain cleared (it keeps data sources, with the base URL,
  * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
  * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
  * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown (and home's list).
@@ -65,7 +65,7 @@ abstract class HomeScreenWalk {
 
     @Before
     fun startStandIn() {
-        object : AppLocator() {}.clear()
+        CheckoutReviewViewModelFactory().clear()
         server = AppStubServer().start()
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
