@@ -38,6 +38,7 @@ import com.valvirex.bronga.presentation.store.profile.preferences.GetLastLocatio
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.store.shared.model.ProductItem
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import store.preferences.CountryRepository
 import store.query.StoreQueryParameters
@@ -63,6 +64,7 @@ class StoreLocatorFragment : Fragment() {
     /** The search of the last [search] call (one per search: it shows the preferred store when there is one). */
     var storeSelectionViewModel: StoreSelectionViewModel? = null
         private set
+    private var searchJob: Job? = null
 
     private val storeService get() = HomeUseCaseProvider.getStoreSelectionUseCase
     private val brandCode: String get() = AppConfig.getInstance().getBrandCode()
@@ -127,7 +129,10 @@ class StoreLocatorFragment : Fragment() {
     /** Searches the brand's stores around [location] and shows them. */
     fun search(location: BackgroundImage) {
         brandTracker.trackBrandViewed(brandCode)
-        viewLifecycleOwner.lifecycleScope.launch {
+        // A newer search replaces one still running, so the older one's stores don't land over its results.
+        searchJob?.cancel()
+        storeSelectionViewModel?.let { listOf(it.storeListItems, it.emptyStoresEvent, it.errorEvent).forEach { live -> live.removeObservers(viewLifecycleOwner) } }
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
             val preferred = runCatching { storeService.getSelectedStore(brandCode) }.getOrNull()
             val hasPreferred = preferred != null || fromMyBag
             val context = requireContext().applicationContext
