@@ -43,8 +43,7 @@ class NewInstallStartTest {
     fun aNewInstallSignsInAnonymouslyThenOnboardingWithItsStepsSkippedEndsAtTheHomeFeed() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         try {
-            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+            val activity = startFromLauncher(app)
             StartApp.settle(activity)
 
             val paths = List(StartApp.server.requestCount()) { StartApp.server.takeRequest() }
@@ -70,8 +69,7 @@ class NewInstallStartTest {
     fun aNewInstallWhoseAnonymousSignInFindsTheServerDownRetriesUntilItIsUpThenReachesOnboarding() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         try {
-            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, launcher).setup().get()
+            val activity = startFromLauncher(app)
             // The splash opens the welcome flow for its anonymous sign-in; the stand-in goes down just before it starts.
             val started = (1..60).firstNotNullOf {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
@@ -102,6 +100,10 @@ class NewInstallStartTest {
             AppDependencies.clear()
         }
     }
+
+    /** HomeActivity started by the launcher's intent, as the start command opens the app. */
+    private fun startFromLauncher(app: Application): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
 
     /** Taps the onboarding's button with this test tag, as a shopper's tap reaches its click action. */
     private fun click(activity: HomeActivity, tag: String) {
