@@ -37,7 +37,7 @@ class ModifyCartItemUseCase(
 ) {
     /** The store a line moved to pickup is picked up at: the brand's preferred store, null when none is chosen. */
     val pickupStoreId: suspend () -> String? = {
-        runCatching { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(AppLocator.handle.getBrandCode()).id.toString() }.getOrNull()
+        runCatching { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(AppLocator.handle.getBrandCode())?.id?.toString() }.getOrNull()
     }
 
     private val saved = ConcurrentHashMap<String, CartItem>()

@@ -45,8 +45,7 @@ class StoreRepositoryImpl(
 
     override suspend fun getCachedStores(ids: List<String>): List<Store> = localDataSource.getCachedStores(ids)
 
-    override suspend fun getSelectedStoreByBrand(brandCode: String): Store =
-        localDataSource.getSelectedStoreByBrand(brandCode) ?: throw NoSuchElementException("No store selected for $brandCode")
+    override suspend fun getSelectedStoreByBrand(brandCode: String): Store? = localDataSource.getSelectedStoreByBrand(brandCode)
 
     override suspend fun saveSelectedStore(brandCode: String, store: Store) = localDataSource.saveSelectedStore(brandCode, store)
 

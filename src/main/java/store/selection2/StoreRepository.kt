@@ -28,10 +28,8 @@ interface StoreRepository {
 
     suspend fun getCachedStores(ids: List<String>): List<Store>
 
-    /**
-     * The return type is non-null, so implementations must supply a Store for every brand code.
-     */
-    suspend fun getSelectedStoreByBrand(brandCode: String): Store
+    /** The store chosen for the brand, null when none is chosen. */
+    suspend fun getSelectedStoreByBrand(brandCode: String): Store?
 
     suspend fun saveSelectedStore(
         brandCode: String,

@@ -62,7 +62,7 @@ class StoreSelectionService(
         return stores.associateBy { store -> store.id.toString() }
     }
 
-    suspend fun getSelectedStore(brandCode: String): Store {
+    suspend fun getSelectedStore(brandCode: String): Store? {
         return repository.getSelectedStoreByBrand(brandCode)
     }
 

@@ -6,16 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.HomeScreenWalk
 import com.valvirex.bronga.R
+import crash.CrashReporter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-// Under the manifest's BrongaApp, the start leads to the home tab, whose list shows the feed the stand-in serves.
+// Under the manifest's BrongaApp, the start leads to the home tab, whose list shows the feed the stand-in serves (no store chosen: no crash report).
 @Config(qualifiers = "w411dp-h4000dp")
 class HomeFeedStartTest : HomeScreenWalk() {
     @Test
     fun theHomeTabListsTheServedTileCarouselAndBanner() {
+        clearDatabase()
+        val reports = CrashReporter.reports()
         val scenario = ActivityScenario.launch(HomeActivity::class.java)
         var rows = 0
         var views = emptyList<View>()
@@ -38,6 +41,7 @@ class HomeFeedStartTest : HomeScreenWalk() {
         assertTrue(texts.contains("Weekend sale"))
         assertTrue(texts.contains("Recommended For You"))
         assertTrue(texts.contains("Browse by department"))
+        assertEquals(emptyList<String>(), (CrashReporter.reports() - reports.toSet()).map { it.readText() })
 
         // The tile's link (an area over the whole tile; the hero's, of the same name, comes first) opens the category its web path names.
         views.last { it.contentDescription == "New arrivals" && it.hasOnClickListeners() }.performClick()

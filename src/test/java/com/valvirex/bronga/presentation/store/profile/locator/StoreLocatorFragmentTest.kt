@@ -84,7 +84,7 @@ class StoreLocatorFragmentTest {
         val chosen = rows(fragment) { it.first().text == app.getString(R.string.lbl_selected_store) }
         assertEquals("Pearl District", chosen[1].text.lines().first())
         val brand = AppConfig.getInstance().getBrandCode()
-        assertEquals(103, runBlocking { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(brand) }.id)
+        assertEquals(103, runBlocking { HomeUseCaseProvider.getStoreSelectionUseCase.getSelectedStore(brand) }?.id)
     }
 
     @Test
