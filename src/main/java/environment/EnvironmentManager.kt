@@ -8,7 +8,8 @@ import android.content.SharedPreferences
  * per-environment switches. Kept in preferences so a chosen environment survives restarts. The
  * base URLs can be set at run time (e.g. to a stand-in server); without a setting they come from
  * the system property [BASE_URL_PROPERTY], else [DEFAULT_BASE_URL] on loopback (the name likewise from
- * [ENVIRONMENT_PROPERTY], else production).
+ * [ENVIRONMENT_PROPERTY], else production). The system property [PLACES_URL_PROPERTY], when set, names a stand-in for
+ * Google's Places service (its client and the place details' host); else the Places SDK and Google's host serve.
  */
 class EnvironmentManager(context: Context) {
     private val preferences: SharedPreferences =
@@ -55,6 +56,7 @@ class EnvironmentManager(context: Context) {
         const val PRODUCTION_INTERNAL = "Production-Internal"
         const val BASE_URL_PROPERTY = "app.baseUrl"
         const val ENVIRONMENT_PROPERTY = "app.environment"
+        const val PLACES_URL_PROPERTY = "places.baseUrl"
         const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
         private const val PREFS_FILE_NAME = "ENVIRONMENT_PREFS"
         private const val KEY_NAME = "ENVIRONMENT_NAME"

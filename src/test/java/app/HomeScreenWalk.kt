@@ -42,15 +42,16 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import places.PlacesStubServer
 import platform.AppContextHelper
 import java.time.Duration
 
 /**
  * The base of the tests that walk HomeActivity's screens against the app's stand-in server (README "Build and test").
  * Before each test (before the class's own @Before): the locator chain cleared (it keeps data sources, with the base URL,
- * of an earlier class), the stand-in started and the environment pointed at it, a returning shopper (a stored token,
+ * of an earlier class), the stand-in started and the environment pointed at it (and the Places stand-in, by its setting), a returning shopper (a stored token,
  * onboarding done). After each test (after the class's own @After): the app's dependencies and the locator cleared and
- * the stand-in stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown (and home's list).
+ * the stand-ins stopped. The shopper's steps: run the main looper, wait for a condition, read the texts shown (and home's list).
  * Its companion serves the tests that show a screen (or a view model) by itself: the locator chain's set-up and clean-up, a
  * session with a bag, the app's graph, a Compose screen's texts, waiting for a condition and a product list's tiles.
  */
@@ -58,6 +59,7 @@ import java.time.Duration
 abstract class HomeScreenWalk {
     val app: Application = ApplicationProvider.getApplicationContext()
     lateinit var server: AppStubServer
+    private lateinit var places: PlacesStubServer
     lateinit var scenario: ActivityScenario<HomeActivity>
 
     /** Whether the test has opened HomeActivity. */
@@ -69,6 +71,8 @@ abstract class HomeScreenWalk {
         server = AppStubServer().start()
         TrackerRegistry.setEventTracker(EventTracker(app))
         EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        places = PlacesStubServer().start()
+        System.setProperty(EnvironmentManager.PLACES_URL_PROPERTY, places.baseUrl())
         TokenStore(AppContextHelper(app)).setAccessToken("stored-token")
         WelcomePreferences(app, false).reset()
     }
@@ -78,6 +82,8 @@ abstract class HomeScreenWalk {
         AppDependencies.clear()
         object : AppLocator() {}.clear()
         server.stop()
+        System.clearProperty(EnvironmentManager.PLACES_URL_PROPERTY)
+        places.stop()
     }
 
     /** Empties the app's database (one instance per JVM, it outlives a test) off the main thread. */

@@ -34,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import places.PlacesStubServer
 import platform.AppContextHelper
 import java.io.File
 import java.time.Duration
@@ -45,7 +46,7 @@ import java.time.Duration
  *
  * Starts the stand-in server (stubs/server/app) and points the app's environment at it before the
  * Application starts (the environment setting's `app.baseUrl` and `app.environment` properties), so all that
- * BrongaApp's start builds reaches it; then starts the app under Robolectric through the
+ * BrongaApp's start builds reaches it, and the Places stand-in (stubs/server/places, `places.baseUrl`); then starts the app under Robolectric through the
  * manifest's launcher activity (MAIN/LAUNCHER as the package manager resolves it), as a returning
  * shopper (onboarding done, a stored token) or, with -DnewInstall=true, as a new install (neither); delivers the optional app link as an ACTION_VIEW intent; runs the main
  * looper until the screen settles (activities the app starts for a result, such as the welcome
@@ -103,6 +104,7 @@ class StartApp {
     companion object {
         private const val SETTLE_STEPS = 60
         internal lateinit var server: AppStubServer
+        private lateinit var places: PlacesStubServer
 
         /** Runs the main looper (and the stand-in server's answers) until the screen settles. */
         internal fun settle(activity: Activity) {
@@ -154,6 +156,8 @@ class StartApp {
             server = AppStubServer().start()
             System.setProperty(EnvironmentManager.BASE_URL_PROPERTY, server.baseUrl())
             System.setProperty(EnvironmentManager.ENVIRONMENT_PROPERTY, "Test")
+            places = PlacesStubServer().start()
+            System.setProperty(EnvironmentManager.PLACES_URL_PROPERTY, places.baseUrl())
         }
 
         @JvmStatic
@@ -161,7 +165,9 @@ class StartApp {
         fun stopServer() {
             System.clearProperty(EnvironmentManager.BASE_URL_PROPERTY)
             System.clearProperty(EnvironmentManager.ENVIRONMENT_PROPERTY)
+            System.clearProperty(EnvironmentManager.PLACES_URL_PROPERTY)
             server.stop()
+            places.stop()
         }
     }
 }

@@ -5,6 +5,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import encryption.EncryptionHelper
+import environment.EnvironmentManager
 import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiService
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
 import com.google.gson.Gson
@@ -31,7 +32,8 @@ class PlacesApiServiceImpl(
                 // The key comes from a bundled encrypted value; apiKey is not used here.
                 val decryptedKey = encryptionHelper.decrypt("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n")
                 val urlString = String.format(
-                    "https://maps.googleapis.com/maps/api/place/details/json?key=%s&placeid=%s",
+                    "%smaps/api/place/details/json?key=%s&placeid=%s",
+                    System.getProperty(EnvironmentManager.PLACES_URL_PROPERTY) ?: "https://maps.googleapis.com/",
                     decryptedKey,
                     placeId
                 )

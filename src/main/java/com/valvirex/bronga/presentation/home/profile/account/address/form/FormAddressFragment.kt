@@ -1,5 +1,6 @@
 package com.valvirex.bronga.presentation.home.profile.account.address.form
 
+import address.lazyPlacesClient
 import addressform.AddressFormListener
 import addressform.FormAddressListener
 import android.app.AlertDialog
@@ -21,10 +22,6 @@ import app.address2.AddressValidator
 import app.address2.PlaceAddressFetcher
 import app.address2.StatesLoader
 import app.ui.widget.AppConfig
-import com.google.android.libraries.places.api.Places
-import com.google.android.libraries.places.api.net.PlacesClient
-import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Proxy
 import com.valvirex.bronga.R
 import com.valvirex.bronga.data.home.profile.account.address.form.AddressValidationRepositoryImpl
 import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiRepositoryImpl
@@ -86,22 +83,8 @@ class FormAddressFragment : Fragment() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val context = requireContext()
-            val appContext = context.applicationContext
-            val mapsKey = getString(R.string.google_maps_key)
-            // The Places client is made on the form's first search, not when the form opens.
-            val placesClient by lazy {
-                if (!Places.isInitialized()) Places.initializeWithNewPlacesApiEnabled(appContext, mapsKey)
-                Places.createClient(appContext)
-            }
-            val lazyPlacesClient = Proxy.newProxyInstance(PlacesClient::class.java.classLoader, arrayOf(PlacesClient::class.java)) { _, method, args ->
-                try {
-                    method.invoke(placesClient, *(args ?: emptyArray()))
-                } catch (e: InvocationTargetException) {
-                    throw e.targetException
-                }
-            } as PlacesClient
             return FormAddressViewModel(
-                placesClient = lazyPlacesClient,
+                placesClient = lazyPlacesClient(context),
                 fieldsIds = fields.values.map { it.id },
                 address = initialAddress,
                 formAddressFieldHintsMapper = FormAddressHints(context, hints),
