@@ -166,7 +166,7 @@ class BagSharedViewModel(
     }
 
     /**
-     * A success replaces the bag and its rows and counts; a promo code just applied is announced
+     * A success replaces the bag and its rows (unless a newer bag came while they were mapped) and counts; a promo code just applied is announced
      * through stringLiveData. A failure is published once as cartErrorEvent; its retry is kept for
      * [retry].
      */
@@ -178,7 +178,7 @@ class BagSharedViewModel(
                 lastRetry = null
                 set(cartData, data)
                 set(bagCountState, BagCountState(data.itemCount))
-                set(myBagContents, mapCartData(data))
+                mapCartData(data).let { if (cartData.value === data) set(myBagContents, it) }
                 if (newPromoCode != null && data.promoCodes.any { it.equals(newPromoCode, ignoreCase = true) }) {
                     set(string, newPromoCode)
                 }
@@ -204,7 +204,7 @@ class BagSharedViewModel(
                 null, prefix, productRecommendationFeatureFlagHelper.isEnabledForScreen(BAG_SCREEN)).collect { result ->
                 val scheme = (result as? Success)?.value?.resonance?.schemes?.firstOrNull { it.items.isNotEmpty() } ?: return@collect
                 recommendationsInfo = RecommendationInfo(scheme.boxTitle, scheme.boxTitle, scheme.items, leanFavoritesPreferenceUseCase.getFavorites().orEmpty().toSet())
-                cartData.value?.copy(recommendationsInfo = recommendationsInfo)?.let { set(cartData, it); set(myBagContents, mapCartData(it)) }
+                cartData.value?.copy(recommendationsInfo = recommendationsInfo)?.let { set(cartData, it); mapCartData(it).let { rows -> if (cartData.value === it) set(myBagContents, rows) } }
             }
         }
     }

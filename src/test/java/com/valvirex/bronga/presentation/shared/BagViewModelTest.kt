@@ -53,6 +53,9 @@ import signedinrepository.SignedInStatusRepositoryImpl
 import signin.SignedInStatusUseCase
 import token.LocalAccessTokenRepository
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CompletableDeferred
+import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
+import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -184,6 +187,26 @@ class BagViewModelTest {
             viewModel.bagNavigationLiveData.value
         )
         assertTrue(shared.isSignInPrepared)
+    }
+
+    @Test
+    fun theRowsOfAnOlderAnswerDoNotReplaceThoseOfANewerOne() {
+        standIn.addToBag("2001", "M", 1)
+        // The first answer's rows are held until the next answer's rows are out (a slow mapping, as under load).
+        val newerRows = CompletableDeferred<Unit>()
+        var mapped = 0
+        shared.setCartMapper { composed ->
+            if (mapped++ == 0) newerRows.await()
+            MyBagUIContentsModel(listOf(MyBagUIModel.MyBagNorthStarHeaderItem("Bag (${composed.cartData.itemCount})")))
+        }
+        shared.myBagContentsLiveData.observeForever { newerRows.complete(Unit) }
+        viewModel.refreshBag()
+        await { mapped == 1 }
+        standIn.addToBag("2001", "M", 1)
+        viewModel.refreshBag()
+        await { newerRows.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Bag (2)", (shared.myBagContentsLiveData.value!!.myBagItems.single() as MyBagUIModel.MyBagNorthStarHeaderItem).header)
     }
 
     private fun await(condition: () -> Boolean) {
