@@ -3,12 +3,11 @@ package app.recommendations2
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
+import app.HomeScreenWalk.Companion.setUpLocatorChain
 import app.core.AppDependencies
-import app.core.AppLocator
 import app.product.remote.RecommendationService
 import com.valvirex.bronga.config.AppContainer
 import domain.UniqueIdentifierProvider
-import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,8 +33,8 @@ class ProductRecommendationsApiTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        AppLocator.setContextRef(app)
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        // As the app's start does: the session call's client reports through the event tracker.
+        setUpLocatorChain(app, server)
     }
 
     @After
