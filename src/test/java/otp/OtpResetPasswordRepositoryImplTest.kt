@@ -3,7 +3,7 @@ package otp
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.core.AppLocator
+import app.HomeScreenWalk.Companion.setUpLocatorChain
 import com.valvirex.bronga.config.AppContainer
 import emaillookup.EmailLookupDataSourceImpl
 import emaillookup.EmailLookupService
@@ -37,8 +37,8 @@ class OtpResetPasswordRepositoryImplTest {
     @Before
     fun setUp() {
         server = AppStubServer().start()
-        AppLocator.setContextRef(app)
-        EnvironmentManager(app).setEnvironment("Test", server.baseUrl())
+        // As the app's start does: the app client's calls report through the event tracker.
+        setUpLocatorChain(app, server)
     }
 
     @After
