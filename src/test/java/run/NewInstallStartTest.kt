@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.prefs2.WelcomePreferences
@@ -101,9 +102,14 @@ class NewInstallStartTest {
         }
     }
 
-    /** HomeActivity started by the launcher's intent, as the start command opens the app. */
-    private fun startFromLauncher(app: Application): HomeActivity =
-        Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    /**
+     * HomeActivity started by the launcher's intent, as the start command opens the app, after the locator chain is cleared:
+     * an earlier class's app container (its stand-in's base URL) would otherwise serve the home feed's calls.
+     */
+    private fun startFromLauncher(app: Application): HomeActivity {
+        CheckoutReviewViewModelFactory().clear()
+        return Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
+    }
 
     /** Taps the onboarding's button with this test tag, as a shopper's tap reaches its click action. */
     private fun click(activity: HomeActivity, tag: String) {
