@@ -166,9 +166,9 @@ class BagSharedViewModel(
     }
 
     /**
-     * A success replaces the bag and its rows (unless a newer bag came while they were mapped) and counts; a promo code just applied is announced
-     * through stringLiveData. A failure is published once as cartErrorEvent; its retry is kept for
-     * [retry].
+     * A success replaces the bag and its rows (unless a newer bag came while they were mapped) and
+     * counts; a promo code just applied is announced through stringLiveData. A failure is published
+     * once as cartErrorEvent; its retry is kept for [retry].
      */
     suspend fun handleCartResult(result: Result<CartData, out ApiError>, newPromoCode: String?, retryAction: () -> Unit) {
         when (result) {
