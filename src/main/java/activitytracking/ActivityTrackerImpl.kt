@@ -27,9 +27,12 @@ class ActivityTrackerImpl(
     }
 
     override fun addListener(listener: ActivityTracker.ActivityListener) {
-        val recent = synchronized(buffer) { prune(Clock.now()); buffer.toList() }
-        listeners.add(listener)
-        recent.forEach(listener::onActivityStatus)
+        synchronized(buffer) {
+            prune(Clock.now())
+            val recent = buffer.toList()
+            listeners.add(listener)
+            recent.forEach(listener::onActivityStatus)
+        }
     }
 
     private fun prune(now: Long) {
@@ -42,8 +45,8 @@ class ActivityTrackerImpl(
         synchronized(buffer) {
             buffer.addLast(status)
             prune(status.timestamp)
+            listeners.forEach { it.onActivityStatus(status) }
         }
-        listeners.forEach { it.onActivityStatus(status) }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = report(ActivityState.Created, activity)
