@@ -56,6 +56,7 @@ class PlacesAutocompleteClient(private val placesClient: PlacesClient) {
                     )
                     .addOnFailureListener {
                         searchInProgress = false
+                        continuation.cancel()
                     }
                     .addOnCanceledListener {
                         searchInProgress = false
