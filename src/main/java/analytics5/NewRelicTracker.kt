@@ -56,7 +56,7 @@ class NewRelicTracker(val context: Context) : AnalyticsTracker {
             throw Exception("Invalid provider for configuration. Expected ${TrackerConfiguration.Provider.NewRelic}")
         }
 
-        if (configuration.features.contains(TrackerConfiguration.Feature.CrashReport)) {
+        if (!configuration.features.contains(TrackerConfiguration.Feature.CrashReport)) {
             NewRelic.disableFeature(FeatureFlag.CrashReporting)
         }
 
