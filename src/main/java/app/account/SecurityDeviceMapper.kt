@@ -8,6 +8,8 @@ import resources.StringResources
 import app.ui.LocaleProvider
 import java.lang.ref.WeakReference
 import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 class SecurityDeviceMapper(context: Context) {
@@ -46,9 +48,10 @@ class SecurityDeviceMapper(context: Context) {
 
     private fun formatLastActivity(lastActivityTime: String): String {
         val now = LocalDateTime.now()
-        // The Z is matched as a literal, so the time is read as-is with no zone shift. The string
+        // The Z is matched as a literal; the time is read as UTC and shifted to the device zone. The string
         // needs exactly three fraction digits; any other shape throws DateTimeParseException.
         val last = LocalDateTime.parse(lastActivityTime, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+            .atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
 
         // Compares calendar days only, so any time earlier today shows as "Today".
         return if (last.toLocalDate() == now.toLocalDate()) {
