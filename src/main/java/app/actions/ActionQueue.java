@@ -30,7 +30,7 @@ public class ActionQueue {
                     // The empty check and the wait happen under the lock, and enqueue signals
                     // under the same lock, so a wakeup cannot fall between them.
                     getLock(ActionQueue.this).lock(getLockKey());
-                    if (getQueue(ActionQueue.this).isEmpty()) {
+                    while (getQueue(ActionQueue.this).isEmpty()) {
                         try {
                             getLock(ActionQueue.this).await(getLockKey());
                         } catch (InterruptedException e) {
