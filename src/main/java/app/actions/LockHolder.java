@@ -18,7 +18,7 @@ public class LockHolder {
 
     // The access key is accepted but not checked.
     public boolean isHeld(String lockAccessKey) {
-        return reentrantLock.isLocked();
+        return reentrantLock.isHeldByCurrentThread();
     }
 
     public void lock(String lockAccessKey) {
