@@ -230,16 +230,16 @@ class TealiumAnalytics : AnalyticsTracker {
         return false
     }
 
-    // Stores the badges and saves them to the database unless the saved ones are all among them.
+    // Stores the badges and saves them to the database unless they match the saved ones.
     private fun syncBadges(badges: List<String>) {
         // Skipped before initialize and for an empty list, so an empty profile never clears stored
         // badges.
         if (::badgeDataBaseUseCase.isInitialized && badges.isNotEmpty()) {
             scope.launch {
                 val storedBadges = badgeDataBaseUseCase.getBadges().first()
-                // Saves when nothing is stored yet or an incoming list lacks a stored badge:
-                // stored [a, c] with [a, b] saves, stored [a] with [a, b] does not.
-                if (storedBadges.isEmpty() || !badges.containsAll(storedBadges)) {
+                // Saves when nothing is stored yet or the incoming badges differ from the stored ones:
+                // stored [a, c] with [a, b] saves, stored [a] with [a, b] saves too.
+                if (storedBadges.isEmpty() || badges.toSet() != storedBadges.toSet()) {
                     storeList("tealium_badges", badges)
                     badgeDataBaseUseCase.saveBadges(badges)
                 }
