@@ -39,6 +39,7 @@ class TrackerInitializer(private val application: Application, private val provi
          * Null makes initialize fall back to the Context-based default tracker.
          */
         private var provider: AnalyticsTracker? = null
+        fun setProvider(provider: AnalyticsTracker?): Builder = apply { this.provider = provider }
         fun build(): TrackerInitializer =
             TrackerInitializer(application, provider)
     }
