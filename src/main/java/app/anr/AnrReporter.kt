@@ -55,7 +55,7 @@ object AnrReporter {
             }
             // Files are deleted only in the response callback, never here.
             AnrUtils.sendReports("anr_reports", reportsToUpload) { response ->
-                onUploadResponse(validReports, response)
+                onUploadResponse(validReports.take(5), response)
             }
         } catch (th: Throwable) {
             ErrorGuard.handleThrowable(th, AnrReporter::class.java)
