@@ -27,8 +27,8 @@ class HeaderViewHolder(
             applyRootPadding()
         }
         binding.textHeader.text = header
-        // A null count leaves the view's current text unchanged.
-        itemCount?.let { binding.textItemNumber.text = it }
+        // A null count clears the view's text.
+        binding.textItemNumber.text = itemCount
 
         // Both texts are scaled from the same semi-bold dimension on every bind, so header and
         // count stay the same size.
