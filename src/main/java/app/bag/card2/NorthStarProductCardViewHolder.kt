@@ -114,6 +114,7 @@ internal class NorthStarProductCardViewHolder(
                 }
             } else {
                 hide()
+                binding.tvSoldAndShippedBy.setOnClickListener(null)
             }
         }
     }
@@ -196,6 +197,7 @@ internal class NorthStarProductCardViewHolder(
     }
 
     private fun bindProductImage(image: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
+        if (image == null) binding.ivProductImage.setImageDrawable(null)
         image?.let { mapperImage ->
             with(binding.ivProductImage) {
 
