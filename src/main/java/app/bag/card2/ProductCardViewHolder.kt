@@ -123,6 +123,7 @@ class ProductCardViewHolder(
     }
 
     private fun bindProductImage(productImage: MyBagUIModel.MyBagShippingNorthStarProductCardItem.ProductImage?) {
+        if (productImage == null) binding.ivProductImage.setImageDrawable(null)
         productImage?.let {
             binding.ivProductImage.loadWithCallbacks(
                 url = it.url,
@@ -144,6 +145,8 @@ class ProductCardViewHolder(
         with(binding.tvSeller) {
             if (sellerText.isNullOrBlank()) {
                 hide()
+                binding.tvSoldAndShippedBy.setOnClickListener(null)
+                binding.tvSoldAndShippedBy.isClickable = false
             } else {
                 text = sellerText
                 show()
