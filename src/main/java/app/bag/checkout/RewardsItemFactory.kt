@@ -183,14 +183,14 @@ class RewardsItemFactory(
                     rewardsMaxValue?.points.orZero().formatWithSeparators()
                 )
             }
-            rewardsMaxValue ?: PointsConversionItem(
+            rewardsMaxValue?.takeIf { points >= 100 } ?: PointsConversionItem(
                 points = 0,
                 amount = 0.0,
                 label = rewardsCentsMessage,
             )
         }
 
-        val preselectedItem = buildPreselectionLabel(selectedReward)
+        val preselectedItem = if (!isApplied && points < 100) selectedReward.label.orEmpty() else buildPreselectionLabel(selectedReward)
         val availableRewards = if (isApplied) selectedReward.points else 0
         // Only applied points are subtracted. For example, 1200 points with 500 applied shows 700.
         val amountToRedeem = points - availableRewards
