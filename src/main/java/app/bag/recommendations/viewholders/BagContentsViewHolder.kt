@@ -37,7 +37,7 @@ class BagContentsViewHolder(
         binding.detailText.text = flag
         if (flag.isBlank()) binding.detailText.hide() else binding.detailText.show()
         binding.badgeIcon.isSelected = model.isFavorite
-        if (item.imageURL.isNotBlank()) binding.productImage.loadRounded(item.imageURL)
+        if (item.imageURL.isNotBlank()) binding.productImage.loadRounded(item.imageURL) else binding.productImage.setImageDrawable(null)
         binding.root.onDebouncedClick {
             onProductClick(item.id, AppConfig.getInstance().getBrand().toProductBrand(), model.schemeTitle)
         }
