@@ -33,11 +33,11 @@ fun BelnolixHeaderCard(
     val topPadding = dimensionResource(id = R.dimen.top_card_padding)
     val verticalSpace = dimensionResource(R.dimen.default_vertical_padding)
 
-    // Size is applied before padding, so the padding sits inside the fixed square and shrinks the
+    // Width is applied before padding, so the padding sits inside the full-width card and shrinks the
     // text area instead of growing the card.
     Column(
         modifier = modifier
-            .size(dimensionResource(R.dimen.card_elevation))
+            .fillMaxWidth()
             .padding(
                 start = startPadding,
                 top = topPadding,
