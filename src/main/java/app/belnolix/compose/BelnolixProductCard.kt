@@ -81,7 +81,7 @@ fun BelnolixProductCard(
     // Kept only when non-empty and different from the formatted current price; otherwise the
     // description is built without a full price.
     val originalPrice = belnolixProduct.productDetail.originalPrice
-        .takeIf { it.isNotEmpty() && it != currentPrice }
+        .takeIf { it.isNotEmpty() && it.formatCurrencyString() != currentPrice }
     // Read by accessibility services on the price text through the semantics block further down.
     val description = builder.buildDescription(
         originalPrice = originalPrice?.formatCurrencyString(),
