@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -101,7 +102,7 @@ fun BelnolixProductCarousel(
                     modifier = modifier.then(belnolixScreen.getBackground()),
                     onProductClick = onProductClick,
                     onFavoriteClick = onFavoriteClick,
-                    lazyListState = LazyListState(),
+                    lazyListState = rememberLazyListState(),
                     favoriteIds = favoriteIds
                 )
             }
@@ -155,7 +156,7 @@ fun Carousel(
         
         val state = lazyListState ?: LazyListState()
         LazyRow(
-            modifier = modifier.wrapContentWidth(),
+            modifier = Modifier.wrapContentWidth(),
             state = state
         ) {
             items(carousel.items) { item ->
