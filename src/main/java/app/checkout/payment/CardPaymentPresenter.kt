@@ -51,7 +51,7 @@ internal class CardPaymentPresenter(
 
             // Only an explicit true places the order directly; false or null anywhere in this
             // chain falls through to asking for the CVV.
-            checkout.paymentMethods?.first { it.isSelected }?.card?.validatedCvv == true -> {
+            checkout.paymentMethods?.firstOrNull { it.isSelected }?.card?.validatedCvv == true -> {
                 { placeOrder.placeOrder() }
             }
 
