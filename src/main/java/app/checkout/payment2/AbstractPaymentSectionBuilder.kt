@@ -141,7 +141,7 @@ abstract class AbstractPaymentSectionBuilder(
         if (paymentMethods == null) return null
         // The switched message needs no card, so it is returned before any card is selected.
         if (switchedToBrandedCard) return buildSwitchedToBrandedCardMessage()
-        val card = selectPreferredCard(paymentMethods)!!
+        val card = selectPreferredCard(paymentMethods) ?: return null
         val iconRes = cardValidator.getBackendCardLabelRes(card.card.cardType)
         val message = getCardMemberExclusiveText(hasCardMemberExclusiveItems)
         return MelteNexItem.BrandedCardMessageSection(
