@@ -57,8 +57,8 @@ class OneTrustViewModel(
         externalCustomerId: String,
         accessToken: String,
     ) {
-        // Errors are swallowed by catch and non-Success results are ignored. In both cases
-        // startSdk is never called, although clearData has already run.
+        // Errors and non-Success results fall back to starting the SDK with defaults, since
+        // clearData has already run.
         viewModelScope.launch {
             oneTrustUseCase
                 .fetchOneTrustJwt(
@@ -67,7 +67,7 @@ class OneTrustViewModel(
                     authorization = accessToken
                 )
                 .onStart { }
-                .catch {}
+                .catch { oneTrustManager.startSdk(otConfigParams) }
                 .collect { result ->
                     when (result) {
                         is Success -> {
@@ -80,7 +80,7 @@ class OneTrustViewModel(
                             )
                         }
 
-                        else -> {}
+                        else -> oneTrustManager.startSdk(otConfigParams)
                     }
                 }
         }
