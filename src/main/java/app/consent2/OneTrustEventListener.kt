@@ -22,7 +22,7 @@ class OneTrustEventListener(
         // "Preference Center" and "Close" once trimmed.
         val args = p0?.split("-")
         val didClose = args?.get(0)?.trim() == "Preference Center"
-        val isCloseBtnClicked = args?.get(1)?.trim() == "Close"
+        val isCloseBtnClicked = args?.getOrNull(1)?.trim() == "Close"
         // Once the context has been collected, the dismissal is ignored and nothing is reported.
         val context = contextRef.get() ?: return
 
