@@ -96,8 +96,10 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         @Volatile
         var featureFlags: FeatureFlags? = null
             set(value) {
-                field = value
-                featureFlagHelper = null
+                synchronized(this) {
+                    field = value
+                    featureFlagHelper = null
+                }
             }
 
         private val context: Context get() = AppLocator.applicationContext
@@ -292,6 +294,8 @@ abstract class AppDependencies : HomeUseCaseProvider() {
             localAccessTokenServiceManager = null
             walletUseCase = null
             walletContainer = null
+            cardSummaryUseCase = null
+            cardSummaryContainer = null
             authSession = null
             authSessionBaseUrl = null
         }
