@@ -28,9 +28,10 @@ class NewYorkTimestamps {
     }
 
     fun getTimestampFortyFiveDaysAgo(): String {
-        // Days are subtracted on the current fixed offset, so the result keeps today's offset even
-        // across a DST change.
+        // Days are subtracted in the America/New_York zone, so the result carries the offset in
+        // effect on that date even across a DST change.
         return currentNewYorkTime()
+            .atZoneSameInstant(newYorkZone)
             .minusDays(45)
             .format(timestampFormatter())
     }
