@@ -230,8 +230,8 @@ private fun captionTextSize(): Int {
         else -> 14
     }
 }
-private val tooltipOffsetX = DensityConverter.dpToPx(24 - arrowWidth())
-private val tooltipOffsetY = DensityConverter.dpToPx(24 - arrowHeight())
+private val tooltipOffsetX = 24 - arrowWidth()
+private val tooltipOffsetY = 24 - arrowHeight()
 
 // Picks the first direction in which the tooltip fits (LEFT if none) and its offset from the hotspot.
 private fun tooltipLayoutFor(
@@ -272,23 +272,23 @@ private fun fitsInDirection(
         // dp margin from the window edges.
         Direction.LEFT -> {
             hotspotX + 24.dp + tooltipWidth.dp <= windowWidth - 4.dp
-                    && DensityConverter.dpToPx(tooltipHeight + 24).dp + hotspotY < windowHeight - 4.dp
-                    && hotspotY + DensityConverter.dpToPx(24 - tooltipHeight).dp > 4.dp
+                    && (tooltipHeight + 24).dp + hotspotY < windowHeight - 4.dp
+                    && hotspotY + (24 - tooltipHeight).dp > 4.dp
         }
         Direction.RIGHT -> {
             hotspotX - tooltipWidth.dp >= 4.dp
-                    && DensityConverter.dpToPx(tooltipHeight + 24).dp + hotspotY < windowHeight - 4.dp
-                    && hotspotY + DensityConverter.dpToPx(24 - tooltipHeight).dp > 4.dp
+                    && (tooltipHeight + 24).dp + hotspotY < windowHeight - 4.dp
+                    && hotspotY + (24 - tooltipHeight).dp > 4.dp
         }
         Direction.UP -> {
             hotspotY + 24.dp + tooltipHeight.dp <= windowHeight - 4.dp
-                    && DensityConverter.dpToPx(tooltipWidth + 24).dp + hotspotX < windowWidth - 4.dp
-                    && hotspotX + DensityConverter.dpToPx(24 - tooltipWidth).dp > 4.dp
+                    && (tooltipWidth + 24).dp + hotspotX < windowWidth - 4.dp
+                    && hotspotX + (24 - tooltipWidth).dp > 4.dp
         }
         Direction.DOWN -> {
             hotspotY - tooltipHeight.dp >= 4.dp
-                    && DensityConverter.dpToPx(tooltipWidth + 24).dp + hotspotX < windowWidth - 4.dp
-                    && hotspotX + DensityConverter.dpToPx(24 - tooltipWidth).dp > 4.dp
+                    && (tooltipWidth + 24).dp + hotspotX < windowWidth - 4.dp
+                    && hotspotX + (24 - tooltipWidth).dp > 4.dp
         }
     }
 }
