@@ -87,10 +87,10 @@ class InStoreProductHeroViewHolder(
 
     private lateinit var productImages : List<ProductImageItem>
     /**
-     * The adapter is built on first access with the productImages list held at that moment; later
-     * binds do not rebuild it.
+     * The adapter is built on first access with the productImages list held at that moment; each
+     * bind replaces it so it is rebuilt with that bind's list.
      */
-    private val carouselAdapterLazy = lazy { ProductImageCarouselAdapter(CarouselImageLoader(), productImages) }
+    private var carouselAdapterLazy = lazy { ProductImageCarouselAdapter(CarouselImageLoader(), productImages) }
     private fun getCarouselAdapter(): CarouselAdapter {
         return carouselAdapterLazy.value
     }
@@ -98,6 +98,7 @@ class InStoreProductHeroViewHolder(
     fun bind(item: InStoreProductDetailItem.InStoreProductDetailHeroInfo) {
         // bind the product images
         productImages = item.carouselImages
+        carouselAdapterLazy = lazy { ProductImageCarouselAdapter(CarouselImageLoader(), productImages) }
         with(binding) {
             // bind the product title
             textProductTitle.text = item.title
