@@ -19,15 +19,15 @@ class InStoreProductInfoViewHolder(
         binding.textProductInfoTitle.text = inStoreProductInfo.title
 
         with(binding.recyclerViewProductInfo) {
-            // The layout manager, adapter and divider are set again on each bind, and the adapter
-            // is replaced.
+            // The layout manager and adapter are set again on each bind, and the adapter
+            // is replaced. The divider is added only once.
             layoutManager = LinearLayoutManager(context)
             adapter = InStoreProductInfoDetailsAdapter(
                 onProductInfoExpandedSection,
                 hyperlinkContent,
                 onHyperLinkClick,
             )
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 DividerItemDecoration(
                     context,
                     DividerItemDecoration.VERTICAL,
