@@ -8,6 +8,7 @@ import app.image.loadTransformedWithShimmer
 import app.price.buildStyledPrice
 import brand.ProductBrand
 import app.ui.onDebouncedClick
+import app.ui.hide
 import app.ui.show
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
@@ -61,6 +62,7 @@ class FavoriteProductViewHolder(
             // Only OldNavy and GAP pass a shimmer dimension; every other brand passes null.
             binding.productImage.loadTransformedWithShimmer(imageUrl, binding.shimmerLayout, cornerRoundness = if (brand == Brand.OldNavy || brand == Brand.GAP) R.dimen.shimmer_favorite_cards_loading else null)
         }
+        if (product.imageUrl == null) binding.productImage.setImageDrawable(null)
         binding.root.contentDescription =
             contentDescriptor.buildDescription(
                 productName = product.name,
@@ -78,7 +80,12 @@ class FavoriteProductViewHolder(
                 ""
             else
                 product.priceRange.buildStyledPrice(context)
-        binding.shimmerLayout.show()
-        binding.shimmerLayout.startShimmer()
+        if (product.imageUrl != null) {
+            binding.shimmerLayout.show()
+            binding.shimmerLayout.startShimmer()
+        } else {
+            binding.shimmerLayout.hide()
+            binding.shimmerLayout.stopShimmer()
+        }
     }
 }
