@@ -63,6 +63,8 @@ internal class FullWidthImagePagerAdapter : PagerAdapter() {
         return view == `object`
     }
 
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
+
     /**
      * Only reassigning the property triggers notifyDataSetChanged. It starts as an empty list,
      * giving a count of 0.
