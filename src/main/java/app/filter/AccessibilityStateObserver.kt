@@ -54,6 +54,7 @@ class AccessibilityStateObserver : FragmentManager.FragmentLifecycleCallbacks(),
         // callback is not stored.
         if (fragment.isVisible || fragment.isResumed) {
             fragmentRef = WeakReference(fragment)
+            viewRef = WeakReference<View>(fragment.view)
             this.onChanged = onChanged
             val accessibilityManager = findAccessibilityManager()
             if (accessibilityManager != null) {
