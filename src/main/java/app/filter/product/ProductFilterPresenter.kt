@@ -285,6 +285,8 @@ class ProductFilterPresenter : ProductFilterActions {
             val context = contextRef.get() ?: return
             if (!context.isAccessibilityEnabled()) {
                 sharedViewModel.delayThen { applyPriceRange(min, max) }
+            } else {
+                applyPriceRange(min, max)
             }
         }
     }
