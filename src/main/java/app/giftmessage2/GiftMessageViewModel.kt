@@ -10,6 +10,7 @@ import result.Success
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import app.giftmessage.GiftMessageInteractor
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.lifecycle.SingleLiveEvent
@@ -44,6 +45,7 @@ class GiftMessageViewModel(
             // Saving an empty gift message yields the checkout this screen starts from.
             giftMessageUseCase.saveEmptyGiftMessage()
                 .onStart { sendingState.value = true }
+                .onCompletion { sendingState.value = false }
                 .catch { sendingState.value = false }
                 .collect {
                     when (it) {
@@ -66,6 +68,7 @@ class GiftMessageViewModel(
         viewModelScope.launch {
             giftMessageUseCase.saveGiftMessage(message = message)
                 .onStart { sendingState.value = true }
+                .onCompletion { sendingState.value = false }
                 .catch { sendingState.value = false }
                 .collect {
                     when (it) {

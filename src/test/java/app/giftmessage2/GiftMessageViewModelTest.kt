@@ -54,6 +54,9 @@ class GiftMessageViewModelTest {
         val checkout = viewModel.checkout.value!!
         assertEquals("Happy birthday", checkout.giftOptions?.giftMessage)
         assertEquals(2, checkout.cartItems.orEmpty().sumOf { it.quantity })
+        // Once saved, the sheet's loader goes away.
+        until { viewModel.sending.value == false }
+        assertEquals(false, viewModel.sending.value)
 
         // The service takes at most 250 characters: the checkout stays as it was and the error offers a retry.
         viewModel.sendGiftMessage("x".repeat(251))
