@@ -61,6 +61,7 @@ class AvailableStoreViewHolder(
                 "${store.address.addressLines.firstOrNull() ?: ""}, ${store.address.city}, ${store.address.stateProvince}  ${store.address.postalCode}"
 
             if (store.pickupTypes.isNotEmpty()) {
+                textSelectStorePickup.visibility = View.VISIBLE
                 textSelectStorePickup.text = buildPickupTypesText(store.pickupTypes)
             } else {
                 textSelectStorePickup.hide()
@@ -70,6 +71,7 @@ class AvailableStoreViewHolder(
             // non-empty.
             if (store.operationHours.isNotEmpty() && openHourString.isNotEmpty()) {
                 bindOperationHours(store.operationHours)
+                textSelectStoreHours.visibility = View.VISIBLE
                 openNow.text = openHourString
             } else {
                 hideHours()
@@ -116,21 +118,21 @@ class AvailableStoreViewHolder(
     }
 
     /**
-     * Curbside adds no text. A " · " separator follows an entry only when text already exists and
-     * the type's first index is not the last. For example, [Curbside, InStore] gives only the
-     * in_store string.
+     * Curbside adds no text. A " · " separator is placed only between entries that add text. For
+     * example, [Curbside, InStore] gives only the in_store string.
      */
     private fun buildPickupTypesText(pickupTypes: List<PickupType>): String {
         val result = StringBuilder()
         for (type in pickupTypes) {
-            when (type) {
-                PickupType.Curbside -> {}
-                PickupType.InStore -> result.append(context.getString(R.string.in_store))
-                else -> result.append(context.getString(R.string.unspecified))
-            }
-            if (result.isNotEmpty() && pickupTypes.indexOf(type) < pickupTypes.size - 1) {
+            val text = when (type) {
+                PickupType.Curbside -> null
+                PickupType.InStore -> context.getString(R.string.in_store)
+                else -> context.getString(R.string.unspecified)
+            } ?: continue
+            if (result.isNotEmpty()) {
                 result.append(" \u00b7 ")
             }
+            result.append(text)
         }
         return result.toString()
     }
