@@ -35,7 +35,7 @@ class BrazeCaptionedCardViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * These fields are assigned only from a card's extras in bind and are not cleared in between.
+     * These fields are assigned from a card's extras in bind and cleared when the extras lack them.
      */
     private var url: String? = null
     private var cardId: String? = null
@@ -418,11 +418,17 @@ class BrazeCaptionedCardViewHolder(
         if (extras != null && extras.containsKey("link_name_1") && extras.containsKey("link_path_1")) {
             linkName = extras["link_name_1"]
             linkPath = extras["link_path_1"]
+        } else {
+            linkName = null
+            linkPath = null
         }
         // When present, the description link takes precedence over link_path_1 in bindDescription.
         if (extras != null && extras.containsKey("link_description_1")) {
             linkDescription = extras["link_description_1"]
             hasDescriptionLink = true
+        } else {
+            linkDescription = null
+            hasDescriptionLink = false
         }
         item.description?.let { bindDescription(it, linkName) }
         this.cardId = item.cardId
@@ -431,8 +437,10 @@ class BrazeCaptionedCardViewHolder(
             if (AppConfig.getInstance().brand == Brand.GAP) {
                 binding.j.isAllCaps = true
             }
+        } else {
+            binding.j.hide()
         }
-        if (!item.isDismissibleByUser) binding.i.hide()
+        if (!item.isDismissibleByUser) binding.i.hide() else binding.i.show()
         // containsValue matches extras values, not keys. A section whose marker is absent is
         // hidden.
         if (item.extras?.containsValue("loyalty_tiers").orDefault(false)) bindLoyaltyTiers(item) else binding.g.hide()
