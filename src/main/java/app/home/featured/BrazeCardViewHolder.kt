@@ -69,9 +69,13 @@ class BrazeCardViewHolder(
                 if(AppConfig.getInstance().brand() == Brand.GAP) {
                     d.isAllCaps = true
                 }
+            } else {
+                d.hideView()
             }
             if (!item.isDismissibleByUser) {
                 c.hideView()
+            } else {
+                c.show()
             }
         }
         // An impression is sent on every bind that has a card id, rebinds included.
