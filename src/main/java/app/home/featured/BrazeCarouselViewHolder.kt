@@ -16,6 +16,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.featured.model.Featured
 import app.font.FontLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,19 @@ class BrazeCarouselViewHolder(
 
     private var adapter: FeaturedBrazeAdapter? = null
     private var cards: List<BrazeCustomCard> = emptyList()
+    private var noCardsJob: Job? = null
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (noCardsJob?.isCancelled == true) showNoCardsMessage()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                noCardsJob?.cancel()
+            }
+        })
+    }
 
     /**
      * Removes the card at the given position from the list and notifies the adapter.
@@ -92,7 +106,7 @@ class BrazeCarouselViewHolder(
         applyTitleStyle()
         // Timeline of about 3.8 s: the carousel fades out, the message fades in over 600 ms after
         // 600 ms, stays 2600 ms, fades out, and the callback fires 600 ms later.
-        CoroutineScope(Dispatchers.Main).launch {
+        noCardsJob = CoroutineScope(Dispatchers.Main).launch {
             binding.recyclerViewBrazeCarousel.setVisibilityWithFade(View.GONE)
             delay(600)
 
@@ -110,6 +124,9 @@ class BrazeCarouselViewHolder(
      * If there are no cards, hides the carousel and calls onNoBrazeCard.
      */
     fun bind(brazeCarouselItem: FeaturedItem.BrazeCarouselItem) {
+        noCardsJob?.cancel()
+        noCardsJob = null
+        binding.noCardsMessage.visibility = View.GONE
         // Stored before the empty check so later removals work on this bind's list.
         cards = brazeCarouselItem.cards
         if (brazeCarouselItem.cards.isEmpty()) {
@@ -117,6 +134,7 @@ class BrazeCarouselViewHolder(
             // An empty list skips the fade sequence and reports right away.
             invokeNoBrazeCardCallback()
         } else {
+            binding.recyclerViewBrazeCarousel.visibility = View.VISIBLE
             // The adapter and item animator are created once per holder. Later binds only submit
             // the new list.
             if (adapter == null) {
