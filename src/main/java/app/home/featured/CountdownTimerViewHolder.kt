@@ -18,11 +18,30 @@ class CountdownTimerViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var timer: CountDownTimer? = null
+    private var boundItem: FeaturedItem.CountdownTimerItem? = null
+    private var stoppedItem: FeaturedItem.CountdownTimerItem? = null
+
+    init {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                stoppedItem?.let { bind(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (timer != null) stoppedItem = boundItem
+                timer?.cancel()
+                timer = null
+            }
+        })
+    }
 
     fun bind(item: FeaturedItem.CountdownTimerItem) {
+        boundItem = item
+        stoppedItem = null
         item.imageUrl?.let { binding.countdownImage.loadFitCenter(it) }
         binding.countdownImage.visibility = if (item.imageUrl == null) View.GONE else View.VISIBLE
         timer?.cancel()
+        timer = null
         val left = item.endTime - System.currentTimeMillis()
         if (left <= 0) {
             binding.countdownText.text = format(0)
@@ -36,6 +55,7 @@ class CountdownTimerViewHolder(
             }
 
             override fun onFinish() {
+                timer = null
                 binding.countdownText.text = format(0)
                 onCountDownTimerEnd()
             }
