@@ -158,6 +158,7 @@ class FeaturedAvailableStoreViewHolder(
 
         if (store.pickupTypes.isNotEmpty()) {
             binding.textSelectStorePickup.text = formatPickupTypes(store.pickupTypes)
+            binding.textSelectStorePickup.isVisible = true
         } else {
             binding.textSelectStorePickup.hide()
         }
@@ -166,6 +167,7 @@ class FeaturedAvailableStoreViewHolder(
         // its label are hidden.
         if (store.operationHours.isNotEmpty() && openClosedString.isNotEmpty()) {
             showOperationHours(store.operationHours)
+            binding.textSelectStoreHours.isVisible = true
             binding.textSelectStoreStatus.text = localizeLabel(openClosedString.toString())
         } else {
             hideStoreHours()
