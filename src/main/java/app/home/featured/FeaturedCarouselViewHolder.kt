@@ -29,6 +29,7 @@ class FeaturedCarouselViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var carouselAdapter: ProductCarouselAdapter? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     fun bind(productCarouselItem: FeaturedItem.ProductCarouselItem) {
         binding.txtTitle.text = productCarouselItem.carouselName
@@ -51,6 +52,11 @@ class FeaturedCarouselViewHolder(
                 0,
                 0
             )
+            for (i in binding.recyclerCarousel.itemDecorationCount - 1 downTo 0) {
+                if (binding.recyclerCarousel.getItemDecorationAt(i) is SpaceDecorator) {
+                    binding.recyclerCarousel.removeItemDecorationAt(i)
+                }
+            }
             binding.recyclerCarousel.addItemDecoration(
                 SpaceDecorator(
                     edgeSpace = 0,
@@ -63,7 +69,8 @@ class FeaturedCarouselViewHolder(
         }
 
         // Saving current scroll position when scrolled
-        binding.recyclerCarousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { binding.recyclerCarousel.removeOnScrollListener(it) }
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val carouselName = productCarouselItem.carouselName
@@ -72,7 +79,9 @@ class FeaturedCarouselViewHolder(
                 // saved position.
                 onCarouselScroll(carouselName, layoutManager?.onSaveInstanceState())
             }
-        })
+        }
+        scrollListener = listener
+        binding.recyclerCarousel.addOnScrollListener(listener)
 
         // Restore saved state
         restoreOrSubmitProducts(productCarouselItem.carouselName, productCarouselItem.products)
