@@ -71,6 +71,7 @@ class FeaturedVideoViewHolder(private val binding: ItemFeaturedWebViewBinding) :
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 this@with.visibility = View.GONE
                 binding.image.visibility = View.VISIBLE
             }
@@ -115,6 +116,7 @@ class FeaturedVideoViewHolder(private val binding: ItemFeaturedWebViewBinding) :
         Glide.with(binding.contentLayout.context).load(image).into(binding.image)
 
         configureWebView()
+        binding.webView.visibility = View.VISIBLE
         FS.trackWebView(binding.webView)
         binding.webView.loadUrl(videoUrl.orEmpty())
     }
