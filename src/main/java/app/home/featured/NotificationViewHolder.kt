@@ -67,6 +67,7 @@ class NotificationViewHolder(
                     notificationImage.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_corner_without_text))
                 }
                 NotificationViewType.GeneralViewType -> {
+                    notificationImage.setImageDrawable(null)
                     recommendedItem.imageUrl?.let { imageUrl ->
                         notificationShimmer.apply {
                             show()
