@@ -116,7 +116,7 @@ class ProductCarouselItemViewHolder(
                 visibility = View.VISIBLE
                 startShimmer()
             }
-        }
+        } ?: binding.imgProduct.setImageDrawable(null)
         binding.txtName.text = productItem.name
         binding.txtDescription.visibility =
             if (productItem.description.isNullOrEmpty()) View.GONE else View.VISIBLE
