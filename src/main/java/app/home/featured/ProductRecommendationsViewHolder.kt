@@ -19,8 +19,8 @@ import com.valvirex.bronga.presentation.home.browse.shop.featured.model.Featured
 import com.valvirex.bronga.presentation.utils.adapter.SpaceDecorator
 
 /**
- * Binds one featured recommendation carousel. The inner adapter is built once per holder and
- * reused, and the scroll state is reported under the carousel name so it can be restored from
+ * Binds one featured recommendation carousel. The inner adapter is reused while the same item is
+ * bound and rebuilt for a different one, and the scroll state is reported under the carousel name so it can be restored from
  * carouselsSavedStates.
  */
 class ProductRecommendationsViewHolder(
@@ -34,10 +34,16 @@ class ProductRecommendationsViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
-     * Null until the first bind. Later binds reuse it, so its corner radius, component id and
-     * click lambda all come from the first item bound to this holder.
+     * Null until the first bind. It is rebuilt whenever a different item is bound, so its corner
+     * radius, component id and click lambda come from the item currently bound to this holder.
      */
     private var adapter: FeaturedProductRecommendationsAdapter? = null
+
+    private var boundItem: FeaturedItem.ProductRecommendationItem? = null
+
+    private var bottomSpacingDecoration: RecyclerView.ItemDecoration? = null
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     fun bind(productRecommendationItem: FeaturedItem.ProductRecommendationItem) {
         binding.textTitle.text =
@@ -46,9 +52,10 @@ class ProductRecommendationsViewHolder(
         // Only the digits of the scheme id identify the carousel in the Belnolix keys
         val carouselComponentId = productRecommendationItem.schemeId.filter { it.isDigit() }
 
-        // Runs on the first bind only, so the adapter, fixed size and spacing decorator are set up
-        // once per holder.
-        if (adapter == null) {
+        // Runs on the first bind and whenever a different item is bound. The spacing decorator is
+        // added once per holder.
+        if (adapter == null || boundItem != productRecommendationItem) {
+            boundItem = productRecommendationItem
             adapter = FeaturedProductRecommendationsAdapter(
                 productRecommendationItem.imageCornerRadius,
                 onFavoriteClicked,
@@ -71,9 +78,11 @@ class ProductRecommendationsViewHolder(
             with(binding.productRecommendationsList) {
                 adapter = this@ProductRecommendationsViewHolder.adapter
                 setHasFixedSize(true)
-                addItemDecoration(
-                    SpaceDecorator(resources.getDimension(R.dimen.features_grid_items_spacing).toInt(), 0)
-                )
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(
+                        SpaceDecorator(resources.getDimension(R.dimen.features_grid_items_spacing).toInt(), 0)
+                    )
+                }
             }
         }
         // BananaRepublic styling: the title is stretched to the parent end, the list padding is
@@ -101,14 +110,15 @@ class ProductRecommendationsViewHolder(
                     0,
                     0
                 )
-                addItemDecoration(
-                    SpaceDecorator(
+                if (bottomSpacingDecoration == null) {
+                    bottomSpacingDecoration = SpaceDecorator(
                         resources.getDimension(R.dimen.features_grid_items_spacing)
                             .toInt(), resources
                             .getDimension(R.dimen.recommendations_carousel_padding_bottom).toInt(),
                         false
                     )
-                )
+                    addItemDecoration(bottomSpacingDecoration!!)
+                }
             }
             binding.textTitle.updateMarginsDp(0)
             binding.textTitle.setTextAppearance(R.style.Body1)
@@ -125,7 +135,8 @@ class ProductRecommendationsViewHolder(
             }
         // Every scroll reports the layout manager's saved state for this carousel. The state is
         // null when no layout manager is set.
-        binding.productRecommendationsList.addOnScrollListener(object :
+        scrollListener?.let { binding.productRecommendationsList.removeOnScrollListener(it) }
+        scrollListener = object :
             RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -134,20 +145,20 @@ class ProductRecommendationsViewHolder(
                     binding.productRecommendationsList.layoutManager?.onSaveInstanceState()
                 )
             }
-        })
+        }
+        binding.productRecommendationsList.addOnScrollListener(scrollListener!!)
         submitCarouselProducts(productRecommendationItem.carouselName, productRecommendationItem.products)
     }
 
-    // Restores the saved scroll state of the carousel if there is one, otherwise submits the products
+    // Submits the products and restores the saved scroll state of the carousel if there is one
     private fun submitCarouselProducts(carouselName: String, item: List<Item>) {
-        // When a saved state exists, the list is not submitted again. The adapter keeps the list
-        // it already holds, and only the scroll position is restored.
+        // The list is always submitted. When a saved state exists, the scroll position is also
+        // restored.
+        adapter?.submitList(item)
         if (carouselsSavedStates[carouselName] != null) {
             (binding.productRecommendationsList.layoutManager as LinearLayoutManager).onRestoreInstanceState(
                 carouselsSavedStates[carouselName]
             )
-        } else {
-            adapter?.submitList(item)
         }
     }
 
