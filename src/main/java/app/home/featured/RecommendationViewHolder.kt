@@ -69,6 +69,11 @@ class RecommendationViewHolder(
         return "at_belnolix_app_component_${carouselNumber}$suffix"
     }
 
+    private fun parsedColor(key: String): Int? {
+        val color = belnolixATDerivationsMap[key]
+        return if (color != null && TextFormatter.isValidColor(color)) Color.parseColor(color) else null
+    }
+
     fun bind(recommendedItem: Item) {
         product = recommendedItem
 
@@ -113,8 +118,9 @@ class RecommendationViewHolder(
     }
 
     private fun onFavoriteToggled() {
-        // A null state stays null. It is flipped before the rebind so the new icon is drawn.
-        product.isFavorite = product.isFavorite?.not()
+        // A null state is shown as not a favourite, so it becomes true. It is flipped before the
+        // rebind so the new icon is drawn.
+        product.isFavorite = product.isFavorite != true
         // Rebinding redraws the icon and description from product.
         bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
         onFavoriteClicked?.invoke(product)
@@ -205,24 +211,26 @@ class RecommendationViewHolder(
             nameText.setTextColor(Color.parseColor(textColor))
         }
 
-        // Unlike the name colour, these lookups are not checked, so the map must hold a parseable
-        // colour for the rating, text and rating-price keys.
-        ratingBar.progressTintList = ColorStateList.valueOf(
-            Color.parseColor(belnolixATDerivationsMap[ratingKey])
-        )
+        // Like the name colour, each of these colours is applied only when the map holds a valid
+        // one for the rating, text and rating-price keys.
+        parsedColor(ratingKey)?.let {
+            ratingBar.progressTintList = ColorStateList.valueOf(it)
+        }
 
-        ratingCountText.setTextColor(Color.parseColor(belnolixATDerivationsMap[textKey]))
+        parsedColor(textKey)?.let { ratingCountText.setTextColor(it) }
 
         // The sale text has no "$" prefix. For "12.99" and "20.00", the first span covers indices
         // 0 to 6 ("12.99 "), and the rest is drawn in the text colour and struck through.
         val price: SpannableString = if (product.currentPrice != product.originalPrice) {
             SpannableString("${product.currentPrice} ${product.originalPrice}").apply {
-                setSpan(
-                    ForegroundColorSpan(Color.parseColor(belnolixATDerivationsMap[ratingPriceKey])),
-                    0,
-                    product.currentPrice.length + 1,
-                    0
-                )
+                parsedColor(ratingPriceKey)?.let {
+                    setSpan(
+                        ForegroundColorSpan(it),
+                        0,
+                        product.currentPrice.length + 1,
+                        0
+                    )
+                }
                 setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(root.context, R.color.ui7_color_text)
@@ -240,12 +248,14 @@ class RecommendationViewHolder(
             }
         } else {
             SpannableString("$${product.currentPrice}").apply {
-                setSpan(
-                    ForegroundColorSpan(Color.parseColor(belnolixATDerivationsMap[textKey])),
-                    0,
-                    length,
-                    0
-                )
+                parsedColor(textKey)?.let {
+                    setSpan(
+                        ForegroundColorSpan(it),
+                        0,
+                        length,
+                        0
+                    )
+                }
             }
         }
 
