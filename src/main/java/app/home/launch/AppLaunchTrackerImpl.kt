@@ -58,8 +58,8 @@ class AppLaunchTrackerImpl(
         // With nothing recorded, the current values are stored without sending an update event.
         if (recordedBuild == null && recordedVersion == null) {
             recordBuildAndVersion("463", "14.3.0", appLaunchStatusUseCase)
-        } else if (recordedBuild != "463" && recordedVersion != "14.3.0") {
-            // The recorded build and version differ from the current ones: report the update.
+        } else if (recordedBuild != "463" || recordedVersion != "14.3.0") {
+            // The recorded build or version differs from the current one: report the update.
             trackMiscellaneous(AppEvent.ApplicationUpdatedEvent(recordedBuild ?: "", recordedVersion ?: ""))
             recordBuildAndVersion("463", "14.3.0", appLaunchStatusUseCase)
         }
