@@ -48,7 +48,7 @@ class PurchaseHistoryMapper(
                 purchaseHistoryItems,
                 myOrders.subList(0, indexOfInProcessOrder + 1),
                 productRecommendations,
-                myOrders.subList(indexOfInProcessOrder + 1, myOrders.lastIndex)
+                myOrders.subList(indexOfInProcessOrder + 1, myOrders.size)
             )
         }
 

@@ -81,8 +81,11 @@ class PurchaseHistoryMapperTest {
         val items = mapper.buildOrderList(listOf(order("1", "Shipped"), order("2", "In Process"), order("3", "Shipped"), order("4", "Shipped")), recs)
         val headers = items.mapIndexedNotNull { i, it -> (it as? MyOrdersItem.OrderHeader)?.let { h -> h.id to i } }
         val carousel = items.indexOfFirst { it is MyOrdersItem.Recommendations }
-        // Orders up to the in-process one come first, then the carousel, then the rest (the last order is cut off).
-        assertEquals(listOf("#1", "#2", "#3"), headers.map { it.first })
+        // Orders up to the in-process one come first, then the carousel, then the rest.
+        assertEquals(listOf("#1", "#2", "#3", "#4"), headers.map { it.first })
         assertTrue(headers[1].second < carousel && carousel < headers[2].second)
+        // An in-process order that is the last one ends the list before the carousel.
+        val last = mapper.buildOrderList(listOf(order("1", "Shipped"), order("2", "In Process")), recs)
+        assertEquals(listOf("#1", "#2"), last.mapNotNull { (it as? MyOrdersItem.OrderHeader)?.id })
     }
 }
