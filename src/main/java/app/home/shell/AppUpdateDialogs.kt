@@ -1,5 +1,6 @@
 package app.home.shell
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
@@ -75,10 +76,14 @@ class AppUpdateDialogs {
          */
         fun openStore(updateUrl: String, activity: AppCompatActivity) {
             // FLAG_ACTIVITY_NEW_TASK starts the store in its own task. If no app can handle the
-            // URI, startActivity throws ActivityNotFoundException.
+            // URI, startActivity throws ActivityNotFoundException, which is caught so the dialog stays open.
             val playStoreIntent = Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))
             playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.startActivity(playStoreIntent)
+            try {
+                activity.startActivity(playStoreIntent)
+            } catch (e: ActivityNotFoundException) {
+                // No app can open the store link; the dialog remains shown.
+            }
         }
     }
 }
