@@ -33,7 +33,7 @@ class MyBagPromosViewHolder(
      * bind would throw.
      */
     private lateinit var appliedPromos: List<PromoRewardsModel>
-    private var isExpanded = true
+    private var isExpanded = false
     /**
      * -1 means the bonus cash name has not been measured yet; BonusCashLayoutListener sets the
      * real height.
@@ -124,7 +124,7 @@ class MyBagPromosViewHolder(
     private fun updateExpandedState() {
         val arrowIcon = if (isExpanded) R.drawable.ic_bona_fide_mobile_expand_collapse_icon else R.drawable.ic_bona_fide_mobile_expand_icon
         (binding.promoCodeRecycler.adapter as PromoCodeAdapter).updateItems(
-            if (isExpanded) emptyList() else appliedPromos
+            if (isExpanded) appliedPromos else emptyList()
         )
         binding.promosHeader.findViewById<AppCompatImageView>(R.id.toggleImage)
             .setImageDrawable(ContextCompat.getDrawable(binding.root.context, arrowIcon))
