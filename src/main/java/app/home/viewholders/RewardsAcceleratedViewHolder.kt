@@ -34,6 +34,7 @@ class RewardsAcceleratedViewHolder(
      */
     private lateinit var pointsAmountList: List<PointsConversionItem>
     private lateinit var selectedPoints: PointsConversionItem
+    private var isActiveItemBound = false
 
     init {
         binding.imageInfoIcon.onDebouncedClick {
@@ -46,7 +47,7 @@ class RewardsAcceleratedViewHolder(
             }
         }
         binding.checkboxRedeemMyRewards.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (buttonView.isPressed) {
+            if (buttonView.isPressed && isActiveItemBound) {
                 onRedeemOrRemoveRewards(selectedPoints, isChecked)
             }
         }
@@ -90,6 +91,7 @@ class RewardsAcceleratedViewHolder(
     }
 
     private fun bindPreselectedRewards(item: RewardAcceleratedActiveItem) {
+        isActiveItemBound = true
         selectedPoints = item.preselection
         pointsAmountList = item.amountsList
 
@@ -107,11 +109,13 @@ class RewardsAcceleratedViewHolder(
     }
 
     /**
-     * Leaves selectedPoints, pointsAmountList and the checked state untouched, so a recycled
-     * holder keeps whatever an earlier Preselected bind set.
+     * Leaves selectedPoints and pointsAmountList untouched, so a recycled holder keeps whatever
+     * an earlier Preselected bind set. The checkbox is cleared and its clicks are not reported.
      */
     private fun bindSimpleRewards(item: RewardsUiItem.RewardsInactiveModel) {
+        isActiveItemBound = false
         with(binding) {
+            checkboxRedeemMyRewards.isChecked = false
             checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
             tvRemainingBalance.text = item.remainingBalancePoints.toString().applyTextStyle(TextStyle.SENTENCE)
             tvRemainingBalance.scaleTextSize(binding.root.context.resources.getDimension(R.dimen.arcus_font_size_medium))
