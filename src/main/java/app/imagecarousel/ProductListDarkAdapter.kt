@@ -36,6 +36,7 @@ import app.config.BrandConfig
 import app.imagedialog.showProductLongPressDialog
 import androidx.paging.PagingDataAdapter
 import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -92,6 +93,7 @@ class ProductListDarkAdapter(
      * is non-null, later setProductIds calls reuse this same instance.
      */
     private var favoriteSyncAction: ((CombinedLoadStates) -> Unit)? = null
+    private var favoriteProductIds: List<String> = emptyList()
 
     /**
      * Shared by every row. It switches image size, the row's constraint layout and the truncated
@@ -159,7 +161,7 @@ class ProductListDarkAdapter(
         list: List<String>,
         it: CombinedLoadStates
     ) {
-        if (!it.append.endOfPaginationReached) {
+        if (it.refresh is LoadState.Loading) {
             return
         }
         // Models are changed in place. ProductDiffCallBack does not compare isFavorite, so
@@ -288,11 +290,12 @@ class ProductListDarkAdapter(
      * Syncs the favorite state of the loaded items with [productIds] on load state changes.
      */
     fun setProductIds(productIds: List<String>) {
+        favoriteProductIds = productIds
         // The action is built once, so the same instance is passed to removeLoadStateListener and
         // addLoadStateListener here and later to removeLoadStateListener on detach.
         if (favoriteSyncAction == null) {
             val onProductsFetched: (CombinedLoadStates) -> Unit = { it ->
-                applyFavorites(this, productIds, it)
+                applyFavorites(this, favoriteProductIds, it)
             }
             favoriteSyncAction = onProductsFetched
         }
@@ -667,8 +670,7 @@ class ProductListDarkAdapter(
          * When an override's originalFlag equals badgeText, rebuilds the tag as "<selectedFlag> •
          * <overrideFlag>". Only the override part is coloured. Among matches, the lowest priority
          * value wins. Example: selectedFlag "A" and an override with flag "B" give "A • B", with
-         * only "B" coloured. Color.parseColor throws IllegalArgumentException on an invalid
-         * overrideColor.
+         * only "B" coloured. An invalid overrideColor leaves the override part uncoloured.
          */
         private fun applySoldOutFlag() {
             marketingFlagsOverride
@@ -681,7 +683,7 @@ class ProductListDarkAdapter(
                     if (badgeText != null) {
                         val start = builder.length
                         builder.append(override.overrideFlag)
-                        builder.setSpan(ForegroundColorSpan(Color.parseColor(override.overrideColor)), start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                        override.overrideColor?.takeIf { it.isValidHexColor() }?.let { builder.setSpan(ForegroundColorSpan(Color.parseColor(it)), start, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE) }
                     }
                     binding.txtMarketingTag.text = SpannedString(builder)
                 }
