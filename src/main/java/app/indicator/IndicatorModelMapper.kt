@@ -293,7 +293,7 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
 
     // Each indicator block inherits the styles accumulated from the blocks before it
     val accumulatedIndicatorBlocks =
-        styles?.blocks?.indicator?.let { accumulateStates(it) } as List<BasicStateStylingBlock<IndicatorStyles>>
+        styles?.blocks?.indicator?.let { accumulateStates(it) } ?: emptyList<BasicStateStylingBlock<IndicatorStyles>>()
 
     // --- Active states: merge with "indicatorItems" to create active state styles
     val pressed = styles?.blocks?.active
