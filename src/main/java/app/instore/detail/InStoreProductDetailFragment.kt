@@ -133,7 +133,7 @@ class InStoreProductDetailFragment : Fragment() {
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${event.phoneIntent.number}")))
             }
         }
-        if (savedInstanceState == null && viewModel.getInStoreItems().value == null) {
+        if (viewModel.getInStoreItems().value == null) {
             viewModel.loadSoldOutStatus(brandCode)
             viewModel.loadProductDetail(PRODUCT_TYPE, productId, args.styleId.ifEmpty { productId }, brandCode, videoPlayerManager)
         }
