@@ -182,9 +182,9 @@ class InStoreProductDetailMapper(
                     )
                 }
 
-                // Tabs after the first follow in order, collapsed; any titled as the main tab are
+                // The other tabs follow in order, collapsed; any titled as the main tab are
                 // skipped so it is not listed twice.
-                infoTabs.drop(1).forEach { item ->
+                infoTabs.forEach { item ->
                     if (item.title != mainTab) {
                         add(
                             InStoreProductItemsInfo(
