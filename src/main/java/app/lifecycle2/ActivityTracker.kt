@@ -28,6 +28,7 @@ interface ActivityTracker {
     }
 
     companion object {
+        @Volatile
         private var trackerInstance: ActivityTrackerImpl? = null
 
         @JvmStatic
