@@ -56,6 +56,7 @@ class NorthStarOutOfStockItemViewHolder(
     }
 
     private fun bindProductImage(productImage: MyBagOutOfStockNorthStarProductCardItem.ProductImage?) {
+        if (productImage == null) binding.ivProductImage.setImageDrawable(null)
         productImage?.let { image ->
             binding.ivProductImage.loadRounded(
                 image.url,
@@ -157,7 +158,7 @@ class NorthStarOutOfStockItemViewHolder(
         bindPrice(
             color = item.productTotalPrice.color,
             price = item.discountedPrice?.let { PriceFormatter.format(it) }
-                ?: item.discountedPrice.toString()
+                ?: PriceFormatter.format(item.price)
         )
         bindProductNotifications(item.productNotifications)
     }
