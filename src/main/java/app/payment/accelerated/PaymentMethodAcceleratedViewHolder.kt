@@ -4,6 +4,7 @@ import app.image.scaleTextSize
 import app.ui.hide
 import app.ui.onDebouncedClick
 import android.text.method.LinkMovementMethod
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemPaymentMethodAcceleratedBinding
@@ -63,6 +64,7 @@ internal class PaymentMethodAcceleratedViewHolder(
         if(item.uiSavingsCalculatorItem == null) {
             binding.savingsCalculator.root.hide()
         } else {
+            binding.savingsCalculator.root.visibility = View.VISIBLE
             bindSavingsCalculator(item.uiSavingsCalculatorItem)
         }
     }
