@@ -58,6 +58,11 @@ internal class TenderShiftPaymentMethodViewHolder(
                 )
             }
 
+            if (item.brandedCardMessageSection == null) {
+                binding.tenderShiftSection.hide()
+                binding.layoutBrandedCardMessage.root.hide()
+            }
+
             item.brandedCardMessageSection?.let { itemCard ->
                 val cardId = itemCard.cardId
                 // With a card id the tender shift section is offered, otherwise only the message is shown
