@@ -12,16 +12,17 @@ import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHis
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 
 import java.io.IOException
+import java.util.concurrent.CancellationException
 
 class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHistoryApi) :
     PaymentHistoryRepository {
     override suspend fun fetchPaymentHistory(accountId: String): Result2<PaymentHistoryResponse, Error> {
-        val networkResult = paymentHistoryService.getPayments(accountId)
-
         return try {
+            val networkResult = paymentHistoryService.getPayments(accountId)
+
             // A null result becomes Error.Unknown with no throwable. An IOException or
-            // RuntimeException thrown here becomes Error.Unknown carrying the cause. Any other
-            // throwable propagates to the caller.
+            // RuntimeException thrown here, other than a cancellation, becomes Error.Unknown
+            // carrying the cause. Any other throwable propagates to the caller.
             val result = networkResult.body()
 
             result?.let {
@@ -31,6 +32,8 @@ class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHis
             }
         } catch (ioException: IOException) {
             Failure(Error.Unknown(throwable = ioException))
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (runtimeException: RuntimeException) {
             Failure(Error.Unknown(throwable = runtimeException))
         }
