@@ -109,6 +109,8 @@ class ColorByPriceViewHolder(
                             }
                         }
                     } else {
+                        binding.viewColorGroup.hide()
+
                         (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams).apply {
                             bottomToBottom = binding.recyclerColorOptions.id
                         }.also {
