@@ -36,6 +36,12 @@ class ColorByPriceViewHolder2(
     private val colorSelectionCallbackRef =
         WeakReference(onColorSelectionCallback)
 
+    private val currentPriceBottomToBottom =
+        (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
+    private val regularPriceBottomToBottom =
+        (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     /**
      * Empty items show only the spacer; every other item gets the full color and price layout.
      */
@@ -119,6 +125,15 @@ class ColorByPriceViewHolder2(
                         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         binding.textProductRegularPrice.layoutParams = params
                     }
+                } else {
+                    hide(binding.viewColorGroup)
+                    var params = (binding.textProductCurrentPrice.layoutParams as ConstraintLayout.LayoutParams)
+                    params.bottomToBottom = currentPriceBottomToBottom
+                    binding.textProductCurrentPrice.layoutParams = params
+
+                    params = (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams)
+                    params.bottomToBottom = regularPriceBottomToBottom
+                    binding.textProductRegularPrice.layoutParams = params
                 }
             }
         }
