@@ -72,13 +72,14 @@ class ColorOptionViewHolder(itemView: View, private val onSelectionCallback: ((I
         // states and invisible otherwise.
         when (option.state) {
             ProductOptionsAdapter2.OptionState.NORMAL -> {
-                label.paintFlags = label.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+                label.paintFlags = label.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 if (!showGreyBox) {
                     rectColor.visibility = View.INVISIBLE
                 }
             }
 
             ProductOptionsAdapter2.OptionState.SELECTED -> {
+                label.paintFlags = label.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 if (!showGreyBox) {
                     rectColor.visibility = View.VISIBLE
                 }
