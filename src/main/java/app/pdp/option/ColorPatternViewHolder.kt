@@ -23,10 +23,12 @@ class ColorPatternViewHolder(
     fun bind(productOptionsUiModel: ProductOptionsUIModel, itemCount: Int, showBorder: Boolean = true) {
         bindState(this, productOptionsUiModel.state, productOptionsUiModel)
         binding.colorPatternImage.contentDescription = productOptionsUiModel.label
+        binding.colorPatternImage.strokeWidth = 0f
+        Glide.with(itemView.context).clear(binding.colorPatternImage)
         // With a null url nothing is loaded and no border is set.
         productOptionsUiModel.url?.let {
             binding.colorPatternImage.run {
-                // The border is only added when showBorder is true. It is never removed here.
+                // The border is only added when showBorder is true. It is cleared above on each bind.
                 if (showBorder) {
                     setStrokeColorResource(R.color.borderColor)
                     setStrokeWidthResource(R.dimen.stroke_width_1dp)
