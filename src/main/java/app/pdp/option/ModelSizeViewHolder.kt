@@ -66,8 +66,8 @@ class ModelSizeViewHolder(
         onBindOption(this, option.state, option)
         binding.textModelSize.text = option.label
 
-        // States other than NORMAL and SELECTED leave both the paint flag and the underline view
-        // as they are.
+        // States other than NORMAL and SELECTED leave the paint flag as it is and hide the
+        // underline view.
         when (option.state) {
             OptionState.NORMAL -> {
                 // Masking with the inverse clears only the underline bit and keeps the other
@@ -79,7 +79,7 @@ class ModelSizeViewHolder(
                 binding.viewUnderlineModelSizeText.show()
             }
             else -> {
-                // no op
+                binding.viewUnderlineModelSizeText.invisible()
             }
         }
 
