@@ -239,8 +239,8 @@ class PickupOptionViewHolder(
     }
 
     /**
-     * Clears only itemView's click listener and accessibility actions. The radio button's listener
-     * is left as it was.
+     * Clears itemView's click listener and accessibility actions, and the active theme's radio
+     * button listener.
      */
     private fun clearClickListener() {
         itemView.apply {
@@ -248,6 +248,11 @@ class PickupOptionViewHolder(
             isClickable = false
 
             clearAccessibilityActions()
+        }
+        if (isDarkTheme) {
+            darkBinding.radioButton.setOnClickListener(null)
+        } else {
+            binding.radioButton.setOnClickListener(null)
         }
     }
 
