@@ -33,18 +33,20 @@ class ProductOptionColorPatternViewHolder(
             Glide.with(itemView.context)
                 .load(it)
                 .into(binding.item)
-        }
-        // SELECTED_OUT_OF_STOCK shows both the selection and the disabled overlays. The else
-        // branch is the only one that clears them.
+        } ?: Glide.with(itemView.context).clear(binding.item)
+        // SELECTED_OUT_OF_STOCK shows both the selection and the disabled overlays. Every other
+        // branch clears the overlays it does not show.
         when (productOptionsUiModel.state) {
             OptionState.SELECTED -> {
                 binding.viewSelected.show()
+                binding.viewDisabled.hide()
             }
             OptionState.SELECTED_OUT_OF_STOCK -> {
                 binding.viewSelected.show()
                 binding.viewDisabled.show()
             }
             OptionState.OUT_OF_STOCK -> {
+                binding.viewSelected.invisible()
                 binding.viewDisabled.show()
             }
             else -> {
