@@ -50,6 +50,10 @@ class ProductOptionImageViewHolder(
             Glide.with(context)
                 .load(it)
                 .into(imageView)
+        } ?: run {
+            Glide.with(context).clear(imageView)
+            imageView.setImageDrawable(null)
+            imageView.strokeWidth = 0f
         }
 
         // Every state maps to a drawable or null, so a recycled holder never keeps a previous
