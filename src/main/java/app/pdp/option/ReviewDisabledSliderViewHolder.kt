@@ -42,10 +42,10 @@ class ReviewDisabledSliderViewHolder(
             binding.horizontalRadioSlider.setRightOption(label3Name, "")
 
             // The spoken text uses only the first stored value.
-            binding.horizontalRadioSlider.setDisabledRadioSliderGroupAccessibility("${item.label } ${item.value?.get(0)} selected")
+            binding.horizontalRadioSlider.setDisabledRadioSliderGroupAccessibility("${item.label } ${item.value?.getOrNull(0)} selected")
 
             // Dynamically select based on stored values
-            if (item.value?.get(0).isNullOrEmpty()) {
+            if (item.value?.getOrNull(0).isNullOrEmpty()) {
                 // A null or empty first value selects RIGHT, the same as a value that matches no
                 // label.
                 binding.horizontalRadioSlider.setSelectedPosition(CustomHorizontalRadioSlider.SliderPosition.RIGHT)
