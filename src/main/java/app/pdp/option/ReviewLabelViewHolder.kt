@@ -43,7 +43,7 @@ class ReviewLabelViewHolder(
         // A Kotlin template turns a null label into the text "null: ".
         val labelText = "${item.label}: "
         // Only the first value is shown; a null value list gives empty text.
-        val valueText = item.value?.get(0) ?: ""
+        val valueText = item.value?.firstOrNull() ?: ""
 
         val textView = binding.textLabel
         val ssb = SpannableStringBuilder()
