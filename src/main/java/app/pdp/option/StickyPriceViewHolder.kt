@@ -16,6 +16,12 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pd
 
 class StickyPriceViewHolder(private val binding: ViewholderStickyPriceHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    // Constraints as inflated, so a recycled holder can return to them.
+    private val priceBottomToBottom =
+        (binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+    private val regularPriceBottomToBottom =
+        (binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     fun bindPrice(priceItem: ColorByPriceUIModel) {
         val context = itemView.context
 
@@ -63,6 +69,14 @@ class StickyPriceViewHolder(private val binding: ViewholderStickyPriceHeaderBind
                 binding.textProductRegularPrice.layoutParams = prdLayoutParams
             }
 
+        } else {
+            val pdLayoutParams = binding.textProductPrice.layoutParams as ConstraintLayout.LayoutParams
+            pdLayoutParams.bottomToBottom = priceBottomToBottom
+            binding.textProductPrice.layoutParams = pdLayoutParams
+
+            val prdLayoutParams = binding.textProductRegularPrice.layoutParams as ConstraintLayout.LayoutParams
+            prdLayoutParams.bottomToBottom = regularPriceBottomToBottom
+            binding.textProductRegularPrice.layoutParams = prdLayoutParams
         }
     }
 }
