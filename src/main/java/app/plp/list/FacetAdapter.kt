@@ -73,7 +73,7 @@ internal class FacetAdapter(
                         "$facetText (${item.filterCount})"
                     }
                 } else if (item.filterCount > 0) {
-                    facetText = context.getString(R.string.plp_facet_selected, item.text, item.filterCount)
+                    facetText = context.getString(R.string.plp_facet_selected, facetText, item.filterCount)
                 }
 
                 text = facetText.format(TextStyle.TITLE)
