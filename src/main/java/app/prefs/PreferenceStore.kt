@@ -11,7 +11,7 @@ interface PreferenceStore {
     fun getString(key: String, defValue: String?): String? = getSharedPreferences()?.getString(key, defValue)
 
     fun getBoolean(key: String, defValue: Boolean): Boolean =
-        getSharedPreferences()?.getBoolean(key, defValue) ?: false
+        getSharedPreferences()?.getBoolean(key, defValue) ?: defValue
 
     fun putString(key: String, value: String): Unit? = getSharedPreferences()?.let { preferences ->
         val editor = preferences.edit()
