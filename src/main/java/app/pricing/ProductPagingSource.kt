@@ -36,7 +36,7 @@ class ProductPagingSource(
 
         val productListResult = productsRepository.getPagedProductsByParams(
             byRatedParams,
-            computeLoadSize(params),
+            if (key == START_PAGE) computeLoadSize(params) else params.loadSize,
             key,
             shouldAddByRated,
             xApiDate
@@ -79,7 +79,7 @@ class ProductPagingSource(
                         productListMapper.mapProducts(
                             products?.toList() ?: listOf(),
                             leanFavorites.toSet(),
-                            params.key == START_PAGE,
+                            key == START_PAGE,
                             modelSizePlacements,
                             brand.name,
                             amsList
@@ -106,8 +106,8 @@ class ProductPagingSource(
         // Without an anchor position, refresh loads with a null key, which load treats as
         // START_PAGE.
         val anchor = state.anchorPosition ?: return null
-        return state.closestPageToPosition(anchor)?.nextKey?.inc()
-            ?: state.closestPageToPosition(anchor)?.prevKey?.dec()
+        return state.closestPageToPosition(anchor)?.prevKey?.inc()
+            ?: state.closestPageToPosition(anchor)?.nextKey?.dec()
     }
 
     // Enlarges the page so that all boosted products fit into it

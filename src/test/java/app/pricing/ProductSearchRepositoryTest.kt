@@ -108,6 +108,21 @@ class ProductSearchRepositoryTest {
     }
 
     @Test
+    fun aLaterPageOfABoostedListAsksForThePageSizeItsKeyCounts() = runBlocking {
+        val limits = mutableListOf<Int>()
+        val recording = object : ProductListRepository by xApi {
+            override suspend fun getPagedProductsByParams(
+                urlParams: List<String>, loadSize: Int, pageNumber: Int, shouldAddByRate: Boolean, xapiDate: String
+            ) = xApi.getPagedProductsByParams(urlParams, loadSize, pageNumber, shouldAddByRate, xapiDate).also { limits += loadSize }
+        }
+        val boosted = "ccsToBoost=" + (1..25).joinToString(",") { "90$it" }
+        val source = ProductPagingSource(params(null, category = "women") + boosted, recording, mapper, emptyList(),
+            repository.getFilterState(), {}, emptyList(), Brand.GAP, null, false, "")
+        source.load(PagingSource.LoadParams.Append(3, 20, false))
+        assertEquals(listOf(20), limits)
+    }
+
+    @Test
     fun anUnknownCategoryReachesTheErrorHandler() = runBlocking {
         val errors = mutableListOf<ApiError>()
         val source = ProductPagingSource(params(null, category = "nope"), xApi, mapper, emptyList(), repository.getFilterState(),
