@@ -46,7 +46,7 @@ class ProductDetailMapper(
 
         // Structures to compose the model.
         val imagesListMap = linkedMapOf<String, ArrayList<ImageURLModel>>()
-        val imageIdsList = hashSetOf<String>()
+        val imageIdsList = linkedSetOf<String>()
         val videoResourcesMap = linkedMapOf<String, List<ImageURLModel>>()
         val videoIdsList = mutableListOf<String>()
         val skuList = mutableListOf<SkuModel>()
@@ -105,8 +105,8 @@ class ProductDetailMapper(
                         sequenceNumber = images.sequenceNumber
                     )
 
-                    // imageIdsList is a hash set, so duplicate keys collapse and the final id
-                    // order is hash order, not insertion order. imagesListMap is linked: it keeps
+                    // imageIdsList is a linked set, so duplicate keys collapse and the final id
+                    // order is first-insertion order. imagesListMap is linked: it keeps
                     // first-insertion order, and a later put with the same key replaces the value
                     // in place.
                     imageIdsList += imageId
@@ -590,11 +590,10 @@ class ProductDetailMapper(
     }
 
     fun findPreSelectedColorIndex(colorByPriceGroupOptions: MutableList<ColorByPriceUIModel>, preSelectedColor: String): Int {
-        colorByPriceGroupOptions.forEach {
-            it.productOptions.filter { color -> color.id == preSelectedColor }
-            return 0
+        val index = colorByPriceGroupOptions.indexOfFirst { group ->
+            !group.isEmptyItem && group.productOptions.any { color -> color.id == preSelectedColor }
         }
-        return 0
+        return if (index < 0) 0 else index
     }
 
     fun getColorPersonalizationOptions(personalizationOptions: List<PersonalizationOptionsModel>?): List<ProductOptionsModel> {
