@@ -44,11 +44,11 @@ class BrandedRatingBreakdownAdapter(private var totalCount: Int) :
 
     private class RatingDiffCallback : DiffUtil.ItemCallback<Int>() {
         /**
-         * The identity of an item is its count value, so two ratings with equal counts compare as
-         * the same item.
+         * The identity of an item is its position (the rating), which this callback cannot see, so
+         * no two items compare as the same item and every row is bound again.
          */
         override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean {
-            return oldItem == newItem
+            return false
         }
 
         override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean {
