@@ -61,8 +61,8 @@ internal class ProductOptionsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            type == SelectionType.PillSelectionSize && hasLongLabels -> SelectionType.PillSelectionSize.ordinal
-            type == SelectionType.PillSelectionInseam && hasLongLabels -> SelectionType.PillSelectionInseam.ordinal
+            type == SelectionType.PillSelectionSize && hasLongLabels -> SelectionType.values().size
+            type == SelectionType.PillSelectionInseam && hasLongLabels -> SelectionType.values().size
             else -> type.ordinal
         }
     }
@@ -122,8 +122,7 @@ internal class ProductOptionsAdapter(
     override fun submitList(list: List<ProductOptionsUIModel>?) {
         // Overriding here means every list submission, not only updateOptions, refreshes
         // maxLabelLength.
-        super.submitList(list)
-        updateMaxLabelLength()
+        super.submitList(list) { updateMaxLabelLength() }
     }
 
     /**
