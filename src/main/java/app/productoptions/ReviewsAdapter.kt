@@ -57,6 +57,7 @@ class ReviewsAdapter(
         // The holder reports the state it was bound with; the stored value becomes its inverse,
         // and the row is rebound to show the new state.
         return ReviewViewHolder(binding) { position, isExpanded ->
+            if (position == RecyclerView.NO_POSITION) return@ReviewViewHolder
             expandedStates[position] = !isExpanded
             notifyItemChanged(position)
         }
@@ -230,6 +231,8 @@ class ReviewsAdapter(
                         0,
                     )
                     txtReviewParagraph.maxLines = Integer.MAX_VALUE
+                    txtSeeMore.isVisible = true
+                    rvReviewDetails.visibility = View.GONE
                     review.details?.properties?.let { properties ->
                         if (properties.isNotEmpty()) {
                             // A new details adapter is built on every expanded bind. It gets the
