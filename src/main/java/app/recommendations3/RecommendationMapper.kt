@@ -66,8 +66,8 @@ class RecommendationMapper {
                         items = scheme.items.map { item ->
                             val detail = item.details
                             val imageUrl = pickPrimaryImage(detail?.images)
-                            // detailStyleColorID needs item.id to parse as an Int; a null, empty
-                            // or non-numeric id makes toInt throw NumberFormatException. In stock
+                            // detailStyleColorID is item.id parsed as an Int; a null, empty
+                            // or non-numeric id gives 0. In stock
                             // is false when stockStatus is null.
                             Item(
                                 id = item.id.orEmpty(),
@@ -75,7 +75,7 @@ class RecommendationMapper {
                                 imageURL = "/${imageUrl.first}",
                                 lightWeightImageURL = "/${imageUrl.second}",
                                 detailURL = "",
-                                detailStyleColorID = item.id.orEmpty().toInt(),
+                                detailStyleColorID = item.id.orEmpty().toIntOrNull() ?: 0,
                                 instock = item.stockStatus?.isInStock() ?: false,
                                 originalPrice = PriceFormatter.formatPrice(detail?.price?.originalPrice).toString(),
                                 currentPrice = PriceFormatter.formatPrice(detail?.price?.currentPrice).toString(),
