@@ -38,8 +38,8 @@ class SuccessRatingViewHolder(
     fun bind(item: WriteReviewField) {
         this.item = item
         // The value goes through its string form, so 4 becomes "4" and then 4.0f. A null value
-        // becomes "null", and toFloat throws on it.
-        binding.ratingBar.rating = item.value.toString().toFloat()
+        // becomes "null", which is not a number and is shown as no stars.
+        binding.ratingBar.rating = item.value.toString().toFloatOrNull() ?: 0f
         // Indicator mode stops the bar from taking touch input, so the shown rating cannot be
         // changed.
         binding.ratingBar.setIsIndicator(true)
