@@ -25,10 +25,9 @@ class WriteReviewFieldViewHolder(
         // Label and value share one TextView. The trailing ": " belongs to the label span, so with
         // label "Size" the label spans cover 0..6 and the value starts at 6.
         val labelText = "${item.label}: "
-        // A collection field shows only its first value. Null values give an empty value, while an
-        // empty non-null list throws at get(0).
+        // A collection field shows only its first value. Null or empty values give an empty value.
         val valueText = if (item.fieldType == "collection") {
-            item.values?.get(0)?.value ?: ""
+            item.values?.firstOrNull()?.value ?: ""
         } else {
             // Non-string values are shown as empty rather than converted.
             item.value as? String ?: ""

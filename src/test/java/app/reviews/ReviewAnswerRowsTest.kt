@@ -41,4 +41,16 @@ class ReviewAnswerRowsTest {
         )
         assertEquals("Pros: ", rows[0].label())
     }
+
+    @Test
+    fun `a sent answer with no chosen value is listed by its label`() {
+        val choices = listOf(WriteReviewValue("s", "Small"), WriteReviewValue("m", "Medium"), WriteReviewValue("l", "Large"))
+        val rows = WriteReviewSuccessAdapter().rows(
+            listOf(
+                WriteReviewField("size", "Size", "collection", "Dropdown", values = emptyList()),
+                WriteReviewField("fit", "Fit", "collection", "RadioHorizontalLinked", choices = choices, values = emptyList()),
+            )
+        )
+        assertEquals("Size: ", rows[0].label())
+    }
 }
