@@ -168,7 +168,7 @@ class RewardsViewModel(
     override val errorEvents: LiveData<Event2<ApiError>> get() = errorState
     override val walletLiveData: LiveData<Wallet> get() = wallet
     override val offers: LiveData<List<MultiTenderOffersModel>> get() = multiTenderOffers
-    override val errorLiveDataMessageId: LiveData<Int> get() = tabIndex
+    override val errorLiveDataMessageId: LiveData<Int> = SingleLiveEvent<Int>()
     override val adjustmentsLiveData: LiveData<List<Adjustment>> get() = adjustments
     override fun clearPromoCodeState() = rewardsDelegate.clearPromoCodeState()
     override fun validatePromoCode(screen: String, code: String) = loadRewardsForCode(screen, code, null, null)
