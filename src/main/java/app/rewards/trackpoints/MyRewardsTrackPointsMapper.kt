@@ -126,7 +126,7 @@ class MyRewardsTrackPointsMapper(
                     PriceFormatter.formatPoints(
                         it,
                     )
-                },
+                }.orEmpty(),
                 // Every status other than "Active" is shown with the pending label.
                 if (item.status == "Active") null else statusPending,
             )
