@@ -60,16 +60,15 @@ class SuggestionViewHolder(
 
             SoldeLioHelper.enableExperiments()
 
-            // Here toString() turns a null display query into "null", while the callback above
-            // receives "".
+            // A null display query is sent as "", as the callback above receives.
             AnalyticsTracker.trackSearch(
-                autosuggestItem.displayQuery.toString(),
+                autosuggestItem.displayQuery ?: "",
                 searchQuery,
                 "Search Suggestions"
             )
 
             AnalyticsTracker.trackSuggestionClick(
-                searchTerm = autosuggestItem.displayQuery.toString(),
+                searchTerm = autosuggestItem.displayQuery ?: "",
                 clickedItemName = searchQuery,
                 type = null
             )
@@ -80,9 +79,8 @@ class SuggestionViewHolder(
 
     // Bolds every character of the suggestion that does not occur in the query
     private fun highlightMatch(suggestedWord: String, searchQuery: String): String {
-        // The containment check ignores case, but the per-character check below does not. With
-        // query "sh", "Shirt" gives plain "h" and bold "S", "i", "r" and "t". An empty query
-        // matches every suggestion and bolds every character.
+        // The containment check and the per-character check below both ignore case. An empty
+        // query matches every suggestion and bolds every character.
         if (suggestedWord.contains(searchQuery, ignoreCase = true)) {
             val result = StringBuilder()
             val charSubstitution = suggestedWord.toCharArray().toMutableList()
@@ -90,7 +88,7 @@ class SuggestionViewHolder(
             charSubstitution.forEach {
                 // Escaped so suggestion text is not read as markup
                 val escaped = TextUtils.htmlEncode(it.toString())
-                if (!searchQuery.contains(it)) {
+                if (!searchQuery.contains(it, ignoreCase = true)) {
                     result.append(String.format(Locale.ROOT, "<b>%s</b>", escaped))
                 } else {
                     result.append(String.format(Locale.ROOT, "%s", escaped))
