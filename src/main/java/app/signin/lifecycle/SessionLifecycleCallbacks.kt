@@ -19,8 +19,7 @@ class SessionLifecycleCallbacks(
 ) : Application.ActivityLifecycleCallbacks {
 
     /**
-     * Keyed by activity simple name, so instances of the same class share one entry and a later
-     * start replaces the stored job.
+     * Keyed per activity instance, so instances of the same class keep separate entries.
      */
     private val activityJobs: HashMap<String, Job> = hashMapOf()
 
@@ -28,7 +27,7 @@ class SessionLifecycleCallbacks(
 
     override fun onActivityStarted(activity: Activity) {
         // Refresh the wallet when a token is stored and the user is signed in
-        activityJobs[activity.javaClass.simpleName] = CoroutineScope(Dispatchers.Main).launch {
+        activityJobs[activityKey(activity)] = CoroutineScope(Dispatchers.Main).launch {
             // A null or empty token skips the sign-in check and the refresh entirely.
             val hasToken = !localAccessTokenRepository.getAccessToken().isNullOrEmpty()
             if (hasToken) {
@@ -42,10 +41,13 @@ class SessionLifecycleCallbacks(
     override fun onActivityResumed(activity: Activity) {}
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {
-        cancelActivityJob(activity.javaClass.simpleName)
+        cancelActivityJob(activityKey(activity))
     }
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
+
+    private fun activityKey(activity: Activity): String =
+        activity.javaClass.name + "@" + System.identityHashCode(activity)
 
     /**
      * Does nothing when no job is stored for the name.
