@@ -314,7 +314,7 @@ class SignInViewModel(
         }
     }
     fun showMessageError(message: String) = viewModelScope.launch(Dispatchers.Main) {
-        showLoading()
+        hideLoading()
         cancelRefreshSessionTimer()
     }
 

@@ -161,6 +161,17 @@ class SignInViewModelTest {
         assertEquals(1, events.size)
     }
 
+    @Test
+    fun anErrorMessageFromThePageStopsTheSpinner() {
+        val vm = viewModel()
+        vm.showLoading()
+
+        vm.showMessageError("Something went wrong")
+        idle()
+
+        assertEquals(false, vm.loadingLive.value)
+    }
+
     companion object {
         private lateinit var server: AppStubServer
 
