@@ -25,9 +25,9 @@ class SizeChartViewModel(private val errorTrigger: ErrorTriggerViewModelImpl = E
         get() = retryEvent
 
     fun setSizeChartId(sizeChartId: String?) {
-        // A pending retry takes priority: it is re-emitted and the new id is dropped.
+        // A pending retry takes priority over a missing or empty id: it is re-emitted and that id is dropped.
         retryEvent.value.takeIf {
-            it != null
+            it != null && sizeChartId.isNullOrEmpty()
         }?.run {
             retryEvent.value = this
             return

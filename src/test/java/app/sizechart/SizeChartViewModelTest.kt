@@ -2,7 +2,6 @@ package app.sizechart
 
 import android.app.Application
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +24,7 @@ class SizeChartViewModelTest {
     }
 
     @Test
-    fun `an empty id asks for a retry and a pending retry wins over a later id`() {
+    fun `an empty id asks for a retry and a later id is still published`() {
         val viewModel = SizeChartViewModel()
         var retries = 0
         viewModel.retryChannel.observeForever { retries++ }
@@ -33,7 +32,7 @@ class SizeChartViewModelTest {
         viewModel.setSizeChartId("")
         viewModel.setSizeChartId("SC-200")
 
-        assertEquals(2, retries)
-        assertNull(viewModel.sizeChartIdChannel.value)
+        assertEquals(1, retries)
+        assertEquals("SC-200", viewModel.sizeChartIdChannel.value)
     }
 }
