@@ -91,7 +91,7 @@ class StoreListMapper(private val context: Context) {
             availableItem -> {
                 statusMessage = context.getString(R.string.lbl_all_available)
                 itemStatus = ItemStatus.IN_STOCK
-                statusDescription = itemInventoryList.joinToString(
+                statusDescription = itemInventoryList.filter { it.itemName != null }.joinToString(
                     separator = "\n",
                     transform = { (_, name) -> "$name" }
                 )
@@ -106,9 +106,9 @@ class StoreListMapper(private val context: Context) {
             else -> {
                 statusMessage = context.getString(R.string.lbl_only_few_available, availableItem, itemCount)
                 itemStatus = ItemStatus.LOW_STOCK
-                // Only OUT_OF_STOCK items are left out of the listed names, so LOW_STOCK and
-                // ON_ORDER items still appear.
-                statusDescription = itemInventoryList.filter { it.itemStatus != ItemStatus.OUT_OF_STOCK }
+                // OUT_OF_STOCK items and items with no name are left out of the listed names, so
+                // named LOW_STOCK and ON_ORDER items still appear.
+                statusDescription = itemInventoryList.filter { it.itemStatus != ItemStatus.OUT_OF_STOCK && it.itemName != null }
                     .joinToString(separator = "\n", transform = { (_, name) -> "$name" })
             }
         }
@@ -236,6 +236,12 @@ class StoreListMapper(private val context: Context) {
             // gives "Monday - Friday".
             val startDay = weekDays[truncatedOperationHours.indexOf(operationHour)]
             val endDay = weekDays[truncatedOperationHours.lastIndexOf(operationHour)]
+            val sameHourDays = weekDays.filterIndexed { index, _ -> truncatedOperationHours.getOrNull(index) == operationHour }
+            val dayRange = if (sameHourDays.size == weekDays.indexOf(endDay) - weekDays.indexOf(startDay) + 1) {
+                "$startDay - $endDay"
+            } else {
+                sameHourDays.joinToString(", ")
+            }
 
             // Each line of openingTimings pairs with the line at the same position in openingDays.
             openingTimings = if(openingTimings.isNotEmpty()) {
@@ -252,9 +258,9 @@ class StoreListMapper(private val context: Context) {
                 }
             } else {
                 openingDays = if (openingDays.isNotEmpty()) {
-                    "$openingDays\n$startDay - $endDay"
+                    "$openingDays\n$dayRange"
                 } else {
-                    "$startDay - $endDay"
+                    dayRange
                 }
             }
         }
