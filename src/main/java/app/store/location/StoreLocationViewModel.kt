@@ -156,9 +156,9 @@ class StoreLocationViewModel(
      */
     fun loadPreferenceForZipCode(myBagUiProducts: Array<MyBagUIModel.MyBagUIProductItem>? = null) {
        viewModelScope.launch {
-           // The preference is captured before the suspending lookup below. All later branches
-           // test the preference as it was when the call started, even if selectPreference changes
-           // it in the meantime.
+           // The preference is captured before the suspending lookup below. If selectPreference
+           // publishes a newer preference in the meantime, that selection is kept and this load
+           // stops after the lookup.
            val currentPreference = preferenceValueState.value
 
            // Only the first product's ZIP code is used. A null or empty array, or a null ZIP on
@@ -172,6 +172,7 @@ class StoreLocationViewModel(
                // lands in the invalid branch instead.
                productZipCode ?: locationPreferenceUseCase.getDefaultZipCode()
            }
+           if (preferenceValueState.value !== currentPreference) return@launch
             // Null and empty are both treated as "no ZIP code".
             if (!zipCode.isNullOrEmpty()) {
                _navigateToStoreDetails.value = Unit
