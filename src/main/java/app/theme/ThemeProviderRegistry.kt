@@ -36,7 +36,7 @@ class ThemeProviderRegistry {
 
         fun getInstance(): ThemeProviderRegistry {
             return instance ?: synchronized(this) {
-                ThemeProviderRegistry().also { instance = it }
+                instance ?: ThemeProviderRegistry().also { instance = it }
             }
         }
 
