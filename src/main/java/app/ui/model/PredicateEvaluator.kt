@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.ui.unit.DpSize
+import kotlin.math.ceil
 import layout.model.AccessibilityMode
 import layout.model.Condition2 as Condition
 import layout.model.ConditionOperator
@@ -132,12 +133,12 @@ fun evaluatePredicates(
                 type?.let { breakpoints[it] }
             }
             is TransitionPredicate.Labelled -> {
-                // Pages use truncating division: 7 offers shown 2 at a time give 3 pages, and a
-                // value of -1 resolves to page 2. The left side is offerPosition 5 / 2 = page 2.
+                // Pages round up: 7 offers shown 2 at a time give 4 pages, and a value of -1
+                // resolves to page 3. The left side is offerPosition 6 / 2 = page 3.
                 // If viewableItems is 0, the division yields Infinity or NaN, which toInt turns
                 // into Int.MAX_VALUE or 0.
                 resolvePageValue(
-                    totalPages   = (totalOffer.toDouble() / viewableItems).toInt(),
+                    totalPages   = ceil(totalOffer.toDouble() / viewableItems).toInt(),
                     predicateValue = predicate.value.toInt()
                 )
             }

@@ -53,8 +53,9 @@ class PredicateEvaluatorTest {
         assertTrue(eval(Condition2.Contains(ConditionOperator.Is, "-1"), offerPosition = 4, totalOffer = 5))
         assertFalse(eval(Condition2.Contains(ConditionOperator.Is, "-1"), offerPosition = 3, totalOffer = 5))
         assertFalse(eval(Condition2.Contains(ConditionOperator.IsNot, null), offerPosition = 3))
-        // 7 offers two at a time: 3 pages, -1 is page 2, offer 5 sits on page 2
-        assertTrue(eval(Condition2.Matches(ConditionOperator.Is, "-1"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
+        // 7 offers two at a time: 4 pages, -1 is page 3 (offer 6 alone), offer 5 sits on page 2
+        assertTrue(eval(Condition2.Matches(ConditionOperator.Is, "-1"), offerPosition = 6, totalOffer = 7, viewableItems = 2))
+        assertFalse(eval(Condition2.Matches(ConditionOperator.Is, "-1"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
         assertFalse(eval(Condition2.Matches(ConditionOperator.Is, "0"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
     }
 
