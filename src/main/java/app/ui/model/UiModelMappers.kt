@@ -14,8 +14,8 @@ import androidx.compose.ui.Alignment
 internal fun toScale(scaleType: ScaleType): ContentScale {
     return when (scaleType) {
         ScaleType.CenterCrop -> ContentScale.Crop
-        ScaleType.FitCenter -> ContentScale.FillBounds
-        ScaleType.Stretch -> ContentScale.Fit
+        ScaleType.FitCenter -> ContentScale.Fit
+        ScaleType.Stretch -> ContentScale.FillBounds
     }
 }
 
