@@ -27,7 +27,7 @@ fun <T> Fragment.setSavedValue(key: String, value: T) {
     findNavController().apply {
         // The value is written before navigateUp. After navigating, the current entry is a
         // different destination.
-        currentBackStackEntry?.savedStateHandle?.set(key, value)
+        previousBackStackEntry?.savedStateHandle?.set(key, value)
         navigateUp()
     }
 }
