@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import java.util.Locale
 
 fun String.removeLetters(): String {
-    // The range A-z also covers [ \ ] ^ _ and the backtick, which sit between Z and a.
-    return replace(Regex("[A-z]"), "")
+    // Two ranges, since A-z would also cover [ \ ] ^ _ and the backtick, which sit between Z and a.
+    return replace(Regex("[A-Za-z]"), "")
 }
 
 fun getUsLocale(): Locale {
