@@ -67,10 +67,10 @@ class ViewModelFactories : HomeUseCaseProvider() {
          * Each lazy runs its create function at most once, on first access. The create function
          * reuses a cached field if one is already set.
          */
-        private val lazyDepartmentService = lazy { createDepartmentService() }
-        private val lazyPreferences = lazy { createPreferences() }
-        private val lazyRepository = lazy { createRepository() }
-        private val lazyPaymentCache = lazy { createPaymentCache() }
+        private var lazyDepartmentService = lazy { createDepartmentService() }
+        private var lazyPreferences = lazy { createPreferences() }
+        private var lazyRepository = lazy { createRepository() }
+        private var lazyPaymentCache = lazy { createPaymentCache() }
 
         /**
          * Reuses the cached service, or builds one from the application context and caches it.
@@ -144,6 +144,11 @@ class ViewModelFactories : HomeUseCaseProvider() {
         departmentService = null
         cartService = null
         sessionStore = null
+        preferences = null
+        lazyDepartmentService = lazy { createDepartmentService() }
+        lazyPreferences = lazy { createPreferences() }
+        lazyRepository = lazy { createRepository() }
+        lazyPaymentCache = lazy { createPaymentCache() }
         super.clear()
     }
 
