@@ -49,7 +49,7 @@ class MtlRewardMapper(context: Context) {
             expiryDate = expiryDate,
             bonusPrice = null,
             isCapOne = false,
-            isExpired = isBurnEndNotPassed(reward.expiryDate),
+            isExpired = !isBurnEndNotPassed(reward.expiryDate),
             termsText = createLink(context, R.string.multi_tender_loyalty_terms) {
                 invokeTermsAction(viewTermsAction, context)
             },
