@@ -60,7 +60,7 @@ class OffersWalletItemMapper(context: Context) {
                 expiryDate = endDate,
                 bonusPrice = null,
                 isCapOne = false,
-                isExpired = isBurnActive(offer.burnStartDate, offer.burnEndDate),
+                isExpired = !isBurnActive(offer.burnStartDate, offer.burnEndDate),
                 termsText = createTermsText(viewTermsAction, actionTextRes, urlTextRes),
                 promoCodeLabel = createPromoCodeSpannable(
                     context,
