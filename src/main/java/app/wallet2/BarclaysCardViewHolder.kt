@@ -60,7 +60,9 @@ class BarclaysCardViewHolder(
         // With no next payment the payment button is disabled.
         if (creditCardItem.nextPayment != null) {
             binding.textDayPayment.text = creditCardItem.nextPayment
+            binding.btnMakePayment.isEnabled = true
         } else {
+            binding.textDayPayment.text = null
             binding.btnMakePayment.isEnabled = false
         }
         binding.textCurrentAvailableValue.text = creditCardItem.availableValue
@@ -70,6 +72,7 @@ class BarclaysCardViewHolder(
             binding.btnMakePayment.show()
             binding.textBalanceValue.show()
             binding.textCurrentBalance.show()
+            binding.textCurrentAvailableValue.show()
             binding.textCurrentAvailable.show()
             binding.textDayPayment.show()
         } else {
