@@ -1,5 +1,6 @@
 package app.wallet2
 
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -20,6 +21,11 @@ class SimpleOptionViewHolder(
      * Throws IllegalStateException if the row is clicked before the first bind().
      */
     private var actionCode by Delegates.notNull<Int>()
+
+    private val defaultTitleTextSize = binding.textTitle.textSize
+    private val defaultTitleTextColors = binding.textTitle.textColors
+    private val defaultTitleTypeface = binding.textTitle.typeface
+    private val defaultTitleLetterSpacing = binding.textTitle.letterSpacing
 
     init {
         binding.root.onDebouncedClick { invokeActionCodeClick() }
@@ -43,6 +49,10 @@ class SimpleOptionViewHolder(
             } else {
                 isVisible = true
                 setText(simpleOption.subtitle)
+                binding.textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize)
+                binding.textTitle.setTextColor(defaultTitleTextColors)
+                binding.textTitle.typeface = defaultTitleTypeface
+                binding.textTitle.letterSpacing = defaultTitleLetterSpacing
             }
         }
 
