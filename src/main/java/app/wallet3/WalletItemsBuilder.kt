@@ -249,7 +249,7 @@ class WalletItemsBuilder(
         // Offer of this brand whose burn period ends first
         val earliestOffer = wallet.offers
             .filter { offer -> offer.brand == filterBrand }
-            .minByWithNull { offer -> expiryDateParser(offer.burnEndDate) }
+            .minByWithNull { offer -> expiryDateParser(getBurnEndTimeLabel(offer.burnEndDate)) }
 
         // Expired offers are not filtered out first, so when the earliest-ending offer of the
         // brand has ended, the placeholder is shown even if later offers are still running.
