@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import brand2.Brand
+import com.bumptech.glide.Glide
 import com.fullstory.FS
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemWishlistFavoritesNorthStarBinding
@@ -41,6 +42,7 @@ class WishlistFavoritesViewHolder(
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var favoritesItem: FavoritesUiItemModel
+    private val defaultPriceTextColors = binding.i.textColors
 
     init {
         setupViews()
@@ -114,9 +116,14 @@ class WishlistFavoritesViewHolder(
     }
 
     /**
-     * A null URL skips loading, so binding.d keeps whatever image it last had.
+     * A null URL skips loading and clears binding.d.
      */
     private fun loadProductImage(url: String?) {
+        if (url == null) {
+            Glide.with(binding.d).clear(binding.d)
+            binding.d.setImageDrawable(null)
+            return
+        }
         url?.let { imageUrl ->
             val fallback = takeIf { AppConfig.BrandConfigCompanion.instance.brand == Brand.OldNavy }
                 ?.let { R.drawable.ic_gap_square_placeholder }
@@ -128,12 +135,13 @@ class WishlistFavoritesViewHolder(
     }
 
     private fun bindPriceStrikethrough(priceStrikethrough: String?, productTotalPriceColor: Int?) {
+        binding.i.setTextColor(defaultPriceTextColors)
         binding.h.apply {
             if (priceStrikethrough != null) {
                 text = priceStrikethrough
                 show()
                 // The color is applied only when both a regular price and a color exist. Otherwise
-                // binding.i keeps its current color.
+                // binding.i keeps its default color.
                 productTotalPriceColor?.let { binding.i.setTextColor(it) }
             } else {
                 hide()
