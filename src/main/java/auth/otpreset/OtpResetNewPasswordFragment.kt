@@ -54,15 +54,16 @@ class OtpResetNewPasswordFragment : Fragment() {
             binding.messageView.showError(listOfNotNull(failure, getString(R.string.otp_need_help, phone)).joinToString("\n"))
         }
         binding.button.setOnClickListener {
-            binding.button.showFinished()
             val password = binding.passwordInput.text?.toString().orEmpty()
             if (password != binding.confirmPasswordInput.text?.toString()) {
+                binding.button.showFinished()
                 binding.messageView.showError(getString(R.string.otp_passwords_differ))
                 return@setOnClickListener
             }
             viewLifecycleOwner.lifecycleScope.launch {
                 RepositoryRegistry.otpResetPasswordRepository.resetPassword(args.email, args.otpSessionId, password)
                     .flowOn(Dispatchers.IO).collect { result ->
+                        binding.button.showFinished()
                         when (result) {
                             is Success -> done()
                             is Failure -> {
