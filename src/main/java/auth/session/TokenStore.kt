@@ -79,7 +79,7 @@ internal class TokenStore(private val securePreferences: SecurePreferences) : Ac
     }
 
     override fun clearCodeVerifier() {
-        securePreferences.remove("PI_SRI")
+        securePreferences.remove("CODE_VERIFIER_KEY")
     }
 
     /**
