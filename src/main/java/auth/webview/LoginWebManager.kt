@@ -91,6 +91,7 @@ class LoginWebManager {
             removeJavascriptInterface("authError")
             removeJavascriptInterface("loginError")
             removeJavascriptInterface("serverError")
+            removeJavascriptInterface("errorFoundInterface")
 
             // Additional WebView cleanup
             clearCache(true)
