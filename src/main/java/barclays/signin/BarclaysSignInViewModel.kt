@@ -110,9 +110,11 @@ class BarclaysSignInViewModel(
                 )
                 .onStart { showLoading() }
                 .catch {
-                    // A thrown error only clears the loading indicator. signInSuccess keeps its
-                    // value and no error is posted.
+                    // A thrown error clears the loading indicator, posts an error and sets
+                    // signInSuccess to false.
                     hideLoading()
+                    showError(Error.Unknown()) {}
+                    signInResult.value = false
                 }.collect { result ->
                     handleTokenResult(this, result)
                 }
