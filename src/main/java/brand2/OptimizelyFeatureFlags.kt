@@ -24,6 +24,8 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
      */
     private lateinit var optimizelyClient: OptimizelyClient  //instance of the Optimizely client
     private lateinit var uuidProvider: UuidProvider  //provides the UUID that identifies the user
+    private var configuredBrand: Brand? = null  //brand this instance was configured for
+    private var configuredIsDebug: Boolean? = null  //environment mode this instance was configured for
 
     companion object {
         @Volatile private var instance: OptimizelyFeatureFlags? = null  //holds the instance of the class
@@ -33,17 +35,17 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
         // Returns existing instance or creates a new one if brand or debug mode changes.
         // Synchronized block ensures that only one instance can be created at a time.
         fun getOrCreate(context: Context, brand: Brand, isDebug: Boolean): OptimizelyFeatureFlags {
-            // Takes the path without locking only when both brand and debug mode match the cached
-            // pair. Any mismatch builds a new instance that replaces the stored one.
-            return instance?.takeIf { cachedBrand == brand && cachedIsDebug == isDebug }
+            // Takes the path without locking only when both brand and debug mode match the pair the
+            // stored instance was configured with. Any mismatch builds a new instance that replaces the stored one.
+            return instance?.takeIf { it.configuredBrand == brand && it.configuredIsDebug == isDebug }
                 ?:synchronized(this){
                     val newOptimizelyFlag = OptimizelyFeatureFlags()
                     // Configured before being stored in instance, so threads that read instance
                     // find the lateinit fields already set.
                     newOptimizelyFlag.configure(context, brand, isDebug)
                     instance = newOptimizelyFlag
-                    // instance, cachedBrand and cachedIsDebug are written together so the check in
-                    // the path without locking describes the stored client.
+                    // The check in the path without locking reads the pair held by the stored client
+                    // itself; cachedBrand and cachedIsDebug record the latest pair.
                     cachedBrand = brand
                     cachedIsDebug = isDebug
                     newOptimizelyFlag
@@ -70,6 +72,8 @@ class OptimizelyFeatureFlags private constructor() : FeatureFlags {
         // Every flag call reads the UUID from this provider again, so all evaluations use this
         // device's identifier.
         uuidProvider = DeviceUuidProvider(context)
+        configuredBrand = brand
+        configuredIsDebug = isDebug
     }
 
     override fun isEnabled(key: String): Boolean =
