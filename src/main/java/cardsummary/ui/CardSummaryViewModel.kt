@@ -13,6 +13,7 @@ import com.valvirex.wallet.barclays.app.presentation.card.summary.model.ToolbarC
 import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 
 import error.handler.ErrorTriggerStore
 import error.handler.ErrorTriggerViewModel
@@ -36,12 +37,14 @@ class CardSummaryViewModel(
         get() = toolbarCardLiveData
 
     /**
-     * Each call starts another collection, and earlier ones are not cancelled. Nothing here
-     * catches an exception from getCard.
+     * Each call starts another collection, and earlier ones are not cancelled. An exception
+     * from getCard ends the collection without leaving the coroutine.
      */
     fun loadCardSummary(cardId: String) {
         viewModelScope.launch {
-            cardSummaryUseCase.getCardFlow(cardId).collect(CardSummaryCollector())
+            cardSummaryUseCase.getCardFlow(cardId)
+                .catch { }
+                .collect(CardSummaryCollector())
         }
     }
 

@@ -61,6 +61,22 @@ class CardSummaryViewModelTest {
     }
 
     @Test
+    fun `a card the wallet does not hold leaves the summary empty without a crash`() {
+        val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            val viewModel = CardSummaryViewModel(useCase, mapper)
+            viewModel.loadCardSummary("card-999")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(viewModel.cardSummary.value)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
     fun `a card with nothing due has no due date`() {
         runBlocking { useCase.loadCardsBySession("session-2", server.signIn("cust-2002")) }
         val summary = mapper.mapCardSummary(runBlocking { repository.getCard("card-200") })
