@@ -304,6 +304,8 @@ class ChooserItemAdapter(
                     oldItem.id == newItem.id
                 oldItem is ChooserItemCheckedAcceleratedUPS && newItem is ChooserItemCheckedAcceleratedUPS ->
                     oldItem.id == newItem.id
+                oldItem is ChooserItemUncheckedAcceleratedUPS && newItem is ChooserItemUncheckedAcceleratedUPS ->
+                    oldItem.id == newItem.id
                 oldItem is ChooserItemShippingMethod && newItem is ChooserItemShippingMethod ->
                     oldItem.id == newItem.id
                 else -> false
@@ -366,6 +368,7 @@ class ChooserItemAdapter(
                 }
                 // Only the header is compared for a checked UPS row.
                 oldItem is ChooserItemCheckedAcceleratedUPS && newItem is ChooserItemCheckedAcceleratedUPS -> oldItem.header == newItem.header
+                oldItem is ChooserItemUncheckedAcceleratedUPS && newItem is ChooserItemUncheckedAcceleratedUPS -> oldItem.header == newItem.header
                 // Only the full method name is compared. Other shipping-method fields changing
                 // under the same id do not rebind.
                 oldItem is ChooserItemShippingMethod && newItem is ChooserItemShippingMethod -> oldItem.methodFullName == newItem.methodFullName
