@@ -43,6 +43,7 @@ internal class SliderViewController : DialogFragment(), CampaignWidgetViewContro
     internal var _sliderViews: SliderViews? = null
     private var currentPositioning: SliderPositioning? = null
     private var pageLoaded = false
+    private var hiddenForLayout = false
     private val pendingScripts = mutableListOf<String>()
 
     /** Told once when the slider goes away, whatever closed it. */
@@ -176,6 +177,7 @@ internal class SliderViewController : DialogFragment(), CampaignWidgetViewContro
     }
 
     override fun hide() {
+        hiddenForLayout = false
         dialog?.hide()
     }
 
@@ -194,7 +196,9 @@ internal class SliderViewController : DialogFragment(), CampaignWidgetViewContro
         val positioning = positioning()
         if (positioning == null) {
             hide()
+            hiddenForLayout = true
         } else {
+            if (hiddenForLayout && show()) hiddenForLayout = false
             setupLayout(positioning)
         }
     }
