@@ -19,11 +19,13 @@ class ExecuteStateBag(
     val closedPlacements: MutableSet<String> = linkedSetOf()
     /** The views of the embedded placements, in their placeholders until they close. */
     val embeddedViews: MutableMap<String, WeakReference<View>> = mutableMapOf()
+    private var unloadReported = false
 
     /** Unload is told once, when every loaded placement has closed. */
     fun onPlacementClosed(placementId: String) {
         closedPlacements += placementId
-        if (loadedPlacements.isNotEmpty() && closedPlacements.containsAll(loadedPlacements)) {
+        if (!unloadReported && loadedPlacements.isNotEmpty() && closedPlacements.containsAll(loadedPlacements)) {
+            unloadReported = true
             callback?.onUnload(Rokt.UnloadReasons.FINISHED)
         }
     }
