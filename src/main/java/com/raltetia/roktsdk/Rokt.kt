@@ -46,6 +46,7 @@ object Rokt {
 
     /** Listens to the events of every execute of viewName. */
     fun events(viewName: String, listener: RoktEventListener) {
+        if (!::roktImplementation.isInitialized) return
         roktImplementation.appProvider.applicationStateRepository.addListener(viewName, listener)
     }
 
