@@ -72,7 +72,14 @@ class RoktInternalImplementation(
     val appProvider: AppProvider by lazy { AppProvider(applicationStateRepository, backend.baseUrl, core) }
     val imageLoader: ImageLoader by lazy { ImageLoader(context) }
 
+    @Volatile
     private var sdkInitialised: Boolean = true
+
+    init {
+        roktCoroutineApplicationScope.launch {
+            sdkInitialised = runCatching { initialised.await() }.getOrDefault(false)
+        }
+    }
 
     fun isSdkInitialised(): Boolean = sdkInitialised
 
