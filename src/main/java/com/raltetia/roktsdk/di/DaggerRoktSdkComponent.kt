@@ -48,7 +48,7 @@ object DaggerRoktSdkComponent {
                 RoktViewModel(
                     savedStateHandle = handle,
                     roktImplementation = Rokt.roktImplementation,
-                    executeId = executeId,
+                    executeId = this@RoktSdkComponentImpl.executeId,
                     pluginId = pluginId,
                     fontFamilyStore = appProvider.fontFamilyStore,
                 )
