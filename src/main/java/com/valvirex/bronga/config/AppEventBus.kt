@@ -34,6 +34,7 @@ class AppEventBus {
         val held = pendingVolatile.toList()
         pendingVolatile.clear()
         held.forEach { data -> listeners.forEach { it.onData(data, false) } }
+        persistent.values.forEach { data -> listeners.forEach { it.onData(data, true) } }
     }
 
     fun post(data: Any) {
@@ -42,9 +43,11 @@ class AppEventBus {
     }
 
     fun postVolatile(data: Any) {
-        if (!isInitialized) {
-            pendingVolatile.add(data)
-            return
+        if (!isInitialized) synchronized(this) {
+            if (!isInitialized) {
+                pendingVolatile.add(data)
+                return
+            }
         }
         listeners.forEach { it.onData(data, false) }
     }
