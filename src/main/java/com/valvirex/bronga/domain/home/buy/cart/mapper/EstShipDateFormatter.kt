@@ -1,6 +1,7 @@
 package com.valvirex.bronga.domain.home.buy.cart.mapper
 
 import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,7 +29,11 @@ class EstShipDateFormatter {
                             // Text after the marker is trimmed. parse reads only the leading date,
                             // so trailing text after it is ignored.
                             val dateStr = message.substringAfter(EST_SHIP_DATE).trim()
-                            val date: Date? = dateFormat.parse(dateStr)
+                            val date: Date? = try {
+                                dateFormat.parse(dateStr)
+                            } catch (e: ParseException) {
+                                null
+                            } ?: return@forEach
                             // Strict before means the first message seen wins on equal dates.
                             if (earliestDate == null || date?.before(earliestDate) == true) {
                                 earliestDate = date
@@ -58,7 +63,11 @@ class EstShipDateFormatter {
                     flag.displayMessages.forEach { message ->
                         if (message.contains(EST_SHIP_DATE)) {
                             val dateStr = message.substringAfter(EST_SHIP_DATE).trim()
-                            val date: Date? = dateFormat.parse(dateStr)
+                            val date: Date? = try {
+                                dateFormat.parse(dateStr)
+                            } catch (e: ParseException) {
+                                null
+                            } ?: return@forEach
                             if (earliestDate == null || date?.before(earliestDate) == true) {
                                 earliestDate = date
                                 earliestEstShipDateMessage = message
