@@ -15,7 +15,7 @@ class BloomReachDataSourceImpl(
 ) : RemoteDataSource() {
 
     fun search(params: List<String>, rows: Int, start: Int): Result<BloomReachResponse, ApiError> {
-        val query = params.flatMap { it.split("&") }
+        val query = params.flatMap { it.split(Regex("&(?=[^&=]+=)")) }
             .filter { it.contains("=") }
             .associate { it.substringBefore("=") to it.substringAfter("=") }
             .toMutableMap()
