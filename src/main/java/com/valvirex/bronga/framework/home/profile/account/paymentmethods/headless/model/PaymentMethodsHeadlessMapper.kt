@@ -54,7 +54,7 @@ class PaymentMethodsHeadlessMapper(private val cardValidator: CardFormatter) {
             id = paymentCard.id.toString(),
             lastFourDigits = paymentCard.paymentObject.lastFour ?: "",
             cardNumber = cardValidator.normalizeCardNumber(paymentCard.paymentObject.cardNumber.orEmpty()),
-            cardType = cardValidator.getLastFourDigits(paymentCard.paymentObject.cardNumber.orEmpty()),
+            cardType = paymentCard.paymentObject.cardType,
             expirationMonth = paymentCard.paymentObject.expirationDate.substringBefore("-"),
             expirationYear = paymentCard.paymentObject.expirationDate.substringAfter("-"),
             defaultCard = paymentCard.paymentObject.defaultCard,
