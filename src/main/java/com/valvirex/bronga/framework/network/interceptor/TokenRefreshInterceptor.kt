@@ -298,9 +298,9 @@ internal class TokenRefreshInterceptor(
         contentType: MediaType?,
         errorJson: JsonObject,
     ): Response {
-        // "code" must be numeric. Only 2500 leads to a retry; any other value passes through with
+        // A "code" that is not an integer never matches. Only 2500 leads to a retry; any other value passes through with
         // the rebuilt body.
-        val errorCode = errorJson["code"].asInt
+        val errorCode = try { errorJson["code"].asInt } catch (e: NumberFormatException) { null }
         return if (errorCode == 2500) {
             retryAfterRefresh(
                 chain = chain,
@@ -409,11 +409,11 @@ internal class TokenRefreshInterceptor(
     }
 
     /**
-     * When "error" is present it must be a JSON object. A plain string there makes asJsonObject
-     * throw.
+     * The "error" field is read only when it is a JSON object; any other "error" value is
+     * skipped.
      */
     private fun parseErrorMessage(errorJson: JsonObject): String {
-        return if (errorJson.has("error")) {
+        return if (errorJson.has("error") && errorJson["error"].isJsonObject) {
             val error = errorJson["error"].asJsonObject
             if (error.has("errorMessage")) {
                 error["errorMessage"].asString
@@ -431,13 +431,13 @@ internal class TokenRefreshInterceptor(
      * Parses the error code from the given JSON object.
      *
      * @param errorJson The JSON object containing the error information.
-     * If the JSON object contains an "error" field, the error code is retrieved from the "errorCode" field within the "error" object.
+     * If the JSON object contains an "error" object, the error code is retrieved from the "errorCode" field within the "error" object.
      * If the JSON object contains an "errorCode" field, the error code is retrieved from the "errorCode" field.
      * If neither field is present, a default error code of 1 is returned.
      * @return The parsed error code as an integer.
      */
     private fun parseErrorCode(errorJson: JsonObject): Int {
-        return if (errorJson.has("error")) {
+        return if (errorJson.has("error") && errorJson["error"].isJsonObject) {
             val error = errorJson["error"].asJsonObject
             if (error.has("errorCode")) {
                 // The nested code is read with asInt, unlike the top-level one.

@@ -114,6 +114,22 @@ class TokenRefreshInterceptorTest {
     }
 
     @Test
+    fun serverErrorsWithATextErrorOrCodeAnswerTheirStatus() {
+        server.enqueue(MockResponse().setResponseCode(500).setBody("""{"error":"Service unavailable"}"""))
+        server.enqueue(MockResponse().setResponseCode(503).setBody("""{"code":"MAINTENANCE"}"""))
+
+        get().use {
+            assertEquals(500, it.code)
+            assertEquals("Service unavailable", bodyJson(it.body!!.string())["error"].asString)
+        }
+        get().use {
+            assertEquals(503, it.code)
+            assertEquals("MAINTENANCE", bodyJson(it.body!!.string())["code"].asString)
+        }
+        assertEquals(0, session.refreshCalls)
+    }
+
+    @Test
     fun statusCodeErrorsAndExpiredSessionsRefresh() {
         server.enqueue(MockResponse().setResponseCode(403).setBody("""{"userMessage":"expired","errorCode":"93"}"""))
         server.enqueue(MockResponse().setBody("ok"))
