@@ -31,7 +31,7 @@ class FeedbackUrlDataSourceImpl(
         val uri = Uri.Builder()
 
         return if (!fsSessionID.isNullOrEmpty()) {
-            val url = uri.scheme(SCHEME).path("nebula-cdn.kampyle.com/direct/form.html")
+            val url = uri.scheme(SCHEME).authority("nebula-cdn.kampyle.com").path("/direct/form.html")
                 .appendQueryParameter(KEY_REGION, "prodUsOregon")
                 .appendQueryParameter(KEY_WEBSITE_ID, "<MEDALLIA_WEBSITE_ID>")
                 .appendQueryParameter(KEY_FORM_ID, formId)
@@ -45,7 +45,7 @@ class FeedbackUrlDataSourceImpl(
         } else {
             // Without a session the fullstoryID parameter is left out entirely rather than sent
             // empty.
-            uri.scheme(SCHEME).path("nebula-cdn.kampyle.com/direct/form.html")
+            uri.scheme(SCHEME).authority("nebula-cdn.kampyle.com").path("/direct/form.html")
                 .appendQueryParameter(KEY_REGION, "prodUsOregon")
                 .appendQueryParameter(KEY_WEBSITE_ID, "<MEDALLIA_WEBSITE_ID>")
                 .appendQueryParameter(KEY_FORM_ID, formId)
@@ -57,7 +57,7 @@ class FeedbackUrlDataSourceImpl(
 
     companion object {
         private const val APP_VERSION = "appVersion"
-        private const val SCHEME = "https://"
+        private const val SCHEME = "https"
         private const val KEY_REGION = "region"
         private const val KEY_WEBSITE_ID = "websiteId"
         private const val KEY_FORM_ID = "formId"
