@@ -9,6 +9,7 @@ import environment.EnvironmentManager
 import com.valvirex.bronga.data.home.profile.account.address.form.PlacesApiService
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.net.HttpURLConnection
@@ -28,7 +29,7 @@ class PlacesApiServiceImpl(
         // The flow is cold, so every collect sends a new request.
         return flow {
             var connection: HttpURLConnection? = null
-            try {
+            val result: Result2<GooglePlaceResponse, ApiError> = try {
                 // The key comes from a bundled encrypted value; apiKey is not used here.
                 val decryptedKey = encryptionHelper.decrypt("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n")
                 val urlString = String.format(
@@ -46,23 +47,24 @@ class PlacesApiServiceImpl(
                 // An empty body makes Gson return null, and that is still emitted as Success.
                 val googlePlaceResponse =
                     Gson().fromJson(response, GooglePlaceResponse::class.java)
-                emit(Success(googlePlaceResponse))
+                Success(googlePlaceResponse)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 // -1 stands for "no HTTP status", since any exception lands here, including parse
                 // errors.
-                emit(
-                    Failure(
-                        ApiError.HttpError(
-                            ex.message.toString(),
-                            -1,
-                            ex
-                        )
+                Failure(
+                    ApiError.HttpError(
+                        ex.message.toString(),
+                        -1,
+                        ex
                     )
                 )
             } finally {
                 // Runs on both paths, so the connection is closed after either result.
                 connection?.disconnect()
             }
+            emit(result)
         }
     }
 }
