@@ -109,15 +109,14 @@ class RippleBadge : FrameLayout {
     private class SolidCircle(context: Context, rippleRadius: Float, paint: Paint) :
         View(context) {
 
-        private val radius = WeakReference(rippleRadius)
+        private val radius = rippleRadius
         private val paint = WeakReference(paint)
 
         /**
          * Drawing at (radius, radius) fills a view whose side is twice the radius. Nothing is
-         * drawn once either reference is cleared.
+         * drawn once the paint reference is cleared.
          */
         override fun onDraw(canvas: Canvas) {
-            val radius = radius.get() ?: return
             val viewPaint = paint.get() ?: return
 
             canvas.drawCircle(radius, radius, radius, viewPaint)
