@@ -20,6 +20,7 @@ class TouchImageView @JvmOverloads constructor(
             val next = (scale * detector.scaleFactor).coerceIn(MIN_SCALE, MAX_SCALE)
             val factor = next / scale
             scale = next
+            if (scaleType != ScaleType.MATRIX) zoom.set(imageMatrix)
             zoom.postScale(factor, factor, detector.focusX, detector.focusY)
             scaleType = ScaleType.MATRIX
             imageMatrix = zoom
