@@ -127,6 +127,8 @@ class HomeActivity : AppCompatActivity(), MainNavHost {
         ForceUpdateState.getForceUpdateLiveData().observe(this) { forced ->
             // A forced update keeps the user off the shop until the app is updated.
             bottomNavigationView.isEnabled = forced != true
+            val menu = bottomNavigationView.menu
+            for (i in 0 until menu.size()) menu.getItem(i).isEnabled = forced != true
         }
 
         coachMarkViewModel.getCoachMarkState().observe(this) { state ->
