@@ -99,6 +99,8 @@ class DepartmentsFragment(
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerDivisionTabs)?.adapter = null
+        view?.findViewById<RecyclerView>(R.id.recyclerDepartmentCategories)?.adapter = null
         emptyText = null
         super.onDestroyView()
     }
