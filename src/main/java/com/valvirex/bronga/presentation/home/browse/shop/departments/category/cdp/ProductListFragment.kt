@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
+import android.widget.Toast
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
@@ -395,6 +396,10 @@ class ProductListFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             val contacts = withContext(Dispatchers.IO) {
                 runCatching { retrofit().create(CustomerContactApi::class.java).getContacts().execute().body() }.getOrNull()
+            }
+            if (contacts == null) {
+                Toast.makeText(requireContext(), R.string.generic_error_message, Toast.LENGTH_SHORT).show()
+                return@launch
             }
             contacts?.forBrand(AppConfig.getInstance().getBrand().code)?.let(intentOf)?.let { startActivity(it) }
         }
