@@ -16,6 +16,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.SortOption
 import com.valvirex.bronga.framework.home.browse.shop.departments.shared.model.ProductUiModel
 import com.valvirex.bronga.presentation.home.browse.shop.filter.FilterKey
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -223,6 +224,7 @@ class ProductListViewModel internal constructor(
     private val tmpStoreParams = mutableListOf<FilterQueryParam>()
     private val viewState = MutableLiveData<ProductListViewState>()
     private val loading = MutableLiveData(false)
+    private var previewJob: Job? = null
     private val store = MutableLiveData<Store?>()
     private var departmentTag: HorizontalFilterTag? = initialTags.firstOrNull { it.filterKey == FilterKey.DEPARTMENT }
     private var tmpSoldOut = soldOutShown
@@ -378,7 +380,8 @@ class ProductListViewModel internal constructor(
         val done = MutableLiveData<Unit>()
         val facets = arrayOfNulls<String>(22)
         loading.value = true
-        viewModelScope.launch {
+        previewJob?.cancel()
+        previewJob = viewModelScope.launch {
             productSearchRepository.getFilters(
                 isFromSearch, brand.name, keyword, categoryId, null, null,
                 facets[0], facets[1], facets[2], facets[3], facets[4], facets[5], facets[6], facets[7], facets[8],
