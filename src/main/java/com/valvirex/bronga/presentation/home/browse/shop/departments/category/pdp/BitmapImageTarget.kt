@@ -20,7 +20,9 @@ private val imageView: TouchImageView
     }
 
     /**
-     * Empty body: the view keeps its last image here.
+     * The view stops showing the cleared bitmap and shows the placeholder.
      */
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        imageView.setImageDrawable(placeholder)
+    }
 }
