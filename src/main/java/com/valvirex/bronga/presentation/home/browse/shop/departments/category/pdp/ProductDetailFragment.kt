@@ -158,11 +158,13 @@ class ProductDetailFragment : Fragment() {
                 product.skus?.firstOrNull { it.id == viewModel.selection.value?.skuId }, viewModel.pickupSelected.value == true,
                 product.isGiftCard, isBopisOnPDPEnabled = true))
         }
-        runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle
-            ?.getLiveData<Int>(StoreLocatorFragment.SELECTED_STORE_ID)?.observe(viewLifecycleOwner) {
-                viewModel.setPickupSelected(false)
+        runCatching { findNavController() }.getOrNull()?.currentBackStackEntry?.savedStateHandle?.let { handle ->
+            handle.getLiveData<Int>(StoreLocatorFragment.SELECTED_STORE_ID).observe(viewLifecycleOwner) {
+                handle.remove<Int>(StoreLocatorFragment.SELECTED_STORE_ID)
+                viewModel.setPickupSelected(true)
                 viewLifecycleOwner.lifecycleScope.launch { viewModel.loadPickupAvailability(arguments?.getString(ARG_PRODUCT_ID).orEmpty()) }
             }
+        }
         viewModel.pickupSelected.observe(viewLifecycleOwner) { showPickup() }
         viewModel.selectedStore.observe(viewLifecycleOwner) { showPickup() }
         view.findViewById<Button>(R.id.pdp_add_to_bag).setOnClickListener { viewModel.addToBag() }
