@@ -100,7 +100,8 @@ class ProductFitAndSizeTabFragment : ProductInfoTabDarkFragment(), ErrorHandling
     }
 
     private fun ProductFitAndSizeTabFragment.onStyleChanged() {
-        getBinding().txtTabContent.text = resolveTabText(ProductTab.FIT_AND_SIZE.position)
+        getBinding().txtTabContent.text = resolveTabText(if (getProductDetailModel()?.isDropShip == true)
+            ProductTab.DIMENSIONS.position else ProductTab.FIT_AND_SIZE.position)
     }
 
     private fun ProductFitAndSizeTabFragment.createViewModel() {
