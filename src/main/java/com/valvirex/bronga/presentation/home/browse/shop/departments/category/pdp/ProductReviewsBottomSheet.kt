@@ -87,7 +87,7 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
         // view.
         setupBottomSheetBehavior(view)
         resizeToScreenHeight()
-        addReviewsFragment()
+        if (savedInstanceState == null) addReviewsFragment()
         applyBrandStyling()
         productDetailAnalytics.trackEvent("Product", getBottomSheetArgs.trackingName)
     }
