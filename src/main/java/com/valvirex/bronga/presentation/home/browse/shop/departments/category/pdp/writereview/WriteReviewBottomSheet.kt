@@ -333,8 +333,10 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
 
         initObservers()
 
-        // Runs on every view creation, so the flow always starts at star rating.
-        showStarRating()
+        // Starts the flow at star rating unless a restored step is already in the container.
+        if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            showStarRating()
+        }
 
         // findNavController needs this fragment to be hosted in a navigation graph.
         setNavigation(requireActivity(), findNavController())
