@@ -177,12 +177,16 @@ class InStoreProductDetailViewModel(
                     .collect { result ->
                         when (result) {
                             is Success -> {
-                                // A null model ends this emission here, so the loading flag and
-                                // Idle state below are not reset for it.
+                                // A null model ends this emission here, after the loading flag and
+                                // Idle state are reset for it.
                                 val model = productDetailUiMapper.toProductDetailModel(
                                     domainModel = result.value,
                                     productDetailFeatureFlagHelper = pdpFeatureFlagHelper
-                                ) ?: return@collect
+                                ) ?: run {
+                                    loadingFlag.value = false
+                                    loadState.value = CheckoutViewState.Idle
+                                    return@collect
+                                }
                                 currentProductDetail = model
 
                                 loadProductDetails(
