@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import app.HomeScreenWalk
 import com.valvirex.bronga.R
 import crash.CrashReporter
@@ -50,5 +52,22 @@ class HomeFeedStartTest : HomeScreenWalk() {
             assertEquals(R.id.product_list_dest, it.navController.currentDestination!!.id)
             assertEquals("women", it.navController.currentBackStackEntry!!.arguments!!.getString("categoryId"))
         }
+    }
+
+    @Test
+    fun anEntryOfAnotherKindLeavesTheServedOnesListed() {
+        clearDatabase()
+        // The feed names an entry of a kind the home list does not show, between the tile and the carousel.
+        val served = server.catalog["homeDiscover"].asJsonArray.toList()
+        server.catalog.add("homeDiscover", JsonArray().apply {
+            add(served.first())
+            add(JsonObject().apply { addProperty("name", "Stories"); addProperty("type", "video_tile") })
+            served.drop(1).forEach(::add)
+        })
+        val reports = CrashReporter.reports()
+        scenario = ActivityScenario.launch(HomeActivity::class.java)
+        until { texts().containsAll(listOf("Tops we love", "Weekend sale")) }
+        assertEquals(emptyList<String>(), (CrashReporter.reports() - reports.toSet()).map { it.readText() })
+        closeHome()
     }
 }

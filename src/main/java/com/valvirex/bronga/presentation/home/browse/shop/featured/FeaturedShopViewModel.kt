@@ -200,6 +200,7 @@ class FeaturedShopViewModel(
     private val localAudienceTags: MutableList<String> = ArrayList()
     private val marketingFlagOverrides: MutableList<MarketingFlagOverride> = ArrayList()
     private val discoverCarousels: MutableMap<Int, Discover> = LinkedHashMap()
+    private val productListPlaceholders: MutableMap<Int, ProductListModel> = LinkedHashMap()
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -304,8 +305,9 @@ class FeaturedShopViewModel(
 
         result.marketingFlagOverride?.let {
             amsMarketingFlagPreferenceImpl.saveOverrides(it)
-            // Overrides are appended on every successful model, so repeated loads accumulate
-            // entries. getAmsFlagOverrides reads this list.
+            // Overrides are replaced on every successful model. getAmsFlagOverrides reads this
+            // list.
+            marketingFlagOverrides.clear()
             marketingFlagOverrides.addAll(it)
         }
         if (PromoProminenceFeature(featureFlagHelper).isEnabled()) {
@@ -489,14 +491,15 @@ class FeaturedShopViewModel(
         if (productListJob == null) {
             // The null check allows one load per cycle. cancelFeaturedJobs resets the job so a
             // later fetch can start it again.
-            productListJob = viewModelScope.launch(dispatcher) {
+            productListJob = viewModelScope.launch {
                 val productLists = fetchProductListsForCategories(discoverCarousels)
                 val featuredList = getProductListState().value?.toMutableList()
                 if (featuredList != null) {
                     for ((key, value) in productLists) {
-                        // Entries are written at the carousel's index from the feed, replacing the
-                        // placeholder ProductListModel set in lazy mode.
-                        if (featuredList[key] != value) featuredList[key] = value
+                        // Entries replace the placeholder ProductListModel set in lazy mode for the
+                        // carousel, wherever it now sits in the list.
+                        val index = featuredList.indexOfFirst { it === productListPlaceholders[key] }
+                        if (index >= 0 && featuredList[index] != value) featuredList[index] = value
                     }
                     if (featuredList.isNotEmpty()) featuredListState.postValue(featuredList)
                 }
@@ -786,6 +789,8 @@ class FeaturedShopViewModel(
             val imageTiles = LinkedHashMap<Int, Discover>()
             val fullWidthCarousels = LinkedHashMap<Int, Discover>()
             val discoverList = model.discover.filterNotNull()
+            discoverCarousels.clear()
+            productListPlaceholders.clear()
             filterDiscoverByVariation(discoverList).forEachIndexed { index, discover ->
                 val type = discover.type
                 if (type != null) {
@@ -806,11 +811,11 @@ class FeaturedShopViewModel(
             // or recommendation fetch happens here. startProductListLoad and
             // startRecommendationLoad do that later. Otherwise both start at once and run while
             // the list is built.
-            val productListsAsync = async(start = coroutineStart) { fetchProductListsForCategories(discoverCarousels) }
+            val productListsAsync = async(start = coroutineStart) { fetchProductListsForCategories(discoverCarousels.toMap()) }
             val schemesAsync = async(start = coroutineStart) { fetchRecommendedSchemes() }
 
             // Reserve a slot per item so every entry keeps its position from the feed.
-            val size = imageTiles.size + discoverCarousels.size + fullWidthCarousels.size
+            val size = (imageTiles.keys + discoverCarousels.keys + fullWidthCarousels.keys).maxOrNull()?.plus(1) ?: 0
             val featuredList = ArrayList<Any>(size)
             repeat(size) { featuredList.add(Unit) }
             for ((position, discover) in imageTiles) {
@@ -819,7 +824,9 @@ class FeaturedShopViewModel(
             if (homePageFeatureFlagHelper.isLazyLoadingEnabled()) {
                 for ((position, discover) in discoverCarousels) {
                     // A placeholder without products, which startProductListLoad fills in later.
-                    featuredList[position] = ProductListModel(position, discover)
+                    val placeholder = ProductListModel(position, discover)
+                    productListPlaceholders[position] = placeholder
+                    featuredList[position] = placeholder
                 }
             } else {
                 for ((position, productList) in productListsAsync.await()) {
@@ -1026,9 +1033,10 @@ class FeaturedShopViewModel(
             // No wallet (signed out): none is kept from an earlier fetch, nor its reward options.
             setWallet(wallet)
             setRewardOptions(wallet?.let(::buildRewardOptions).orEmpty())
+            localAudienceTags.clear()
             if (wallet != null) {
                 val walletAudiences = buildWalletAudiences(wallet)
-                // localAudienceTags is never cleared here, so tags from earlier fetches remain.
+                // localAudienceTags is cleared above, so only this fetch's tags remain.
                 localAudienceTags.addAll(walletAudiences)
                 // Example: audiences [a, b] give "filter=a,b".
                 filterParams = filterParams + "filter=" + walletAudiences.joinToString(",")
