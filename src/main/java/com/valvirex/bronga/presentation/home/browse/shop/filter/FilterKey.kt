@@ -3,6 +3,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.filter
 import androidx.annotation.Keep
 import app.filter.HorizontalFilterTag
 import app.ui.LocaleProvider
+import java.util.Locale
 import queryparams.FilterParamFactory
 
 /**
@@ -14,10 +15,10 @@ enum class FilterKey {
     SORTBY, FIT, STRETCH, COVERAGE, PERFORMANCETECHNOLOGY, DETAILS, FABRICMATERIAL, DESTRUCTION, NECKLINE, SUPPORTTYPE, PREGNANCYSTAGE, PANELTYPE, SLEEVELENGTH, BRATYPE, SLEEVETYPE, POPULARSEARCHES, PACKAGEQUANTITY, NONE;
 
     /**
-     * The name lowercased with the app locale, so LEGSHAPE gives "legshape"; fromId matches
+     * The name lowercased with the root locale, so LEGSHAPE gives "legshape"; fromId matches
      * against this same form.
      */
-    fun id(): String = name.lowercase(LocaleProvider.locale())
+    fun id(): String = name.lowercase(Locale.ROOT)
 
     // REVIEWSCORE uses a fixed param name; every other key uses its id.
     private fun paramNameForSpecialFilters(): String {
