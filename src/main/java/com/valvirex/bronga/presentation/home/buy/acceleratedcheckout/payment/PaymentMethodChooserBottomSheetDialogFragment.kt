@@ -298,12 +298,13 @@ class PaymentMethodChooserBottomSheetDialogFragment :
     }
 
     /**
-     * The message is still set on the binding, but the accessibility announcement is skipped once
+     * The message is set on the binding and announced for accessibility; both are skipped once
      * the view is gone.
      */
     private fun showError(message: String) {
+        val root = view ?: return
         binding.messageView.showMessage(message)
-        view?.announceForAccessibility(message)
+        root.announceForAccessibility(message)
     }
 
     /**
