@@ -442,8 +442,8 @@ class CheckoutReviewFragment(
      * and the lines sent to a store (shipToNode) are picked up there, a pickup group for each store of [stores].
      */
     private fun withGroups(summary: Checkout, stores: Map<String, PickupType.SimpleStoreInfo>): Checkout =
-        if (summary.checkoutGroups.isNotEmpty() || summary.shippingMethods.isNullOrEmpty()) summary else summary.copy(
-            checkoutGroups = listOf(CheckoutGroup(SHIPPING_GROUP, SHIPPING_GROUP, summary.shippingMethods)) +
+        if (summary.checkoutGroups.isNotEmpty() || (summary.shippingMethods.isNullOrEmpty() && summary.cartItems.orEmpty().all { it.shipToNode == null })) summary else summary.copy(
+            checkoutGroups = listOfNotNull(summary.shippingMethods?.takeIf { it.isNotEmpty() }?.let { CheckoutGroup(SHIPPING_GROUP, SHIPPING_GROUP, it) }) +
                 summary.cartItems.orEmpty().mapNotNull { it.shipToNode }.distinct().map { node ->
                     CheckoutGroup(node, PICKUP_GROUP, storePickupInfo = CheckoutGroup.StorePickupInfo(stores[node]?.let(::storeAddress) ?: node))
                 },
