@@ -165,7 +165,7 @@ class CheckoutReviewViewModel(
 
     /** Redeems [points] against the order, or ([redeem] false) takes the points redeemed off; the review then reads the checkout again. */
     fun redeemPoints(points: PointsConversionItem, redeem: Boolean) {
-        if (current.orderNumber != null) return
+        if (current.loading || current.orderNumber != null) return
         _state.value = current.copy(loading = true, error = null)
         viewModelScope.launch {
             when (val result = (if (redeem) redeemPointsUseCase.redeemPoints(points.points) else redeemPointsUseCase.removePoints()).first()) {
