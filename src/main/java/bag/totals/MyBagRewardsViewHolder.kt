@@ -84,8 +84,9 @@ class MyBagRewardsViewHolder(
     }
 
     private fun bindOtherRewards(item: MyBagUIModel.MyBagRewardsItem.MyBagRewardsInactiveItem) {
-        // Unlike bindLoadedRewards, this leaves the checked state, selection and amounts list
-        // untouched.
+        // Unlike bindLoadedRewards, this leaves the selection and amounts list untouched; the
+        // checkbox is cleared.
+        binding.checkboxRedeemMyRewards.isChecked = false
         binding.checkboxRedeemMyRewards.isEnabled = item.isRedeemSelectorEnabled
         binding.tvRemainingBalance.text =
             TextFormatter.format(item.remainingBalancePoints.toString(), TextStyle.SENTENCE)
