@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.text.HtmlCompat
+import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -79,6 +80,7 @@ class ProductListAdapter(
      * Kept so the observer can be removed on detach and reused by observeFavorites.
      */
     private var payloadObserver: ((ListStateItem) -> Unit)? = null
+    private var favoriteProductIds: List<String> = emptyList()
     private var singleGridSelected = false
     /**
      * Both paddings are filled in by each product holder's init from dimension resources.
@@ -594,8 +596,8 @@ class ProductListAdapter(
         /**
          * Runs last so a flag override replaces the description text and color set earlier. It
          * matches descriptionText, the text before any label override. Among entries with the same
-         * originalFlag the stable sort keeps list order, so the first one listed wins.
-         * overrideColor must be a color string Color.parseColor accepts, or it throws.
+         * originalFlag the stable sort keeps list order, so the first one listed wins. An invalid
+         * overrideColor leaves the color as it is.
          */
         private fun applyOverrideFlag() {
             val override =
@@ -603,7 +605,9 @@ class ProductListAdapter(
                     .firstOrNull { it.originalFlag == descriptionText }
             override?.let {
                 binding.description.text = it.overrideFlag
-                binding.description.setTextColor(Color.parseColor(it.overrideColor))
+                if (TextFormatter.isValidColor(it.overrideColor)) {
+                    binding.description.setTextColor(Color.parseColor(it.overrideColor))
+                }
             }
         }
 
@@ -1090,18 +1094,19 @@ class ProductListAdapter(
     }
 
     fun observeFavorites(productIds: List<String>) {
+        favoriteProductIds = productIds
         val oldObserver = payloadObserver
 
         // The observer is built only on the first call. Removing it before adding keeps a single
         // registration however often this runs.
         if (oldObserver == null) {
             payloadObserver = { state ->
-                if (state.append.endOfPaginationReached) {
+                if (state.refresh !is LoadState.Loading) {
                     snapshot().items.forEachIndexed { index, item ->
                         if (item is ProductUiModel.ProductItemUiModel) {
                             // Compares the id up to its first "-": "123-45" matches "123". An id
                             // with no "-" is compared whole.
-                            if (productIds.contains(item.id.substringBefore("-", item.id))) {
+                            if (favoriteProductIds.contains(item.id.substringBefore("-", item.id))) {
                                 item.isFavorite = true
                                 // The diff does not compare isFavorite, so each changed row is
                                 // refreshed by hand.
