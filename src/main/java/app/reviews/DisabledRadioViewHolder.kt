@@ -41,8 +41,8 @@ class DisabledRadioViewHolder(
             rightChoice?.value ?: "", rightChoice?.id ?: ""
         )
 
-        // A non-null values list must be non-empty. Only its first entry is shown.
-        val selectedValue = item.values?.get(0)
+        // Only the first entry of the values list is shown; an empty list shows none.
+        val selectedValue = item.values?.firstOrNull()
 
         binding.horizontalRadioSlider.setDisabledRadioSliderGroupAccessibility("${item.label} ${selectedValue?.value} selected")
 
