@@ -57,8 +57,8 @@ class DropDownViewHolder(
             })
         }
 
-        // A non-null values list must be non-empty, and only its first entry is preselected.
-        val selectedValue = item.values?.get(0)
+        // Only the first entry of the values list is preselected; an empty list preselects none.
+        val selectedValue = item.values?.firstOrNull()
 
         selectedValue?.let {
             binding.customMaterialDropdown.setSelectedItem(
