@@ -39,7 +39,7 @@ class RatingBreakdownAdapter(private var totalCount: Int) : ListAdapter<Int, Rec
 
     private class RatingDiffCallback : DiffUtil.ItemCallback<Int>() {
         override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean {
-            return oldItem == newItem
+            return false
         }
 
         override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean {
