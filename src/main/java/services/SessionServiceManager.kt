@@ -21,7 +21,7 @@ class SessionServiceManager {
 
         fun getOrCreateInstance(): SessionServiceManager {
             return instance ?: synchronized(this) {
-                SessionServiceManager().also { instance = it }
+                instance ?: SessionServiceManager().also { instance = it }
             }
         }
 
