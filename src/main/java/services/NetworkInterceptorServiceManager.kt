@@ -19,7 +19,7 @@ class NetworkInterceptorServiceManager {
 
         fun getOrCreateInstance(): NetworkInterceptorServiceManager {
             return instance ?: synchronized(this) {
-                NetworkInterceptorServiceManager().also { instance = it }
+                instance ?: NetworkInterceptorServiceManager().also { instance = it }
             }
         }
 
