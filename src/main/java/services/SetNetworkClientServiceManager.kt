@@ -19,7 +19,7 @@ class SetNetworkClientServiceManager {
 
         fun getOrCreateInstance(): SetNetworkClientServiceManager {
             return instance ?: synchronized(this) {
-                SetNetworkClientServiceManager().also { instance = it }
+                instance ?: SetNetworkClientServiceManager().also { instance = it }
             }
         }
 
