@@ -18,7 +18,7 @@ class ApiKeyServiceManager {
 
         fun getOrCreateInstance(): ApiKeyServiceManager {
             return instance ?: synchronized(this) {
-                ApiKeyServiceManager().also { instance = it }
+                instance ?: ApiKeyServiceManager().also { instance = it }
             }
         }
 
