@@ -22,7 +22,7 @@ class AnonymousTokenServiceManager {
 
         fun getOrCreateInstance(): AnonymousTokenServiceManager {
             return instance ?: synchronized(this) {
-                AnonymousTokenServiceManager().also { instance = it }
+                instance ?: AnonymousTokenServiceManager().also { instance = it }
             }
         }
     }
