@@ -19,7 +19,7 @@ class RefreshTokenServiceManager {
 
         fun getOrCreateInstance(): RefreshTokenServiceManager {
             return instance ?: synchronized(this) {
-                RefreshTokenServiceManager().also { instance = it }
+                instance ?: RefreshTokenServiceManager().also { instance = it }
             }
         }
 
