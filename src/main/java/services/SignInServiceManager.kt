@@ -19,7 +19,7 @@ class SignInServiceManager {
 
         fun getOrCreateInstance(): SignInServiceManager {
             return instance ?: synchronized(this) {
-                SignInServiceManager().also { instance = it }
+                instance ?: SignInServiceManager().also { instance = it }
             }
         }
 
