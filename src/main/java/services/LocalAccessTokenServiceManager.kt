@@ -19,7 +19,7 @@ class LocalAccessTokenServiceManager {
 
         fun getOrCreateInstance(): LocalAccessTokenServiceManager {
             return instance ?: synchronized(this) {
-                LocalAccessTokenServiceManager().also { instance = it }
+                instance ?: LocalAccessTokenServiceManager().also { instance = it }
             }
         }
 
