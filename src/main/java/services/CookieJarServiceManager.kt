@@ -19,7 +19,7 @@ class CookieJarServiceManager {
 
         fun getOrCreateInstance(): CookieJarServiceManager {
             return instance ?: synchronized(this) {
-                CookieJarServiceManager().also { instance = it }
+                instance ?: CookieJarServiceManager().also { instance = it }
             }
         }
 
