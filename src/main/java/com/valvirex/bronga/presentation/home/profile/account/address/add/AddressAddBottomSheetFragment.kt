@@ -75,7 +75,7 @@ class AddressAddBottomSheetFragment :
         bottomSheetDialog = dialog as? BottomSheetDialog
         setupViewBinding()
         expandBottomSheet(view)
-        showAddressForm()
+        if (savedInstanceState == null) showAddressForm()
     }
 
     override fun onKeyboardShown() {
