@@ -48,7 +48,7 @@ abstract class BarclaysBottomSheet : BottomSheetDialogFragment() {
         // Configure the behaviour and expand the sheet before adding content.
         setupBottomSheetBehavior()
         expandBottomSheet(view)
-        addChildFragment(createContentFragment())
+        if (savedInstanceState == null) addChildFragment(createContentFragment())
     }
 
     abstract fun createContentFragment(): Fragment
