@@ -41,7 +41,7 @@ class EditAddressViewModel(
     private val _errorEvents = SingleLiveEvent<ApiError>()
     private val _flagState = MutableLiveData<Boolean>()
 
-    /** True when the checkout already ships to one of its addresses (the save-by-id button then hides). */
+    /** True when the checkout already ships to one of its addresses (the save-by-id button then shows). */
     val saveButtonVisibility: LiveData<Boolean> get() = _saveButtonVisibility
 
     /** The checkout once it ships to the saved address. */

@@ -161,7 +161,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
             }
             checkoutViewModel.navigateToUpsAccess(bundle)
         }
-        if (shouldResetCheckout) {
+        if (shouldResetCheckout && activity?.isChangingConfigurations != true) {
             checkoutViewModel.navigateToAddressList()
         }
     }
@@ -319,7 +319,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
             viewLifecycleOwner,
         ) { isVisible: Boolean ->
             binding!!.button.apply {
-                if (isVisible) hide() else show()
+                if (isVisible) show() else hide()
             }
         }
         // The shared checkout is updated before dismissing, so screens behind the sheet see the

@@ -29,6 +29,8 @@ class AddressSheetsFromReviewTest : ReviewScreenHarness() {
         val edit = review.sheet<EditAddressBottomSheetDialogFragment>()
         val form = edit.childFragmentManager.fragments.filterIsInstance<FormAddressFragment>().single()
         settle { form.requireView().findViewById<EditText>(R.id.formCity).text.toString() == "Springfield" }
+        // The checkout ships to the book's one address, so the sheet offers to save by it.
+        assertEquals(View.VISIBLE, edit.requireView().findViewById<View>(R.id.button_3).visibility)
         form.requireView().findViewById<EditText>(R.id.formCity).setText("Chicago")
         form.requireView().findViewById<EditText>(R.id.formZipCode).setText("60601")
         edit.requireView().findViewById<View>(R.id.secondaryButton_3).performClick()
