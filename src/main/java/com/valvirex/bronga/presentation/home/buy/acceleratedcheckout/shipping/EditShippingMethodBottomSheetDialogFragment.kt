@@ -178,6 +178,7 @@ class EditShippingMethodBottomSheetDialogFragment :
         // The index comes from items, the latest list from the view model, and is used to index
         // the adapter's current list.
         val position = findSelectedPosition()
+        if (position < 0) return
         (fragment.adapter.currentList[position] as? ChooserItem.ChooserItemShippingMethod)?.selected = false
         fragment.adapter.notifyItemChanged(position)
     }

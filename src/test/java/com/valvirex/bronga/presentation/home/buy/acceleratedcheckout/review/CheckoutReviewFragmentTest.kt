@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping.EditShippingMethodBottomSheetDialogFragment
+import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
+import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -161,6 +163,26 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
 
         assertEquals("Total $87.00", text(root, "total"))
         settle { review.childFragmentManager.fragments.none { it is EditShippingMethodBottomSheetDialogFragment } }
+    }
+
+    @Test
+    fun aMethodTappedInTheSheetIsSetWhenNoneWasSelected() {
+        post("ux/mobile/v1/bag/items", """{"productId":"3001","size":"ONE SIZE","quantity":2}""")
+        val root = openReview().requireView()
+        root.all().filterIsInstance<Button>().first { it.contentDescription == "change shipping method" }.performClick()
+        val review = FragmentManager.findFragment<CheckoutReviewFragment>(root)
+        // The sheet opens on a checkout that has no method chosen yet.
+        val shared = ViewModelProvider(review.requireActivity())[CheckoutSharedViewModel::class.java]
+        shared.setCheckout(shared.checkout.value!!.let { c -> c.copy(shippingMethods = c.shippingMethods?.map { it.copy(selected = false) }) })
+        settle { review.childFragmentManager.fragments.any { it is EditShippingMethodBottomSheetDialogFragment && it.view != null } }
+        val sheet = review.childFragmentManager.fragments.first { it is EditShippingMethodBottomSheetDialogFragment }
+        settle { sheet.requireView().all().any { it is RecyclerView && it.adapter?.itemCount == 3 } }
+        val list = sheet.requireView().all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 3 }
+        list.laidOutLists()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle { text(root, "total") != "Total $72.00" }
+
+        assertEquals("Total $87.00", text(root, "total"))
     }
 
     @Test
