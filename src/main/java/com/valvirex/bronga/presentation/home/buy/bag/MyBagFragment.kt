@@ -323,7 +323,7 @@ class MyBagFragment(
                         AppDependencies.provideNewRelicClient(),
                         MyBagDependencies.myBagUiMapperMessageProvider,
                         CartMapperRegistryImpl(),
-                        CardPromoMapper(context, AppLocator.handle.getBrandCode(), HomeHelperRegistry.htmlProvider, HomeHelperRegistry.spannableStringBuilderWrapper, null),
+                        CardPromoMapper(context.applicationContext, AppLocator.handle.getBrandCode(), HomeHelperRegistry.htmlProvider, HomeHelperRegistry.spannableStringBuilderWrapper, null),
                         HomeHelperRegistry.provideCardPromoAnalytics(),
                         HomeHelperRegistry.provideCardPromoAnalytics(),
                         preferences,
