@@ -105,7 +105,7 @@ class MyBagRowsAdapter(
                     onInfoIconClick = onRewardsInfoClick,
                     // The amounts of the row the holder shows now.
                     showRewardsPointsDialog = {
-                        val row = getItem(holder.bindingAdapterPosition)
+                        val row = currentList.getOrNull(holder.bindingAdapterPosition)
                         ((row as? MyBagUIModel.MyBagRewardsTenderShiftItem)?.rewardsStateItem ?: row)
                             .let { it as? MyBagUIModel.MyBagRewardsItem.MyBagRewardsActiveItem }?.let(onRewardsAmountClick)
                     },
