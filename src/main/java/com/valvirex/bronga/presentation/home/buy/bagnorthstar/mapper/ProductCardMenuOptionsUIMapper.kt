@@ -9,12 +9,13 @@ import kotlinx.parcelize.Parcelize
 class ProductCardMenuOptionsUIMapper {
 
     /**
-     * Offers PickUpInStore without checking the BOPIS menu flag or eligibility.
+     * Like the standard list, offers PickUpInStore only when both the menu flag and eligibility
+     * are true, else the disabled PickUpNotAvailable entry.
      */
-    private fun getOutOfStockOptions(): List<ProductCardMenuOption> {
+    private fun getOutOfStockOptions(isBopisEligible: Boolean): List<ProductCardMenuOption> {
         return listOf(
             ProductCardMenuOption.SaveForLaterFromOOS,
-            ProductCardMenuOption.PickUpInStore,
+            if (isBopisEligible) ProductCardMenuOption.PickUpInStore else ProductCardMenuOption.PickUpNotAvailable,
             ProductCardMenuOption.Remove
         )
     }
@@ -67,7 +68,7 @@ class ProductCardMenuOptionsUIMapper {
         // isOutOfStock only reaches the second branch for non-BOPIS items.
         return when {
             isBopisProduct -> getBopisProductOptions(isOutOfStock)
-            isOutOfStock -> getOutOfStockOptions()
+            isOutOfStock -> getOutOfStockOptions(isBopisMenuOptionEnabled && isBopisEligible)
             else -> getStandardOptions(isBopisMenuOptionEnabled && isBopisEligible)
         }
     }
