@@ -598,7 +598,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     ) {
         // Update shimmer to measure the longest product bonus cash
         setupShimmer(
-            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(bonusCashItems).orEmpty(),
+            longestProductBonusCashName = promoRewardsViewModel.getLongestPromoName(availableBonusCash).orEmpty(),
             availableBonusCash = availableBonusCash
         )
 
@@ -608,11 +608,10 @@ class PromoBonusCashBottomSheetDialogFragment :
             contentPromoCode.isVisible = isContentPromoCodeVisible
             discountValue.text = appliedValueString
 
-            // The carousel needs both the new list and the cached one to be non-empty.
+            // The carousel needs the new list to be non-empty.
             contentCarousel.isVisible =
                 isContentOfferCarouselVisible &&
-                        availableBonusCash.isNotEmpty() &&
-                        bonusCashItems.isNotEmpty()
+                        availableBonusCash.isNotEmpty()
 
             (promoCodesRv.adapter as PromoCodeAdapter).submitList(appliedPromos)
             // Reset to the first item when the list changes
@@ -672,6 +671,7 @@ class PromoBonusCashBottomSheetDialogFragment :
 
     private fun showPromoError(message: String?, showRedBanner: Boolean) {
         val errorMessage = message ?: getString(R.string.gensrv_default_error_message)
+        clearInput()
         binding.promoCodeTextFieldLayout.setEndIconDrawable(
             ContextCompat.getDrawable(
                 fragmentContext,
@@ -680,7 +680,6 @@ class PromoBonusCashBottomSheetDialogFragment :
         )
         if (showRedBanner) binding.dropDownContainer.setMessageBackground(R.color.crimson)
         showErrorMessage(errorMessage)
-        clearInput()
     }
 
     private fun showInvalidPromo() {
