@@ -49,6 +49,7 @@ class AddressAddViewModel(
                     viewStateChannel.value = CheckoutViewState.NewShippingAddressState
                 }
                 .catch {
+                    savingState.value = false
                     loadingState.value = false
                     viewStateChannel.value = CheckoutViewState.Error
                 }
@@ -56,8 +57,9 @@ class AddressAddViewModel(
                     when (result) {
                         is Success -> navigationEventChannel.setValue(NavigationEvent.GoBack)
                         is Failure -> {
-                            // Failure clears the saving flag and routes the error to showError.
+                            // Failure clears the saving and loading flags and routes the error to showError.
                             savingState.value = false
+                            loadingState.value = false
                             onSaveError(result.error, formAddress)
                         }
                     }
