@@ -28,6 +28,8 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.notrec
 import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import result.Failure
 import result.Success
@@ -187,14 +189,19 @@ class FormAddressViewModel(
         }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * Runs on the injected dispatcher, off the main thread, which is why the result is posted
-     * rather than set.
+     * rather than set. A new search cancels the one before, whose result is then not posted.
      */
     private fun searchAddresses(query: String) {
-        viewModelScope.launch(dispatcher) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcher) {
+            val suggestions = placesAutocompleteClient.searchAddresses(query)
+            ensureActive()
             _navigationEvents.postValue(
-                NewShippingAddressState.ShowAddressSelector(placesAutocompleteClient.searchAddresses(query))
+                NewShippingAddressState.ShowAddressSelector(suggestions)
             )
         }
     }
@@ -376,6 +383,7 @@ class FormAddressViewModel(
                                             state = state.id,
                                             zipCode = zipCodeText,
                                             dayPhone = dayPhoneText.stripPhone(),
+                                            email = emailText.orEmpty(),
                                             addressVerifiedStatus = validationResult.normalizedAddress.verificationStatus
                                         )
                                     }
