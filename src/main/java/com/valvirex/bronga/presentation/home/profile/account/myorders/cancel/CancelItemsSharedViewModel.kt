@@ -137,9 +137,8 @@ class CancelItemsSharedViewModel(
     ) {
         this.reason = reason
         selectedItems = items
-        // Emits the whole list held by cancelItemsEvents, while selectedItems keeps the passed
-        // items used for the request body.
-        selectedItemsEvents.setValueSafely(getCancelItemsEvents().value)
+        // Emits the passed items, which selectedItems also keeps for the request body.
+        selectedItemsEvents.setValueSafely(items)
         cancelReasonEvents.setValueSafely(reason)
         navigationEvents.setValueSafely(Navigation.Confirm)
     }
