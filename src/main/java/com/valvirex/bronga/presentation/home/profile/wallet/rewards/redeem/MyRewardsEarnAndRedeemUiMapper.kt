@@ -302,10 +302,10 @@ class MyRewardsEarnAndRedeemUiMapper(
             MyRewardsEarnAndRedeemItem.HeaderItem(getString(R.string.birthday_bonus_title))
         generalAdapterItems.addWithSeparator(birthdayHeader)
 
-        // The birthday match is case-insensitive and uses promotionDescription.
-        // earnAndOfferSection excludes offers by promotionName instead.
+        // The birthday match is case-insensitive and uses promotionName.
+        // earnAndOfferSection excludes offers by the same match.
         val hasBirthdayInCurrentMonth = multiTenderOffers
-            .filter { it.promotionDescription.contains("birthday", ignoreCase = true) }
+            .filter { it.promotionName.contains("birthday", ignoreCase = true) }
 
         // Matching birthday offers replace the date-of-birth card. The card is shown only when no
         // offer matched.
