@@ -20,7 +20,7 @@ class MyRewardsEarnsAndRedeemBarcodeDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val barcode = requireArguments().getString(ARG_BARCODE).orEmpty()
-        val shown = savedInstanceState?.getCharSequence(ARG_CODE) ?: code
+        val shown = (savedInstanceState?.getCharSequence(ARG_CODE) ?: code).also { code = it }
         val column = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(48, 32, 48, 0)
