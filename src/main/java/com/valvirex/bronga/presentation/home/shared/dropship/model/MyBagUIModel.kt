@@ -479,7 +479,7 @@ sealed interface MyBagUIModel {
             )
         }
 
-        // Image for the card; cornerRadius is optional and is written behind a 0/1 marker.
+        // Image for the card; cornerRadius and overlay are optional, each written behind a 0/1 marker.
         data class ProductImage(val url: String, val cornerRadius: Int? = null, val overlay: Int? = null) : Parcelable {
             /**
              * Returns 0 because no file descriptors are written.
@@ -495,6 +495,10 @@ sealed interface MyBagUIModel {
                     dest.writeInt(1)
                     dest.writeInt(it)
                 } ?: dest.writeInt(0)
+                overlay?.let {
+                    dest.writeInt(1)
+                    dest.writeInt(it)
+                } ?: dest.writeInt(0)
             }
 
             companion object {
@@ -504,6 +508,11 @@ sealed interface MyBagUIModel {
                         return ProductImage(
                             url = parcel.readString()!!,
                             cornerRadius = if (parcel.readInt() == 0) {
+                                null
+                            } else {
+                                parcel.readInt()
+                            },
+                            overlay = if (parcel.readInt() == 0) {
                                 null
                             } else {
                                 parcel.readInt()
@@ -1063,7 +1072,7 @@ sealed interface MyBagUIModel {
              * The first "$" is a literal and the second starts the template, so an orderSubTotal
              * of "12.50" gives "$12.50".
              */
-            override fun getSubTitle() = "$$orderSubTotal"
+            override fun getSubTitle() = orderSubTotal?.let { "$$it" } ?: ""
         }
 
         data class PickUp(override val total: MyBagUITotal) : Summary {
