@@ -57,7 +57,7 @@ class WalletSharedViewModel(
     fun loadWallet(forceRefresh: Boolean = false) {
         viewModelScope.launch {
             _loading.value = true
-            val wallet = if (forceRefresh) walletUseCase.fetchWallet()?.getOrNull() else walletUseCase.getWallet()
+            val wallet = if (forceRefresh) walletUseCase.fetchWallet()?.getOrNull() ?: walletUseCase.getWallet() else walletUseCase.getWallet()
             val token = barclaysSession.getAccessToken()
             val cards = if (token.isNullOrEmpty()) {
                 null

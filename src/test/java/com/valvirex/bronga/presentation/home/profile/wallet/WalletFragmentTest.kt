@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import androidx.navigation.Navigation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,19 @@ class WalletFragmentTest {
 
         assertEquals(true, viewModel.walletState.value?.isBarclaysTokenEmpty)
         assertTrue(list.texts().toString(), context.getString(R.string.wallet_manage_cards) in list.texts())
+    }
+
+    @Test
+    fun aRefreshTheServerFailsKeepsTheStoredWalletShown() {
+        val viewModel = viewModel()
+        val root = show(viewModel)
+        until(root) { viewModel.walletState.value != null && viewModel.loading.value == false }
+
+        server.unavailable = true
+        viewModel.loadWallet(forceRefresh = true)
+        until(root) { viewModel.loading.value == false }
+        assertTrue(viewModel.walletState.value != null)
+        assertFalse(root.findViewById<View>(R.id.overlay).isShown)
     }
 
     @Test
