@@ -240,8 +240,8 @@ internal class RegisterViewModel(
                     account.userLoggedStatus = AccountLoggedStatus.AuthenticatedStatus
                     accountUseCase.saveAccount(account)
                     valueCenterFlagUseCase.setFlagEnabled(true)
-                    // The email stream is fed the account's external customer id.
-                    email.setValueSafely(account.externalCustomerId)
+                    // The email stream is fed the email used to sign in.
+                    email.setValueSafely(userEmail)
                     errorEvents.setValueSafely(
                         RegisterEvent.SignInBiometricPromptNeeded(password)
                     )
@@ -308,6 +308,7 @@ internal class RegisterViewModel(
                 }
             }
         } else {
+            loadingStatus.setValueSafely(false)
             emitGenericError()
         }
     }
