@@ -261,7 +261,11 @@ class SignInNativeViewModel(
             // onFlowIdReceived has stored an id, every later sign-in carries it.
             authenticationServiceManager.login(email, password, emptyMap(), currentFlowId.ifEmpty { null })
                 .onStart { showLoading.setValueSafely(true) }
-                .catch { showLoading.setValueSafely(false) }
+                .catch { e ->
+                    showLoading.setValueSafely(false)
+                    logSignInError(e.message ?: e.javaClass.simpleName)
+                    signInStatus.setValueSafely(SignInStatus.UnknownError)
+                }
                 .collect {
                     when (it) {
                         is Success -> {
