@@ -277,8 +277,7 @@ class BagViewModel(
 
         safeLaunch {
             deleteItem(item)
-                .onStart { authenticatedFlag.value = true }
-                .catch { snackBarActions = BagActionsSnackBar.DismissAction; authenticatedFlag.value = false }
+                .catch { snackBarActions = BagActionsSnackBar.DismissAction }
                 .collect { result ->
                     handleCartResult(result, null) {
                         launchDeleteItem(item)
@@ -940,18 +939,17 @@ class BagViewModel(
 
     fun saveForLater(item: MyBagUIModel.MyBagUIProductItem) {
         safeLaunch {
-            // onStart raises the flag before the request, and catch lowers it again if the flow
-            // throws.
+            // onStart raises the loading flag before the request, and onCompletion lowers it
+            // again.
             saveForLaterRequest(item)
-                .onStart { loadingState.value = true; authenticatedFlag.value = true }
+                .onStart { loadingState.value = true }
                 .onCompletion { loadingState.value = false }
                 .catch {
                     snackBarActions = BagActionsSnackBar.DismissAction
-                    authenticatedFlag.value = false
                 }
                 .collect { result ->
                     trackSavedItems(result)
-                    setBagActionsSnackBar(BagActionsSnackBar.MoveToSafeForLaterAction(item))
+                    if (result is Success) setBagActionsSnackBar(BagActionsSnackBar.MoveToSafeForLaterAction(item))
                     // The lambda re-runs this same call with the same item, so a retry goes
                     // through the full flow again.
                     handleCartResult(result, null) { saveForLater(item) }
@@ -968,11 +966,10 @@ class BagViewModel(
     fun saveForLaterFromOutOfStock(item: MyBagUIModel.MyBagUIProductItem) {
         safeLaunch {
             modifyCartItemUseCase.saveForLaterFromOutOfStock(item.id, personalizationPreferences.customerOrderType)
-                .onStart { loadingState.value = true; authenticatedFlag.value = true }
+                .onStart { loadingState.value = true }
                 .onCompletion { loadingState.value = false }
                 .catch {
                     snackBarActions = BagActionsSnackBar.DismissAction
-                    authenticatedFlag.value = false
                 }
                 .collect { result ->
                     handleCartResult(result, null) { saveForLaterFromOutOfStock(item) }
@@ -1002,10 +999,10 @@ class BagViewModel(
     fun removeOutOfStockItems(productItems: List<OutOfStockItem>) {
         viewModelScope.launch {
             val outOfStockIds = productItems.map { it.id }
-            // The loading flag is set here and is not cleared by this chain. It stays set until
-            // handleCartResult or another request changes it.
+            // The loading flag is set here and is cleared when this chain completes.
             modifyCartItemUseCase.removeItems(outOfStockIds, personalizationPreferences.customerOrderType)
                 .onStart { loadingState.value = true }
+                .onCompletion { loadingState.value = false }
                 .collect { result ->
                     handleCartResult(result, null) { removeOutOfStockItems(productItems) }
                 }
@@ -1095,10 +1092,13 @@ class BagViewModel(
         val item =
             myBagUIContentsModel.myBagItems.filterIsInstance<MyBagUIModel.MyBagUIProductItem>()
                 .firstOrNull()
-        // Uses the node of the first top-level product item. Items nested inside pickup or
-        // shipping groups are not considered. With no such item, or no store for its node, the
-        // lookup yields null and the address below is all empty strings.
-        val store = pickupStores[item?.shippingNode]
+        // Uses the node of the first top-level product item, else that of the first pickup group.
+        // With no such node, or no store for it, the lookup yields null and the address below is
+        // all empty strings.
+        val node = item?.shippingNode
+            ?: myBagUIContentsModel.myBagItems.filterIsInstance<MyBagUIModel.NorthStarContentPickupProducts>()
+                .firstOrNull()?.shippingNode
+        val store = pickupStores[node]
         return toCheckoutAddress(store?.address)
     }
 
