@@ -92,7 +92,7 @@ class SplashFragment : Fragment() {
             SplashViewModel.UiModel.Onboarding -> navController.navigate(SplashFragmentDirections.actionToOnboarding())
             SplashViewModel.UiModel.AnonymousSignIn ->
                 anonymousSignIn.launch(WelcomeFlow.anonymousSignInIntent(requireContext()))
-            is SplashViewModel.UiModel.OnError -> showError(model.error, null)
+            is SplashViewModel.UiModel.OnError -> showError(model.error) { viewModel.initialize() }
         }
     }
 
