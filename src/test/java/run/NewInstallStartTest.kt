@@ -102,6 +102,26 @@ class NewInstallStartTest {
         }
     }
 
+    @Test
+    fun aNewInstallWhoseSessionStartFindsTheServerDownSignsInAnonymouslyOnceItsRetryGetsThrough() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        try {
+            StartApp.server.unavailable = true
+            val activity = startFromLauncher(app)
+            StartApp.settle(activity)
+            StartApp.server.unavailable = false
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            val started = (1..60).firstNotNullOfOrNull {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
+                shadowOf(activity).nextStartedActivityForResult?.intent
+            }
+            assertEquals(WelcomeFlowActivity::class.java.name, started?.component?.className)
+        } finally {
+            StartApp.server.unavailable = false
+            AppDependencies.clear()
+        }
+    }
+
     /**
      * HomeActivity started by the launcher's intent, as the start command opens the app, after the locator chain is cleared:
      * an earlier class's app container (its stand-in's base URL) would otherwise serve the home feed's calls.

@@ -93,8 +93,8 @@ class SplashViewModel(
     private fun showError(error: ApiError, retryAction: () -> Unit) = errorTrigger.emitError(error, retryAction)
 
     private fun isErrorState(): Boolean {
-        // Also true once any failure has set error, even if destination was reassigned later.
-        return destination == Destination.ERROR || ::error.isInitialized
+        // True only while destination is ERROR, so a later success clears it.
+        return destination == Destination.ERROR
     }
 
     // True when no session is stored yet, so a new one has to be started.
