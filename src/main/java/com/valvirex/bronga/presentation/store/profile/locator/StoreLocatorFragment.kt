@@ -38,6 +38,7 @@ import com.valvirex.bronga.presentation.store.profile.preferences.GetLastLocatio
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.store.shared.model.ProductItem
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import store.preferences.CountryRepository
@@ -133,7 +134,8 @@ class StoreLocatorFragment : Fragment() {
         searchJob?.cancel()
         storeSelectionViewModel?.let { listOf(it.storeListItems, it.emptyStoresEvent, it.errorEvent).forEach { live -> live.removeObservers(viewLifecycleOwner) } }
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            val preferred = runCatching { storeService.getSelectedStore(brandCode) }.getOrNull()
+            val preferred = runCatching { storeService.getSelectedStore(brandCode) }
+                .onFailure { if (it is CancellationException) throw it }.getOrNull()
             val hasPreferred = preferred != null || fromMyBag
             val context = requireContext().applicationContext
             val search = StoreSelectionViewModel(
