@@ -72,10 +72,7 @@ class NewInstallStartTest {
         try {
             val activity = startFromLauncher(app)
             // The splash opens the welcome flow for its anonymous sign-in; the stand-in goes down just before it starts.
-            val started = (1..60).firstNotNullOf {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
-                shadowOf(activity).nextStartedActivityForResult?.intent
-            }
+            val started = nextStarted(activity)!!
             StartApp.server.unavailable = true
             val flow = Robolectric.buildActivity(WelcomeFlowActivity::class.java, started).setup().get()
             StartApp.settle(flow)
@@ -111,13 +108,26 @@ class NewInstallStartTest {
             StartApp.settle(activity)
             StartApp.server.unavailable = false
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            val started = (1..60).firstNotNullOfOrNull {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
-                shadowOf(activity).nextStartedActivityForResult?.intent
-            }
+            val started = nextStarted(activity)
             assertEquals(WelcomeFlowActivity::class.java.name, started?.component?.className)
         } finally {
             StartApp.server.unavailable = false
+            AppDependencies.clear()
+        }
+    }
+
+    @Test
+    fun aWelcomeFlowRecreatedWhileItsAnonymousSignInRunsStillFinishes() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        try {
+            val activity = startFromLauncher(app)
+            val started = nextStarted(activity)!!
+            // Rotated before the token's answer is handled.
+            val flow = Robolectric.buildActivity(WelcomeFlowActivity::class.java, started).setup().recreate().get()
+            StartApp.settle(flow)
+            assertTrue(flow.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
+        } finally {
             AppDependencies.clear()
         }
     }
@@ -126,6 +136,11 @@ class NewInstallStartTest {
      * HomeActivity started by the launcher's intent, as the start command opens the app, after the locator chain is cleared:
      * an earlier class's app container (its stand-in's base URL) would otherwise serve the home feed's calls.
      */
+    private fun nextStarted(activity: HomeActivity) = (1..60).firstNotNullOfOrNull {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
+        shadowOf(activity).nextStartedActivityForResult?.intent
+    }
+
     private fun startFromLauncher(app: Application): HomeActivity {
         CheckoutReviewViewModelFactory().clear()
         return Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()

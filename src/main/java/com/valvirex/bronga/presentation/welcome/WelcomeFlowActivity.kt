@@ -62,7 +62,7 @@ class WelcomeFlowActivity : AppCompatActivity() {
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         })
         when (intent?.getStringExtra(EXTRA_MODE)) {
-            MODE_ANONYMOUS -> if (savedInstanceState == null) fetchAnonymousToken()
+            MODE_ANONYMOUS -> if (savedInstanceState == null) fetchAnonymousToken() else observeAnonymousAuth()
             WelcomeFlow.MODE_SIGN_IN -> if (savedInstanceState == null) {
                 supportFragmentManager.beginTransaction().replace(android.R.id.content, app.signin.SignInFragment()).commit()
             }
@@ -82,6 +82,11 @@ class WelcomeFlowActivity : AppCompatActivity() {
     }
 
     private fun fetchAnonymousToken() {
+        observeAnonymousAuth()
+        anonymousAuthViewModel.fetchUnauthenticatedToken()
+    }
+
+    private fun observeAnonymousAuth() {
         anonymousAuthViewModel.getRetryEvents().observe(this) { it.getContentIfNotHandled()?.let {
             setResult(Activity.RESULT_OK)
             finish()
@@ -90,7 +95,6 @@ class WelcomeFlowActivity : AppCompatActivity() {
             sessionAnalyticsViewModel.showError(retryable.error)
             showRetry(retryable.error.message, retryable.retryAction)
         }
-        anonymousAuthViewModel.fetchUnauthenticatedToken()
     }
 
     private fun showRetry(message: String?, retry: () -> Unit) {
