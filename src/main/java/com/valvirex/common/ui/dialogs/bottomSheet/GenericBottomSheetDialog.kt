@@ -73,8 +73,8 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
                 draggable?.let { behavior.setDraggable(it) }
                 halfExpandedRatio?.let { behavior.setHalfExpandedRatio(it.toFloat()) }
                 expandedOffset?.let { behavior.setExpandedOffset(it.toInt()) }
-                // Any non-null fullHeight, true or false, applies full height.
-                fullHeight?.let { applyFullHeight() }
+                // Only a fullHeight of true applies full height.
+                if (fullHeight == true) applyFullHeight()
             }
             // Forced to expanded after the config, so the sheet always opens fully, whatever the
             // peek or skip settings.
@@ -85,7 +85,10 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
     private fun addBindingRootToContent() {
         // Without a binding the content area is hidden. The title and list are still shown.
         binding?.root?.apply {
-            rootBinding.content.addView(this)
+            if (parent != rootBinding.content) {
+                (parent as? ViewGroup)?.removeView(this)
+                rootBinding.content.addView(this)
+            }
         } ?: rootBinding.content.hide()
     }
 
@@ -176,7 +179,7 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
      */
     override fun onStart() {
         super.onStart()
-        setupListView()
+        if (rootBinding.listView.adapter == null) setupListView()
         applyBehaviorConfig()
         addBindingRootToContent()
         setupTitle()

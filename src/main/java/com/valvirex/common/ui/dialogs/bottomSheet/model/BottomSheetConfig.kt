@@ -1,8 +1,8 @@
 package com.valvirex.common.ui.dialogs.bottomSheet.model
 
 /**
- * Behaviour settings for a bottom sheet; a null field leaves the behaviour's own setting. Any
- * non-null fullHeight makes the sheet as tall as the screen.
+ * Behaviour settings for a bottom sheet; a null field leaves the behaviour's own setting. A
+ * fullHeight of true makes the sheet as tall as the screen.
  */
 data class BottomSheetConfig(
     val peekHeight: Double? = null,

@@ -8,6 +8,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
@@ -50,6 +51,22 @@ class CancelItemsFragmentTest : PlacedOrderScreens() {
     fun stop() {
         server.stop()
         AppDependencies.clear()
+    }
+
+    @Test
+    fun theReasonSheetKeepsItsPickWhenTheAppComesBackFromTheBackground() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val reasons = ArrayAdapter(host.get(), R.layout.popup_menu_item, app.resources.getStringArray(R.array.reasons_for_cancellation))
+        val sheet = GenericBottomSheetDialog.Builder(host.get(), BottomSheetReasonForCancellationBinding.inflate(host.get().layoutInflater))
+            .setSingleChoice(reasons, 0).build()
+        sheet.show(host.get().supportFragmentManager, "ModalBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = sheet.requireView().all().filterIsInstance<ListView>().single()
+        list.performItemClick(null, 1, 1)
+
+        host.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, list.checkedItemPosition)
     }
 
     @Test
