@@ -103,9 +103,6 @@ class ToolbarSingleTitle(
         set(value) {
             field = value
             rightButton.setImageDrawable(AppCompatResources.getDrawable(context, iconRight))
-            // This also resets the left image from iconLeft, replacing any drawableLeft or
-            // full-toolbar icon.
-            leftButton.setImageDrawable(AppCompatResources.getDrawable(context, iconLeft))
         }
 
     var shadowVisible: Boolean = true
