@@ -102,6 +102,7 @@ class BannerWithActionView(context: Context, attrs: AttributeSet) : ConstraintLa
         )
         slideAnimation.duration = 350L
         slideAnimation.setAnimationListener(ShowAnimationListener())
+        isVisible = true
         this@BannerWithActionView.startAnimation(slideAnimation)
     }
 
