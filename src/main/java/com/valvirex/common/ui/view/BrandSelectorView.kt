@@ -43,6 +43,8 @@ class BrandSelectorView(context: Context, attributeSet: AttributeSet) :
                 // require setBrands to have run first.
                 this.selectedBinding = binding
                 setSelectedStyle(binding)
+            } else {
+                setUnselectedStyle(binding)
             }
             binding.brandOptionText.text = brandsInOrder[index]
             setupBrandClick(binding, index)
