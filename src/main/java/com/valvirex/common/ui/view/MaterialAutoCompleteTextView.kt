@@ -37,12 +37,16 @@ class MaterialAutoCompleteTextView : com.google.android.material.textfield.Mater
      */
     private var hintCase: Outcome = Outcome.Failure
 
+    private val ownerObservers = mutableListOf<LifecycleObserver>()
+
     /**
      * When set, the view's coroutine job is cancelled once this owner is destroyed,
      * and the hint is refreshed whenever the owner resumes.
      */
     var lifecycleOwner: LifecycleOwner? = null
         set(value) {
+            field?.lifecycle?.let { lc -> ownerObservers.forEach { lc.removeObserver(it) } }
+            ownerObservers.clear()
             value?.lifecycle?.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
@@ -50,13 +54,13 @@ class MaterialAutoCompleteTextView : com.google.android.material.textfield.Mater
                     // are cancelled at once.
                     job.cancel("Component Destroyed")
                 }
-            })
+            }.also { ownerObservers.add(it) })
             value?.lifecycle?.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
                     refreshHint()
                 }
-            })
+            }.also { ownerObservers.add(it) })
             field = value
         }
     override fun refreshHint() {
