@@ -54,26 +54,32 @@ class TextInputEditText : com.google.android.material.textfield.TextInputEditTex
         this.updateHintOnFocus(scope)
     }
 
+    private val destroyObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        fun onDestroy() {
+            job.cancel("Component Destroyed")
+        }
+    }
+
+    private val resumeObserver = object : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        fun onResume() {
+            refreshHint()
+        }
+    }
+
     /**
      * When set, the view's coroutine job is cancelled once this owner is destroyed,
      * and the hint is refreshed whenever the owner resumes.
      */
     var lifecycleOwner: LifecycleOwner? = null
         set(value) {
-            // Observers are registered before the field is set; assigning null adds none and only
-            // clears the field.
-            value?.lifecycle?.addObserver(object : LifecycleObserver {
-                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-                fun onDestroy() {
-                    job.cancel("Component Destroyed")
-                }
-            })
-            value?.lifecycle?.addObserver(object : LifecycleObserver {
-                @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                fun onResume() {
-                    refreshHint()
-                }
-            })
+            // Observers are moved from the previous owner to the new one before the field is set;
+            // assigning null only removes them and clears the field.
+            field?.lifecycle?.removeObserver(destroyObserver)
+            field?.lifecycle?.removeObserver(resumeObserver)
+            value?.lifecycle?.addObserver(destroyObserver)
+            value?.lifecycle?.addObserver(resumeObserver)
             field = value
         }
 }
