@@ -103,7 +103,9 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
                 selectedPosition = 0
             }
             SwatchState.Loaded -> {
-                addSwatchViews(colorSwatches)
+                if (::colorSwatches.isInitialized) {
+                    addSwatchViews(colorSwatches)
+                }
             }
             else -> {
                 // do nothing
