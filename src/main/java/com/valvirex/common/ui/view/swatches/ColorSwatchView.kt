@@ -59,7 +59,9 @@ public class ColorSwatchView @JvmOverloads constructor(
             PersonalizationPreferences.DOUBLE_GRID -> 4
             PersonalizationPreferences.SINGLE_GRID -> 9
         }
-        resetState()
+        if (::colorSwatches.isInitialized) {
+            resetState()
+        }
     }
 
     override fun onAttachedToWindow() {
