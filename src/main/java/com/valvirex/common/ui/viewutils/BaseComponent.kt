@@ -18,13 +18,9 @@ abstract class BaseComponent<VB : ViewBinding> @JvmOverloads constructor(
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB
 
-    protected val binding: VB
+    protected val binding: VB by lazy { bindingInflater(LayoutInflater.from(context), this, true) }
 
     private var attributesApplied = false
-
-    init {
-        binding = bindingInflater(LayoutInflater.from(context), this, true)
-    }
 
     protected abstract fun initAttributes(attrs: AttributeSet?)
 
@@ -35,6 +31,7 @@ abstract class BaseComponent<VB : ViewBinding> @JvmOverloads constructor(
     protected fun applyAttributesOnce() {
         if (!attributesApplied) {
             attributesApplied = true
+            binding
             initAttributes(attrs)
         }
     }
