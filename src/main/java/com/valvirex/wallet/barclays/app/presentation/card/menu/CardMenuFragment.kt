@@ -170,15 +170,15 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     private val analyticsHelper = AnalyticsHelper()
 
     /**
-     * Token of the most recently added breadcrumb, or null when none is outstanding.
+     * Token of each operation's outstanding breadcrumb, keyed by the operation's state stream.
      */
-    private var pendingInteractionToken: String? = null
+    private val pendingInteractionTokens = mutableMapOf<Any, String>()
 
     // Set when the view is destroyed; blocks provisioning until the add button is clicked again
     private var isProvisioningPending: Boolean = false
 
     /**
-     * Built on the first showSnackbar call and reused after that.
+     * Built on the first showSnackbar call of each view and reused after that.
      */
     private lateinit var snackbar: Snackbar
 
@@ -234,14 +234,15 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         // visibility.
         cardMenuViewModel.loaderVisibility.observe(viewLifecycleOwner, ::showLoader)
 
-        // A failure records a retry breadcrumb; a later success removes the one currently held.
+        // A failure records a retry breadcrumb; a later success removes the one held for the same
+        // operation.
         cardMenuViewModel.cardDetailsState.observe(viewLifecycleOwner) {
             when (it) {
                 is Outcome.Failure -> {
-                    observePendingInteractionState(CardInteraction.DetailsRetry)
+                    observePendingInteractionState(cardMenuViewModel.cardDetailsState, CardInteraction.DetailsRetry)
                 }
                 is Outcome.Success -> {
-                    disablePendingInteractionState()
+                    disablePendingInteractionState(cardMenuViewModel.cardDetailsState)
                 }
             }
         }
@@ -249,10 +250,10 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         cardMenuViewModel.cardTransactionsState.observe(viewLifecycleOwner) {
             when (it) {
                 is Outcome.Failure -> {
-                    observePendingInteractionState(CardInteraction.ProvisionRetry)
+                    observePendingInteractionState(cardMenuViewModel.cardTransactionsState, CardInteraction.ProvisionRetry)
                 }
                 is Outcome.Success -> {
-                    disablePendingInteractionState()
+                    disablePendingInteractionState(cardMenuViewModel.cardTransactionsState)
                 }
             }
         }
@@ -287,10 +288,10 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         cardProvisioningViewModel.cardProvisioningState.observe(viewLifecycleOwner) {
             when (it) {
                 is Outcome.Failure -> {
-                    observePendingInteractionState(CardInteraction.ProvisionRetry)
+                    observePendingInteractionState(cardProvisioningViewModel.cardProvisioningState, CardInteraction.ProvisionRetry)
                 }
                 is Outcome.Success -> {
-                    disablePendingInteractionState()
+                    disablePendingInteractionState(cardProvisioningViewModel.cardProvisioningState)
                 }
             }
         }
@@ -298,10 +299,10 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         cardProvisioningViewModel.cardRemovalState.observe(viewLifecycleOwner) {
             when (it) {
                 is Outcome.Failure -> {
-                    observePendingInteractionState(CardInteraction.RemovalRetry)
+                    observePendingInteractionState(cardProvisioningViewModel.cardRemovalState, CardInteraction.RemovalRetry)
                 }
                 is Outcome.Success -> {
-                    disablePendingInteractionState()
+                    disablePendingInteractionState(cardProvisioningViewModel.cardRemovalState)
                 }
             }
         }
@@ -309,10 +310,10 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         cardProvisioningViewModel.cardDeletionState.observe(viewLifecycleOwner) {
             when (it) {
                 is Outcome.Failure -> {
-                    observePendingInteractionState(CardInteraction.DeleteRetry)
+                    observePendingInteractionState(cardProvisioningViewModel.cardDeletionState, CardInteraction.DeleteRetry)
                 }
                 is Outcome.Success -> {
-                    disablePendingInteractionState()
+                    disablePendingInteractionState(cardProvisioningViewModel.cardDeletionState)
                 }
             }
         }
@@ -435,19 +436,15 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     // Pending Interaction
     // --------------------------------------------------
 
-    private fun disablePendingInteractionState() {
-        // Removes only when a token is held, and clears it so a second success cannot remove the
+    private fun disablePendingInteractionState(key: Any) {
+        // Removes only when a token is held, and drops it so a second success cannot remove the
         // same breadcrumb twice.
-        pendingInteractionToken?.let {
-            Breadcrumbs.remove(it)
-
-            pendingInteractionToken = null
-        }
+        pendingInteractionTokens.remove(key)?.let { Breadcrumbs.remove(it) }
     }
 
-    private fun observePendingInteractionState(interaction: CardInteraction) {
-        // Overwrites the held token; each failure adds a new breadcrumb.
-        pendingInteractionToken = Breadcrumbs.add(interaction)
+    private fun observePendingInteractionState(key: Any, interaction: CardInteraction) {
+        // One breadcrumb per operation: a failure redelivered to a new view adds none.
+        pendingInteractionTokens.getOrPut(key) { Breadcrumbs.add(interaction) }
     }
 
     private fun openCardProvisioning(
@@ -524,7 +521,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     }
 
     private fun showSnackbar(message: String) {
-        if (!::snackbar.isInitialized) {
+        if (!::snackbar.isInitialized || snackbar.anchorView != binding.snackbarAnchor) {
             // Anchored to snackbarAnchor both as parent view and anchor view, so it sits above
             // that view rather than at the screen bottom.
             snackbar = Snackbar.make(
@@ -536,6 +533,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
                 .withCornerRadius(resources.getDimension(R.dimen.snackbar_corner_radius))
                 .setAnchorView(binding.snackbarAnchor)
         }
+        snackbar.setText(message)
 
         if (snackbar.isShown.not()) {
             snackbar.show()
