@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import com.valvirex.wallet.barclays.app.presentation.card.payment.options.PaymentOptionsItemsModel
 import com.valvirex.wallet.barclays.domain.card.payment.single.model.MakePaymentBodyRequestAmount
@@ -109,7 +110,7 @@ class BackgroundImage(
                 )
             )
 
-            // Loading is set true on start but is only cleared in catch.
+            // Loading is set true on start and cleared when the flow completes.
             paymentsUseCase.makePayment(accountId, paymentBody)
                 .onStart {
                     _loading.setValueSafely(true)
@@ -118,6 +119,8 @@ class BackgroundImage(
                 .catch { cause: Throwable ->
                     _loading.setValueSafely(false)
                     _paymentOutcome.value = Outcome.Success
+                }.onCompletion {
+                    _loading.setValueSafely(false)
                 }.collect { result ->
                     when(result){
                         is Success -> {
@@ -155,6 +158,8 @@ class BackgroundImage(
                 .catch { cause: Throwable ->
                     _loading.setValueSafely(false)
                     _receiptOutcome.value = Outcome.Success
+                }.onCompletion {
+                    _loading.setValueSafely(false)
                 }.collect { result ->
 
                     when(result){
@@ -197,6 +202,8 @@ class BackgroundImage(
                 .catch { cause: Throwable ->
                     _loading.setValueSafely(false)
                     _optionsOutcome.value = (Outcome.Success)
+                }.onCompletion {
+                    _loading.setValueSafely(false)
                 }.collect { result ->
                     when(result) {
                         is Success -> {
