@@ -75,7 +75,7 @@ class CardProvisioningViewModel(
                     when (result) {
                         is Success -> {
                             _cardRemovalState.value = Outcome.Success
-                            result.value.eligibilityToken?.let { eligibilityToken = it }
+                            eligibilityToken = result.value.eligibilityToken
                             _buttonState.value = if (result.value.advice.contains("APPROVED", ignoreCase = true))
                                 AddToGoogleButtonState.ENABLED else AddToGoogleButtonState.DISABLED
                         }
@@ -96,7 +96,7 @@ class CardProvisioningViewModel(
         viewModelScope.launch {
             cardDetailsGateway.provisionCard(
                 CardProvisioningRequest(
-                    CardProvisioningData(accountId, Build.MODEL, eligibilityToken.orEmpty(), "ANDROID", Build.VERSION.SDK_INT.toString(), "GAP_Mobile", WALLET_PROVIDER_ID)
+                    CardProvisioningData(accountId, Build.MODEL, eligibilityToken.orEmpty().also { eligibilityToken = null }, "ANDROID", Build.VERSION.SDK_INT.toString(), "GAP_Mobile", WALLET_PROVIDER_ID)
                 )
             )
                 .onStart { _loaderVisibility.value = true }
@@ -134,7 +134,9 @@ class CardProvisioningViewModel(
             .setLastDigits(cardLastDigits)
             .setUserAddress(
                 UserAddress.newBuilder()
+                    .setAddress1(provision.userAddress.addrLine1.orEmpty())
                     .setAddress2(provision.userAddress.addrLine2.orEmpty())
+                    .setPhoneNumber(provision.phone)
                     .setLocality(provision.userAddress.city)
                     .setAdministrativeArea(provision.userAddress.stateProv)
                     .setCountryCode(provision.userAddress.countryCode)
