@@ -298,7 +298,9 @@ class CreditCardDetailsViewModel(
      */
     private fun buildUserAddress(userAddress: CardProvisioningAddressResponse): UserAddress =
         UserAddress.newBuilder()
+            .setAddress1(userAddress.addrLine1)
             .setAddress2(userAddress.addrLine2.orEmpty())
+            .setPhoneNumber(userAddress.phone)
             .setLocality(userAddress.city)
             .setAdministrativeArea(userAddress.stateProv)
             .setCountryCode(userAddress.countryCode)
@@ -310,8 +312,10 @@ class CreditCardDetailsViewModel(
 
     /**
      * Device model and SDK level are read at call time and sent with every provisioning request.
+     * The eligibility token held is spent by the request.
      */
     internal fun provisionCard(cardName: String, cardNumber: String) {
+        eligibilityToken = null
         viewModelScope.launch {
             digitalWalletsUseCase.provisionCard(
                 CardProvisioningRequest(
