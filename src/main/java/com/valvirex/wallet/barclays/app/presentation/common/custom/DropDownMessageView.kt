@@ -70,6 +70,7 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) : ConstraintLay
             duration = 350
             setAnimationListener(ShowAnimationListener())
         }
+        visibility = View.VISIBLE
         startAnimation(animation)
     }
 
