@@ -19,6 +19,8 @@ import com.valvirex.wallet.barclays.framework.locator.AcceleratedAddPaymentViewM
  */
 class MainActivity : AppCompatActivity() {
 
+    private var containerId = View.NO_ID
+
     private val messageViewModel: MessageViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(this))[MessageViewModel::class.java]
     }
@@ -31,7 +33,8 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = BindingInflater(this).invoke()
-        binding.root.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt(STATE_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        binding.root.id = containerId
         setContentView(binding.root)
         if (createMessageHandler().isExpired()) {
             finish()
@@ -42,6 +45,15 @@ class MainActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().replace(binding.root.id, host).setPrimaryNavigationFragment(host).commitNow()
         }
         messageViewModel.getSessionToken()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        const val STATE_CONTAINER_ID = "container_id"
     }
 
     /** A result to this activity (the device wallet's answer to the card menu's push) goes on to the screens it hosts. */

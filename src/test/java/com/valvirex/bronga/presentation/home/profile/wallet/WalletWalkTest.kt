@@ -310,6 +310,17 @@ class WalletWalkTest : HomeScreenWalk() {
     }
 
     @Test
+    fun theCardMenuIsShownAgainWhenItsScreenIsRecreated() {
+        val (_, menu) = openCardMenu()
+        menu.recreate()
+        idle(10)
+        val host = menu.get().supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is CardMenuFragment)
+        assertEquals(app.getString(R.string.card_menu_add_to_google_wallet),
+            menu.get().window.decorView.findViewById<TextView>(R.id.buttonAddToGoogleWallet).text.toString())
+    }
+
+    @Test
     fun theCardMenuPushesTheCardToGoogleWalletAndSaysItWasAdded() {
         val (_, menu) = openCardMenu()
         val root = menu.get().window.decorView
