@@ -25,6 +25,7 @@ abstract class PersonalizationDatabase : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // Uses the application context so no Activity is held, and a schema version change
                 // with no migration drops and recreates the tables, losing stored data.
                 val instance = Room.databaseBuilder(
