@@ -14,11 +14,13 @@ class ErrorTriggerPresenter : ErrorAwareFragment {
     }
 
     /**
-     * The action stays stored after it runs. Each later call repeats it until a newer error
-     * replaces it or the error fragment is destroyed.
+     * The action is cleared before it runs, so each stored action runs at most once. Later calls
+     * do nothing until a newer error stores another action.
      */
     override fun onLoadingFinished() {
-        retryAction?.invoke()
+        val action = retryAction
+        retryAction = null
+        action?.invoke()
     }
 
     /**

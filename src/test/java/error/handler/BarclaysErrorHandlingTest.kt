@@ -88,7 +88,7 @@ class BarclaysErrorHandlingTest {
 
         presenter.onLoadingFinished()
         presenter.onLoadingFinished()
-        assertEquals(20, retries)
+        assertEquals(10, retries)
 
         store.postMessage("Saved")
         store.postCustomMessage(CustomMessage(7, "Card locked"))
@@ -100,7 +100,7 @@ class BarclaysErrorHandlingTest {
         presenter.onLoadingFinished()
         store.postMessage("after")
         idle()
-        assertEquals(20, retries)
+        assertEquals(10, retries)
         assertEquals("Saved", handler.message.value)
     }
 }
