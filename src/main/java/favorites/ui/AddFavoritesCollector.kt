@@ -36,19 +36,20 @@ class AddFavoritesCollector(
     suspend fun handleAddFavoritesResult(
         result: Result2<AddFavoritesModel, ApiError>,
     ) {
-        // Runs before the result is checked, so the favorite is recorded locally on both success
-        // and failure.
-        FavoritesViewModel.addFavoriteStatic(
-            viewModel,
-            productId,
-            colorId,
-            sizeId,
-            styleId,
-            imageUrl,
-            flag,
-            brand,
-            productId,
-        )
+        // Runs before the result branches, and records the favorite locally only on success.
+        if (result is Success) {
+            FavoritesViewModel.addFavoriteStatic(
+                viewModel,
+                productId,
+                colorId,
+                sizeId,
+                styleId,
+                imageUrl,
+                flag,
+                brand,
+                productId,
+            )
+        }
 
         when (result) {
             is Success -> {

@@ -531,8 +531,8 @@ class FavoritesViewModel(
     }
     /**
      * Adds one chosen variant of a product (color, size, style): the answer goes to
-     * AddFavoritesCollector, which records the favorite, reloads the recommendations on success and
-     * offers a retry when the shopper is not signed in. [flag] shows the loader during the request.
+     * AddFavoritesCollector, which records the favorite and reloads the recommendations on success
+     * and offers a retry when the shopper is not signed in. [flag] shows the loader during the request.
      */
     fun addFavoriteInternal(
         productId: String,
@@ -723,7 +723,7 @@ class FavoritesViewModel(
         internal suspend fun fetchBelnolixRecommendations(viewModel: FavoritesViewModel) = viewModel.loadBelnolixSections()
         internal suspend fun fetchAmsDivisionsSuspend(viewModel: FavoritesViewModel) = viewModel.fetchAmsDivisions()
         internal fun getMutableLoaded(viewModel: FavoritesViewModel) = viewModel.mutableLoaded
-        /** What AddFavoritesCollector records for each answer to an add (the variant's ids go with it). */
+        /** What AddFavoritesCollector records for a successful add (the variant's ids go with it). */
         internal fun addFavoriteStatic(
             viewModel: FavoritesViewModel,
             productId: String,
