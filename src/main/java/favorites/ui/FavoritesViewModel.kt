@@ -282,11 +282,11 @@ class FavoritesViewModel(
     fun showError(error: ApiError, retryAction: () -> Unit) {
         errorTrigger.emitError(error, retryAction)
     }
-    // A logged-in user gets the unauthorized error instead of the received one
+    // A user who is not logged in gets the unauthorized error instead of the received one
     private suspend fun retryOnError(error:ApiError, retryAction : () -> Unit){
         val user = accountUseCase.getAccount()
         val errorToShow = when{
-            user != null && user.isUserLoggedIn() -> ApiError.Unauthorized()
+            user == null || !user.isUserLoggedIn() -> ApiError.Unauthorized()
             else -> error
         }
         showError(errorToShow){
@@ -327,7 +327,7 @@ class FavoritesViewModel(
         val productBrandCode = BrandResolver.resolve(productBrand)
         val productSameBrand = isSameBrand(productBrandCode, currentBrand.code)
         val productEmptyBag = isBagEmpty(myBagItemsCount)
-        val path = buildCarouselPath(productSourceCarousel, isEmptyBag = true)
+        val path = buildCarouselPath(productSourceCarousel, isEmptyBag = productEmptyBag)
         // A source is only reported when the bag is not empty and a carousel name was given.
         // Otherwise it is null.
         val sourceValue =
@@ -561,9 +561,11 @@ class FavoritesViewModel(
                 division = "SPECIALTY",
                 favoriteProduct = listOf(favoriteRequestModel)
             )
+            var addFailed = false
             favoritesUseCase.addFavoriteResult(request).onStart {
                 AddFavoritesLoadingLambda(flag, this@FavoritesViewModel)(this)
             }.catch {
+                addFailed = true
                 AddFavoritesErrorLambda(flag, this@FavoritesViewModel)(this, it)
             }.onCompletion {
                 if (flag) mutableLoaded.value = false
@@ -573,7 +575,9 @@ class FavoritesViewModel(
                     refreshRecommendations, variant, braze, label, category, source
                 )
             )
-            favoritesAnalytics.trackFavoriteAdded(productId, label, category, braze, source, null)
+            if (!addFailed) {
+                favoritesAnalytics.trackFavoriteAdded(productId, label, category, braze, source, null)
+            }
         }
     }
 
