@@ -290,7 +290,7 @@ fun FilterBottomSheetDialog(
                                 // be restored.
                                 filterViewModel.setPreviousTags(filterState.tags.toMutableList())
                                 showUndoSnackbar = true
-                                filterViewModel.setTags()
+                                filterViewModel.setTags(remainingTags.toMutableList())
                             } else {
                                 filterViewModel.removeTag(tag)
                             }
