@@ -78,7 +78,7 @@ fun FilterColorItem(
 
         FilterColorSwatch(
             color = swatch,
-            modifier = modifier.clickable(onClick = onClickLambda),
+            modifier = Modifier.clickable(onClick = onClickLambda),
             selected = filter.isSelected
         )
         Spacer(modifier = Modifier.width(dimensionResource(2131166706)))
@@ -139,7 +139,7 @@ fun FilterColorSwatch(
         // never do, since hexColor is null for them.
         val isWhite = hexColor == Color.White
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .size(dimensionResource(2131165537))
                 .padding(dimensionResource(2131166709))
                 .clip(shape)
