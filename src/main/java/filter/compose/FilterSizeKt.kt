@@ -39,9 +39,9 @@ fun FilterSize(
 ) {
     // With an empty map no tab matches, so only the header and divider are drawn.
     val seedTab = sizes.keys.firstOrNull() ?: ""
-    // The seed is only read on first composition, so the chosen tab is kept when the keys of sizes
-    // change later.
-    var tab by remember { mutableStateOf(seedTab) }
+    // The seed is read on first composition and again only when sizes turns empty or non-empty, so
+    // the chosen tab is kept when the keys of sizes change otherwise.
+    var tab by remember(seedTab.isEmpty()) { mutableStateOf(seedTab) }
     // Maps a group name to whether it is expanded; a missing name means collapsed.
     var selections by remember { mutableStateOf(mapOf<String, Boolean>()) }
 
