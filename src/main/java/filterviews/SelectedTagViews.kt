@@ -16,7 +16,7 @@ internal class SelectedTagViews(private val binding: ViewBinding, private val is
             if (isDarkTheme) {
                 (binding as ItemFilterTagSelectedDarkBinding).tagIcon
             } else {
-                (binding as ItemFilterTagSelectedBinding).tagLabel
+                (binding as ItemFilterTagSelectedBinding).tagIcon
             }
 
     fun getLabelView(): TextView =
