@@ -34,7 +34,7 @@ class MapsNavigator {
         val context = getContext() ?: return
         val intent = Intent(Intent.ACTION_VIEW).apply {
             flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            data = Uri.parse("https://maps.google.com/maps?daddr=$address")
+            data = Uri.parse("https://maps.google.com/maps?daddr=${Uri.encode(address)}")
         }
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
