@@ -13,6 +13,11 @@ class GiftMessageViewHolder(
     private var onAddOrEditGiftMessage: (String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultHeaderTopToTop =
+        (binding.textGiftMessageHeader.layoutParams as ConstraintLayout.LayoutParams).topToTop
+    private val defaultHeaderBottomToBottom =
+        (binding.textGiftMessageHeader.layoutParams as ConstraintLayout.LayoutParams).bottomToBottom
+
     /**
      * Assigned in bindGiftMessage; a click on b before the first bind would throw
      * UninitializedPropertyAccessException.
@@ -24,6 +29,11 @@ class GiftMessageViewHolder(
             // Blank covers both empty and whitespace-only messages; either hides d and re-anchors
             // e to b.
             if (giftMessage.isNotBlank()) {
+                (binding.textGiftMessageHeader.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    topToTop = defaultHeaderTopToTop
+                    bottomToBottom = defaultHeaderBottomToBottom
+                    binding.textGiftMessageHeader.layoutParams = this
+                }
                 show()
                 text = giftMessage
             } else {
