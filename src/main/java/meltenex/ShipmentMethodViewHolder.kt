@@ -31,6 +31,9 @@ class ShipmentMethodViewHolder(
 
     private val binding = ItemShippingMethodAcceleratedBinding.bind(itemView)
 
+    private val defaultNameLayoutParams =
+        ConstraintLayout.LayoutParams(binding.textShipmentMethodName.layoutParams as ConstraintLayout.LayoutParams)
+
     private fun onShipmentMethodClicked(
         onShippingMethodPositionSelected: (position: Int) -> Unit,
         view: ShipmentMethodViewHolder,
@@ -132,6 +135,8 @@ class ShipmentMethodViewHolder(
                 // Reassigning layoutParams is what applies the changed constraints.
                 binding.textShipmentMethodName.layoutParams = this
             }
+        } else {
+            binding.textShipmentMethodName.layoutParams = ConstraintLayout.LayoutParams(defaultNameLayoutParams)
         }
     }
 }
