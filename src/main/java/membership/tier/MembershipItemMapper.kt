@@ -95,7 +95,7 @@ class MembershipItemMapper(
             iconTierItemColor = getTierColor("ICON", tierTracker.tier),
             coreTierProgressValues = getTierProgress("CORE", tierTracker),
             enthusiastTierProgressValues = getTierProgress("ENTHUSIAST", tierTracker),
-            isIconOrEnthusiastStatus = isIconTier(tierTracker.tier)
+            isIconOrEnthusiastStatus = isIconTier(tierTracker.tier) || tierTracker.tier == "ENTHUSIAST"
         )
     }
 
