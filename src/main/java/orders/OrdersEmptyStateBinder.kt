@@ -16,6 +16,7 @@ class OrdersEmptyStateBinder(private val binding: ViewOrdersEmptyStateBinding) {
             binding.imageErrorIcon.visibility = View.GONE
         } else {
             binding.imageErrorIcon.setImageDrawable(AppCompatResources.getDrawable(context, errorIconResourceId))
+            binding.imageErrorIcon.visibility = View.VISIBLE
         }
     }
 }
