@@ -103,12 +103,11 @@ class PaymentCardFormViewModel(
     fun setFormAddress(formAddress: FormAddress) {
         this.formAddress = formAddress
         formStatus.value?.let {
-            formStatus.postValue(
+            formStatus.value =
                 FormStatus(
                     isPaymentCardValid = it.isPaymentCardValid,
                     isAddressValid = true
                 )
-            )
         }
     }
 
@@ -130,12 +129,11 @@ class PaymentCardFormViewModel(
     fun setFormPaymentCard(formPaymentCard: FormPaymentCard) {
         this.formPaymentCard = formPaymentCard
         formStatus.value?.let {
-            formStatus.postValue(
+            formStatus.value =
                 FormStatus(
                     isPaymentCardValid = true,
                     isAddressValid = it.isAddressValid
                 )
-            )
         }
     }
 
