@@ -35,6 +35,7 @@ class PeldeToItemViewHolder(
         val name = peldeToItem.name
         // A name counts as a spacer if it contains "Asset Spacing" or is exactly "White space".
         if (name != null && !name.contains("Asset Spacing") && name != "White space") {
+            binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             binding.root.contentDescription = peldeToItem.accessibilityAltText
         } else {
             binding.root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
