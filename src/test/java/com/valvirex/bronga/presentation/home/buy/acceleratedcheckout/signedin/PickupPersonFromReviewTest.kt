@@ -1,6 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.signedin
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import com.google.gson.JsonParser
 import com.valvirex.bronga.R
@@ -29,5 +30,24 @@ class PickupPersonFromReviewTest : SignedInCheckoutWalk() {
         val checkout = JsonParser.parseString(account("GET", "ux/mobile/v1/checkout")).asJsonObject
         assertEquals(listOf("Lee Park", "Sam Shopper"), listOf(checkout["pickupPerson"], checkout["shippingAddress"]).map { it.asJsonObject.let { p -> p["firstName"].asString + " " + p["lastName"].asString } })
         until { review.childFragmentManager.fragments.none { it is AcceleratedEditPickupBottomSheet } }
+    }
+
+    @Test
+    fun aDigitTypedInsideAFullPickupPhoneIsDroppedAndTheNumberKept() {
+        preferRiverside()
+        addAddress("Sam", "Shopper", "12 Elm St", "Springfield", "IL", "62701")
+        addFromProductPage("1001", "S", pickup = true)
+        val review = checkoutReview()
+        described(review.requireView(), "edit pickup person").performClick()
+        val sheet = review.sheet<AcceleratedEditPickupBottomSheet>().requireView()
+        sheet.findViewById<CheckBox>(R.id.checkBox).isChecked = true
+        val phone = sheet.findViewById<EditText>(R.id.emailInput)
+        // A short phone fails the submit, which attaches the phone's watchers.
+        phone.setText("555")
+        sheet.findViewById<View>(R.id.submitButton).performClick()
+        until { sheet.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.emailInputLayout).error != null }
+        phone.setText("5555550100")
+        phone.text.insert(3, "9")
+        assertEquals("5555550100", phone.text.filter(Char::isDigit).toString())
     }
 }
