@@ -340,12 +340,12 @@ fun FilterPrice(
  */
 @Composable
 fun FilterPriceScreen(prices: List<FilterEntryModel>, onRangeChange: (selectedMin: Int, selectedMax: Int) -> Unit) {
-    // Labels match by substring, so an entry labelled "MIN_SELECTED" also matches "MIN", and the
-    // first match in list order wins. A missing or unparsable minimum becomes whatever floatOrZero
+    // Labels match by substring, and the range bounds skip entries whose label contains
+    // "SELECTED". A missing or unparsable minimum becomes whatever floatOrZero
     // returns for null.
-    val min = PriceFormatter.floatOrZero(prices.find { "MIN" in it.label.orEmpty() }?.value?.toFloatOrNull())
+    val min = PriceFormatter.floatOrZero(prices.find { "MIN" in it.label.orEmpty() && "SELECTED" !in it.label.orEmpty() }?.value?.toFloatOrNull())
     // With no usable maximum, the range defaults to one unit above the minimum.
-    val max = prices.find { "MAX" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: (min + 1)
+    val max = prices.find { "MAX" in it.label.orEmpty() && "SELECTED" !in it.label.orEmpty() }?.value?.toFloatOrNull() ?: (min + 1)
     // Without explicit selections, the selection defaults to the full range.
     val minSelected = prices.find { "MIN_SELECTED" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: min
     val maxSelected = prices.find { "MAX_SELECTED" in it.label.orEmpty() }?.value?.toFloatOrNull() ?: max
@@ -381,16 +381,20 @@ fun FilterPriceScreen(prices: List<FilterEntryModel>, onRangeChange: (selectedMi
     })
 
     if (showMinThumb.value) {
-        // The dialog's allowed values are the incoming selection clamped to the range, not the
-        // local drag state.
-        val minRange = maxOf(priceRange.first, selectedPriceRange.first)..minOf(priceRange.second, selectedPriceRange.second)
+        // The dialog's allowed values run from the range bound being edited to the other bound of
+        // the incoming selection clamped to the range, not the local drag state.
+        val minRange = if (showMaxThumb.value) {
+            priceRange.first..minOf(priceRange.second, selectedPriceRange.second)
+        } else {
+            maxOf(priceRange.first, selectedPriceRange.first)..priceRange.second
+        }
         PriceSelectionDialog(
             {
                 showMinThumb.value = false
             },
             showMaxThumb.value,
             minRange,
-            (if (showMaxThumb.value) minRange.start else minRange.endInclusive).toInt()
+            (if (showMaxThumb.value) maxOf(priceRange.first, selectedPriceRange.first) else minOf(priceRange.second, selectedPriceRange.second)).toInt()
         ) { price ->
             val upperBound = minOf(selectedPriceRange.second, priceRange.second)
             val lowerBound = maxOf(selectedPriceRange.first, priceRange.first)
