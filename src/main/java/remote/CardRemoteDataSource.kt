@@ -5,6 +5,7 @@ import cardsource.CardApplicationDataSource
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplyDataResponse
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import result.Failure
 import result.Result2
@@ -27,6 +28,8 @@ class CardRemoteDataSource(
             else Failure(Error.Unknown("Pre-apply data not available", response.code()))
         } catch (exception: IOException) {
             Failure(Error.Unknown(exception.message, throwable = exception))
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: RuntimeException) {
             Failure(Error.Unknown(exception.message, throwable = exception))
         }
