@@ -35,7 +35,7 @@ public object ComponentModule {
         CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // Log the exception
-            FS.log_d("", "${exception.printStackTrace()}")
+            FS.log_d("", exception.stackTraceToString())
         }
     }
 
