@@ -16,7 +16,10 @@ class AuthFlowInterceptor : Interceptor {
         // every other response passes through unchanged.
         when(request.url.toUri().path.contains("pf-ws/authn/flows")) {
             true -> when(response.code) {
-                404 -> throw AuthFlowNotFoundException()
+                404 -> {
+                    response.close()
+                    throw AuthFlowNotFoundException()
+                }
                 else -> return response
             }
             false -> return response
