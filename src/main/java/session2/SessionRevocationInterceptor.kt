@@ -63,7 +63,11 @@ class SessionRevocationInterceptor(
     }
 
     private fun parseJsonObject(responseBodyString: String?): JsonObject {
-        val jsonElement = JsonParser.parseString(responseBodyString)
+        val jsonElement = try {
+            JsonParser.parseString(responseBodyString)
+        } catch (e: Exception) {
+            return JsonObject()
+        }
 
         // A JSON array or primitive yields an empty object, so logging always gets a JsonObject.
         return if (jsonElement.isJsonObject) {
@@ -74,7 +78,7 @@ class SessionRevocationInterceptor(
     }
 
     private fun handleFailedResponse(chain: Interceptor.Chain, requestToRetry: Request, responseError: Response): Response {
-        val responseErrorBodyString = responseError.body?.string()
+        val responseErrorBodyString = responseError.peekBody(Long.MAX_VALUE).string()
         val jsonError = parseJsonObject(responseErrorBodyString)
 
         logRevokeState("error : $jsonError")
@@ -85,7 +89,7 @@ class SessionRevocationInterceptor(
             // A 401 from the retried request sees retryCount 1 and falls through, which stops
             // endless retries.
             logRevokeError("[ERROR] Unable to revoke session, token expired or empty id", jsonError.toString())
-            return retryWithRefreshedToken(chain, requestToRetry, responseError)
+            return retryWithRefreshedToken(chain, requestToRetry, responseError).also { retryCount = 0 }
         }
 
         // Reset on a non-401 failure or a repeated 401, so the next failure can retry once again.
@@ -102,7 +106,7 @@ class SessionRevocationInterceptor(
         val scope = CoroutineScope(dispatcher)
         refreshJob = scope.launch {
             collectRefreshTokens()
-            responseError.close()
+            if (pendingRequest != null) responseError.close()
             cancelRefreshJob()
         }
 
