@@ -1,6 +1,7 @@
 package shop.filter.tags
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.lazy.LazyRow
@@ -218,7 +219,9 @@ fun FilterTag(
         }
 
         key == FilterKey.CLEAR_ALL -> {
-            ItemClearAllTag()
+            Box(modifier = modifier) {
+                ItemClearAllTag()
+            }
         }
 
         currentBrand() == Brand.GAP -> {
