@@ -6,9 +6,9 @@ import java.security.SecureRandom
 import java.util.Base64
 
 /**
- * Builds the sign-in page URL for a scope. Each URL carries a new random state; the same value is
- * the PKCE code verifier of the request (its S256 challenge goes in the URL), so the redirect's
- * state is checked against [getStoredState] and [generateState] hands it to the token exchange.
+ * Builds the sign-in page URL for a scope. Each URL carries a new random state and has its own
+ * separate PKCE code verifier (only its S256 challenge goes in the URL); the redirect's state is
+ * checked against [getStoredState] and [generateState] hands the verifier to the token exchange.
  */
 class SignInUrlUseCase(
     private val config: SignInUrlConfig,
@@ -17,8 +17,12 @@ class SignInUrlUseCase(
     @Volatile
     private var storedState: String? = null
 
+    @Volatile
+    private var storedVerifier: String? = null
+
     fun buildSignInUrl(scopeId: String): String {
         val state = newState().also { storedState = it }
+        val verifier = newState().also { storedVerifier = it }
         return "${config.baseUrl}&" +
             "client_id=${config.clientId}&" +
             "scope=$scopeId&" +
@@ -26,15 +30,15 @@ class SignInUrlUseCase(
             "response_type=code&" +
             "product=${config.product}&" +
             "state=$state&" +
-            "code_challenge=${challenge(state)}&" +
+            "code_challenge=${challenge(verifier)}&" +
             "code_challenge_method=S256&" +
             "app=MOBILE"
     }
 
     fun getStoredState(): String? = storedState
 
-    /** The state of the current sign-in request; a new one when no URL was built yet. */
-    fun generateState(): String = storedState ?: newState().also { storedState = it }
+    /** The code verifier of the current sign-in request; a new one when no URL was built yet. */
+    fun generateState(): String = storedVerifier ?: newState().also { storedVerifier = it }
 
     private fun newState(): String =
         Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32).also(random::nextBytes))

@@ -157,8 +157,8 @@ class SignInViewModel(
         }
 
     private fun handleAuthCode(code: String) {
-        // The state is generated before the token request starts and is passed with the code to
-        // the token exchange.
+        // The request's code verifier is taken before the token request starts and is passed with
+        // the code to the token exchange.
         val state = getSignInUrlUseCase.generateState()
         viewModelScope.launch {
             unauthenticatedTokenServiceManager.exchangeGuestCode(code, state)
