@@ -112,8 +112,11 @@ class StoreSelectionViewModel(
                 _loadingEvent.value = true
             }
             .catch { // hide loading on error
-                // On error only the loading event is cleared. The store list is not rebuilt.
+                // On error the loading event is cleared, an error is emitted and the list is built
+                // without availability data.
                 _loadingEvent.value = false
+                _errorEvent.value = Unit
+                resolveSelectedStore(stores, null, emptyList())
             }
             .collect { storeAvailability ->
                 if (storeAvailability is Success) {
@@ -198,6 +201,10 @@ class StoreSelectionViewModel(
         // Filtering runs after the empty check and after the zip save. The saved postal code can
         // therefore come from a store that is filtered out here.
         stores = storeUseCase.filterOpenPhysicalStores(stores)
+        if (stores.isEmpty()) {
+            _emptyStoresEvent.value = Unit
+            return
+        }
         items.takeIf { it.isNotEmpty() }?.let {
             val storeIds = stores.map { it.id }.joinToString(",")
             observeAvailability(it, storeIds, stores)
