@@ -18,7 +18,7 @@ object LinkSpannableBuilder {
         val result = SpannableString(text)
         val marks = result.getSpans(0, result.length, Annotation::class.java).sortedBy { result.getSpanStart(it) }
         val ranges = if (marks.isEmpty()) listOf(0 to result.length) else marks.drop(startIndex).map { result.getSpanStart(it) to result.getSpanEnd(it) }
-        ranges.zip(onClicks).forEach { (range, action) ->
+        ranges.zip(onClicks.drop(if (marks.isEmpty()) 0 else startIndex)).forEach { (range, action) ->
             result.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) = action()
                 override fun updateDrawState(ds: TextPaint) {
