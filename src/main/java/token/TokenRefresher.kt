@@ -3,6 +3,7 @@ package token
 import com.valvirex.bronga.framework.network.interceptor.SessionStateHolder
 import com.valvirex.wallet.authentication.domain.session.access.model.RefreshTokenResponse
 import contracts.AuthSessionContract
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
@@ -38,6 +39,8 @@ class TokenRefresher(
         }
         val result = try {
             authSession.refreshTokens().first()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Failure(ApiError.fromThrowable(e))
         }
