@@ -10,6 +10,7 @@ import result.Result2
 import result.Success
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Transactions from the Barclays API, shaped for the list by [TransactionUiMapper]. Recent
@@ -51,6 +52,8 @@ class RemoteTransactionDataSource(
             block()?.let { Success(it) } ?: Failure(Error.Unknown("Unable to get transactions"))
         } catch (exception: IOException) {
             exception.toResult()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: RuntimeException) {
             exception.toResult()
         }
