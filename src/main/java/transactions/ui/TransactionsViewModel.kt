@@ -98,6 +98,7 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
      */
     private fun toCalendar(month: String, year: String): Calendar {
         return Calendar.getInstance().apply {
+            this.set(Calendar.DAY_OF_MONTH, 1)
             this.set(Calendar.MONTH, when (month.uppercase(Locale.ROOT)) {
                 "JANUARY" -> 0
                 "FEBRUARY" -> 1
