@@ -26,6 +26,11 @@ class DivisionTabViewHolder(
      */
     private var department: Division by Delegates.notNull()
 
+    // Padding from the layout, restored when a tab is bound as not selected.
+    private val defaultPaddingLeft = binding.textDepartmentName.paddingLeft
+    private val defaultPaddingRight = binding.textDepartmentName.paddingRight
+    private val defaultPaddingBottom = binding.textDepartmentName.paddingBottom
+
     /**
      * The listener is set once and reads department at click time, so rebinding needs no new
      * listener.
@@ -73,6 +78,7 @@ class DivisionTabViewHolder(
     private fun applyGapStyle(selected: Boolean) {
         if (!selected) {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Gap_TabView_NotSelected)
+            binding.textDepartmentName.setPadding(defaultPaddingLeft, binding.textDepartmentName.paddingTop, defaultPaddingRight, defaultPaddingBottom)
             binding.viewSelected.invisible()
         } else {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Gap_TabView_Selected)
@@ -89,6 +95,12 @@ class DivisionTabViewHolder(
     private fun applyAthletaStyle(selected: Boolean) {
         if (!selected) {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Athleta_TabView_NotSelected)
+            binding.textDepartmentName.setPadding(
+                binding.textDepartmentName.paddingLeft,
+                binding.textDepartmentName.paddingTop,
+                binding.textDepartmentName.paddingRight,
+                defaultPaddingBottom
+            )
             binding.viewSelected.invisible()
         } else {
             binding.textDepartmentName.setTextAppearance(R.style.TextAppearance_Athleta_TabView_Selected)
