@@ -22,11 +22,14 @@ internal class ErrorFragmentCallbacks(private val errorHandler: ErrorHandler) :
         if (fragment is ErrorAwareFragment) {
             fragment.attachErrorHandler(errorHandler)
             // Bound to the view lifecycle, so the observer is removed when the view is destroyed.
-            // LiveData hands its last value to new observers, so after one triggerRetry every
-            // newly created view retries at once.
+            // LiveData hands its last value to new observers, so that replayed value is skipped
+            // and only a trigger made after the view is created leads to a retry.
+            var skipReplay = errorHandler.retrySignal.value != null
             errorHandler
                 .retrySignal
-                .observe(fragment.viewLifecycleOwner, Observer { onTrigger -> retryOnTrigger(fragment, onTrigger) })
+                .observe(fragment.viewLifecycleOwner, Observer { onTrigger ->
+                    if (skipReplay) skipReplay = false else retryOnTrigger(fragment, onTrigger)
+                })
         }
     }
 
@@ -40,7 +43,7 @@ internal class ErrorFragmentCallbacks(private val errorHandler: ErrorHandler) :
 
     companion object {
         private fun retryOnTrigger(fragment: ErrorAwareFragment, triggered: Boolean) {
-            fragment.retry()
+            if (triggered) fragment.retry()
         }
     }
 }
