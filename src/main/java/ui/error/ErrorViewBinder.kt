@@ -18,6 +18,7 @@ internal class ErrorViewBinder(private val binding: ViewCustomResiliencyStateBin
             binding.icon.visibility = View.GONE
         } else {
             binding.icon.setImageDrawable(AppCompatResources.getDrawable(context, iconResId))
+            binding.icon.visibility = View.VISIBLE
         }
     }
 
