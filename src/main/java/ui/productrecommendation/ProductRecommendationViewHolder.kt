@@ -55,10 +55,10 @@ class ProductRecommendationViewHolder(
             onItemClick.invoke(bindingAdapterPosition)
         }
         favoriteButton.onDebouncedClick {
-            // A null isFavorite stays null after ?.not(), so the icon keeps showing "not
-            // favorite". The item is changed in place before the rebind so bind() draws the new
+            // A null isFavorite counts as not favorite, so a tap makes it favorite. The item is
+            // changed in place before the rebind so bind() draws the new
             // state.
-            product.isFavorite = product.isFavorite?.not()
+            product.isFavorite = product.isFavorite != true
             bindingAdapter?.notifyItemChanged(bindingAdapterPosition)
             // The callback receives the item already toggled.
             onFavoriteClicked?.invoke(product)
