@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.loadFitCenter
 import com.valvirex.bronga.databinding.ViewHolderSpecialProductRecommendationsTileDarkBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
+import imaging.setImageUrl
 
 /** The special first tile of a dark recommendations row: its title, and its image when it has one. */
 class SpecialTileViewHolder(
@@ -13,5 +14,6 @@ class SpecialTileViewHolder(
     fun bind(tile: SpecialProductTile) {
         binding.txtSpecialTileTitle.text = tile.title
         if (tile.imageUrl.isNotEmpty()) binding.imgSpecialTile.loadFitCenter(tile.imageUrl)
+        else binding.imgSpecialTile.setImageUrl(null)
     }
 }
