@@ -142,7 +142,7 @@ private fun BottomSheetContent(
                     componentIndex
                 } else {
                     // With two child properties and componentIndex 4, the index falls back to 1.
-                    if (uiModel.properties.isNullOrEmpty()) 0 else (properties?.size ?: 0) - 1
+                    if (properties.isNullOrEmpty()) 0 else (properties?.size ?: 0) - 1
                 }
 
                 var weight: Modifier = Modifier
