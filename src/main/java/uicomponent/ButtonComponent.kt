@@ -64,7 +64,7 @@ fun ButtonComponent(
         InteractionState(isPressed, isFocused, isHovered)
     }
 
-    val transitionProperty = remember(pseudoState, currentIndex) {
+    val transitionProperty = remember(pseudoState, currentIndex, uiModel.properties) {
         styleForState(pseudoState, currentIndex, uiModel.properties)
     }
 
@@ -105,16 +105,16 @@ fun ButtonComponent(
     ) {
         for (child in uiModel.children) {
             val resolvedChild = resolveComponent(child)
-            // Only blocks that define a pressed, focused or hovered style are added, so these
-            // lists can be shorter than defaultStyles. getOrNull covers the gap.
-            val pressedStyles = mutableListOf<ContainerStyle>()
-            val focusedStyles = mutableListOf<ContainerStyle>()
-            val hoveredStyles = mutableListOf<ContainerStyle>()
+            // Every block adds an entry, null when it defines no pressed, focused or hovered
+            // style, so these lists stay aligned with defaultStyles. getOrNull covers the gap.
+            val pressedStyles = mutableListOf<ContainerStyle?>()
+            val focusedStyles = mutableListOf<ContainerStyle?>()
+            val hoveredStyles = mutableListOf<ContainerStyle?>()
             val defaultStyles = when (resolvedChild) {
                 is StatefulUiModel -> resolvedChild.properties?.map { block ->
-                    block.pressed?.let { pressedStyles.add(it) }
-                    block.focussed?.let { focusedStyles.add(it) }
-                    block.hovered?.let { hoveredStyles.add(it) }
+                    pressedStyles.add(block.pressed)
+                    focusedStyles.add(block.focussed)
+                    hoveredStyles.add(block.hovered)
                     block.default
                 }
                 is StatelessUiModel -> resolvedChild.properties?.map { block ->
@@ -127,7 +127,7 @@ fun ButtonComponent(
             val childIndex = if (index <= (defaultStyles?.size ?: 0) - 1) {
                 index
             } else {
-                if (uiModel.properties?.isNotEmpty() == true) {
+                if (defaultStyles?.isNotEmpty() == true) {
                     (defaultStyles?.size ?: 0) - 1
                 } else {
                     0
