@@ -66,10 +66,10 @@ fun renderImage(
     )
 
     // Once loading fails the image is no longer shown
-    var loadFailed by remember { mutableStateOf(false) }
+    var loadFailed by remember(uiModel.url) { mutableStateOf(false) }
 
-    // The flag is remembered without a key, so it survives recomposition and a changed url does
-    // not clear it.
+    // The flag is remembered with the url as key, so it survives recomposition and a changed url
+    // clears it.
     if (!loadFailed) {
         val imageRequest = ImageRequest.Builder(LocalContext.current)
             .data(uiModel.url)
