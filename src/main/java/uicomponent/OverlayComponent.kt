@@ -173,7 +173,7 @@ private fun OverlayContent(
             // For example, a child with two entries and an index of 4 gets 1. getOrNull below
             // tolerates any index that still falls outside the list.
             val pIndex = if (propertyIndex > (overlayPropertyIndex2?.size ?: 0) - 1) {
-                if (uiModel.properties.isNullOrEmpty()) {
+                if (overlayPropertyIndex2.isNullOrEmpty()) {
                     0
                 } else {
                     (overlayPropertyIndex2?.size ?: 0) - 1
