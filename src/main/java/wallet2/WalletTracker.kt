@@ -311,8 +311,8 @@ class WalletTracker(
         // The stored strings differ in case: this flag is "true"/"false", while the two offer
         // flags below are "True"/"False". Persisted values depend on that exact text.
         val myWalletHasCards = if (wallet.hasCards) "true" else "false"
-        val myWalletProHasCreditCards = if (tcgOffersDollarAmount > 0.0) "True" else "False"
-        val myWalletTcgHasCreditCards = if (gameStopOffersDollarAmount > 0.0) "True" else "False"
+        val myWalletProHasCreditCards = if (gameStopOffersDollarAmount > 0.0) "True" else "False"
+        val myWalletTcgHasCreditCards = if (tcgOffersDollarAmount > 0.0) "True" else "False"
         // Boolean.toString() gives lower-case "true" or "false".
         val myWalletPrivateCardHasCreditCards = wallet.isLoyaltyMember.toString() ?: "False"
 
