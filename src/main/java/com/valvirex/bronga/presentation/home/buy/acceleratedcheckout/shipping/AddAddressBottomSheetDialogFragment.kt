@@ -333,7 +333,7 @@ class AddAddressBottomSheetDialogFragment :
         // This runs in onDestroy, after the view is gone, so it uses only the activity-scoped view
         // model and nav args, never the binding. If the args are not valid, the shared model is
         // sent on to the address list.
-        if (needsCleanup) {
+        if (needsCleanup && activity?.isChangingConfigurations != true) {
             if (!args.isValid) {
                 checkoutViewModel.navigateToAddressList()
             }
