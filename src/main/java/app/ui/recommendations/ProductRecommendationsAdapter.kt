@@ -79,11 +79,11 @@ class ProductRecommendationsAdapter(
     }
 
     /**
-     * The holder passes its adapter position, which must be a valid index into currentList or this
-     * throws IndexOutOfBoundsException.
+     * The holder passes its adapter position; a position outside currentList (no position while the
+     * item is being removed) selects nothing.
      */
     private fun selectProductAt(position: Int) {
-        onProductIdAndPositionSelected(currentList[position].id, position)
+        currentList.getOrNull(position)?.let { onProductIdAndPositionSelected(it.id, position) }
     }
 
     private class ItemDiffCallback : DiffUtil.ItemCallback<Item>() {
