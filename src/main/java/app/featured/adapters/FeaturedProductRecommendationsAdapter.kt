@@ -50,20 +50,20 @@ internal class FeaturedProductRecommendationsAdapter(
             DarkRecommendationViewHolder(
                 binding = ViewHolderFeaturedProductRecommendationsDarkBinding.inflate(parent.layoutInflaterOf(), parent, false),
                 onItemSelected = {
-                    onProductIdAndPositionSelected(currentList[it].id, null, it)
+                    currentList.getOrNull(it)?.let { item -> onProductIdAndPositionSelected(item.id, null, it) }
                     },
                 onFavoriteClicked = { item ->
                     onFavoriteClicked?.invoke(item)
                 }
             )
         } else {
-            // The click lambda reads currentList when the click happens, so the index must still
-            // be within the current list.
+            // The click lambda reads currentList when the click happens; an index no longer within
+            // the current list selects nothing.
             RecommendationViewHolder(
                 binding = ViewHolderFeaturedProductRecommendationsBinding.inflate(parent.layoutInflaterOf(), parent, false),
                 imageCornerRadius = imageCornerRadius,
                 onItemClick = {
-                    onProductIdAndPositionSelected(currentList[it].id, currentList[it].isFavorite, it)
+                    currentList.getOrNull(it)?.let { item -> onProductIdAndPositionSelected(item.id, item.isFavorite, it) }
                 },
                 onFavoriteClicked = onFavoriteClicked,
                 belnolixATDerivationsMap= belnolixATDerivationsMap,
