@@ -28,12 +28,15 @@ class TextInputEditText : com.google.android.material.textfield.TextInputEditTex
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
+    private val ownerObservers = mutableListOf<LifecycleObserver>()
+
     /**
-     * Each assignment adds two new observers to the new owner. Observers added to an earlier owner
-     * stay registered.
+     * Each assignment moves the two observers from the earlier owner to the new one.
      */
     var lifecycleOwner: LifecycleOwner? = null
         set(value) {
+            field?.lifecycle?.let { lc -> ownerObservers.forEach { lc.removeObserver(it) } }
+            ownerObservers.clear()
             value?.lifecycle?.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
@@ -41,13 +44,13 @@ class TextInputEditText : com.google.android.material.textfield.TextInputEditTex
                     // by updateHintForFocus. Nothing new launched there will run afterwards.
                     job.cancel("Component Destroyed")
                 }
-            })
+            }.also { ownerObservers.add(it) })
             value?.lifecycle?.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
                     onHostResume()
                 }
-            })
+            }.also { ownerObservers.add(it) })
             field = value
         }
 
