@@ -124,9 +124,9 @@ fun BelnolixProductCard(
                             .padding(size8)
                             .clickable {
                                 // The flag is flipped on the model as well as locally; a null
-                                // isFavorite stays null here, while the local state still toggles.
+                                // isFavorite counts as not favorite.
                                 belnolixProduct.productDetail.isFavorite =
-                                    belnolixProduct.productDetail.isFavorite?.not()
+                                    belnolixProduct.productDetail.isFavorite != true
                                 isFavorite = !isFavorite
                                 // The callback runs after both flips, so it receives the item with
                                 // its flag already changed.
@@ -138,7 +138,7 @@ fun BelnolixProductCard(
                         modifier = Modifier
                             .clickable {
                                 belnolixProduct.productDetail.isFavorite =
-                                    belnolixProduct.productDetail.isFavorite?.not()
+                                    belnolixProduct.productDetail.isFavorite != true
                                 isFavorite = !isFavorite
                                 onFavoriteClick(belnolixProduct.productDetail, belnolixProduct.keyProp)
                             }
