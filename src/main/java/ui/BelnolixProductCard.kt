@@ -83,7 +83,7 @@ fun BelnolixProductCard(
                     modifier = Modifier
                         .padding(all = Size4)
                         .clickable {
-                            belnolixProduct.item.isFavorite = belnolixProduct.item.isFavorite?.not()
+                            belnolixProduct.item.isFavorite = belnolixProduct.item.isFavorite != true
                             isFavorite = !isFavorite
                             onFavoriteClick(belnolixProduct.item, belnolixProduct.source)
                         }
@@ -93,7 +93,7 @@ fun BelnolixProductCard(
                 FavoritesUnselected(
                     modifier = Modifier
                         .clickable {
-                            belnolixProduct.item.isFavorite = belnolixProduct.item.isFavorite?.not()
+                            belnolixProduct.item.isFavorite = belnolixProduct.item.isFavorite != true
                             isFavorite = !isFavorite
                             onFavoriteClick(belnolixProduct.item, belnolixProduct.source)
                         }
