@@ -80,12 +80,12 @@ fun RowComponent(
                 }
             }
             for (styles in childStyles) {
-                // Clamps to the child's last style entry; a child without styles yields -1 when
-                // the row has properties, which getOrNull turns into null.
+                // Clamps to the child's last style entry; a child without styles yields 0, which
+                // getOrNull turns into null.
                 val styleIndex =
                     if (index <= (styles?.size ?: 0) - 1) {
                         index
-                    } else if (!uiModel.properties.isNullOrEmpty()) {
+                    } else if (!styles.isNullOrEmpty()) {
                         (styles?.size ?: 0) - 1
                     } else {
                         0
@@ -128,7 +128,7 @@ fun RowComponent(
             // Same clamp as above, per child, so each child may use a different style entry.
             val childIndex =
                 if (index > (childStyles?.size ?: 0) - 1) {
-                    if (!uiModel.properties.isNullOrEmpty()) (childStyles?.size ?: 0) - 1 else 0
+                    if (!childStyles.isNullOrEmpty()) (childStyles?.size ?: 0) - 1 else 0
                 } else {
                     index
                 }
