@@ -49,8 +49,8 @@ fun RowComponent(
 
     // Resolve the row's style for the current pseudo state and index
     val resolvedRowStyle: ContainerStyle? =
-        remember(pseudoState, updatedIndex) {
-            // Recomputed only when the pseudo state or the clamped index changes.
+        remember(pseudoState, updatedIndex, uiModel.properties) {
+            // Recomputed only when the pseudo state, the clamped index or the styles change.
             resolveStyle(pseudoState, updatedIndex, uiModel.properties)
         }
 
