@@ -9,6 +9,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Exchanges the sign-in redirect's auth code for tokens. A refused exchange becomes
@@ -32,6 +33,8 @@ class RemoteTokenDataSource(private val api: BarclaysTokenApi) : TokenDataSource
             }
         } catch (exception: IOException) {
             exception.toResult()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: RuntimeException) {
             exception.toResult()
         }
