@@ -8,6 +8,7 @@ import result.Failure
 import result.Result2
 import result.Success
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Cards from the Barclays cards endpoint. The last fetched list is kept in memory: getCards and
@@ -34,6 +35,8 @@ class RemoteCardSummaryRepository(private val api: CardSummaryApi) : CardSummary
             }
         } catch (exception: IOException) {
             exception.toResult()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: RuntimeException) {
             exception.toResult()
         }
