@@ -132,15 +132,15 @@ class NewInstallStartTest {
         }
     }
 
-    /**
-     * HomeActivity started by the launcher's intent, as the start command opens the app, after the locator chain is cleared:
-     * an earlier class's app container (its stand-in's base URL) would otherwise serve the home feed's calls.
-     */
     private fun nextStarted(activity: HomeActivity) = (1..60).firstNotNullOfOrNull {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(20) }
         shadowOf(activity).nextStartedActivityForResult?.intent
     }
 
+    /**
+     * HomeActivity started by the launcher's intent, as the start command opens the app, after the locator chain is cleared:
+     * an earlier class's app container (its stand-in's base URL) would otherwise serve the home feed's calls.
+     */
     private fun startFromLauncher(app: Application): HomeActivity {
         CheckoutReviewViewModelFactory().clear()
         return Robolectric.buildActivity(HomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!).setup().get()
