@@ -3,7 +3,7 @@ package ui.error
 /**
  * Three error categories used by the error UI.
  */
-internal enum class ErrorType2 {
+internal enum class ErrorType {
     POOR_CONNECTION,
     SERVER_ERROR,
     AUTHORIZATION_CANCELLED
