@@ -12,7 +12,7 @@ import com.valvirex.bronga.presentation.home.buy.rewards.PromoRewardsViewModel.P
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import ui.error.RetryableError
-import event.Event as Event2
+import event.Event
 import featureflags.FeatureFlagHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -46,7 +46,7 @@ class RewardsViewModel(
 
     private val _adjustments = SingleLiveEvent<List<Adjustment>>()
 
-    private val _errorState = SingleLiveEvent<Event2<ApiError>>()
+    private val _errorState = SingleLiveEvent<Event<ApiError>>()
 
     private val _wallet = SingleLiveEvent<Wallet>()
 
@@ -138,7 +138,7 @@ class RewardsViewModel(
     fun logScreenView(screen: String, code: String) {
     }
 
-    val errorState: LiveData<Event2<ApiError>> = _errorState
+    val errorState: LiveData<Event<ApiError>> = _errorState
 
     val cardHolderState: LiveData<Boolean> = _cardHolderState
 
@@ -165,7 +165,7 @@ class RewardsViewModel(
      */
     override val flagStateLiveData: LiveData<Boolean> get() = cardHolderState
     override val rewardsState: LiveData<PromoRewardsState> get() = rewardsBannerState
-    override val errorEvents: LiveData<Event2<ApiError>> get() = errorState
+    override val errorEvents: LiveData<Event<ApiError>> get() = errorState
     override val walletLiveData: LiveData<Wallet> get() = wallet
     override val offers: LiveData<List<MultiTenderOffersModel>> get() = multiTenderOffers
     override val errorLiveDataMessageId: LiveData<Int> = SingleLiveEvent<Int>()

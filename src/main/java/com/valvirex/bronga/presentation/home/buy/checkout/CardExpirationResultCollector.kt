@@ -4,7 +4,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import event.Event2
+import event.Event
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,14 +27,14 @@ class CardExpirationResultCollector(
                 // carries the cvv given at construction.
                 viewModel.updateCheckout(result.value)
                 viewModel.cardExpirationLiveData.postValue(
-                    Event2(CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess(cvv))
+                    Event(CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateSuccess(cvv))
                 )
             }
             is Failure -> {
                 // The failure event carries no error detail, so observers learn only that the
                 // update failed.
                 viewModel.cardExpirationLiveData.postValue(
-                    Event2(CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure())
+                    Event(CheckoutSharedViewModel.CardExpirationUpdateResult.UpdateFailure())
                 )
             }
         }

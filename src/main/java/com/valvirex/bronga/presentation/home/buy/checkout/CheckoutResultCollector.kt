@@ -4,7 +4,7 @@ import result.ApiError
 import result.Failure
 import result.Result2
 import result.Success
-import event.Event2
+import event.Event
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import kotlinx.coroutines.flow.FlowCollector
@@ -46,7 +46,7 @@ class CheckoutResultCollector(
                 } else {
                     // Other errors post an error event plus a wrapper holding the code and reward
                     // type; postValue allows calling this off the main thread.
-                    viewModel.errorEventLiveData.postValue(Event2(error))
+                    viewModel.errorEventLiveData.postValue(Event(error))
                     viewModel.onRewardCodeFailed(error, code, rewardType)
                 }
             }
