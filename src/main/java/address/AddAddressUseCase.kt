@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOn
 import mapping.toResultFlow
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import shipping.ShippingAddressRepository
 
 /**
@@ -21,7 +21,7 @@ class AddAddressUseCase(
     private val shippingAddressRepository: ShippingAddressRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    fun addAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> {
+    fun addAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result<Unit, ApiError>> {
         val missing = missingFields(shippingAddress)
         if (missing.isNotEmpty()) {
             return flowOf(Failure(ApiError.HttpError(message = "Invalid address: ${missing.joinToString()}", code = INVALID_ADDRESS)))

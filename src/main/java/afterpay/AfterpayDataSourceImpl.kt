@@ -5,7 +5,7 @@ import com.valvirex.bronga.data.home.buy.checkout.afterpay.AfterpayDataSource
 import com.valvirex.bronga.domain.home.buy.checkout.model.AfterpayUrlToken
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Implementation of [AfterpayDataSource]
@@ -17,9 +17,9 @@ class AfterpayDataSourceImpl(
 
     /**
      * The request goes through makeCall, so the caller gets either the token or an ApiError in a
-     * Result2.
+     * Result.
      */
-    override fun getAfterpayRedirectUrlToken(microserviceHeader: String?): Result2<AfterpayUrlToken, ApiError> =
+    override fun getAfterpayRedirectUrlToken(microserviceHeader: String?): Result<AfterpayUrlToken, ApiError> =
         makeCall(
             afterpayService.requestAfterpayUrlToken(
                 LocaleProvider.buildHeaders(

@@ -2,7 +2,7 @@ package auth
 
 import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Asks the token endpoint for authenticated tokens: a refresh, or an authorization code exchange. */
 interface AccessTokenRepository {
@@ -14,7 +14,7 @@ interface AccessTokenRepository {
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenResponse, ApiError>
+    ): Result<TokenResponse, ApiError>
 
     suspend fun requestToken(
         grantType: String,
@@ -25,5 +25,5 @@ interface AccessTokenRepository {
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenResponse, ApiError>
+    ): Result<TokenResponse, ApiError>
 }

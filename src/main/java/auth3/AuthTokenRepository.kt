@@ -3,7 +3,7 @@ package auth3
 import apierrors.ExceptionMapper
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import auth.AccessTokenRepository
 import com.valvirex.wallet.authentication.framework.token.model.TokenResponse
@@ -23,7 +23,7 @@ class AuthTokenRepository(
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenResponse, ApiError> {
+    ): Result<TokenResponse, ApiError> {
         // The tracking header is "android-refresh-token-" followed by clientVersion.
         val call =
             authService.refreshToken(
@@ -59,7 +59,7 @@ class AuthTokenRepository(
             ExceptionMapper.toResult(e, "Refresh token inner error")
         } catch (e: RuntimeException) {
             // Runtime exceptions from the call are mapped the same way, so callers only ever see a
-            // Result2.
+            // Result.
             ExceptionMapper.toResult(e, "Refresh token inner error")
         }
     }
@@ -73,7 +73,7 @@ class AuthTokenRepository(
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenResponse, ApiError> {
+    ): Result<TokenResponse, ApiError> {
         val call =
             authService.requestToken(
                 grantType = grantType,

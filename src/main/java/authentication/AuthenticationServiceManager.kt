@@ -8,7 +8,7 @@ import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import kotlinx.coroutines.flow.Flow
 import postlogin.PostLoginMergeBagHelper
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Signing in with credentials, returning-customer sign-in and signing out; loaded through ServiceLoader. */
 interface AuthenticationServiceManager {
@@ -21,18 +21,18 @@ interface AuthenticationServiceManager {
     )
 
     /** Starts a sign-in flow if none is open; succeeds once the flow asks for credentials. */
-    fun checkReadyToSignIn(additionalHeaders: Map<String, String>, progressiveLoginEmail: String?): Flow<Result2<Unit, ApiError>>
+    fun checkReadyToSignIn(additionalHeaders: Map<String, String>, progressiveLoginEmail: String?): Flow<Result<Unit, ApiError>>
 
-    fun checkReturningCustomer(): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>>
+    fun checkReturningCustomer(): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>>
 
     fun login(
         username: String,
         password: String,
         additionalHeaders: Map<String, String>,
         flowIdParams: String?,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>>
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>>
 
-    fun logout(): Flow<Result2<Unit, ApiError>>
+    fun logout(): Flow<Result<Unit, ApiError>>
 
     fun clearSession()
 }

@@ -5,7 +5,7 @@ import com.valvirex.wallet.authentication.domain.token.model.IdToken
 import com.valvirex.wallet.authentication.domain.token.model.TokenInformation
 import platform.ContextProvider
 import result.ApiError
-import result.Result2
+import result.Result
 import result.map
 
 /** Authenticated token requests, answered as [TokenInformation]. */
@@ -20,7 +20,7 @@ class AuthRepository(
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenInformation, ApiError> =
+    ): Result<TokenInformation, ApiError> =
         authTokenRepository.refreshToken(
             grantType = "refresh_token",
             codeVerifier = codeVerifier,
@@ -40,7 +40,7 @@ class AuthRepository(
         clientId: String,
         authorizationValue: String,
         clientVersion: String,
-    ): Result2<TokenInformation, ApiError> =
+    ): Result<TokenInformation, ApiError> =
         authTokenRepository.requestToken(
             grantType = "authorization_code",
             codeVerifier = codeVerifier,

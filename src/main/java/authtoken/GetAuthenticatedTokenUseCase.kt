@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import labels.LabeledItem
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 /**
@@ -36,7 +36,7 @@ class GetAuthenticatedTokenUseCase(
         clientId: String,
         clientSecret: String,
         userAgent: String,
-    ): Flow<Result2<TokenInformation, ApiError>> = flow {
+    ): Flow<Result<TokenInformation, ApiError>> = flow {
         val refreshToken = localAccessTokenStore.getRefreshToken()
         if (refreshToken.isNullOrEmpty()) {
             emit(Failure(ApiError.SessionExpired("No refresh token stored")))
@@ -79,7 +79,7 @@ class GetAuthenticatedTokenUseCase(
         clientId: String,
         clientSecret: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> = flow {
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> = flow {
         val codeVerifier = labeledItem.title
         val result = authRepository.requestToken(
             code, state, codeVerifier, redirectUri, clientId, secureStorage.basicAuthorization(clientId, clientSecret), clientVersion,

@@ -2,8 +2,8 @@ package barclayscard
 
 import com.valvirex.wallet.barclays.domain.card.loyalty.model.AddCardDataRequest
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import result.Result
 
 interface BarclaysCardRepository {
-    suspend fun addCardData(request: AddCardDataRequest): Result2<Unit, Error>
+    suspend fun addCardData(request: AddCardDataRequest): Result<Unit, Error>
 }

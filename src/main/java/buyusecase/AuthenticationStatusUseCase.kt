@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Asks the server who holds the session (guest, new or returning customer). */
 class AuthenticationStatusUseCase(private val source: AuthenticationStatusSource) {
-    fun getAuthenticationStatus(): Flow<Result2<AuthenticationStatus, ApiError>> =
+    fun getAuthenticationStatus(): Flow<Result<AuthenticationStatus, ApiError>> =
         flow { emit(source.authenticationStatus()) }.flowOn(Dispatchers.IO)
 }

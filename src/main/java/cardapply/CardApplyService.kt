@@ -5,7 +5,7 @@ import com.valvirex.wallet.barclays.domain.card.loyalty.model.PreApplySourceType
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import com.valvirex.wallet.barclays.domain.utils.model.BarclaysEnvironment
 import kotlinx.coroutines.flow.Flow
-import result.Result2
+import result.Result
 
 /** Starts a card application with the given application code; each emitted result is one outcome. */
 interface CardApplyService {
@@ -16,5 +16,5 @@ interface CardApplyService {
         environment: BarclaysEnvironment,
         applyDataCode: String,
         preApplySourceType: PreApplySourceType
-    ): Flow<Result2<Unit, Error>>
+    ): Flow<Result<Unit, Error>>
 }

@@ -3,7 +3,7 @@ package contract
 import com.valvirex.wallet.barclays.domain.session.model.BarclaysAccessToken
 import com.valvirex.wallet.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import result.Result
 
 interface BarclaysTokenContract {
     fun decodeIdToken(token: String): IdToken?
@@ -13,5 +13,5 @@ interface BarclaysTokenContract {
         redirectUri: String,
         grantType: String,
         scope: String
-    ): Result2<BarclaysAccessToken, Error>
+    ): Result<BarclaysAccessToken, Error>
 }

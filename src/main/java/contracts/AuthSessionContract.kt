@@ -7,7 +7,7 @@ import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
 import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Obtains and refreshes session tokens; loaded through ServiceLoader. */
 interface AuthSessionContract {
@@ -18,11 +18,11 @@ interface AuthSessionContract {
         authenticationEnvironment: AuthenticationEnvironment,
     )
 
-    fun recognizedSession(): Flow<Result2<RefreshTokenResponse, ApiError>>
+    fun recognizedSession(): Flow<Result<RefreshTokenResponse, ApiError>>
 
-    fun guestSession(): Flow<Result2<RefreshTokenResponse, ApiError>>
+    fun guestSession(): Flow<Result<RefreshTokenResponse, ApiError>>
 
-    fun authenticatedSession(): Flow<Result2<RefreshTokenResponse, ApiError>>
+    fun authenticatedSession(): Flow<Result<RefreshTokenResponse, ApiError>>
 
     fun isAuthenticated(): Boolean
 
@@ -30,6 +30,6 @@ interface AuthSessionContract {
     fun isRefreshNeeded(): Boolean
 
     /** A signed-in user renews the authenticated session, anyone else the guest one. */
-    fun refreshTokens(): Flow<Result2<RefreshTokenResponse, ApiError>> =
+    fun refreshTokens(): Flow<Result<RefreshTokenResponse, ApiError>> =
         if (isAuthenticated()) authenticatedSession() else guestSession()
 }

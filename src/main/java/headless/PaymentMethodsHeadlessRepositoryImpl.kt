@@ -6,20 +6,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import payments.PaymentMethodsRepository
 import result.ApiError
-import result.Result2
+import result.Result
 
 class PaymentMethodsHeadlessRepositoryImpl(
     private val dataSource: PaymentMethodsRepository
 ) : PaymentMethodsHeadlessRepository {
-    override fun addPaymentMethod(externalCustomerId: String, paymentCard: PaymentCard): Flow<Result2<Unit, ApiError>> = flow {
+    override fun addPaymentMethod(externalCustomerId: String, paymentCard: PaymentCard): Flow<Result<Unit, ApiError>> = flow {
         emit(dataSource.addPaymentMethod(externalCustomerId, paymentCard))
     }
 
-    override fun deletePaymentMethod(externalCustomerId: String, vaultId: String): Flow<Result2<Unit, ApiError>> = flow {
+    override fun deletePaymentMethod(externalCustomerId: String, vaultId: String): Flow<Result<Unit, ApiError>> = flow {
         emit(dataSource.deletePaymentMethod(externalCustomerId, vaultId))
     }
 
-    override fun getPaymentMethods(externalCustomerId: String): Flow<Result2<List<PaymentMethod>, ApiError>> = flow {
+    override fun getPaymentMethods(externalCustomerId: String): Flow<Result<List<PaymentMethod>, ApiError>> = flow {
         emit(dataSource.getPaymentMethods(externalCustomerId))
     }
 }

@@ -1,9 +1,9 @@
 package lannotra
 
 import result.ApiError
-import result.Result2
+import result.Result
 
 interface EmailLookupDataSource {
     /** Success when an account exists for the email. */
-    fun lookupEmail(email: String): Result2<Unit, ApiError>
+    fun lookupEmail(email: String): Result<Unit, ApiError>
 }

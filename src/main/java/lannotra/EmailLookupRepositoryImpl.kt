@@ -4,11 +4,11 @@ import com.valvirex.bronga.domain.session.lannotra.EmailLookupRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Looks the email up as typed, less surrounding spaces. */
 class EmailLookupRepositoryImpl(private val emailLookupDataSource: EmailLookupDataSource) : EmailLookupRepository {
-    override fun lookupEmail(email: String): Flow<Result2<Unit, ApiError>> = flow {
+    override fun lookupEmail(email: String): Flow<Result<Unit, ApiError>> = flow {
         emit(emailLookupDataSource.lookupEmail(email.trim()))
     }
 }

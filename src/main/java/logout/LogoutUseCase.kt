@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Result2
+import result.Result
 import session.data.SessionRepository
 
 /**
@@ -21,7 +21,7 @@ class LogoutUseCase(
     private val marketId: String,
     private val sessionRepository: SessionRepository,
 ) {
-    fun logout(sessionId: String): Flow<Result2<Unit, ApiError>> = flow {
+    fun logout(sessionId: String): Flow<Result<Unit, ApiError>> = flow {
         val accessToken = deleteSessionRepository.getAccessToken().orEmpty()
         val tokenType = deleteSessionRepository.getTokenType() ?: "Bearer"
         val session = sessionId.ifEmpty { sessionRepository.getSessionId().orEmpty() }

@@ -7,7 +7,7 @@ import lannotra.EmailLookupDataSource
 import otpreset.OtpResetPasswordDataSource
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 
 /**
  * A code is only asked for once the email is known to belong to an account, so an unknown email
@@ -18,12 +18,12 @@ class OtpResetPasswordRepositoryImpl(
     private val emailLookupDataSource: EmailLookupDataSource
 ) : OtpResetPasswordRepository {
 
-    override fun sendCode(email: String): Flow<Result2<Unit, ApiError>> = flow {
+    override fun sendCode(email: String): Flow<Result<Unit, ApiError>> = flow {
         val lookup = emailLookupDataSource.lookupEmail(email.trim())
         emit(if (lookup is Failure) lookup else otpResetPasswordDataSource.sendCode(email))
     }
 
-    override fun resetPassword(email: String, code: String, newPassword: String): Flow<Result2<Unit, ApiError>> = flow {
+    override fun resetPassword(email: String, code: String, newPassword: String): Flow<Result<Unit, ApiError>> = flow {
         emit(otpResetPasswordDataSource.resetPassword(email, code, newPassword))
     }
 }

@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import paymentmethods.PaymentMethodsDataSource
 import result.ApiError
-import result.Result2
+import result.Result
 
 class PaymentMethodsRepositoryImpl(
     private val dataSource: PaymentMethodsDataSource
 ) : PaymentMethodsRepository {
-    override fun getPaymentMethods(): Flow<Result2<List<PaymentMethod>, ApiError>> = flow {
+    override fun getPaymentMethods(): Flow<Result<List<PaymentMethod>, ApiError>> = flow {
         emit(dataSource.getPaymentMethods())
     }
 
-    override fun addPaymentMethod(paymentCard: PaymentCard): Flow<Result2<List<PaymentMethod>, ApiError>> = flow {
+    override fun addPaymentMethod(paymentCard: PaymentCard): Flow<Result<List<PaymentMethod>, ApiError>> = flow {
         emit(dataSource.addPaymentMethod(paymentCard))
     }
 
-    override fun deletePaymentMethod(paymentMethodId: String): Flow<Result2<List<PaymentMethod>, ApiError>> = flow {
+    override fun deletePaymentMethod(paymentMethodId: String): Flow<Result<List<PaymentMethod>, ApiError>> = flow {
         emit(dataSource.deletePaymentMethod(paymentMethodId))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Turns a rewards code in: an expired cash code is given to the API, which converts it into points and
@@ -16,6 +16,6 @@ import result.Result2
  */
 class PointsConversionUseCase(private val walletApi: WalletApi) : RemoteDataSource() {
 
-    fun convertPoints(code: String): Flow<Result2<WalletResponse, ApiError>> =
+    fun convertPoints(code: String): Flow<Result<WalletResponse, ApiError>> =
         flow { emit(makeCall(walletApi.convertExpiredCash(mapOf("promotionCode" to code)))) }.flowOn(Dispatchers.IO)
 }

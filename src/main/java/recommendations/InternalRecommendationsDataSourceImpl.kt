@@ -5,7 +5,7 @@ import api.purchase.RecommendationApi
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import contracts.SessionServiceManager
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Every call asks the internal recommendation service for one context (purchase, card offers,
@@ -20,7 +20,7 @@ class InternalRecommendationsDataSourceImpl(
     override fun submitPurchase(
         customerId: String, itemId: String, brand: String, currentBrand: String, quantity: String,
         price: String, total: String, transactionId: String, productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError> = fetch(
+    ): Result<InternalRecommendations, ApiError> = fetch(
         "purchase", customerId, productBrandCode,
         "product_id" to itemId, "brand" to brand, "current_brand" to currentBrand, "quantity" to quantity,
         "price" to price, "total" to total, "transaction_id" to transactionId
@@ -49,7 +49,7 @@ class InternalRecommendationsDataSourceImpl(
         customerId: String,
         productBrandCode: String,
         vararg extra: Pair<String, String?>
-    ): Result2<InternalRecommendations, ApiError> {
+    ): Result<InternalRecommendations, ApiError> {
         val params = linkedMapOf("context" to context, "customer_id" to customerId, "product_brand_code" to productBrandCode)
         extra.forEach { (key, value) -> if (!value.isNullOrEmpty()) params[key] = value }
         val headers = sessionServiceManager.sessionId?.let { mapOf("X-Session-Id" to it) } ?: emptyMap()

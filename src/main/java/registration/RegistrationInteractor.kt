@@ -1,7 +1,7 @@
 package registration
 
 import result.ApiError
-import result.Result2
+import result.Result
 import core.map
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
@@ -20,7 +20,7 @@ class RegistrationInteractor(
         private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
 
-    fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>> {
+    fun register(account: RegistrationAccount): Flow<Result<Account, ApiError>> {
         return repository.register(account)
                 .map()
                 .flowOn(dispatcher)

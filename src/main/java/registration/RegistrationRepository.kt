@@ -1,7 +1,7 @@
 package registration
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.profile.account.model.Account
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 import kotlinx.coroutines.flow.Flow
@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
  */
 interface RegistrationRepository {
 
-    fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>>
+    fun register(account: RegistrationAccount): Flow<Result<Account, ApiError>>
 }

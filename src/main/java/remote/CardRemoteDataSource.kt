@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 /**
@@ -20,7 +20,7 @@ class CardRemoteDataSource(
     private val apiBaseUrlProvider: ApiBaseUrlProvider,
 ) : CardApplicationDataSource {
 
-    override suspend fun getPreApplyData(sourceType: String, siteCode: String): Result2<PreApplyDataResponse, Error> =
+    override suspend fun getPreApplyData(sourceType: String, siteCode: String): Result<PreApplyDataResponse, Error> =
         try {
             val response = api.getPreApplyData(apiPath() + PRE_APPLY_PATH, sourceType, siteCode)
             val body = response.body()

@@ -17,8 +17,6 @@ data class Success<out T>(val value: T) : Result<T, Nothing>() {
 
 data class Failure<out E>(val error: E) : Result<Nothing, E>()
 
-typealias Result2<T, E> = Result<T, E>
-
 typealias ApiResult<T, E> = Result<T, E>
 
 inline fun <T, E, R> Result<T, E>.map(transform: (T) -> R): Result<R, E> = when (this) {

@@ -2,11 +2,11 @@ package session
 
 import com.valvirex.wallet.authentication.domain.session.model.SessionResponse
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Opens sessions and keeps their ids. */
 interface SessionRepositoryContract {
-    suspend fun createSession(additionalHeaders: Map<String, String>?): Result2<SessionResponse, ApiError>
+    suspend fun createSession(additionalHeaders: Map<String, String>?): Result<SessionResponse, ApiError>
 
     fun getSessionId(): String?
 

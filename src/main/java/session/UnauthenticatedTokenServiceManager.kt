@@ -8,7 +8,7 @@ import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig
 import kotlinx.coroutines.flow.Flow
 import postlogin.PostLoginMergeBagHelper
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Tokens for shoppers who have not signed in (anonymous, recognized, guest); loaded through ServiceLoader. */
 interface UnauthenticatedTokenServiceManager {
@@ -19,9 +19,9 @@ interface UnauthenticatedTokenServiceManager {
         postLoginMergeBagHelper: PostLoginMergeBagHelper,
     )
 
-    suspend fun fetchAnonymousToken(): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
+    suspend fun fetchAnonymousToken(): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
 
-    suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
+    suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
 
-    suspend fun exchangeGuestCode(code: String, codeVerifier: String): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
+    suspend fun exchangeGuestCode(code: String, codeVerifier: String): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>>
 }

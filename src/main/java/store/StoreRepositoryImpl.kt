@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import result.map
 import store.selection2.StoreRepository
@@ -26,7 +26,7 @@ class StoreRepositoryImpl(
         brandCode: String,
         zipCode: String,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = flow {
+    ): Flow<Result<List<Store>, ApiError>> = flow {
         val radius = queryParameters[RADIUS]?.toIntOrNull() ?: DEFAULT_RADIUS_MILES
         emit(remoteDataSource.getStoresByZipCode(zipCode, radius).map { stores -> stores.map(mapper::map) })
     }
@@ -36,7 +36,7 @@ class StoreRepositoryImpl(
         latitude: Double,
         longitude: Double,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = flow {
+    ): Flow<Result<List<Store>, ApiError>> = flow {
         val radius = queryParameters[RADIUS]?.toIntOrNull() ?: DEFAULT_RADIUS_MILES
         emit(remoteDataSource.getStoresNear(latitude, longitude, radius).map { stores -> stores.map(mapper::map) })
     }
@@ -54,7 +54,7 @@ class StoreRepositoryImpl(
     }
 
     /** A store cached by [cacheSimpleStoreInfo] first, else one of the cached search results. */
-    override fun getStoreById(storeId: String): Flow<Result2<PickupType.SimpleStoreInfo, ApiError>> = flow {
+    override fun getStoreById(storeId: String): Flow<Result<PickupType.SimpleStoreInfo, ApiError>> = flow {
         val info = simpleStoreInfos[storeId]
             ?: localDataSource.getCachedStores(listOf(storeId)).firstOrNull()
                 ?.let { PickupType.SimpleStoreInfo(it.id.toString(), it.storeName, it.address) }

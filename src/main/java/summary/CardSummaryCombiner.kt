@@ -7,7 +7,7 @@ import cardsummary.domain.CardSummaryRepository
 import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import local.RoomSummaryRepository
-import result.Result2
+import result.Result
 import result.Success
 
 /**
@@ -26,7 +26,7 @@ class CardSummaryCombiner(
 
     override suspend fun getCards(): List<BarclaysCardState> = local.getCards()
 
-    override suspend fun fetchCards(sessionId: String, clientToken: String): Result2<List<BarclaysCardState>, Error> {
+    override suspend fun fetchCards(sessionId: String, clientToken: String): Result<List<BarclaysCardState>, Error> {
         val token = clientToken.ifEmpty { session.getAccessToken().orEmpty() }
         val result = remote.fetchCards(sessionId, token)
         if (result is Success) local.saveCards(result.value)

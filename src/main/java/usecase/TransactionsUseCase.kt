@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import result.Result2
+import result.Result
 import transactions.domain.TransactionRepositoryContract
 
 /**
@@ -18,14 +18,14 @@ class TransactionsUseCase(
     private val repository: TransactionRepositoryContract,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    fun getPendingTransactions(accountId: String): Flow<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
+    fun getPendingTransactions(accountId: String): Flow<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
         flow { emit(repository.getRecentTransactions(accountId)) }.flowOn(dispatcher)
 
     fun getTransactions(
         accountId: String,
         fromDate: String,
         toDate: String,
-    ): Flow<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
+    ): Flow<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
         flow { emit(repository.getTransactions(accountId, fromDate, toDate, null)) }.flowOn(dispatcher)
 
     fun searchTransactions(
@@ -33,7 +33,7 @@ class TransactionsUseCase(
         fromDate: String,
         toDate: String,
         keyword: String,
-    ): Flow<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
+    ): Flow<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> =
         flow { emit(repository.getTransactions(accountId, fromDate, toDate, keyword.trim().ifEmpty { null })) }
             .flowOn(dispatcher)
 }

@@ -55,8 +55,8 @@ class ApiErrorTest {
 
     @Test
     fun resultMapsValueAndErrorSeparately() {
-        val ok: Result2<Int, ApiError> = Success(2)
-        val ko: Result2<Int, ApiError> = Failure(ApiError.Unknown("x"))
+        val ok: Result<Int, ApiError> = Success(2)
+        val ko: Result<Int, ApiError> = Failure(ApiError.Unknown("x"))
         assertEquals(Success(4), ok.map { it * 2 })
         assertSame(ko, ko.map { it * 2 })
         assertEquals("x", ko.mapError { it.message }.errorOrNull())

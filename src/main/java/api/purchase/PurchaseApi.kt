@@ -1,11 +1,11 @@
 package api.purchase
 
 import result.ApiError
-import result.Result2
+import result.Result
 import recommendations.InternalRecommendations
 
 /**
- * Every call returns a Result2, so callers branch on success or ApiError.
+ * Every call returns a Result, so callers branch on success or ApiError.
  */
 interface PurchaseApi {
     /**
@@ -21,7 +21,7 @@ interface PurchaseApi {
         total: String,
         transactionId: String,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     /**
      * Scheme and tbadge are nullable and may be omitted; productBrandCode is required on every
@@ -32,33 +32,33 @@ interface PurchaseApi {
         scheme: String?,
         tbadge: String?,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     fun removeItem(
         customerId: String,
         itemId: String,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     fun fetchBrandOffers(
         customerId: String,
         brandPrefix: String,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     fun fetchProductDetails(
         customerId: String,
         productBrandCode: String,
         productId: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     fun fetchCustomerProfile(
         customerId: String,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 
     fun fetchLoyaltyStatus(
         customerId: String,
         productBrandCode: String
-    ): Result2<InternalRecommendations, ApiError>
+    ): Result<InternalRecommendations, ApiError>
 }

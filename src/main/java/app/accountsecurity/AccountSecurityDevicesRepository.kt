@@ -1,7 +1,7 @@
 package app.accountsecurity
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
 
@@ -13,7 +13,7 @@ interface AccountSecurityDevicesRepository {
     /**
      * The argument is passed through unchanged as the request body value.
      */
-    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result2<Revocation, ApiError>>
+    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result<Revocation, ApiError>>
 
-    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result2<RemoteDevices, ApiError>>
+    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result<RemoteDevices, ApiError>>
 }

@@ -1,7 +1,7 @@
 package app.accountsecurity
 
 import result.ApiError
-import result.Result2
+import result.Result
 import common.mapping.ResultMapper
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
@@ -19,7 +19,7 @@ class AccountSecurityRemoteDevicesInteractor(
      * Repository results are mapped first, then flowOn moves that upstream work onto dispatcher,
      * then conflate wraps the output.
      */
-    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result2<RemoteDevices, ApiError>> =
+    fun getRemoteDevices(externalCustomerId: String): kotlinx.coroutines.flow.Flow<Result<RemoteDevices, ApiError>> =
         ResultMapper.map(accountSecurityRemoteDevicesRepository.getRemoteDevices(externalCustomerId))
             .flowOn(dispatcher)
             .conflate()
@@ -27,7 +27,7 @@ class AccountSecurityRemoteDevicesInteractor(
     /**
      * Same mapping, dispatcher and conflate chain as getRemoteDevices.
      */
-    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result2<Revocation, ApiError>> =
+    fun revokeDevices(accountSecurityExternalCustomerIdBody: String): kotlinx.coroutines.flow.Flow<Result<Revocation, ApiError>> =
         ResultMapper.map(accountSecurityRemoteDevicesRepository.revokeDevices(accountSecurityExternalCustomerIdBody))
             .flowOn(dispatcher)
             .conflate()

@@ -7,23 +7,23 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import result.ApiError
-import result.Result2
+import result.Result
 import shipping.ShippingAddressRepository
 
 /**
- * Repository delete as a Result2 flow on dispatcher. Success carries Unit.
+ * Repository delete as a Result flow on dispatcher. Success carries Unit.
  */
 class DeleteShippingAddressUseCase(
     private val shippingAddressRepository: ShippingAddressRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
-    fun deleteShippingAddress(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
+    fun deleteShippingAddress(addressId: String, customerId: String): Flow<Result<Unit, ApiError>> =
         deleteAddressFlow(addressId, customerId)
 
     /**
      * Argument order is addressId then customerId, the reverse of the update use case.
      */
-    private fun deleteAddressFlow(addressId: String, customerId: String): Flow<Result2<Unit, ApiError>> =
+    private fun deleteAddressFlow(addressId: String, customerId: String): Flow<Result<Unit, ApiError>> =
         shippingAddressRepository.deleteShippingAddress(addressId, customerId)
             .toResultFlow()
             .flowOn(dispatcher)

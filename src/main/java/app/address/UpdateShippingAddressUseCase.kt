@@ -8,24 +8,24 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import result.ApiError
-import result.Result2
+import result.Result
 import shipping.ShippingAddressRepository
 
 /**
- * Repository update of the whole ShippingAddress as a Result2 flow on dispatcher. Success carries
+ * Repository update of the whole ShippingAddress as a Result flow on dispatcher. Success carries
  * Unit, failure an ApiError.
  */
 class UpdateShippingAddressUseCase(
     private val shippingAddressRepository: ShippingAddressRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
-    fun updateShippingAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
+    fun updateShippingAddress(customerId: String, shippingAddress: ShippingAddress): Flow<Result<Unit, ApiError>> =
         updateAddressFlow(customerId, shippingAddress)
 
     /**
      * customerId comes first here, unlike the delete use case.
      */
-    private fun updateAddressFlow(customerId: String, shippingAddress: ShippingAddress): Flow<Result2<Unit, ApiError>> =
+    private fun updateAddressFlow(customerId: String, shippingAddress: ShippingAddress): Flow<Result<Unit, ApiError>> =
         shippingAddressRepository.updateShippingAddress(customerId, shippingAddress)
             .toResultFlow()
             .flowOn(dispatcher)

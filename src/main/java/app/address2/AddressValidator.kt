@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import mapper.AddressValidationMapper
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import common.mapping.ResultMapper
 import kotlinx.coroutines.flow.flowOn
@@ -40,7 +40,7 @@ class AddressValidator(
         postalCode: String,
         addressLine2: String? = null,
         countryCode: String = "US",
-    ): Flow<Result2<AddressValidationResult, ApiError>> {
+    ): Flow<Result<AddressValidationResult, ApiError>> {
         // Arguments go into the request unchanged, with no trimming or blank checks, so empty
         // strings reach the service as given.
         val requestBody = AddressValidateBody(
@@ -59,10 +59,10 @@ class AddressValidator(
         val response = addressValidationRepository.validateAddress(requestBody)
 
         // Maps each successful response to the domain result; failures are passed through unchanged.
-        val validated = object : Flow<Result2<AddressValidationResult, ApiError>> {
-            override suspend fun collect(collector: FlowCollector<Result2<AddressValidationResult, ApiError>>) {
-                response.collect(object : FlowCollector<Result2<AddressValidateResponse, ApiError>> {
-                    override suspend fun emit(value: Result2<AddressValidateResponse, ApiError>) {
+        val validated = object : Flow<Result<AddressValidationResult, ApiError>> {
+            override suspend fun collect(collector: FlowCollector<Result<AddressValidationResult, ApiError>>) {
+                response.collect(object : FlowCollector<Result<AddressValidateResponse, ApiError>> {
+                    override suspend fun emit(value: Result<AddressValidateResponse, ApiError>) {
                         // Success and Failure are the only branches, so the when has no else. A
                         // Failure carries no success value, so it can be re-emitted under the new
                         // success type.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import common.mapping.ResultMapper
 import kotlinx.coroutines.flow.flowOn
@@ -28,7 +28,7 @@ class PlaceAddressFetcher(
      * Errors thrown by the lookup become HttpError with code -1. A throwable with no message gives
      * the text "null", because message.toString() is called on a null value.
      */
-    fun fetchAddress(placeId: String): Flow<Result2<AutoCompleteAddress, ApiError>> {
+    fun fetchAddress(placeId: String): Flow<Result<AutoCompleteAddress, ApiError>> {
         // Any exception from the lookup is emitted as a failure instead of being thrown.
         val places = placesApiRepository.findAddressByPlaceId(placeId)
             .catch { throwable: Throwable ->
@@ -36,10 +36,10 @@ class PlaceAddressFetcher(
             }
 
         // Builds the address from the place's components; failures are passed through unchanged.
-        val addresses = object : Flow<Result2<AutoCompleteAddress, ApiError>> {
-            override suspend fun collect(collector: FlowCollector<Result2<AutoCompleteAddress, ApiError>>) {
-                places.collect(object : FlowCollector<Result2<GooglePlaceResponse, ApiError>> {
-                    override suspend fun emit(value: Result2<GooglePlaceResponse, ApiError>) {
+        val addresses = object : Flow<Result<AutoCompleteAddress, ApiError>> {
+            override suspend fun collect(collector: FlowCollector<Result<AutoCompleteAddress, ApiError>>) {
+                places.collect(object : FlowCollector<Result<GooglePlaceResponse, ApiError>> {
+                    override suspend fun emit(value: Result<GooglePlaceResponse, ApiError>) {
                         val result = value
                         collector.emit(
                             when (result) {

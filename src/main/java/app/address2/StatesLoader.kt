@@ -3,7 +3,7 @@ package app.address2
 import address.lookup.StateListService
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.State
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,6 +16,6 @@ class StatesLoader(
     /**
      * Returns the repository's stream as is, with no mapping or dispatcher.
      */
-    fun loadStates(): Flow<Result2<List<State>, ApiError>> =
+    fun loadStates(): Flow<Result<List<State>, ApiError>> =
         statesRepository.fetchStates()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import common.mapping.ResultMapper
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class ProductRecommendationsUseCase(
         tbadge: String?,
         productBrand: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> {
+    ): Flow<Result<ProductRecommendations, ApiError>> {
         val map = buildParams(scheme, tbadge)
         // The repository flow is mapped by ResultMapper, runs on dispatcher, then is adapted with
         // conflate.

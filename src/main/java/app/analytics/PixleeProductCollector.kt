@@ -2,7 +2,7 @@ package app.analytics
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PixleeProductModel
@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Routes Pixlee results into the view model's LiveData, reload signal or error trigger.
  */
 class PixleeProductCollector(private val viewModel: ProductDetailViewModel) :
-    FlowCollector<Result2<PixleeProductModel, ApiError>> {
-    override suspend fun emit(value: Result2<PixleeProductModel, ApiError>) {
+    FlowCollector<Result<PixleeProductModel, ApiError>> {
+    override suspend fun emit(value: Result<PixleeProductModel, ApiError>) {
         handleResult(value)
     }
 
-    private fun handleResult(result: Result2<PixleeProductModel, ApiError>) {
+    private fun handleResult(result: Result<PixleeProductModel, ApiError>) {
         when (result) {
             is Success -> {
                 // A Success whose status is not 200 is dropped silently. The view model shows no

@@ -16,7 +16,7 @@ import featureflags.FeatureFlagHelper
 import mapper.toStyleList
 import pixlee.PixleeCardModel
 import result.ApiError
-import result.Result2
+import result.Result
 import retrofit2.Retrofit
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
@@ -112,7 +112,7 @@ class ProductDetailViewModel(
         xapiDate: String,
         cardIdx: Int,
         spotIdx: Int
-    ): Flow<Result2<ProductDetailModel, ApiError>> {
+    ): Flow<Result<ProductDetailModel, ApiError>> {
         val useCase = productDetailUseCase
 
         return useCase.getProductDetail(productId, brandCode, xapiDate)

@@ -32,7 +32,7 @@ import platform.ContextProvider
 import platform.DeviceInfoProvider
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import services.SetNetworkClientServiceManager
 import storage.SecurePreferences
@@ -83,7 +83,7 @@ class AuthSessionService : AuthSessionContract {
     /**
      * The recognized and guest sessions differ only in the API key passed as apiKeyTokenType.
      */
-    private fun unauthenticatedTokenFlow(apiKeyTokenType: String): Flow<Result2<RefreshTokenResponse, ApiError>> =
+    private fun unauthenticatedTokenFlow(apiKeyTokenType: String): Flow<Result<RefreshTokenResponse, ApiError>> =
         UnauthenticatedTokenFlow(
             getUnauthenticatedAccessTokenUseCase.refreshSession(
                 unauthenticatedConfig.redirectUri,
@@ -96,12 +96,12 @@ class AuthSessionService : AuthSessionContract {
      * The API key lookup and the refreshSession call happen when this method runs; collecting only
      * maps the results.
      */
-    override fun recognizedSession(): Flow<Result2<RefreshTokenResponse, ApiError>> =
+    override fun recognizedSession(): Flow<Result<RefreshTokenResponse, ApiError>> =
         unauthenticatedTokenFlow(
             apiKeyUseCase.getApiKey(AuthenticationState.RECOGNIZED),
         )
 
-    override fun guestSession(): Flow<Result2<RefreshTokenResponse, ApiError>> =
+    override fun guestSession(): Flow<Result<RefreshTokenResponse, ApiError>> =
         unauthenticatedTokenFlow(
             apiKeyUseCase.getApiKey(AuthenticationState.GUEST),
         )
@@ -109,7 +109,7 @@ class AuthSessionService : AuthSessionContract {
     /**
      * The client version is sent as the user agent.
      */
-    override fun authenticatedSession(): Flow<Result2<RefreshTokenResponse, ApiError>> =
+    override fun authenticatedSession(): Flow<Result<RefreshTokenResponse, ApiError>> =
         AuthenticatedTokenFlow(
             getAuthenticatedTokenUseCase.getAuthenticatedToken(
                 redirectUri = authConfig.redirectUri,
@@ -247,17 +247,17 @@ class AuthSessionService : AuthSessionContract {
 
     // Maps authenticated token results to refresh token responses.
     private class AuthenticatedTokenFlow(
-        private val flow: Flow<Result2<TokenInformation, ApiError>>,
-    ) : Flow<Result2<RefreshTokenResponse, ApiError.HttpError>> {
-        override suspend fun collect(collector: FlowCollector<Result2<RefreshTokenResponse, ApiError.HttpError>>) {
+        private val flow: Flow<Result<TokenInformation, ApiError>>,
+    ) : Flow<Result<RefreshTokenResponse, ApiError.HttpError>> {
+        override suspend fun collect(collector: FlowCollector<Result<RefreshTokenResponse, ApiError.HttpError>>) {
             // Each collect wraps the downstream collector. Upstream values are converted one by
             // one in order, and upstream exceptions pass through unchanged.
             flow.collect(AuthenticatedTokenCollector(collector))
         }
 
-        // T is erased, so the cast in emit only checks for Result2 at runtime.
+        // T is erased, so the cast in emit only checks for Result at runtime.
         private class AuthenticatedTokenCollector<T>(
-            private val collector: FlowCollector<Result2<RefreshTokenResponse, ApiError.HttpError>>,
+            private val collector: FlowCollector<Result<RefreshTokenResponse, ApiError.HttpError>>,
         ) : FlowCollector<T> {
             /**
              * A success keeps only the four token fields. A failure's code becomes a string, so
@@ -265,7 +265,7 @@ class AuthSessionService : AuthSessionContract {
              */
             override suspend fun emit(value: T) {
                 collector.emit(
-                    when (val self = value as Result2<TokenInformation, ApiError>) {
+                    when (val self = value as Result<TokenInformation, ApiError>) {
                         is Success ->
                             Success(
                                 RefreshTokenResponse(
@@ -291,20 +291,20 @@ class AuthSessionService : AuthSessionContract {
 
     // Maps unauthenticated token results to refresh token responses.
     private class UnauthenticatedTokenFlow(
-        private val flow: Flow<Result2<UnauthenticatedTokenInformation, ApiError?>>,
-    ) : Flow<Result2<RefreshTokenResponse, ApiError.HttpError>> {
-        override suspend fun collect(collector: FlowCollector<Result2<RefreshTokenResponse, ApiError.HttpError>>) {
+        private val flow: Flow<Result<UnauthenticatedTokenInformation, ApiError?>>,
+    ) : Flow<Result<RefreshTokenResponse, ApiError.HttpError>> {
+        override suspend fun collect(collector: FlowCollector<Result<RefreshTokenResponse, ApiError.HttpError>>) {
             // The mapping matches AuthenticatedTokenFlow, but the source is unauthenticated token
             // information.
             flow.collect(UnauthenticatedTokenCollector(collector))
         }
 
         private class UnauthenticatedTokenCollector<T>(
-            private val collector: FlowCollector<Result2<RefreshTokenResponse, ApiError.HttpError>>,
+            private val collector: FlowCollector<Result<RefreshTokenResponse, ApiError.HttpError>>,
         ) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 collector.emit(
-                    when (val self = value as Result2<UnauthenticatedTokenInformation, ApiError>) {
+                    when (val self = value as Result<UnauthenticatedTokenInformation, ApiError>) {
                         is Success ->
                             Success(
                                 RefreshTokenResponse(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.signin.authorizationcode.model.AuthorizationCode
@@ -92,7 +92,7 @@ class SignInManager(
         observerHub.add(observer)
     }
 
-    override suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
+    override suspend fun fetchRecognizedToken(externalCustomerId: String): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         // With no unknown shopper ID, the flow emits a single Failure and no network call is made.
         val sessionId = sessionUseCase.getUnknownShopperId2() ?: return flow {
             emit(Failure(ApiError.HttpError("Failed to retrieve Recognized Token: Unknown shopper ID is missing")))
@@ -113,7 +113,7 @@ class SignInManager(
     override suspend fun exchangeGuestCode(
         code: String,
         codeVerifier: String
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
+    ): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         val authState = AuthenticationState.GUEST
         // The key is read before the call. The refresh below affects only later reads.
         val apiKey = apiKeyUseCase.getApiKey(authState)
@@ -151,7 +151,7 @@ class SignInManager(
         }
     }
 
-    override suspend fun fetchAnonymousToken(): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
+    override suspend fun fetchAnonymousToken(): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         // Unlike the recognized flow, this Failure carries HttpError with no message.
         val sessionId = sessionUseCase.getUnknownShopperId2() ?: return flow {
             emit(Failure(ApiError.HttpError()))
@@ -256,10 +256,10 @@ class SignInManager(
     }
 
     private suspend fun fetchAccessTokenFromCode(
-        result: Result2<AuthorizationCode, ApiError>,
+        result: Result<AuthorizationCode, ApiError>,
         codeVerifier: String,
         apiKey: String
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
+    ): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> {
         return when {
             result is Failure -> flowOf(Failure(result.error))
 

@@ -49,7 +49,7 @@ import repository.AuthorizeInfoRepository
 import cache.CacheProvider
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import security.pkce.PkceGenerator
 import services.SetNetworkClientServiceManager
@@ -256,7 +256,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
     override fun checkReadyToSignIn(
         additionalHeaders: Map<String, String>,
         progressiveLoginEmail: String?,
-    ): Flow<Result2<Unit, ApiError>> = tmxUseCase.profile(from = "isReadyToSignIn")
+    ): Flow<Result<Unit, ApiError>> = tmxUseCase.profile(from = "isReadyToSignIn")
         .flatMapLatest { result ->
             tmxSessionId = when (result) {
                 is Success -> result.value
@@ -275,7 +275,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         tmxSessionId: String,
         additionalHeaders: Map<String, String>,
         progressiveLoginEmail: String? = null,
-    ): Flow<Result2<Unit, ApiError>> = flow {
+    ): Flow<Result<Unit, ApiError>> = flow {
         // The flag is false for a null or blank email. The branch below only checks for null.
         val isProgressiveLogin = !progressiveLoginEmail.isNullOrBlank()
         authorizeInfoUseCase.getAuthorizeInfo(
@@ -332,7 +332,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
      * COMPLETED authorize result goes straight to the token fetch as a session extension, so no
      * post-login call is made.
      */
-    override fun checkReturningCustomer(): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> =
+    override fun checkReturningCustomer(): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> =
         tmxUseCase.profile(from = "returningCustomer")
             .flatMapLatest { result ->
                 when (result) {
@@ -387,7 +387,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         password: String,
         additionalHeaders: Map<String, String>,
         flowIdParams: String?,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> {
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> {
         // A null value keeps the flowId from the earlier authorize step.
         if (flowIdParams != null) {
             flowId = flowIdParams
@@ -405,7 +405,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         password: String,
         tmxSessionId: String,
         additionalHeaders: Map<String, String>,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> = flowInfoUseCase.getFlowInfoForLogin(
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> = flowInfoUseCase.getFlowInfoForLogin(
         username = username,
         password = password,
         flowId = flowId,
@@ -445,7 +445,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         password: String,
         tmxSessionId: String,
         additionalHeaders: Map<String, String>,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> =
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> =
         startProgressiveLogin(tmxSessionId, additionalHeaders)
             .flatMapLatest { progressive ->
                 when (progressive) {
@@ -470,7 +470,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         headers = additionalHeaders
     )
 
-    override fun logout(): Flow<Result2<Unit, ApiError>> {
+    override fun logout(): Flow<Result<Unit, ApiError>> {
         // Local state is cleared before the remote call, so it is gone even if the remote logout
         // fails.
         clearSession()
@@ -491,7 +491,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
     private fun handleFlowResult(
         flowInformation: PingResultInfo,
         isSessionExtension: Boolean,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> {
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> {
         // Any status other than COMPLETED, in any letter case, becomes an HttpError carrying the
         // status as its code.
         return if (flowInformation.status.equals(other = "COMPLETED", ignoreCase = true)) {
@@ -541,7 +541,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
         tokenType: String,
         isSessionExtension: Boolean,
         resultToken: Success<Pair<TokenInformation, IdToken>>,
-    ): Flow<Result2<Pair<TokenInformation, IdToken>, ApiError>> {
+    ): Flow<Result<Pair<TokenInformation, IdToken>, ApiError>> {
         // The API key is refreshed for the authenticated state on both paths, before any
         // post-login call.
         apiKeyUseCase.refreshApiKey(AuthenticationState.AUTHENTICATED)

@@ -10,7 +10,7 @@ import dynamiccontent.DynamicContentUseCase
 import kotlinx.coroutines.launch
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import ui.error.ErrorTriggerViewModel
 import ui.error.RetryableError
@@ -33,7 +33,7 @@ class DynamicContentViewModel(private val dynamicContentUseCase: DynamicContentU
      */
     fun getDynamicContentInfo() {
         viewModelScope.launch {
-            dynamicContentUseCase.getDynamicContent().collect { result: Result2<DynamicContent, ApiError> ->
+            dynamicContentUseCase.getDynamicContent().collect { result: Result<DynamicContent, ApiError> ->
                 when (result) {
                     is Success -> {
                         // Set with value, which needs the main thread; viewModelScope launches on

@@ -1,7 +1,7 @@
 package app.dynamiccontent
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -13,6 +13,6 @@ class DynamicContentRepository(val service: DynamicContentSource) :
      * The fetch runs when the flow is collected, not when this is called, and again on each
      * collection.
      */
-    override fun getDynamicContent(): Flow<Result2<DynamicContent, ApiError>> =
+    override fun getDynamicContent(): Flow<Result<DynamicContent, ApiError>> =
         flow { emit(service.fetchDynamicContent()) }
 }

@@ -1,7 +1,7 @@
 package app.dynamiccontent
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
 
 /**
@@ -9,6 +9,6 @@ import com.valvirex.bronga.domain.home.dynamic.model.DynamicContent
  */
 interface DynamicContentSource {
 
-    fun fetchDynamicContent(): Result2<DynamicContent, ApiError>
+    fun fetchDynamicContent(): Result<DynamicContent, ApiError>
 
 }

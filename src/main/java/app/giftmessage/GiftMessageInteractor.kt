@@ -1,6 +1,6 @@
 package app.giftmessage
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -32,7 +32,7 @@ class GiftMessageInteractor(
      *
      * @return Flow of Result containing the updated Checkout or ApiError
      */
-    fun saveEmptyGiftMessage(): Flow<Result2<Checkout, ApiError>> =
+    fun saveEmptyGiftMessage(): Flow<Result<Checkout, ApiError>> =
         giftMessageRepository.saveGiftMessage(
             message = "",
             microserviceHeader = getMicroserviceHeader(),
@@ -46,7 +46,7 @@ class GiftMessageInteractor(
      * @param message The gift message text to save
      * @return Flow of Result containing the updated Checkout or ApiError
      */
-    fun saveGiftMessage(message: String): Flow<Result2<Checkout, ApiError>> =
+    fun saveGiftMessage(message: String): Flow<Result<Checkout, ApiError>> =
         giftMessageRepository.saveGiftMessage(
             message = message,
             microserviceHeader = getMicroserviceHeader(),

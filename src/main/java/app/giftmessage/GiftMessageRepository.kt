@@ -1,6 +1,6 @@
 package app.giftmessage
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -20,5 +20,5 @@ interface GiftMessageRepository {
     fun saveGiftMessage(
         message: String,
         microserviceHeader: String?,
-    ): Flow<Result2<Checkout, ApiError>>
+    ): Flow<Result<Checkout, ApiError>>
 }

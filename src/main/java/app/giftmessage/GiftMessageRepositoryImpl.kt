@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import retrofit2.Call
 import retrofit2.http.Body
@@ -38,7 +38,7 @@ class GiftMessageRepositoryImpl(
     private val checkoutDataMapper: CheckoutDataMapper = CheckoutDataMapper(CartItemDataMapper()),
 ) : RemoteDataSource(), GiftMessageRepository {
 
-    override fun saveGiftMessage(message: String, microserviceHeader: String?): Flow<Result2<Checkout, ApiError>> = flow {
+    override fun saveGiftMessage(message: String, microserviceHeader: String?): Flow<Result<Checkout, ApiError>> = flow {
         val headers = sessionHeaders() + listOfNotNull(microserviceHeader?.let { "X-Checkout-Service" to it })
         val result = when (val answer = api.saveGiftMessage(GiftMessageApi.GiftMessageBody(message), headers).makeCall()) {
             // The service took the message: the checkout carries it from now on (none for a blank one).

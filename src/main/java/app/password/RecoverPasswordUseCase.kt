@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -18,7 +18,7 @@ class RecoverPasswordUseCase(
      * The service flow goes through ResultMapper, runs on dispatcher, then is adapted with
      * conflate for callers.
      */
-    fun recoverPassword(email: String): Flow<Result2<Unit, ApiError>> {
+    fun recoverPassword(email: String): Flow<Result<Unit, ApiError>> {
         return (
             ResultMapper.mapResult(recoverPasswordRepository.recoverPassword(email)).flowOn(dispatcher)
         ).conflate()

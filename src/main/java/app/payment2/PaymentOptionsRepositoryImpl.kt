@@ -1,7 +1,7 @@
 package app.payment2
 
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.PaymentOptionsResponse
 import com.valvirex.wallet.barclays.domain.card.payment.options.model.SsoActivityType
@@ -26,7 +26,7 @@ class PaymentOptionsRepositoryImpl(private val paymentOptionsService: PaymentOpt
     override suspend fun fetchSsoUrl(
         accountId: String,
         type: SsoActivityType
-    ): Result2<SsoUrlResponse, Error> {
+    ): Result<SsoUrlResponse, Error> {
         // Only accountId and type vary. The identifier type, URLs, appId and client are fixed for
         // every request.
         val ssoBody = SsoBody(
@@ -64,7 +64,7 @@ class PaymentOptionsRepositoryImpl(private val paymentOptionsService: PaymentOpt
         }
     }
 
-    override suspend fun fetchPaymentOptions(accountId: String): Result2<PaymentOptionsResponse, Error> {
+    override suspend fun fetchPaymentOptions(accountId: String): Result<PaymentOptionsResponse, Error> {
         val call = paymentOptionsService.getPaymentOptions(accountId)
 
         return try {

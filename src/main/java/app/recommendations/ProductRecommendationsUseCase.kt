@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import mapping.toResultFlow
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.ProductRecommendationsRepository
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Fetches product recommendations from the repository and exposes them as result flows
@@ -36,7 +36,7 @@ class ProductRecommendationsUseCase(
         isShop: Boolean = false,
         isInternalRecommendationEnabled: Boolean = false,
         brandPrefix: String
-    ): Flow<Result2<ProductRecommendations, ApiError>> {
+    ): Flow<Result<ProductRecommendations, ApiError>> {
         // Empty for the default empty productId, which makes buildProductParams leave out itemid.
         val brandCode = extractBrandCode(productId)
         val productAnalytics = buildProductParams(
@@ -69,7 +69,7 @@ class ProductRecommendationsUseCase(
         productBrandCode: String,
         brandPrefix: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         productRecommendationsRepository.fetchByBrand(customerId, productBrandCode, brandPrefix, isInternalRecommendationEnabled)
             .toResultFlow()
             .conflate()
@@ -81,7 +81,7 @@ class ProductRecommendationsUseCase(
         tbadge: String?,
         productBrand: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> {
+    ): Flow<Result<ProductRecommendations, ApiError>> {
         // Only scheme and tbadge are sent, and a null tbadge stays in the map as a null value.
         val productAnalytics = buildSchemeParams(scheme, tbadge)
         return productRecommendationsRepository.fetchBySchemeParams(productAnalytics, customerId, productBrand, isInternalRecommendationEnabled)
@@ -100,7 +100,7 @@ class ProductRecommendationsUseCase(
         tbadge: String?,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         productRecommendationsRepository.fetchByCustomer(customerId, scheme, tbadge, productBrandCode, isInternalRecommendationEnabled)
             .toResultFlow()
             .conflate()

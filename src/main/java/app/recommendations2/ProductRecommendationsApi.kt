@@ -5,7 +5,7 @@ import domain.UniqueIdentifierProvider as UuidProvider
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import app.product.remote.RecommendationService
@@ -61,7 +61,7 @@ class ProductRecommendationsApi(
     override fun getHomeRecommendations(
         params: Map<String, String>,
         customerId: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val requestParams = buildBaseParams(customerId)
 
         // Caller params go in after the base ones and may override appid, customerid and the like.
@@ -82,7 +82,7 @@ class ProductRecommendationsApi(
         price: String,
         total: String,
         transactionId: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val params = buildBaseParams(customerId)
 
         params[RecommendationParam.EVENT.value] = "${brandPrefix}purchase"
@@ -105,7 +105,7 @@ class ProductRecommendationsApi(
     override fun getCartRecommendations(
         customerId: String,
         itemId: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val params = buildBaseParams(customerId)
         params[RecommendationParam.URL.value] = "APPCART"
         params[RecommendationParam.EVENT.value] = "${brandPrefix}viewcart"
@@ -122,7 +122,7 @@ class ProductRecommendationsApi(
     override fun getProfileRecommendations(
         customerId: String,
         brandPrefix: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val requestParams = buildBaseParams(customerId)
         requestParams[RecommendationParam.URL.value] = "APPPROFILE"
         requestParams[RecommendationParam.SCHEME.value] =
@@ -139,7 +139,7 @@ class ProductRecommendationsApi(
         customerId: String,
         scheme: String?,
         tbadge: String?,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val params =
             buildBaseParams(customerId).apply {
                 put(RecommendationParam.URL.value, "APPFAVORITES")
@@ -157,7 +157,7 @@ class ProductRecommendationsApi(
     override fun getEmptyCartRecommendations(
         customerId: String,
         brandPrefix: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val params = buildBaseParams(customerId)
         params[RecommendationParam.URL.value] = "APPEMPTYCART"
         params[RecommendationParam.SCHEME.value] =
@@ -169,7 +169,7 @@ class ProductRecommendationsApi(
     override fun getCustomRecommendations(
         params: Map<String, String>,
         customerId: String,
-    ): Result2<ProductRecommendations, ApiError> {
+    ): Result<ProductRecommendations, ApiError> {
         val requestParams = buildBaseParams(customerId)
 
         // Caller params override any base key. Unlike the home call, no event or url is added

@@ -2,7 +2,7 @@ package app.recommendations2
 
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class ProductRecommendationsInteractor(
         productId: String,
         customerId: String,
         isInternalRecommendationEnabled: Boolean = false,
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         productRecommendationsRepository.getProductRecommendations(
             params = buildRecommendationParams(extractBaseId(productId)),
             customerId = customerId,

@@ -7,7 +7,7 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository.Pr
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.ApiError
-import result.Result2
+import result.Result
 import result.map
 
 /**
@@ -26,7 +26,7 @@ class ProductRecommendationsRepositoryImpl(
         brandPrefix: String,
         defaultItemId: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> = flow {
+    ): Flow<Result<ProductRecommendations, ApiError>> = flow {
         val itemId = params[ITEM_ID]?.takeIf { it.isNotEmpty() } ?: defaultItemId
         val result = if (isInternalRecommendationEnabled) {
             internalRecommendationsDataSource.fetchProductDetails(customerId, brandPrefix, itemId)

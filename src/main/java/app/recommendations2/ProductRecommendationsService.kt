@@ -2,7 +2,7 @@ package app.recommendations2
 
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 /**
@@ -12,7 +12,7 @@ interface ProductRecommendationsService {
     fun getHomeRecommendations(
         params: Map<String, String>,
         customerId: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     fun getPurchaseRecommendations(
         customerId: String,
@@ -23,17 +23,17 @@ interface ProductRecommendationsService {
         price: String,
         total: String,
         transactionId: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     fun getCartRecommendations(
         customerId: String,
         itemId: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     fun getProfileRecommendations(
         customerId: String,
         brandPrefix: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     /**
      * scheme and tbadge may be null. ProductRecommendationsApi still sends both keys, as empty
@@ -43,15 +43,15 @@ interface ProductRecommendationsService {
         customerId: String,
         scheme: String?,
         tbadge: String?,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     fun getEmptyCartRecommendations(
         customerId: String,
         brandPrefix: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 
     fun getCustomRecommendations(
         params: Map<String, String>,
         customerId: String,
-    ): Result2<ProductRecommendations, ApiError>
+    ): Result<ProductRecommendations, ApiError>
 }

@@ -24,7 +24,7 @@ import promocontract.PromoCodeContract
 import promocode.PromoCodeDelegate
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import app.util.setValueSafely
 
@@ -89,8 +89,8 @@ class RewardsViewModel(
             pointsConversionUseCase.convertPoints(code)
                 .onStart { _cardHolderState.postValue(true) }
                 .catch { _cardHolderState.postValue(false) }
-                .collect(object : FlowCollector<Result2<WalletResponse, ApiError>> {
-                    override suspend fun emit(result: Result2<WalletResponse, ApiError>) {
+                .collect(object : FlowCollector<Result<WalletResponse, ApiError>> {
+                    override suspend fun emit(result: Result<WalletResponse, ApiError>) {
                         handleWalletResult(screen, code, promotionId, rewardType, result)
                     }
                 })
@@ -102,7 +102,7 @@ class RewardsViewModel(
         code: String,
         promotionId: String?,
         rewardType: RewardType?,
-        result: Result2<WalletResponse, ApiError>,
+        result: Result<WalletResponse, ApiError>,
     ) {
         when (result) {
             is Success -> {

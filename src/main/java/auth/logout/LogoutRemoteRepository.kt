@@ -1,7 +1,7 @@
 package auth.logout
 
 import result.ApiError
-import result.Result2
+import result.Result
 import network.toResult
 import network.toResultWithErrorHandler
 import auth.logout.domain.LogoutRepository
@@ -25,7 +25,7 @@ class LogoutRemoteRepository(
      * Authorization is tokenType and accessToken joined by one space, e.g. tokenType "Bearer" and
      * token "abc" give "Bearer abc".
      */
-    override suspend fun logout(accessToken: String, tokenType: String, sessionId: String, brandMarket: String): Result2<Unit, ApiError> {
+    override suspend fun logout(accessToken: String, tokenType: String, sessionId: String, brandMarket: String): Result<Unit, ApiError> {
         // Build headers programmatically for this specific call
         val headers = mapOf(
             "X-BrandMarket" to brandMarket,
@@ -38,7 +38,7 @@ class LogoutRemoteRepository(
      * Unlike logout and revokeSessions, no Authorization header is sent here; the token travels
      * only as its own argument.
      */
-    override suspend fun revokeToken(token: String): Result2<Unit, ApiError> = 
+    override suspend fun revokeToken(token: String): Result<Unit, ApiError> = 
         revokeTokenService.revokeToken(
             token = token,
             headers = hashMapOf(
@@ -50,7 +50,7 @@ class LogoutRemoteRepository(
      * This is the only call here whose success carries a body; value is wrapped in
      * RevokeSessionsRequest and sent as JSON.
      */
-    override suspend fun revokeSessions(accessToken: String, tokenType: String, value: String): Result2<RevokeSessionResponse, ApiError> {
+    override suspend fun revokeSessions(accessToken: String, tokenType: String, value: String): Result<RevokeSessionResponse, ApiError> {
         // Build headers programmatically for this specific call
         val headers = mapOf(
             "Content-Type" to "application/json",

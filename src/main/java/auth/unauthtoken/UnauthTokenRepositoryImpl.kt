@@ -1,7 +1,7 @@
 package auth.unauthtoken
 
 import result.ApiError
-import result.Result2
+import result.Result
 import network.toResult
 import app.auth.session.UnauthTokenRepository
 import auth2.IdTokenParser
@@ -32,7 +32,7 @@ class UnauthTokenRepositoryImpl(
         redirectUri: String,
         clientId: String,
         clientVersion: String
-    ): Result2<UnauthenticatedTokenInformation, ApiError> {
+    ): Result<UnauthenticatedTokenInformation, ApiError> {
         // For example, clientVersion "5.2" gives "android-token-5.2".
         headers["dev-tracking-id"] = "android-token-$clientVersion"
         // grant_type is fixed to authorization_code. The codeVerifier goes to the server and is
@@ -62,7 +62,7 @@ class UnauthTokenRepositoryImpl(
         clientId: String,
         refreshToken: String,
         clientVersion: String
-    ): Result2<UnauthenticatedTokenInformation, ApiError> {
+    ): Result<UnauthenticatedTokenInformation, ApiError> {
         // The refresh prefix tells these requests apart from code exchanges in the same header.
         // For example, "5.2" gives "android-refresh-token-5.2".
         headers["dev-tracking-id"] = "android-refresh-token-$clientVersion"

@@ -2,7 +2,7 @@ package authcode.repository
 
 import authcode.service.AuthorizationCodeServiceAdapter
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** Asks for an authorization code for a PKCE challenge; the answer is the redirect location. */
 class AuthorizationCodeRepositoryImpl(private val adapter: AuthorizationCodeServiceAdapter) {
@@ -14,7 +14,7 @@ class AuthorizationCodeRepositoryImpl(private val adapter: AuthorizationCodeServ
         codeChallenge: String,
         headers: Map<String, String>,
         loginHint: String?,
-    ): Result2<String, ApiError> {
+    ): Result<String, ApiError> {
         val query = linkedMapOf(
             "response_type" to "code",
             "client_id" to clientId,

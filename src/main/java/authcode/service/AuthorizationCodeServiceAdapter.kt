@@ -3,12 +3,12 @@ package authcode.service
 import java.io.IOException
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 /** Calls the authorize endpoint (redirects are not followed) and gives the redirect's Location. */
 class AuthorizationCodeServiceAdapter(private val service: AuthorizationCodeService) {
-    fun authorize(query: Map<String, String>, headers: Map<String, String>): Result2<String, ApiError> {
+    fun authorize(query: Map<String, String>, headers: Map<String, String>): Result<String, ApiError> {
         val call = service.authorize(query, headers)
         val url = call.request().url.toString()
         return try {

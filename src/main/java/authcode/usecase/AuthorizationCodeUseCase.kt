@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 /**
@@ -29,7 +29,7 @@ class AuthorizationCodeUseCase(
         externalCustomerId: String? = null,
         sessionId: String,
         authState: AuthenticationState,
-    ): Flow<Result2<AuthorizationCode, ApiError>> = flow {
+    ): Flow<Result<AuthorizationCode, ApiError>> = flow {
         val state = encoderHelper.newState()
         val headers = mapOf(
             "X-BrandMarket" to authorizationCodeRequiredData.brandMarket,

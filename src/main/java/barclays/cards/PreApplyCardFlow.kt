@@ -1,7 +1,7 @@
 package barclays.cards
 
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import remote.CardRemoteDataSource
 import okio.ByteString.Companion.encodeUtf8
@@ -53,7 +53,7 @@ class PreApplyCardFlow : CardApplyService {
         environment: BarclaysEnvironment,
         codePromotion: String,
         preApplySourceType: PreApplySourceType
-    ): Flow<Result2<Unit, Error>> {
+    ): Flow<Result<Unit, Error>> {
 
         // Created once, with the environment of the first call
         if (!::cardApplicationUseCase.isInitialized) {
@@ -127,11 +127,11 @@ class PreApplyCardFlow : CardApplyService {
      */
     private inner class PreApplyResultCollector(
         private val environment: BarclaysEnvironment,
-        private val collector: FlowCollector<Result2<Unit, Error>>
+        private val collector: FlowCollector<Result<Unit, Error>>
     ) :
-        FlowCollector<Result2<PreApplyDataResponse, Error>> {
+        FlowCollector<Result<PreApplyDataResponse, Error>> {
 
-        override suspend fun emit(value: Result2<PreApplyDataResponse, Error>) {
+        override suspend fun emit(value: Result<PreApplyDataResponse, Error>) {
             when (value) {
                 is Success -> {
                     val dataPreApply: PreApplyDataResponse = value.value

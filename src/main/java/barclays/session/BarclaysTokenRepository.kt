@@ -5,7 +5,7 @@ import com.valvirex.wallet.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import contract.BarclaysTokenContract
 import jwt.JwtDecoder
-import result.Result2
+import result.Result
 
 /**
  * Decodes ID tokens with the JwtDecoder and gets access tokens from the TokenDataSource, adding
@@ -25,8 +25,8 @@ class BarclaysTokenRepository(
         redirectUri: String,
         grantType: String,
         scope: String
-    ): Result2<BarclaysAccessToken, Error> {
-        // The data source's Result2 is returned as is, whether success or Error.
+    ): Result<BarclaysAccessToken, Error> {
+        // The data source's Result is returned as is, whether success or Error.
         return getTokenDataSource.fetchAccessToken(code, redirectUri, grantType, scope)
     }
 

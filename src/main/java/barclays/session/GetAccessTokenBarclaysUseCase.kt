@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 /**
@@ -26,7 +26,7 @@ class GetAccessTokenBarclaysUseCase(
         redirectUri: String,
         grantType: String,
         scopes: String,
-    ): Flow<Result2<Pair<BarclaysAccessToken, IdToken?>, Error>> = flow {
+    ): Flow<Result<Pair<BarclaysAccessToken, IdToken?>, Error>> = flow {
         when (val result = tokenContract.fetchAccessToken(code, redirectUri, grantType, scopes)) {
             is Success -> emit(Success(result.value to result.value.idToken?.let { tokenContract.decodeIdToken(it) }))
             is Failure -> emit(result)

@@ -6,7 +6,7 @@ import com.valvirex.wallet.barclays.framework.session.token.BarclaysNetworkExcep
 import com.valvirex.wallet.barclays.framework.session.token.model.AuthTokenRequestBody
 import network.toResult
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
@@ -21,7 +21,7 @@ class RemoteTokenDataSource(private val api: BarclaysTokenApi) : TokenDataSource
         redirectUri: String,
         grantType: String,
         scope: String
-    ): Result2<BarclaysAccessToken, Error> =
+    ): Result<BarclaysAccessToken, Error> =
         try {
             val response = api.exchangeCode(AuthTokenRequestBody(code, redirectUri, grantType, scope))
             val token = response.body()

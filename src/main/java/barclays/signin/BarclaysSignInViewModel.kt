@@ -14,7 +14,7 @@ import com.valvirex.wallet.barclays.domain.session.model.IdToken
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import breadcrumbs.Breadcrumbs
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import error.handler.CustomMessageHolder
 import error.handler.ErrorTriggerStore
@@ -123,7 +123,7 @@ class BarclaysSignInViewModel(
 
     private suspend fun handleTokenResult(
         scope: CoroutineScope,
-        result: Result2<Pair<BarclaysAccessToken, IdToken?>, Error>
+        result: Result<Pair<BarclaysAccessToken, IdToken?>, Error>
     ) {
         when (result) {
             is Success -> {

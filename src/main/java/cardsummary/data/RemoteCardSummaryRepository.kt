@@ -5,7 +5,7 @@ import com.valvirex.wallet.barclays.domain.card.model.BarclaysCardState
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import network.toResult
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import java.io.IOException
 import kotlin.coroutines.cancellation.CancellationException
@@ -24,7 +24,7 @@ class RemoteCardSummaryRepository(private val api: CardSummaryApi) : CardSummary
 
     override suspend fun getCards(): List<BarclaysCardState> = cards
 
-    override suspend fun fetchCards(sessionId: String, clientToken: String): Result2<List<BarclaysCardState>, Error> =
+    override suspend fun fetchCards(sessionId: String, clientToken: String): Result<List<BarclaysCardState>, Error> =
         try {
             val response = api.getCards(sessionId, "Bearer $clientToken")
             val body = response.body()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 class CardSummaryUseCase(
@@ -25,7 +25,7 @@ class CardSummaryUseCase(
     private fun fetchCardsFlow(
         sessionId: String,
         clientToken: String,
-    ): Flow<Result2<List<BarclaysCardState>, Error>> = flow<Result2<List<BarclaysCardState>, Error>> {
+    ): Flow<Result<List<BarclaysCardState>, Error>> = flow<Result<List<BarclaysCardState>, Error>> {
         // A thrown exception becomes Error.Unknown in the catch below. For an exception without a
         // message, that text is "null".
         when (val response = cardSummaryRepository.fetchCards(sessionId, clientToken)) {
@@ -46,7 +46,7 @@ class CardSummaryUseCase(
         .flowOn(dispatcher)
         .conflate()
 
-    private fun fetchAllCardsFlow(): Flow<Result2<List<BarclaysCardState>, Error>> = flow<Result2<List<BarclaysCardState>, Error>> {
+    private fun fetchAllCardsFlow(): Flow<Result<List<BarclaysCardState>, Error>> = flow<Result<List<BarclaysCardState>, Error>> {
         emit(Success(cardSummaryRepository.getCards()))
     }
         .catch { emit(Failure(Error.Unknown(it.message.toString()))) }
@@ -57,7 +57,7 @@ class CardSummaryUseCase(
      * When the fetch fails, this falls back to getCards(). If that also throws, the result is
      * Error.Unknown.
      */
-    private fun processResponse(response: Result2<List<BarclaysCardState>, Error>): Flow<Result2<List<BarclaysCardState>, Error>> {
+    private fun processResponse(response: Result<List<BarclaysCardState>, Error>): Flow<Result<List<BarclaysCardState>, Error>> {
         return when (response) {
             is Success -> flowOf(response)
             is Failure -> fetchAllCardsFlow()

@@ -2,7 +2,7 @@ package favorites.ui
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.braze.Braze
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
@@ -27,14 +27,14 @@ class AddFavoritesCollector(
     private val label: String,
     private val category: String,
     private val source: String,
-) : FlowCollector<Result2<AddFavoritesModel, ApiError>> {
+) : FlowCollector<Result<AddFavoritesModel, ApiError>> {
 
-    override suspend fun emit(value: Result2<AddFavoritesModel, ApiError>) {
+    override suspend fun emit(value: Result<AddFavoritesModel, ApiError>) {
         handleAddFavoritesResult(value)
     }
 
     suspend fun handleAddFavoritesResult(
-        result: Result2<AddFavoritesModel, ApiError>,
+        result: Result<AddFavoritesModel, ApiError>,
     ) {
         // Runs before the result branches, and records the favorite locally only on success.
         if (result is Success) {

@@ -1,7 +1,7 @@
 package favorites.ui
 
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
 
@@ -17,7 +17,7 @@ class AddFavoritesErrorLambda(
      * showLoading is set.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Result2<AddFavoritesModel, ApiError>>,
+        collector: FlowCollector<Result<AddFavoritesModel, ApiError>>,
         throwable: Throwable
     ) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(false)

@@ -1,7 +1,7 @@
 package favorites.ui
 
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.AddFavoritesModel
 
@@ -15,7 +15,7 @@ class AddFavoritesLoadingLambda(
     /**
      * Sets the loaded flag to true only when showLoading is set; otherwise nothing changes.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result2<AddFavoritesModel, ApiError>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<AddFavoritesModel, ApiError>>) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(true)
     }
 }

@@ -2,7 +2,7 @@ package favorites.ui
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.framework.home.profile.account.favorites.model.BelnolixSections
@@ -13,16 +13,16 @@ class BelnolixSectionsCollector(
     private val viewModel: FavoritesViewModel,
     private val sections: Ref.ObjectRef<BelnolixSections?>,
     private val variation: String
-) : FlowCollector<Result2<ProductRecommendations, ApiError>> {
+) : FlowCollector<Result<ProductRecommendations, ApiError>> {
 
-    override suspend fun emit(value: Result2<ProductRecommendations, ApiError>) {
+    override suspend fun emit(value: Result<ProductRecommendations, ApiError>) {
         handleRecommendations(value)
     }
 
     /**
      * The result is written into the shared ref so the caller can read it after collection ends.
      */
-    suspend fun handleRecommendations(result: Result2<ProductRecommendations, ApiError>) {
+    suspend fun handleRecommendations(result: Result<ProductRecommendations, ApiError>) {
         when (result) {
             is Success -> {
                 val data = result.data

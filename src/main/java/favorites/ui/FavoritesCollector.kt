@@ -2,7 +2,7 @@ package favorites.ui
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,13 +17,13 @@ class FavoritesCollector(
     private val retryOnError: Boolean,
     private val resetOnError: Boolean,
     private val refreshAll: Boolean,
-) : FlowCollector<Result2<Favorites, ApiError>> {
+) : FlowCollector<Result<Favorites, ApiError>> {
 
-    override suspend fun emit(value: Result2<Favorites, ApiError>) {
+    override suspend fun emit(value: Result<Favorites, ApiError>) {
         handleFavoritesResult(value)
     }
 
-    suspend fun handleFavoritesResult(result: Result2<Favorites, ApiError>) {
+    suspend fun handleFavoritesResult(result: Result<Favorites, ApiError>) {
         when (result) {
             is Success -> {
                 var favoriteModels = result.data.favorites

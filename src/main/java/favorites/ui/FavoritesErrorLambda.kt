@@ -1,7 +1,7 @@
 package favorites.ui
 
 import result.ApiError
-import result.Result2
+import result.Result
 import viewstate.CheckoutViewState
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
@@ -15,7 +15,7 @@ class FavoritesErrorLambda(
      * set, and the throwable is not read.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<Result2<Favorites, ApiError>>,
+        collector: FlowCollector<Result<Favorites, ApiError>>,
         throwable: Throwable
     ) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(false)

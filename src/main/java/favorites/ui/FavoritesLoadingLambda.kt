@@ -1,7 +1,7 @@
 package favorites.ui
 
 import result.ApiError
-import result.Result2
+import result.Result
 import viewstate.CheckoutViewState
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
@@ -14,7 +14,7 @@ class FavoritesLoadingLambda(
      * The checkout state becomes Loading even when showLoading is false. Only the loaded flag
      * depends on it.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result2<Favorites, ApiError>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<Favorites, ApiError>>) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(true)
         FavoritesViewModel.getMutableCheckoutState(viewModel).setValue(CheckoutViewState.Loading)
     }

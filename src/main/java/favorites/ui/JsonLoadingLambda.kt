@@ -1,7 +1,7 @@
 package favorites.ui
 
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import com.google.gson.JsonObject
 
@@ -12,7 +12,7 @@ class JsonLoadingLambda(
     /**
      * Sets the loaded flag to true only when showLoading is set.
      */
-    suspend operator fun invoke(collector: FlowCollector<Result2<JsonObject, ApiError>>) {
+    suspend operator fun invoke(collector: FlowCollector<Result<JsonObject, ApiError>>) {
         if (showLoading) FavoritesViewModel.getMutableLoaded(viewModel).setValue(true)
     }
 }

@@ -1,7 +1,7 @@
 package myorders.data
 
 import result.ApiError
-import result.Result2
+import result.Result
 
 import com.valvirex.bronga.data.home.profile.account.myorders.model.MyOrderCancelResponse
 import com.valvirex.bronga.data.home.profile.account.myorders.model.MyOrderDetailsResponse
@@ -10,7 +10,7 @@ import com.valvirex.bronga.domain.home.profile.account.myorders.model.ItemCancel
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
 
 /**
- * Each call reports its outcome through Result2, with ApiError on the failure side. The functions
+ * Each call reports its outcome through Result, with ApiError on the failure side. The functions
  * are not suspending, so each call runs to completion on the caller's thread.
  */
 interface MyOrdersDataSource {
@@ -22,13 +22,13 @@ interface MyOrdersDataSource {
         headers: Map<String, String>,
         fromDate: String?,
         toDate: String?
-    ): Result2<List<PurchaseHistory>, ApiError>
+    ): Result<List<PurchaseHistory>, ApiError>
 
     fun getOrderDetails(
         orderId: String,
         headers: Map<String, String>,
         orderPurchaseType: String?
-    ): Result2<MyOrderDetailsResponse, ApiError>
+    ): Result<MyOrderDetailsResponse, ApiError>
 
     /**
      * The reply has the same shape as getOrderDetails, so both are mapped the same way.
@@ -37,11 +37,11 @@ interface MyOrdersDataSource {
         orderId: String,
         headers: Map<String, String>,
         addressChangeBody: AddressChangeBody
-    ): Result2<MyOrderDetailsResponse, ApiError>
+    ): Result<MyOrderDetailsResponse, ApiError>
 
     fun cancelItems(
         orderId: String,
         headers: Map<String, String>,
         itemsCancellation: ItemCancelBody
-    ): Result2<MyOrderCancelResponse, ApiError>
+    ): Result<MyOrderCancelResponse, ApiError>
 }

@@ -7,7 +7,7 @@ import com.valvirex.bronga.domain.home.profile.account.myorders.model.ItemCancel
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import result.ApiError
-import result.Result2
+import result.Result
 
 /** The orders API as MyOrdersDataSource; an empty page is an empty list. */
 internal class MyOrdersRemoteDataSource(private val api: MyOrdersApi) : RemoteDataSource(), MyOrdersDataSource {
@@ -19,7 +19,7 @@ internal class MyOrdersRemoteDataSource(private val api: MyOrdersApi) : RemoteDa
         headers: Map<String, String>,
         fromDate: String?,
         toDate: String?
-    ): Result2<List<PurchaseHistory>, ApiError> = makeCallWithTransformation(
+    ): Result<List<PurchaseHistory>, ApiError> = makeCallWithTransformation(
         api.getPurchaseHistory(includeFactoryOrders, shouldIncludeStoreOrders, page, limit, fromDate, toDate, headers)
     ) { it.orders.orEmpty() }
 
@@ -27,18 +27,18 @@ internal class MyOrdersRemoteDataSource(private val api: MyOrdersApi) : RemoteDa
         orderId: String,
         headers: Map<String, String>,
         orderPurchaseType: String?
-    ): Result2<MyOrderDetailsResponse, ApiError> =
+    ): Result<MyOrderDetailsResponse, ApiError> =
         api.getOrderDetails(orderId, orderPurchaseType?.takeIf { it.isNotEmpty() }, headers).makeCall()
 
     override fun changeAddress(
         orderId: String,
         headers: Map<String, String>,
         addressChangeBody: AddressChangeBody
-    ): Result2<MyOrderDetailsResponse, ApiError> = api.changeAddress(orderId, headers, addressChangeBody).makeCall()
+    ): Result<MyOrderDetailsResponse, ApiError> = api.changeAddress(orderId, headers, addressChangeBody).makeCall()
 
     override fun cancelItems(
         orderId: String,
         headers: Map<String, String>,
         itemsCancellation: ItemCancelBody
-    ): Result2<MyOrderCancelResponse, ApiError> = api.cancelItems(orderId, headers, itemsCancellation).makeCall()
+    ): Result<MyOrderCancelResponse, ApiError> = api.cancelItems(orderId, headers, itemsCancellation).makeCall()
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.AddressChangeBody
@@ -30,7 +30,7 @@ internal class MyOrdersRepository(
         headers: HashMap<String, String>,
         fromDate: String?,
         toDate: String?
-    ): Flow<Result2<List<PurchaseHistory>, ApiError>> =
+    ): Flow<Result<List<PurchaseHistory>, ApiError>> =
         flow {
             // The flow is cold, so every collection calls the data source again. No flowOn is
             // applied here, so the call runs in the collector's context.
@@ -53,7 +53,7 @@ internal class MyOrdersRepository(
         orderId: String,
         headers: HashMap<String, String>,
         itemsCancellation: ItemCancelBody
-    ): Flow<Result2<Unit, ApiError>> =
+    ): Flow<Result<Unit, ApiError>> =
         flow {
             // Collecting this flow twice sends the cancellation twice.
             myOrdersDataSource.cancelItems(orderId, headers, itemsCancellation)
@@ -76,7 +76,7 @@ internal class MyOrdersRepository(
         orderId: String,
         headers: HashMap<String, String>,
         orderPurchaseType: String?
-    ): Flow<Result2<MyOrderDetails, ApiError>> =
+    ): Flow<Result<MyOrderDetails, ApiError>> =
         flow {
             myOrdersDataSource.getOrderDetails(orderId, headers, orderPurchaseType)
                 .let {
@@ -98,7 +98,7 @@ internal class MyOrdersRepository(
         orderId: String,
         headers: HashMap<String, String>,
         addressChangeBody: AddressChangeBody
-    ): Flow<Result2<MyOrderDetails, ApiError>> =
+    ): Flow<Result<MyOrderDetails, ApiError>> =
         flow {
             // Collecting this flow twice repeats the address change request.
             myOrdersDataSource.changeAddress(orderId, headers, addressChangeBody)

@@ -1,6 +1,6 @@
 package payment.history
 
-import result.Result2
+import result.Result
 
 import com.valvirex.wallet.barclays.domain.card.payment.history.model.PaymentHistoryResponse
 import com.valvirex.wallet.barclays.domain.utils.error.Error
@@ -9,5 +9,5 @@ interface PaymentHistoryRepository {
     /**
      * Suspends until the result holds either the history response or an Error.
      */
-    suspend fun fetchPaymentHistory(accountId: String): Result2<PaymentHistoryResponse, Error>
+    suspend fun fetchPaymentHistory(accountId: String): Result<PaymentHistoryResponse, Error>
 }

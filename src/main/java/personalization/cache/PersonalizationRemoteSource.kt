@@ -2,11 +2,11 @@ package personalization.cache
 
 import com.valvirex.wallet.personalization.library.data.PersonalizationResponse
 import result.ApiError
-import result.Result2
+import result.Result
 
 interface PersonalizationRemoteSource {
     /**
-     * Failures are reported as an ApiError inside Result2.
+     * Failures are reported as an ApiError inside Result.
      */
-    suspend fun fetchPersonalization(): Result2<PersonalizationResponse, ApiError>
+    suspend fun fetchPersonalization(): Result<PersonalizationResponse, ApiError>
 }

@@ -4,13 +4,13 @@ import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostL
 import network.toResultWithErrorHandler
 import okhttp3.ResponseBody
 import result.ApiError
-import result.Result2
+import result.Result
 
 class PostLoginRepositoryImpl(
     private val postLoginService: PostLoginService,
     private val brandMarket: String,
 ) {
-    fun postLogin(accessToken: String, tokenType: String, sessionId: String, mergeBag: Boolean): Result2<PostLoginBag, ApiError> =
+    fun postLogin(accessToken: String, tokenType: String, sessionId: String, mergeBag: Boolean): Result<PostLoginBag, ApiError> =
         postLoginService.postLogin(
             headers = mapOf("Authorization" to "$tokenType $accessToken", "sessionId" to sessionId, "X-BrandMarket" to brandMarket),
             mergeBag = mergeBag,

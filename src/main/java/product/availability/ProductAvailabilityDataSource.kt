@@ -4,13 +4,13 @@ import com.valvirex.bronga.domain.home.browse.search.model.ProductAvailabilityCa
 import com.valvirex.bronga.domain.home.browse.search.model.ProductAvailabilityModel
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Two availability lookups for the same SKU, each returning its own model inside a Flow of
- * Result2.
+ * Result.
  */
 interface ProductAvailabilityDataSource {
-    fun getProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>>
-    fun getCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>>
+    fun getProductAvailability(productSku: String): Flow<Result<ProductAvailabilityModel, ApiError>>
+    fun getCapiProductAvailability(productSku: String): Flow<Result<ProductAvailabilityCapiModel, ApiError>>
 }

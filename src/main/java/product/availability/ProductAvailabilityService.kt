@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.conflate
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * The dispatcher can be injected, so callers and tests can replace the default.
@@ -21,7 +21,7 @@ class ProductAvailabilityService(
      * flowOn runs the repository flow's upstream work on the dispatcher, while the collector's own
      * context stays unchanged.
      */
-    fun fetchCapiProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityCapiModel, ApiError>> = productAvailabilityRepository.getCapiProductAvailability(productSku).flowOn(dispatcher).conflate()
+    fun fetchCapiProductAvailability(productSku: String): Flow<Result<ProductAvailabilityCapiModel, ApiError>> = productAvailabilityRepository.getCapiProductAvailability(productSku).flowOn(dispatcher).conflate()
 
-    fun fetchProductAvailability(productSku: String): Flow<Result2<ProductAvailabilityModel, ApiError>> = productAvailabilityRepository.getProductAvailability(productSku).flowOn(dispatcher).conflate()
+    fun fetchProductAvailability(productSku: String): Flow<Result<ProductAvailabilityModel, ApiError>> = productAvailabilityRepository.getProductAvailability(productSku).flowOn(dispatcher).conflate()
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import repository.PromotionDescriptionRepository
 import result.ApiError
-import result.Result2
+import result.Result
 
 class PromotionDescriptionRepositoryImpl(
     private val promotionDescriptionDataSource: PromotionDescriptionDataSource
@@ -14,7 +14,7 @@ class PromotionDescriptionRepositoryImpl(
     /**
      * Cold flow: the data source is called on each collection and exactly one result is emitted.
      */
-    override fun fetchPromotionDescription(promoId: String): Flow<Result2<PromotionDescriptionResponse, ApiError>> = flow {
+    override fun fetchPromotionDescription(promoId: String): Flow<Result<PromotionDescriptionResponse, ApiError>> = flow {
         emit(promotionDescriptionDataSource.fetchPromotionDescription(promoId))
     }
 }

@@ -1,7 +1,7 @@
 package promotions.description
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.buy.rewards.model.PromotionDescriptionResponse
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import promotion.description.PromotionDescriptionDataSource
@@ -11,10 +11,10 @@ class PromotionDescriptionRepository(
 ) : RemoteDataSource(), PromotionDescriptionDataSource {
 
     /**
-     * The inherited makeCall turns the call object into a Result2 that holds either the response
+     * The inherited makeCall turns the call object into a Result that holds either the response
      * or an ApiError.
      */
-    override fun fetchPromotionDescription(promoId: String): Result2<PromotionDescriptionResponse, ApiError> {
+    override fun fetchPromotionDescription(promoId: String): Result<PromotionDescriptionResponse, ApiError> {
         return makeCall(promotionDescriptionService.fetchPromotionDescription(promoId = promoId))
     }
 }

@@ -4,7 +4,7 @@ import network.toResultWithErrorHandler
 import com.valvirex.wallet.authentication.domain.session.model.SessionResponse
 import okhttp3.ResponseBody
 import result.ApiError
-import result.Result2
+import result.Result
 import session.SessionRepositoryContract
 import session.SessionStore
 
@@ -19,7 +19,7 @@ class SessionRepository(
     /**
      * Creates a session
      */
-    override suspend fun createSession(additionalHeaders: Map<String, String>?): Result2<SessionResponse, ApiError> {
+    override suspend fun createSession(additionalHeaders: Map<String, String>?): Result<SessionResponse, ApiError> {
 
         // A fresh map is always sent, so a null argument becomes an empty header map and the
         // caller's map is never changed.

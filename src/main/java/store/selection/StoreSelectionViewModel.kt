@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import app.pdp.PersonalizationRepository
 import result.ApiError
-import result.Result2
+import result.Result
 import result.Success
 import viewstate.CheckoutViewState
 import app.store.location.StoreListMapper
@@ -177,7 +177,7 @@ class StoreSelectionViewModel(
     }
 
     private suspend fun handleStoreResult(
-        result: Result2<List<Store>, ApiError>,
+        result: Result<List<Store>, ApiError>,
         items: List<ProductItem>,
         saveZipCode: Boolean
     ) {

@@ -4,10 +4,10 @@ import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
- * Store searches return Flows of Result2, while cache and selection operations are suspend calls
+ * Store searches return Flows of Result, while cache and selection operations are suspend calls
  * returning plain values.
  */
 interface StoreRepository {
@@ -15,14 +15,14 @@ interface StoreRepository {
         brandCode: String,
         zipCode: String,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>>
+    ): Flow<Result<List<Store>, ApiError>>
 
     fun getStoresByGeolocation(
         brandCode: String,
         latitude: Double,
         longitude: Double,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>>
+    ): Flow<Result<List<Store>, ApiError>>
 
     suspend fun cacheStoreResults(storeList: List<Store>)
 
@@ -38,5 +38,5 @@ interface StoreRepository {
 
     suspend fun cacheSimpleStoreInfo(simpleStoreInfo: PickupType.SimpleStoreInfo)
 
-    fun getStoreById(storeId: String): Flow<Result2<PickupType.SimpleStoreInfo, ApiError>>
+    fun getStoreById(storeId: String): Flow<Result<PickupType.SimpleStoreInfo, ApiError>>
 }

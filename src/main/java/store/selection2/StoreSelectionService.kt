@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.conflate
 import mapper.mapResult
 import result.ApiError
-import result.Result2
+import result.Result
 
 class StoreSelectionService(
     private val repository: StoreRepository,
@@ -20,7 +20,7 @@ class StoreSelectionService(
         brandCode: String,
         zipCode: String,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = (
+    ): Flow<Result<List<Store>, ApiError>> = (
         repository
             .getStoresByZipCode(
                 brandCode = brandCode,
@@ -34,7 +34,7 @@ class StoreSelectionService(
         latitude: Double,
         longitude: Double,
         queryParameters: Map<String, String>,
-    ): Flow<Result2<List<Store>, ApiError>> = (
+    ): Flow<Result<List<Store>, ApiError>> = (
         repository
             .getStoresByGeolocation(
                 brandCode = brandCode,

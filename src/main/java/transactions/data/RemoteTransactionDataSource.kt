@@ -6,7 +6,7 @@ import com.valvirex.wallet.barclays.data.card.transactions.RequestType
 import com.valvirex.wallet.barclays.domain.utils.error.Error
 import network.toResult
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import retrofit2.Response
 import java.io.IOException
@@ -24,7 +24,7 @@ class RemoteTransactionDataSource(
 
     override suspend fun getRecentTransactions(
         accountId: String
-    ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> = call {
+    ): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> = call {
         api.getAuthorizations(accountId).bodyOrError()?.let { mapper.mapAuthorizations(it) }
     }
 
@@ -33,7 +33,7 @@ class RemoteTransactionDataSource(
         fromDate: String,
         toDate: String,
         keyword: String?
-    ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> = call {
+    ): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> = call {
         api.getTransactions(
             accountId,
             RequestType.BY_DATE_RANGE.headerValue,
@@ -47,7 +47,7 @@ class RemoteTransactionDataSource(
 
     private inline fun call(
         block: () -> List<TransactionUiModel.TransactionItemUiModel>?
-    ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> =
+    ): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> =
         try {
             block()?.let { Success(it) } ?: Failure(Error.Unknown("Unable to get transactions"))
         } catch (exception: IOException) {

@@ -2,20 +2,20 @@ package transactions.data
 
 import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import result.Result
 
 /**
  * Supplies transaction items already shaped as UI models, with failures carried as Error inside
- * Result2.
+ * Result.
  */
 interface TransactionDataSource {
     suspend fun getRecentTransactions(
         accountId: String
-    ) : Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>
+    ) : Result<List<TransactionUiModel.TransactionItemUiModel>, Error>
     suspend fun getTransactions(
         accountId: String,
         fromDate: String,
         toDate: String,
         keyword: String?
-    ) : Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>
+    ) : Result<List<TransactionUiModel.TransactionItemUiModel>, Error>
 }

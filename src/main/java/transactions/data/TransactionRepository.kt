@@ -2,7 +2,7 @@ package transactions.data
 
 import com.valvirex.wallet.barclays.app.presentation.card.transactions.model.TransactionUiModel
 import com.valvirex.wallet.barclays.domain.utils.error.Error
-import result.Result2
+import result.Result
 import transactions.domain.TransactionRepositoryContract
 
 /**
@@ -14,7 +14,7 @@ class TransactionRepository(private val transactionDataSource: TransactionDataSo
 
     override suspend fun getRecentTransactions(
         accountId: String
-    ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> =
+    ): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> =
         transactionDataSource.getRecentTransactions(accountId)
 
     override suspend fun getTransactions(
@@ -22,7 +22,7 @@ class TransactionRepository(private val transactionDataSource: TransactionDataSo
         fromDate: String,
         toDate: String,
         keyword: String?
-    ): Result2<List<TransactionUiModel.TransactionItemUiModel>, Error> =
+    ): Result<List<TransactionUiModel.TransactionItemUiModel>, Error> =
         transactionDataSource.getTransactions(accountId, fromDate, toDate, keyword)
 
 }

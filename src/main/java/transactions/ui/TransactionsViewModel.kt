@@ -2,7 +2,7 @@ package transactions.ui
 
 import usecase.TransactionsUseCase
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import app.lifecycle.SingleLiveEvent
 import app.outcome.Outcome
@@ -249,8 +249,8 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         }
     }
 
-    private inner class TransactionsCollector : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
-        override suspend fun emit(value: Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
+    private inner class TransactionsCollector : kotlinx.coroutines.flow.FlowCollector<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+        override suspend fun emit(value: Result<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
             is Success -> {
                 transactionsData.setValueSafely(value.data)
             }
@@ -262,8 +262,8 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
         }
     }
 
-    private inner class SearchCollector : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
-        override suspend fun emit(value: Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
+    private inner class SearchCollector : kotlinx.coroutines.flow.FlowCollector<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+        override suspend fun emit(value: Result<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
             is Success -> {
                 transactionsData.setValueSafely(value.data)
             }
@@ -276,12 +276,12 @@ class TransactionsViewModel(private val transactionsUseCase: TransactionsUseCase
 
     private inner class PendingMerger(
         private val pendingTransactions: List<TransactionUiModel.TransactionItemUiModel>
-    ) : kotlinx.coroutines.flow.FlowCollector<Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
+    ) : kotlinx.coroutines.flow.FlowCollector<Result<List<TransactionUiModel.TransactionItemUiModel>, Error>> {
         /**
          * Pending items come first, then recent ones. If the recent query fails, only the pending
          * items are shown and queue fires.
          */
-        override suspend fun emit(value: Result2<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
+        override suspend fun emit(value: Result<List<TransactionUiModel.TransactionItemUiModel>, Error>) = when (value) {
             is Success -> {
                 val transactionList = arrayListOf<TransactionUiModel.TransactionItemUiModel>()
                 transactionList.addAll(pendingTransactions)

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 class CardSummaryUseCaseTest {
@@ -16,7 +16,7 @@ class CardSummaryUseCaseTest {
     private val stored = BarclaysCardState("c0", "acc-100", "Rewards Card", "1234", currentBalance = 199.0)
 
     private class Cards(
-        val fetched: Result2<List<BarclaysCardState>, Error>,
+        val fetched: Result<List<BarclaysCardState>, Error>,
         val local: () -> List<BarclaysCardState>,
     ) : CardSummaryRepository {
         override suspend fun getCard(cardId: String) = local().first { it.id == cardId }

@@ -13,7 +13,7 @@ import logging.AppLogger
 import logtarget.LogTarget
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import accesstoken.AccessTokenStore
 
@@ -39,7 +39,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
+    ): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         // A repository Failure is emitted as is. Anything thrown here is caught below and emitted
         // as HttpError.
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
@@ -77,7 +77,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Flow<Result2<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
+    ): Flow<Result<Pair<UnauthenticatedTokenInformation, IdToken?>, ApiError>> = flow {
         val result = unauthRepository.exchangeCode(code, codeVerifier, redirectUri, clientId, clientVersion)
         when (result) {
             is Success -> {
@@ -109,7 +109,7 @@ class UnauthSessionManager(
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-        ): Flow<Result2<UnauthenticatedTokenInformation, ApiError?>> = flow {
+        ): Flow<Result<UnauthenticatedTokenInformation, ApiError?>> = flow {
         // A null or empty refresh token fails at once, with no call to the repository.
         val refreshToken: String? = localTokenRepository.getRefreshToken()
         if (!refreshToken.isNullOrEmpty()) {

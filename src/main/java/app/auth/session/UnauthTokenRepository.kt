@@ -3,7 +3,7 @@ package app.auth.session
 import com.valvirex.wallet.authentication.domain.session.access.model.UnauthenticatedTokenInformation
 import com.valvirex.wallet.authentication.domain.token.model.IdToken
 import result.ApiError
-import result.Result2
+import result.Result
 
 interface UnauthTokenRepository {
 
@@ -13,7 +13,7 @@ interface UnauthTokenRepository {
         redirectUri: String,
         clientId: String,
         clientVersion: String,
-    ): Result2<UnauthenticatedTokenInformation, ApiError>
+    ): Result<UnauthenticatedTokenInformation, ApiError>
 
     /**
      * Unlike exchangeCode, codeVerifier comes second, so callers must keep this order.
@@ -24,7 +24,7 @@ interface UnauthTokenRepository {
         clientId: String,
         refreshToken: String,
         clientVersion: String,
-    ): Result2<UnauthenticatedTokenInformation, ApiError>
+    ): Result<UnauthenticatedTokenInformation, ApiError>
 
     /**
      * Returns null when the token cannot be parsed. Callers then carry a null IdToken.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import mapping.mapSuccess
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.conflate
@@ -26,7 +26,7 @@ class MyOrdersInteractor(
         shouldIncludeStoreOrders: Boolean,
         page: Int,
         limit: Int
-    ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
+    ): Flow<Result<List<PurchaseHistory>, ApiError>> {
         val customHeader: HashMap<String, String> = HashMap()
         // A new empty header map is built on every call, so no header carries over from one
         // request to the next.
@@ -40,14 +40,14 @@ class MyOrdersInteractor(
         limit: Int,
         fromDate: String,
         toDate: String
-    ): Flow<Result2<List<PurchaseHistory>, ApiError>> {
+    ): Flow<Result<List<PurchaseHistory>, ApiError>> {
         val customHeader = HashMap<String, String>()
         // Same as getOrders, but it passes the date bounds through unchanged. No format check is
         // done here.
         return myOrdersRepository.getMyOrders(includeFactoryOrders, shouldIncludeStoreOrders, page, limit ,customHeader,fromDate, toDate ).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun cancelItems(id:String , etag: String, itemsCancellation: ItemCancelBody): Flow<Result2<Unit, ApiError>> {
+    fun cancelItems(id:String , etag: String, itemsCancellation: ItemCancelBody): Flow<Result<Unit, ApiError>> {
         val customHeader = HashMap<String, String>()
         // Sent under the key "etag" with the value passed in, unmodified. An empty string is sent
         // as is.
@@ -55,7 +55,7 @@ class MyOrdersInteractor(
         return myOrdersRepository.cancelItems(id,customHeader, itemsCancellation).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun getOrderDetails(id:String , orderPurchaseType: String?): Flow<Result2<MyOrderDetails, ApiError>> {
+    fun getOrderDetails(id:String , orderPurchaseType: String?): Flow<Result<MyOrderDetails, ApiError>> {
         val customHeader = HashMap<String, String>()
         // A null purchase type becomes an empty string, so the repository always receives a
         // non-null value here.
@@ -63,7 +63,7 @@ class MyOrdersInteractor(
         return myOrdersRepository.getMyOrderDetails(id,customHeader, type).mapSuccess().flowOn(dispatcher).conflate()
     }
 
-    fun changeAddress(id:String , etag: String, addressChangeBody: AddressChangeBody): Flow<Result2<MyOrderDetails, ApiError>> {
+    fun changeAddress(id:String , etag: String, addressChangeBody: AddressChangeBody): Flow<Result<MyOrderDetails, ApiError>> {
         val customHeader = HashMap<String, String>()
         // The same etag header as cancelItems, built in a separate map for this call.
         customHeader["etag"]= etag

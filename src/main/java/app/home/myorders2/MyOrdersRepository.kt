@@ -6,11 +6,11 @@ import com.valvirex.bronga.domain.home.profile.account.myorders.model.MyOrderDet
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
 import java.util.HashMap
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Order data calls. Each result is a stream of Result2 carrying either the value or an ApiError.
+ * Order data calls. Each result is a stream of Result carrying either the value or an ApiError.
  */
 interface MyOrdersRepository {
     /**
@@ -24,15 +24,15 @@ interface MyOrdersRepository {
         headers: HashMap<String, String>,
         fromDate: String? = null,
         toDate: String? = null
-    ): Flow<Result2<List<PurchaseHistory>, ApiError>>
+    ): Flow<Result<List<PurchaseHistory>, ApiError>>
 
     /**
      * The headers map carries per-call values such as the etag set by the interactor.
      */
     fun cancelItems(orderId: String, headers: HashMap<String, String>, itemsCancellation: ItemCancelBody
-    ): Flow<Result2<Unit, ApiError>>
+    ): Flow<Result<Unit, ApiError>>
 
-    fun getMyOrderDetails(orderId: String, headers: HashMap<String, String>, orderPurchaseType: String?): Flow<Result2<MyOrderDetails, ApiError>>
+    fun getMyOrderDetails(orderId: String, headers: HashMap<String, String>, orderPurchaseType: String?): Flow<Result<MyOrderDetails, ApiError>>
 
-    fun changeAddress(orderId: String, headers: HashMap<String, String>, addressChangeBody: AddressChangeBody): Flow<Result2<MyOrderDetails, ApiError>>
+    fun changeAddress(orderId: String, headers: HashMap<String, String>, addressChangeBody: AddressChangeBody): Flow<Result<MyOrderDetails, ApiError>>
 }

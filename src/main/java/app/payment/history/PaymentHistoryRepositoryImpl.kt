@@ -1,7 +1,7 @@
 package app.payment.history
 
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 
 import paymenthistory.PaymentHistoryApi
@@ -16,7 +16,7 @@ import java.util.concurrent.CancellationException
 
 class PaymentHistoryRepositoryImpl(private val paymentHistoryService: PaymentHistoryApi) :
     PaymentHistoryRepository {
-    override suspend fun fetchPaymentHistory(accountId: String): Result2<PaymentHistoryResponse, Error> {
+    override suspend fun fetchPaymentHistory(accountId: String): Result<PaymentHistoryResponse, Error> {
         return try {
             val networkResult = paymentHistoryService.getPayments(accountId)
 

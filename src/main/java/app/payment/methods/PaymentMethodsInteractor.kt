@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import common.mapping.ResultMapper
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.conflate
@@ -50,7 +50,7 @@ class PaymentMethodsInteractor(
         isHeadlessPaymentMethodsEnabled: Boolean,
         externalCustomerId: String,
         vaultId: String
-    ): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    ): Flow<Result<List<PaymentMethod>, ApiError>> {
         return if (isHeadlessPaymentMethodsEnabled) {
             fetchVaultPaymentMethods(externalCustomerId, vaultId)
         } else {
@@ -68,7 +68,7 @@ class PaymentMethodsInteractor(
     fun getPaymentMethods(
         isHeadlessPaymentMethodsEnabled: Boolean,
         externalCustomerId: String
-    ): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    ): Flow<Result<List<PaymentMethod>, ApiError>> {
         // The headless path is keyed by the external customer id; the default repository takes no
         // id.
         return if (isHeadlessPaymentMethodsEnabled) {
@@ -82,7 +82,7 @@ class PaymentMethodsInteractor(
      * Errors pass through ResultMapper.handleErrors first. The success payload is then dropped, so
      * callers learn only whether the add succeeded.
      */
-    private fun runAddOrUpdate(addOrUpdateMethod: () -> Flow<Result2<*, ApiError>>): Flow<Result2<Unit, ApiError>> {
+    private fun runAddOrUpdate(addOrUpdateMethod: () -> Flow<Result<*, ApiError>>): Flow<Result<Unit, ApiError>> {
         return UnitResultFlow(ResultMapper.handleErrors(addOrUpdateMethod())).flowOn(dispatcher).conflate()
     }
 
@@ -102,7 +102,7 @@ class PaymentMethodsInteractor(
     private fun fetchVaultPaymentMethods(
         externalCustomerId: String,
         vaultId: String
-    ): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    ): Flow<Result<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsHeadlessRepository.deletePaymentMethod(externalCustomerId, vaultId))
             .flatMapMerge { result ->
                 when (result) {
@@ -114,42 +114,42 @@ class PaymentMethodsInteractor(
 
     private fun fetchPaymentMethodById(
         paymentMethodId: String
-    ): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    ): Flow<Result<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsRepository.deletePaymentMethod(paymentMethodId))
             .flowOn(dispatcher).conflate()
     }
 
     private fun fetchPaymentMethodsByCustomer(
         externalCustomerId: String
-    ): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    ): Flow<Result<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsHeadlessRepository.getPaymentMethods(externalCustomerId))
             .flowOn(dispatcher).conflate()
     }
 
-    private fun fetchAllPaymentMethods(): Flow<Result2<List<PaymentMethod>, ApiError>> {
+    private fun fetchAllPaymentMethods(): Flow<Result<List<PaymentMethod>, ApiError>> {
         return ResultMapper.handleErrors(paymentMethodsRepository.getPaymentMethods())
             .flowOn(dispatcher).conflate()
     }
 
     // Turns any success into a success of Unit; failures are passed on unchanged.
     private class UnitResultFlow(
-        private val source: Flow<Result2<*, ApiError>>
-    ) : Flow<Result2<Unit, ApiError>> {
+        private val source: Flow<Result<*, ApiError>>
+    ) : Flow<Result<Unit, ApiError>> {
         /**
          * Mapping happens per emitted value, so each upstream result yields exactly one downstream
          * result, in the same order.
          */
-        override suspend fun collect(collector: FlowCollector<Result2<Unit, ApiError>>) {
+        override suspend fun collect(collector: FlowCollector<Result<Unit, ApiError>>) {
             source.collect(UnitResultCollector(collector))
         }
 
         private class UnitResultCollector(
-            private val collector: FlowCollector<Result2<Unit, ApiError>>,
-        ) : FlowCollector<Result2<*, ApiError>> {
-            override suspend fun emit(value: Result2<*, ApiError>) {
-                val mapResult: Result2<Unit, ApiError> = when (value) {
+            private val collector: FlowCollector<Result<Unit, ApiError>>,
+        ) : FlowCollector<Result<*, ApiError>> {
+            override suspend fun emit(value: Result<*, ApiError>) {
+                val mapResult: Result<Unit, ApiError> = when (value) {
                     is Success -> Success(Unit)
-                    is Failure -> value as Result2<Unit, ApiError>
+                    is Failure -> value as Result<Unit, ApiError>
                 }
                 collector.emit(mapResult)
             }

@@ -4,16 +4,16 @@ import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentCard
 import com.valvirex.bronga.domain.home.profile.account.payment.model.PaymentMethod
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
- * Each call returns a flow of Result2 that carries either a payment method list or an ApiError.
+ * Each call returns a flow of Result that carries either a payment method list or an ApiError.
  */
 interface PaymentMethodsRepository {
 
-    fun getPaymentMethods(): Flow<Result2<List<PaymentMethod>, ApiError>>
+    fun getPaymentMethods(): Flow<Result<List<PaymentMethod>, ApiError>>
 
-    fun addPaymentMethod(paymentCard: PaymentCard): Flow<Result2<List<PaymentMethod>, ApiError>>
+    fun addPaymentMethod(paymentCard: PaymentCard): Flow<Result<List<PaymentMethod>, ApiError>>
 
-    fun deletePaymentMethod(paymentMethodId: String): Flow<Result2<List<PaymentMethod>, ApiError>>
+    fun deletePaymentMethod(paymentMethodId: String): Flow<Result<List<PaymentMethod>, ApiError>>
 }

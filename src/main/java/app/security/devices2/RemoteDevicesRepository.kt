@@ -3,7 +3,7 @@ package app.security.devices2
 import devices.SecurityDevicesSource
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.bronga.domain.home.profile.account.devices.model.RemoteDevices
 import com.valvirex.bronga.domain.home.profile.account.devices.model.Revocation
@@ -20,8 +20,8 @@ class RemoteDevicesRepository(
     private val mapper: RevocationMapper = RevocationMapper()
 ) : RemoteDataSource(), SecurityDevicesSource {
 
-    override fun revokeSessions(externalCustomerId: String): Result2<Revocation?, ApiError> {
-        val result: Result2<RevocationResponse, ApiError> = makeCall(accountSecurityRemoteDevicesService.revokeSessions(AccountSecurityExternalCustomerIdBody(externalCustomerId)))
+    override fun revokeSessions(externalCustomerId: String): Result<Revocation?, ApiError> {
+        val result: Result<RevocationResponse, ApiError> = makeCall(accountSecurityRemoteDevicesService.revokeSessions(AccountSecurityExternalCustomerIdBody(externalCustomerId)))
         // Only a success body is converted to the domain model. A failure is returned as it is,
         // with the same ApiError.
         return when (result) {
@@ -38,7 +38,7 @@ class RemoteDevicesRepository(
      * No mapping step is needed here, since the service already returns the domain RemoteDevices
      * type.
      */
-    override fun getRemoteDevices(externalCustomerId: String): Result2<RemoteDevices, ApiError> {
+    override fun getRemoteDevices(externalCustomerId: String): Result<RemoteDevices, ApiError> {
         return makeCall(accountSecurityRemoteDevicesService.getSessions(externalCustomerId))
     }
 }

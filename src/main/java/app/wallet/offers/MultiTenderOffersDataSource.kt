@@ -1,14 +1,14 @@
 package app.wallet.offers
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
 
 /**
- * Errors are reported through the ApiError side of Result2.
+ * Errors are reported through the ApiError side of Result.
  */
 interface MultiTenderOffersDataSource {
     /** Fetches multi-tender offers. */
-    suspend fun fetchOffers(headers: Map<String, String>): Result2<List<MultiTenderOffersModel>, ApiError>
+    suspend fun fetchOffers(headers: Map<String, String>): Result<List<MultiTenderOffersModel>, ApiError>
 }

@@ -1,6 +1,6 @@
 package app.wallet.offers
 
-import result.Result2
+import result.Result
 import result.ApiError
 
 import com.valvirex.bronga.domain.home.profile.wallet.offers.model.MultiTenderOffersModel
@@ -16,7 +16,7 @@ class MultiTenderOffersRepository(
      * Emits the data source result unchanged as a single value, with no error mapping or retry
      * here.
      */
-    override fun fetchOffers(headers: HashMap<String, String>): Flow<Result2<List<MultiTenderOffersModel>, ApiError>> = flow {
+    override fun fetchOffers(headers: HashMap<String, String>): Flow<Result<List<MultiTenderOffersModel>, ApiError>> = flow {
         emit(multiTenderOffersDataSource.fetchOffers(headers))
     }
 }

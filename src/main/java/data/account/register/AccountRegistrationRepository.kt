@@ -2,7 +2,7 @@ package data.account.register
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ class AccountRegistrationRepository(
     /**
      * Cold flow: the data source is called on each collection, emitting exactly one result.
      */
-    override fun register(account: RegistrationAccount): Flow<Result2<Account, ApiError>> = flow {
+    override fun register(account: RegistrationAccount): Flow<Result<Account, ApiError>> = flow {
         // Only success is mapped to the domain Account; failures pass through unchanged.
         when (val result = registerAccountDataSource.registerAccount(account)) {
             is Success -> emit(

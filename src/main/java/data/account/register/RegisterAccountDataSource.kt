@@ -1,7 +1,7 @@
 package data.account.register
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.profile.account.model.AccountRegisteredDTO
 import com.valvirex.bronga.domain.home.profile.account.model.RegistrationAccount
 
@@ -9,5 +9,5 @@ interface RegisterAccountDataSource {
     /**
      * Returns synchronously with either the registered DTO or an ApiError.
      */
-    fun registerAccount(account: RegistrationAccount): Result2<AccountRegisteredDTO, ApiError>
+    fun registerAccount(account: RegistrationAccount): Result<AccountRegisteredDTO, ApiError>
 }

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.shared
 
 import result.ApiError
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
@@ -16,12 +16,12 @@ internal class AddItemCollector(
     private val saveForLater: Boolean,
     private val item: MyBagUIModel.MyBagUIProductItem,
     private val showMessage: Boolean
-) : FlowCollector<Result2<CartData, ApiError>> {
-    override suspend fun emit(value: Result2<CartData, ApiError>) {
+) : FlowCollector<Result<CartData, ApiError>> {
+    override suspend fun emit(value: Result<CartData, ApiError>) {
         handleCartResult(value)
     }
 
-    suspend fun handleCartResult(it: Result2<CartData, ApiError>) {
+    suspend fun handleCartResult(it: Result<CartData, ApiError>) {
         // handleResult runs for every result; the events and saved-items handling below run only
         // on Success.
         model.handleCartResult(it, null) {

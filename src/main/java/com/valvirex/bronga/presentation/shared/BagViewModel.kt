@@ -91,7 +91,7 @@ import navtraffic.NavTrafficAnalyticsModel
 import result.ApiError
 import result.ApiError as AppError
 import result.Result as Outcome
-import result.Result2
+import result.Result
 import result.Success
 import result.Failure
 import app.core.HomeUseCaseProvider
@@ -211,7 +211,7 @@ class BagViewModel(
         }
     }
 
-    internal fun handleSavedItemsResult(result: Result2<CartData, ApiError>?) {
+    internal fun handleSavedItemsResult(result: Result<CartData, ApiError>?) {
         // A Success can still carry an "error" entry in its data, so it is checked here; a null
         // result posts nothing.
         val data = (result as? Success)?.data
@@ -225,14 +225,14 @@ class BagViewModel(
         }
     }
 
-    private fun saveForLaterRequest(uiProduct: MyBagUIModel.MyBagUIProductItem): Flow<Result2<CartData, ApiError>> =
+    private fun saveForLaterRequest(uiProduct: MyBagUIModel.MyBagUIProductItem): Flow<Result<CartData, ApiError>> =
         modifyCartItemUseCase.saveForLater(uiProduct.id, personalizationPreferences.customerOrderType)
 
     private fun applyRewardToBag(
         code: String,
         pin: String?,
         rewardType: RewardType
-    ): Flow<Result2<CartData, ApiError>> =
+    ): Flow<Result<CartData, ApiError>> =
         promoCodesUseCase.addPromoCode(code, personalizationPreferences.customerOrderType)
 
     fun applyReward(
@@ -261,7 +261,7 @@ class BagViewModel(
         tracker.trackCandSEvent("Card_${codePrefix.lowercase()}_Apply")
     }
 
-    private fun deleteItem(uiProduct: MyBagUIModel.MyBagUIProductItem): Flow<Result2<CartData, ApiError>> =
+    private fun deleteItem(uiProduct: MyBagUIModel.MyBagUIProductItem): Flow<Result<CartData, ApiError>> =
         modifyCartItemUseCase.removeItem(uiProduct.id, uiProduct.skuId, personalizationPreferences.customerOrderType)
 
     internal val tracker: MyBagTrackingContract get() = bagAnalytics

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.shared
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.domain.home.buy.cart.model.OutOfStockItem
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,12 +12,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OutOfStockCollector(
     private val model: BagViewModel,
     private val outOfStockItems: List<OutOfStockItem>
-) : FlowCollector<Result2<CartData, ApiError>> {
-    override suspend fun emit(value: Result2<CartData, ApiError>) {
+) : FlowCollector<Result<CartData, ApiError>> {
+    override suspend fun emit(value: Result<CartData, ApiError>) {
         handleOutOfStockResult(value)
     }
 
-    suspend fun handleOutOfStockResult(result: Result2<CartData, ApiError>) {
+    suspend fun handleOutOfStockResult(result: Result<CartData, ApiError>) {
         model.handleCartResult(result, null) {
             model.removeOutOfStockItems(outOfStockItems)
         }

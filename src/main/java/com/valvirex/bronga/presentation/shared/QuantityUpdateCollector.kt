@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.shared
 
 import result.ApiError
-import result.Result2
+import result.Result
 import result.Success
 import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
@@ -11,12 +11,12 @@ internal class QuantityUpdateCollector(
     private val model: BagViewModel,
     private val quantity: Int,
     private val item: MyBagUIModel.MyBagUIProductItem
-) : FlowCollector<Result2<CartData, ApiError>> {
-    override suspend fun emit(value: Result2<CartData, ApiError>) {
+) : FlowCollector<Result<CartData, ApiError>> {
+    override suspend fun emit(value: Result<CartData, ApiError>) {
         handleQuantityResult(value)
     }
 
-    suspend fun handleQuantityResult(it: Result2<CartData, ApiError>) {
+    suspend fun handleQuantityResult(it: Result<CartData, ApiError>) {
         // handleResult receives every result; the lambda carries the new quantity for this item.
         model.handleCartResult(it, null) {
             model.updateQuantity(item, quantity)

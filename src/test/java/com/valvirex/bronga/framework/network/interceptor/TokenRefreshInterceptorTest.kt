@@ -23,7 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -32,13 +32,13 @@ import token.TokenRefresher
 
 class TokenRefreshInterceptorTest {
 
-    private class FakeSession(var refreshed: Result2<RefreshTokenResponse, ApiError>) : AuthSessionContract {
+    private class FakeSession(var refreshed: Result<RefreshTokenResponse, ApiError>) : AuthSessionContract {
         var refreshNeeded = false
         var refreshCalls = 0
         override fun initialize(context: Context, authConfig: AuthConfig, unauthenticatedConfig: UnauthenticatedConfig, authenticationEnvironment: AuthenticationEnvironment) = Unit
-        override fun recognizedSession(): Flow<Result2<RefreshTokenResponse, ApiError>> = guestSession()
-        override fun guestSession(): Flow<Result2<RefreshTokenResponse, ApiError>> = flow { refreshCalls++; emit(refreshed) }
-        override fun authenticatedSession(): Flow<Result2<RefreshTokenResponse, ApiError>> = guestSession()
+        override fun recognizedSession(): Flow<Result<RefreshTokenResponse, ApiError>> = guestSession()
+        override fun guestSession(): Flow<Result<RefreshTokenResponse, ApiError>> = flow { refreshCalls++; emit(refreshed) }
+        override fun authenticatedSession(): Flow<Result<RefreshTokenResponse, ApiError>> = guestSession()
         override fun isAuthenticated() = false
         override fun isRefreshNeeded() = refreshNeeded
     }

@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.buy.checkout
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import event.Event
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -14,13 +14,13 @@ import kotlinx.coroutines.flow.FlowCollector
 class CardExpirationResultCollector(
     private val viewModel: CheckoutSharedViewModel,
     private val cvv: String
-) : FlowCollector<Result2<Checkout, ApiError>> {
+) : FlowCollector<Result<Checkout, ApiError>> {
 
-    override suspend fun emit(value: Result2<Checkout, ApiError>) {
+    override suspend fun emit(value: Result<Checkout, ApiError>) {
         handleExpirationResult(value)
     }
 
-    private suspend fun handleExpirationResult(result: Result2<Checkout, ApiError>) {
+    private suspend fun handleExpirationResult(result: Result<Checkout, ApiError>) {
         when (result) {
             is Success -> {
                 // The checkout is updated before the success event is posted, and the event

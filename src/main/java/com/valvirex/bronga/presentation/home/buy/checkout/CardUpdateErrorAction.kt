@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.buy.checkout
 
 import result.ApiError
-import result.Result2
+import result.Result
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +12,7 @@ class CardUpdateErrorAction(
     private val callback: ((Boolean) -> Unit)?
 ) {
     
-    suspend operator fun invoke(collector: FlowCollector<Result2<Checkout, ApiError>>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<Result<Checkout, ApiError>>, e: Throwable) {
         // Any throwable is reported as false; a null callback makes this a no-op.
         callback?.invoke(false)
     }

@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.buy.checkout
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import event.Event
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
@@ -21,13 +21,13 @@ class CheckoutResultCollector(
     private val code: String,
     private val rewardType: RewardType,
     private val rewardCode: String
-) : FlowCollector<Result2<Checkout, ApiError>> {
+) : FlowCollector<Result<Checkout, ApiError>> {
 
-    override suspend fun emit(value: Result2<Checkout, ApiError>) {
+    override suspend fun emit(value: Result<Checkout, ApiError>) {
         handleCheckoutResult(value)
     }
 
-    private suspend fun handleCheckoutResult(result: Result2<Checkout, ApiError>) {
+    private suspend fun handleCheckoutResult(result: Result<Checkout, ApiError>) {
         when (result) {
             is Success -> {
                 // Store the code only after the server accepted it, then refresh the checkout with

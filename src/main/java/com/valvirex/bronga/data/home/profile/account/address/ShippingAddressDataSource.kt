@@ -3,31 +3,31 @@ package com.valvirex.bronga.data.home.profile.account.address
 import com.valvirex.bronga.data.home.profile.account.address.model.ShippingAddressRequestBody
 import com.valvirex.bronga.domain.home.profile.account.address.model.AddressResponse
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
- * Functions here do not suspend and return Result2 directly. ShippingAddressRepositoryImpl wraps
+ * Functions here do not suspend and return Result directly. ShippingAddressRepositoryImpl wraps
  * each call in a single-emission flow.
  */
 interface ShippingAddressDataSource : ShippingAddressDataSourceHelper {
 
     fun getShippingAddresses(
         customerId: String,
-    ): Result2<List<AddressResponse>, ApiError>
+    ): Result<List<AddressResponse>, ApiError>
 
     fun addShippingAddress(
         customerId: String,
         body: ShippingAddressRequestBody,
-    ): Result2<Unit, ApiError>
+    ): Result<Unit, ApiError>
 
     fun updateShippingAddress(
         addressId: String,
         customerId: String,
         body: ShippingAddressRequestBody,
-    ): Result2<Unit, ApiError>
+    ): Result<Unit, ApiError>
 
     fun deleteShippingAddress(
         id: String,
         customerId: String,
-    ): Result2<Unit, ApiError>
+    ): Result<Unit, ApiError>
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import shipping.ShippingAddressRepository
 import result.ApiError
-import result.Result2
+import result.Result
 
 /**
  * Each method returns a cold flow. The data source call runs only when the flow is collected, and
@@ -18,7 +18,7 @@ class ShippingAddressRepositoryImpl(
 ) : ShippingAddressRepository {
     override fun addShippingAddress(
         customerId: String, shippingAddress: ShippingAddress
-    ): Flow<Result2<Unit, ApiError>> = flow {
+    ): Flow<Result<Unit, ApiError>> = flow {
         // The mapping runs inside the flow, so it repeats on every collection.
         emit(
             shippingAddressDataSource.addShippingAddress(
@@ -27,18 +27,18 @@ class ShippingAddressRepositoryImpl(
         )
     }
 
-    override fun deleteShippingAddress(id: String, customerId: String): Flow<Result2<Unit, ApiError>> = flow {
+    override fun deleteShippingAddress(id: String, customerId: String): Flow<Result<Unit, ApiError>> = flow {
         emit(shippingAddressDataSource.deleteShippingAddress(id, customerId))
     }
 
-    override fun getShippingAddresses(customerId: String): Flow<Result2<List<AddressResponse>, ApiError>> = flow {
+    override fun getShippingAddresses(customerId: String): Flow<Result<List<AddressResponse>, ApiError>> = flow {
         val shippingAddresses = shippingAddressDataSource.getShippingAddresses(customerId)
         emit(shippingAddresses)
     }
 
     override fun updateShippingAddress(
         customerId: String, shippingAddress: ShippingAddress
-    ): Flow<Result2<Unit, ApiError>> = flow {
+    ): Flow<Result<Unit, ApiError>> = flow {
         // The address id is read from shippingAddress, so it must be set before updating.
         emit(
             shippingAddressDataSource.updateShippingAddress(

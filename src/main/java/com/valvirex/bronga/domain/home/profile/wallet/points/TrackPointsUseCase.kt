@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import common.mapping.ResultMapper
 import result.ApiError
-import result.Result2
+import result.Result
 
 class TrackPointsUseCase(
     private val repository: TrackPointsRepository,
@@ -17,7 +17,7 @@ class TrackPointsUseCase(
      * flowOn sits before distinctUntilChanged, so mapping and fetching run on dispatcher;
      * consecutive equal results are emitted only once.
      */
-    fun getPointsSummary(): Flow<Result2<TrackPointsResponse, ApiError>> =
+    fun getPointsSummary(): Flow<Result<TrackPointsResponse, ApiError>> =
         ResultMapper.map(repository.getPointsSummary(headers = HashMap()))
             .flowOn(context = dispatcher)
             .distinctUntilChanged()

@@ -2,7 +2,7 @@ package com.valvirex.bronga.framework.profile.account.address.form
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import encryption.EncryptionHelper
 import environment.EnvironmentManager
@@ -25,11 +25,11 @@ class PlacesApiServiceImpl(
     override fun findAddressByPlaceId(
         placeId: String,
         apiKey: String
-    ): Flow<Result2<GooglePlaceResponse, ApiError>> {
+    ): Flow<Result<GooglePlaceResponse, ApiError>> {
         // The flow is cold, so every collect sends a new request.
         return flow {
             var connection: HttpURLConnection? = null
-            val result: Result2<GooglePlaceResponse, ApiError> = try {
+            val result: Result<GooglePlaceResponse, ApiError> = try {
                 // The key comes from a bundled encrypted value; apiKey is not used here.
                 val decryptedKey = encryptionHelper.decrypt("HOSHVXdE1UVb0ayaUlCiMMwNayc05hMb3gHbhKKygo5huE8L82FJzNG8RiuNHrBVyilEwTxk1Q==\n")
                 val urlString = String.format(

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.data.home.profile.account.address.form
 
 import result.ApiError
-import result.Result2
+import result.Result
 import address.lookup.AddressValidationService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ class AddressValidationRepositoryImpl(
      * The flow is cold: the data source is called only when collected, again on each collection,
      * and emits exactly one result.
      */
-    override fun validateAddress(body: AddressValidateBody): Flow<Result2<AddressValidateResponse, ApiError>> =
+    override fun validateAddress(body: AddressValidateBody): Flow<Result<AddressValidateResponse, ApiError>> =
         flow {
             emit(addressValidationDataSource.validateAddress(body))
         }

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.data.home.profile.account.address.form
 
 import result.ApiError
-import result.Result2
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import com.valvirex.bronga.domain.home.profile.account.address.form.model.GooglePlaceResponse
 
@@ -13,5 +13,5 @@ interface PlacesApiService {
     fun findAddressByPlaceId(
         placeId: String,
         apiKey: String
-    ): Flow<Result2<GooglePlaceResponse, ApiError>>
+    ): Flow<Result<GooglePlaceResponse, ApiError>>
 }

@@ -34,7 +34,7 @@ import messaging.CustomMessage
 import app.outcome.Outcome
 import wallet.payment.sso.ExternalAccountUseCase
 import res.StringRes
-import result.Result2
+import result.Result
 import result.Failure
 import result.Success
 import card.transactions.gateway.CardTransactionsGateway
@@ -391,7 +391,7 @@ class CreditCardDetailsViewModel(
      * so only the latest status decides the result. Every state except READY emits an error, which
      * fetchEligibility turns into a hidden CTA.
      */
-    fun observeEligibility(accountId: String): Flow<Result2<EligibilityStatus, Error>> =
+    fun observeEligibility(accountId: String): Flow<Result<EligibilityStatus, Error>> =
         googleWalletUseCase.observeWalletStatus()
             .flatMapLatest { walletState ->
                 when (walletState) {

@@ -3,7 +3,7 @@ package com.valvirex.bronga.domain.home.browse.shop.departments.pdp.repository
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ProductRecommendations
 import kotlinx.coroutines.flow.Flow
 import result.ApiError
-import result.Result2
+import result.Result
 
 interface ProductRecommendationsRepository {
     /**
@@ -16,7 +16,7 @@ interface ProductRecommendationsRepository {
         brandPrefix: String,
         defaultItemId: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>>
+    ): Flow<Result<ProductRecommendations, ApiError>>
 
     /** [params] without their null values; [productId] stands in when they carry no itemid. */
     fun fetchByProductParams(
@@ -25,7 +25,7 @@ interface ProductRecommendationsRepository {
         brandPrefix: String,
         productId: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         getProductRecommendations(params.withoutNulls(), customerId, brandPrefix, productId, isInternalRecommendationEnabled)
 
     /** The recommendations of a brand: its code is sent as `brand`. */
@@ -34,7 +34,7 @@ interface ProductRecommendationsRepository {
         productBrandCode: String,
         brandPrefix: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         getProductRecommendations(mapOf("brand" to productBrandCode), customerId, brandPrefix, "", isInternalRecommendationEnabled)
 
     fun fetchBySchemeParams(
@@ -42,7 +42,7 @@ interface ProductRecommendationsRepository {
         customerId: String,
         productBrand: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         getProductRecommendations(params.withoutNulls(), customerId, productBrand, "", isInternalRecommendationEnabled)
 
     /** Only the given [scheme] and [tbadge] are sent. */
@@ -52,7 +52,7 @@ interface ProductRecommendationsRepository {
         tbadge: String?,
         productBrandCode: String,
         isInternalRecommendationEnabled: Boolean
-    ): Flow<Result2<ProductRecommendations, ApiError>> =
+    ): Flow<Result<ProductRecommendations, ApiError>> =
         fetchBySchemeParams(mapOf("scheme" to scheme, "tbadge" to tbadge), customerId, productBrandCode, isInternalRecommendationEnabled)
 
     private fun Map<String, String?>.withoutNulls(): Map<String, String> =

@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import viewstate.CheckoutViewState
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,12 +18,12 @@ internal class ProductDetailCollector(
     private val colorId: String,
     private val sizeId: String,
     private val styleId: String
-) : FlowCollector<Result2<ProductDetailCapiModel, ApiError>> {
-    override suspend fun emit(value: Result2<ProductDetailCapiModel, ApiError>) {
+) : FlowCollector<Result<ProductDetailCapiModel, ApiError>> {
+    override suspend fun emit(value: Result<ProductDetailCapiModel, ApiError>) {
         handleProductDetail(value)
     }
 
-    private suspend fun handleProductDetail(result: Result2<ProductDetailCapiModel, ApiError>) {
+    private suspend fun handleProductDetail(result: Result<ProductDetailCapiModel, ApiError>) {
         when (result) {
             is Success -> {
                 // A null mapping result is treated as out of stock, not as an error.

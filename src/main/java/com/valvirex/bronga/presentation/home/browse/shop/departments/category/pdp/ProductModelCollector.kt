@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import viewstate.CheckoutViewState
 import kotlinx.coroutines.flow.FlowCollector
@@ -18,12 +18,12 @@ internal class ProductModelCollector(
     private val colorId: String,
     private val sizeId: String,
     private val styleId: String
-) : FlowCollector<Result2<ProductDetailModel, ApiError>> {
-    override suspend fun emit(value: Result2<ProductDetailModel, ApiError>) {
+) : FlowCollector<Result<ProductDetailModel, ApiError>> {
+    override suspend fun emit(value: Result<ProductDetailModel, ApiError>) {
         handleProductModel(value)
     }
 
-    private suspend fun handleProductModel(result: Result2<ProductDetailModel, ApiError>) {
+    private suspend fun handleProductModel(result: Result<ProductDetailModel, ApiError>) {
         when (result) {
             is Success -> {
                 // A null model is treated as out of stock, not as an error.

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
 import result.ApiError
-import result.Result2
+import result.Result
 import result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewSnippet
@@ -11,12 +11,12 @@ import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewS
  */
 internal class ReviewRollUpCollector(
     private val viewModel: ProductDetailViewModel
-) : FlowCollector<Result2<ReviewSnippet, ApiError>> {
-    override suspend fun emit(value: Result2<ReviewSnippet, ApiError>) {
+) : FlowCollector<Result<ReviewSnippet, ApiError>> {
+    override suspend fun emit(value: Result<ReviewSnippet, ApiError>) {
         handleReviewRollUp(value)
     }
 
-    private fun handleReviewRollUp(result: Result2<ReviewSnippet, ApiError>) {
+    private fun handleReviewRollUp(result: Result<ReviewSnippet, ApiError>) {
         // Failures leave reviewRollUp untouched.
         if (result is Success) {
             // Only the first result's rollup is used; null results or an empty list give null.

@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 
 import result.ApiError
 import result.Failure
-import result.Result2
+import result.Result
 import result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
@@ -14,12 +14,12 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pd
  */
 internal class StoreAvailabilityCollector(
     private val viewModel: ProductDetailViewModel
-) : FlowCollector<Result2<StoreAvailability, ApiError>> {
-    override suspend fun emit(value: Result2<StoreAvailability, ApiError>) {
+) : FlowCollector<Result<StoreAvailability, ApiError>> {
+    override suspend fun emit(value: Result<StoreAvailability, ApiError>) {
         handleStoreAvailability(value)
     }
 
-    private suspend fun handleStoreAvailability(result: Result2<StoreAvailability, ApiError>) {
+    private suspend fun handleStoreAvailability(result: Result<StoreAvailability, ApiError>) {
         when (result) {
             is Success -> {
                 viewModel.storeAvailability = result.value

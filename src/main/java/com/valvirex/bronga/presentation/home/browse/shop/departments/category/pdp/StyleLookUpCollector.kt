@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp
 
 import result.ApiError
-import result.Result2
+import result.Result
 import result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductLookUpModel
@@ -12,12 +12,12 @@ import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.Prod
 internal class StyleLookUpCollector(
     private val viewModel: ProductDetailViewModel,
     private val styleId: String
-) : FlowCollector<Result2<ProductLookUpModel, ApiError>> {
-    override suspend fun emit(value: Result2<ProductLookUpModel, ApiError>) {
+) : FlowCollector<Result<ProductLookUpModel, ApiError>> {
+    override suspend fun emit(value: Result<ProductLookUpModel, ApiError>) {
         handleStyleLookUp(value)
     }
 
-    private fun handleStyleLookUp(result: Result2<ProductLookUpModel, ApiError>) = when (result) {
+    private fun handleStyleLookUp(result: Result<ProductLookUpModel, ApiError>) = when (result) {
         is Success -> {
             // Only the entry whose key equals styleId counts; no match, or missing info, gives
             // null.
