@@ -4,7 +4,7 @@ import android.content.Context
 import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import java.lang.ref.WeakReference
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import resources.StringResources
 
 class CardDisplayFormatter(
@@ -18,7 +18,7 @@ class CardDisplayFormatter(
      */
     private val context: WeakReference<Context> = WeakReference(context)
 
-    fun format(paymentMethod: PaymentMethod2): FormattedPaymentMethod{
+    fun format(paymentMethod: CheckoutPaymentMethod): FormattedPaymentMethod{
         // Falls back to the last four digits when the card has no id.
         val cardId = paymentMethod.card.id ?: paymentMethod.card.lastFour
         // trim drops the stray space when the type name or the last four digits are empty.

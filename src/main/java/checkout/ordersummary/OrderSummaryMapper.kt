@@ -7,7 +7,7 @@ import belnolix.BelnolixProductPrice
 import spannable.SpannableStringProvider
 import notifications.PushNotificationMessageState
 import thumbnails.ThumbnailUtils
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -254,12 +254,12 @@ class OrderSummaryMapper(
         return OrderSummaryPayment(paymentIcon, paymentMethod)
     }
 
-    private fun getCardTypeIcon(selectedPaymentMethod: PaymentMethod2) =
+    private fun getCardTypeIcon(selectedPaymentMethod: CheckoutPaymentMethod) =
         cardValidatorImpl.getBackendCardLabelRes(selectedPaymentMethod.card.cardType)
 
     private fun describePaymentMethod(
         context: Context,
-        selectedPaymentMethod: PaymentMethod2
+        selectedPaymentMethod: CheckoutPaymentMethod
     ): String {
         val card = selectedPaymentMethod.card
         val cardType = context.getString(cardValidatorImpl.getBackendCardIconRes(card.cardType))

@@ -12,7 +12,7 @@ import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import resources.StringResources
 import spannable.SpannableStringProvider
 import java.lang.ref.WeakReference
@@ -34,7 +34,7 @@ abstract class AbstractPaymentSectionBuilder(
     private val contextRef = WeakReference(context)
 
     override fun getPaymentSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         isPayPalApplied: Boolean,
         isAfterpayApplied: Boolean,
         switchedToBrandedCard: Boolean,
@@ -49,7 +49,7 @@ abstract class AbstractPaymentSectionBuilder(
     }
 
     abstract fun buildPaymentSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         switchedToBrandedCard: Boolean,
         creditCardIcon: Int,
         paymentMethodText: String,
@@ -59,8 +59,8 @@ abstract class AbstractPaymentSectionBuilder(
     ): MelteNexItem.PaymentMethodSection?
 
     private fun findDefaultPaymentMethod(
-        paymentMethods: List<PaymentMethod2>?
-    ): PaymentMethod2? = paymentMethods?.find { it.isDefault }
+        paymentMethods: List<CheckoutPaymentMethod>?
+    ): CheckoutPaymentMethod? = paymentMethods?.find { it.isDefault }
 
     private fun buildPayPalSection(buttonText: CharSequence): MelteNexItem.PaymentMethodSection {
         val paypal = StringResources.getString(contextRef, R.string.paypal)
@@ -83,7 +83,7 @@ abstract class AbstractPaymentSectionBuilder(
     }
 
     private fun buildCreditCardSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         switchedToBrandedCard: Boolean,
         uiSavingsCalculatorItem: MyBagUIModel.MyBagUISavingsCalculatorItem?,
         buttonText: CharSequence,
@@ -133,7 +133,7 @@ abstract class AbstractPaymentSectionBuilder(
      * 2. Otherwise -> the card chosen by selectPreferredCard with the offer text.
      */
     fun buildBrandedCardMessageSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         switchedToBrandedCard: Boolean,
         hasCardMemberExclusiveItems: Boolean
     ): MelteNexItem.BrandedCardMessageSection? {
@@ -153,8 +153,8 @@ abstract class AbstractPaymentSectionBuilder(
 
     // Prefers branded cards of the current brand, Mastercard ones first; otherwise any branded card, Mastercard ones first.
     private fun selectPreferredCard(
-        paymentMethods: List<PaymentMethod2>
-    ): PaymentMethod2? {
+        paymentMethods: List<CheckoutPaymentMethod>
+    ): CheckoutPaymentMethod? {
         val brandedCards = paymentMethods.filter {
             cardValidator.isPlccOrCbccBackendType(it.card.cardType)
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import spannable.SpannableStringProvider
 
 /**
@@ -22,7 +22,7 @@ class AcceleratedPaymentSectionBuilder(
      * The notify button is visible only when an expired-card notification exists.
      */
     override fun buildPaymentSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         switchedToBrandedCard: Boolean,
         creditCardIcon: Int,
         paymentMethodText: String,

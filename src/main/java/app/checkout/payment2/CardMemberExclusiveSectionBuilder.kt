@@ -6,7 +6,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import resources.StringResources
 import spannable.SpannableStringProvider
 import java.lang.ref.WeakReference
@@ -31,7 +31,7 @@ class CardMemberExclusiveSectionBuilder(
      * instead uses whether the default card is PLCC or CBCC.
      */
     override fun buildPaymentSection(
-        paymentMethods: List<PaymentMethod2>?,
+        paymentMethods: List<CheckoutPaymentMethod>?,
         switchedToBrandedCard: Boolean,
         creditCardIcon: Int,
         paymentMethodText: String,
@@ -74,7 +74,7 @@ class CardMemberExclusiveSectionBuilder(
      * Checks if at least one payment method is a PLCC or CBCC card.
      */
     private fun hasBrandedCardEligibleMethod(
-        paymentMethods: List<PaymentMethod2>?
+        paymentMethods: List<CheckoutPaymentMethod>?
     ) = paymentMethods?.any {
         // A null list counts as having no branded card.
         cardValidator.isPlccOrCbccBackendType(it.card.cardType)
@@ -84,7 +84,7 @@ class CardMemberExclusiveSectionBuilder(
      * Checks if the user's default payment method is branded (PLCC or CBCC).
      */
     private fun isDefaultCardBranded(
-        paymentMethods: List<PaymentMethod2>?
+        paymentMethods: List<CheckoutPaymentMethod>?
     ) = cardValidator.isPlccOrCbccBackendType(paymentMethods?.find { it.isDefault }?.card?.cardType ?: "")
 
 }

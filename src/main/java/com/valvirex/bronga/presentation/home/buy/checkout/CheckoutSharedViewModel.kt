@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import result.ApiError
 import checkout.card.OrderCardDetails
 import checkoutusecase.GetCheckoutUseCase
-import payment.PaymentMethod2 as PaymentMethod
+import payment.CheckoutPaymentMethod
 import checkoututils.CheckoutUtils
 import com.braze.Braze
 import com.valvirex.bronga.R
@@ -568,13 +568,13 @@ class CheckoutSharedViewModel(
         }
     }
 
-    private fun isPlccOrCbccPaymentMethod(it: PaymentMethod) =
+    private fun isPlccOrCbccPaymentMethod(it: CheckoutPaymentMethod) =
             cardValidatorImpl.isPlccOrCbccBackendType(it.card.cardType)
 
     /**
      * The first method marked selected; null when none is.
      */
-    val selectedPaymentMethod: PaymentMethod?
+    val selectedPaymentMethod: CheckoutPaymentMethod?
         get() =
             checkout.value?.paymentMethods?.firstOrNull { it.isSelected }
 

@@ -2,7 +2,7 @@ package com.valvirex.bronga.domain.home.buy.checkout.model
 
 import checkoutmodels.GiftOptions
 import com.valvirex.bronga.domain.home.buy.cart.model.CartItem
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import java.io.Serializable
 
 /**
@@ -14,7 +14,7 @@ data class Checkout(
     val checkoutGroups: List<CheckoutGroup> = emptyList(),
     val shippingAddresses: List<CheckoutAddress>? = null,
     val shippingMethods: List<ShippingMethod>? = null,
-    val paymentMethods: List<PaymentMethod2>? = null,
+    val paymentMethods: List<CheckoutPaymentMethod>? = null,
     val appliedGiftCards: List<AppliedGiftCards>? = null,
     val giftCardCoversOrderPayment: Boolean = false,
     val pickUpOrderType: PickupOrderType = PickupOrderType.OnlyShipping,

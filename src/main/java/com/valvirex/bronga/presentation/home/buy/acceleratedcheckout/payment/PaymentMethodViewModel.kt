@@ -24,7 +24,7 @@ import com.valvirex.bronga.domain.home.shared.buy.model.AfterpayCopyState
 import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewModel
 import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.ChooserItem
 import kotlinx.coroutines.launch
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import result.Failure
 import result.Success
 import ui.error.ErrorTriggerViewModel
@@ -111,7 +111,7 @@ class PaymentMethodViewModel(
     /** The checkout the sheet works on and the method that pays it; the saved cards load once. */
     fun setCheckoutInfo(
         checkout: Checkout,
-        selectedPaymentMethod: PaymentMethod2?,
+        selectedPaymentMethod: CheckoutPaymentMethod?,
         shippingAddress: CheckoutAddress?,
         pickupInfo: CheckoutSharedViewModel.PickupPersonInfo?,
     ) {
@@ -202,13 +202,13 @@ class PaymentMethodViewModel(
         _navigation.value = PaymentMethodSheetNavigation.Dismiss
     }
 
-    private fun toCheckoutMethod(method: PaymentMethod): PaymentMethod2? {
+    private fun toCheckoutMethod(method: PaymentMethod): CheckoutPaymentMethod? {
         val id = method.id ?: return null
         val card = method.paymentObject
         val expiry = cardChooserItemMapper.expiryOf(card.expirationDate)
-        return PaymentMethod2(
+        return CheckoutPaymentMethod(
             id = id,
-            card = PaymentMethod2.Card(
+            card = CheckoutPaymentMethod.Card(
                 id = id,
                 cardType = card.cardType.orEmpty(),
                 lastFour = card.lastFour.orEmpty(),

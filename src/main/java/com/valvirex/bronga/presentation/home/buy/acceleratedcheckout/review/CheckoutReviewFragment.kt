@@ -35,7 +35,7 @@ import checkoutmapper.CheckoutDataMapper
 import com.valvirex.bronga.data.home.buy.checkout.model.CheckoutResponse
 import com.valvirex.bronga.domain.home.buy.checkout.model.Checkout
 import environment.EnvironmentManager
-import payment.PaymentMethod2
+import payment.CheckoutPaymentMethod
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address.AddressBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.AddGiftCardBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.giftcard.GiftCardListBottomSheetDialogFragment
@@ -430,9 +430,9 @@ class CheckoutReviewFragment(
     }
 
     /** The card on the checkout's billing pays the order; the payment row shows the method marked default, so it comes first as such. */
-    private fun payingFirst(card: CheckoutResponse.BillingCard?, saved: List<PaymentMethod2>?): List<PaymentMethod2>? {
+    private fun payingFirst(card: CheckoutResponse.BillingCard?, saved: List<CheckoutPaymentMethod>?): List<CheckoutPaymentMethod>? {
         val paying = card?.let {
-            PaymentMethod2(it.cardToken, PaymentMethod2.Card(it.cardToken, it.cardType.orEmpty(), it.lastFourDigits), isSelected = true, isDefault = true)
+            CheckoutPaymentMethod(it.cardToken, CheckoutPaymentMethod.Card(it.cardToken, it.cardType.orEmpty(), it.lastFourDigits), isSelected = true, isDefault = true)
         } ?: return saved
         return listOf(paying) + saved.orEmpty().filter { it.id != paying.id }
     }

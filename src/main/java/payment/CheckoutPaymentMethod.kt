@@ -3,7 +3,7 @@ package payment
 import java.io.Serializable
 
 /** A saved payment method offered at checkout; [isSelected] pays this order, [isDefault] is the shopper's default. */
-data class PaymentMethod2(
+data class CheckoutPaymentMethod(
     val id: String,
     val card: Card,
     val isSelected: Boolean = false,
