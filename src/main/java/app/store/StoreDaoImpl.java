@@ -22,7 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class StoreDaoImpl implements StoreService2 {
+public final class StoreDaoImpl implements StoreService {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<StoreEntity> __insertionAdapterOfStoreEntity;

@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.store.StoreDao
-import app.store.StoreService2
+import app.store.StoreService
 import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao
 import wallet.data.WalletDao
 import accountdata.AccountDao
@@ -19,7 +19,7 @@ import accountdata.AccountDao
 @Database(entities = [], version = 1, exportSchema = false)
 abstract class BrongaDatabase : RoomDatabase() {
 
-    abstract fun storeDao(): StoreService2
+    abstract fun storeDao(): StoreService
 
     abstract fun cachedStoreDao(): StoreDao
 

@@ -19,7 +19,7 @@ import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao;
 import com.valvirex.bronga.framework.home.browse.search.RecentSearchDao_Impl;
 import app.store.StoreDao;
 import app.store.StoreDaoImpl;
-import app.store.StoreService2;
+import app.store.StoreService;
 import wallet.data.WalletDao;
 import wallet.data.WalletDaoImpl;
 
@@ -45,7 +45,7 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
 
   private static final String CREATE_RECENT_SEARCH = "CREATE TABLE IF NOT EXISTS `RecentSearch` (`position` INTEGER NOT NULL, `searchText` TEXT NOT NULL, `department` TEXT NOT NULL, `brand` TEXT NOT NULL, PRIMARY KEY(`position`))";
 
-  private volatile StoreService2 _storeService2;
+  private volatile StoreService _storeService;
 
   private volatile StoreDao _storeDao;
 
@@ -172,7 +172,7 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StoreService2.class, StoreDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(StoreService.class, StoreDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(StoreDao.class, CachedStoreDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WalletDao.class, WalletDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecentSearchDao.class, RecentSearchDao_Impl.getRequiredConverters());
@@ -195,15 +195,15 @@ public final class BrongaDatabase_Impl extends BrongaDatabase {
   }
 
   @Override
-  public StoreService2 storeDao() {
-    if (_storeService2 != null) {
-      return _storeService2;
+  public StoreService storeDao() {
+    if (_storeService != null) {
+      return _storeService;
     } else {
       synchronized(this) {
-        if(_storeService2 == null) {
-          _storeService2 = new StoreDaoImpl(this);
+        if(_storeService == null) {
+          _storeService = new StoreDaoImpl(this);
         }
-        return _storeService2;
+        return _storeService;
       }
     }
   }
