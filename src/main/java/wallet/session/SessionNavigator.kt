@@ -159,7 +159,7 @@ class SessionNavigator {
         class CustomerServiceScreen(analyticsName: String = "Customer Service") :
             SessionScreen(analyticsName)
 
-        class BagScreen2(analyticsName: String = "Bag") : SessionScreen(analyticsName)
+        class BagScreen(analyticsName: String = "Bag") : SessionScreen(analyticsName)
         class WalletScreen(analyticsName: String = "Wallet") : SessionScreen(analyticsName)
     }
 
