@@ -11,7 +11,7 @@ import app.home.featured.AvailableStoreViewHolder
 import app.home.featured.BrazeCarouselViewHolder
 import app.home.featured.BrazeHeaderViewHolder
 import app.home.featured.BrowseViewHolder
-import app.home.featured.CategoryCarouselViewHolder2
+import app.home.featured.FeaturedCategoryCarouselViewHolder
 import app.home.featured.CommunityContentViewHolder
 import app.home.featured.CountdownTimerViewHolder
 import app.home.featured.FeaturedAvailableStoreViewHolder
@@ -269,7 +269,7 @@ class FeaturedItemAdapter(
             is FeaturedItem.UnavailableStoreInfoItem -> onFeatureViewed.invoke(item)
             is FeaturedItem.UnavailableStoreInfoATItem -> onFeatureViewed.invoke(item)
             is FeaturedItem.CategoryCarouselItem -> {
-                (holder as CategoryCarouselViewHolder2).bind(item)
+                (holder as FeaturedCategoryCarouselViewHolder).bind(item)
             }
             is FeaturedItem.FullWidthProductCarouselItem -> {
                 (holder as FullWidthProductCarouselViewHolder).bind(item)
@@ -371,7 +371,7 @@ class FeaturedItemAdapter(
             }
             CATEGORY_CAROUSEL_VIEW -> {
                 val binding = ItemFeaturedCategoryCarouselBinding.inflate(inflater, parent, false)
-                CategoryCarouselViewHolder2(binding, onCuratedCategoryCarouselItemSelected)
+                FeaturedCategoryCarouselViewHolder(binding, onCuratedCategoryCarouselItemSelected)
             }
             FULL_WIDTH_PRODUCT_CAROUSEL_VIEW -> {
                 val binding = ItemFeaturedFullWidthProductCarouselBinding.inflate(inflater, parent, false)

@@ -10,7 +10,7 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemFeaturedCategoryCarouselBinding
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
 
-class CategoryCarouselViewHolder2(
+class FeaturedCategoryCarouselViewHolder(
     private val binding: ItemFeaturedCategoryCarouselBinding,
     private val onCategorySelected: (String) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
