@@ -9,7 +9,7 @@ import com.valvirex.bronga.databinding.ViewHolderSpecialProductRecommendationsTi
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.SpecialProductTile
 import experiments.PriceVariant
-import ui.productrecommendation.ProductViewHolder2
+import ui.productrecommendation.RecommendedProductViewHolder
 
 class ProductRecommendationsAdapter(
     private val showSpecialTile: Boolean,
@@ -39,7 +39,7 @@ class ProductRecommendationsAdapter(
         return when (getItemViewType(position)) {
             VIEW_TYPE_ITEM -> {
                 // A holder of another type is left unbound instead of throwing.
-                val viewHolder = holder as? ProductViewHolder2 ?: return
+                val viewHolder = holder as? RecommendedProductViewHolder ?: return
                 val item = currentList[position]
                 viewHolder.bind(item)
             }
@@ -69,7 +69,7 @@ class ProductRecommendationsAdapter(
                 parent,
                 false
             )
-            ProductViewHolder2(
+            RecommendedProductViewHolder(
                 binding,
                 activeVariant,
                 ::selectProductAt,

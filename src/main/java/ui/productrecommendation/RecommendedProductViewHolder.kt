@@ -15,7 +15,7 @@ import experiments.PriceVariant
  * A recommended product on a dark row: image, name, favourite toggle and, for the price variants,
  * its current price. A tap reports the row's position; a favourite tap flips the item and reports it.
  */
-class ProductViewHolder2(
+class RecommendedProductViewHolder(
     private val binding: ViewHolderProductRecommendationsDarkBinding,
     private val activeVariant: PriceVariant,
     private val onItemClick: (position: Int) -> Unit,
