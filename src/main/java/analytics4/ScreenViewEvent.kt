@@ -1,11 +1,11 @@
 package analytics4
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 /**
- * Uses AnalyticsEvent2, not AnalyticsEvent; the splash event carries no properties.
+ * The splash event carries no properties.
  */
-sealed class ScreenViewEvent : AnalyticsEvent2 {
+sealed class ScreenViewEvent : AnalyticsEvent {
     object SplashScreenEvent : ScreenViewEvent() {
         override val name: String get() = "Splash"
         override val properties: Map<String, Any> get() = emptyMap()

@@ -40,7 +40,7 @@ class AnalyticsServiceTest {
 
     @Test
     fun `a null property is left out of what is sent`() {
-        val event = object : AnalyticsEvent2 {
+        val event = object : AnalyticsEvent {
             override val name = "Page"
             override val properties: Map<String, Any?> = mapOf("page_type_app" to "t", "page_name_app" to null)
         }

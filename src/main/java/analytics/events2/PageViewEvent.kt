@@ -1,12 +1,12 @@
 package analytics.events2
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 /**
  * Each page-view event supplies a fixed event name and reports the page type and page name under
  * the keys page_type_app and page_name_app.
  */
-sealed class PageViewEvent : AnalyticsEvent2 {
+sealed class PageViewEvent : AnalyticsEvent {
     data class RegisterScreenDisplayed(
         private val pageType: String, private val pageName: String
     ) : PageViewEvent() {

@@ -1,13 +1,13 @@
 package analytics.screens
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 import java.util.Locale
 
 /**
  * Every screen here reports the same page type and screen. Only the event name and the last
  * segment of page_name_app differ.
  */
-sealed class OnboardingScreen: AnalyticsEvent2 {
+sealed class OnboardingScreen: AnalyticsEvent {
 
     //region onboarding screen
     data class OnboardingLoginScreen(private val brandCode: String): OnboardingScreen() {

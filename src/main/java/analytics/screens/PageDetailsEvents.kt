@@ -1,11 +1,11 @@
 package analytics.screens
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 /**
  * A page's details: brand, brand code and page type.
  */
-sealed class PageDetailsEvents : AnalyticsEvent2 {
+sealed class PageDetailsEvents : AnalyticsEvent {
     data class PageDetailsEvent(
         private val brandAppExtended: String,
         private val brandCode: String,

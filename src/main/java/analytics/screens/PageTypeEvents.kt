@@ -1,11 +1,11 @@
 package analytics.screens
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 /**
  * Page views that report the page type and page name under page_type_app and page_name_app.
  */
-sealed class PageTypeEvents(override val name: String) : AnalyticsEvent2 {
+sealed class PageTypeEvents(override val name: String) : AnalyticsEvent {
     protected abstract val pageType: String
     protected abstract val pageName: String
 

@@ -1,11 +1,11 @@
 package app.analytics.screen
 
-import analytics.AnalyticsEvent2
+import analytics.AnalyticsEvent
 
 /**
  * Both subclasses send the same two property keys, so screen events differ only by name.
  */
-sealed class ScreenDisplayedEvent : AnalyticsEvent2 {
+sealed class ScreenDisplayedEvent : AnalyticsEvent {
 
     data class WalletScreenDisplayed(
         private val pageType: String,
