@@ -27,13 +27,13 @@ import kotlin.coroutines.Continuation;
 public final class CachedStoreDaoImpl implements StoreDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Store2> __insertionAdapterOfStore;
+  private final EntityInsertionAdapter<CachedStore> __insertionAdapterOfStore;
 
   private final StringListConverter __stringListConverter = new StringListConverter();
 
   public CachedStoreDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStore = new EntityInsertionAdapter<Store2>(__db) {
+    this.__insertionAdapterOfStore = new EntityInsertionAdapter<CachedStore>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -45,7 +45,7 @@ public final class CachedStoreDaoImpl implements StoreDao {
       }
 
       @Override
-      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final Store2 entity) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final CachedStore entity) {
         statement.bindLong(1, entity.getId());
         // Each list is stored as one string through the converter. When the converter returns
         // null, the column gets SQL NULL.
@@ -106,7 +106,7 @@ public final class CachedStoreDaoImpl implements StoreDao {
   }
 
   @Override
-  public Object saveStores(final List<Store2> stores,
+  public Object saveStores(final List<CachedStore> stores,
       final Continuation<? super Unit> $completion) {
     // The true flag runs this on Room's write path. The explicit transaction makes the whole batch
     // all-or-nothing: if insert throws, endTransaction runs without setTransactionSuccessful and
@@ -129,7 +129,7 @@ public final class CachedStoreDaoImpl implements StoreDao {
 
   @Override
   public Object getStoresByIds(final List<String> ids,
-      final Continuation<? super List<Store2>> $completion) {
+      final Continuation<? super List<CachedStore>> $completion) {
     // The IN list gets one placeholder per id. For example, 3 ids give "in (?,?,?)" and 3 bound
     // arguments. An empty list gives "in ()" with no arguments.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -149,9 +149,9 @@ public final class CachedStoreDaoImpl implements StoreDao {
     }
     // The signal lets a cancelled coroutine abort the running query.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Store2>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CachedStore>>() {
       @Override
-      public List<Store2> call() throws Exception {
+      public List<CachedStore> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up once by name, and a missing column throws. This makes the read
@@ -172,7 +172,7 @@ public final class CachedStoreDaoImpl implements StoreDao {
           final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
           final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
           final int _cursorIndexOfStateProvince = CursorUtil.getColumnIndexOrThrow(_cursor, "stateProvince");
-          final List<Store2> _result = new ArrayList<Store2>(_cursor.getCount());
+          final List<CachedStore> _result = new ArrayList<CachedStore>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpId;
             _tmpId = _cursor.getInt(_cursorIndexOfId);
@@ -243,7 +243,7 @@ public final class CachedStoreDaoImpl implements StoreDao {
             // Rows come back in cursor order, not in the order of ids, because the query has no
             // ORDER BY. An id with no cached row is left out, and a repeated id still matches its
             // row only once.
-            _result.add(new Store2(_tmpId,_tmpOperationHours,_tmpAddress,_tmpPhoneNumber,_tmpDistance,_tmpLatitude,_tmpStoreName,_tmpPickupTypes,_tmpSpecialOperationHours,_tmpLongitude,_tmpTimeZone,_tmpSiteType));
+            _result.add(new CachedStore(_tmpId,_tmpOperationHours,_tmpAddress,_tmpPhoneNumber,_tmpDistance,_tmpLatitude,_tmpStoreName,_tmpPickupTypes,_tmpSpecialOperationHours,_tmpLongitude,_tmpTimeZone,_tmpSiteType));
           }
           return _result;
         } finally {

@@ -1,10 +1,10 @@
 package app.store
 
 interface StoreDao {
-    suspend fun saveStores(store: List<app.store.Store2>)
+    suspend fun saveStores(store: List<app.store.CachedStore>)
 
     /**
-     * Ids are Strings here, while Store2.id is an Int.
+     * Ids are Strings here, while CachedStore.id is an Int.
      */
-    suspend fun getStoresByIds(ids: List<String>): List<app.store.Store2>
+    suspend fun getStoresByIds(ids: List<String>): List<app.store.CachedStore>
 }

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.store.AddressEntity
 import app.store.StatusEntity
-import app.store.Store2
+import app.store.CachedStore
 import app.store.StoreEntity
 import com.valvirex.bronga.framework.profile.wallet.model.MultiTenderLoyaltyEntity
 import com.valvirex.bronga.framework.profile.wallet.model.MultiTenderLoyaltyPointsEntity
@@ -71,7 +71,7 @@ class BrongaDatabaseTest {
     @Test
     fun `cached stores are read back by string ids`() = runBlocking {
         val dao = db.cachedStoreDao()
-        dao.saveStores((1..3).map { Store2.fromEntity(store("", it, null)) })
+        dao.saveStores((1..3).map { CachedStore.fromEntity(store("", it, null)) })
 
         val read = dao.getStoresByIds(listOf("1", "3", "9"))
 

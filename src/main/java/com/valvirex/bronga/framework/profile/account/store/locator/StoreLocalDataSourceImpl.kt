@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.profile.account.store.locator
 
-import app.store.Store2
+import app.store.CachedStore
 import app.store.StoreMapper
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.framework.room.BrongaDatabase
@@ -23,7 +23,7 @@ class StoreLocalDataSourceImpl(
         mapper.toStore(database.storeDao().fetchStore(brandCode))
 
     override suspend fun cacheStores(stores: List<Store>) {
-        database.cachedStoreDao().saveStores(stores.map { Store2.fromEntity(mapper.toStoreEntity("", it)) })
+        database.cachedStoreDao().saveStores(stores.map { CachedStore.fromEntity(mapper.toStoreEntity("", it)) })
     }
 
     override suspend fun getCachedStores(ids: List<String>): List<Store> =

@@ -1,6 +1,6 @@
 package app.store
 
-class Store2(
+class CachedStore(
     val id: Int,
     val operationHours: List<String>,
     val address: AddressEntity,
@@ -24,12 +24,12 @@ class Store2(
     }
 
     /**
-     * Because the companion is named, it can be called as Store2.fromEntity or as
-     * Store2.StoreFactory.fromEntity.
+     * Because the companion is named, it can be called as CachedStore.fromEntity or as
+     * CachedStore.StoreFactory.fromEntity.
      */
     companion object StoreFactory {
-        fun fromEntity(storeEntity: StoreEntity):app.store.Store2 {
-            return app.store.Store2(
+        fun fromEntity(storeEntity: StoreEntity):app.store.CachedStore {
+            return app.store.CachedStore(
                 storeEntity.id,
                 storeEntity.operationHours,
                 storeEntity.address,
