@@ -1,6 +1,6 @@
 package featureflags
 
-import app.bag.flags.CheckoutFeatureFlags2
+import app.bag.flags.CheckoutFeatureFlagsImpl
 import com.optimizely.ab.config.Variation
 import feature.flag.PromoProminenceFlag
 import garmevel.CarouselFeatureFlags
@@ -11,7 +11,7 @@ import org.junit.Test
 class FlagGatesTest {
 
     private fun checkout(vararg variations: Pair<String, String>, enabled: Set<String> = emptySet()) =
-        CheckoutFeatureFlags2(
+        CheckoutFeatureFlagsImpl(
             FeatureFlagHelper(
                 FakeFeatureFlags(
                     enabled = enabled,

@@ -8,7 +8,7 @@ import analytics.AnalyticsService
 import analytics.provider.AnalyticsServiceProvider
 import app.bag.flags.BagFeatureFlags
 import app.bag.flags.CheckoutFeatureFlags
-import app.bag.flags.CheckoutFeatureFlags2
+import app.bag.flags.CheckoutFeatureFlagsImpl
 import com.valvirex.bronga.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelperImpl
@@ -233,7 +233,7 @@ abstract class AppDependencies : HomeUseCaseProvider() {
 
         fun provideBagFeatureFlagsHelper(): BagFeatureFlagsHelper = BagFeatureFlags(provideFeatureFlagHelper())
 
-        fun provideCheckoutFeatureFlagsHelper(): CheckoutFeatureFlags = CheckoutFeatureFlags2(provideFeatureFlagHelper())
+        fun provideCheckoutFeatureFlagsHelper(): CheckoutFeatureFlags = CheckoutFeatureFlagsImpl(provideFeatureFlagHelper())
 
         fun provideNewRelicClient(): NewRelicClient = newRelicClient
 

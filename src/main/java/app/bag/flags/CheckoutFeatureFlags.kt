@@ -1,7 +1,7 @@
 package app.bag.flags
 
 /**
- * Checkout feature switches; CheckoutFeatureFlags2 reads them from FeatureFlagHelper.
+ * Checkout feature switches; CheckoutFeatureFlagsImpl reads them from FeatureFlagHelper.
  */
 interface CheckoutFeatureFlags {
 

@@ -3,7 +3,7 @@ package app.bag.flags
 import featureflags.FeatureFlagHelper
 import java.lang.ref.WeakReference
 
-class CheckoutFeatureFlags2(
+class CheckoutFeatureFlagsImpl(
     featureFlagHelper: FeatureFlagHelper
 ) : CheckoutFeatureFlags {
 
