@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import analytics.AnalyticsService
 import baganalytics.AnalyticsTracker
 import app.analytics2.BagAnalyticsTracker
-import bag2.BagViewModel2
+import bag2.BagDetailViewModel
 import app.bag.checkout.CardPromoMapper
 import app.home.featured2.CartMapperRegistry
 import com.valvirex.bronga.domain.home.buy.cart.flags.BagFeatureFlagsHelper
@@ -284,7 +284,7 @@ class BagFragment : SessionViewModel() {
      */
     val bagDetailFactory = viewModelFactory {
         initializer {
-            BagViewModel2(
+            BagDetailViewModel(
                 AppDependencies.provideBagFeatureFlagsHelper(),
                 bagEventsAnalytics
             )

@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.lang.reflect.Proxy
 
-class BagViewModel2Test {
+class BagDetailViewModelTest {
 
     private class Flags(
         override val acceleratedCheckoutABTestingVariation: ExperimentVariation?,
@@ -38,7 +38,7 @@ class BagViewModel2Test {
     @Test
     fun `the A-B variation goes out as viewed and the A-A one as an impression, in that order`() {
         val calls = mutableListOf<String>()
-        BagViewModel2(
+        BagDetailViewModel(
             Flags(ExperimentVariation("ab", "challenger"), ExperimentVariation("aa", "control")),
             recordingTracker(calls)
         ).trackAcceleratedCheckoutVariations()
@@ -49,12 +49,12 @@ class BagViewModel2Test {
     @Test
     fun `a missing variation sends nothing for that experiment`() {
         val calls = mutableListOf<String>()
-        BagViewModel2(Flags(null, ExperimentVariation("aa", "control")), recordingTracker(calls))
+        BagDetailViewModel(Flags(null, ExperimentVariation("aa", "control")), recordingTracker(calls))
             .trackAcceleratedCheckoutVariations()
         assertEquals(listOf("trackExperimentImpression:control"), calls)
 
         calls.clear()
-        BagViewModel2(Flags(null, null), recordingTracker(calls)).trackAcceleratedCheckoutVariations()
+        BagDetailViewModel(Flags(null, null), recordingTracker(calls)).trackAcceleratedCheckoutVariations()
         assertEquals(emptyList<String>(), calls)
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics2.AnalyticsTracker
 import com.valvirex.bronga.domain.home.buy.cart.flags.BagFeatureFlagsHelper
 
-class BagViewModel2(
+class BagDetailViewModel(
     private val bagFeatureFlagsHelper: BagFeatureFlagsHelper,
     private val bagEventsAnalytics: AnalyticsTracker
 ) : ViewModel() {
