@@ -17,8 +17,8 @@ import layout.model.WhenModel
 import layout.model.ZStackModel
 
 /** Screen-type breakpoints keyed by the UI-side device type; a missing map gives no breakpoints. */
-internal fun Map<ScreenType, Int>?.toDeviceBreakpoints(): Map<DeviceType2, Int> =
-    this?.entries?.mapNotNull { (type, width) -> DeviceType2.fromValue(type.value)?.let { it to width } }?.toMap()
+internal fun Map<ScreenType, Int>?.toDeviceBreakpoints(): Map<DeviceType, Int> =
+    this?.entries?.mapNotNull { (type, width) -> DeviceType.fromValue(type.value)?.let { it to width } }?.toMap()
         ?: emptyMap()
 
 /** Maps one layout node to its UI model; kinds whose mapper is not yet in the build are refused. */

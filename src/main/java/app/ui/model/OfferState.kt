@@ -14,7 +14,7 @@ package app.ui.model
 class OfferState(
     val currentOffer: Int,
     val totalOffer: Int,
-    val breakpoints: Map<DeviceType2, Int>,
+    val breakpoints: Map<DeviceType, Int>,
     val creativeCopy: Map<String, String>,
     viewableItems: List<Int>,
     val isDarkModeEnabled: Boolean,

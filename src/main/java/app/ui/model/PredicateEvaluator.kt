@@ -107,7 +107,7 @@ fun evaluatePredicates(
     totalOffer: Int,
     viewableItems: Int,
     isDarkModeEnabled: Boolean,
-    breakpoints: Map<DeviceType2, Int>,
+    breakpoints: Map<DeviceType, Int>,
     customStateMap: Map<String, Int>,
     creativeCopy: Map<String, String>
 ): Boolean {
@@ -129,7 +129,7 @@ fun evaluatePredicates(
                 // The width in dp, truncated to an Int, is compared against the breakpoint for
                 // this device type. An unmapped type or a missing breakpoint gives null, so the
                 // predicate fails.
-                val type = DeviceType2.fromValue(predicate.value)
+                val type = DeviceType.fromValue(predicate.value)
                 type?.let { breakpoints[it] }
             }
             is TransitionPredicate.Labelled -> {

@@ -9,7 +9,7 @@ import androidx.compose.animation.ExitTransition
 data class WhenUiModel(
     override val properties: List<BasicStateBlockUiModel<TransitionProperty>>?,
     val predicates: List<TransitionPredicate>,
-    val breakpoints: Map<DeviceType2, Int>,
+    val breakpoints: Map<DeviceType, Int>,
     val children: List<ToggleButtonChild>,
     val isDarkModeEnabled: Boolean,
     val enterTransitions: EnterTransition,

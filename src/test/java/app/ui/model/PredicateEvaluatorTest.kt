@@ -33,7 +33,7 @@ class PredicateEvaluatorTest {
         totalOffer = totalOffer,
         viewableItems = viewableItems,
         isDarkModeEnabled = dark,
-        breakpoints = mapOf(DeviceType2.Mobile to 320, DeviceType2.Desktop to 1024),
+        breakpoints = mapOf(DeviceType.Mobile to 320, DeviceType.Desktop to 1024),
         customStateMap = custom,
         creativeCopy = copy
     )
@@ -92,7 +92,7 @@ class PredicateEvaluatorTest {
             hide = AccessibilityMode.Functionally
         )
         val ui = outer.toUiModel(isDarkModeEnabled = true) as WhenUiModel
-        assertEquals(mapOf(DeviceType2.Mobile to 320), ui.breakpoints)
+        assertEquals(mapOf(DeviceType.Mobile to 320), ui.breakpoints)
         assertTrue(ui.functionallyHidden)
         assertTrue(ui.isDarkModeEnabled)
         assertEquals(1, ui.predicates.size)

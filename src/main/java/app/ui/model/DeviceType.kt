@@ -1,6 +1,6 @@
 package app.ui.model
 
-enum class DeviceType2(val value: String) {
+enum class DeviceType(val value: String) {
     Landscape("Landscape"),
     Portrait("Portrait"),
     Mobile("Mobile"),
@@ -10,7 +10,7 @@ enum class DeviceType2(val value: String) {
         /**
          * Matches value ignoring case; unknown input returns null rather than throwing.
          */
-        fun fromValue(value: String): DeviceType2? =
+        fun fromValue(value: String): DeviceType? =
             entries.find {
                 it.value.equals(value, ignoreCase = true)
             }
