@@ -5,7 +5,7 @@ import layout.model.BackgroundImageModel
 import layout.model.BackgroundPropertiesModel
 import layout.model.BasicStateBlockModel
 import layout.model.BorderPropertiesModel
-import layout.model.Condition2
+import layout.model.Condition
 import layout.model.ConditionOperator
 import layout.model.ContainerChildPropertiesModel
 import layout.model.ContainerShadowModel
@@ -72,27 +72,27 @@ import network.model.WidthFitValue
 enum class WrapperElement { Outer, OneByOne, Carousel, Grouped }
 
 /** A layout predicate as the condition the UI evaluates (see app.ui.model.evaluatePredicates). */
-internal fun toComponentModel(predicate: WhenPredicate, layoutType: WrapperElement): Condition2 = when (predicate) {
-    is WhenPredicate.Breakpoint -> Condition2.Equals(predicate.predicate.condition.toOperator(), predicate.predicate.value)
-    is WhenPredicate.Position -> Condition2.Contains(predicate.predicate.condition.toOperator(), predicate.predicate.value)
-    is WhenPredicate.Progression -> Condition2.Matches(predicate.predicate.condition.toOperator(), predicate.predicate.value)
-    is WhenPredicate.StaticString -> Condition2.Range(
+internal fun toComponentModel(predicate: WhenPredicate, layoutType: WrapperElement): Condition = when (predicate) {
+    is WhenPredicate.Breakpoint -> Condition.Equals(predicate.predicate.condition.toOperator(), predicate.predicate.value)
+    is WhenPredicate.Position -> Condition.Contains(predicate.predicate.condition.toOperator(), predicate.predicate.value)
+    is WhenPredicate.Progression -> Condition.Matches(predicate.predicate.condition.toOperator(), predicate.predicate.value)
+    is WhenPredicate.StaticString -> Condition.Range(
         predicate.predicate.condition.toMatchMode(), predicate.predicate.input, predicate.predicate.value
     )
-    is WhenPredicate.StaticBoolean -> Condition2.EnumCheck(
+    is WhenPredicate.StaticBoolean -> Condition.EnumCheck(
         if (predicate.predicate.condition == BooleanWhenCondition.IsTrue) Flag2.IsTrue else Flag2.IsFalse,
         predicate.predicate.value
     )
-    is WhenPredicate.DarkMode -> Condition2.BooleanCheck(predicate.predicate.condition.toMatchMode(), predicate.predicate.value)
-    is WhenPredicate.CustomState -> Condition2.IndexEquals(
+    is WhenPredicate.DarkMode -> Condition.BooleanCheck(predicate.predicate.condition.toMatchMode(), predicate.predicate.value)
+    is WhenPredicate.CustomState -> Condition.IndexEquals(
         predicate.predicate.condition.toOperator(), predicate.predicate.key, predicate.predicate.value
     )
-    is WhenPredicate.DomainState -> Condition2.IndexEquals(
+    is WhenPredicate.DomainState -> Condition.IndexEquals(
         predicate.predicate.condition.toOperator(),
         when (predicate.predicate.key) { DomainStateKey.OfferComplete -> "offerComplete" },
         predicate.predicate.value
     )
-    is WhenPredicate.CreativeCopy -> Condition2.NotEquals(
+    is WhenPredicate.CreativeCopy -> Condition.NotEquals(
         if (predicate.predicate.condition == ExistenceWhenCondition.Exists) Existence.Exists else Existence.NotExists,
         predicate.predicate.value
     )

@@ -1,7 +1,7 @@
 package layout.model
 
 /**
- * Flag2 pairs with the Boolean in Condition2.EnumCheck.
+ * Flag2 pairs with the Boolean in Condition.EnumCheck.
  */
 enum class Flag2 {
     IsTrue, IsFalse

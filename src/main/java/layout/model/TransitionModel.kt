@@ -4,7 +4,7 @@ package layout.model
  * This is not a data class, so equals compares identity rather than field values.
  */
 class TransitionModel(
-    val predicates: List<Condition2>,
+    val predicates: List<Condition>,
     val duration: Int,
     val style: StyleBundle,
 ) : TransitionProperties

@@ -7,7 +7,7 @@ internal data class WhenModel(
     val properties: List<BasicStateBlockModel<GeneralPropertiesModel?>>? = null,
     override val breakpoints: Map<ScreenType, Int>?,
     override val order: Int,
-    val predicates: List<Condition2>,
+    val predicates: List<Condition>,
     val children: List<ComponentModel> = emptyList(),
     val transition: WhenTransition?,
     val hide: AccessibilityMode?

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import layout.model.BackgroundPropertiesModel
 import layout.model.BasicStateBlockModel
 import layout.model.ColumnModel
-import layout.model.Condition2
+import layout.model.Condition
 import layout.model.ItemKind
 import layout.model.ItemStyle
 import layout.model.TransitionModel
@@ -75,7 +75,7 @@ internal fun ColumnModel.toLayoutModel(isDarkModeEnabled: Boolean): ToggleButton
     val transitionProperty = (transitionProperties as? TransitionModel)?.style?.let {
         it.property.toTransitionProperty(it.containerProperty)
     }
-    val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map(Condition2::toPredicate)
+    val transitionPredicates = (transitionProperties as? TransitionModel)?.predicates?.map(Condition::toPredicate)
     val transitionDuration = (transitionProperties as? TransitionModel)?.duration ?: 0
     // With a background image on the first item, the items lose their own backgrounds
     // and the column is wrapped with the first item's background instead

@@ -8,7 +8,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.ui.unit.DpSize
 import kotlin.math.ceil
 import layout.model.AccessibilityMode
-import layout.model.Condition2 as Condition
+import layout.model.Condition
 import layout.model.ConditionOperator
 import layout.model.Existence
 import layout.model.Flag2 as Flag

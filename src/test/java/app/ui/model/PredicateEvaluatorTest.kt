@@ -3,7 +3,7 @@ package app.ui.model
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import layout.model.AccessibilityMode
-import layout.model.Condition2
+import layout.model.Condition
 import layout.model.ConditionOperator
 import layout.model.Existence
 import layout.model.Flag2
@@ -18,7 +18,7 @@ import org.junit.Test
 class PredicateEvaluatorTest {
 
     private fun eval(
-        vararg conditions: Condition2,
+        vararg conditions: Condition,
         width: Int = 400,
         offerPosition: Int = 0,
         totalOffer: Int = 5,
@@ -40,44 +40,44 @@ class PredicateEvaluatorTest {
 
     @Test
     fun screenWidthComparesAgainstTheNamedBreakpoint() {
-        assertTrue(eval(Condition2.Equals(ConditionOperator.IsAbove, "mobile")))
-        assertFalse(eval(Condition2.Equals(ConditionOperator.IsBelow, "mobile")))
-        assertTrue(eval(Condition2.Equals(ConditionOperator.IsBelow, "Desktop")))
+        assertTrue(eval(Condition.Equals(ConditionOperator.IsAbove, "mobile")))
+        assertFalse(eval(Condition.Equals(ConditionOperator.IsBelow, "mobile")))
+        assertTrue(eval(Condition.Equals(ConditionOperator.IsBelow, "Desktop")))
         // an unknown or unmapped device type fails every operator, IsNot included
-        assertFalse(eval(Condition2.Equals(ConditionOperator.IsNot, "Watch")))
-        assertFalse(eval(Condition2.Equals(ConditionOperator.IsNot, "Portrait")))
+        assertFalse(eval(Condition.Equals(ConditionOperator.IsNot, "Watch")))
+        assertFalse(eval(Condition.Equals(ConditionOperator.IsNot, "Portrait")))
     }
 
     @Test
     fun offerAndPagePositionsCountBackFromTheEnd() {
-        assertTrue(eval(Condition2.Contains(ConditionOperator.Is, "-1"), offerPosition = 4, totalOffer = 5))
-        assertFalse(eval(Condition2.Contains(ConditionOperator.Is, "-1"), offerPosition = 3, totalOffer = 5))
-        assertFalse(eval(Condition2.Contains(ConditionOperator.IsNot, null), offerPosition = 3))
+        assertTrue(eval(Condition.Contains(ConditionOperator.Is, "-1"), offerPosition = 4, totalOffer = 5))
+        assertFalse(eval(Condition.Contains(ConditionOperator.Is, "-1"), offerPosition = 3, totalOffer = 5))
+        assertFalse(eval(Condition.Contains(ConditionOperator.IsNot, null), offerPosition = 3))
         // 7 offers two at a time: 4 pages, -1 is page 3 (offer 6 alone), offer 5 sits on page 2
-        assertTrue(eval(Condition2.Matches(ConditionOperator.Is, "-1"), offerPosition = 6, totalOffer = 7, viewableItems = 2))
-        assertFalse(eval(Condition2.Matches(ConditionOperator.Is, "-1"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
-        assertFalse(eval(Condition2.Matches(ConditionOperator.Is, "0"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
+        assertTrue(eval(Condition.Matches(ConditionOperator.Is, "-1"), offerPosition = 6, totalOffer = 7, viewableItems = 2))
+        assertFalse(eval(Condition.Matches(ConditionOperator.Is, "-1"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
+        assertFalse(eval(Condition.Matches(ConditionOperator.Is, "0"), offerPosition = 5, totalOffer = 7, viewableItems = 2))
     }
 
     @Test
     fun customStateDarkModeCopyAndStaticChecks() {
-        assertTrue(eval(Condition2.IndexEquals(ConditionOperator.Is, "k", 0)))
-        assertTrue(eval(Condition2.IndexEquals(ConditionOperator.IsAbove, "k", 1), custom = mapOf("k" to 2)))
-        assertTrue(eval(Condition2.BooleanCheck(MatchMode.Is, true), dark = true))
-        assertFalse(eval(Condition2.BooleanCheck(MatchMode.Is, true), dark = false))
-        assertFalse(eval(Condition2.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "")))
-        assertTrue(eval(Condition2.NotEquals(Existence.NotExists, "title")))
-        assertTrue(eval(Condition2.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "Hi")))
-        assertTrue(eval(Condition2.EnumCheck(Flag2.IsFalse, false)))
-        assertFalse(eval(Condition2.EnumCheck(Flag2.IsTrue, false)))
-        assertTrue(eval(Condition2.Range(MatchMode.IsNot, "a", "b")))
-        assertFalse(eval(Condition2.Range(MatchMode.Is, "a", "b")))
+        assertTrue(eval(Condition.IndexEquals(ConditionOperator.Is, "k", 0)))
+        assertTrue(eval(Condition.IndexEquals(ConditionOperator.IsAbove, "k", 1), custom = mapOf("k" to 2)))
+        assertTrue(eval(Condition.BooleanCheck(MatchMode.Is, true), dark = true))
+        assertFalse(eval(Condition.BooleanCheck(MatchMode.Is, true), dark = false))
+        assertFalse(eval(Condition.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "")))
+        assertTrue(eval(Condition.NotEquals(Existence.NotExists, "title")))
+        assertTrue(eval(Condition.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "Hi")))
+        assertTrue(eval(Condition.EnumCheck(Flag2.IsFalse, false)))
+        assertFalse(eval(Condition.EnumCheck(Flag2.IsTrue, false)))
+        assertTrue(eval(Condition.Range(MatchMode.IsNot, "a", "b")))
+        assertFalse(eval(Condition.Range(MatchMode.Is, "a", "b")))
     }
 
     @Test
     fun predicatesAreAndedAndAnEmptyListPasses() {
         assertTrue(eval())
-        assertFalse(eval(Condition2.EnumCheck(Flag2.IsTrue, true), Condition2.EnumCheck(Flag2.IsTrue, false)))
+        assertFalse(eval(Condition.EnumCheck(Flag2.IsTrue, true), Condition.EnumCheck(Flag2.IsTrue, false)))
     }
 
     @Test
@@ -86,7 +86,7 @@ class PredicateEvaluatorTest {
         val outer = WhenModel(
             breakpoints = mapOf(ScreenType.Mobile to 320),
             order = 0,
-            predicates = listOf(Condition2.EnumCheck(Flag2.IsTrue, true)),
+            predicates = listOf(Condition.EnumCheck(Flag2.IsTrue, true)),
             children = listOf(inner),
             transition = null,
             hide = AccessibilityMode.Functionally
