@@ -13,7 +13,7 @@ import layout.model.ContentMarker
 import layout.model.DimensionPropertiesModel
 import layout.model.Direction
 import layout.model.Existence
-import layout.model.Flag2
+import layout.model.Flag
 import layout.model.GeneralPropertiesModel
 import layout.model.Gravity
 import layout.model.ItemAlignment
@@ -80,7 +80,7 @@ internal fun toComponentModel(predicate: WhenPredicate, layoutType: WrapperEleme
         predicate.predicate.condition.toMatchMode(), predicate.predicate.input, predicate.predicate.value
     )
     is WhenPredicate.StaticBoolean -> Condition.EnumCheck(
-        if (predicate.predicate.condition == BooleanWhenCondition.IsTrue) Flag2.IsTrue else Flag2.IsFalse,
+        if (predicate.predicate.condition == BooleanWhenCondition.IsTrue) Flag.IsTrue else Flag.IsFalse,
         predicate.predicate.value
     )
     is WhenPredicate.DarkMode -> Condition.BooleanCheck(predicate.predicate.condition.toMatchMode(), predicate.predicate.value)

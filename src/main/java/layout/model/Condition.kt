@@ -12,7 +12,7 @@ sealed class Condition{
     class BooleanCheck(val condition: MatchMode, val value: Boolean): Condition()
     class Contains(val condition: ConditionOperator, val value: String?): Condition()
     class Matches(val condition: ConditionOperator, val value: String): Condition()
-    class EnumCheck(val condition: Flag2, val value: Boolean): Condition()
+    class EnumCheck(val condition: Flag, val value: Boolean): Condition()
     class Range(val condition: MatchMode, val input: String, val value: String): Condition()
 
 }

@@ -11,7 +11,7 @@ import layout.model.AccessibilityMode
 import layout.model.Condition
 import layout.model.ConditionOperator
 import layout.model.Existence
-import layout.model.Flag2 as Flag
+import layout.model.Flag
 import layout.model.MatchMode
 import layout.model.TransitionEnter
 import layout.model.TransitionExit

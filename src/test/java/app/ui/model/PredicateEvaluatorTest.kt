@@ -6,7 +6,7 @@ import layout.model.AccessibilityMode
 import layout.model.Condition
 import layout.model.ConditionOperator
 import layout.model.Existence
-import layout.model.Flag2
+import layout.model.Flag
 import layout.model.MatchMode
 import layout.model.ScreenType
 import layout.model.WhenModel
@@ -68,8 +68,8 @@ class PredicateEvaluatorTest {
         assertFalse(eval(Condition.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "")))
         assertTrue(eval(Condition.NotEquals(Existence.NotExists, "title")))
         assertTrue(eval(Condition.NotEquals(Existence.Exists, "title"), copy = mapOf("title" to "Hi")))
-        assertTrue(eval(Condition.EnumCheck(Flag2.IsFalse, false)))
-        assertFalse(eval(Condition.EnumCheck(Flag2.IsTrue, false)))
+        assertTrue(eval(Condition.EnumCheck(Flag.IsFalse, false)))
+        assertFalse(eval(Condition.EnumCheck(Flag.IsTrue, false)))
         assertTrue(eval(Condition.Range(MatchMode.IsNot, "a", "b")))
         assertFalse(eval(Condition.Range(MatchMode.Is, "a", "b")))
     }
@@ -77,7 +77,7 @@ class PredicateEvaluatorTest {
     @Test
     fun predicatesAreAndedAndAnEmptyListPasses() {
         assertTrue(eval())
-        assertFalse(eval(Condition.EnumCheck(Flag2.IsTrue, true), Condition.EnumCheck(Flag2.IsTrue, false)))
+        assertFalse(eval(Condition.EnumCheck(Flag.IsTrue, true), Condition.EnumCheck(Flag.IsTrue, false)))
     }
 
     @Test
@@ -86,7 +86,7 @@ class PredicateEvaluatorTest {
         val outer = WhenModel(
             breakpoints = mapOf(ScreenType.Mobile to 320),
             order = 0,
-            predicates = listOf(Condition.EnumCheck(Flag2.IsTrue, true)),
+            predicates = listOf(Condition.EnumCheck(Flag.IsTrue, true)),
             children = listOf(inner),
             transition = null,
             hide = AccessibilityMode.Functionally
