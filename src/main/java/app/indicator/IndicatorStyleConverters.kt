@@ -29,7 +29,7 @@ import layout.model.Padding
 import layout.model.SizeMode
 import layout.model.SpacingPropertiesModel
 import layout.model.StatelessStylingBlock as StatelessBlockModel
-import layout.model.Style2
+import layout.model.Style
 import layout.model.TextStylingPropertiesModel
 import layout.model.ThemeColorModel
 import layout.model.ThemeUrlModel
@@ -294,7 +294,7 @@ internal fun BorderStylingProperties.toCornerStyle(defaultRadius: Boolean): Bord
     borderRadius = borderRadius ?: 0f,
     borderColor = borderColor?.toThemeColor() ?: ThemeColorModel(),
     borderWidth = borderWidth?.trim()?.split(Regex("\\s+"))?.mapNotNull { it.toFloatOrNull() }.orEmpty(),
-    borderStyle = if (borderStyle == BorderStyle.Dashed) Style2.Dashed else Style2.Solid,
+    borderStyle = if (borderStyle == BorderStyle.Dashed) Style.Dashed else Style.Solid,
     useTopCornerRadius = !defaultRadius
 )
 

@@ -14,7 +14,7 @@ import layout.model.StatelessStylingBlock
 import layout.model.GeneralPropertiesModel
 import layout.model.NavigationTarget
 import layout.model.OverflowType
-import layout.model.Style2
+import layout.model.Style
 import layout.model.TextStylingPropertiesModel
 import layout.model.ThemeColorModel
 
@@ -74,7 +74,7 @@ fun toTransitionProperty(
                 borderColor = it.borderColor.toThemeColorUiModel(),
                 borderRadius = it.borderRadius.dp,
                 borderWidth = it.borderWidth,
-                borderStyle = if (it.borderStyle == Style2.Dashed) VisibilityState.Hidden else VisibilityState.Visible,
+                borderStyle = if (it.borderStyle == Style.Dashed) VisibilityState.Hidden else VisibilityState.Visible,
                 useTopCornerRadius = it.useTopCornerRadius,
             )
         },

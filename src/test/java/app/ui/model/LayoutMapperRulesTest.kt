@@ -26,7 +26,7 @@ import layout.model.ProgressIndicatorModel
 import layout.model.Padding
 import layout.model.ScaleType
 import layout.model.SpacingPropertiesModel
-import layout.model.Style2
+import layout.model.Style
 import layout.model.StyleBundle
 import layout.model.ThemeColorModel
 import layout.model.ThemeUrlModel
@@ -100,7 +100,7 @@ class LayoutMapperRulesTest {
 
     @Test
     fun bottomSheetReadsSettingsBorderOverflowAndTransition() {
-        val border = BorderPropertiesModel(12.6f, ThemeColorModel(light = "#000000"), listOf(1f), Style2.Solid, true)
+        val border = BorderPropertiesModel(12.6f, ThemeColorModel(light = "#000000"), listOf(1f), Style.Solid, true)
         val container = listOf(
             ContainerPropertiesModel(borderPropertiesModel = border, overflow = OverflowType.Hidden),
             ContainerPropertiesModel(borderPropertiesModel = null),
