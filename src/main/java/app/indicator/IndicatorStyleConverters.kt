@@ -33,7 +33,7 @@ import layout.model.Style
 import layout.model.TextStylingPropertiesModel
 import layout.model.ThemeColorModel
 import layout.model.ThemeUrlModel
-import layout.model.Variant2
+import layout.model.Variant
 import network.model.BackgroundImagePosition
 import network.model.BackgroundImageScale
 import network.model.BackgroundStylingProperties
@@ -230,8 +230,8 @@ internal fun toGeneralProperties(
                     url = ThemeUrlModel(light = image.url.light, dark = image.url.dark),
                     position = image.position?.toAlignmentPosition(),
                     scaleType = when (image.scale) {
-                        BackgroundImageScale.Crop, BackgroundImageScale.Fill -> Variant2.Filled
-                        BackgroundImageScale.Fit -> Variant2.Text
+                        BackgroundImageScale.Crop, BackgroundImageScale.Fill -> Variant.Filled
+                        BackgroundImageScale.Fit -> Variant.Text
                         null -> null
                     }
                 )

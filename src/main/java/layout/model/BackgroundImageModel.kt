@@ -6,5 +6,5 @@ package layout.model
 data class BackgroundImageModel(
     val url: ThemeUrlModel,
     val position: AlignmentPosition?,
-    val scaleType: Variant2?,
+    val scaleType: Variant?,
 )

@@ -5,7 +5,7 @@ import androidx.compose.ui.layout.ContentScale
 import layout.model.BackgroundPropertiesModel
 import layout.model.ItemKind
 import layout.model.ItemStyle
-import layout.model.Variant2
+import layout.model.Variant
 import layout.model.resolveUrl
 
 /**
@@ -96,12 +96,12 @@ fun toAlignment(horizontalArrangement: ItemStyle, verticalAlignment: ItemKind): 
 }
 
 /**
- * Exhaustive without else, so adding a Variant2 case breaks compilation here until it is mapped.
+ * Exhaustive without else, so adding a Variant case breaks compilation here until it is mapped.
  */
-fun Variant2.toBackground(): ContentScale {
+fun Variant.toBackground(): ContentScale {
     return when (this) {
-        Variant2.Outlined -> ContentScale.None
-        Variant2.Filled -> ContentScale.Crop
-        Variant2.Text -> ContentScale.Fit
+        Variant.Outlined -> ContentScale.None
+        Variant.Filled -> ContentScale.Crop
+        Variant.Text -> ContentScale.Fit
     }
 }

@@ -31,7 +31,7 @@ import layout.model.StyleBundle
 import layout.model.ThemeColorModel
 import layout.model.ThemeUrlModel
 import layout.model.TransitionModel
-import layout.model.Variant2
+import layout.model.Variant
 import content.TextContent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -131,7 +131,7 @@ class LayoutMapperRulesTest {
     fun imageWithBackgroundImageIsWrappedInABoxWithTheBackgroundFirst() {
         val background = BackgroundPropertiesModel(
             backgroundColor = ThemeColorModel(light = "#FF0000"),
-            backgroundImage = BackgroundImageModel(ThemeUrlModel("https://img/bg.png", null), null, Variant2.Filled),
+            backgroundImage = BackgroundImageModel(ThemeUrlModel("https://img/bg.png", null), null, Variant.Filled),
         )
         val box = image(background).toImageUiModel(isDarkModeEnabled = false) as BoxUiModel
         val (bg, content) = box.children
