@@ -3,7 +3,7 @@ package app.indicator
 import layout.model.BasicStateBlockModel
 import layout.model.ComponentModel
 import layout.model.ContainerModel
-import layout.model.ContainerModel2
+import layout.model.StatelessContainerModel
 import layout.model.ContainerPropertiesBlockState
 import layout.model.ContainerPropertiesModel
 import layout.model.ContainerPropertiesStateless
@@ -288,7 +288,7 @@ internal fun createLayoutSpec(
     defaultDimension: DimensionStylingProperties? = null,
 
     useTopCornerRadius: Boolean = false
-): ContainerModel2 {
+): StatelessContainerModel {
     val containerProperties = mutableListOf<StatelessStylingBlock<FlexJustification?>>()
     val containerItemTypes = mutableListOf<StatelessStylingBlock<FlexAlignment?>>()
     val cornerProperties = mutableListOf<StatelessStylingBlock<BorderStylingProperties?>>()
@@ -346,7 +346,7 @@ internal fun createLayoutSpec(
     val gaps = resolveNullableFloats(gapProperties)
     val blurs = resolveNullableFloats(blurProperties)
 
-    return ContainerModel2(
+    return StatelessContainerModel(
         properties = elementProperties.toStatelessItems(),
         breakpoints = toBreakpointMap(breakpoints),
         containerProperties = buildList {

@@ -3,7 +3,7 @@ package layout.model
 /**
  * A plain class, not a data class, so equality is by identity; containerProperties is non-null.
  */
-class ContainerModel2(
+class StatelessContainerModel(
     val properties: List<StatelessStylingBlock<GeneralPropertiesModel>>?,
     val breakpoints: Map<ScreenType, Int>?,
     val containerProperties: List<ContainerPropertiesStateless>,
