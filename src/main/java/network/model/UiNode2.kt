@@ -4,13 +4,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Fixes the last type parameter to ViewNode2, leaving the first two open.
+ * Fixes the last type parameter to ScrollableOuterLayoutChildren, leaving the first two open.
  */
-typealias ViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2>
+typealias ViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ScrollableOuterLayoutChildren>
 
-typealias ColumnViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2.Column>
+typealias ColumnViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ScrollableOuterLayoutChildren.Column>
 
-typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ViewNode2.Row>
+typealias RowViewNodeSerializer<N, C> = ConstructorBasedPolymorphicSerializer<N, C, ScrollableOuterLayoutChildren.Row>
 
 @Serializable
 sealed class UiNode2 {
@@ -26,11 +26,11 @@ sealed class UiNode2 {
     @SerialName("StaticLink")
     data class StaticLink(val node: LinkNode<OuterLayoutChildren, WhenPredicate>) : UiNode2()
 
-    // Children here are typed ViewNode2 rather than UiNode2, so they decode through ViewNode2's
+    // Children here are typed ScrollableOuterLayoutChildren rather than UiNode2, so they decode through ScrollableOuterLayoutChildren's
     // serializer and its own names. ScrollableRow does the same.
     @Serializable
     @SerialName("ScrollableColumn")
-    data class ScrollableColumn(val node: ScrollableColumnModel<ViewNode2, WhenPredicate>) : UiNode2()
+    data class ScrollableColumn(val node: ScrollableColumnModel<ScrollableOuterLayoutChildren, WhenPredicate>) : UiNode2()
 
     // Column, Row, ZStack and When hold UiNode2 children, so nested trees decode recursively
     // through this same sealed serializer.
@@ -60,7 +60,7 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("ScrollableRow")
-    data class ScrollableRow(val node: ScrollableRowModel<ViewNode2, WhenPredicate>) : UiNode2()
+    data class ScrollableRow(val node: ScrollableRowModel<ScrollableOuterLayoutChildren, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("CarouselDistribution")

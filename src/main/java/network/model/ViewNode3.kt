@@ -100,19 +100,19 @@ public sealed class ViewNode3 {
     ) : ViewNode3()
 
     /**
-     * Children here are typed ViewNode2, not ViewNode3, so nested content is decoded against
-     * ViewNode2's set of type names. The same holds for ScrollableRow.
+     * Children here are typed ScrollableOuterLayoutChildren, not ViewNode3, so nested content is decoded against
+     * ScrollableOuterLayoutChildren's set of type names. The same holds for ScrollableRow.
      */
     @Serializable
     @SerialName("ScrollableColumn")
     public data class ScrollableColumn(
-        public val node: ScrollableColumnModel<ViewNode2, WhenPredicate>,
+        public val node: ScrollableColumnModel<ScrollableOuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("ScrollableRow")
     public data class ScrollableRow(
-        public val node: ScrollableRowModel<ViewNode2, WhenPredicate>,
+        public val node: ScrollableRowModel<ScrollableOuterLayoutChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable

@@ -110,19 +110,19 @@ public sealed class ViewNode4 {
     }
 
     /**
-     * Unlike Column and Row, this variant takes ViewNode2 as its type argument rather than
+     * Unlike Column and Row, this variant takes ScrollableOuterLayoutChildren as its type argument rather than
      * ViewNode3. That argument picks the serializer that node's generated serializer is built
      * with, so changing it changes which payloads parse here.
      */
     @Serializable
-    public class ScrollableColumn(public val node: ScrollableColumnModel<ViewNode2, WhenPredicate>) : ViewNode4() {
+    public class ScrollableColumn(public val node: ScrollableColumnModel<ScrollableOuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is ScrollableColumn && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "ScrollableColumn(node=${node})"
     }
 
     @Serializable
-    public class ScrollableRow(public val node: ScrollableRowModel<ViewNode2, WhenPredicate>) : ViewNode4() {
+    public class ScrollableRow(public val node: ScrollableRowModel<ScrollableOuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is ScrollableRow && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "ScrollableRow(node=${node})"
