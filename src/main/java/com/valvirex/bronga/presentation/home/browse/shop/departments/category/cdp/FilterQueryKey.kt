@@ -5,7 +5,7 @@ import brand2.Brand
 /**
  * Representing keys filterable for our system
  */
-enum class FilterKey2(val key:String) {
+enum class FilterQueryKey(val key:String) {
     DEPARTMENT("department"),
     CATEGORY("category"),
     STYLE("style"),
