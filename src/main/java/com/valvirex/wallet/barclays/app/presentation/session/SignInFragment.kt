@@ -37,7 +37,7 @@ class SignInFragment(
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = Binder2(view)
+        val binding = Binder(view)
         val webView = WebView(requireContext())
         binding.root.addView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         webView.webViewClient = object : WebViewClient() {

@@ -6,7 +6,7 @@ import com.valvirex.wallet.barclays.databinding.FragmentSignInBarclaysBinding
 /**
  * Binds an already inflated view; the view must hold the sign-in layout's views.
  */
-internal object Binder2 : Function1<View, FragmentSignInBarclaysBinding> {
+internal object Binder : Function1<View, FragmentSignInBarclaysBinding> {
     override fun invoke(view: View): FragmentSignInBarclaysBinding {
         return FragmentSignInBarclaysBinding.bind(view)
     }
