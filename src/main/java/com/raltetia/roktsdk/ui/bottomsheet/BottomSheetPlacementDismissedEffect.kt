@@ -3,7 +3,7 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import com.raltetia.core.ui.UiEvent
 import kotlinx.coroutines.CoroutineScope
 
-internal class BottomSheetPlacementEffect1(
+internal class BottomSheetPlacementDismissedEffect(
     private val onEventSent: (UiEvent) -> Unit,
 ) {
     /**
