@@ -3,7 +3,7 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import com.raltetia.core.ui.UiEvent
 import kotlinx.coroutines.CoroutineScope
 
-internal class BottomSheetPlacementEffect6(
+internal class BottomSheetPlacementOpenedEffect(
     private val onEventSent: (UiEvent) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
