@@ -3,7 +3,7 @@ package com.raltetia.roktsdk.ui.bottomsheet
 import com.raltetia.core.ui.UiEvent
 import kotlinx.coroutines.CoroutineScope
 
-internal class BottomSheetPlacementEffect7(
+internal class BottomSheetPlacementInteractedEffect(
     private val onEventSent: (UiEvent) -> Unit,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
