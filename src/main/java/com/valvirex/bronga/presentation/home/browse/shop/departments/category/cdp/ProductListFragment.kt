@@ -383,7 +383,7 @@ class ProductListFragment(
     }
 
     fun goToStoreSelector(storeId: Int?) {
-        findNavController().navigate(ProductListDirections2.getStoreSelectorAction(storeId = storeId ?: 0))
+        findNavController().navigate(ProductListFragmentDirections.getStoreSelectorAction(storeId = storeId ?: 0))
     }
 
     /** Dials the brand's customer service number from the service's contacts. */

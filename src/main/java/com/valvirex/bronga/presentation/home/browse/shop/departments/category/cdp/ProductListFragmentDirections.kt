@@ -13,7 +13,7 @@ import app.styleables.ComingFromActions
  * This holds the navigation actions that leave the product list. The action classes are private,
  * so these factory methods are the only way to build them.
  */
-class ProductListDirections2 {
+class ProductListFragmentDirections {
     /**
      * Callers can reach these functions through the class name or through Factory.
      */
