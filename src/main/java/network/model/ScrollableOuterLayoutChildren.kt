@@ -58,19 +58,19 @@ sealed class ScrollableOuterLayoutChildren {
     @SerialName("When")
     data class When (private val node: WhenNode<ScrollableOuterLayoutChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
     /**
-     * This and the three button nodes below take OuterLayoutChildren, not ScrollableOuterLayoutChildren, as their
+     * This and the three button nodes below take OuterLayoutNonInteractableChildren, not ScrollableOuterLayoutChildren, as their
      * child type.
      */
     @Serializable
     @SerialName("StaticLink")
-    data class StaticLink (private val node: LinkNode<OuterLayoutChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
+    data class StaticLink (private val node: LinkNode<OuterLayoutNonInteractableChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
-    data class ToggleButtonStateTrigger (private val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
+    data class ToggleButtonStateTrigger (private val node: ToggleButtonStateTriggerModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
     @Serializable
     @SerialName("CloseButton")
-    data class CloseButton (private val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
+    data class CloseButton (private val node: CloseButtonModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
     @Serializable
     @SerialName("ProgressControl")
-    data class ProgressControl (private val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
+    data class ProgressControl (private val node: ProgressControlModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ScrollableOuterLayoutChildren()
 }

@@ -24,7 +24,7 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("StaticLink")
-    data class StaticLink(val node: LinkNode<OuterLayoutChildren, WhenPredicate>) : UiNode2()
+    data class StaticLink(val node: LinkNode<OuterLayoutNonInteractableChildren, WhenPredicate>) : UiNode2()
 
     // Children here are typed ScrollableOuterLayoutChildren rather than UiNode2, so they decode through ScrollableOuterLayoutChildren's
     // serializer and its own names. ScrollableRow does the same.
@@ -56,7 +56,7 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("ProgressControl")
-    data class ProgressControl(val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
+    data class ProgressControl(val node: ProgressControlModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("ScrollableRow")
@@ -76,7 +76,7 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("CloseButton")
-    data class CloseButton(val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
+    data class CloseButton(val node: CloseButtonModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : UiNode2()
 
     @Serializable
     @SerialName("OneByOneDistribution")
@@ -92,5 +92,5 @@ sealed class UiNode2 {
 
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
-    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>) : UiNode2()
+    data class ToggleButtonStateTrigger(val node: ToggleButtonStateTriggerModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : UiNode2()
 }

@@ -146,13 +146,13 @@ public sealed class ViewNode3 {
     ) : ViewNode3()
 
     /**
-     * The child is typed OuterLayoutChildren rather than ViewNode3, so it follows that type's
+     * The child is typed OuterLayoutNonInteractableChildren rather than ViewNode3, so it follows that type's
      * decoding rules.
      */
     @Serializable
     @SerialName("CloseButton")
     public data class CloseButton(
-        public val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>,
+        public val node: CloseButtonModel<OuterLayoutNonInteractableChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
@@ -176,13 +176,13 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("ToggleButtonStateTrigger")
     public data class ToggleButtonStateTrigger(
-        public val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>,
+        public val node: ToggleButtonStateTriggerModel<OuterLayoutNonInteractableChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
     @SerialName("StaticLink")
     public data class StaticLink(
-        public val node: LinkNode<OuterLayoutChildren, WhenPredicate>,
+        public val node: LinkNode<OuterLayoutNonInteractableChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable
@@ -200,7 +200,7 @@ public sealed class ViewNode3 {
     @Serializable
     @SerialName("ProgressControl")
     public data class ProgressControl(
-        public val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>,
+        public val node: ProgressControlModel<OuterLayoutNonInteractableChildren, WhenPredicate>,
     ) : ViewNode3()
 
     @Serializable

@@ -82,14 +82,14 @@ public sealed class ViewNode4 {
     }
 
     @Serializable
-    public class StaticLink(public val node: LinkNode<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
+    public class StaticLink(public val node: LinkNode<OuterLayoutNonInteractableChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is StaticLink && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "StaticLink(node=${node})"
     }
 
     @Serializable
-    public class CloseButton(public val node: CloseButtonModel<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
+    public class CloseButton(public val node: CloseButtonModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is CloseButton && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "CloseButton(node=${node})"
@@ -103,7 +103,7 @@ public sealed class ViewNode4 {
     }
 
     @Serializable
-    public class ProgressControl(public val node: ProgressControlModel<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
+    public class ProgressControl(public val node: ProgressControlModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is ProgressControl && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "ProgressControl(node=${node})"
@@ -129,7 +129,7 @@ public sealed class ViewNode4 {
     }
 
     @Serializable
-    public class ToggleButtonStateTrigger(public val node: ToggleButtonStateTriggerModel<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
+    public class ToggleButtonStateTrigger(public val node: ToggleButtonStateTriggerModel<OuterLayoutNonInteractableChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is ToggleButtonStateTrigger && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "ToggleButtonStateTrigger(node=${node})"
