@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 public sealed class ViewNode4 {
 
     @Serializable
-    public class Column(public val node: ColumnModel<ViewNode3, WhenPredicate>) : ViewNode4() {
+    public class Column(public val node: ColumnModel<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         /**
          * Equality rests on the wrapped node alone, with an identity shortcut first. The `is
          * Column` check means a Column never equals another variant. Every variant below follows
@@ -26,14 +26,14 @@ public sealed class ViewNode4 {
     }
 
     @Serializable
-    public class When(public val node: WhenNode<ViewNode3, WhenPredicate>) : ViewNode4() {
+    public class When(public val node: WhenNode<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is When && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "When(node=${node})"
     }
 
     @Serializable
-    public class ZStack(public val node: StackNode<ViewNode3, WhenPredicate>) : ViewNode4() {
+    public class ZStack(public val node: StackNode<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is ZStack && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "ZStack(node=${node})"
@@ -47,7 +47,7 @@ public sealed class ViewNode4 {
     }
 
     @Serializable
-    public class Row(public val node: RowNode<ViewNode3, WhenPredicate>) : ViewNode4() {
+    public class Row(public val node: RowNode<OuterLayoutChildren, WhenPredicate>) : ViewNode4() {
         public override fun equals(other: Any?): Boolean = this === other || (other is Row && this.node == other.node)
         public override fun hashCode(): Int = node.hashCode()
         public override fun toString(): String = "Row(node=${node})"
@@ -111,7 +111,7 @@ public sealed class ViewNode4 {
 
     /**
      * Unlike Column and Row, this variant takes ScrollableOuterLayoutChildren as its type argument rather than
-     * ViewNode3. That argument picks the serializer that node's generated serializer is built
+     * OuterLayoutChildren. That argument picks the serializer that node's generated serializer is built
      * with, so changing it changes which payloads parse here.
      */
     @Serializable
