@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import brand2.Brand
 import app.ui.widget.AppConfig
-import io.constructor.core.SoldeLio
+import io.constructor.core.ConstructorIo
 
 /**
  * Only the application context is ever stored, never an Activity.
@@ -78,6 +78,6 @@ object SoldeLioHelper {
 
     fun enableExperiments() {
         // This must match the testCells pair passed in SoldeLioInitializer.
-        SoldeLio.testCellParams = (listOf("new_search_vendor_experiment" to "new_search_vendor_test"))
+        ConstructorIo.testCellParams = (listOf("new_search_vendor_experiment" to "new_search_vendor_test"))
     }
 }

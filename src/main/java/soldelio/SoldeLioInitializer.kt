@@ -1,7 +1,7 @@
 package soldelio
 
 import android.app.Application
-import io.constructor.core.SoldeLio
+import io.constructor.core.ConstructorIo
 import io.constructor.core.SoldeLioConfig
 
 class SoldeLioInitializer {
@@ -20,10 +20,10 @@ class SoldeLioInitializer {
             serviceUrl = "pwcdauseo-zone.cnstrc.com",
             testCells = listOf("new_search_vendor_experiment" to "new_search_vendor_test")
         )
-        SoldeLio.init(application, brandToConstructorKey)
-        // These are read only after SoldeLio.init, in that order.
-        clientId = SoldeLio.getClientId()
-        clientVersion = SoldeLio.getSessionId()
+        ConstructorIo.init(application, brandToConstructorKey)
+        // These are read only after ConstructorIo.init, in that order.
+        clientId = ConstructorIo.getClientId()
+        clientVersion = ConstructorIo.getSessionId()
         // SoldeLioHelper.init runs last, so the helper is usable once initialize() returns.
         SoldeLioHelper.init(application)
     }

@@ -6,7 +6,7 @@ package io.constructor.core
 import android.content.Context
 import java.util.UUID
 
-object SoldeLio {
+object ConstructorIo {
     @Volatile
     var config: SoldeLioConfig? = null
         private set
