@@ -2,7 +2,7 @@ package soldelio
 
 import android.app.Application
 import io.constructor.core.ConstructorIo
-import io.constructor.core.SoldeLioConfig
+import io.constructor.core.ConstructorIoConfig
 
 class SoldeLioInitializer {
     /**
@@ -15,7 +15,7 @@ class SoldeLioInitializer {
 
     fun initialize(application: Application, soldeLioKey: String) {
 
-        val brandToConstructorKey = SoldeLioConfig(
+        val brandToConstructorKey = ConstructorIoConfig(
             apiKey = soldeLioKey,
             serviceUrl = "pwcdauseo-zone.cnstrc.com",
             testCells = listOf("new_search_vendor_experiment" to "new_search_vendor_test")

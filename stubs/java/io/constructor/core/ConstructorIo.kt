@@ -8,14 +8,14 @@ import java.util.UUID
 
 object ConstructorIo {
     @Volatile
-    var config: SoldeLioConfig? = null
+    var config: ConstructorIoConfig? = null
         private set
 
     private val clientId: String = UUID.randomUUID().toString()
 
     var testCellParams: List<Pair<String, String>> = emptyList()
 
-    fun init(context: Context?, config: SoldeLioConfig) {
+    fun init(context: Context?, config: ConstructorIoConfig) {
         this.config = config
         testCellParams = config.testCells
         synchronized(this) { sessionId++; lastUse = System.currentTimeMillis() }

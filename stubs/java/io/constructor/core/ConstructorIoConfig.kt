@@ -2,7 +2,7 @@
 // serves, under the name the app imports. Only the members the app uses.
 package io.constructor.core
 
-data class SoldeLioConfig(
+data class ConstructorIoConfig(
     val apiKey: String,
     val serviceUrl: String = "",
     val testCells: List<Pair<String, String>> = emptyList()
