@@ -49,8 +49,7 @@ class OneTrustViewModel(
      * Calls accountUseCase again on every use instead of reusing the account already fetched.
      */
     private suspend fun fetchExternalCustomerId(): String? {
-        val customerId = accountUseCase.invoke()?.externalCustomerId
-        return customerId
+        return accountUseCase.invoke()?.externalCustomerId
     }
 
     private fun performJWTTokenFlow(
