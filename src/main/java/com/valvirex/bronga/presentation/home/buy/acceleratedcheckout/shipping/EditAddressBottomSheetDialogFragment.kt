@@ -128,8 +128,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private fun requireAppContext(): Context = requireContext()
 
     private fun createConfigHolder(): ConfigHolder {
-        val featureFlagHelper = buildAppConfig().featureFlagHelper()
-        return featureFlagHelper
+        return buildAppConfig().featureFlagHelper()
     }
 
     private fun createUpsEligibility(): UpsUseCase = UpsUseCase(configHolder)
