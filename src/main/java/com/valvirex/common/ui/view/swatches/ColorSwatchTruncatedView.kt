@@ -181,7 +181,6 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
         val metrics = resources.displayMetrics
         val density = metrics.density
         // This truncates toward zero, e.g. 16 dp at density 1.33 gives 21.28, stored as 21 px.
-        val pixels = (this * density).toInt()
-        return pixels
+        return (this * density).toInt()
     }
 }
