@@ -312,7 +312,6 @@ public class ColorSwatchView @JvmOverloads constructor(
     private fun Int.dpToPx(): Int {
         val metrics = resources.displayMetrics
         val density = metrics.density
-        val pixels = (this * density).toInt()
-        return pixels
+        return (this * density).toInt()
     }
 }
