@@ -291,7 +291,7 @@ class MelteNexMapper(
                 if (maxConversionValue == null) {
                     PointsConversionItem(
                         points = 0,
-                        amount = 0.0,
+                        amount = ZERO_AMOUNT,
                         label = fallbackLabel
                     )
                 } else {
@@ -326,7 +326,7 @@ class MelteNexMapper(
                     StringResources.getFormattedString(contextRef, R.string.string_points_available_label, conversionToPreselect.amount.formatFullMonetaryAmount(), conversionToPreselect.points.formatPoints())
                 }
 
-            val isAllowPoints = (userPoints >= MIN_ACTIVE_POINTS_FOR_REWARD || hasRewardPointsConversionList) && merchandiseSubTotal > 0.0
+            val isAllowPoints = (userPoints >= MIN_ACTIVE_POINTS_FOR_REWARD || hasRewardPointsConversionList) && merchandiseSubTotal > ZERO_AMOUNT
 
             val element: Int =
                 if (currentBrand == Brand.OldNavy) R.drawable.reward_points_alternate else R.drawable.reward_points
@@ -693,7 +693,7 @@ class MelteNexMapper(
             }
         }
 
-        val subTotalBeforeGiftCards = if (orderSummary.subtotalBeforeGiftCards == 0.0) {
+        val subTotalBeforeGiftCards = if (orderSummary.subtotalBeforeGiftCards == ZERO_AMOUNT) {
             null
         } else {
             orderSummary.subtotalBeforeGiftCards.formatMonetaryAmount()
