@@ -2,6 +2,7 @@ package errorparser
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
 import okhttp3.ResponseBody
 import result.ApiError
 
@@ -25,9 +26,9 @@ object ErrorParser {
         val message = text("error_description") ?: text("message") ?: text("userMessage") ?: error
         return when {
             error == "invalid_grant" -> ApiError.SessionExpired(message, code)
-            code == 401 -> ApiError.Unauthorized(message, code)
-            code == 404 -> ApiError.NotFound(message, code)
-            code == 409 && url?.contains("registration") == true -> ApiError.EmailAlreadyExistsError(message, code)
+            code == HttpURLConnection.HTTP_UNAUTHORIZED -> ApiError.Unauthorized(message, code)
+            code == HttpURLConnection.HTTP_NOT_FOUND -> ApiError.NotFound(message, code)
+            code == HttpURLConnection.HTTP_CONFLICT && url?.contains("registration") == true -> ApiError.EmailAlreadyExistsError(message, code)
             else -> ApiError.HttpError(message, code, url = url, body = raw)
         }
     }
