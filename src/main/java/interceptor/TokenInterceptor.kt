@@ -1,6 +1,7 @@
 package interceptor
 
 import barclays.session.BarclaysSessionPreferences
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -9,7 +10,7 @@ class TokenInterceptor(private val session: BarclaysSessionPreferences) : Interc
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val response = chain.proceed(request)
-        if (response.code == 401 && !request.header(TOKEN_HEADER).isNullOrEmpty()) {
+        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED && !request.header(TOKEN_HEADER).isNullOrEmpty()) {
             session.clearSession()
         }
         return response
