@@ -2,6 +2,7 @@ package session2
 
 import exceptions.AuthFlowNotFoundException
 import java.io.IOException
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,7 +17,7 @@ class AuthFlowInterceptor : Interceptor {
         // every other response passes through unchanged.
         when(request.url.toUri().path.contains("pf-ws/authn/flows")) {
             true -> when(response.code) {
-                404 -> {
+                HttpURLConnection.HTTP_NOT_FOUND -> {
                     response.close()
                     throw AuthFlowNotFoundException()
                 }
