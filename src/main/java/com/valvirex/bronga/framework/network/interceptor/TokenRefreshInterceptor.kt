@@ -14,6 +14,7 @@ import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import java.net.HttpURLConnection
 import contracts.AuthSessionContract
 import token.TokenRefresher
 
@@ -110,7 +111,7 @@ internal class TokenRefreshInterceptor(
         responseBody?.close()
 
         return when (response.code) {
-            400 -> {
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
                 // Only this password-update path, with a "meta" field, gets the message rewrite.
                 // Every other 400 goes to the refresh-description check.
                 if (request.url.encodedPath.contains("ux/mobile/v1/user/otp/password-update") &&
@@ -122,7 +123,7 @@ internal class TokenRefreshInterceptor(
                 }
             }
 
-            401 -> {
+            HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 handleUnauthorized(chain, request, response, contentType, errorJson)
             }
 
