@@ -162,7 +162,7 @@ class FeaturedItemAdapter(
                 products.forEach {
                     it.isFavorite = favoriteProducts.contains(it.id.toBaseId("-"))
                 }
-                (featuredItem as? FeaturedItem.ProductRecommendationItem)?.updateProductsInComposeCarrousel = favoriteProducts
+                featuredItem.updateProductsInComposeCarrousel = favoriteProducts
                 notifyItemChanged(productListIndex)
             }
         }
