@@ -63,7 +63,7 @@ internal fun DistributionComponent(
                 DistributionComponent(child, windowSize, breakpoint, state, componentState, onPageEvent, childModifier)
             }
             Column {
-                (layout as SlideContainer).slides.drop(first).take(count).forEach { offer ->
+                layout.slides.drop(first).take(count).forEach { offer ->
                     Component(offer, windowSize, breakpoint, componentState, Modifier, pageContent, onPageEvent)
                 }
             }
