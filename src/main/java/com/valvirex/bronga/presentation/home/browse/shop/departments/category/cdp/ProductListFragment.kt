@@ -39,7 +39,6 @@ import filter.compose.FilterBottomSheetDialog
 import app.plp.list.FacetAdapter
 import productlist.ProductListAppBarListener
 import app.search.items.FilterListItem
-import android.widget.FrameLayout
 import app.filter.HorizontalFilterTag
 import app.prefs.PreviewInventoryAwarePreferences
 import app.pricing.PriceRangeBuilder
@@ -241,7 +240,7 @@ class ProductListFragment(
     /** The facet bar opens the filter sheet (hosted in the screen's compose view) on its main page. */
     private fun setUpFilterSheet() {
         filterPresenter.attach(requireContext(), viewModel, filterViewModel, viewLifecycleOwner, viewModel.isFromSearch) { goToStoreSelector(it) }
-        (binding.cdpFilterSort.root as FrameLayout).addView(RecyclerView(requireContext()).apply {
+        binding.cdpFilterSort.root.addView(RecyclerView(requireContext()).apply {
             id = R.id.filter_facets
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = facetAdapter
