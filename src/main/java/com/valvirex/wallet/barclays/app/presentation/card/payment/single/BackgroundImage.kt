@@ -126,10 +126,10 @@ class BackgroundImage(
                         is Success -> {
                             when(result.value){
                                 is OneTimePaymentItemResponse.SuccessResponse -> {
-                                    _paymentState.setValueSafely(PaymentState.SuccessPayment(result.value as OneTimePaymentItemResponse.SuccessResponse))
+                                    _paymentState.setValueSafely(PaymentState.SuccessPayment(result.value))
                                 }
                                 is OneTimePaymentItemResponse.NonSuccessResponse -> {
-                                    _paymentState.setValueSafely(PaymentState.FailurePayment(result.value as OneTimePaymentItemResponse.NonSuccessResponse))
+                                    _paymentState.setValueSafely(PaymentState.FailurePayment(result.value))
                                 }
                             }
                         }
