@@ -11,7 +11,6 @@ import com.valvirex.bronga.domain.home.buy.cart.model.CartData
 import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.bronga.domain.home.buy.cart.model.RecommendationInfo
 import com.valvirex.bronga.domain.home.buy.model.MyBagModel
-import com.valvirex.bronga.domain.home.shared.account.store.model.PickupType
 import com.valvirex.bronga.domain.home.shared.rewards.model.ConversionListItems
 import com.valvirex.bronga.presentation.home.buy.bag.mapper.ShippingBannerTextMapper
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
@@ -498,11 +497,10 @@ class MyBagUiMapper(
                         // group must keep at least one item after filterBagItems. first() throws
                         // on an empty list.
                         val brandName = pickupItemsList.first().brand.brandName
-                        // The cast accepts null, so a store missing from storesMap formats an
-                        // empty name. An entry of another PickupType subtype throws
-                        // ClassCastException. The name is lowercased before formatting.
+                        // A store missing from storesMap formats an empty name. The name is
+                        // lowercased before formatting.
                         val pickupStreetAddress = StoreNameFormatter.formatStoreName(
-                            (cartDomainData.storesMap[key] as PickupType.SimpleStoreInfo?)?.storeName?.lowercase()
+                            cartDomainData.storesMap[key]?.storeName?.lowercase()
                                 ?: ""
                         ).let { storeName ->
                             if (AppConfig.config.brand != Brand.OldNavy) {
@@ -540,7 +538,7 @@ class MyBagUiMapper(
                         val pickupItemsList = productTypeMapperHelper.filterBagItems(it)
                         val brandName = pickupItemsList.first().brand.brandName
                         val pickupStreetAddress = StoreNameFormatter.formatStoreName(
-                            (cartDomainData.storesMap[key] as PickupType.SimpleStoreInfo?)?.storeName?.lowercase()
+                            cartDomainData.storesMap[key]?.storeName?.lowercase()
                                 ?: ""
                         ).let { storeName ->
                             if (AppConfig.config.brand != Brand.OldNavy) {
