@@ -209,14 +209,14 @@ class MyBagProductCardMapper(
         if (savings == null) return null
         // A missing or exactly zero item total drops the whole savings block, including any
         // per-code lines.
-        val totalItemSavings = savings.totalItemSavings?.toDouble() ?: return null
+        val totalItemSavings = savings.totalItemSavings ?: return null
         if (totalItemSavings == 0.0) return null
         val totalSavingsText = formatItemSavings(totalItemSavings)
 
         // --- Build list of saving items ---
         val savingItems = buildList {
             // 1. Discount price savings
-            savings.discountPriceSavings?.toDouble()?.takeIf { it != 0.0 }?.let { amount ->
+            savings.discountPriceSavings?.takeIf { it != 0.0 }?.let { amount ->
                 val name = StringResources.getString(contextRef, R.string.my_bag_sale_details)
                 // The sale line appears only for a non-zero discount amount and is shown as a
                 // negative value.
