@@ -109,7 +109,7 @@ internal class CardPaymentPresenter(
         // called.
         cardId?.let {
             checkoutSharedViewModel.updateCardExpiration(
-                cardId = it.toString(),
+                cardId = it,
                 expirationDate = expDate,
                 cvv = cvv,
                 callback = setLoading
