@@ -168,7 +168,7 @@ class FeaturedAvailableStoreViewHolder(
         if (store.operationHours.isNotEmpty() && openClosedString.isNotEmpty()) {
             showOperationHours(store.operationHours)
             binding.textSelectStoreHours.isVisible = true
-            binding.textSelectStoreStatus.text = localizeLabel(openClosedString.toString())
+            binding.textSelectStoreStatus.text = localizeLabel(openClosedString)
         } else {
             hideStoreHours()
         }
