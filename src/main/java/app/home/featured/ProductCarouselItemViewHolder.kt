@@ -201,7 +201,7 @@ class ProductCarouselItemViewHolder(
             binding.ratingBar.rating = productItem.reviewScore
 
             binding.txtRatingCount.show()
-            binding.txtRatingCount.text = productItem.reviewCount.toString()
+            binding.txtRatingCount.text = productItem.reviewCount
         }
     }
 }
