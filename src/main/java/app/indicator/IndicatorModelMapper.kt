@@ -376,7 +376,7 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
         seenIndicatorItem = if(finalSeenBlocks.isEmpty()) null else toIndicatorModel(
             finalSeenBlocks, seenIndicatorTransitionModel
         ),
-        startPosition = startPosition?.toInt()?.takeIf { it > 0 } ?: 1,
+        startPosition = startPosition?.takeIf { it > 0 } ?: 1,
         accessibilityHidden = accessibilityHidden == true,
     )
 }
