@@ -203,7 +203,7 @@ class ReviewsAdapter(
                 }
                 txtReviewerName.text = review.details?.nickname
                 review.details?.createdDate?.let { createdDate ->
-                    txtReviewDate.text = helper.formatDate(createdDate.toLong())
+                    txtReviewDate.text = helper.formatDate(createdDate)
                 }
                 txtReviewParagraph.text = review.details?.comments
 
