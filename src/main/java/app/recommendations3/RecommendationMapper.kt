@@ -77,12 +77,12 @@ class RecommendationMapper {
                                 detailURL = "",
                                 detailStyleColorID = item.id.orEmpty().toIntOrNull() ?: 0,
                                 instock = item.stockStatus?.isInStock() ?: false,
-                                originalPrice = PriceFormatter.formatPrice(detail?.price?.originalPrice).toString(),
-                                currentPrice = PriceFormatter.formatPrice(detail?.price?.currentPrice).toString(),
+                                originalPrice = PriceFormatter.formatPrice(detail?.price?.originalPrice),
+                                currentPrice = PriceFormatter.formatPrice(detail?.price?.currentPrice),
                                 marketingFlag = item.colorIds?.firstOrNull().orEmpty(),
                                 promotionDisplay = "",
-                                rating = PriceFormatter.formatPrice(detail?.stock?.rating).toString(),
-                                reviewCount = PriceFormatter.formatCount(detail?.stock?.reviewCount).toString()
+                                rating = PriceFormatter.formatPrice(detail?.stock?.rating),
+                                reviewCount = PriceFormatter.formatCount(detail?.stock?.reviewCount)
                             )
                         })
                 }, pageid = ""
