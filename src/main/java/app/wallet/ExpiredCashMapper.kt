@@ -51,7 +51,7 @@ class ExpiredCashMapper(context: Context) {
                 ),
                 promotionCode = expired.promotionCode,
                 barCode = expired.barCode,
-                pointsValue = expired.discountPoints.toInt()
+                pointsValue = expired.discountPoints
             )
         }
 }
