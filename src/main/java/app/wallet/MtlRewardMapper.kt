@@ -60,7 +60,7 @@ class MtlRewardMapper(context: Context) {
             ),
             promoCode = reward.promotionCode,
             barcode = reward.barCode,
-            promotionId = reward.promotionId.toString()
+            promotionId = reward.promotionId
         )
     }
 }
