@@ -69,7 +69,7 @@ class OffersWalletItemMapper(context: Context) {
                 ),
                 promoCode = offer.promotionCode,
                 barcode = offer.barCode,
-                promotionId = offer.promotionId.toString()
+                promotionId = offer.promotionId
             )
         }
 
