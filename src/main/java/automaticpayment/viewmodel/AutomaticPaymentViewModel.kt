@@ -435,7 +435,7 @@ class AutomaticPaymentViewModel(
             viewModelScope.launch {
                 automaticPaymentUseCase.modifySubscription(
                     accountId,
-                    subscriptionId.toString(),
+                    subscriptionId,
                     request
                 )
                     .onStart {
