@@ -452,7 +452,7 @@ class MyRewardsEarnAndRedeemUiMapper(
             }
 
     private fun loyaltyRewardItemsOrEmpty(wallet: Wallet) =
-        if (wallet.mtl.tierStatus?.activePointsAmount?.let { it.toDouble() > 0.0 } == true) {
+        if (wallet.mtl.tierStatus?.activePointsAmount?.let { it > 0.0 } == true) {
             loyaltyRewardItems(wallet.mtl)
         } else {
             emptyList()
