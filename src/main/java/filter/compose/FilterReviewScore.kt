@@ -44,7 +44,7 @@ fun FilterReviewScore(
         options = ratingOptions.map { entry ->
             RadioOption(
                 label = if (entry.value?.isNotEmpty() == true) {
-                    entry.label?.let { it.removePrefix(entry.value.toString()).trim() }
+                    entry.label?.let { it.removePrefix(entry.value).trim() }
                 } else {
                     // A null or empty value marks the "all" row, which shows the shared string
                     // resource instead of its own label.
