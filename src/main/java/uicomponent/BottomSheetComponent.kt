@@ -157,7 +157,7 @@ private fun BottomSheetContent(
                 }
 
                 properties?.getOrNull(index)?.weight?.let {
-                    weight = weight.then(Modifier.weight(it.toFloat()))
+                    weight = weight.then(Modifier.weight(it))
                 }
 
                 // Hidden items go straight to the content callback with the computed modifier
