@@ -191,7 +191,7 @@ private fun OverlayContent(
                 modifier = Modifier.then(Modifier.align(alignSelf.toHorizontalAlignment()))
             }
             overlayPropertyIndex2?.getOrNull(pIndex)?.weight?.let { weight ->
-                modifier = modifier.then(Modifier.weight(weight.toFloat()))
+                modifier = modifier.then(Modifier.weight(weight))
             }
             // Hidden items are handed back to the caller's content lambda instead of being
             // rendered here.
