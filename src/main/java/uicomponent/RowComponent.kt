@@ -137,7 +137,7 @@ fun RowComponent(
                     Modifier.then(Modifier.align(alignSelf.toVerticalAlignment()))
                 } ?: Modifier
             childStyles?.getOrNull(childIndex)?.weight?.let { weight ->
-                optimizedModifier = optimizedModifier.then(Modifier.weight(weight.toFloat()))
+                optimizedModifier = optimizedModifier.then(Modifier.weight(weight))
             }
             // With an explicit row height every child fills it; otherwise only children aligned
             // with Stretch do.
