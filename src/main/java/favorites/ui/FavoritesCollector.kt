@@ -5,6 +5,7 @@ import result.Failure
 import result.Result
 import result.Success
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.Favorites
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.CoroutineScope
 
@@ -82,7 +83,7 @@ class FavoritesCollector(
                         else -> {
                             // A 404 resets favorites. Any other error, including a null one,
                             // signals a retry.
-                            if (error?.statusCode == 404) {
+                            if (error?.statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                                 FavoritesViewModel.resetFavoritesStatic(viewModel)
                             } else {
                                 FavoritesViewModel.getMutableRetry(viewModel).postValue(Unit)
