@@ -31,6 +31,7 @@ import validation.FieldError
 import validation.FieldType
 import account.AccountUseCase
 import encryption.EncryptionHelper
+import java.net.HttpURLConnection
 
 internal class RegisterViewModel(
     private val accountUseCase: AccountUseCase,
@@ -182,7 +183,7 @@ internal class RegisterViewModel(
                             errorEvents.setValueSafely(
                                 RegisterEvent.EmailAlreadyAssociated(registrationAccount.account)
                             )
-                        } else if (error is ApiError.HttpError && error.statusCode == 403) {
+                        } else if (error is ApiError.HttpError && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                             errorEvents.setValueSafely(RegisterEvent.ForbiddenError)
                         } else {
                             // The retry runs the whole registration again with the same
@@ -251,7 +252,7 @@ internal class RegisterViewModel(
                 }
                 is Failure -> {
                     val error = apiResult.error
-                    if (error is ApiError.HttpError && error.statusCode == 403) {
+                    if (error is ApiError.HttpError && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                         errorEvents.setValueSafely(RegisterEvent.ForbiddenError)
                     } else {
                         emitGenericError()
