@@ -38,6 +38,7 @@ import result.Success
 import tracking.BeltatoDelegate
 import tracking.BeltatoTracker
 import app.session2.PageTracker
+import java.net.HttpURLConnection
 import validation.rules.CardFieldValidator
 import valuecenter.ValueCenterFlagUseCase
 import wallet.WalletUseCase
@@ -279,7 +280,7 @@ class SignInNativeViewModel(
                             // A 403 and a password reset are checked before handleSignInError,
                             // which only looks at error.code. A 403 whose code also matched one of
                             // its cases would otherwise be reported as that case.
-                            if (error is ApiError.HttpError && error.statusCode == 403) {
+                            if (error is ApiError.HttpError && error.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                                 logSignInError("Access denied from Akamai")
                                 signInStatus.setValueSafely(SignInStatus.AccessDenied)
                             } else if (error is ApiError.PasswordReset) {
