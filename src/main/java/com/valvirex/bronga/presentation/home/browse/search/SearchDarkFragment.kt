@@ -9,7 +9,7 @@ class SearchDarkFragment : SearchFragment() {
     override fun autoSuggestFactory(): ViewModelProvider.Factory = DarkAutoSuggestViewModelFactory(this)
     override fun recentSearchClearedRef(): (RecentSearch) -> Unit = DarkRecentSearchClearedRef(this).let { ref -> { ref(it) } }
     override fun productListRef(): (String, String, SearchSuggestionSource) -> Unit = DarkProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
-    override fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = DarkProductListRefCopy(this).let { ref -> { q, d, s -> ref(q, d, s) } }
+    override fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = DarkProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     override fun searchByDepartmentRef(): (String, String, SearchSuggestionSource) -> Unit = DarkSearchByDepartmentRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     override fun barcodeScannerRef(): () -> Unit = DarkBarcodeScannerRef(this).let { ref -> { ref() } }
     override fun rationaleDialogRef(): () -> Unit = DarkRationaleDialogRef(recentSearchViewModel).let { ref -> { ref() } }
