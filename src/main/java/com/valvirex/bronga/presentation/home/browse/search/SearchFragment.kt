@@ -84,7 +84,7 @@ open class SearchFragment(
     // The screen's callbacks; the dark look's screen binds its own.
     protected open fun recentSearchClearedRef(): (RecentSearch) -> Unit = SearchFragmentRecentSearchClearedRef(this).let { ref -> { ref(it) } }
     protected open fun productListRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
-    protected open fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentProductListRefCopy(this).let { ref -> { q, d, s -> ref(q, d, s) } }
+    protected open fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     protected open fun searchByDepartmentRef(): (String, String, SearchSuggestionSource) -> Unit = SearchFragmentSearchByDepartmentRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     protected open fun barcodeScannerRef(): () -> Unit = SearchFragmentBarcodeScannerRef(this).let { ref -> { ref() } }
     protected open fun rationaleDialogRef(): () -> Unit = SearchFragmentRationaleDialogRef(recentSearchViewModel).let { ref -> { ref() } }
