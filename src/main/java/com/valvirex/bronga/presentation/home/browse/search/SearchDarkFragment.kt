@@ -12,5 +12,5 @@ class SearchDarkFragment : SearchFragment() {
     override fun suggestedProductListRef(): (String, String, SearchSuggestionSource) -> Unit = DarkProductListRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     override fun searchByDepartmentRef(): (String, String, SearchSuggestionSource) -> Unit = DarkSearchByDepartmentRef(this).let { ref -> { q, d, s -> ref(q, d, s) } }
     override fun barcodeScannerRef(): () -> Unit = DarkBarcodeScannerRef(this).let { ref -> { ref() } }
-    override fun rationaleDialogRef(): () -> Unit = DarkRationaleDialogRef(recentSearchViewModel).let { ref -> { ref() } }
+    override fun rationaleDialogRef(): () -> Unit = SearchFragmentRationaleDialogRef(recentSearchViewModel).let { ref -> { ref() } }
 }
