@@ -17,10 +17,10 @@ class OneTrustEventListener(
 
     private val contextRef = WeakReference(context)
 
-    override fun allSDKViewsDismissed(p0: String?) {
+    override fun allSDKViewsDismissed(interactionType: String?) {
         // The dismissal reason is split on "-". For example, "Preference Center - Close" gives
         // "Preference Center" and "Close" once trimmed.
-        val args = p0?.split("-")
+        val args = interactionType?.split("-")
         val didClose = args?.get(0)?.trim() == "Preference Center"
         val isCloseBtnClicked = args?.getOrNull(1)?.trim() == "Close"
         // Once the context has been collected, the dismissal is ignored and nothing is reported.
@@ -43,13 +43,13 @@ class OneTrustEventListener(
     override fun onHideVendorList() {}
     override fun onPreferenceCenterAcceptAll() {}
     override fun onPreferenceCenterConfirmChoices() {}
-    override fun onPreferenceCenterPurposeConsentChanged(p0: String?, p1: Int) {}
-    override fun onPreferenceCenterPurposeLegitimateInterestChanged(p0: String?, p1: Int) {}
+    override fun onPreferenceCenterPurposeConsentChanged(purposeId: String?, consentStatus: Int) {}
+    override fun onPreferenceCenterPurposeLegitimateInterestChanged(purposeId: String?, legitInterest: Int) {}
     override fun onPreferenceCenterRejectAll() {}
-    override fun onShowBanner(p0: OTUIDisplayReason?) {}
-    override fun onShowPreferenceCenter(p0: OTUIDisplayReason?) {}
+    override fun onShowBanner(reason: OTUIDisplayReason?) {}
+    override fun onShowPreferenceCenter(reason: OTUIDisplayReason?) {}
     override fun onShowVendorList() {}
     override fun onVendorConfirmChoices() {}
-    override fun onVendorListVendorConsentChanged(p0: String?, p1: Int) {}
-    override fun onVendorListVendorLegitimateInterestChanged(p0: String?, p1: Int) {}
+    override fun onVendorListVendorConsentChanged(vendorId: String?, consentStatus: Int) {}
+    override fun onVendorListVendorLegitimateInterestChanged(vendorId: String?, legitInterest: Int) {}
 }
