@@ -253,14 +253,14 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
         super.onViewCreated(view, savedInstanceState)
 
         // Tied to the view lifecycle, so results stop arriving once the view is destroyed.
-        viewModel.addSkuResult().observe(viewLifecycleOwner) { b1 ->
-            showAddResult(b1)
+        viewModel.addSkuResult().observe(viewLifecycleOwner) { added ->
+            showAddResult(added)
         }
     }
 
-    private fun showAddResult(b1: Boolean) {
+    private fun showAddResult(added: Boolean) {
         // true gives "Item  added" (with an empty gap) and false gives "Item NOT added".
-        requireActivity().showToast("Item ${if (b1) "" else "NOT"} added")
+        requireActivity().showToast("Item ${if (added) "" else "NOT"} added")
     }
 
     /**
