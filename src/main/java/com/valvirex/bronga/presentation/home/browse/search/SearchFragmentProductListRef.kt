@@ -16,11 +16,11 @@ internal class SearchFragmentProductListRef(receiver: Any?) : AdaptedFunctionRef
     "goToProductListFragment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/bronga/presentation/home/browse/search/SearchTypeAnalytic;I)V",
     0
 ), Function3<String, String, SearchSuggestionSource, Any?> {
-    override fun invoke(p1: String, p2: String, p3: SearchSuggestionSource) {
+    override fun invoke(query: String, division: String, source: SearchSuggestionSource) {
         (this.receiver as SearchFragment).goToProductListFragment(
-            p1,
-            p2,
-            p3
+            query,
+            division,
+            source
         )
     }
 }
