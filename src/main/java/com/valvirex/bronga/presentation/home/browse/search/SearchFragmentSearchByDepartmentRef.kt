@@ -16,11 +16,11 @@ internal class SearchFragmentSearchByDepartmentRef(receiver: Any) : FunctionRefe
     "onSearchByDepartment(Ljava/lang/String;Ljava/lang/String;Lcom/valvirex/bronga/presentation/home/browse/search/SearchTypeAnalytic;)V",
     0
 ), Function3<String, String, SearchSuggestionSource, Any?> {
-    override fun invoke(p1: String, p2: String, p3: SearchSuggestionSource) {
+    override fun invoke(query: String, department: String, source: SearchSuggestionSource) {
         (this.receiver as SearchFragment).onSearchByDepartment(
-            p1,
-            p2,
-            p3
+            query,
+            department,
+            source
         )
     }
 }
