@@ -16,7 +16,7 @@ internal class SearchFragmentRecentSearchClearedRef(receiver: Any) : FunctionRef
     "onRecentSearchCleared(Lcom/valvirex/bronga/framework/home/browse/search/RecentSearch;)V",
     0
 ), Function1<RecentSearch, Any?> {
-    override fun invoke(p1: RecentSearch) {
-        (this.receiver as SearchFragment).onRecentSearchCleared(p1)
+    override fun invoke(search: RecentSearch) {
+        (this.receiver as SearchFragment).onRecentSearchCleared(search)
     }
 }
