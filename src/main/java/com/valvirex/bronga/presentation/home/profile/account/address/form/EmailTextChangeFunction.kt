@@ -10,7 +10,7 @@ class EmailTextChangeFunction(
     private fun emailChanged(email: CharSequence) =
         viewModel.onEmailChanged(email)
 
-    override fun invoke(p1: CharSequence) {
-        emailChanged(p1)
+    override fun invoke(email: CharSequence) {
+        emailChanged(email)
     }
 }
