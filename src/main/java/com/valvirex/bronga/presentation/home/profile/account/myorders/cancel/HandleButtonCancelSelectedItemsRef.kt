@@ -18,7 +18,7 @@ internal class HandleButtonCancelSelectedItemsRef(receiver: Any?) : FunctionRefe
 	 * nested Navigation written using '$'. The receiver cast below fails only when the reference
 	 * is invoked.
 	 */
-	override fun invoke(p1: CancelItemsSharedViewModel.Navigation) {
-		CancelItemsFragment.handleButtonCancelSelectedItems(receiver as CancelItemsFragment, p1)
+	override fun invoke(navigation: CancelItemsSharedViewModel.Navigation) {
+		CancelItemsFragment.handleButtonCancelSelectedItems(receiver as CancelItemsFragment, navigation)
 	}
 }
