@@ -5,15 +5,15 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound reference to WalletFragment.handleNavigation.
 internal class NavigationReference(receiver:Any):Function1<WalletSharedViewModel.Navigation, Any?>, FunctionReferenceImpl(1, receiver, WalletFragment::class.java, "handleNavigation", "handleNavigation(Lcom/valvirex/bronga/presentation/home/shared/viewmodel/WalletSharedViewModel\$Navigation;)V", 0) {
-    fun callHandleNavigation(p1:WalletSharedViewModel.Navigation) {
-        (this.receiver as WalletFragment).handleNavigation(p1)
+    fun callHandleNavigation(navigation:WalletSharedViewModel.Navigation) {
+        (this.receiver as WalletFragment).handleNavigation(navigation)
     }
 
     /**
      * The receiver is accepted as Any, so a receiver that is not a WalletFragment is only caught
      * here, as ClassCastException, when invoked.
      */
-    override fun invoke(p1:WalletSharedViewModel.Navigation) {
-        this.callHandleNavigation(p1)
+    override fun invoke(navigation:WalletSharedViewModel.Navigation) {
+        this.callHandleNavigation(navigation)
     }
 }
