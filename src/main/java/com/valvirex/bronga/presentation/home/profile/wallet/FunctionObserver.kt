@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserver(private val callback:Function1<Any?, Unit>):Observer<Any?>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = callback
 
-    override fun onChanged(p0:Any?) {
-        this.callback.invoke(p0)
+    override fun onChanged(value:Any?) {
+        this.callback.invoke(value)
     }
 
     /**
