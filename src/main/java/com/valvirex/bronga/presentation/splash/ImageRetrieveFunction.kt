@@ -16,5 +16,5 @@ internal class ImageRetrieveFunction(fragment: Any) : FunctionReferenceImpl(
     /**
      * Casts the bound receiver, so any object other than a SplashFragment fails on invocation.
      */
-    override fun invoke(p1: ByteArray) = (receiver as SplashFragment).onImageRetrieve(p1)
+    override fun invoke(bytes: ByteArray) = (receiver as SplashFragment).onImageRetrieve(bytes)
 }
