@@ -17,6 +17,6 @@ internal class NextActionFunction(fragment: Any) :
     /**
      * The receiver is cast on every call, so a non-SplashFragment fails only when first invoked.
      */
-    override fun invoke(p1: SplashViewModel.UiModel) =
-        (receiver as SplashFragment).onNextAction(p1)
+    override fun invoke(model: SplashViewModel.UiModel) =
+        (receiver as SplashFragment).onNextAction(model)
 }
