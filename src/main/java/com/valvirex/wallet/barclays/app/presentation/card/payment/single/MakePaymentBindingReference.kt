@@ -14,8 +14,8 @@ internal object MakePaymentBindingReference : FunctionReferenceImpl(
      * Delegates straight to bind. The name and signature given above must stay in step with this
      * call, because reference equality compares them.
      */
-    override fun invoke(p0: View): FragmentMakePaymentBinding {
-        return FragmentMakePaymentBinding.bind(p0)
+    override fun invoke(rootView: View): FragmentMakePaymentBinding {
+        return FragmentMakePaymentBinding.bind(rootView)
     }
 
 }
