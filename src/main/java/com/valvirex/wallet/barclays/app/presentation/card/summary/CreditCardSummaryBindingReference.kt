@@ -13,8 +13,8 @@ internal object CreditCardSummaryBindingReference : FunctionReferenceImpl(
      * View binding's bind throws when a required child view is absent, so pass the fragment's
      * inflated root view.
      */
-    override fun invoke(p0: View): FragmentCreditCardSummaryBinding {
-        return FragmentCreditCardSummaryBinding.bind(p0)
+    override fun invoke(rootView: View): FragmentCreditCardSummaryBinding {
+        return FragmentCreditCardSummaryBinding.bind(rootView)
     }
 
 }
