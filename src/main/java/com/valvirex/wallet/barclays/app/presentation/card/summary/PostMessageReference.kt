@@ -13,8 +13,8 @@ internal class PostMessageReference(
      * The receiver bound at construction must be a TransactionsViewModel, or this cast throws on
      * every call.
      */
-    override fun invoke(p0: String) {
-        (receiver as TransactionsViewModel).showMessage(p0)
+    override fun invoke(message: String) {
+        (receiver as TransactionsViewModel).showMessage(message)
     }
 
 }
