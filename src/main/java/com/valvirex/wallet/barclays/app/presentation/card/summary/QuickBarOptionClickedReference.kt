@@ -16,7 +16,7 @@ internal class QuickBarOptionClickedReference(
      * Forwards to the fragment captured at construction. Equality also depends on that same
      * receiver instance.
      */
-    override fun invoke(p0: QuickBarOption) {
-        (receiver as CreditCardSummaryFragment).onQuickBarOptionClicked(p0)
+    override fun invoke(option: QuickBarOption) {
+        (receiver as CreditCardSummaryFragment).onQuickBarOptionClicked(option)
     }
 }
