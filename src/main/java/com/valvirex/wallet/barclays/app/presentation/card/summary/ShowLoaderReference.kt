@@ -11,8 +11,8 @@ internal class ShowLoaderReference(
     /**
      * The receiver must be a CreditCardSummaryFragment. The Boolean passes straight to showLoader.
      */
-    override fun invoke(p0: Boolean) {
-        (receiver as CreditCardSummaryFragment).showLoader(p0)
+    override fun invoke(show: Boolean) {
+        (receiver as CreditCardSummaryFragment).showLoader(show)
     }
 
 }
