@@ -20,7 +20,7 @@ internal class TransactionsListObserverAdapter(private val function: (Any?) -> U
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }
