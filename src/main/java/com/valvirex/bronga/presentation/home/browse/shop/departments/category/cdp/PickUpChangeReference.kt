@@ -7,7 +7,7 @@ internal class PickUpChangeReference(
     /**
      * The flag is passed through as received on every change.
      */
-    override fun invoke(z: Boolean) {
-        fragment.onPickUpChange(z)
+    override fun invoke(enabled: Boolean) {
+        fragment.onPickUpChange(enabled)
     }
 }
