@@ -7,7 +7,7 @@ internal class PriceRangeChangeReference(
     /**
      * Both bounds are passed in the same order with no range check.
      */
-    override fun invoke(i: Int, i2: Int) {
-        fragment.onPriceRangeChange(i, i2)
+    override fun invoke(min: Int, max: Int) {
+        fragment.onPriceRangeChange(min, max)
     }
 }
