@@ -9,7 +9,7 @@ internal class SizeClickReference(
     /**
      * Both strings reach onSizeClick in the order received, unchanged.
      */
-    override fun invoke(filterEntryModel: FilterEntryModel, str: String, str2: String) {
-        fragment.onSizeClick(filterEntryModel, str, str2)
+    override fun invoke(filterEntryModel: FilterEntryModel, filterId: String, groupName: String) {
+        fragment.onSizeClick(filterEntryModel, filterId, groupName)
     }
 }
