@@ -7,7 +7,7 @@ internal class SoldOutChangeReference(
     /**
      * The flag is forwarded unchanged, and repeated values still call through.
      */
-    override fun invoke(z: Boolean) {
-        fragment.onSoldOutChange(z)
+    override fun invoke(shown: Boolean) {
+        fragment.onSoldOutChange(shown)
     }
 }
