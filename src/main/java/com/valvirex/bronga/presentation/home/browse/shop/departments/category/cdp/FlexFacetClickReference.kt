@@ -9,7 +9,7 @@ internal class FlexFacetClickReference(
     /**
      * The entry and string reach onFlexFacetClick unchanged, with no validation here.
      */
-    override fun invoke(filterEntryModel: FilterEntryModel, str: String) {
-        fragment.onFlexFacetClick(filterEntryModel, str)
+    override fun invoke(filterEntryModel: FilterEntryModel, facetId: String) {
+        fragment.onFlexFacetClick(filterEntryModel, facetId)
     }
 }
