@@ -7,7 +7,7 @@ internal class StoreSelectorIntegerReference(
     /**
      * Null is forwarded untouched, so the fragment must accept it.
      */
-    override fun invoke(num: Int?) {
-        fragment.goToStoreSelector(num)
+    override fun invoke(storeId: Int?) {
+        fragment.goToStoreSelector(storeId)
     }
 }
