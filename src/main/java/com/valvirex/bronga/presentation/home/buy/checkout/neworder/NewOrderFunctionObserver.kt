@@ -23,7 +23,7 @@ internal class NewOrderFunctionObserver(private val function: (Any?) -> Unit) : 
         return getFunctionDelegate().hashCode()
     }
 
-    override fun onChanged(o: Any?) {
-        function(o)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }
