@@ -867,16 +867,16 @@ class FeaturedShopViewModel(
         homeScrollValuePreferencesImpl.saveScrollValues(index, topView, currentBrand)
     }
 
-    fun setRecommendedSchemes(m0: List<Scheme>) {
-        recommendedSchemes = m0
+    fun setRecommendedSchemes(recommendedSchemes: List<Scheme>) {
+        this.recommendedSchemes = recommendedSchemes
     }
 
-    fun setRewardOptions(b01: List<WalletItem.RewardOption>) {
-        rewardOptions = b01
+    fun setRewardOptions(rewardOptions: List<WalletItem.RewardOption>) {
+        this.rewardOptions = rewardOptions
     }
 
-    fun setWallet(c0: Wallet?) {
-        wallet = c0
+    fun setWallet(wallet: Wallet?) {
+        this.wallet = wallet
     }
 
     fun setLearnMoreCallback(learnMoreCallback: (String, String) -> Unit) {
