@@ -11,9 +11,9 @@ internal class FunctionObserverAdapter<T>(
 ) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         // This cast never fails and only widens T; a null value passes through as null.
-        val realT = t as? Any
+        val realT = value as? Any
         function.invoke(realT)
     }
 
