@@ -8,7 +8,7 @@ class FunctionObserver<T>(
     /**
      * The callback accepts null, so any value LiveData delivers is passed through.
      */
-    override fun onChanged(t: T) = callback(t)
+    override fun onChanged(value: T) = callback(value)
 
     // Observers wrapping the same callback are considered equal.
     override fun equals(other: Any?): Boolean =
