@@ -24,8 +24,8 @@ internal class LiveDataFunctionObserver(private val function: (Any?) -> Unit) :
         return functionDelegate.hashCode()
     }
 
-    override fun onChanged(t: Any?) {
-        function(t)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
