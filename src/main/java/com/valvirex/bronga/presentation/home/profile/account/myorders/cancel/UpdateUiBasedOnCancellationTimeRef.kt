@@ -12,7 +12,7 @@ internal class UpdateUiBasedOnCancellationTimeRef(receiver: Any?) :
 	 * The constructor accepts any receiver, so a null receiver or one that is not a
 	 * CancelItemsFragment fails only here, when the reference is invoked.
 	 */
-	override fun invoke(value: Boolean) {
-		CancelItemsFragment.updateUiBasedOnCancellationTime(receiver as CancelItemsFragment, value)
+	override fun invoke(isTimeoutExpired: Boolean) {
+		CancelItemsFragment.updateUiBasedOnCancellationTime(receiver as CancelItemsFragment, isTimeoutExpired)
 	}
 }
