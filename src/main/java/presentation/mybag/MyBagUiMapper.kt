@@ -2,7 +2,7 @@ package presentation.mybag
 
 import android.content.Context
 import app.ui.widget.AppConfig
-import bagui.BackgroundImage
+import bagui.BaseMyBagUiMapper
 import bagui.IconProperty
 import brand2.Brand
 import com.valvirex.bronga.R
@@ -54,7 +54,7 @@ class MyBagUiMapper(
     private val sharedFeatureFlagsHelper: SharedFeatureFlagsHelper,
     private val isBagCornPriceEnabled: Boolean,
     private val savingsCalculatorCallback: ((String) -> Unit)?
-) : BackgroundImage(context, productTypeMapperHelper, shippingBannerMapper, AppConfig.config.brand) {
+) : BaseMyBagUiMapper(context, productTypeMapperHelper, shippingBannerMapper, AppConfig.config.brand) {
 
     /**
      * Only a weak reference to the Context is kept, so this mapper never keeps an Activity alive.

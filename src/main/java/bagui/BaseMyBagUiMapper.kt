@@ -16,7 +16,7 @@ import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
  * Base of the bag's list mappers: the sections every bag layout shares (scarcity banner, shipping
  * banner, saved items, recommendations); each layout builds its total and item lists.
  */
-abstract class BackgroundImage(
+abstract class BaseMyBagUiMapper(
     context: Context,
     protected val cartItemGrouper: CartItemGrouper,
     private val shippingBannerMapper: ShippingBannerTextMapper,
