@@ -21,23 +21,23 @@ class HoleShapeFactory(
      * The when has no else, so a new overlay style value will not compile until it gets a branch
      * here.
      */
-    fun createShape(overlayStyle: BackgroundImage.AcceleratedAddPaymentViewModel): HoleShape {
+    fun createShape(overlayStyle: Overlay.AcceleratedAddPaymentViewModel): HoleShape {
         return when (overlayStyle) {
-            BackgroundImage.AcceleratedAddPaymentViewModel.RECTANGLE -> RectangleHole(
+            Overlay.AcceleratedAddPaymentViewModel.RECTANGLE -> RectangleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
             )
 
-            BackgroundImage.AcceleratedAddPaymentViewModel.ROUNDED_RECTANGLE -> RoundedRectangleHole(
+            Overlay.AcceleratedAddPaymentViewModel.ROUNDED_RECTANGLE -> RoundedRectangleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
             )
 
-            BackgroundImage.AcceleratedAddPaymentViewModel.CIRCLE -> CircleHole(
+            Overlay.AcceleratedAddPaymentViewModel.CIRCLE -> CircleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
@@ -45,7 +45,7 @@ class HoleShapeFactory(
             )
 
             // Only NO_HOLE is built without the density.
-            BackgroundImage.AcceleratedAddPaymentViewModel.NO_HOLE -> NoHole(
+            Overlay.AcceleratedAddPaymentViewModel.NO_HOLE -> NoHole(
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
