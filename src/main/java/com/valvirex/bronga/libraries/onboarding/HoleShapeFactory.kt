@@ -21,23 +21,23 @@ class HoleShapeFactory(
      * The when has no else, so a new overlay style value will not compile until it gets a branch
      * here.
      */
-    fun createShape(overlayStyle: Overlay.AcceleratedAddPaymentViewModel): HoleShape {
+    fun createShape(overlayStyle: Overlay.Style): HoleShape {
         return when (overlayStyle) {
-            Overlay.AcceleratedAddPaymentViewModel.RECTANGLE -> RectangleHole(
+            Overlay.Style.RECTANGLE -> RectangleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
             )
 
-            Overlay.AcceleratedAddPaymentViewModel.ROUNDED_RECTANGLE -> RoundedRectangleHole(
+            Overlay.Style.ROUNDED_RECTANGLE -> RoundedRectangleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
             )
 
-            Overlay.AcceleratedAddPaymentViewModel.CIRCLE -> CircleHole(
+            Overlay.Style.CIRCLE -> CircleHole(
                 density,
                 viewHoleWidth,
                 viewHoleHeight,
@@ -45,7 +45,7 @@ class HoleShapeFactory(
             )
 
             // Only NO_HOLE is built without the density.
-            Overlay.AcceleratedAddPaymentViewModel.NO_HOLE -> NoHole(
+            Overlay.Style.NO_HOLE -> NoHole(
                 viewHoleWidth,
                 viewHoleHeight,
                 paintEraser,
