@@ -13,7 +13,7 @@ import viewstate.CheckoutViewState
 import app.store.location.StoreListMapper
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.bopis.model.StoreAvailability
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
-import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import com.valvirex.bronga.presentation.store.profile.preferences.StoreSearchLocation
 import com.valvirex.bronga.presentation.store.shared.model.ProductItem
 import com.valvirex.bronga.presentation.store.shared.model.StoreListItemModel
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import store.selection2.StoreSelectionService
 class StoreSelectionViewModel(
     private val showStoreSelected: Boolean = false,
     lastBrandCodeSelected: String,
-    lastLocation: BackgroundImage = BackgroundImage.Loading,
+    lastLocation: StoreSearchLocation = StoreSearchLocation.Loading,
     private val storeUseCase: StoreSelectionService,
     private val storeAvailabilityUseCase: PersonalizationRepository,
     private val locationPreferenceUseCase: CountryRepository,
@@ -41,7 +41,7 @@ class StoreSelectionViewModel(
     private val storeUiMapper: StoreListMapper
 ) : ViewModel() {
     private var lastBrandCode = lastBrandCodeSelected
-    private var lastLocation: BackgroundImage = lastLocation
+    private var lastLocation: StoreSearchLocation = lastLocation
 
     private var stores: List<Store> = emptyList()
     private var selectedStore: Store? = null
@@ -67,7 +67,7 @@ class StoreSelectionViewModel(
 
     fun searchStores(
         brandCodeSelected: String = lastBrandCode,
-        location: BackgroundImage = lastLocation,
+        location: StoreSearchLocation = lastLocation,
         items: List<ProductItem> = emptyList(),
         queryParameters: StoreQueryParameters
     ) {
@@ -77,20 +77,20 @@ class StoreSelectionViewModel(
             lastLocation = location
             lastBrandCode = brandCodeSelected
             when (location) {
-                is BackgroundImage.ZipCode -> {
+                is StoreSearchLocation.ZipCode -> {
                     fetchStoresByZip(brandCodeSelected, location, queryParameters, items)
                 }
 
-                is BackgroundImage.PaymentState -> {
+                is StoreSearchLocation.PaymentState -> {
                     fetchStoresNearLocation(brandCodeSelected, location, queryParameters, items)
                 }
 
-                is BackgroundImage.Loading -> {
+                is StoreSearchLocation.Loading -> {
                     // Loading only flags the loading state; no request is made.
                     _loadingState.value = true
                 }
 
-                is BackgroundImage.NoLocation -> {
+                is StoreSearchLocation.NoLocation -> {
                     _emptyStoresEvent.value = Unit
                 }
             }
@@ -131,7 +131,7 @@ class StoreSelectionViewModel(
 
     private suspend fun fetchStoresNearLocation(
         brandCodeSelected: String,
-        location: BackgroundImage.PaymentState,
+        location: StoreSearchLocation.PaymentState,
         queryParameters: StoreQueryParameters,
         items: List<ProductItem>
     ) {
@@ -155,7 +155,7 @@ class StoreSelectionViewModel(
 
     private suspend fun fetchStoresByZip(
         brandCodeSelected: String,
-        location: BackgroundImage.ZipCode,
+        location: StoreSearchLocation.ZipCode,
         queryParameters: StoreQueryParameters,
         items: List<ProductItem>
     ) {

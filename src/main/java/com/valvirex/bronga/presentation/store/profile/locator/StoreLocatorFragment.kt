@@ -33,7 +33,7 @@ import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.AppContainer
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
-import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import com.valvirex.bronga.presentation.store.profile.preferences.StoreSearchLocation
 import com.valvirex.bronga.presentation.store.profile.preferences.GetLastLocationRef
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.valvirex.bronga.presentation.store.shared.model.ProductItem
@@ -98,11 +98,11 @@ class StoreLocatorFragment : Fragment() {
         viewModel.setLocation(lastKnownLocation())
         val location = viewModel.location
         if (location == null) brandTracker.trackBrandAdded(brandCode) else brandTracker.trackBrandSelected(brandCode)
-        search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
         // The search field looks stores up around the zip code or city typed in it.
         view.findViewById<EditText>(R.id.store_locator_search).setOnEditorActionListener { field, actionId, _ ->
             val place = field.text.toString().trim()
-            if (actionId == EditorInfo.IME_ACTION_SEARCH && place.isNotEmpty()) search(BackgroundImage.ZipCode(place))
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && place.isNotEmpty()) search(StoreSearchLocation.ZipCode(place))
             actionId == EditorInfo.IME_ACTION_SEARCH
         }
         // Tapping the message looks the location up again (after the shopper turned location on).
@@ -116,7 +116,7 @@ class StoreLocatorFragment : Fragment() {
         viewModel.setLocation(location)
         // The heading of an earlier zip or city search does not name the stores around the location.
         message?.text = null
-        search(if (location == null) BackgroundImage.NoLocation else BackgroundImage.PaymentState(location.latitude, location.longitude))
+        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
     }
 
     /** Tells the shopper that a store's stock of the item is low. */
@@ -128,7 +128,7 @@ class StoreLocatorFragment : Fragment() {
     }
 
     /** Searches the brand's stores around [location] and shows them. */
-    fun search(location: BackgroundImage) {
+    fun search(location: StoreSearchLocation) {
         brandTracker.trackBrandViewed(brandCode)
         // A newer search replaces one still running, so the older one's stores don't land over its results.
         searchJob?.cancel()
@@ -152,14 +152,14 @@ class StoreLocatorFragment : Fragment() {
             storeSelectionViewModel = search
             search.storeListItems.observe(viewLifecycleOwner) { items ->
                 list?.adapter = StoreRows(items, ::onStoreSelected)
-                if (location is BackgroundImage.ZipCode && items.isNotEmpty()) message?.text = getString(R.string.store_locator_results, location.zipCode)
+                if (location is StoreSearchLocation.ZipCode && items.isNotEmpty()) message?.text = getString(R.string.store_locator_results, location.zipCode)
             }
             search.emptyStoresEvent.observe(viewLifecycleOwner) {
-                message?.setText(if (location is BackgroundImage.NoLocation) R.string.store_locator_no_location else R.string.store_locator_no_stores)
+                message?.setText(if (location is StoreSearchLocation.NoLocation) R.string.store_locator_no_location else R.string.store_locator_no_stores)
             }
             search.errorEvent.observe(viewLifecycleOwner) { message?.setText(R.string.store_locator_error) }
-            val around = if (location is BackgroundImage.NoLocation && isSelector && preferred != null)
-                BackgroundImage.PaymentState(preferred.latitude, preferred.longitude) else location
+            val around = if (location is StoreSearchLocation.NoLocation && isSelector && preferred != null)
+                StoreSearchLocation.PaymentState(preferred.latitude, preferred.longitude) else location
             search.searchStores(location = around, items = selectorItems(), queryParameters = StoreQueryParameters.DefaultParameters)
         }
     }
@@ -176,8 +176,8 @@ class StoreLocatorFragment : Fragment() {
             storeService.saveSelectedStore(brandCode, store)
             viewModel.selectStore(store)
             val location = viewModel.location
-            search(if (location == null) BackgroundImage.PaymentState(store.latitude, store.longitude)
-                   else BackgroundImage.PaymentState(location.latitude, location.longitude))
+            search(if (location == null) StoreSearchLocation.PaymentState(store.latitude, store.longitude)
+                   else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
         }
     }
 

@@ -16,7 +16,7 @@ import app.core.HomeUseCaseProvider
 import app.ui.widget.AppConfig
 import com.valvirex.bronga.R
 import com.valvirex.bronga.framework.room.BrongaDatabase
-import com.valvirex.bronga.presentation.store.profile.preferences.BackgroundImage
+import com.valvirex.bronga.presentation.store.profile.preferences.StoreSearchLocation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,7 +74,7 @@ class StoreLocatorFragmentTest {
     @Test
     fun choosingAStoreMakesItThePreferredStore() {
         val fragment = show()
-        fragment.search(BackgroundImage.PaymentState(45.52, -122.68))
+        fragment.search(StoreSearchLocation.PaymentState(45.52, -122.68))
 
         // Riverside and Pearl District are open; Old Town (closed) and Chicago's store (too far) are not listed.
         val found = rows(fragment) { it.size == 2 }
