@@ -81,7 +81,7 @@ class StoreSelectionViewModel(
                     fetchStoresByZip(brandCodeSelected, location, queryParameters, items)
                 }
 
-                is StoreSearchLocation.PaymentState -> {
+                is StoreSearchLocation.Coordinates -> {
                     fetchStoresNearLocation(brandCodeSelected, location, queryParameters, items)
                 }
 
@@ -131,7 +131,7 @@ class StoreSelectionViewModel(
 
     private suspend fun fetchStoresNearLocation(
         brandCodeSelected: String,
-        location: StoreSearchLocation.PaymentState,
+        location: StoreSearchLocation.Coordinates,
         queryParameters: StoreQueryParameters,
         items: List<ProductItem>
     ) {

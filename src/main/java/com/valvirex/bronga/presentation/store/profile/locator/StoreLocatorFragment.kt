@@ -98,7 +98,7 @@ class StoreLocatorFragment : Fragment() {
         viewModel.setLocation(lastKnownLocation())
         val location = viewModel.location
         if (location == null) brandTracker.trackBrandAdded(brandCode) else brandTracker.trackBrandSelected(brandCode)
-        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
+        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.Coordinates(location.latitude, location.longitude))
         // The search field looks stores up around the zip code or city typed in it.
         view.findViewById<EditText>(R.id.store_locator_search).setOnEditorActionListener { field, actionId, _ ->
             val place = field.text.toString().trim()
@@ -116,7 +116,7 @@ class StoreLocatorFragment : Fragment() {
         viewModel.setLocation(location)
         // The heading of an earlier zip or city search does not name the stores around the location.
         message?.text = null
-        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
+        search(if (location == null) StoreSearchLocation.NoLocation else StoreSearchLocation.Coordinates(location.latitude, location.longitude))
     }
 
     /** Tells the shopper that a store's stock of the item is low. */
@@ -159,7 +159,7 @@ class StoreLocatorFragment : Fragment() {
             }
             search.errorEvent.observe(viewLifecycleOwner) { message?.setText(R.string.store_locator_error) }
             val around = if (location is StoreSearchLocation.NoLocation && isSelector && preferred != null)
-                StoreSearchLocation.PaymentState(preferred.latitude, preferred.longitude) else location
+                StoreSearchLocation.Coordinates(preferred.latitude, preferred.longitude) else location
             search.searchStores(location = around, items = selectorItems(), queryParameters = StoreQueryParameters.DefaultParameters)
         }
     }
@@ -176,8 +176,8 @@ class StoreLocatorFragment : Fragment() {
             storeService.saveSelectedStore(brandCode, store)
             viewModel.selectStore(store)
             val location = viewModel.location
-            search(if (location == null) StoreSearchLocation.PaymentState(store.latitude, store.longitude)
-                   else StoreSearchLocation.PaymentState(location.latitude, location.longitude))
+            search(if (location == null) StoreSearchLocation.Coordinates(store.latitude, store.longitude)
+                   else StoreSearchLocation.Coordinates(location.latitude, location.longitude))
         }
     }
 

@@ -74,7 +74,7 @@ class StoreLocatorFragmentTest {
     @Test
     fun choosingAStoreMakesItThePreferredStore() {
         val fragment = show()
-        fragment.search(StoreSearchLocation.PaymentState(45.52, -122.68))
+        fragment.search(StoreSearchLocation.Coordinates(45.52, -122.68))
 
         // Riverside and Pearl District are open; Old Town (closed) and Chicago's store (too far) are not listed.
         val found = rows(fragment) { it.size == 2 }
