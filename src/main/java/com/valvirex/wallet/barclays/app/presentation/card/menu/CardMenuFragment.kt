@@ -54,7 +54,7 @@ import com.google.android.material.snackbar.Snackbar
 import ui.viewbinding.viewBinding
 
 /**
- * Card menu screen. Wires two view models (BackgroundImage for menu actions,
+ * Card menu screen. Wires two view models (CardMenuViewModel for menu actions,
  * CardProvisioningViewModel for the add-to-wallet button) and records a Breadcrumbs entry whenever
  * a card operation fails.
  */
@@ -120,8 +120,8 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
 
     /**
      * Scoped to this fragment, so the same instance survives view recreation and the factory runs
-     * only on first creation. The factory ignores modelClass and always builds BackgroundImage, so
-     * get must only ever ask for BackgroundImage or the cast fails.
+     * only on first creation. The factory ignores modelClass and always builds CardMenuViewModel, so
+     * get must only ever ask for CardMenuViewModel or the cast fails.
      */
     private val cardMenuViewModel by lazy {
         ViewModelProvider(
@@ -129,13 +129,13 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    return BackgroundImage(
+                    return CardMenuViewModel(
                         googleWalletCoordinator,
                         LandeTroImpl(AnalyticsServiceLocator.instance.getAnalytics())
                     ) as T
                 }
             }
-        ).get(BackgroundImage::class.java)
+        ).get(CardMenuViewModel::class.java)
     }
 
     /**
@@ -333,34 +333,34 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
     // UI
     // --------------------------------------------------
 
-    private fun handleBiometricForegroundState(state: BackgroundImage.BtState) {
+    private fun handleBiometricForegroundState(state: CardMenuViewModel.BtState) {
         when (state) {
-            BackgroundImage.BtState.Error -> {
+            CardMenuViewModel.BtState.Error -> {
                 openDialer(getString(R.string.support_phone_number))
             }
-            BackgroundImage.BtState.Success -> {
+            CardMenuViewModel.BtState.Success -> {
                 openInfoFragment(
                     getString(R.string.card_menu_success_url),
                     getString(R.string.card_menu_success_title)
                 )
             }
-            BackgroundImage.BtState.Declined -> {
+            CardMenuViewModel.BtState.Declined -> {
                 openInfoFragment(
                     getString(R.string.card_menu_declined_url),
                     getString(R.string.card_menu_declined_title)
                 )
             }
-            BackgroundImage.BtState.Retry -> {
+            CardMenuViewModel.BtState.Retry -> {
                 openInfoFragment(
                     getString(R.string.card_menu_retry_url),
                     getString(R.string.card_menu_retry_title)
                 )
             }
-            BackgroundImage.BtState.Close -> {
+            CardMenuViewModel.BtState.Close -> {
                 // No-op when the fragment is no longer attached to an activity.
                 activity?.finish()
             }
-            BackgroundImage.BtState.Reload -> {
+            CardMenuViewModel.BtState.Reload -> {
                 // Deletes the card for this screen's account and card type, passing the label and
                 // the theme accent color.
                 cardProvisioningViewModel.deleteCard(

@@ -16,7 +16,7 @@ import landetro.LandeTro
  * The card menu's actions. Each link is reported as a [BtState] the screen acts on; adding the card
  * to the device wallet first checks that the card session still reads the customer's cards.
  */
-class BackgroundImage(
+class CardMenuViewModel(
     private val cardTransactionsGateway: CardTransactionsGateway,
     private val landeTro: LandeTro,
 ) : ViewModel() {
