@@ -30,7 +30,7 @@ import mapper.PaymentOptionsResponseMapper
  * View model for a one-time payment. It loads payment options, submits the payment and fetches the
  * receipt. Load and retryable errors are exposed through ErrorTriggerStore.
  */
-class BackgroundImage(
+class OneTimePaymentViewModel(
     private val paymentsUseCase: PaymentsUseCase,
     private val paymentOptionsResponseMapper: PaymentOptionsResponseMapper,
 ) : ViewModel(), ErrorTriggerViewModel {
