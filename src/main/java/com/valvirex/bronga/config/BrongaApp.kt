@@ -17,7 +17,7 @@ import app.viewmodel2.FeaturedShopViewModelFactoryHolder
 import app.bag.factories.BagFragment
 import app.bag.factories.CheckoutReviewViewModelFactory
 import bag.StoreComponent
-import viewmodels.BackgroundImage
+import viewmodels.DependenciesComponent
 import viewmodels.CartComponent
 import viewmodels.CheckoutComponent
 import app.profile.viewmodels.FavoritesViewModelHolder
@@ -85,7 +85,7 @@ class BrongaApp : Hilt_BrongaApp() {
     private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     var appComponent: FeaturedShopViewModelFactoryHolder? = null
-    var dependencies: BackgroundImage? = null
+    var dependencies: DependenciesComponent? = null
     var featureComponent: FeatureComponent? = null
     var userComponent: UserComponent? = null
     var cartComponent: CartComponent? = null

@@ -1,4 +1,4 @@
 package viewmodels
 
 /** Objects behind the app's dependencies holder, released with the app's components. */
-class BackgroundImage : ComponentHolder()
+class DependenciesComponent : ComponentHolder()
