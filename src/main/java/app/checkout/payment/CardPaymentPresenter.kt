@@ -18,7 +18,7 @@ import ui.dialog.InputType
 internal class CardPaymentPresenter(
     private val context: Context,
     private val viewLifecycleOwner: LifecycleOwner,
-    private val placeOrder: ElementWrapper,
+    private val placeOrder: PlaceOrderAction,
     private val checkoutSharedViewModel: CheckoutSharedViewModel,
     private val navController: NavController,
     private val cardValidatorImpl: CardValidatorImpl

@@ -14,7 +14,7 @@ import com.valvirex.common.ui.dialogs.DialogModel
  * Gift card flow: no card checks, and errors lead back through the back-press callback.
  */
 internal class GiftCardPaymentPresenter(
-    private val placeOrder: ElementWrapper,
+    private val placeOrder: PlaceOrderAction,
     private val viewLifecycleOwner: LifecycleOwner,
     private val navController: NavController,
     private val backPressedCallback: OnBackPressedCallback,
