@@ -14,7 +14,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.featured.model.Featured
  */
 internal class CategoryCarouselAdapter(
     private val onCategorySelected: (id: String) -> Unit,
-) : ListAdapter<FeaturedItem.CuratedCarouselModel, RecyclerView.ViewHolder>(ElementWrapper()) {
+) : ListAdapter<FeaturedItem.CuratedCarouselModel, RecyclerView.ViewHolder>(CuratedCarouselDiffCallback()) {
 
     /**
      * The holder is cast safely, so any other holder type would be left unbound.
