@@ -8,7 +8,7 @@ interface DataProvider {
     /** The partner's tag id, sent as a header with every request. */
     val header: String
     val roktCoroutineApplicationScope: CoroutineScope
-    val initRepository: ElementWrapper
+    val initRepository: InitRepository
     val layoutRepository: LayoutRepository
     val eventRepository: IconProperty
     val diagnosticRepository: DiagnosticRepository

@@ -12,7 +12,7 @@ class RoktDataProvider(
 ) : DataProvider {
     override val baseUrl: String get() = backend.baseUrl
     override val roktCoroutineApplicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
-    override val initRepository = ElementWrapper(backend)
+    override val initRepository = InitRepository(backend)
     override val layoutRepository = LayoutRepository(backend)
     override val eventRepository = IconProperty(backend)
     override val diagnosticRepository = DiagnosticRepository(backend)

@@ -7,7 +7,7 @@ import config.RoktSdkConfig
 import dagger.internal.Factory
 import data.BackgroundStyles
 import data.DiagnosticRepository
-import data.ElementWrapper
+import data.InitRepository
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import util.AssetUtil
@@ -85,7 +85,7 @@ class FontManager_Factory(
 }
 
 class InitRequestHandler_Factory(
-    private val initRepository: Provider<ElementWrapper>,
+    private val initRepository: Provider<InitRepository>,
     private val diagnosticRepository: Provider<DiagnosticRepository>,
     private val fontManager: Provider<FontManager>,
     private val roktSdkConfig: Provider<RoktSdkConfig>,
@@ -95,7 +95,7 @@ class InitRequestHandler_Factory(
     companion object {
         @JvmStatic
         fun create(
-            initRepository: Provider<ElementWrapper>,
+            initRepository: Provider<InitRepository>,
             diagnosticRepository: Provider<DiagnosticRepository>,
             fontManager: Provider<FontManager>,
             roktSdkConfig: Provider<RoktSdkConfig>,

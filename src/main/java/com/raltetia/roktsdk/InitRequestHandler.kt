@@ -2,7 +2,7 @@ package com.raltetia.roktsdk
 
 import config.RoktSdkConfig
 import data.DiagnosticRepository
-import data.ElementWrapper
+import data.InitRepository
 
 /**
  * The SDK's init: asks the backend for the tag's feature flags and fonts, applies the flags to the
@@ -10,7 +10,7 @@ import data.ElementWrapper
  * uninitialised.
  */
 class InitRequestHandler(
-    private val initRepository: ElementWrapper,
+    private val initRepository: InitRepository,
     private val diagnosticRepository: DiagnosticRepository,
     private val fontManager: FontManager,
     private val roktSdkConfig: RoktSdkConfig,

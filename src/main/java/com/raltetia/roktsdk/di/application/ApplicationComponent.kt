@@ -12,7 +12,7 @@ import config.RoktSdkConfig
 import data.BackgroundStyles
 import data.DataProvider
 import data.DiagnosticRepository
-import data.ElementWrapper
+import data.InitRepository
 import data.IconProperty
 import data.LayoutRepository
 import data.RoktSignalTimeOnSiteRepository
@@ -37,7 +37,7 @@ interface ApplicationComponent {
     val fontMap: Map<String, String>
     val fontRepository: BackgroundStyles
     val header: String
-    val initRepository: ElementWrapper
+    val initRepository: InitRepository
     val layoutRepository: LayoutRepository
     val lifecycle: Lifecycle
     val roktCoroutineApplicationScope: CoroutineScope

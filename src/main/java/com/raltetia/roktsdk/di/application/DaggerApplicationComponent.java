@@ -10,7 +10,7 @@ import util.Preferences;
 import data.BackgroundStyles;
 import data.DataProvider;
 import data.DiagnosticRepository;
-import data.ElementWrapper;
+import data.InitRepository;
 import data.IconProperty;
 import data.LayoutRepository;
 import data.RoktSignalTimeOnSiteRepository;
@@ -93,7 +93,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<Map<String, RoktEventListener>> roktEventListenerMapProvider;
 
-    private Provider<ElementWrapper> getInitRepositoryProvider;
+    private Provider<InitRepository> getInitRepositoryProvider;
 
     private Provider<DiagnosticRepository> getDiagnosticRepositoryProvider;
 
@@ -270,7 +270,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ElementWrapper getInitRepository() {
+    public InitRepository getInitRepository() {
       return Preconditions.checkNotNullFromComponent(dataProvider.getInitRepository());
     }
 
@@ -335,7 +335,7 @@ public final class DaggerApplicationComponent {
      * Reads the init repository from dataProvider on every get(). Nothing is cached in this
      * wrapper.
      */
-    private static final class GetInitRepositoryProvider implements Provider<ElementWrapper> {
+    private static final class GetInitRepositoryProvider implements Provider<InitRepository> {
       private final DataProvider dataProvider;
 
       GetInitRepositoryProvider(DataProvider dataProvider) {
@@ -343,7 +343,7 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public ElementWrapper get() {
+      public InitRepository get() {
         return Preconditions.checkNotNullFromComponent(dataProvider.getInitRepository());
       }
     }

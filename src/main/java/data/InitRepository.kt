@@ -3,7 +3,7 @@ package data
 import org.json.JSONObject
 
 /** The SDK's init call: the feature flags and fonts the backend sets for the partner's tag. */
-class ElementWrapper(private val backend: RoktBackend) {
+class InitRepository(private val backend: RoktBackend) {
     class InitAnswer(val featureFlags: Map<String, Boolean>, val fonts: Map<String, String>)
 
     fun init(): InitAnswer {
