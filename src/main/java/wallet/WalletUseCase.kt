@@ -20,7 +20,7 @@ import wallet.data.WalletDao
 class WalletUseCase(
     private val api: WalletApi,
     private val dao: WalletDao,
-    private val mapper: FavoritesDirections = FavoritesDirections(),
+    private val mapper: WalletMapper = WalletMapper(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val maxAgeMillis: Long = DEFAULT_MAX_AGE_MILLIS,
     private val clock: () -> Long = System::currentTimeMillis,

@@ -37,7 +37,7 @@ import com.valvirex.bronga.framework.shared.wallet.model.WalletEntity
  * become domain models. Fields are copied one to one except where a comment notes a rename or a
  * default.
  */
-class FavoritesDirections {
+class WalletMapper {
 
     /**
      * Turns stored brand names into enum values. A null list gives an empty list. Names are
