@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.valvirex.wallet.barclays.R
 
 /** Where the card menu's links lead: an information page opened in the app's web page screen. */
-object FavoritesDirections {
+object CardMenuFragmentDirections {
     class ActionOpenFullsizeImage : NavDirections {
         private var url: String = ""
         private var title: String = ""
