@@ -416,7 +416,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         url: String,
         title: String
     ) {
-        val fragmentDirection = CardMenuFragmentDirections.actionOpenFullsizeImage().apply {
+        val fragmentDirection = CardMenuFragmentDirections.actionCardMenuToInfo().apply {
             // The pages are on the environment's backend.
             setUrl(EnvironmentManager(requireContext()).baseUrl() + url)
             setTitle(title)

@@ -6,7 +6,7 @@ import com.valvirex.wallet.barclays.R
 
 /** Where the card menu's links lead: an information page opened in the app's web page screen. */
 object CardMenuFragmentDirections {
-    class ActionOpenFullsizeImage : NavDirections {
+    class ActionCardMenuToInfo : NavDirections {
         private var url: String = ""
         private var title: String = ""
         private var brandMaker: String = ""
@@ -24,5 +24,5 @@ object CardMenuFragmentDirections {
             }
     }
 
-    fun actionOpenFullsizeImage(): ActionOpenFullsizeImage = ActionOpenFullsizeImage()
+    fun actionCardMenuToInfo(): ActionCardMenuToInfo = ActionCardMenuToInfo()
 }
