@@ -8,7 +8,7 @@ import app.ui.onDebouncedClick
 import app.ui.show
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSelectableAddressBinding
-import com.valvirex.bronga.presentation.home.profile.account.address.FavoritesDirections
+import com.valvirex.bronga.presentation.home.profile.account.address.AddressUiModel
 
 /**
  * [RecyclerView.ViewHolder] for selectable addresses.
@@ -35,7 +35,7 @@ class SelectableAddressViewHolder(
         }
     }
 
-    fun bind(address: FavoritesDirections.FavoriteToPromoProminenceBottomSheetAction) {
+    fun bind(address: AddressUiModel.FavoriteToPromoProminenceBottomSheetAction) {
         addressId = address.addressId
 
         val textColor = binding.root.context.getThemeColor(

@@ -1,7 +1,7 @@
 package com.valvirex.bronga.presentation.home.profile.account.address
 
 /** What the address screens hand their rows. */
-class FavoritesDirections {
+class AddressUiModel {
     /**
      * One row of a selectable address list: the address's id (what its edit and selection report),
      * its street line, city and postal code, and whether it is the chosen one; a null [isSelected]
