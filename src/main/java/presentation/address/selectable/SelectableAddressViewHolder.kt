@@ -35,7 +35,7 @@ class SelectableAddressViewHolder(
         }
     }
 
-    fun bind(address: AddressUiModel.FavoriteToPromoProminenceBottomSheetAction) {
+    fun bind(address: AddressUiModel.SelectableAddressItem) {
         addressId = address.addressId
 
         val textColor = binding.root.context.getThemeColor(

@@ -7,7 +7,7 @@ class AddressUiModel {
      * its street line, city and postal code, and whether it is the chosen one; a null [isSelected]
      * means the list offers no choice.
      */
-    data class FavoriteToPromoProminenceBottomSheetAction(
+    data class SelectableAddressItem(
         val addressId: String,
         val addressLine: String,
         val city: String,
