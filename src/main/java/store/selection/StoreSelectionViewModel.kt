@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
-import app.pdp.PersonalizationRepository
+import app.pdp.StoreAvailabilityUseCase
 import result.ApiError
 import result.Result
 import result.Success
@@ -35,7 +35,7 @@ class StoreSelectionViewModel(
     lastBrandCodeSelected: String,
     lastLocation: StoreSearchLocation = StoreSearchLocation.Loading,
     private val storeUseCase: StoreSelectionService,
-    private val storeAvailabilityUseCase: PersonalizationRepository,
+    private val storeAvailabilityUseCase: StoreAvailabilityUseCase,
     private val locationPreferenceUseCase: CountryRepository,
     private val storeQueryParametersLocator: StoreQueryMapper,
     private val storeUiMapper: StoreListMapper

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bopis.StoreAvailabilityRepositoryImpl
 import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
-import app.pdp.PersonalizationRepository
+import app.pdp.StoreAvailabilityUseCase
 import app.store.location.AnalyticsBrandTracker
 import app.store.location.BrandAnalytics
 import app.store.location.StoreListMapper
@@ -142,7 +142,7 @@ class StoreLocatorFragment : Fragment() {
                 showStoreSelected = hasPreferred,
                 lastBrandCodeSelected = brandCode,
                 storeUseCase = storeService,
-                storeAvailabilityUseCase = PersonalizationRepository(
+                storeAvailabilityUseCase = StoreAvailabilityUseCase(
                     StoreAvailabilityRepositoryImpl { AppContainer.getInstance(context).retrofit() }
                 ),
                 locationPreferenceUseCase = getLocationPreferenceUseCase(),

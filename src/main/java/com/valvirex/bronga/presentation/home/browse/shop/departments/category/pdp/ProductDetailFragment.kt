@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AppLocator
 import app.pdp.ProductDetailUseCase
 import app.pdp.ReviewSnippetUseCase
-import app.pdp.PersonalizationRepository
+import app.pdp.StoreAvailabilityUseCase
 import app.pdp.pickup.PickupOptionMapperImpl
 import app.bopis.StoreAvailabilityRepositoryImpl
 import app.productoptions.StoreLocatorAdapter
@@ -379,7 +379,7 @@ class ProductDetailFragment : Fragment() {
                     BrongaConfig.getInstance(context).productRetrofit.create(ReviewService::class.java),
                     EnvironmentManager(context),
                     AppConfig.getInstance().brand()))),
-                storeAvailabilityUseCase = PersonalizationRepository(StoreAvailabilityRepositoryImpl { retrofit })
+                storeAvailabilityUseCase = StoreAvailabilityUseCase(StoreAvailabilityRepositoryImpl { retrofit })
             )
         }
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pdp.ProductDetailUseCase
 import app.pdp.ReviewSnippetUseCase
-import app.pdp.PersonalizationRepository
+import app.pdp.StoreAvailabilityUseCase
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewRollUp
 import app.productdetail.ProductDetailMapper
 import app.recommendation.ProductDetailFeatureFlags
@@ -65,7 +65,7 @@ class ProductDetailViewModel(
     /** The product's review snippet (rating roll-up); null: the page shows no rating. */
     private val reviewSnippetUseCase: ReviewSnippetUseCase? = null,
     /** Stock of the product's skus at the preferred store; null: the page offers shipping only. */
-    private val storeAvailabilityUseCase: PersonalizationRepository? = null
+    private val storeAvailabilityUseCase: StoreAvailabilityUseCase? = null
 ) : ViewModel(), ErrorTriggerViewModel by errorTrigger {
 
     internal val productDetailModel = MutableLiveData<ProductDetailModel>()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.conflate
  * Both lookups move only the store repository flow onto dispatcher. The trailing conflate call
  * runs in the collector's context.
  */
-class PersonalizationRepository(private val repository: StoreAvailabilityRepository,
+class StoreAvailabilityUseCase(private val repository: StoreAvailabilityRepository,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO) {
     fun getStoreAvailabilityBySkus(skuIds: String, storeIds: String, brand: String): Flow<Result<StoreAvailability, ApiError>> =
         repository.getStoreAvailabilityBySkus(skuIds, storeIds, brand).flowOn(dispatcher).conflate()
