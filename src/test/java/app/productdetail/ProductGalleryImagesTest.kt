@@ -5,7 +5,7 @@ import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.HomeScreenWalk
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.valvirex.bronga.R
 import org.junit.After
@@ -25,7 +25,7 @@ class ProductGalleryImagesTest : HomeScreenWalk() {
     fun tearDown() {
         if (launched) closeHome()
         FavoritesViewModelHolder().clear()
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
     }
 
     @Test

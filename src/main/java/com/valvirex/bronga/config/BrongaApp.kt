@@ -14,7 +14,7 @@ import app.lifecycle.MainNavHost
 import app.lifecycle.SessionTimeoutObserver
 import app.signin.lifecycle.SessionLifecycleCallbacks
 import app.viewmodel2.FeaturedShopViewModelFactoryHolder
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.bag.factories.CheckoutReviewViewModelFactory
 import bag.StoreComponent
 import viewmodels.DependenciesComponent
@@ -92,7 +92,7 @@ class BrongaApp : Hilt_BrongaApp() {
     var checkoutComponent: CheckoutComponent? = null
     var searchComponent: AcceleratedAddPaymentViewModel? = null
     var loyaltyComponent: OwnElement? = null
-    var accountComponent: BagFragment? = null
+    var accountComponent: BagViewModelFactoryHolder? = null
     var storeComponent: StoreComponent? = null
     var productComponent: FavoritesViewModelHolder? = null
     var browseComponent: CheckoutReviewViewModelFactory? = null

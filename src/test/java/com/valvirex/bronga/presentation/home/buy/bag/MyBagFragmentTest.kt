@@ -13,7 +13,7 @@ import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
 import accountdata.AccountRepository
 import app.analytics4.EventTracker
 import app.analytics4.TrackerRegistry
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.core.AppDependencies
 import app.core.AppLocator
 import com.optimizely.ab.config.Variation
@@ -59,7 +59,7 @@ class MyBagFragmentTest {
     @After
     fun tearDown() {
         // The locator chain's recommendation source points at this test's server.
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
         standIn.stop()
     }
 
@@ -189,7 +189,7 @@ class MyBagFragmentTest {
     @Test
     fun aBagWithItemsShowsTheCartRecommendationsCarousel() {
         val app = RuntimeEnvironment.getApplication()
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
         EnvironmentManager(app).setEnvironment("Test", standIn.server.baseUrl())
         SessionStore(app).setSessionId(standIn.sessionId)
         TrackerRegistry.setEventTracker(EventTracker(app))

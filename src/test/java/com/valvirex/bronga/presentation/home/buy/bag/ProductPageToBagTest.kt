@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.HomeScreenWalk
 import app.core.AppDependencies
 import featureflags.FakeFeatureFlags
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentMyBagNorthStarBinding
@@ -50,7 +50,7 @@ class ProductPageToBagTest : HomeScreenWalk() {
         closeHome()
         clearDatabase()
         FavoritesViewModelHolder().clear()
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
     }
 
     private fun tap(text: String, under: Int) = root().findViewById<View>(under).all().filterIsInstance<TextView>()

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.HomeScreenWalk
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.core.HomeUseCaseProvider
 import app.profile.viewmodels.FavoritesViewModelHolder
 import app.ui.widget.AppConfig
@@ -34,7 +34,7 @@ class StoreSelectorWalkTest : HomeScreenWalk() {
         if (launched) closeHome()
         clearDatabase()
         FavoritesViewModelHolder().clear()
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
     }
 
     private fun shown(text: String): TextView? = root().all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().startsWith(text) }

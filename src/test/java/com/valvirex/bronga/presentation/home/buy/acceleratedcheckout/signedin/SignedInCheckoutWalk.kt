@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.HomeScreenWalk
-import app.bag.factories.BagFragment
+import app.bag.factories.BagViewModelFactoryHolder
 import app.bag.factories.CheckoutReviewViewModelFactory
 import app.core.HomeUseCaseProvider
 import app.profile.viewmodels.FavoritesViewModelHolder
@@ -86,7 +86,7 @@ abstract class CheckoutWalk : HomeScreenWalk() {
     fun closeApp() {
         if (launched) closeHome()
         FavoritesViewModelHolder().clear()
-        BagFragment().clear()
+        BagViewModelFactoryHolder().clear()
         CheckoutReviewViewModelFactory().clear()
         // A signed-in account stays in the app database, which outlives the class: later tests start signed out.
         clearDatabase()

@@ -50,7 +50,7 @@ private inline fun <T, V : Any> cached(
  * drops them. The factory vals are built with the instance, but their initializers run only when a
  * view model is requested.
  */
-class BagFragment : SessionViewModel() {
+class BagViewModelFactoryHolder : SessionViewModel() {
     private var _encryptionHelper: EncryptionHelper? = null
     private var _sessionEventsAnalytics: PageTracker? = null
     private var _bagEventsAnalytics: AnalyticsTracker? = null
