@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.valvirex.wallet.barclays.R
 import com.valvirex.wallet.barclays.databinding.FragmentAutomaticPaymentsConfirmationBinding
-import confirmation.AutomaticPaymentConfirmationViewModel
+import confirmation.AutomaticPaymentsConfirmationFragmentArgs
 import app.util.setupToolbar
 import ui.viewbinding.viewBinding
 
@@ -24,7 +24,7 @@ class AutomaticPaymentsConfirmationFragment : Fragment(R.layout.fragment_automat
      * navArgs reads the arguments bundle, so its keys must match the ones navigateToConfirmation
      * writes.
      */
-    private val viewModelLazy = navArgs<AutomaticPaymentConfirmationViewModel>()
+    private val viewModelLazy = navArgs<AutomaticPaymentsConfirmationFragmentArgs>()
 
     private val viewModel get() = viewModelLazy.value
 

@@ -24,7 +24,7 @@ import com.valvirex.wallet.barclays.app.presentation.card.payment.automatic.mode
 import com.valvirex.wallet.barclays.app.presentation.card.payment.automatic.model.NavigationConfirmationModel
 import com.valvirex.wallet.barclays.app.presentation.card.payment.options.PaymentOptionsItemsModel
 import com.valvirex.wallet.barclays.databinding.FragmentAutoPaymentsBinding
-import confirmation.AutomaticPaymentConfirmationViewModel
+import confirmation.AutomaticPaymentsConfirmationFragmentArgs
 import optionsusecase.SubscriptionOptionsUseCase
 import retrofit2.Retrofit
 
@@ -153,7 +153,7 @@ class AutomaticPaymentsFragment(
         if (handler != null) {
             handler(SubscriptionStatus.OnCreate(navigation))
         } else {
-            val args = AutomaticPaymentConfirmationViewModel(navigation.amount, navigation.bankAccountNick, navigation.paymentDue, accountId)
+            val args = AutomaticPaymentsConfirmationFragmentArgs(navigation.amount, navigation.bankAccountNick, navigation.paymentDue, accountId)
             runCatching { findNavController() }.getOrNull()
                 ?.navigate(R.id.automatic_payments_confirmation_fragment, args.toBundle())
         }

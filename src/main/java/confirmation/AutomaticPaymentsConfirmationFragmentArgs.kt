@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
  * The automatic payment confirmation screen's arguments: the amount ("0.0" or none when the
  * payment follows the balance), the bank account's name and the due date.
  */
-data class AutomaticPaymentConfirmationViewModel(
+data class AutomaticPaymentsConfirmationFragmentArgs(
     val amount: String? = null,
     val bankAccountNick: String? = null,
     val paymentDue: String? = null,
@@ -22,7 +22,7 @@ data class AutomaticPaymentConfirmationViewModel(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle) = AutomaticPaymentConfirmationViewModel(
+        fun fromBundle(bundle: Bundle) = AutomaticPaymentsConfirmationFragmentArgs(
             amount = bundle.getString("amount"),
             bankAccountNick = bundle.getString("bankAccountNick"),
             paymentDue = bundle.getString("paymentDue"),
