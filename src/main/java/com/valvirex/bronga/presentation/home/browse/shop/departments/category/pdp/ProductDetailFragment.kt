@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.writereview.WriteReviewBottomSheet
-import reviewargs.WriteReviewSharedViewModel
+import reviewargs.WriteReviewBottomSheetArgs
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -349,7 +349,7 @@ class ProductDetailFragment : Fragment() {
                 setClassName(WriteReviewBottomSheet::class.java.name)
             })
         }
-        nav.navigate(destination, WriteReviewSharedViewModel(
+        nav.navigate(destination, WriteReviewBottomSheetArgs(
             productId,
             brandCode = AppLocator.handle.getBrandCode(),
             productName = viewModel.product.value?.name

@@ -38,7 +38,7 @@ import beltato.bridge.RestrictionMode
 import granifytracking.BeltatoTracker
 import granifytracking.BeltatoTrackerDelegate
 import app.core.AppDependencies
-import reviewargs.WriteReviewSharedViewModel
+import reviewargs.WriteReviewBottomSheetArgs
 import product.data.ProductReviewsRepositoryImpl
 import product.data.ReviewWriteApi
 import app.analytics.WriteReviewViewModel
@@ -97,7 +97,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
         ProductReviewsRepositoryImpl(dataSource)
     }
 
-    private val args: WriteReviewSharedViewModel by navArgs()
+    private val args: WriteReviewBottomSheetArgs by navArgs()
 
     /**
      * Scoped to this sheet and created on first access, which is in initObservers.

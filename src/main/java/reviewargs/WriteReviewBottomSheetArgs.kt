@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** The write-review sheet's arguments: the product reviewed, its brand, category and name. */
-data class WriteReviewSharedViewModel(
+data class WriteReviewBottomSheetArgs(
     val productId: String,
     val brandCode: String? = null,
     val categoryId: String? = null,
@@ -20,10 +20,10 @@ data class WriteReviewSharedViewModel(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): WriteReviewSharedViewModel {
-            bundle.classLoader = WriteReviewSharedViewModel::class.java.classLoader
+        fun fromBundle(bundle: Bundle): WriteReviewBottomSheetArgs {
+            bundle.classLoader = WriteReviewBottomSheetArgs::class.java.classLoader
             val productId = requireNotNull(bundle.getString("productId")) { "Argument \"productId\" is missing" }
-            return WriteReviewSharedViewModel(
+            return WriteReviewBottomSheetArgs(
                 productId,
                 bundle.getString("brandCode"),
                 bundle.getString("categoryId"),
