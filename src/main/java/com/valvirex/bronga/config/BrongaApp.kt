@@ -32,7 +32,7 @@ import com.valvirex.bronga.presentation.home.HomeActivity
 import com.valvirex.bronga.presentation.home.buy.checkoutpromise.CheckoutPromiseActivity
 import com.valvirex.bronga.presentation.welcome.WelcomeFlowActivity
 import com.google.android.libraries.places.api.Places
-import elements.OwnElement
+import elements.LoyaltyComponent
 import links.LinkRegistry
 import beltato.bridge.BeltatoClient
 import com.valvirex.bronga.presentation.shared.BeltatoManagerHolder
@@ -91,7 +91,7 @@ class BrongaApp : Hilt_BrongaApp() {
     var cartComponent: CartComponent? = null
     var checkoutComponent: CheckoutComponent? = null
     var searchComponent: AcceleratedAddPaymentViewModel? = null
-    var loyaltyComponent: OwnElement? = null
+    var loyaltyComponent: LoyaltyComponent? = null
     var accountComponent: BagViewModelFactoryHolder? = null
     var storeComponent: StoreComponent? = null
     var productComponent: FavoritesViewModelHolder? = null

@@ -3,4 +3,4 @@ package elements
 import viewmodels.ComponentHolder
 
 /** Objects of the loyalty area, released with the app's components. */
-class OwnElement : ComponentHolder()
+class LoyaltyComponent : ComponentHolder()
