@@ -21,11 +21,11 @@ import com.valvirex.bronga.presentation.session.profile.signin.password.biometri
 import extensions.bind
 import settings.prefs.BiometricPreferencesImpl
 import validation.FieldType
-import viewmodels.FocusIds
+import viewmodels.SignInFormViewModelHolder
 
 /**
  * Registration (the session's register tab, onboarding's Join): names, e-mail and password, checked field by field
- * by [RegisterViewModel] (from the [FocusIds] factory), which makes the account at the backend and signs it in.
+ * by [RegisterViewModel] (from the [SignInFormViewModelHolder] factory), which makes the account at the backend and signs it in.
  * Signed in, the session code offers biometric sign-in: where the device can use it and it is not on yet, the
  * password sheet asks for the password again and a correct one turns it on. Then the flow finishes with RESULT_OK.
  */
@@ -36,7 +36,7 @@ class RegisterFragment : Fragment(R.layout.fragment_register) {
         R.id.registerEmailLayout to FieldType.EMAIL,
         R.id.registerPasswordLayout to FieldType.PASSWORD,
     )
-    private val focusIds = FocusIds(fields.map { it.first })
+    private val focusIds = SignInFormViewModelHolder(fields.map { it.first })
     private val viewModel: RegisterViewModel by viewModels { focusIds.factory }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,16 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import services.SignInServiceManager
-import viewmodels.FocusIds
+import viewmodels.SignInFormViewModelHolder
 
 /**
- * The biometrics password sheet's sign-in: its view model, made by the sheet's factory (FocusIds), signs the
+ * The biometrics password sheet's sign-in: its view model, made by the sheet's factory (SignInFormViewModelHolder), signs the
  * stored shopper in again with the password against the stand-in server and stores the signed-in account;
  * the register form's view model (same factory) makes a new account there and signs it in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInNativeViewModelTest {
-    private val focusIds = FocusIds(listOf(1))
+    private val focusIds = SignInFormViewModelHolder(listOf(1))
 
     /**
      * The locator keeps the app container (base URL) of an earlier class, whose server is gone by now; the app

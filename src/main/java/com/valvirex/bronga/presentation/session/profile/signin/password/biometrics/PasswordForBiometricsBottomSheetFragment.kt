@@ -31,7 +31,7 @@ import snackbar.SnackbarHandler
 import app.ui.autoCleared
 import ui.hideKeyboard
 import app.ui.setOnEditorDoneListener
-import viewmodels.FocusIds
+import viewmodels.SignInFormViewModelHolder
 
 internal class PasswordForBiometricsBottomSheetFragment :
     BottomSheetDialogFragment(), LoadingListener by ProgressDelegate(), SnackbarHandler by SnackbarDelegate() {
@@ -46,8 +46,8 @@ internal class PasswordForBiometricsBottomSheetFragment :
      * This is lazy so the binding exists when the view model factory first reads it, in
      * setupToolbar after inflation.
      */
-    private val focusIds: FocusIds by lazy {
-        FocusIds(listOf(binding.passwordLayout.id))
+    private val focusIds: SignInFormViewModelHolder by lazy {
+        SignInFormViewModelHolder(listOf(binding.passwordLayout.id))
     }
 
     private val viewModel: SignInNativeViewModel by viewModels { focusIds.factory }

@@ -17,7 +17,7 @@ import services.SignInServiceManager
  * The view ids of a native sign-in or register form's fields and the factory of its view model
  * ([SignInNativeViewModel], [RegisterViewModel]), which validates those fields; [clear] forgets the ids when the form's view goes.
  */
-class FocusIds(fieldsIds: List<Int>) : ComponentHolder() {
+class SignInFormViewModelHolder(fieldsIds: List<Int>) : ComponentHolder() {
     private val ids = fieldsIds.toMutableList()
 
     val factory: ViewModelProvider.Factory = viewModelFactory {
