@@ -56,7 +56,7 @@ import repository.DatabaseRepository
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
 import spannable.DefaultSpannableStringProvider
 
-class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
+class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
     /** The app's themed context that the loyalty card mapper reads: the mapper holds it weakly, the holder keeps it. */
     private val themedContext = ContextThemeWrapper(AppLocator.applicationContext, R.style.AppTheme)
 
@@ -181,7 +181,7 @@ class FeaturedShopViewModelFactoryHolder : SessionViewModel() {
             val currencyUseCase = HomeUseCaseProvider.getCurrencyUseCase
             val familyCartUseCase = HomeUseCaseProvider.getFamilyCartUseCase
             val checkoutUseCase = HomeUseCaseProvider.getHomeRecommendationsUseCase
-            // This reads the SessionViewModel delegate, so the holder reuses one Braze instance
+            // This reads the SessionDependencies delegate, so the holder reuses one Braze instance
             // until clear().
             val braze = brazeInstance
             // The device id is read once, when the view model is built.

@@ -9,7 +9,7 @@ import app.recommendation.ProductRecommendationFlagGate
 import recommendations3.RecommendationsViewModel
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
 
-class ProfileViewModelFactoryHolder : SessionViewModel() {
+class ProfileViewModelFactoryHolder : SessionDependencies() {
 
     /**
      * Built once when the holder is constructed. The initializer gathers the dependencies and

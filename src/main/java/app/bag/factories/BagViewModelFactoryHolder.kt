@@ -30,7 +30,7 @@ import app.session2.PageTracker
 import wallet.session.PostLoginMessageViewModel
 import promocodes.PromoCodesViewModel
 import resources.ResourceProvider
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import app.analytics7.ShopAnalyticsTracker
 import app.analytics7.ShopAnalyticsTracker as ShopAnalyticsTrackerImpl
 import app.signin.viewmodel.SignInViewModel
@@ -50,7 +50,7 @@ private inline fun <T, V : Any> cached(
  * drops them. The factory vals are built with the instance, but their initializers run only when a
  * view model is requested.
  */
-class BagViewModelFactoryHolder : SessionViewModel() {
+class BagViewModelFactoryHolder : SessionDependencies() {
     private var _encryptionHelper: EncryptionHelper? = null
     private var _sessionEventsAnalytics: PageTracker? = null
     private var _bagEventsAnalytics: AnalyticsTracker? = null

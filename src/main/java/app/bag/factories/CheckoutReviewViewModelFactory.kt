@@ -17,7 +17,7 @@ import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import afterpay.AfterpayButtonUseCase
 import app.checkout.CheckoutAnalytics
 import app.checkout.mapping.CheckoutParcelableMapper
@@ -45,7 +45,7 @@ import thumbnails.ThumbnailUtils
  * Builds the checkout review view model and the factory for it. Each view model gets fresh helper
  * objects and services looked up from the app-wide providers.
  */
-class CheckoutReviewViewModelFactory : SessionViewModel() {
+class CheckoutReviewViewModelFactory : SessionDependencies() {
 
     /**
      * The callbacks and resource id are captured by the initializer. Nothing is resolved until the

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.signin.viewmodel.OtpViewModel
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
@@ -24,7 +24,7 @@ import analytics.AnalyticsService
  */
 class AccountViewModelHolder(
     fieldsIds: List<Int>
-) : SessionViewModel() {
+) : SessionDependencies() {
 
     companion object {
         private fun getDefaultProvider(): AnalyticsService = AppDependencies.provideAnalyticsService()

@@ -6,7 +6,7 @@ import app.core.AppDependencies
 import app.core.HomeUseCaseProvider
 import app.core.RepositoryRegistry
 import app.fraud.FraudInfoProvider
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.bronga.presentation.home.profile.account.myorders.changeshippingaddress.ChangeShippingAddressViewModel
 import kotlin.properties.ReadOnlyProperty
@@ -25,7 +25,7 @@ class ChangeShippingAddressHolder(
     addressHeaderItemLabel: String,
     private val shippingId: String,
     private val iovationManager: FraudInfoProvider
-) : SessionViewModel() {
+) : SessionDependencies() {
 
     /**
      * Kept as a property because a constructor parameter without val is not visible inside member

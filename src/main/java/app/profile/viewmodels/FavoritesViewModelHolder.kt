@@ -6,7 +6,7 @@ import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import com.valvirex.bronga.presentation.home.buy.bag.mapper.FavoritesRecommendationsUIMapper
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import favorites.ui.FavoritesEventsAnalytics
 import favorites.ui.FavoritesEventsAnalyticsImpl
@@ -16,7 +16,7 @@ import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 import analytics.AnalyticsService
 
-class FavoritesViewModelHolder : SessionViewModel() {
+class FavoritesViewModelHolder : SessionDependencies() {
 
     companion object {
         private fun getDefaultProvider(): AnalyticsService = AppDependencies.provideAnalyticsService()

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.core.AppDependencies
-import app.viewmodel2.SessionViewModel
+import app.viewmodel2.SessionDependencies
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import com.valvirex.bronga.presentation.home.profile.wallet.rewards.MyRewardsContainerViewModel
 import wallet.loyalty.LoyaltyCardInfoMapper
 
 class MyRewardsViewModelHolder(
     requiredContext : Context
-) : SessionViewModel() {
+) : SessionDependencies() {
 
 
     val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {

@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty
 import monitoring.NewRelicClient
 import environment.EnvironmentManager as AnalyticsTracker
 
-abstract class SessionViewModel : MyBagDependencies() {
+abstract class SessionDependencies : MyBagDependencies() {
 
     companion object {
         /**
