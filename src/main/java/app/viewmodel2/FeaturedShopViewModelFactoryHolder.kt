@@ -38,7 +38,7 @@ import app.recommendation.PriceFormatter
 import app.recommendation.ProductRecommendationFlagGate
 import homeflags.HomePageFeatureFlagHelper
 import discovermapper.DiscoverMapper
-import domain.division.ImageCacheWrapper
+import domain.division.AmsDivisionUseCase
 import cache.LocalCache
 import wallet.loyalty.LoyaltyCardInfoMapper
 import ams.AmsEntityMapper
@@ -209,7 +209,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
             val sizeFormatter = HomePageFeatureFlagHelper(
                 featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
             )
-            val imageCacheWrapper = ImageCacheWrapper(
+            val amsDivisionUseCase = AmsDivisionUseCase(
                 preferencesStore = PreferencesStoreD(AppLocator.applicationContext),
             )
             val personalizationService = AppDependencies.providePersonalizationService()
@@ -251,7 +251,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
                 appConfig,
                 productRecommendationFeatureFlag,
                 sizeFormatter,
-                imageCacheWrapper,
+                amsDivisionUseCase,
                 personalizationService,
             )
         }

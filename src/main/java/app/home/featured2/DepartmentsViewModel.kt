@@ -23,7 +23,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.mo
 import datefilter.AmsDateFilterUseCase
 import domain.departments.DepartmentsUseCase
 import domain.departments.ParentCategoryFinder
-import domain.division.ImageCacheWrapper
+import domain.division.AmsDivisionUseCase
 import kotlinx.coroutines.launch
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
@@ -36,7 +36,7 @@ class DepartmentsViewModel(
     private val xApiDateFilterUseCase: AmsDateFilterUseCase,
     private val parentCategoryFinder: ParentCategoryFinder = ParentCategoryFinder(),
     private val newRelicClient: NewRelicClient,
-    private val amsDivisionUseCase: ImageCacheWrapper,
+    private val amsDivisionUseCase: AmsDivisionUseCase,
     private val previewInventoryAwarePreferences: PreviewInventoryAwarePreferences,
     private val productListFeatureFlagHelper: PlpFeatureFlagHelper,
     private val productDetailFeatureFlagHelper: ProductDetailFeatureFlags

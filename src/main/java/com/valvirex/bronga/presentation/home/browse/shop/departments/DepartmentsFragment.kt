@@ -36,7 +36,7 @@ import com.valvirex.bronga.presentation.home.browse.shop.departments.category.mo
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.model.ParentDepartmentCategoryData
 import datefilter.AmsDateFilterUseCase
 import domain.departments.DepartmentsUseCase
-import domain.division.ImageCacheWrapper
+import domain.division.AmsDivisionUseCase
 import retrofit2.Retrofit
 import ui.departments.DepartmentCategoryOptionViewHolder
 import ui.departments.DepartmentCategoryViewHolder
@@ -286,7 +286,7 @@ class DepartmentsFragment(
                     departmentCategoryUiMapper = DepartmentCategoryUiMapper(context.resources),
                     xApiDateFilterUseCase = AmsDateFilterUseCase(AmsDateFilterPreferenceImpl(context), null),
                     newRelicClient = AppDependencies.provideNewRelicClient(),
-                    amsDivisionUseCase = ImageCacheWrapper(AmsDivisionPreferenceImpl(context)),
+                    amsDivisionUseCase = AmsDivisionUseCase(AmsDivisionPreferenceImpl(context)),
                     previewInventoryAwarePreferences = PreviewInventoryAwarePreferences(context),
                     productListFeatureFlagHelper = PlpFeatureFlagHelper(featureFlags),
                     productDetailFeatureFlagHelper = ProductDetailFeatureFlagHelper(featureFlags, AppConfig.getInstance().brand.brandName),

@@ -4,7 +4,7 @@ import account.AccountUseCase
 import signin.SignedInStatusUseCase
 import amscontent.AmsKeyValueLocalContentUseCase
 import amsdivision.FeaturedVariations
-import domain.division.ImageCacheWrapper
+import domain.division.AmsDivisionUseCase
 import analytics.AnalyticsService
 import android.os.Parcelable
 import android.os.SystemClock
@@ -143,7 +143,7 @@ class FeaturedShopViewModel(
     private val appContainer: AppConfig,
     private val productRecommendationFeatureFlagHelper: ProductRecommendationGate,
     private val homePageFeatureFlagHelper: HomePageFeatureFlagHelper,
-    private val amsDivisionUseCase: ImageCacheWrapper,
+    private val amsDivisionUseCase: AmsDivisionUseCase,
     private val personalizationService: PersonalizationInfoProvider,
 ) : ViewModel(),
     ErrorTriggerViewModel,

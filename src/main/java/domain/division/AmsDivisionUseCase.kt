@@ -7,7 +7,7 @@ import division.DivisionStore
  * The divisions use case over a division store: saves keep only usable divisions (an id and a
  * name, first of each id), and reads give an empty list when nothing was saved.
  */
-class ImageCacheWrapper(private val preferencesStore: DivisionStore) : DivisionStore {
+class AmsDivisionUseCase(private val preferencesStore: DivisionStore) : DivisionStore {
 
     override fun getDivisions(): List<Division> = preferencesStore.getDivisions().orEmpty()
 

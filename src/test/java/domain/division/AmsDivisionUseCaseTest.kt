@@ -12,14 +12,14 @@ import org.robolectric.annotation.Config
 
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
-class ImageCacheWrapperTest {
+class AmsDivisionUseCaseTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun feedDivisionsAreKeptUsableAndReadBackByANewStore() {
-        assertEquals(emptyList<Division>(), ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).getDivisions())
+        assertEquals(emptyList<Division>(), AmsDivisionUseCase(AmsDivisionPreferenceImpl(context)).getDivisions())
 
-        ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).saveDivisions(
+        AmsDivisionUseCase(AmsDivisionPreferenceImpl(context)).saveDivisions(
             listOf(
                 Division("women", "Women", "w1"),
                 Division("", "No id"),
@@ -31,7 +31,7 @@ class ImageCacheWrapperTest {
 
         assertEquals(
             listOf(Division("women", "Women", "w1"), Division("kids", "Kids", "k1")),
-            ImageCacheWrapper(AmsDivisionPreferenceImpl(context)).getDivisions(),
+            AmsDivisionUseCase(AmsDivisionPreferenceImpl(context)).getDivisions(),
         )
     }
 }
