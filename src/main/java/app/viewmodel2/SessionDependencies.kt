@@ -7,7 +7,7 @@ import app.core.MyBagDependencies
 import com.braze.Braze
 import com.valvirex.bronga.framework.profile.account.ProfileFeatureFlagsHelper
 import com.valvirex.bronga.presentation.session.profile.biometrics.BiometricCryptographyManager
-import com.valvirex.bronga.presentation.session.profile.biometrics.BrazeWrapper
+import com.valvirex.bronga.presentation.session.profile.biometrics.BiometricCryptographyManagerImpl
 import com.google.gson.Gson
 import featureflags.FeatureFlagHelper
 import featureflags.SharedFeatureFlagsHelper
@@ -82,10 +82,10 @@ abstract class SessionDependencies : MyBagDependencies() {
             thisRef: Any?,
             property: KProperty<*>,
         ): BiometricCryptographyManager {
-            // Returns the cached value if there is one. Otherwise it builds a BrazeWrapper from
+            // Returns the cached value if there is one. Otherwise it builds a BiometricCryptographyManagerImpl from
             // appContext and gson and stores it as the manager.
             return backing.get()
-                ?: BrazeWrapper(appContext, gson).also {
+                ?: BiometricCryptographyManagerImpl(appContext, gson).also {
                     backing.set(it)
                 }
         }

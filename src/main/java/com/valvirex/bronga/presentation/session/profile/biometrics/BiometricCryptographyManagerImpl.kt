@@ -4,4 +4,4 @@ import android.content.Context
 import com.google.gson.Gson
 
 /** The session holders' [BiometricCryptographyManager], over the application context and the shared Gson. */
-class BrazeWrapper(val context: Context, val gson: Gson) : BiometricCryptographyManager
+class BiometricCryptographyManagerImpl(val context: Context, val gson: Gson) : BiometricCryptographyManager
