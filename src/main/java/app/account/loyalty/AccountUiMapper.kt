@@ -10,7 +10,7 @@ import app.ui.PriceFormatter
 import app.image.TextFormatter
 import app.ui.convertDateFormat
 import app.ui.text.LinkTextUtils
-import bonuscash.IconProperty
+import bonuscash.BonusCashUiMapper
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.profile.account.myorders.model.PurchaseHistory
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 
 class AccountUiMapper(
     private val loyaltyInfoUiMapper: LoyaltyProgressCalculator,
-    private val bonusCashUiMapper: IconProperty,
+    private val bonusCashUiMapper: BonusCashUiMapper,
     private val spannableStringProvider: SpannableStringProvider,
     private val myOrdersStatusUiMapper: OrderStatusMapper,
     context: Context

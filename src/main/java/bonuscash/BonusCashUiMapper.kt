@@ -5,7 +5,7 @@ import com.valvirex.bronga.domain.home.shared.wallet.model.OffersWallet
 import com.valvirex.bronga.presentation.home.profile.account.newAccountDesign.model.OnAccountRedesignLoyaltyInformation.AccountRedesignBonusCashUiInfo
 
 /** The bonus cash offers of the wallet, as the account screen lists them. */
-class IconProperty {
+class BonusCashUiMapper {
     private var offers: List<OffersWallet> = emptyList()
 
     fun setOffers(offers: List<OffersWallet>) {
