@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections
 import com.valvirex.bronga.R
 import com.valvirex.common.ui.dialogs.DialogInputModel
 import com.valvirex.common.ui.dialogs.DialogModel
-import navigation.IconProperty
+import navigation.MainNavGraphDirections
 
 /**
  * Holds only factory functions, so it is never instantiated.
@@ -44,14 +44,14 @@ class OnboardingFragmentDirections private constructor() {
         isCompleteOnboarding)
 
     /**
-     * Global actions are built by IconProperty, so they stay the same across fragments.
+     * Global actions are built by MainNavGraphDirections, so they stay the same across fragments.
      */
     public fun actionGlobalInformationDialogDest(dialogModel: DialogModel): NavDirections =
-        IconProperty.informationDialogDest(dialogModel)
+        MainNavGraphDirections.informationDialogDest(dialogModel)
 
     public fun actionGlobalInputDialogDest(dialogModel: DialogInputModel): NavDirections =
-        IconProperty.inputDialogDest(dialogModel)
+        MainNavGraphDirections.inputDialogDest(dialogModel)
 
-    public fun actionGlobalBackDoorDest(): NavDirections = IconProperty.backDoorDest()
+    public fun actionGlobalBackDoorDest(): NavDirections = MainNavGraphDirections.backDoorDest()
   }
 }

@@ -8,7 +8,7 @@ import com.valvirex.common.ui.dialogs.DialogInputModel
 import com.valvirex.common.ui.dialogs.DialogModel
 
 /** The main graph's global actions, shared by every fragment's directions. */
-object IconProperty {
+object MainNavGraphDirections {
     private data class WithModel(override val actionId: Int, val key: String, val model: android.os.Parcelable) : NavDirections {
         override val arguments: Bundle get() = Bundle().apply { putParcelable(key, model) }
     }
