@@ -2,7 +2,7 @@ package com.valvirex.wallet.barclays.app.presentation.session
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import icons.IconProperty
+import icons.SignInScopesDataSourceImpl
 import barclays.signin.BarclaysSignInViewModel
 import app.signin.SignInUrlBuilder
 import barclays.session.GetAccessTokenBarclaysUseCase
@@ -20,7 +20,7 @@ class ViewModelFactory(
             signInUrlBuilder,
             getAccessTokenUseCase,
             fragment.localSessionTokenUseCase(),
-            IconProperty()
+            SignInScopesDataSourceImpl()
         ) as T
     }
 }
