@@ -10,7 +10,7 @@ interface DataProvider {
     val roktCoroutineApplicationScope: CoroutineScope
     val initRepository: InitRepository
     val layoutRepository: LayoutRepository
-    val eventRepository: IconProperty
+    val eventRepository: EventRepository
     val diagnosticRepository: DiagnosticRepository
     val timingsRepository: TimingsRepository
     val fontRepository: BackgroundStyles

@@ -14,7 +14,7 @@ class RoktDataProvider(
     override val roktCoroutineApplicationScope: CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
     override val initRepository = InitRepository(backend)
     override val layoutRepository = LayoutRepository(backend)
-    override val eventRepository = IconProperty(backend)
+    override val eventRepository = EventRepository(backend)
     override val diagnosticRepository = DiagnosticRepository(backend)
     override val timingsRepository = TimingsRepository()
     override val fontRepository = BackgroundStyles(backend)

@@ -15,7 +15,7 @@ import com.raltetia.roktsdk.ui.bottomsheet.BottomSheetActivity
 import com.raltetia.roktsdk.ui.overlay.OverlayActivity
 import config.RoktSdkConfig
 import data.DiagnosticRepository
-import data.IconProperty
+import data.EventRepository
 import data.LayoutRepository
 import data.RoktBackend
 import data.RoktDataProvider
@@ -48,7 +48,7 @@ class RoktInternalImplementation(
     lateinit var initRequestHandler: InitRequestHandler
     lateinit var activityLifeCycleObserver: ActivityLifeCycleObserver
     lateinit var applicationStateRepository: ApplicationStateRepository
-    lateinit var roktEventRepository: IconProperty
+    lateinit var roktEventRepository: EventRepository
     lateinit var roktDiagnosticRepository: DiagnosticRepository
     lateinit var timingsRepository: TimingsRepository
     lateinit var mainDispatcher: CoroutineDispatcher

@@ -2,7 +2,7 @@ package com.raltetia.roktsdk
 
 import config.RoktSdkConfig
 import data.DiagnosticRepository
-import data.IconProperty
+import data.EventRepository
 import data.LayoutRepository
 import data.TimingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -15,7 +15,7 @@ object RoktInternalImplementation_MembersInjector {
     @JvmStatic fun injectInitRequestHandler(instance: RoktInternalImplementation, value: InitRequestHandler) { instance.initRequestHandler = value }
     @JvmStatic fun injectActivityLifeCycleObserver(instance: RoktInternalImplementation, value: ActivityLifeCycleObserver) { instance.activityLifeCycleObserver = value }
     @JvmStatic fun injectApplicationStateRepository(instance: RoktInternalImplementation, value: ApplicationStateRepository) { instance.applicationStateRepository = value }
-    @JvmStatic fun injectRoktEventRepository(instance: RoktInternalImplementation, value: IconProperty) { instance.roktEventRepository = value }
+    @JvmStatic fun injectRoktEventRepository(instance: RoktInternalImplementation, value: EventRepository) { instance.roktEventRepository = value }
     @JvmStatic fun injectRoktDiagnosticRepository(instance: RoktInternalImplementation, value: DiagnosticRepository) { instance.roktDiagnosticRepository = value }
     @JvmStatic fun injectTimingsRepository(instance: RoktInternalImplementation, value: TimingsRepository) { instance.timingsRepository = value }
     @JvmStatic fun injectMainDispatcher(instance: RoktInternalImplementation, value: CoroutineDispatcher) { instance.mainDispatcher = value }

@@ -13,7 +13,7 @@ import data.BackgroundStyles
 import data.DataProvider
 import data.DiagnosticRepository
 import data.InitRepository
-import data.IconProperty
+import data.EventRepository
 import data.LayoutRepository
 import data.RoktSignalTimeOnSiteRepository
 import data.RoktSignalViewedRepository
@@ -32,7 +32,7 @@ interface ApplicationComponent {
     val deviceConfigurationProvider: DeviceConfigurationProvider
     val diagnosticRepository: DiagnosticRepository
     val diagnosticScope: CoroutineScope
-    val eventRepository: IconProperty
+    val eventRepository: EventRepository
     val fontFamilyStore: FontFamilyStore
     val fontMap: Map<String, String>
     val fontRepository: BackgroundStyles

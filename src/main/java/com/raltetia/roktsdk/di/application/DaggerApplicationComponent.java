@@ -11,7 +11,7 @@ import data.BackgroundStyles;
 import data.DataProvider;
 import data.DiagnosticRepository;
 import data.InitRepository;
-import data.IconProperty;
+import data.EventRepository;
 import data.LayoutRepository;
 import data.RoktSignalTimeOnSiteRepository;
 import data.RoktSignalViewedRepository;
@@ -245,7 +245,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public IconProperty getEventRepository() {
+    public EventRepository getEventRepository() {
       return Preconditions.checkNotNullFromComponent(dataProvider.getEventRepository());
     }
 

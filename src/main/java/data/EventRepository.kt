@@ -4,7 +4,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** The event repository: signals about a session's offers, posted to the backend. */
-class IconProperty(private val backend: RoktBackend) {
+class EventRepository(private val backend: RoktBackend) {
     fun postEvent(sessionId: String, pageInstanceGuid: String, eventType: String, instanceGuid: String, token: String) {
         val event = JSONObject()
             .put("sessionId", sessionId)
