@@ -1,9 +1,9 @@
 package prominence
 
-import marketing.IconProperty
+import marketing.ProminenceModel
 
 interface ProminenceAnalytics {
-    fun trackProminenceModel(prominenceModel: IconProperty, screenName: String)
+    fun trackProminenceModel(prominenceModel: ProminenceModel, screenName: String)
 
     /**
      * isBannerDisplayed travels as text. pageName defaults to null and is only appended for some

@@ -7,7 +7,7 @@ import appstate.AppState
 import app.ui.widget.AppConfig
 import queryparams.FilterParamFactory
 import java.util.Locale
-import marketing.IconProperty
+import marketing.ProminenceModel
 import session.SessionTracker
 
 /**
@@ -158,7 +158,7 @@ class ProminenceAnalyticsImpl(appContainer: AppConfig) : ProminenceAnalytics {
      * Hands the model's filters and banner fields to the shop tracker, with the content area fixed
      * to "Marketing Asset" whatever the screen.
      */
-    override fun trackProminenceModel(prominenceModel: IconProperty, screenName: String) {
+    override fun trackProminenceModel(prominenceModel: ProminenceModel, screenName: String) {
         analyticsTracker.setFeaturedContentAnalytics(
             FeaturedContentAnalytics(
                 categoryId = FilterParamFactory.fromFilters(prominenceModel.filters),

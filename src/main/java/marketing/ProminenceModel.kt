@@ -1,7 +1,7 @@
 package marketing
 
 /** A marketing asset's analytics fields: the filters of the products it promotes and its banner names. */
-data class IconProperty(
+data class ProminenceModel(
     val filters: Map<String, String>? = null,
     val promoBannerApp: String? = null,
     val promoBannerNarrowcast: String? = null,
