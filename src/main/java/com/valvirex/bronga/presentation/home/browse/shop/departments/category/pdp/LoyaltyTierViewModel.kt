@@ -22,12 +22,12 @@ class LoyaltyTierViewModel(
     /**
      * Starts as Idle so observers get a value before any tier is selected.
      */
-    private val state = MutableLiveData<IconProperty>(IconProperty.Idle)
+    private val state = MutableLiveData<LoyaltyTierState>(LoyaltyTierState.Idle)
     private val allowed = MutableLiveData<Boolean>()
     private val tier = MutableLiveData<LoyaltyTier>()
 
     fun getAllowed(): LiveData<Boolean> = allowed
-    fun getState(): LiveData<IconProperty> = state
+    fun getState(): LiveData<LoyaltyTierState> = state
 
     fun selectTier(tier: LoyaltyTier) {
         viewModelScope.launch {
@@ -35,7 +35,7 @@ class LoyaltyTierViewModel(
             // Unavailable for CARD_MEMBER.
             when (tier) {
                 LoyaltyTier.NONE -> {
-                    state.value = IconProperty.Idle
+                    state.value = LoyaltyTierState.Idle
                 }
 
                 LoyaltyTier.CARD_MEMBER -> {
@@ -45,8 +45,8 @@ class LoyaltyTierViewModel(
                             is Success -> {
                                 state.value = when {
                                     // A Success with no data counts as having no cards.
-                                    result.data?.hasCards == true -> IconProperty.HasCards
-                                    else -> IconProperty.NoCards
+                                    result.data?.hasCards == true -> LoyaltyTierState.HasCards
+                                    else -> LoyaltyTierState.NoCards
                                 }
                             }
 
@@ -55,32 +55,32 @@ class LoyaltyTierViewModel(
                             }
 
                             null -> {
-                                state.value = IconProperty.Unavailable
+                                state.value = LoyaltyTierState.Unavailable
                             }
                         }
                     } else {
-                        state.value = IconProperty.Unavailable
+                        state.value = LoyaltyTierState.Unavailable
                     }
                 }
 
                 LoyaltyTier.CORE -> {
                     state.value = when (signedInStatusUseCase.isSignedIn()) {
-                        true -> IconProperty.Core
-                        false -> IconProperty.Inactive
+                        true -> LoyaltyTierState.Core
+                        false -> LoyaltyTierState.Inactive
                     }
                 }
 
                 LoyaltyTier.ENTHUSIAST -> {
                     state.value = when (signedInStatusUseCase.isSignedIn()) {
-                        true -> IconProperty.Enthusiast
-                        false -> IconProperty.Inactive
+                        true -> LoyaltyTierState.Enthusiast
+                        false -> LoyaltyTierState.Inactive
                     }
                 }
 
                 LoyaltyTier.ICON -> {
                     state.value = when (signedInStatusUseCase.isSignedIn()) {
-                        true -> IconProperty.Icon
-                        false -> IconProperty.Inactive
+                        true -> LoyaltyTierState.Icon
+                        false -> LoyaltyTierState.Inactive
                     }
                 }
             }
