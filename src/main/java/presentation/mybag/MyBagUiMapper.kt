@@ -3,7 +3,7 @@ package presentation.mybag
 import android.content.Context
 import app.ui.widget.AppConfig
 import bagui.BaseMyBagUiMapper
-import bagui.IconProperty
+import bagui.MyBagCardPromoMapper
 import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.cart.mapper.CartItemMapper
@@ -400,8 +400,8 @@ class MyBagUiMapper(
         // Add promo card
         cartDomainData.cartData.promoCard?.let {
             allItems.add(
-                IconProperty.createPromoCard(
-                    promoCard = IconProperty.fromPromoCard(it),
+                MyBagCardPromoMapper.createPromoCard(
+                    promoCard = MyBagCardPromoMapper.fromPromoCard(it),
                     context = contextRef,
                     savingsCalculatorCallback = savingsCalculatorCallback,
                     promoterCardTextId = R.string.amase,

@@ -13,7 +13,7 @@ import text.spans.SpannableTextBuilder
 import java.lang.ref.WeakReference
 
 /** The bag's store card offer: from the cart's promo to the savings calculator row. */
-object IconProperty {
+object MyBagCardPromoMapper {
 
     /** The offer as shown (message, brand icon and card image of the app's brand, amounts formatted). */
     fun fromPromoCard(promoCard: MyBagModel.MyBagCardPromo): MyBagModel.CardPromoItem {
