@@ -100,8 +100,8 @@ class FavoritesViewModel(
     private var mutableFavoritesCount = MutableLiveData<Int>()
     val favoritesCount: LiveData<Int>
         get() = mutableFavoritesCount
-    private val mutablePagingState: MutableLiveData<AnnounceState> = MutableLiveData<AnnounceState>()
-    val pagingState: LiveData<AnnounceState>
+    private val mutablePagingState: MutableLiveData<FavoritesPagingState> = MutableLiveData<FavoritesPagingState>()
+    val pagingState: LiveData<FavoritesPagingState>
         get() = mutablePagingState
     private var mutableDivisions: MutableLiveData<EmptyBagViewModel.AmsDivisions> = MutableLiveData<EmptyBagViewModel.AmsDivisions>()
     val amsDivisions: MutableLiveData<EmptyBagViewModel.AmsDivisions> = mutableDivisions
@@ -113,8 +113,8 @@ class FavoritesViewModel(
     private var expandedItems: List<FavoritesUiItemModel> = ArrayList()
     private var mutableExpandedItems: MutableLiveData<List<FavoritesUiItemModel>> = MutableLiveData<List<FavoritesUiItemModel>>()
     val expandedItemsLive: LiveData<List<FavoritesUiItemModel>> = mutableExpandedItems
-    private val mutableExpandedPagingState: MutableLiveData<AnnounceState> = MutableLiveData<AnnounceState>()
-    val expandedPagingState: LiveData<AnnounceState>
+    private val mutableExpandedPagingState: MutableLiveData<FavoritesPagingState> = MutableLiveData<FavoritesPagingState>()
+    val expandedPagingState: LiveData<FavoritesPagingState>
         get() = mutableExpandedPagingState
     private var mutableRecommendations: MutableLiveData<FavoritesRecommendationsUIMapper.FavoritesBelnolixRecommendationsUIModel> = MutableLiveData<FavoritesRecommendationsUIMapper.FavoritesBelnolixRecommendationsUIModel>()
     val recommendations: MutableLiveData<FavoritesRecommendationsUIMapper.FavoritesBelnolixRecommendationsUIModel> = mutableRecommendations
@@ -190,11 +190,11 @@ class FavoritesViewModel(
         mutableFavoriteProperties.value = false
     }
     fun resetPagingState() {
-        mutablePagingState.value = AnnounceState.NONE
-        mutableExpandedPagingState.value = AnnounceState.NONE
+        mutablePagingState.value = FavoritesPagingState.NONE
+        mutableExpandedPagingState.value = FavoritesPagingState.NONE
     }
     fun resetExpandedPagingState(){
-        mutableExpandedPagingState.value  = AnnounceState.NONE
+        mutableExpandedPagingState.value  = FavoritesPagingState.NONE
     }
     /**
      * Ids of 13 or more characters lose their last 4 characters, so a 13-character id becomes 9
@@ -222,12 +222,12 @@ class FavoritesViewModel(
             // Everything fits. On page 1 there is nothing to toggle, so the state is NONE. On a
             // later page the list has been expanded, so it offers LESS.
             mutablePagingState.value = when (currentPage) {
-                1 -> AnnounceState.NONE
-                else -> AnnounceState.LESS
+                1 -> FavoritesPagingState.NONE
+                else -> FavoritesPagingState.LESS
             }
         } else {
             mutablePagedFavorites.value = pageItems.take(to)
-            mutablePagingState.value = AnnounceState.MORE
+            mutablePagingState.value = FavoritesPagingState.MORE
         }
     }
     /**
@@ -239,12 +239,12 @@ class FavoritesViewModel(
         if (expandedItems.size <= to) {
             mutableExpandedItems.value = expandedItems
             mutableExpandedPagingState.value = when (expandedPage) {
-                1 -> AnnounceState.NONE
-                else -> AnnounceState.LESS
+                1 -> FavoritesPagingState.NONE
+                else -> FavoritesPagingState.LESS
             }
         } else {
             mutableExpandedItems.value = expandedItems.take(to)
-            mutableExpandedPagingState.value = AnnounceState.MORE
+            mutableExpandedPagingState.value = FavoritesPagingState.MORE
         }
     }
     /**

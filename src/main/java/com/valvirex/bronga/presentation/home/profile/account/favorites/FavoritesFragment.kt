@@ -19,7 +19,7 @@ import com.valvirex.bronga.databinding.FragmentFavoritesBinding
 import com.valvirex.bronga.databinding.RowFavoriteProductBinding
 import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesUiItemModel
 import com.valvirex.bronga.presentation.shared.BagViewModel
-import favorites.ui.AnnounceState
+import favorites.ui.FavoritesPagingState
 import favorites.ui.FavoritesFragmentArgs
 import favorites.ui.FavoritesViewModel
 import java.util.Locale
@@ -60,7 +60,7 @@ class FavoritesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = adapter
         binding.seeMore.root.setOnClickListener {
-            if (viewModel.pagingState.value == AnnounceState.LESS) viewModel.resetPage() else viewModel.incrementPage()
+            if (viewModel.pagingState.value == FavoritesPagingState.LESS) viewModel.resetPage() else viewModel.incrementPage()
             viewModel.paginateFavorites()
         }
         viewModel.pagedFavorites.observe(viewLifecycleOwner) { adapter.submitList(it) }
@@ -68,7 +68,7 @@ class FavoritesFragment : Fragment() {
             binding.emptyView.root.isVisible = count == 0
             binding.recyclerView.isVisible = count > 0
         }
-        viewModel.pagingState.observe(viewLifecycleOwner) { binding.seeMore.root.isVisible = it != AnnounceState.NONE }
+        viewModel.pagingState.observe(viewLifecycleOwner) { binding.seeMore.root.isVisible = it != FavoritesPagingState.NONE }
         viewModel.loaded.observe(viewLifecycleOwner) { binding.loader.root.isVisible = it }
         viewModel.productNavigation.observe(viewLifecycleOwner) { navigation ->
             if (navigation is BagViewModel.Navigation.ProductDetails) {

@@ -1,7 +1,7 @@
 package favorites.ui
 
 /** What the "see more" control of a paged favourites list offers: nothing, more items, or fewer. */
-enum class AnnounceState {
+enum class FavoritesPagingState {
     NONE,
     MORE,
     LESS
