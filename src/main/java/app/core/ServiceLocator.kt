@@ -11,7 +11,7 @@ import app.ams.AmsRepository
 import app.ams.AmsService
 import app.auth.AuthenticationStatusSource
 import app.bag.MyBagCardPromoService
-import app.payments.PaymentMethodsRepository
+import app.payments.PaymentMethodsDataSourceImpl
 import app.payments.PaymentMethodsService
 import app.paymentmethods.PaymentMethodsHeadlessService
 import app.paymentmethods.PaymentMethodsRepositoryImpl
@@ -462,7 +462,7 @@ abstract class ServiceLocator : BaseLocator() {
                         val paymentMethodsService = AppLocator.accessor.getAppContainer2().retrofit().create(PaymentMethodsService::class.java)
                         // PaymentCardMapper is created once per data source instance and replaced
                         // on the rebuild after clear().
-                        _paymentMethodsDataSource = PaymentMethodsRepository(paymentMethodsService, PaymentCardMapper())
+                        _paymentMethodsDataSource = PaymentMethodsDataSourceImpl(paymentMethodsService, PaymentCardMapper())
                     }
                     return _paymentMethodsDataSource!!
                 }

@@ -42,7 +42,7 @@ class PaymentMethodsInteractorTest {
         retrofit.create(PaymentMethodsHeadlessService::class.java), PaymentMethodsHeadlessMapper(CardValidatorImpl())
     )
     private val interactor = PaymentMethodsInteractor(
-        LegacyRepository(app.payments.PaymentMethodsRepository(retrofit.create(PaymentMethodsService::class.java), PaymentCardMapper())),
+        LegacyRepository(app.payments.PaymentMethodsDataSourceImpl(retrofit.create(PaymentMethodsService::class.java), PaymentCardMapper())),
         PaymentMethodsHeadlessRepositoryImpl(headlessSource),
         Dispatchers.Unconfined
     )

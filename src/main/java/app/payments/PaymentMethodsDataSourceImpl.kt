@@ -12,7 +12,7 @@ import com.valvirex.bronga.framework.shared.RemoteDataSource
  * Adapts the HTTP service to PaymentMethodsDataSource, turning each Call into a Result through
  * makeCall.
  */
-class PaymentMethodsRepository(
+class PaymentMethodsDataSourceImpl(
     private val paymentMethodsService: PaymentMethodsService,
     private val mapper: PaymentCardMapper
 ) : RemoteDataSource(), PaymentMethodsDataSource {
