@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.bag
 
-import promorewards.WrapperElement
+import promorewards.PromoBonusCashBottomSheetDialogFragmentArgs
 import pointsredeem.showAmounts
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import android.content.Context
@@ -101,7 +101,7 @@ class MyBagFragment(
         onItemClick = { openProduct(it.productId, it.brand, null, it.styleId) },
         onAddOrEditPromoClick = {
             runCatching { findNavController() }.getOrNull()?.navigate(R.id.promoBonusCashBottomSheetDest,
-                WrapperElement(PromoRewardsScenario.PROMO_CODES_MY_BAG, PROMO_SHEET_SCREEN).toBundle())
+                PromoBonusCashBottomSheetDialogFragmentArgs(PromoRewardsScenario.PROMO_CODES_MY_BAG, PROMO_SHEET_SCREEN).toBundle())
         },
         onShopSimilarClick = {},
         onSignInClick = { startActivity(WelcomeFlow.signInIntent(requireContext(), join = false)) },

@@ -66,7 +66,7 @@ import promorewards.PromoBonusCashAdapter
 import promorewards.PromoCodeAdapter
 import promorewards.PromoRewardsLifecycleListener
 import promo.PromoRewardsUiMapper
-import promorewards.WrapperElement
+import promorewards.PromoBonusCashBottomSheetDialogFragmentArgs
 import promotions.description.PromotionDescriptionRepository as PromotionDescriptionRemoteDataSource
 import promotions.description.PromotionDescriptionApi as PromotionDescriptionService
 import promotion.description.PromotionDescriptionRepositoryImpl
@@ -102,7 +102,7 @@ class PromoBonusCashBottomSheetDialogFragment :
     private val promoRewardsViewModel by lazy { createViewModel() }
     private val bagViewModel: BagViewModel by activityViewModels { MyBagFragment.bagViewModelFactory(requireContext()) }
     private val rewardsViewModel: RewardsViewModel by activityViewModels()
-    private val scenarioProvider: WrapperElement by navArgs()
+    private val scenarioProvider: PromoBonusCashBottomSheetDialogFragmentArgs by navArgs()
     private lateinit var promoAnalytics: PromoTracker
     private lateinit var backPressedCallback: OnBackPressedCallback
     private lateinit var signInWord: String

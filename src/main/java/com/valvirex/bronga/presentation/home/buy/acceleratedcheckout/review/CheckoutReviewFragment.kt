@@ -43,7 +43,7 @@ import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.Pay
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.PaymentMethodChooserBottomSheetDialogFragment
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentBottomSheetDialogFragment
 import navargs.AddressBottomSheetArgs
-import promorewards.WrapperElement
+import promorewards.PromoBonusCashBottomSheetDialogFragmentArgs
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.payment.add.AcceleratedAddPaymentViewModel
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup.AcceleratedEditPickupBottomSheet
@@ -302,7 +302,7 @@ class CheckoutReviewFragment(
             val checkout = viewModel.state.value?.checkout ?: return@setOnClickListener
             checkoutSharedViewModel.setCheckout(CheckoutDataMapper(CartItemDataMapper()).map(checkout).also { sharedCheckout = it })
             runCatching { findNavController() }.getOrNull()?.navigate(R.id.promoBonusCashBottomSheetDest,
-                WrapperElement(PromoRewardsScenario.PROMO_AND_REWARDS_CHECKOUT, PROMO_SHEET_SCREEN).toBundle())
+                PromoBonusCashBottomSheetDialogFragmentArgs(PromoRewardsScenario.PROMO_AND_REWARDS_CHECKOUT, PROMO_SHEET_SCREEN).toBundle())
         }
         // A code applied in the promo sheet comes back as the checkout's new state; the review reloads with it.
         checkoutSharedViewModel.checkoutResult.observe(viewLifecycleOwner) { updated ->

@@ -39,7 +39,7 @@ import environment.EnvironmentManager
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import points.PointsConversionUseCase
-import promorewards.WrapperElement
+import promorewards.PromoBonusCashBottomSheetDialogFragmentArgs
 import result.Failure
 import result.Success
 import spannable.DefaultSpannableStringProvider
@@ -106,7 +106,7 @@ class MyRewardsRedeemEarnFragment(
             navigateToExpiredCashAddCode = {
                 runCatching {
                     findNavController().navigate(R.id.promoBonusCashBottomSheetDest,
-                        WrapperElement(PromoRewardsScenario.PROMO_ADD_EXPIRED_CASH_CODE, PROMO_SHEET_SCREEN).toBundle())
+                        PromoBonusCashBottomSheetDialogFragmentArgs(PromoRewardsScenario.PROMO_ADD_EXPIRED_CASH_CODE, PROMO_SHEET_SCREEN).toBundle())
                 }
             },
             addBirthdayAction = { openPage(it.birthdayDate.birthdayUrl) },

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgs
 import com.valvirex.bronga.presentation.home.buy.bag.promo.PromoRewardsViewModelFactory.Companion.PromoRewardsScenario
 
 /** The promo and rewards sheet's arguments: whose promos it shows and the screen it opens over ("Bag", "Review"). */
-data class WrapperElement(
+data class PromoBonusCashBottomSheetDialogFragmentArgs(
     val scenario: PromoRewardsScenario,
     val bagType: String,
 ) : NavArgs {
@@ -17,11 +17,11 @@ data class WrapperElement(
 
     companion object {
         @JvmStatic
-        fun fromBundle(bundle: Bundle): WrapperElement {
-            bundle.classLoader = WrapperElement::class.java.classLoader
+        fun fromBundle(bundle: Bundle): PromoBonusCashBottomSheetDialogFragmentArgs {
+            bundle.classLoader = PromoBonusCashBottomSheetDialogFragmentArgs::class.java.classLoader
             val scenario = bundle.getSerializable("scenario") as? PromoRewardsScenario
                 ?: throw IllegalArgumentException("Required argument \"scenario\" is missing")
-            return WrapperElement(scenario, bundle.getString("bagType").orEmpty())
+            return PromoBonusCashBottomSheetDialogFragmentArgs(scenario, bundle.getString("bagType").orEmpty())
         }
     }
 }
