@@ -208,7 +208,7 @@ private fun toIndicatorModel(
  */
 private fun indicatorTransitionModel(
     styleSet: IndicatorStyleSet<ProgressIndicatorTransitions, WhenPredicate>?,
-    layoutType: WrapperElement,
+    layoutType: LayoutType,
     property: (ProgressIndicatorTransitions) -> IndicatorStyles?
 ) = styleSet?.let {
     val predicates = styleSet.predicates.map { predicate ->
@@ -235,7 +235,7 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
     breakpoints: Map<String, Int>?,
     offer: OfferLayout?,
     dataBinding: DataBinding,
-    layoutType: WrapperElement
+    layoutType: LayoutType
 ): ProgressIndicatorModel {
     val styles = this.styles
     val styleSet = styles?.styleSet

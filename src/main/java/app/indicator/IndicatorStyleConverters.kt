@@ -69,10 +69,10 @@ import network.model.WhenPredicate
 import network.model.WidthFitValue
 
 /** The kind of layout an element is mapped in. */
-enum class WrapperElement { Outer, OneByOne, Carousel, Grouped }
+enum class LayoutType { Outer, OneByOne, Carousel, Grouped }
 
 /** A layout predicate as the condition the UI evaluates (see app.ui.model.evaluatePredicates). */
-internal fun toComponentModel(predicate: WhenPredicate, layoutType: WrapperElement): Condition = when (predicate) {
+internal fun toComponentModel(predicate: WhenPredicate, layoutType: LayoutType): Condition = when (predicate) {
     is WhenPredicate.Breakpoint -> Condition.Equals(predicate.predicate.condition.toOperator(), predicate.predicate.value)
     is WhenPredicate.Position -> Condition.Contains(predicate.predicate.condition.toOperator(), predicate.predicate.value)
     is WhenPredicate.Progression -> Condition.Matches(predicate.predicate.condition.toOperator(), predicate.predicate.value)
