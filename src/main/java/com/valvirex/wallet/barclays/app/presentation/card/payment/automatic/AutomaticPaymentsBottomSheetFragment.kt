@@ -12,15 +12,15 @@ import com.valvirex.wallet.barclays.app.presentation.card.payment.automatic.mode
 import com.valvirex.wallet.barclays.app.presentation.utils.BarclaysBottomSheet
 import kotlinx.parcelize.Parcelize
 import app.util.setSavedValue
-import landetro.TransitionProperty
+import landetro.AutomaticPaymentsBottomSheetFragmentArgs
 
 /**
- * Hosts the automatic-payments flow in one sheet; the accountId comes from the TransitionProperty
+ * Hosts the automatic-payments flow in one sheet; the accountId comes from the AutomaticPaymentsBottomSheetFragmentArgs
  * nav args.
  */
 class AutomaticPaymentsBottomSheetFragment : BarclaysBottomSheet() {
 
-    private val viewModelLazy = navArgs<TransitionProperty>()
+    private val viewModelLazy = navArgs<AutomaticPaymentsBottomSheetFragmentArgs>()
 
     private val transitionProperty get() = viewModelLazy.value
 
