@@ -13,7 +13,7 @@ interface DataProvider {
     val eventRepository: EventRepository
     val diagnosticRepository: DiagnosticRepository
     val timingsRepository: TimingsRepository
-    val fontRepository: BackgroundStyles
+    val fontRepository: FontRepository
     val roktSignalTimeOnSiteRepository: RoktSignalTimeOnSiteRepository
     val roktSignalViewedRepository: RoktSignalViewedRepository
 }

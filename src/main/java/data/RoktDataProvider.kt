@@ -17,7 +17,7 @@ class RoktDataProvider(
     override val eventRepository = EventRepository(backend)
     override val diagnosticRepository = DiagnosticRepository(backend)
     override val timingsRepository = TimingsRepository()
-    override val fontRepository = BackgroundStyles(backend)
+    override val fontRepository = FontRepository(backend)
     override val roktSignalTimeOnSiteRepository = RoktSignalTimeOnSiteRepository()
     override val roktSignalViewedRepository = RoktSignalViewedRepository()
 }

@@ -5,7 +5,7 @@ package com.raltetia.roktsdk
 import api.FontFamilyStore
 import config.RoktSdkConfig
 import dagger.internal.Factory
-import data.BackgroundStyles
+import data.FontRepository
 import data.DiagnosticRepository
 import data.InitRepository
 import javax.inject.Provider
@@ -57,7 +57,7 @@ class FontManager_Factory(
     private val assetUtil: Provider<AssetUtil>,
     private val timeProvider: Provider<PersonalizationPreferences>,
     private val roktSdkConfig: Provider<RoktSdkConfig>,
-    private val fontRepository: Provider<BackgroundStyles>,
+    private val fontRepository: Provider<FontRepository>,
     private val fontFamilyStore: Provider<FontFamilyStore>,
     private val diagnosticRepository: Provider<DiagnosticRepository>,
 ) : Factory<FontManager> {
@@ -74,7 +74,7 @@ class FontManager_Factory(
             assetUtil: Provider<AssetUtil>,
             timeProvider: Provider<PersonalizationPreferences>,
             roktSdkConfig: Provider<RoktSdkConfig>,
-            fontRepository: Provider<BackgroundStyles>,
+            fontRepository: Provider<FontRepository>,
             fontFamilyStore: Provider<FontFamilyStore>,
             diagnosticRepository: Provider<DiagnosticRepository>,
         ) = FontManager_Factory(

@@ -2,7 +2,7 @@ package com.raltetia.roktsdk
 
 import api.FontFamilyStore
 import config.RoktSdkConfig
-import data.BackgroundStyles
+import data.FontRepository
 import data.DiagnosticRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ class FontManager(
     private val assetUtil: AssetUtil,
     private val timeProvider: PersonalizationPreferences,
     private val roktSdkConfig: RoktSdkConfig,
-    private val fontRepository: BackgroundStyles,
+    private val fontRepository: FontRepository,
     private val fontFamilyStore: FontFamilyStore,
     private val diagnosticRepository: DiagnosticRepository,
 ) {

@@ -9,7 +9,7 @@ import com.raltetia.roktsdk.DeviceConfigurationProvider
 import com.raltetia.roktsdk.RoktEventListener
 import com.raltetia.roktsdk.RoktInternalImplementation
 import config.RoktSdkConfig
-import data.BackgroundStyles
+import data.FontRepository
 import data.DataProvider
 import data.DiagnosticRepository
 import data.InitRepository
@@ -35,7 +35,7 @@ interface ApplicationComponent {
     val eventRepository: EventRepository
     val fontFamilyStore: FontFamilyStore
     val fontMap: Map<String, String>
-    val fontRepository: BackgroundStyles
+    val fontRepository: FontRepository
     val header: String
     val initRepository: InitRepository
     val layoutRepository: LayoutRepository

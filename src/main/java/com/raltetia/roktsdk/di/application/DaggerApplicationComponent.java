@@ -7,7 +7,7 @@ import util.PreferenceUtil;
 import util.PreferenceUtilModule;
 import util.Preferences;
 
-import data.BackgroundStyles;
+import data.FontRepository;
 import data.DataProvider;
 import data.DiagnosticRepository;
 import data.InitRepository;
@@ -109,7 +109,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<RoktSdkConfig> getRoktSdkConfigProvider;
 
-    private Provider<BackgroundStyles> getFontRepositoryProvider;
+    private Provider<FontRepository> getFontRepositoryProvider;
 
     private Provider<FontFamilyStore> getFontFamilyStoreProvider;
 
@@ -260,7 +260,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public BackgroundStyles getFontRepository() {
+    public FontRepository getFontRepository() {
       return Preconditions.checkNotNullFromComponent(dataProvider.getFontRepository());
     }
 
@@ -408,7 +408,7 @@ public final class DaggerApplicationComponent {
       }
     }
 
-    private static final class GetFontRepositoryProvider implements Provider<BackgroundStyles> {
+    private static final class GetFontRepositoryProvider implements Provider<FontRepository> {
       private final DataProvider dataProvider;
 
       GetFontRepositoryProvider(DataProvider dataProvider) {
@@ -416,7 +416,7 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public BackgroundStyles get() {
+      public FontRepository get() {
         return Preconditions.checkNotNullFromComponent(dataProvider.getFontRepository());
       }
     }

@@ -1,6 +1,6 @@
 package data
 
 /** The font repository: a font file's bytes from its url. */
-class BackgroundStyles(private val backend: RoktBackend) {
+class FontRepository(private val backend: RoktBackend) {
     fun downloadFont(url: String): ByteArray = backend.download(url)
 }
