@@ -6,17 +6,17 @@ package brand2
 class EnvironmentResolver {
     /**
      * Takes the two-letter brand code, not the enum name. For example, "AT" with isDebug true
-     * gives BackgroundStyles.atDebug. An unmatched code returns -1 instead of throwing.
+     * gives BundledDatafiles.atDebug. An unmatched code returns -1 instead of throwing.
      */
     fun resolveEnvironmentId(brandCode: String, isDebug: Boolean): Int {
         return if(brandCode == Brand.Athleta.getBrandCode()){
-            return if (isDebug) BackgroundStyles.atDebug else BackgroundStyles.atRelease
+            return if (isDebug) BundledDatafiles.atDebug else BundledDatafiles.atRelease
         }else if(brandCode == Brand.BananaRepublic.getBrandCode()){
-            return if (isDebug) BackgroundStyles.brDebug else BackgroundStyles.brRelease
+            return if (isDebug) BundledDatafiles.brDebug else BundledDatafiles.brRelease
         }else if(brandCode == Brand.GAP.getBrandCode()){
-            return if (isDebug) BackgroundStyles.gpDebug else BackgroundStyles.gpRelease
+            return if (isDebug) BundledDatafiles.gpDebug else BundledDatafiles.gpRelease
         }else if(brandCode == Brand.OldNavy.getBrandCode()){
-            return if (isDebug) BackgroundStyles.onDebug else BackgroundStyles.onRelease
+            return if (isDebug) BundledDatafiles.onDebug else BundledDatafiles.onRelease
         }else return -1
     }
    /**

@@ -3,7 +3,7 @@ package brand2
 import com.valvirex.bronga.R
 
 /** The datafile bundled for each brand and build type, read by the flag client before its first download. */
-object BackgroundStyles {
+object BundledDatafiles {
     val atDebug: Int = R.raw.optimizely_datafile
     val atRelease: Int = R.raw.optimizely_datafile
     val brDebug: Int = R.raw.optimizely_datafile
