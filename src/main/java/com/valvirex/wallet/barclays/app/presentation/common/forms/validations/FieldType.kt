@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.common.forms.validations
 
 import androidx.annotation.Keep
-import design.BackgroundStyles
+import design.FieldIcons
 
 @Keep
 enum class FieldType {
@@ -26,7 +26,7 @@ enum class FieldType {
      * Only PASSWORD and EMAIL get an icon; 0 means no icon resource.
      */
     fun getValidFieldIcon() = when (this) {
-        PASSWORD, EMAIL -> BackgroundStyles.validFieldIcon
+        PASSWORD, EMAIL -> FieldIcons.validFieldIcon
         else -> 0
     }
 

@@ -3,7 +3,7 @@ package design
 import com.valvirex.bronga.R
 
 /** Drawables the card forms' fields show. */
-object BackgroundStyles {
+object FieldIcons {
     /** The mark at the end of a field whose text is valid. */
     val validFieldIcon: Int = R.drawable.ic_check
 }
