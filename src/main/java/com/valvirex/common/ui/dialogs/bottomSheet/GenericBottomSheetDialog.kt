@@ -20,7 +20,7 @@ import com.valvirex.common.ui.dialogs.bottomSheet.model.GenericBottomSheetType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import resources.BackgroundStyles
+import resources.BottomSheetIds
 import resources.BottomSheetDefaults
 
 /**
@@ -100,7 +100,7 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
         params.height = getScreenHeight()
         rootBinding.root.layoutParams = params
         cs.clone(rootBinding.root)
-        cs.constrainHeight(BackgroundStyles.contentId, 0)
+        cs.constrainHeight(BottomSheetIds.contentId, 0)
         cs.applyTo(rootBinding.root)
     }
 

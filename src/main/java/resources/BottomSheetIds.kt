@@ -2,7 +2,7 @@ package resources
 
 import com.valvirex.common.ui.R
 
-object BackgroundStyles {
+object BottomSheetIds {
     /** The container a bottom sheet's own content view is added to. */
     val contentId: Int = R.id.content
 }
