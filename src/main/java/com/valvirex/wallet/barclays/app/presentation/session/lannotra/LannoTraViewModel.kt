@@ -1,6 +1,6 @@
 package com.valvirex.wallet.barclays.app.presentation.session.lannotra
 
-import validation.BackgroundStyles
+import validation.FormValidator
 import validation.BorderStyles
 import validation.Validation
 
@@ -23,7 +23,7 @@ import com.valvirex.wallet.barclays.framework.session.token.BarclaysNetworkExcep
 
 import res.StringRes
 
-internal class LannoTraViewModel(fieldsIds: List<Int>) : ViewModel(), BackgroundStyles,
+internal class LannoTraViewModel(fieldsIds: List<Int>) : ViewModel(), FormValidator,
     ErrorTriggerViewModel {
     /**
      * Every id starts as not valid; duplicate ids collapse into one entry.
@@ -67,7 +67,7 @@ internal class LannoTraViewModel(fieldsIds: List<Int>) : ViewModel(), Background
     override val messages: LiveData<String>
         get() = viewModelDelegate.messages
     /**
-     * Delegates to the BackgroundStyles default rules unchanged.
+     * Delegates to the FormValidator default rules unchanged.
      */
     override fun validateField(text: String?, fieldType: FieldType, viewId: Int): BorderStyles {
         return super.validateField(text, fieldType, viewId)

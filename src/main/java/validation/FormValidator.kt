@@ -8,7 +8,7 @@ import com.valvirex.wallet.barclays.app.presentation.common.forms.validations.Fi
  * is valid when it passes them all, else the first failing check gives the message. An implementer
  * keeps [fieldStates] (view id -> valid) and the form is complete when every field is valid.
  */
-interface BackgroundStyles {
+interface FormValidator {
     val fieldStates: MutableMap<Int, Boolean>
 
     /** The checks of [type], each given as the [Validation] it yields when the text fails it. */
