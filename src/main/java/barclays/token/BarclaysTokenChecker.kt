@@ -5,7 +5,7 @@ import app.services.locator.SetNetworkClientLocator
 import barclays.session.BarclaysSessionRepository
 import barclays.storage.BarclaysTokenStorage
 import barclays.usecase.LocalSessionTokenUseCase
-import com.valvirex.wallet.barclays.framework.locator.AcceleratedAddPaymentViewModel
+import com.valvirex.wallet.barclays.framework.locator.KeyValueStoreProvider
 import com.valvirex.wallet.barclays.framework.locator.GetBarclaysServiceLocator
 import feature.FeatureAvailability
 
@@ -20,9 +20,9 @@ class BarclaysTokenChecker : FeatureAvailability {
 
     private val locator: GetBarclaysServiceLocator
         get() = SetNetworkClientLocator.getInstance().setNetworkClient as GetBarclaysServiceLocator
-    private val walletServiceLazy = lazy { barclaysLocator.getAcceleratedAddPaymentViewModel() }
+    private val walletServiceLazy = lazy { barclaysLocator.getKeyValueStoreProvider() }
 
-    private val walletService: AcceleratedAddPaymentViewModel
+    private val walletService: KeyValueStoreProvider
         get() = walletServiceLazy.value
 
     /**

@@ -12,7 +12,7 @@ import di.BarclaysRepository
 class ServiceFactory(private val repository: BarclaysRepository) {
     fun getCardDataSource(): CardSummaryUseCase = CardSummaryUseCase(RemoteCardSummaryRepository(repository.getCardSummaryApi()))
 
-    fun getKeyValueStore(context: Context): SharedPreferences = AcceleratedAddPaymentViewModel().getKeyValueStore(context)
+    fun getKeyValueStore(context: Context): SharedPreferences = KeyValueStoreProvider().getKeyValueStore(context)
 
     fun getClientSessionPreferences(context: Context): ClientSessionPreferences = ClientSessionStorage(getKeyValueStore(context))
 

@@ -11,7 +11,7 @@ import barclays.session.BarclaysSessionRepository
 import barclays.storage.BarclaysTokenStorage
 import barclays.usecase.LocalSessionTokenUseCase
 import com.valvirex.bronga.R
-import com.valvirex.wallet.barclays.framework.locator.AcceleratedAddPaymentViewModel
+import com.valvirex.wallet.barclays.framework.locator.KeyValueStoreProvider
 
 /**
  * The card wallet's screen host: opens the card menu for the card in the "EXTRAS_BARCLAYS" extras,
@@ -27,7 +27,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The card session use case the message view model checks the session with. */
     fun createMessageHandler(): LocalSessionTokenUseCase = LocalSessionTokenUseCase(
-        BarclaysSessionRepository(BarclaysTokenStorage(AcceleratedAddPaymentViewModel().getKeyValueStore(this)))
+        BarclaysSessionRepository(BarclaysTokenStorage(KeyValueStoreProvider().getKeyValueStore(this)))
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
