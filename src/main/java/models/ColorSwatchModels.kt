@@ -1,7 +1,7 @@
 package models
 
 /** One colour swatch of a product: its image, what a screen reader says for it, and whether it is the chosen colour. */
-data class AcceleratedAddPaymentViewModel(
+data class ColorSwatchModel(
     val imageUrl: String,
     val contentDescription: String? = null,
     val isSelected: Boolean = false,

@@ -12,7 +12,7 @@ import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
 import extensions.default
 import app.ui.setMarginsDp
 import imaging.setImageUrl
-import models.AcceleratedAddPaymentViewModel
+import models.ColorSwatchModel
 import models.PersonalizationPreferences
 
 /**
@@ -32,7 +32,7 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
     private val stateFlow = MutableLiveData<SwatchState>(SwatchState.Initial)
     private var onColorSelectedListener: ((position: Int) -> Unit)? = null
     private val stateListener = Observer<SwatchState> { onStateChanged(it) }
-    private lateinit var colorSwatches: List<AcceleratedAddPaymentViewModel>
+    private lateinit var colorSwatches: List<ColorSwatchModel>
     private var selectedPosition = 0
     private var firstIndex = 0
     private var gridSize: Int = 3
@@ -68,12 +68,12 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
     }
 
     /**
-     * Will set list of [AcceleratedAddPaymentViewModel] for color swatches.
+     * Will set list of [ColorSwatchModel] for color swatches.
      * Calling this method will reset the state.
      *
      * @param colors color swatch data to show
      */
-    public fun setColors(colors: List<AcceleratedAddPaymentViewModel>) {
+    public fun setColors(colors: List<ColorSwatchModel>) {
         // A copy is kept, so later changes to the caller's list do not appear until setColors is
         // called again.
         this.colorSwatches = colors.toMutableList()
@@ -113,7 +113,7 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
         }
     }
 
-    private fun addSwatchViews(swatches: List<AcceleratedAddPaymentViewModel>) {
+    private fun addSwatchViews(swatches: List<ColorSwatchModel>) {
         swatches.forEachIndexed { index, swatch ->
             binding.colorsCarousel.addView(
                 createSwatchView(swatch.imageUrl, index)

@@ -17,7 +17,7 @@ import com.valvirex.common.ui.databinding.ColorSwatchViewBinding
 import extensions.default
 import app.ui.setMarginsDp
 import imaging.setImageUrl
-import models.AcceleratedAddPaymentViewModel
+import models.ColorSwatchModel
 import models.ArrowSide
 import models.PersonalizationPreferences
 import resources.Drawables
@@ -38,7 +38,7 @@ public class ColorSwatchView @JvmOverloads constructor(
     private var onAnyArrowClickListener: (() -> Unit)? = null
     private var onColorSelectedListener: ((position: Int) -> Unit)? = null
     private val stateListener = Observer<SwatchState> { onStateChanged(it) }
-    private lateinit var colorSwatches: List<AcceleratedAddPaymentViewModel>
+    private lateinit var colorSwatches: List<ColorSwatchModel>
     private var selectedPosition = 0
     private var firstIndex = 0
     private var slide: Slide? = null
@@ -75,12 +75,12 @@ public class ColorSwatchView @JvmOverloads constructor(
     }
 
     /**
-     * Will set list of [AcceleratedAddPaymentViewModel] for color swatches.
+     * Will set list of [ColorSwatchModel] for color swatches.
      * Calling this method will reset the state.
      *
      * @param colors color swatch data to show
      */
-    public fun setColors(colors: List<AcceleratedAddPaymentViewModel>) {
+    public fun setColors(colors: List<ColorSwatchModel>) {
         colorSwatches = colors.toMutableList()
         resetState()
     }
@@ -160,7 +160,7 @@ public class ColorSwatchView @JvmOverloads constructor(
         }
     }
 
-    private fun addSwatchViews(swatches: List<AcceleratedAddPaymentViewModel>) {
+    private fun addSwatchViews(swatches: List<ColorSwatchModel>) {
         TransitionManager.beginDelayedTransition(binding.colorsCarousel, slide)
         swatches.forEachIndexed { index, swatch ->
             binding.colorsCarousel.addView(

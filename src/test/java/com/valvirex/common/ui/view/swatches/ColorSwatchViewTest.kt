@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.valvirex.bronga.R
-import models.AcceleratedAddPaymentViewModel
+import models.ColorSwatchModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +33,7 @@ class ColorSwatchViewTest {
         activity.setContentView(view)
         var rights = 0
         view.setOnRightArrowClickListener { rights++ }
-        view.setColors((0..6).map { AcceleratedAddPaymentViewModel("", "c$it") })
+        view.setColors((0..6).map { ColorSwatchModel("", "c$it") })
 
         assertEquals(listOf("c0", "c1", "c2", ">"), row(view))
         fun click(side: Int) = view.findViewById<ViewGroup>(R.id.colorsCarousel).let { it.getChildAt(if (side < 0) 0 else it.childCount - 1).performClick() }
@@ -54,7 +54,7 @@ class ColorSwatchViewTest {
         activity.setTheme(R.style.AppTheme)
         val view = ColorSwatchView(activity)
         activity.setContentView(view)
-        view.setColors((0..3).map { AcceleratedAddPaymentViewModel("", "c$it") })
+        view.setColors((0..3).map { ColorSwatchModel("", "c$it") })
         assertEquals(listOf("c0", "c1", "c2", "c3"), row(view))
     }
 }
