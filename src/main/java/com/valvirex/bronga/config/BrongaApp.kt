@@ -55,7 +55,7 @@ import telemetry.SdkConfig
 import telemetry.SdkInitializer
 import persistentdata.PersistentData
 import volatiledata.VolatileData
-import payment.AcceleratedAddPaymentViewModel
+import payment.SearchComponent
 import app.analytics.AnalyticsEnvironment
 import app.analytics.events.ScreenEvent
 import app.config.BrandConfig
@@ -90,7 +90,7 @@ class BrongaApp : Hilt_BrongaApp() {
     var userComponent: UserComponent? = null
     var cartComponent: CartComponent? = null
     var checkoutComponent: CheckoutComponent? = null
-    var searchComponent: AcceleratedAddPaymentViewModel? = null
+    var searchComponent: SearchComponent? = null
     var loyaltyComponent: LoyaltyComponent? = null
     var accountComponent: BagViewModelFactoryHolder? = null
     var storeComponent: StoreComponent? = null

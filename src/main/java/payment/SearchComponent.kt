@@ -3,4 +3,4 @@ package payment
 import viewmodels.ComponentHolder
 
 /** Objects of the search area, released with the app's components. */
-class AcceleratedAddPaymentViewModel : ComponentHolder()
+class SearchComponent : ComponentHolder()
