@@ -3,7 +3,7 @@ package app.featured.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.home.featured.ContainerStyles
+import app.home.featured.FullWidthProductCarouselItemViewHolder
 import app.view.util.layoutInflaterOf
 import com.valvirex.bronga.databinding.RecyclerFullWidthProductCarouselBinding
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
@@ -20,14 +20,14 @@ internal class FullWidthProductCarouselAdapter(
      * The holder is cast safely, so any other holder type would be left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as? ContainerStyles)?.bind(
+        (holder as? FullWidthProductCarouselItemViewHolder)?.bind(
             carouselItem =  currentList[position]
         )
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored, so every row gets the same holder.
-        return ContainerStyles(
+        return FullWidthProductCarouselItemViewHolder(
             binding = RecyclerFullWidthProductCarouselBinding.inflate(parent.layoutInflaterOf(), parent, false),
             onCarouselSelected = this@FullWidthProductCarouselAdapter.onProductCarouselSelected
         )

@@ -7,7 +7,7 @@ import com.valvirex.bronga.databinding.RecyclerFullWidthProductCarouselBinding
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
 
 /** One tile of a full-width product carousel: its image and name; a tap opens the tile's target. */
-class ContainerStyles(
+class FullWidthProductCarouselItemViewHolder(
     private val binding: RecyclerFullWidthProductCarouselBinding,
     private val onCarouselSelected: (title: String) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
