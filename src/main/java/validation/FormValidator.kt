@@ -18,7 +18,7 @@ interface FormValidator {
      * Runs [fieldType]'s checks on [text] and records the verdict for [viewId]. A field type that
      * shows no errors (an optional phone) still records its verdict but yields no message.
      */
-    fun validateField(text: String?, fieldType: FieldType, viewId: Int): BorderStyles {
+    fun validateField(text: String?, fieldType: FieldType, viewId: Int): ValidationResult {
         val value = text?.trim().orEmpty()
         val failed = getValidations(fieldType).firstOrNull { validation ->
             FieldChecks.of(fieldType).firstOrNull { it.failure == validation }?.passes?.invoke(value) == false

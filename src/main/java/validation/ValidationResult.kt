@@ -13,6 +13,3 @@ class ValidationResult(private val valid: Boolean, val errorMessageRes: Int? = n
 
     override fun toString() = "ValidationResult(valid=$valid, errorMessageRes=$errorMessageRes)"
 }
-
-/** How a field is drawn follows its verdict: the same type. */
-typealias BorderStyles = ValidationResult

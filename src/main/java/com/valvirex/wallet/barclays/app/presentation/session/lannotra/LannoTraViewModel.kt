@@ -1,7 +1,7 @@
 package com.valvirex.wallet.barclays.app.presentation.session.lannotra
 
 import validation.FormValidator
-import validation.BorderStyles
+import validation.ValidationResult
 import validation.Validation
 
 import error.handler.CustomMessageHolder
@@ -69,7 +69,7 @@ internal class LannoTraViewModel(fieldsIds: List<Int>) : ViewModel(), FormValida
     /**
      * Delegates to the FormValidator default rules unchanged.
      */
-    override fun validateField(text: String?, fieldType: FieldType, viewId: Int): BorderStyles {
+    override fun validateField(text: String?, fieldType: FieldType, viewId: Int): ValidationResult {
         return super.validateField(text, fieldType, viewId)
     }
 
