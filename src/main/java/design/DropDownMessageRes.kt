@@ -14,7 +14,7 @@ object DimenRes {
 }
 
 /** The drop-down banner's styleable and its attributes (background colour, text size). */
-object DataModule {
+object StyleableRes {
     val dropDownMessageView = R.styleable.DropDownMessageView
     val dropDownMessageViewBackgroundColor = R.styleable.DropDownMessageView_dropDownMessageViewBackgroundColor
     val dropDownMessageViewTextSize = R.styleable.DropDownMessageView_dropDownMessageViewTextSize

@@ -18,7 +18,7 @@ import app.util.getDimensionValue
 import extensions.getThemeColor
 import com.valvirex.wallet.barclays.databinding.ViewDropdownMessageBarclaysBinding
 import design.ColorRes
-import design.DataModule
+import design.StyleableRes
 import design.DimenRes
 
 class DropDownMessageView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
@@ -28,14 +28,14 @@ class DropDownMessageView(context: Context, attrs: AttributeSet) : ConstraintLay
     init {
         binding = ViewDropdownMessageBarclaysBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, DataModule.dropDownMessageView)
+        val styledAttributes: TypedArray = context.obtainStyledAttributes(attrs, StyleableRes.dropDownMessageView)
         val backgroundColor: Int = styledAttributes.getColor(
-            DataModule.dropDownMessageViewBackgroundColor, getThemeColor(context, ColorRes.dropDownMessageBackground)
+            StyleableRes.dropDownMessageViewBackgroundColor, getThemeColor(context, ColorRes.dropDownMessageBackground)
         )
         // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX to avoid
         // scaling it a second time.
         val textMessageSize: Float = styledAttributes.getDimension(
-            DataModule.dropDownMessageViewTextSize, context.getDimensionValue(DimenRes.dropDownMessageTextSize)
+            StyleableRes.dropDownMessageViewTextSize, context.getDimensionValue(DimenRes.dropDownMessageTextSize)
         )
 
         setFontTextSize(textMessageSize)
