@@ -30,7 +30,7 @@ class DynamicContentUseCaseTest {
     private val api = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) })
         .retrofit().create(DynamicContentApi::class.java)
     private val useCase = DynamicContentUseCase(
-        AppDynamicContentRepository(dynamic.content.DynamicContentRepository(api)), Dispatchers.Unconfined)
+        AppDynamicContentRepository(dynamic.content.DynamicContentRemoteDataSource(api)), Dispatchers.Unconfined)
 
     @After
     fun tearDown() = server.stop()

@@ -16,7 +16,7 @@ import com.valvirex.bronga.domain.home.buy.checkout.RedeemPointsUseCase
 import com.valvirex.bronga.domain.home.buy.checkout.review.CheckoutPlaceOrderUseCase
 import com.valvirex.bronga.framework.preferences.impl.PreferencesImpl
 import dynamic.content.DynamicContentApi
-import dynamic.content.DynamicContentRepository
+import dynamic.content.DynamicContentRemoteDataSource
 import ams.AmsEntityMapper
 import amscontent.AmsKeyValueLocalContentUseCase
 import cache.LocalCache
@@ -240,7 +240,7 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
             )
 
         val getCardMemberExclusiveItemsUseCase: GetCardMemberExclusiveItemsUseCase
-            get() = GetCardMemberExclusiveItemsUseCase(DynamicContentRepository(api<DynamicContentApi>()))
+            get() = GetCardMemberExclusiveItemsUseCase(DynamicContentRemoteDataSource(api<DynamicContentApi>()))
 
         fun checkoutUPSMessagePreferenceUseCase(): CheckoutUPSMessagePreferenceUseCase =
             CheckoutUPSMessagePreferenceUseCase(PreferencesImpl(AppLocator.applicationContext))

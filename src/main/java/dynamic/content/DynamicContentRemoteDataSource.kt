@@ -6,7 +6,7 @@ import com.valvirex.bronga.framework.shared.RemoteDataSource
 import result.ApiError
 import result.Result
 
-class DynamicContentRepository(
+class DynamicContentRemoteDataSource(
     private val dynamicContentService: DynamicContentApi
 ) : RemoteDataSource(), DynamicContentSource {
 
