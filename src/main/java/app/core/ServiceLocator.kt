@@ -27,7 +27,7 @@ import query.params.QueryParamParser
 import myorders.data.MyOrdersDataSource
 import promotion.description.PromotionDescriptionDataSource
 import promotions.description.PromotionDescriptionApi
-import promotions.description.PromotionDescriptionRepository
+import promotions.description.PromotionDescriptionRemoteDataSource
 import recoverpassword.RecoverPasswordDataSource
 import data.account.register.RegisterAccountDataSource
 import address.ShippingAddressService
@@ -571,7 +571,7 @@ abstract class ServiceLocator : BaseLocator() {
                 override fun getValue(thisRef: Any, property: KProperty<*>): PromotionDescriptionDataSource {
                     if (_promotionDescriptionDataSource == null) {
                         val promotionDescriptionService = AppLocator.accessor.getAppContainer2().retrofit().create(PromotionDescriptionApi::class.java)
-                        _promotionDescriptionDataSource = PromotionDescriptionRepository(promotionDescriptionService)
+                        _promotionDescriptionDataSource = PromotionDescriptionRemoteDataSource(promotionDescriptionService)
                     }
                     return _promotionDescriptionDataSource!!
                 }

@@ -6,7 +6,7 @@ import com.valvirex.bronga.domain.home.buy.rewards.model.PromotionDescriptionRes
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 import promotion.description.PromotionDescriptionDataSource
 
-class PromotionDescriptionRepository(
+class PromotionDescriptionRemoteDataSource(
     private val promotionDescriptionService: PromotionDescriptionApi,
 ) : RemoteDataSource(), PromotionDescriptionDataSource {
 
