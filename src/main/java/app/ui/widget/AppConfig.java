@@ -386,8 +386,8 @@ public final class AppConfig {
     }
 
     /** The back end environments the debug back door switches between. */
-    public analytics.AnalyticsTracker analyticsTracker() {
-        return new analytics.AnalyticsTracker(new environment.EnvironmentManager(context));
+    public analytics.EnvironmentSwitcher environmentSwitcher() {
+        return new analytics.EnvironmentSwitcher(new environment.EnvironmentManager(context));
     }
 
     /** The unauthenticated (anonymous, recognized) token service. */

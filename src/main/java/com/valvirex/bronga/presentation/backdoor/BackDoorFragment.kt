@@ -1,6 +1,6 @@
 package com.valvirex.bronga.presentation.backdoor
 
-import analytics.AnalyticsTracker
+import analytics.EnvironmentSwitcher
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -59,7 +59,7 @@ import kotlin.io.deleteRecursively
 
 class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
     private val dialogDelegate: DialogDelegate = DialogDelegate()
-    private var analyticsTracker: AnalyticsTracker? = null
+    private var environmentSwitcher: EnvironmentSwitcher? = null
 
     /**
      * Lazy so requireContext() is not called before the fragment is attached; the other lazies
@@ -125,7 +125,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Must be set before the environment list reads its names and before onResume registers it
         // as a listener.
-        analyticsTracker = config.analyticsTracker()
+        environmentSwitcher = config.environmentSwitcher()
 
         // The XML preferences come first, so the preferences added below appear after them; the
         // SKU and move-to-recognized entries must come from this XML.
@@ -136,10 +136,10 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
             title = activity?.getString(R.string.environment)
             // Entries and values are the same list, so the stored value is the shown environment
             // name.
-            entries = analyticsTracker?.environmentNames()
-            entryValues = analyticsTracker?.environmentNames()
+            entries = environmentSwitcher?.environmentNames()
+            entryValues = environmentSwitcher?.environmentNames()
             summaryProvider = ListPreference.SimpleSummaryProvider.getInstance()
-            setDefaultValue(analyticsTracker?.defaultEnvironment())
+            setDefaultValue(environmentSwitcher?.defaultEnvironment())
             isIconSpaceReserved = false
             // The listener runs before the new value is stored; returning true then lets the
             // chosen environment be written after the reset.
@@ -225,7 +225,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
     }
 
     override fun onDestroy() {
-        analyticsTracker = null
+        environmentSwitcher = null
         super.onDestroy()
     }
 
@@ -234,7 +234,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
      * while this screen is visible; both sides must stay paired.
      */
     override fun onPause() {
-        analyticsTracker?.let {
+        environmentSwitcher?.let {
             preferenceManager.sharedPreferences!!
                 .unregisterOnSharedPreferenceChangeListener(it)
         }
@@ -243,7 +243,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker?.let {
+        environmentSwitcher?.let {
             preferenceManager.sharedPreferences!!
                 .registerOnSharedPreferenceChangeListener(it)
         }
@@ -283,7 +283,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
                                     clear()
                                     putString(
                                         "EnvironmentPref",
-                                        analyticsTracker?.currentEnvironment()
+                                        environmentSwitcher?.currentEnvironment()
                                     )
                                     // apply() writes to disk asynchronously.
                                     apply()

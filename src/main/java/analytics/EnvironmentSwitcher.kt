@@ -7,7 +7,7 @@ import environment.EnvironmentManager
  * The back end environments the debug back door offers. Choosing one in the back door's list
  * (preference [KEY]) makes it the app's environment.
  */
-class AnalyticsTracker(private val environmentManager: EnvironmentManager) :
+class EnvironmentSwitcher(private val environmentManager: EnvironmentManager) :
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     /** The production environments and the one the app runs against (such as a stand-in's "Test"). */
