@@ -1,6 +1,6 @@
 package bag.cart
 
-import personalization.PersonalizationPreferences
+import personalization.ProductSource
 
 class ProductSourceFormatter() {
 
@@ -10,13 +10,13 @@ class ProductSourceFormatter() {
      */
     fun formatProductSource(productSourceCarousel: String?, isEmptyBag: Boolean): String? {
         return if (productSourceCarousel.isNullOrBlank()) {
-            PersonalizationPreferences.NoProductSource.sourceLabel()
+            ProductSource.NoProductSource.sourceLabel()
         } else {
             if (isEmptyBag) {
-                PersonalizationPreferences.EmptyBagSource(
+                ProductSource.EmptyBagSource(
                     productSourceCarousel
                 ).sourceLabel()
-            } else PersonalizationPreferences.ConfigKeys(
+            } else ProductSource.ConfigKeys(
                 productSourceCarousel
             ).sourceLabel()
         }

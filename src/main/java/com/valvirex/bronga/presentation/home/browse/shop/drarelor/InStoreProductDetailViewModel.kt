@@ -41,7 +41,7 @@ import app.pdp.ProductDetailUseCase
 import app.pdp.ProductReviewsUseCase
 import app.pdp.ReviewSnippetUseCase
 import app.recommendation.ProductDetailFeatureFlags
-import personalization.PersonalizationPreferences
+import personalization.ProductSource
 import app.productdetail.ProductDetailMapper
 import app.ui.widget.AppConfig
 import app.ui.LocaleProvider
@@ -326,7 +326,7 @@ class InStoreProductDetailViewModel(
                 productId = currentProductDetail.styleId ?: "",
                 brand = brandCode,
                 productName = currentProductDetail.name.toString(),
-                orderTypes = PersonalizationPreferences.Current.currentSelection()
+                orderTypes = ProductSource.Current.currentSelection()
             ),
             isFromSearch = false,
             internalSearch = null,

@@ -1,21 +1,21 @@
 package personalization
 
 /** Where a product added to the bag came from, as the bag's analytics label it. */
-sealed class PersonalizationPreferences {
+sealed class ProductSource {
     abstract fun sourceLabel(): String
 
     /** Added without a recommendation carousel. */
-    object NoProductSource : PersonalizationPreferences() {
+    object NoProductSource : ProductSource() {
         override fun sourceLabel() = "no product source"
     }
 
     /** Added from a carousel shown on the empty bag. */
-    class EmptyBagSource(private val carousel: String) : PersonalizationPreferences() {
+    class EmptyBagSource(private val carousel: String) : ProductSource() {
         override fun sourceLabel() = "empty bag: $carousel"
     }
 
     /** Added from a carousel shown beside a filled bag. */
-    class ConfigKeys(private val carousel: String) : PersonalizationPreferences() {
+    class ConfigKeys(private val carousel: String) : ProductSource() {
         override fun sourceLabel() = "bag: $carousel"
     }
 
