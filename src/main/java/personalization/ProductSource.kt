@@ -15,7 +15,7 @@ sealed class ProductSource {
     }
 
     /** Added from a carousel shown beside a filled bag. */
-    class ConfigKeys(private val carousel: String) : ProductSource() {
+    class BagSource(private val carousel: String) : ProductSource() {
         override fun sourceLabel() = "bag: $carousel"
     }
 

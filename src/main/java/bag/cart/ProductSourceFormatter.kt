@@ -16,7 +16,7 @@ class ProductSourceFormatter() {
                 ProductSource.EmptyBagSource(
                     productSourceCarousel
                 ).sourceLabel()
-            } else ProductSource.ConfigKeys(
+            } else ProductSource.BagSource(
                 productSourceCarousel
             ).sourceLabel()
         }
