@@ -11,7 +11,7 @@ import data.InitRepository
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import util.AssetUtil
-import util.PersonalizationPreferences
+import util.TimeProvider
 import util.PreferenceUtil
 
 class ApplicationStateRepository_Factory(
@@ -55,7 +55,7 @@ class FontManager_Factory(
     private val ioDispatcher: Provider<CoroutineDispatcher>,
     private val preferenceUtil: Provider<PreferenceUtil>,
     private val assetUtil: Provider<AssetUtil>,
-    private val timeProvider: Provider<PersonalizationPreferences>,
+    private val timeProvider: Provider<TimeProvider>,
     private val roktSdkConfig: Provider<RoktSdkConfig>,
     private val fontRepository: Provider<FontRepository>,
     private val fontFamilyStore: Provider<FontFamilyStore>,
@@ -72,7 +72,7 @@ class FontManager_Factory(
             ioDispatcher: Provider<CoroutineDispatcher>,
             preferenceUtil: Provider<PreferenceUtil>,
             assetUtil: Provider<AssetUtil>,
-            timeProvider: Provider<PersonalizationPreferences>,
+            timeProvider: Provider<TimeProvider>,
             roktSdkConfig: Provider<RoktSdkConfig>,
             fontRepository: Provider<FontRepository>,
             fontFamilyStore: Provider<FontFamilyStore>,

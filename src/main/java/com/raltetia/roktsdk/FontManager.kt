@@ -7,7 +7,7 @@ import data.DiagnosticRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import util.AssetUtil
-import util.PersonalizationPreferences
+import util.TimeProvider
 import util.PreferenceUtil
 
 /**
@@ -18,7 +18,7 @@ class FontManager(
     private val ioDispatcher: CoroutineDispatcher,
     private val preferenceUtil: PreferenceUtil,
     private val assetUtil: AssetUtil,
-    private val timeProvider: PersonalizationPreferences,
+    private val timeProvider: TimeProvider,
     private val roktSdkConfig: RoktSdkConfig,
     private val fontRepository: FontRepository,
     private val fontFamilyStore: FontFamilyStore,

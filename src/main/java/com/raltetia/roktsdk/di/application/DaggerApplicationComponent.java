@@ -2,7 +2,7 @@ package com.raltetia.roktsdk.di.application;
 
 import util.AssetUtil;
 import util.AssetUtilFactory;
-import util.PersonalizationPreferences;
+import util.TimeProvider;
 import util.PreferenceUtil;
 import util.PreferenceUtilModule;
 import util.Preferences;
@@ -105,7 +105,7 @@ public final class DaggerApplicationComponent {
 
     private Provider<AssetUtil> assetUtilProvider;
 
-    private Provider<PersonalizationPreferences> timeProvider;
+    private Provider<TimeProvider> timeProvider;
 
     private Provider<RoktSdkConfig> getRoktSdkConfigProvider;
 

@@ -1,6 +1,6 @@
 package util
 
 /** The SDK's clock: the time its records and font freshness are measured with. */
-class PersonalizationPreferences {
+class TimeProvider {
     fun currentTimeMillis(): Long = System.currentTimeMillis()
 }
