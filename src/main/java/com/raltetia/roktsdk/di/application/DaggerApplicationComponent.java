@@ -5,7 +5,7 @@ import util.AssetUtilFactory;
 import util.TimeProvider;
 import util.PreferenceUtil;
 import util.PreferenceUtilModule;
-import util.Preferences;
+import util.TimeProviderFactory;
 
 import data.FontRepository;
 import data.DataProvider;
@@ -160,7 +160,7 @@ public final class DaggerApplicationComponent {
       this.preferenceUtilProvider = DoubleCheck.provider(PreferenceUtilModule.create(getContextProvider));
       this.assetUtilProvider = DoubleCheck.provider(AssetUtilFactory.create(getContextProvider));
       // This one is built with no inputs, unlike its neighbours.
-      this.timeProvider = DoubleCheck.provider(Preferences.create());
+      this.timeProvider = DoubleCheck.provider(TimeProviderFactory.create());
       this.getRoktSdkConfigProvider = new GetRoktSdkConfigProvider(commonProvider);
       this.getFontRepositoryProvider = new GetFontRepositoryProvider(dataProvider);
       this.getFontFamilyStoreProvider = new GetFontFamilyStoreProvider(commonProvider);

@@ -3,9 +3,9 @@ package util
 import dagger.internal.Factory
 
 /** Builds the SDK's clock; it needs no inputs. */
-object Preferences : Factory<TimeProvider> {
+object TimeProviderFactory : Factory<TimeProvider> {
     override fun get(): TimeProvider = TimeProvider()
 
     @JvmStatic
-    fun create(): Preferences = this
+    fun create(): TimeProviderFactory = this
 }
