@@ -8,6 +8,6 @@ data class ColorSwatchModel(
 )
 
 /** Grid density the shopper picked for product lists; it decides how many swatches fit. */
-enum class PersonalizationPreferences { SINGLE_GRID, DOUBLE_GRID }
+enum class GridSize { SINGLE_GRID, DOUBLE_GRID }
 
 enum class ArrowSide { ARROW_LEFT, ARROW_RIGHT }

@@ -13,7 +13,7 @@ import extensions.default
 import app.ui.setMarginsDp
 import imaging.setImageUrl
 import models.ColorSwatchModel
-import models.PersonalizationPreferences
+import models.GridSize
 
 /**
  * Swatches are only added in the Loaded state, and at most gridSize of them; there are no arrows
@@ -40,17 +40,17 @@ public class ColorSwatchTruncatedView @JvmOverloads constructor(
     public fun setSingleGridEnabled(singleGrid: Boolean) {
         setGridSize(
             if (singleGrid) {
-                PersonalizationPreferences.SINGLE_GRID
+                GridSize.SINGLE_GRID
             } else {
-                PersonalizationPreferences.DOUBLE_GRID
+                GridSize.DOUBLE_GRID
             }
         )
     }
 
-    private fun setGridSize(size: PersonalizationPreferences) {
+    private fun setGridSize(size: GridSize) {
         gridSize = when (size) {
-            PersonalizationPreferences.DOUBLE_GRID -> 3
-            PersonalizationPreferences.SINGLE_GRID -> 5
+            GridSize.DOUBLE_GRID -> 3
+            GridSize.SINGLE_GRID -> 5
         }
         resetState()
     }

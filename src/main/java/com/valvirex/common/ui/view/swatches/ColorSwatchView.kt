@@ -19,7 +19,7 @@ import app.ui.setMarginsDp
 import imaging.setImageUrl
 import models.ColorSwatchModel
 import models.ArrowSide
-import models.PersonalizationPreferences
+import models.GridSize
 import resources.Drawables
 
 public class ColorSwatchView @JvmOverloads constructor(
@@ -47,17 +47,17 @@ public class ColorSwatchView @JvmOverloads constructor(
     public fun setSingleGridEnabled(singleGrid: Boolean) {
         setGridSize(
             if (singleGrid) {
-                PersonalizationPreferences.SINGLE_GRID
+                GridSize.SINGLE_GRID
             } else {
-                PersonalizationPreferences.DOUBLE_GRID
+                GridSize.DOUBLE_GRID
             }
         )
     }
 
-    private fun setGridSize(size: PersonalizationPreferences) {
+    private fun setGridSize(size: GridSize) {
         gridSize = when (size) {
-            PersonalizationPreferences.DOUBLE_GRID -> 4
-            PersonalizationPreferences.SINGLE_GRID -> 9
+            GridSize.DOUBLE_GRID -> 4
+            GridSize.SINGLE_GRID -> 9
         }
         if (::colorSwatches.isInitialized) {
             resetState()
