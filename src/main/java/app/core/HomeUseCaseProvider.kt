@@ -319,8 +319,8 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         }
         val guestHeadersUseCase: headers.HeadersUseCase get() = headers.HeadersUseCase(AppDependencies.provideSessionServiceManager())
         val valueCenterFlagUseCase: valuecenter.ValueCenterFlagUseCase by lazy { valuecenter.ValueCenterFlagUseCase() }
-        val signInScopeUseCaseGuest: app.signin2.SignInScopeProvider
-            get() = app.signin2.SignInScopeProvider(RepositoryRegistry.signInScopeRepositoryGuest)
+        val signInScopeUseCaseGuest: app.signin2.SignInScopeUseCase
+            get() = app.signin2.SignInScopeUseCase(RepositoryRegistry.signInScopeRepositoryGuest)
         val checkoutPromoCodesUseCase: promocodes.PromoCodesUseCase
             get() = promocodes.PromoCodesUseCase(CartAdjustmentDataSourceImpl(api<CartAdjustmentApi>()), CheckoutDataMapper(CartItemDataMapper()), sessionHeaders)
         val offersUseCase: offers.OffersUseCase

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import app.session2.PageTracker
-import app.signin2.SignInScopeProvider
+import app.signin2.SignInScopeUseCase
 import app.util.setValueSafely
 import auth.webview.AuthErrorMapper
 import com.valvirex.bronga.domain.home.profile.account.model.Account
@@ -53,7 +53,7 @@ class SignInViewModel(
     private val accountUseCase: AccountUseCase,
     private val personalizationService: PersonalizationInfoProvider,
     private val valueCenterFlagUseCase: ValueCenterFlagUseCase,
-    private val signInScopeUseCase: SignInScopeProvider,
+    private val signInScopeUseCase: SignInScopeUseCase,
     private val encryptionHelper: EncryptionHelper,
     private val sessionAnalytics: PageTracker,
     private val newRelicClient: NewRelicClient,

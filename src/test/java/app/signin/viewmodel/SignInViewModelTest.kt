@@ -16,7 +16,7 @@ import app.core.AppDependencies
 import app.session.SessionServiceManagerWrapper
 import app.session.SessionStore
 import app.signin.SignInUrlConfig
-import app.signin2.SignInScopeProvider
+import app.signin2.SignInScopeUseCase
 import app.wallet4.WalletApi
 import auth.scope.DefaultScopeProvider
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
@@ -103,7 +103,7 @@ class SignInViewModelTest {
                     PersonalizationInfo.Customer("Sam", PersonalizationInfo.Attributes(0.0, false, false, null)), "", "", ""
                 )
             },
-            ValueCenterFlagUseCase(), SignInScopeProvider(SignInScopeRepository(DefaultScopeProvider(), DefaultScopeProvider())),
+            ValueCenterFlagUseCase(), SignInScopeUseCase(SignInScopeRepository(DefaultScopeProvider(), DefaultScopeProvider())),
             EncryptionHelper(context), SessionProfilePresenter(analytics),
             object : NewRelicClient { override fun recordEvent(event: NewRelicEvent) { events += event } },
             wallet, analytics, null,

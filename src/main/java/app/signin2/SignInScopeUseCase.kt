@@ -5,7 +5,7 @@ import repository.SignInScopeProvider as SignInScopeRepository
 /**
  * Pass-through with no caching. Each getter reads from the repository on every call.
  */
-class SignInScopeProvider(
+class SignInScopeUseCase(
     private val signInScopeRepository: SignInScopeRepository,
 ) {
     fun getScopeId(): String = signInScopeRepository.getLegacySignInScope()
