@@ -74,7 +74,7 @@ import recoverpassword.RecoverPasswordRepository as RecoverPasswordRepositoryImp
 import data.account.register.AccountRegistrationRepository
 import product.data.ProductReviewsRepositoryImpl
 import rewards.PointsConversionRepositoryImpl
-import signin.scope.SignInScopeRepository as SignInScopeRepositoryImpl
+import signin.scope.SignInScopeRepositoryImpl
 import store.LocationPreferenceRepositoryImpl
 import store.StoreRepositoryImpl
 import app.launch2.OnboardingStateRepository as OnboardingStateRepositoryImpl

@@ -49,7 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import services.SetNetworkClientServiceManager
 import session.SessionManager
 import session.data.SessionRepository
-import signin.scope.SignInScopeRepository
+import signin.scope.SignInScopeRepositoryImpl
 import signinurl.SignInUrlUseCase
 import valuecenter.ValueCenterFlagUseCase
 import wallet.WalletUseCase
@@ -103,7 +103,7 @@ class SignInViewModelTest {
                     PersonalizationInfo.Customer("Sam", PersonalizationInfo.Attributes(0.0, false, false, null)), "", "", ""
                 )
             },
-            ValueCenterFlagUseCase(), SignInScopeUseCase(SignInScopeRepository(DefaultScopeProvider(), DefaultScopeProvider())),
+            ValueCenterFlagUseCase(), SignInScopeUseCase(SignInScopeRepositoryImpl(DefaultScopeProvider(), DefaultScopeProvider())),
             EncryptionHelper(context), SessionProfilePresenter(analytics),
             object : NewRelicClient { override fun recordEvent(event: NewRelicEvent) { events += event } },
             wallet, analytics, null,

@@ -7,7 +7,7 @@ import repository.SignInScopeProvider
 /**
  * Each scope comes from its own data source; neither getter falls back to the other or caches.
  */
-class SignInScopeRepository(
+class SignInScopeRepositoryImpl(
   private val signInScopeNativeDataSource: SignInScopeNativeDataSource,
   private val signInScopeLegacyDataSource: SignInScopeLegacyDataSource
 ) : SignInScopeProvider {
