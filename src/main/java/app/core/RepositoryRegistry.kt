@@ -47,7 +47,7 @@ import com.valvirex.bronga.domain.home.shared.rewards.PointsConversionRepository
 import app.flags.NotificationsRepository
 import com.valvirex.bronga.domain.session.lannotra.EmailLookupRepository
 import com.valvirex.bronga.domain.session.otp.OtpResetPasswordRepository
-import repository.SignInScopeProvider as SignInScopeRepository
+import repository.SignInScopeRepository
 import app.password.RecoverPasswordService as RecoverPasswordRepository
 import registration.RegistrationRepository as RegisterAccountRepository
 import token.LocalAccessTokenRepository

@@ -1,6 +1,6 @@
 package app.signin2
 
-import repository.SignInScopeProvider as SignInScopeRepository
+import repository.SignInScopeRepository
 
 /**
  * Pass-through with no caching. Each getter reads from the repository on every call.

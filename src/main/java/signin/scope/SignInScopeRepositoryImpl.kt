@@ -2,7 +2,7 @@ package signin.scope
 
 import oauth.ScopeProvider as SignInScopeLegacyDataSource
 import oauth.ScopeProvider as SignInScopeNativeDataSource
-import repository.SignInScopeProvider
+import repository.SignInScopeRepository
 
 /**
  * Each scope comes from its own data source; neither getter falls back to the other or caches.
@@ -10,7 +10,7 @@ import repository.SignInScopeProvider
 class SignInScopeRepositoryImpl(
   private val signInScopeNativeDataSource: SignInScopeNativeDataSource,
   private val signInScopeLegacyDataSource: SignInScopeLegacyDataSource
-) : SignInScopeProvider {
+) : SignInScopeRepository {
   override fun getLegacySignInScope(): String {
     return signInScopeLegacyDataSource.scope
   }

@@ -1,7 +1,7 @@
 package repository
 
 /** The OAuth scopes sign-in asks for: the native flow's and the legacy (web) flow's. */
-interface SignInScopeProvider {
+interface SignInScopeRepository {
     fun getLegacySignInScope(): String
 
     fun getNativeSignInScope(): String
