@@ -6,7 +6,7 @@ import app.savings.FeatureFlagSavingsGate
 import app.savings.SavingCalculatorUseCase
 import buy.SavingsCalculatorApi
 import buy.SavingsCalculatorDataSourceImpl
-import checkout.placeorder.CheckoutPlaceOrderRepository
+import checkout.placeorder.CheckoutPlaceOrderDataSourceImpl
 import checkout.placeorder.CheckoutPlaceOrderService
 import checkoutapi.PointsRedeemApi
 import checkoutapi.PointsRedeemDataSourceImpl
@@ -218,7 +218,7 @@ abstract class HomeUseCaseProvider : RepositoryRegistry() {
         fun upsUseCase(): UpsUseCase = UpsUseCase(AppDependencies.provideFeatureFlagHelper())
 
         fun checkoutPlaceOrderUseCase(): CheckoutPlaceOrderUseCase =
-            CheckoutPlaceOrderUseCase(CheckoutDataSourceImpl(api<CheckoutApi>()), CheckoutPlaceOrderRepository(api<CheckoutPlaceOrderService>()), sessionHeaders)
+            CheckoutPlaceOrderUseCase(CheckoutDataSourceImpl(api<CheckoutApi>()), CheckoutPlaceOrderDataSourceImpl(api<CheckoutPlaceOrderService>()), sessionHeaders)
 
         val brandUseCase: BrandUseCase get() = BrandUseCase(AppLocator.brandManagerDelegate)
 

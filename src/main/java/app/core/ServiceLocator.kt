@@ -34,7 +34,7 @@ import address.ShippingAddressService
 import address.ShippingAddressDataSourceImpl
 import auth4.AuthenticationStatusApi
 import auth4.AuthenticationStatusCall
-import checkout.placeorder.CheckoutPlaceOrderRepository
+import checkout.placeorder.CheckoutPlaceOrderDataSourceImpl
 import checkout.placeorder.CheckoutPlaceOrderService
 import emaillookup.EmailLookupDataSourceImpl
 import emaillookup.EmailLookupService
@@ -719,7 +719,7 @@ abstract class ServiceLocator : BaseLocator() {
                         // The place-order service comes from the same shared retrofit() as the
                         // other checkout data sources, so all of them use one base URL.
                         val checkPlaceOrderApi = AppLocator.accessor.getAppContainer2().retrofit().create(CheckoutPlaceOrderService::class.java)
-                        _checkoutPlaceOrderDataSource = CheckoutPlaceOrderRepository(checkPlaceOrderApi)
+                        _checkoutPlaceOrderDataSource = CheckoutPlaceOrderDataSourceImpl(checkPlaceOrderApi)
                     }
                     return _checkoutPlaceOrderDataSource!!
                 }

@@ -10,7 +10,7 @@ import com.valvirex.bronga.data.home.buy.checkout.review.model.CheckoutPlaceOrde
 import com.valvirex.bronga.data.home.buy.checkout.review.model.CheckoutPlaceOrderResponse
 import com.valvirex.bronga.framework.shared.RemoteDataSource
 
-class CheckoutPlaceOrderRepository(private val checkoutPlaceOrderService: CheckoutPlaceOrderService) : CheckoutPlaceOrderDataSource, RemoteDataSource() {
+class CheckoutPlaceOrderDataSourceImpl(private val checkoutPlaceOrderService: CheckoutPlaceOrderService) : CheckoutPlaceOrderDataSource, RemoteDataSource() {
 
     override fun placeOrder(cvv: String?, orderDeviceId: String?, microserviceHeader : String?, isSyntheticOrder: Boolean, headers: Map<String, String>): ApiResult<CheckoutPlaceOrderResponse, ApiError> {
         // Null when no microservice header is given, so the map below then starts empty.

@@ -14,14 +14,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** An order is placed from the session's bag; a synthetic order is answered but leaves the bag as it is. */
-class CheckoutPlaceOrderRepositoryTest {
+class CheckoutPlaceOrderDataSourceImplTest {
     private val server = AppStubServer().start()
     private val sessionId: String by lazy {
         JsonParser.parseString(post("sessions", "{}", OkHttpClient())).asJsonObject["sessionId"].asString
     }
     private val client = OkHttpClient.Builder()
         .addInterceptor { it.proceed(it.request().newBuilder().header("X-Session-Id", sessionId).build()) }.build()
-    private val repository = CheckoutPlaceOrderRepository(
+    private val dataSource = CheckoutPlaceOrderDataSourceImpl(
         Retrofit.Builder().baseUrl(server.baseUrl()).client(client).addConverterFactory(GsonConverterFactory.create()).build()
             .create(CheckoutPlaceOrderService::class.java)
     )
@@ -35,16 +35,16 @@ class CheckoutPlaceOrderRepositoryTest {
 
     @Test
     fun bagIsOrderedOnceAndSyntheticOrdersLeaveItAlone() {
-        assertEquals(422, (repository.placeOrder("123", "device-1", null, false) as Failure).error.code)
+        assertEquals(422, (dataSource.placeOrder("123", "device-1", null, false) as Failure).error.code)
         post("ux/mobile/v1/bag/items", """{"productId":"1002","size":"L","quantity":2}""")
-        assertEquals(422, (repository.placeOrder("123", "device-1", null, false) as Failure).error.code)
+        assertEquals(422, (dataSource.placeOrder("123", "device-1", null, false) as Failure).error.code)
         app.readyCheckout(client, server.baseUrl())
 
-        val synthetic = (repository.placeOrder("123", "device-1", "live", true) as Success).value
+        val synthetic = (dataSource.placeOrder("123", "device-1", "live", true) as Success).value
         assertEquals("SYNTHETIC", synthetic.status)
-        val placed = (repository.placeOrder("123", "device-1", "live", false) as Success).value
+        val placed = (dataSource.placeOrder("123", "device-1", "live", false) as Success).value
         assertEquals("PLACED", placed.status)
         assertEquals(placed.orderNumber, server.orders().single()["orderNumber"].asString)
-        assertEquals(422, (repository.placeOrder("123", "device-1", null, false) as Failure).error.code)
+        assertEquals(422, (dataSource.placeOrder("123", "device-1", null, false) as Failure).error.code)
     }
 }
