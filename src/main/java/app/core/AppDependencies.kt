@@ -193,7 +193,7 @@ abstract class AppDependencies : HomeUseCaseProvider() {
         /** The shopper's favourites: the service's list and adds, the device's lean ids and flags. */
         fun provideFavoritesUseCase(): favorites.FavoritesUseCase = favorites.FavoritesUseCase(
             favorites.LeanFavoritesRepositoryImpl(providePersonalizationPreferences()),
-            favorites.service.FavoritesRepository(AppContainer.getInstance(context).retrofit().create(favorites.FavoritesService::class.java)),
+            favorites.service.FavoritesDataSourceImpl(AppContainer.getInstance(context).retrofit().create(favorites.FavoritesService::class.java)),
             favorites.PreferenceStore(context)
         )
 

@@ -38,7 +38,7 @@ import checkout.placeorder.CheckoutPlaceOrderDataSourceImpl
 import checkout.placeorder.CheckoutPlaceOrderService
 import emaillookup.EmailLookupDataSourceImpl
 import emaillookup.EmailLookupService
-import favorites.service.FavoritesRepository
+import favorites.service.FavoritesDataSourceImpl
 import wallet.data.ValueCenterFlagStateDataSourceImpl
 import accountlocal.AccountLocalDataSourceImpl
 import payment.BillingInfoApi
@@ -332,7 +332,7 @@ abstract class ServiceLocator : BaseLocator() {
                 override fun getValue(thisRef: Any, property: KProperty<*>): FavoritesDataSource {
                     if (_favoritesDataSource == null) {
                         val service = AppLocator.accessor.getAppContainer2().retrofit().create(FavoritesService::class.java)
-                        _favoritesDataSource = FavoritesRepository(service)
+                        _favoritesDataSource = FavoritesDataSourceImpl(service)
                     }
                     return _favoritesDataSource!!
                 }

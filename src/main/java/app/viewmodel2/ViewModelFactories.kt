@@ -21,7 +21,7 @@ import app.product.remote.ProductDetailService
 import cartapi.AddToCartApi
 import cartusecase.SessionHeaders
 import favorites.FavoritesService
-import favorites.service.FavoritesRepository
+import favorites.service.FavoritesDataSourceImpl
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
 import session.SessionStore
@@ -110,7 +110,7 @@ class ViewModelFactories : HomeUseCaseProvider() {
                     retrofit.create(ProductDetailService::class.java), AppDependencies.provideFeatureFlagHelper(), getPreferences()))),
                 productDetailMapper = getPaymentCache(),
                 mapperOptions = AppDependencies.provideProductDetailFeatureFlagHelper(),
-                favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                favoritesSource = FavoritesDataSourceImpl(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 brandCode = AppLocator.handle.getBrandCode(),
                 favoritesAccountId = { AppLocator.lazyUuidProvider.getUniqueIdentifier() },

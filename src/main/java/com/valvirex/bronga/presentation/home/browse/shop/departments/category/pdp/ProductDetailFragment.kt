@@ -74,7 +74,7 @@ import favorites.FavoritesService
 import favorites.ui.FavoritesViewModel
 import app.profile.viewmodels.FavoritesViewModelHolder
 import com.valvirex.bronga.config.BrongaApp
-import favorites.service.FavoritesRepository
+import favorites.service.FavoritesDataSourceImpl
 import app.core.AppDependencies
 import product.data.PixleeProductDetailRemoteSource
 import product.data.ProductDetailRepositoryImpl
@@ -369,7 +369,7 @@ class ProductDetailFragment : Fragment() {
                     PreviewInventoryAwarePreferences(context)))),
                 productDetailMapper = ProductDetailMapper(EnvironmentManager(context).baseUrl()),
                 mapperOptions = flags,
-                favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                favoritesSource = FavoritesDataSourceImpl(retrofit.create(FavoritesService::class.java)),
                 addToCartApi = retrofit.create(AddToCartApi::class.java),
                 recommendationsInteractor = HomeUseCaseProvider.getProductRecommendationsInteractor,
                 brandCode = brandCode,

@@ -27,7 +27,7 @@ import cartapi.AddToCartApi
 import com.valvirex.bronga.R
 import environment.EnvironmentManager
 import favorites.FavoritesService
-import favorites.service.FavoritesRepository
+import favorites.service.FavoritesDataSourceImpl
 import featureflags.FakeFeatureFlags
 import featureflags.FeatureFlagHelper
 import network.AppRetrofits
@@ -80,7 +80,7 @@ class ProductDetailFragmentTest {
                             override fun isSoldOutEnabled() = true
                             override fun getBrandName(): String? = "GP"
                         },
-                        FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+                        FavoritesDataSourceImpl(retrofit.create(FavoritesService::class.java)),
                         retrofit.create(AddToCartApi::class.java),
                         "GP",
                         { "C-9" },

@@ -15,7 +15,7 @@ import com.google.gson.JsonParser
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.model.ProductDetailState
 import environment.EnvironmentManager
 import favorites.FavoritesService
-import favorites.service.FavoritesRepository
+import favorites.service.FavoritesDataSourceImpl
 import featureflags.FakeFeatureFlags
 import featureflags.FeatureFlagHelper
 import network.AppRetrofits
@@ -62,7 +62,7 @@ class ProductDetailViewModelTest {
             PreviewInventoryAwarePreferences(context)))),
         productDetailMapper = ProductDetailMapper(),
         mapperOptions = noFlags,
-        favoritesSource = FavoritesRepository(retrofit.create(FavoritesService::class.java)),
+        favoritesSource = FavoritesDataSourceImpl(retrofit.create(FavoritesService::class.java)),
         addToCartApi = retrofit.create(AddToCartApi::class.java),
         brandCode = "GP",
         favoritesAccountId = { "C-1" },

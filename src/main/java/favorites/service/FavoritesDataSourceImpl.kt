@@ -16,7 +16,7 @@ import com.google.gson.JsonObject
  *
  * @property favoritesService interface to access the favorites API service
  */
-class FavoritesRepository(private val favoritesService: FavoritesService) :
+class FavoritesDataSourceImpl(private val favoritesService: FavoritesService) :
         RemoteDataSource(), FavoritesSource {
 
     /**
