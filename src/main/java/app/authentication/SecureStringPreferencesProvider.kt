@@ -3,12 +3,12 @@ package app.authentication
 import android.content.Context
 import contracts.SecureStringPreferencesContract
 import app.cookies2.PreferenceCookieJar
-import okhttp3.CookieJar as CookieManager2
+import okhttp3.CookieJar
 import platform.AppContextHelper
 import storage.SecurePreferences
 
 /**
- * A class responsible for providing a [CookieManager2] backed by secure string preferences.
+ * A class responsible for providing a [CookieJar] backed by secure string preferences.
  *
  * [initialize] must be called with a context before a cookie manager can be created.
  */
@@ -27,11 +27,11 @@ class SecureStringPreferencesProvider : SecureStringPreferencesContract {
     }
 
     /**
-     * Creates and returns a new instance of [CookieManager2].
+     * Creates and returns a new instance of [CookieJar].
      *
-     * @return A [CookieManager2] instance configured as a preference cookie jar for secure storages.
+     * @return A [CookieJar] instance configured as a preference cookie jar for secure storages.
      */
-    override fun getCookieManager(): CookieManager2 {
+    override fun getCookieManager(): CookieJar {
         // A missing initialize is reported as an IllegalStateException with a message, not a
         // lateinit access error.
         if (!::secureStringPreferences.isInitialized) {
