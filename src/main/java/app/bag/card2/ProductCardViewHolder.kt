@@ -8,11 +8,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import brand2.Brand
 import app.image.loadWithCallbacks
-import app.font.FontLoader as DrawableResources
+import app.font.FontLoader
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.ui.show
-import app.util.capitalizeWords as toTitleCase
+import app.util.capitalizeWords
 import app.ui.widget.AppConfig
 import com.fullstory.FS
 import com.valvirex.bronga.R
@@ -65,7 +65,7 @@ class ProductCardViewHolder(
 
             tvProductCount.text = item.quantityText
             tvProductName.text = item.productName
-            tvSizeAndColor.text = item.sizeAndColorText?.lowercase()?.toTitleCase()
+            tvSizeAndColor.text = item.sizeAndColorText?.lowercase()?.capitalizeWords()
             bindProductImage(item.productImage)
             bindSoldAndSeller(item.soldAndShippedByText, item.sellerText)
             bindPrices(item.productPriceStrikethrough, item.productPriceEach)
@@ -169,7 +169,7 @@ class ProductCardViewHolder(
                 )
             )
         } else {
-            tvProductCount.background = DrawableResources.getDrawable(
+            tvProductCount.background = FontLoader.getDrawable(
                 binding.root.context.resources,
                 R.drawable.bg_rounded_icon_page_danger,
                 null
