@@ -12,7 +12,7 @@ import app.ui.formatWithoutCurrencySymbol
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.buy.model.MyBagModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
-import text.spans.SpannableTextBuilder as SpannableTextWrapper
+import text.spans.SpannableTextBuilder
 import java.lang.ref.WeakReference
 
 /**
@@ -23,7 +23,7 @@ class CardPromoMapper(
     context: Context,
     private val brandPrefix: String,
     private val htmlProvider: HtmlProvider,
-    private val spannableStringBuilderWrapper: SpannableTextWrapper,
+    private val spannableStringBuilderWrapper: SpannableTextBuilder,
     private val savingsCalculatorCallback: ((String) -> Unit)?
 ) {
     /**
