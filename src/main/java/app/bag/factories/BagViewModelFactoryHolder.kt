@@ -32,7 +32,6 @@ import promocodes.PromoCodesViewModel
 import resources.ResourceProvider
 import app.viewmodel2.SessionDependencies
 import app.analytics7.ShopAnalyticsTracker
-import app.analytics7.ShopAnalyticsTracker as ShopAnalyticsTrackerImpl
 import app.signin.viewmodel.SignInViewModel
 import tendershift.MyBagUiMapperTenderShiftOrderSummaryNorthStar
 import tendershift.MyBagUiMapperTenderShiftRewardsNorthStar
@@ -78,7 +77,7 @@ class BagViewModelFactoryHolder : SessionDependencies() {
         BagAnalyticsTracker(repositoryProvider)
     }
     val shopEventsAnalytics: ShopAnalyticsTracker by cached(::_shopEventsAnalytics) {
-        ShopAnalyticsTrackerImpl(repositoryProvider)
+        ShopAnalyticsTracker(repositoryProvider)
     }
 
     fun createSavingsCalculator(savingsCalculatorCallback: ((String) -> Unit)?): MyBagUiMapper =
