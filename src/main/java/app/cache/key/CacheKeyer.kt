@@ -1,6 +1,6 @@
 package app.cache.key
 
-import coil.request.Options as ImageOptions
+import coil.request.Options
 
 /**
  * An interface that creates string cache keys.
@@ -10,5 +10,5 @@ interface CacheKeyer<T> {
     /**
      * The cache key to use for [data].
      */
-    fun key(data: T, options: ImageOptions): String?
+    fun key(data: T, options: Options): String?
 }
