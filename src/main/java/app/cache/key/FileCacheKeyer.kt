@@ -1,6 +1,6 @@
 package app.cache.key
 
-import coil.request.Options as ImageOptions
+import coil.request.Options
 import java.io.File
 
 /**
@@ -11,7 +11,7 @@ internal class FileCacheKeyer(private val addLastModifiedToFileCacheKey: Boolean
     /**
      * With the flag on, editing the file changes its key, so older entries stop matching.
      */
-    override fun key(data: File, options: ImageOptions) = if (addLastModifiedToFileCacheKey) {
+    override fun key(data: File, options: Options) = if (addLastModifiedToFileCacheKey) {
         "${data.path}:${data.lastModified()}"
     } else {
         data.path
