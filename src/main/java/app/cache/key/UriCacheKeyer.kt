@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.Options as ImageOptions
+import coil.request.Options
 import imageutil.ImageUtils
 
 /**
@@ -10,7 +10,7 @@ import imageutil.ImageUtils
  */
 internal class UriCacheKeyer : CacheKeyer<Uri> {
 
-    override fun key(data: Uri, options: ImageOptions): String {
+    override fun key(data: Uri, options: Options): String {
         // Resource Uris can resolve differently per device configuration, so its key keeps those
         // entries apart.
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
