@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.consent2.OtConfigParams as OneTrustConfigParams
+import app.consent2.OtConfigParams
 import app.consent2.OneTrustManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -15,7 +15,7 @@ import account.AccountUseCase
 class OneTrustViewModel(
     private val accountUseCase: AccountUseCase,
     private val oneTrustManager: OneTrustManager,
-    private val otConfigParams: OneTrustConfigParams,
+    private val otConfigParams: OtConfigParams,
     private val oneTrustUseCase: OneTrustInteractor,
     private val localAccessTokenUseCase: LocalAccessTokenUseCase
 ) : ViewModel() {
