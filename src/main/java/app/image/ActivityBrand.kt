@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import brand2.Brand
 import app.config.BrandConfig
-import app.consent2.OtConfigParams as OneTrustConfigParams
+import app.consent2.OtConfigParams
 import persistentdata.PersistentData
 import app.ui.resolveAttributeResourceId
 import com.valvirex.bronga.R
@@ -35,13 +35,13 @@ fun Activity.getAppShortName(): String {
     return this.getString(appShortName)
 }
 
-fun Activity.getBrandHeader(): OneTrustConfigParams {
+fun Activity.getBrandHeader(): OtConfigParams {
     val brandHeader = when (BrandConfig.get().brand) {
         Brand.OldNavy, Brand.BananaRepublic, Brand.GAP -> 2131099779
         Brand.Athleta -> this.resolveAttributeResourceId(R.attr.brand_header)
     }
 
-    return OneTrustConfigParams(brandHeader, getAppShortName(), getAppName())
+    return OtConfigParams(brandHeader, getAppShortName(), getAppName())
 }
 
 fun Activity.clearAppFlags() {
