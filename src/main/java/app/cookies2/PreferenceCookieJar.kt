@@ -1,8 +1,8 @@
 package app.cookies2
 
 import com.google.gson.Gson
-import okhttp3.CookieJar as CookieManager2
-import okhttp3.Cookie as WebCookie
+import okhttp3.CookieJar
+import okhttp3.Cookie
 import okhttp3.HttpUrl
 import storage.SecurePreferences
 
@@ -12,10 +12,10 @@ import storage.SecurePreferences
  */
 internal class PreferenceCookieJar(
     private val preferences: SecurePreferences,
-) : CookieManager2 {
+) : CookieJar {
 
-    override fun loadForRequest(url: HttpUrl): List<WebCookie> {
-        val cookies = mutableListOf<WebCookie>()
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        val cookies = mutableListOf<Cookie>()
 
         // Configured path cookies are added first, ahead of any stored PF cookies.
         addMatchingCookies(url, cookies)
@@ -42,7 +42,7 @@ internal class PreferenceCookieJar(
         return cookies
     }
 
-    override fun saveFromResponse(url: HttpUrl, cookieList: List<WebCookie>) {
+    override fun saveFromResponse(url: HttpUrl, cookieList: List<Cookie>) {
         // Cookies with other names are dropped; a later cookie with the same name overwrites the
         // earlier one.
         cookieList.forEach { cookie ->
@@ -53,14 +53,14 @@ internal class PreferenceCookieJar(
         }
     }
 
-    private fun addMatchingCookies(url: HttpUrl, cookieList: MutableList<WebCookie>) {
+    private fun addMatchingCookies(url: HttpUrl, cookieList: MutableList<Cookie>) {
         val path = url.toUri().path
         // Only one entry is used; if several keys match, HashMap order decides which.
         val matchingMethod = pathCookies.entries.find { path.contains(it.key) }
         // Each comma- or semicolon-separated piece is trimmed of spaces and control characters and
         // parsed alone; pieces that parse to null are skipped.
         matchingMethod?.value?.let { cookieList.addAll(it.split(",", ";").map { definition -> definition.trim { char -> char <= ' ' } }
-            .mapNotNull { cookieDefinition -> WebCookie.parse(url, cookieDefinition) }) }
+            .mapNotNull { cookieDefinition -> Cookie.parse(url, cookieDefinition) }) }
     }
 
     companion object {
@@ -72,11 +72,11 @@ internal class PreferenceCookieJar(
         // Cookie definitions added to requests whose path contains the key.
         var pathCookies = hashMapOf<String, String>()
 
-        fun serialize(cookie: WebCookie): String = gson.toJson(cookie)
+        fun serialize(cookie: Cookie): String = gson.toJson(cookie)
 
         /**
          * Gson returns null for empty input and throws on malformed JSON.
          */
-        fun deserialize(json: String): WebCookie? = gson.fromJson(json, WebCookie::class.java)
+        fun deserialize(json: String): Cookie? = gson.fromJson(json, Cookie::class.java)
     }
 }
