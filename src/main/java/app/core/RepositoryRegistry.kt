@@ -35,7 +35,7 @@ import com.valvirex.bronga.domain.home.profile.account.AccountRepository
 import com.valvirex.bronga.domain.home.profile.account.SignedInStatusRepository
 import shipping.ShippingAddressRepository
 import com.valvirex.bronga.domain.home.profile.account.customer.FeedbackRepository
-import app.accountsecurity.AccountSecurityDevicesRepository as AccountSecurityRemoteDevicesRepository
+import app.accountsecurity.AccountSecurityDevicesRepository
 import app.home.myorders2.MyOrdersRepository
 import app.payment.methods.PaymentMethodsRepository
 import headless.PaymentMethodsHeadlessRepository
@@ -48,19 +48,18 @@ import app.flags.NotificationsRepository
 import com.valvirex.bronga.domain.session.lannotra.EmailLookupRepository
 import com.valvirex.bronga.domain.session.otp.OtpResetPasswordRepository
 import repository.SignInScopeRepository
-import app.password.RecoverPasswordService as RecoverPasswordRepository
-import registration.RegistrationRepository as RegisterAccountRepository
+import app.password.RecoverPasswordService
+import registration.RegistrationRepository
 import token.LocalAccessTokenRepository
 import app.launch.OnboardingStateRepository
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepository
 import com.valvirex.bronga.framework.home.browse.shop.favorites.service.FavoritesRepositoryImpl
-import favorites.UnavailableFavoritesPreferenceRepositoryImpl as UnavailableFavoritesPreferenceRepository
 import favorites.UnavailableFavoritesPreferenceRepositoryImpl
 import customer.FeedbackRepositoryImpl
 import devices.AccountSecurityRemoteDevicesRepositoryImpl
 import lannotra.EmailLookupRepositoryImpl
-import favorites.LeanFavoritesRepositoryImpl as LeanFavoritesPreferenceRepositoryImpl
+import favorites.LeanFavoritesRepositoryImpl
 import featured.FeaturedRepositoryImpl
 import headless.PaymentMethodsHeadlessRepositoryImpl
 import myorders.data.MyOrdersRepository as MyOrdersRepositoryImpl
@@ -70,7 +69,7 @@ import otp.OtpResetPasswordRepositoryImpl
 import payment.PaymentMethodsRepositoryImpl
 import promotion.description.PromotionDescriptionRepositoryImpl
 import app.recommendations2.ProductRecommendationsRepositoryImpl
-import recoverpassword.RecoverPasswordRepository as RecoverPasswordRepositoryImpl
+import recoverpassword.RecoverPasswordRepository
 import data.account.register.AccountRegistrationRepository
 import product.data.ProductReviewsRepositoryImpl
 import rewards.PointsConversionRepositoryImpl
@@ -96,7 +95,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
         val accountRepository by ReadOnlyProperty<Any?, AccountRepository> { _, _ ->
             _accountRepository ?: AccountRepositoryImpl(ServiceLocator.accountLocalDataSource).also { _accountRepository = it }
         }
-        val accountSecurityRemoteDevicesRepository by ReadOnlyProperty<Any?, AccountSecurityRemoteDevicesRepository> { _, _ ->
+        val accountSecurityRemoteDevicesRepository by ReadOnlyProperty<Any?, AccountSecurityDevicesRepository> { _, _ ->
             _accountSecurityRemoteDevicesRepository
                 ?: AccountSecurityRemoteDevicesRepositoryImpl(
                     ServiceLocator.accountSecurityRemoteDevicesDataSource
@@ -176,7 +175,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
          */
         val leanFavoritesRepository by ReadOnlyProperty<Any?, LeanFavoritesPreferenceRepository> { _, _ ->
             _leanFavoritesPreferenceRepository
-                ?: LeanFavoritesPreferenceRepositoryImpl(leanFavoritesPreference)
+                ?: LeanFavoritesRepositoryImpl(leanFavoritesPreference)
                     .also { _leanFavoritesPreferenceRepository = it }
         }
         val localAccessTokenRepository by ReadOnlyProperty<Any?, LocalAccessTokenRepository> { _, _ ->
@@ -282,8 +281,8 @@ abstract class RepositoryRegistry : ServiceLocator() {
                 ?: NotificationsPreference(notificationsInfo)
                     .also { _pushNotificationMessageRepository = it }
         }
-        val recoverPasswordRepository by ReadOnlyProperty<Any?, RecoverPasswordRepository> { _, _ ->
-            _recoverPasswordRepository ?: RecoverPasswordRepositoryImpl(
+        val recoverPasswordRepository by ReadOnlyProperty<Any?, RecoverPasswordService> { _, _ ->
+            _recoverPasswordRepository ?: RecoverPasswordRepository(
                 ServiceLocator.recoverPasswordDataSource
             ).also { _recoverPasswordRepository = it }
         }
@@ -291,7 +290,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
          * The implementation here is AccountRegistrationRepository, which does not follow the Impl
          * naming used elsewhere.
          */
-        val registerAccountRepository by ReadOnlyProperty<Any?, RegisterAccountRepository> { _, _ ->
+        val registerAccountRepository by ReadOnlyProperty<Any?, RegistrationRepository> { _, _ ->
             _registerAccountRepository ?: AccountRegistrationRepository(
                 ServiceLocator.registerAccountDataSource
             ).also { _registerAccountRepository = it }
@@ -358,7 +357,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
                 MapperLocator.storeDTOMapper
             ).also { _storeRepository = it }
         }
-        val unavailableFavoritesPreferenceRepository by ReadOnlyProperty<Any?, UnavailableFavoritesPreferenceRepository> { _, _ ->
+        val unavailableFavoritesPreferenceRepository by ReadOnlyProperty<Any?, UnavailableFavoritesPreferenceRepositoryImpl> { _, _ ->
             _unavailableFavoritesPreferenceRepository
                 ?: UnavailableFavoritesPreferenceRepositoryImpl(
                     unavailableFavoritesPreference
@@ -408,7 +407,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
          * entries: the property, its field here, and its reset in clear().
          */
         private var _accountRepository: AccountRepository? = null
-        private var _accountSecurityRemoteDevicesRepository: AccountSecurityRemoteDevicesRepository? = null
+        private var _accountSecurityRemoteDevicesRepository: AccountSecurityDevicesRepository? = null
         private var _authenticationStatusRepository: AuthenticationStatusRepository? = null
         private var _billingInfoRepository: BillingInfoRepository? = null
         private var _cartRepository: CartRepository? = null
@@ -432,8 +431,8 @@ abstract class RepositoryRegistry : ServiceLocator() {
         private var _productReviewsRepository: ProductReviewsRepository? = null
         private var _promotionDescriptionRepository: PromotionDescriptionRepository? = null
         private var _pushNotificationMessageRepository: NotificationsRepository? = null
-        private var _recoverPasswordRepository: RecoverPasswordRepository? = null
-        private var _registerAccountRepository: RegisterAccountRepository? = null
+        private var _recoverPasswordRepository: RecoverPasswordService? = null
+        private var _registerAccountRepository: RegistrationRepository? = null
         private var _savingsCalculatorRepository: SavingsCalculatorRepository? = null
         private var _ShippingAddressRepository: ShippingAddressRepository? = null
         private var _shippingInfoRepository: ShippingInfoRepository? = null
@@ -441,7 +440,7 @@ abstract class RepositoryRegistry : ServiceLocator() {
         private var _signInScopeRepositoryGuest: SignInScopeRepository? = null
         private var _signInScopeRepositoryLegacy: SignInScopeRepository? = null
         private var _storeRepository: StoreRepository? = null
-        private var _unavailableFavoritesPreferenceRepository: UnavailableFavoritesPreferenceRepository? = null
+        private var _unavailableFavoritesPreferenceRepository: UnavailableFavoritesPreferenceRepositoryImpl? = null
         private var _vaultEntriesRepository: VaultEntriesRepository? = null
         private var _onboardingStateRepository: OnboardingStateRepository? = null
         private var _checkoutPlaceOrderRepository: CheckoutPlaceOrderRepository? = null
