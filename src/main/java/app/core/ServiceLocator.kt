@@ -56,7 +56,7 @@ import customer.EmailDataSourceImpl
 import customer.PhoneNumberDataSourceImpl
 import customer.PrivacyPolicyDataSourceImpl
 import myorders.data.MyOrdersApi
-import myorders.data.MyOrdersRemoteDataSource as MyOrdersDataSourceImpl
+import myorders.data.MyOrdersRemoteDataSource
 import offers.MultiTenderOffersApi
 import offers.MultiTenderOffersDataSourceImpl
 import register.RegisterAccountApi
@@ -89,11 +89,10 @@ import shippinginfo.ShippingInfoDataSource
 import points.PointsConversionDataSource
 import lannotra.EmailLookupDataSource
 import otpreset.OtpResetPasswordDataSource
-import oauth.ScopeProvider as SignInScopeLegacyDataSource
-import oauth.ScopeProvider as SignInScopeNativeDataSource
+import oauth.ScopeProvider
 import credentials.AuthTokenSource
 import paymentmethods.PaymentMethodsDataSource
-import payments.PaymentMethodsRepository as PaymentMethodsHeadlessDataSource
+import payments.PaymentMethodsRepository
 import phone.PhoneNumberDataSource
 import privacy.PrivacyPolicyDataSource
 import reviews.PowerReviewDataSource
@@ -162,7 +161,7 @@ abstract class ServiceLocator : BaseLocator() {
         private var _myOrdersDataSource: MyOrdersDataSource? = null
         private var _otpResetPasswordDataSource: OtpResetPasswordDataSource? = null
         private var _paymentMethodsDataSource: PaymentMethodsDataSource? = null
-        private var _paymentMethodsHeadlessDataSource: PaymentMethodsHeadlessDataSource? = null
+        private var _paymentMethodsHeadlessDataSource: PaymentMethodsRepository? = null
         private var _phoneNumberDataSource: PhoneNumberDataSource? = null
         private var _pointsConversionDataSource: PointsConversionDataSource? = null
         private var _powerReviewDataSource: PowerReviewDataSource? = null
@@ -184,8 +183,8 @@ abstract class ServiceLocator : BaseLocator() {
         private var _savingsCalculatorDataSource: MyBagCardPromoService? = null
         private var _shippingAddressDataSource: ShippingAddressDataSource? = null
         private var _shippingInfoDataSource: ShippingInfoDataSource? = null
-        private var _signInScopeLegacyDataSource: SignInScopeLegacyDataSource? = null
-        private var _signInScopeNativeDataSource: SignInScopeNativeDataSource? = null
+        private var _signInScopeLegacyDataSource: ScopeProvider? = null
+        private var _signInScopeNativeDataSource: ScopeProvider? = null
         private var _storeLocalDataSource: StoreLocalDataSource? = null
         private var _storeRemoteDataSource: StoreRemoteDataSource? = null
         private var _updateCartItemDataSource: UpdateCartItemDataSource? = null
@@ -392,9 +391,9 @@ abstract class ServiceLocator : BaseLocator() {
                 }
             }
 
-        val signInScopeLegacyDataSource: SignInScopeLegacyDataSource by
-            object : ReadOnlyProperty<Any, SignInScopeLegacyDataSource> {
-                override fun getValue(thisRef: Any, property: KProperty<*>): SignInScopeLegacyDataSource {
+        val signInScopeLegacyDataSource: ScopeProvider by
+            object : ReadOnlyProperty<Any, ScopeProvider> {
+                override fun getValue(thisRef: Any, property: KProperty<*>): ScopeProvider {
                     if (_signInScopeLegacyDataSource == null) {
                         // This uses EnvironmentScopeProvider, not the email variant used for guest
                         // sign-in, although both take the same environment manager.
@@ -433,7 +432,7 @@ abstract class ServiceLocator : BaseLocator() {
                 override fun getValue(thisRef: Any, property: KProperty<*>): MyOrdersDataSource {
                     if (_myOrdersDataSource == null) {
                         val myOrdersApiService = AppLocator.accessor.getAppContainer2().retrofit().create(MyOrdersApi::class.java)
-                        _myOrdersDataSource = MyOrdersDataSourceImpl(myOrdersApiService)
+                        _myOrdersDataSource = MyOrdersRemoteDataSource(myOrdersApiService)
                     }
                     return _myOrdersDataSource!!
                 }
@@ -468,9 +467,9 @@ abstract class ServiceLocator : BaseLocator() {
                 }
             }
 
-        val paymentMethodsHeadlessDataSource: PaymentMethodsHeadlessDataSource by
-            object : ReadOnlyProperty<Any, PaymentMethodsHeadlessDataSource> {
-                override fun getValue(thisRef: Any, property: KProperty<*>): PaymentMethodsHeadlessDataSource {
+        val paymentMethodsHeadlessDataSource: PaymentMethodsRepository by
+            object : ReadOnlyProperty<Any, PaymentMethodsRepository> {
+                override fun getValue(thisRef: Any, property: KProperty<*>): PaymentMethodsRepository {
                     if (_paymentMethodsHeadlessDataSource == null) {
                         // This is built on BaseLocator's default Retrofit, unlike
                         // paymentMethodsDataSource above, which uses the app container's
@@ -643,9 +642,9 @@ abstract class ServiceLocator : BaseLocator() {
                 }
             }
 
-        val signInScopeNativeDataSource: SignInScopeNativeDataSource by
-            object : ReadOnlyProperty<Any, SignInScopeNativeDataSource> {
-                override fun getValue(thisRef: Any, property: KProperty<*>): SignInScopeNativeDataSource {
+        val signInScopeNativeDataSource: ScopeProvider by
+            object : ReadOnlyProperty<Any, ScopeProvider> {
+                override fun getValue(thisRef: Any, property: KProperty<*>): ScopeProvider {
                     if (_signInScopeNativeDataSource == null) {
                         // There is no environment input; the native scope comes from
                         // DefaultScopeProvider alone.
