@@ -39,8 +39,8 @@ import androidx.compose.ui.unit.sp
 import app.model.PixleeCardModel
 import result.ApiError
 import result.Result
-import brand.BrandColors as PixleeColors
-import app.image.SizeConverter as DensityConverter
+import brand.BrandColors
+import app.image.SizeConverter
 import coil.compose.AsyncImage
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductDetailModel
 import kotlinx.coroutines.flow.Flow
@@ -208,7 +208,7 @@ fun PixleeCard(
                 )
                 .wrapContentHeight(),
             color =
-            PixleeColors.swatchColor,
+            BrandColors.swatchColor,
             fontSize =
             captionTextSize().sp,
             overflow =
