@@ -3,14 +3,14 @@ package app.home.featured2
 import com.valvirex.bronga.domain.home.buy.cart.model.CartDataComposedWithNewData
 import com.valvirex.bronga.domain.home.buy.cart.model.SharedCartDataInfo
 import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
-import bagmapper.DataMapper as Mapper
+import bagmapper.DataMapper
 
 /** Keeps the last registered cart mapper; until one is registered there are no bag contents. */
 class CartMapperRegistryImpl : CartMapperRegistry {
     @Volatile
-    private var mapper: Mapper<CartDataComposedWithNewData>? = null
+    private var mapper: DataMapper<CartDataComposedWithNewData>? = null
 
-    override fun registerCartMapper(mapper: Mapper<CartDataComposedWithNewData>) {
+    override fun registerCartMapper(mapper: DataMapper<CartDataComposedWithNewData>) {
         this.mapper = mapper
     }
 
