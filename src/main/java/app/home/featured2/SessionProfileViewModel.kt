@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsService
 import valuecenter.ValueCenterFlagUseCase
 import account.AccountUseCase
-import app.session2.PageTracker as SessionProfileDelegate
+import app.session2.PageTracker
 
 class SessionProfileViewModel(
     private val valueCenterFlagUseCase: ValueCenterFlagUseCase,
@@ -22,7 +22,7 @@ class SessionProfileViewModel(
     analyticsService: AnalyticsService,
     private val savedStateHandle: SavedStateHandle,
 ) : ViewModel(),
-    SessionProfileDelegate by (SessionProfilePresenter(analyticsService)) {
+    PageTracker by (SessionProfilePresenter(analyticsService)) {
     companion object {
         private const val CURRENT_TAB_POSITION_KEY = "currentTabPosition"
     }
