@@ -14,10 +14,10 @@ import com.valvirex.bronga.databinding.ItemRewardsAcceleratedBinding
 import com.valvirex.bronga.domain.home.shared.rewards.model.PointsConversionItem
 import brand2.Brand
 import com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.review.model.MelteNexItem.RewardAcceleratedItem.RewardAcceleratedActiveItem
-import rewards.RewardsItemModel as RewardsUiItem
+import rewards.RewardsItemModel
 
 /**
- * Binds a RewardsUiItem into the rewards row. rewardsFlow is fixed per holder and decides whether
+ * Binds a RewardsItemModel into the rewards row. rewardsFlow is fixed per holder and decides whether
  * the root margin is cleared, whatever item type is bound later.
  */
 class RewardsAcceleratedViewHolder(
@@ -112,7 +112,7 @@ class RewardsAcceleratedViewHolder(
      * Leaves selectedPoints and pointsAmountList untouched, so a recycled holder keeps whatever
      * an earlier Preselected bind set. The checkbox is cleared and its clicks are not reported.
      */
-    private fun bindSimpleRewards(item: RewardsUiItem.RewardsInactiveModel) {
+    private fun bindSimpleRewards(item: RewardsItemModel.RewardsInactiveModel) {
         isActiveItemBound = false
         with(binding) {
             checkboxRedeemMyRewards.isChecked = false
@@ -152,16 +152,16 @@ class RewardsAcceleratedViewHolder(
         }
     }
 
-    fun bind(item: RewardsUiItem) {
+    fun bind(item: RewardsItemModel) {
         // The margin reset depends on rewardsFlow, not on the item, and applies to both item
         // types.
         if (rewardsFlow is RewardsItem.SimpleRewardsItem) {
             resetRootMargin()
         }
-        // Any other RewardsUiItem subtype leaves the row as it was last bound.
+        // Any other RewardsItemModel subtype leaves the row as it was last bound.
         if (item is RewardAcceleratedActiveItem) {
             bindPreselectedRewards(item)
-        } else if (item is RewardsUiItem.RewardsInactiveModel) {
+        } else if (item is RewardsItemModel.RewardsInactiveModel) {
             bindSimpleRewards(item)
         }
     }
