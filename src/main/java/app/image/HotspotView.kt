@@ -14,10 +14,10 @@ import com.bumptech.glide.request.transition.Transition
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.shop.featured.model.Hotspot
 import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem
-import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem.HotspotView as HotspotViewItem
+import com.valvirex.bronga.presentation.home.browse.shop.featured.model.FeaturedItem.HotspotView
 
 fun ConstraintLayout.bindHotspotView(
-    hotspotViewItem: HotspotViewItem,
+    hotspotViewItem: HotspotView,
     remoteImageItem: FeaturedItem.RemoteImageItem
 ) {
     with(hotspotViewItem) {
