@@ -46,7 +46,7 @@ import app.price.buildSearchPrice
 import app.price.buildStyledPriceRange
 import app.pricing.PriceRangeBuilder
 import swatches.ColorSwatchItem
-import app.ui.getLocale as currentLocale
+import app.ui.getLocale
 import app.ui.hide
 import app.ui.onDebouncedClick
 import app.util.orDefault
@@ -727,7 +727,7 @@ class ProductListDarkAdapter(
             if (colorModel.nameFromColors.isNotEmpty()) {
                 binding.title.text = HtmlCompat.fromHtml(
                     colorModel.nameFromColors.replaceFirstChar {
-                        if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
+                        if (it.isLowerCase()) it.titlecase(getLocale()) else it.toString()
                     },
                     0
                 ).toString()
@@ -735,7 +735,7 @@ class ProductListDarkAdapter(
             } else {
                 binding.title.text = HtmlCompat.fromHtml(
                     product.name.replaceFirstChar {
-                        if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
+                        if (it.isLowerCase()) it.titlecase(getLocale()) else it.toString()
                     },
                     0
                 ).toString()
@@ -846,7 +846,7 @@ class ProductListDarkAdapter(
                     productDescription = ""
                 } else {
                     productDescription = product.description?.replaceFirstChar {
-                        if (it.isLowerCase()) it.titlecase(currentLocale()) else it.toString()
+                        if (it.isLowerCase()) it.titlecase(getLocale()) else it.toString()
                     }
                 }
                 binding.price.text = product.priceRange.buildSearchPrice(context, adapter.isSearch())
