@@ -7,18 +7,18 @@ import layout.model.ComponentPropertiesModel
 import layout.model.ProgressIndicatorItemStyleModel
 import layout.model.ProgressIndicatorModel
 import layout.model.TransitionModel
-import network.model.BackgroundStylingProperties as Background
+import network.model.BackgroundStylingProperties
 import network.model.BasicStateStylingBlock
-import network.model.BorderStylingProperties as Border
-import network.model.ContainerStylingProperties as Container
-import network.model.DimensionStylingProperties as Dimension
-import network.model.FlexChildStylingProperties as FlexProperties
+import network.model.BorderStylingProperties
+import network.model.ContainerStylingProperties
+import network.model.DimensionStylingProperties
+import network.model.FlexChildStylingProperties
 import network.model.IndicatorStyleSet
 import network.model.IndicatorStyles
 import network.model.ProgressIndicatorModel as ProgressIndicatorElement
 import network.model.ProgressIndicatorTransitions
-import network.model.SpacingStylingProperties as Spacing
-import network.model.TextStylingProperties as TextStyles
+import network.model.SpacingStylingProperties
+import network.model.TextStylingProperties
 import network.model.WhenPredicate
 import network.model.mergeBackground
 import network.model.mergeBorders
@@ -154,22 +154,22 @@ private fun toIndicatorModel(
 ): ProgressIndicatorItemStyleModel {
     val styleBlockCount = styles.size
 
-    val containers: List<BasicStateStylingBlock<Container?>> =
+    val containers: List<BasicStateStylingBlock<ContainerStylingProperties?>> =
         styles.map { it.mapStates { s -> s.container } }
 
-    val backgrounds: List<BasicStateStylingBlock<Background?>> =
+    val backgrounds: List<BasicStateStylingBlock<BackgroundStylingProperties?>> =
         styles.map { it.mapStates { s -> s.background } }
 
-    val borders: List<BasicStateStylingBlock<Border?>> =
+    val borders: List<BasicStateStylingBlock<BorderStylingProperties?>> =
         styles.map { it.mapStates { s -> s.border } }
 
-    val dimensions: List<BasicStateStylingBlock<Dimension?>> =
+    val dimensions: List<BasicStateStylingBlock<DimensionStylingProperties?>> =
         styles.map { it.mapStates { s -> s.dimension } }
 
-    val flexChilds: List<BasicStateStylingBlock<FlexProperties?>> =
+    val flexChilds: List<BasicStateStylingBlock<FlexChildStylingProperties?>> =
         styles.map { it.mapStates { s -> s.flexChild } }
 
-    val spacings: List<BasicStateStylingBlock<Spacing?>> =
+    val spacings: List<BasicStateStylingBlock<SpacingStylingProperties?>> =
         styles.map { it.mapStates { s -> s.spacing } }
 
     val responsive = createResponsiveLayout(
@@ -182,7 +182,7 @@ private fun toIndicatorModel(
         spacing = spacings
     )
 
-    val textStyles: List<BasicStateStylingBlock<TextStyles?>> =
+    val textStyles: List<BasicStateStylingBlock<TextStylingProperties?>> =
         styles.map { it.mapStates { s -> s.text } }
 
     val text = ComponentPropertiesModel.TextComponentModel(
@@ -262,22 +262,22 @@ fun ProgressIndicatorElement<WhenPredicate>.createIndicatorModel(
     val ownStyleBlocks = styles?.blocks?.own
     // All per-property lists below are null together when there are no own blocks.
     val styleBlockCount = ownStyleBlocks?.size
-    val containers: List<BasicStateStylingBlock<Container?>>? =
+    val containers: List<BasicStateStylingBlock<ContainerStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.container } }
 
-    val backgrounds: List<BasicStateStylingBlock<Background?>>? =
+    val backgrounds: List<BasicStateStylingBlock<BackgroundStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.background } }
 
-    val borders: List<BasicStateStylingBlock<Border?>>? =
+    val borders: List<BasicStateStylingBlock<BorderStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.border } }
 
-    val dimensions: List<BasicStateStylingBlock<Dimension?>>? =
+    val dimensions: List<BasicStateStylingBlock<DimensionStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.dimension } }
 
-    val flexChildren: List<BasicStateStylingBlock<FlexProperties?>>? =
+    val flexChildren: List<BasicStateStylingBlock<FlexChildStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.flexChild } }
 
-    val spacings: List<BasicStateStylingBlock<Spacing?>>? =
+    val spacings: List<BasicStateStylingBlock<SpacingStylingProperties?>>? =
         ownStyleBlocks?.map { it.mapStates { o -> o.spacing } }
 
     val responsive = createResponsiveLayout(
