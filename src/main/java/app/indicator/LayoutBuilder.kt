@@ -24,7 +24,7 @@ import network.model.Overflow
 import network.model.Shadow
 import network.model.SpacingStylingProperties
 import network.model.StatelessStylingBlock
-import network.model.TextStylingProperties as TextStyle
+import network.model.TextStylingProperties
 
 /**
  * Keys that ScreenType.fromValue does not recognise are dropped, so the !! below never throws. A
@@ -377,7 +377,7 @@ internal fun createNodeSpec(
     dimension: DimensionStylingProperties?,
     flexChild: FlexChildStylingProperties?,
     spacing: SpacingStylingProperties?,
-    text: TextStyle? = null
+    text: TextStylingProperties? = null
 ): StyleBundle {
     // general is null only when all four of dimension, spacing, flexChild and background are null.
     // Any one of them being present builds the whole group.
