@@ -9,13 +9,13 @@ import app.viewmodel2.SessionDependencies
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.signin.viewmodel.OtpViewModel
 import com.valvirex.bronga.presentation.session.profile.SessionProfilePresenter
-import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel as SignInViewModel
+import com.valvirex.bronga.presentation.session.profile.signin.SignInNativeViewModel
 import encryption.EncryptionHelper
 import services.SignInServiceManager
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
-import app.analytics5.AnalyticsTracker as AccountEventsAnalytics
+import app.analytics5.AnalyticsTracker
 import app.analytics5.AnalyticsTrackerImpl
 import analytics.AnalyticsService
 
@@ -30,7 +30,7 @@ class AccountViewModelHolder(
         private fun getDefaultProvider(): AnalyticsService = AppDependencies.provideAnalyticsService()
     }
 
-    private var _accountEventsAnalytics: AccountEventsAnalytics? = null
+    private var _accountEventsAnalytics: AnalyticsTracker? = null
 
     private val accountEventsAnalytics by AccountLazyDelegate(::_accountEventsAnalytics)
 
@@ -54,12 +54,12 @@ class AccountViewModelHolder(
      * account manager from the same accessor.
      */
     val signInViewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
-        addInitializer(SignInViewModel::class) {
+        addInitializer(SignInNativeViewModel::class) {
             createSignInViewModel(fieldsIds, this)
         }
     }.build()
 
-    private fun createSignInViewModel(fieldsIds: List<Int>, creationExtras: CreationExtras) = SignInViewModel(
+    private fun createSignInViewModel(fieldsIds: List<Int>, creationExtras: CreationExtras) = SignInNativeViewModel(
         HomeUseCaseProvider.accountUseCase,
         HomeUseCaseProvider.valueCenterFlagUseCase,
         SessionProfilePresenter(getDefaultProvider()),
@@ -89,9 +89,9 @@ class AccountViewModelHolder(
 
     // Creates the analytics on first access and stores it in the backing property
     private class AccountLazyDelegate(
-        private val reference: KMutableProperty0<AccountEventsAnalytics?>
-    ) : ReadOnlyProperty<Any?, AccountEventsAnalytics> {
-        override fun getValue(thisRef: Any?, property: KProperty<*>): AccountEventsAnalytics =
+        private val reference: KMutableProperty0<AnalyticsTracker?>
+    ) : ReadOnlyProperty<Any?, AnalyticsTracker> {
+        override fun getValue(thisRef: Any?, property: KProperty<*>): AnalyticsTracker =
             reference.get()
                 ?: AnalyticsTrackerImpl(getDefaultProvider())
                     .also { reference.set(it) }
