@@ -12,7 +12,7 @@ import com.valvirex.bronga.presentation.home.profile.account.myorders.changeship
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
-import orders.OrdersAnalytics as MyOrdersEventsAnalytics
+import orders.OrdersAnalytics
 import orders.OrdersAnalyticsImpl
 import analytics.AnalyticsService
 
@@ -43,7 +43,7 @@ class ChangeShippingAddressHolder(
      * Null until the first read of myOrdersEventsAnalytics. This class never resets it, so one
      * instance serves every view model created here.
      */
-    private var _myOrdersEventsAnalytics: MyOrdersEventsAnalytics? = null
+    private var _myOrdersEventsAnalytics: OrdersAnalytics? = null
 
     private val myOrdersEventsAnalytics by MyOrdersLazyDelegate(::_myOrdersEventsAnalytics)
 
@@ -71,10 +71,10 @@ class ChangeShippingAddressHolder(
 
     // Creates the analytics on first access and stores it in the backing property
     private class MyOrdersLazyDelegate(
-        private val reference: KMutableProperty0<MyOrdersEventsAnalytics?>
-    ) : ReadOnlyProperty<Any?, MyOrdersEventsAnalytics> {
+        private val reference: KMutableProperty0<OrdersAnalytics?>
+    ) : ReadOnlyProperty<Any?, OrdersAnalytics> {
         // A non-null stored value is returned as is. Only null leads to a new OrdersAnalyticsImpl.
-        override fun getValue(thisRef: Any?, property: KProperty<*>): MyOrdersEventsAnalytics =
+        override fun getValue(thisRef: Any?, property: KProperty<*>): OrdersAnalytics =
             reference.get()
                 ?: OrdersAnalyticsImpl(getDefaultProvider())
                     .also { reference.set(it) }
