@@ -1,6 +1,6 @@
 package app.recommendations2
 
-import domain.UniqueIdentifierProvider as UuidProvider
+import domain.UniqueIdentifierProvider
 
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.ProductRecommendations
 import com.valvirex.bronga.framework.shared.RemoteDataSource
@@ -14,7 +14,7 @@ import session.SessionServiceManager
 class ProductRecommendationsApi(
     private val productRecommendationsService: RecommendationService,
     private val sessionServiceManager: SessionServiceManager,
-    private val uuidProvider: UuidProvider,
+    private val uuidProvider: UniqueIdentifierProvider,
     private val brandPrefix: String,
 ) : RemoteDataSource(), ProductRecommendationsService {
 
