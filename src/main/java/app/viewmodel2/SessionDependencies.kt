@@ -15,7 +15,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KMutableProperty0
 import kotlin.reflect.KProperty
 import monitoring.NewRelicClient
-import environment.EnvironmentManager as AnalyticsTracker
+import environment.EnvironmentManager
 
 abstract class SessionDependencies : MyBagDependencies() {
 
@@ -39,7 +39,7 @@ abstract class SessionDependencies : MyBagDependencies() {
     val brazeInstance: Braze
         by BrazeInstanceDelegate(::_brazeInstance)
 
-    val analyticsTracker: AnalyticsTracker
+    val analyticsTracker: EnvironmentManager
         get() = AppLocator.lazyEnvironmentManager
 
     val profileApiService: ProfileFeatureFlagsHelper
