@@ -7,7 +7,7 @@ import app.core.MyBagDependencies
 import app.ui.widget.AppConfig
 import app.recommendation.ProductRecommendationFlagGate
 import recommendations3.RecommendationsViewModel
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 
 class ProfileViewModelFactoryHolder : SessionDependencies() {
 
@@ -15,7 +15,7 @@ class ProfileViewModelFactoryHolder : SessionDependencies() {
      * Built once when the holder is constructed. The initializer gathers the dependencies and
      * returns a RecommendationsViewModel.
      */
-    val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
         addInitializer(RecommendationsViewModel::class) {
 
             val belnolixRepositoryProvider = MyBagDependencies.belnolixMapper()
