@@ -17,13 +17,12 @@ import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachPro
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachRepositoryImpl
 import com.valvirex.bronga.framework.home.browse.search.bloomreach.BloomReachService
 import com.valvirex.bronga.framework.home.browse.search.colors.ColorsLocalSourceImpl
-import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl as PreferencesStoreA
-import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl as PreferencesStoreB
-import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl as PreferencesStoreC
-import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl as PreferencesStoreD
-import com.valvirex.bronga.framework.preferences.impl.AmsMarketingFlagPreferenceImpl as PreferencesStoreE
-import app.prefs.PreviewInventoryAwarePreferences as PreferencesStoreG
-import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences as PreferencesStoreK
+import com.valvirex.bronga.framework.preferences.impl.AmsAudiencePreferenceImpl
+import com.valvirex.bronga.framework.preferences.impl.AmsDateFilterPreferenceImpl
+import com.valvirex.bronga.framework.preferences.impl.AmsDivisionPreferenceImpl
+import com.valvirex.bronga.framework.preferences.impl.AmsMarketingFlagPreferenceImpl
+import app.prefs.PreviewInventoryAwarePreferences
+import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.bronga.presentation.home.browse.shop.featured.FeaturedShopViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ScrollPositionStore
 import com.valvirex.bronga.presentation.home.browse.shop.featured.ShopUseCases
@@ -33,7 +32,7 @@ import modelsize.DepartmentService
 import device.DeviceIdProvider
 import wallet.barclays.BarclaysCardItemMapper
 import app.wallet3.WalletItemsBuilder
-import app.recommendation.PlpFeatureFlagHelper as DateFormatter
+import app.recommendation.PlpFeatureFlagHelper
 import app.recommendation.PriceFormatter
 import app.recommendation.ProductRecommendationFlagGate
 import homeflags.HomePageFeatureFlagHelper
@@ -53,7 +52,7 @@ import app.pricing.ShopRepository
 import app.pricing.XApiProductListRepository
 import app.analytics7.ShopAnalyticsTracker
 import repository.DatabaseRepository
-import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder as ViewModelFactoryBuilder
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import spannable.DefaultSpannableStringProvider
 
 class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
@@ -64,7 +63,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
      * Built once per holder. Each run of the initializer builds a new dependency graph for one
      * FeaturedShopViewModel. Only the companion values are shared.
      */
-    val viewModelFactory: ViewModelProvider.Factory = ViewModelFactoryBuilder().apply {
+    val viewModelFactory: ViewModelProvider.Factory = InitializerViewModelFactoryBuilder().apply {
         addInitializer(FeaturedShopViewModel::class) {
             val useCase = HomeUseCaseProvider.getFeaturedUseCase
             // BloomReachService and ProductsApiService both come from the same appContainer2
@@ -72,9 +71,9 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
             val bloomReachService = AppLocator.getAppContainer2()
                 .retrofit()
                 .create(BloomReachService::class.java)
-            // This PreferencesStoreG backs the BloomReach local source. The one built for the
+            // This PreviewInventoryAwarePreferences backs the BloomReach local source. The one built for the
             // product list repository is a separate instance over the same context.
-            val bloomReachLocalSource = PreferencesStoreG(
+            val bloomReachLocalSource = PreviewInventoryAwarePreferences(
                 AppLocator.applicationContext,
             )
             val bloomReachRemoteDataSource = BloomReachDataSourceImpl(
@@ -85,7 +84,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
             // Each formatter gets the feature flag helper, so dates and prices follow the current
             // flags.
             val bloomReachProductListMapper = BloomReachProductListMapper(
-                dateFormatter = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
+                dateFormatter = PlpFeatureFlagHelper(AppDependencies.provideFeatureFlagHelper()),
                 priceFormatter = PriceFormatter(AppDependencies.provideFeatureFlagHelper()),
             )
             val bloomReachRepository = BloomReachRepositoryImpl(
@@ -98,7 +97,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
                 .retrofit()
                 .create(ProductsApiService::class.java)
             val productLocalSource = AppLocator.lazyUuidProvider
-            val sharedFeatureFlagsHelper = PreferencesStoreG(
+            val sharedFeatureFlagsHelper = PreviewInventoryAwarePreferences(
                 AppLocator.applicationContext,
             )
             val productListRepository = XApiProductListRepository(
@@ -120,12 +119,12 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
                 priceRangeBuilder = featureConfig,
             )
             // Joins the BloomReach search path with the shop repository. It takes its own
-            // DateFormatter instance.
+            // PlpFeatureFlagHelper instance.
             val productSearchRepository = ProductSearchRepository(
                 bloomReachRepository,
                 shopRepository,
                 productListMapper,
-                plpFeatureFlagHelper = DateFormatter(AppDependencies.provideFeatureFlagHelper()),
+                plpFeatureFlagHelper = PlpFeatureFlagHelper(AppDependencies.provideFeatureFlagHelper()),
             )
 
             val accountRepository = RepositoryRegistry.accountRepository
@@ -170,7 +169,7 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
             // CookieStore receives the result of isTrackingEnabled() at build time. This view
             // model keeps that value.
             val amsDateFilterUseCase = AmsDateFilterUseCase(
-                amsPreferenceStore = PreferencesStoreC(AppLocator.applicationContext),
+                amsPreferenceStore = AmsDateFilterPreferenceImpl(AppLocator.applicationContext),
                 cookieStore = CookieStore(
                     handle = AppLocator.handle,
                     environmentManager = AppLocator.lazyEnvironmentManager.isTrackingEnabled(),
@@ -187,20 +186,20 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
             // The device id is read once, when the view model is built.
             val deviceId = DeviceIdProvider(AppLocator.handle).getDeviceId()
             val analyticsService = AppDependencies.provideAnalyticsService()
-            val personalizationPreferencesStore = PreferencesStoreA(AppLocator.applicationContext)
+            val personalizationPreferencesStore = AmsAudiencePreferenceImpl(AppLocator.applicationContext)
             val featureFlags = AppDependencies.provideFeatureFlagHelper()
-            // This is a second AmsDateFilterUseCase over a new PreferencesStoreC, built with a
+            // This is a second AmsDateFilterUseCase over a new AmsDateFilterPreferenceImpl, built with a
             // null cookie store. It is passed as amsDateFilter, apart from amsDateFilterUseCase.
             val amsDateFilter = AmsDateFilterUseCase(
-                amsPreferenceStore = PreferencesStoreC(AppLocator.applicationContext),
+                amsPreferenceStore = AmsDateFilterPreferenceImpl(AppLocator.applicationContext),
                 cookieStore = null,
             )
             val memberCodePreferences = AudiencePreferenceHolder(
-                amsAudienceStringPreference = PreferencesStoreB(AppLocator.applicationContext),
+                amsAudienceStringPreference = AmsAudiencePreferenceImpl(AppLocator.applicationContext),
             )
             val newRelicClient = AppDependencies.provideNewRelicClient()
-            val featurePreferences = PreferencesStoreE(AppLocator.applicationContext)
-            val preferencesStore = PreferencesStoreK(AppLocator.applicationContext)
+            val featurePreferences = AmsMarketingFlagPreferenceImpl(AppLocator.applicationContext)
+            val preferencesStore = PersonalizationPreferences(AppLocator.applicationContext)
             val appConfig = AppConfig.getInstance()
             val productRecommendationFeatureFlag = ProductRecommendationFlagGate(
                 featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
@@ -210,12 +209,12 @@ class FeaturedShopViewModelFactoryHolder : SessionDependencies() {
                 featureFlagHelper = AppDependencies.provideFeatureFlagHelper(),
             )
             val amsDivisionUseCase = AmsDivisionUseCase(
-                preferencesStore = PreferencesStoreD(AppLocator.applicationContext),
+                preferencesStore = AmsDivisionPreferenceImpl(AppLocator.applicationContext),
             )
             val personalizationService = AppDependencies.providePersonalizationService()
 
             // Arguments are positional, so their order must match the constructor. preferenceStore
-            // is the companion's ShopAnalyticsTracker, preferencesStore is the PreferencesStoreK,
+            // is the companion's ShopAnalyticsTracker, preferencesStore is the PersonalizationPreferences,
             // tracker is a DepartmentService, and featuredCache is a ScrollPositionStore.
             FeaturedShopViewModel(
                 useCase,
