@@ -11,8 +11,8 @@ import app.core.AppLocator
 import app.core.HomeUseCaseProvider
 import app.productdetail.ProductDetailMapper
 import brand2.Brand
-import cartapi.GetCartApi as CartService
-import app.prefs.PreviewInventoryAwarePreferences as PreferencesStoreG
+import cartapi.GetCartApi
+import app.prefs.PreviewInventoryAwarePreferences
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.LoyaltyTierViewModel
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductDetailViewModel
 import modelsize.DepartmentService
@@ -58,10 +58,10 @@ class ViewModelFactories : HomeUseCaseProvider() {
      */
     companion object {
         private var departmentService: DepartmentService? = null
-        private var preferences: PreferencesStoreG? = null
+        private var preferences: PreviewInventoryAwarePreferences? = null
         private var accountService: ProductDetailAnalytics? = null
         private var paymentCache: ProductDetailMapper? = null
-        private var cartService: CartService? = null
+        private var cartService: GetCartApi? = null
         private var sessionStore: SessionStore? = null
         /**
          * Each lazy runs its create function at most once, on first access. The create function
@@ -81,7 +81,7 @@ class ViewModelFactories : HomeUseCaseProvider() {
             }
 
         private fun createPreferences() =
-            preferences ?: PreferencesStoreG(AppLocator.applicationContext).also {
+            preferences ?: PreviewInventoryAwarePreferences(AppLocator.applicationContext).also {
                 preferences = it
             }
 
