@@ -15,7 +15,7 @@ import com.valvirex.bronga.framework.home.browse.shop.favorites.model.FavoritesU
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import app.ui.widget.AppConfig
 import app.imagedialog.showFavoritesLongPressDialog
-import app.image.loadFitCenter as loadImage
+import app.image.loadFitCenter
 import brand.ProductBrand
 import app.image.TextFormatter
 import app.ui.hide
@@ -127,7 +127,7 @@ class WishlistFavoritesViewHolder(
         url?.let { imageUrl ->
             val fallback = takeIf { AppConfig.BrandConfigCompanion.instance.brand == Brand.OldNavy }
                 ?.let { R.drawable.ic_gap_square_placeholder }
-            binding.d.loadImage(
+            binding.d.loadFitCenter(
                 url = imageUrl,
                 placeHolder = fallback ?: 0
             )
