@@ -4,7 +4,6 @@ import afterpay.AfterpayCopyMapper
 import android.content.Context
 import app.ui.linkifyWord
 import com.valvirex.bronga.R
-import com.valvirex.bronga.R as BCOMR
 import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonAndCopyStates
 import com.valvirex.bronga.domain.home.buy.checkout.afterpay.model.AfterpayButtonState
 import com.valvirex.bronga.domain.home.buy.checkout.paypal.model.PayPalButtonState
@@ -72,11 +71,11 @@ class PaymentMethodVendorButtonsMapper(
             chooserItemVendorButtons = if (showEnabledPayPal && afterpayButtonState is AfterpayButtonState.ShowEnabledAfterpayButton) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_logo,
+                    payPalBackgroundResId = R.drawable.ic_paypal_button,
+                    payPalTextResId = R.drawable.ic_paypal_logo,
                     payPalVisible = true,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_logo,
+                    afterpayBackgroundResId = R.drawable.ic_paypal_button,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_logo,
                     afterpayVisible = true,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -85,11 +84,11 @@ class PaymentMethodVendorButtonsMapper(
             } else if (showEnabledPayPal && afterpayButtonState is AfterpayButtonState.ShowDisabledAfterpayButton) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_logo,
+                    payPalBackgroundResId = R.drawable.ic_paypal_button,
+                    payPalTextResId = R.drawable.ic_paypal_logo,
                     payPalVisible = true,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_disabled_logo,
+                    afterpayBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_disabled_logo,
                     afterpayVisible = false,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -98,11 +97,11 @@ class PaymentMethodVendorButtonsMapper(
             } else if (showDisabledPayPal && afterpayButtonState is AfterpayButtonState.ShowEnabledAfterpayButton) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_disabled_logo,
+                    payPalBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    payPalTextResId = R.drawable.ic_paypal_disabled_logo,
                     payPalVisible = false,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_logo,
+                    afterpayBackgroundResId = R.drawable.ic_paypal_button,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_logo,
                     afterpayVisible = true,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -111,11 +110,11 @@ class PaymentMethodVendorButtonsMapper(
             } else if (showDisabledPayPal && afterpayButtonState is AfterpayButtonState.ShowDisabledAfterpayButton) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_disabled_logo,
+                    payPalBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    payPalTextResId = R.drawable.ic_paypal_disabled_logo,
                     payPalVisible = false,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_disabled_logo,
+                    afterpayBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_disabled_logo,
                     afterpayVisible = false,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -128,8 +127,8 @@ class PaymentMethodVendorButtonsMapper(
                     payPalBackgroundResId = null,
                     payPalTextResId  = null,
                     payPalVisible = null,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_logo,
+                    afterpayBackgroundResId = R.drawable.ic_paypal_button,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_logo,
                     afterpayVisible = true,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -141,8 +140,8 @@ class PaymentMethodVendorButtonsMapper(
                     payPalBackgroundResId = null,
                     payPalTextResId = null,
                     payPalVisible = null,
-                    afterpayBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    afterpayTextResId = BCOMR.drawable.ic_paypal_credit_disabled_logo,
+                    afterpayBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    afterpayTextResId = R.drawable.ic_paypal_credit_disabled_logo,
                     afterpayVisible = false,
                     buttonsCopyLabel = afterpayCopyMapper.mapCopyState(afterpayCopyState),
                     linksCopyLabel = linksCopy,
@@ -152,8 +151,8 @@ class PaymentMethodVendorButtonsMapper(
             } else if (notShowAfterpay && showEnabledPayPal) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_paypal_button,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_logo,
+                    payPalBackgroundResId = R.drawable.ic_paypal_button,
+                    payPalTextResId = R.drawable.ic_paypal_logo,
                     payPalVisible = true,
                     afterpayBackgroundResId = null,
                     afterpayTextResId = null,
@@ -165,8 +164,8 @@ class PaymentMethodVendorButtonsMapper(
             } else if (notShowAfterpay && showDisabledPayPal) {
                 ChooserItem.ChooserItemVendorButtons(
                     separatorHeight = getSeparatorHeight(),
-                    payPalBackgroundResId = BCOMR.drawable.ic_rc_button_disabled_background,
-                    payPalTextResId = BCOMR.drawable.ic_paypal_disabled_logo,
+                    payPalBackgroundResId = R.drawable.ic_rc_button_disabled_background,
+                    payPalTextResId = R.drawable.ic_paypal_disabled_logo,
                     payPalVisible = false,
                     afterpayBackgroundResId = null,
                     afterpayTextResId = null,
@@ -238,6 +237,6 @@ class PaymentMethodVendorButtonsMapper(
      */
     private fun getSeparatorHeight(): Int {
         val context: Context? = contextRef.get()
-        return context?.resources?.getDimension(BCOMR.dimen.is_logged_out_wallet_separator_line_height)?.toInt() ?: 0
+        return context?.resources?.getDimension(R.dimen.is_logged_out_wallet_separator_line_height)?.toInt() ?: 0
     }
 }
