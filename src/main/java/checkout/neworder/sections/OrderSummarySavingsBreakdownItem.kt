@@ -28,7 +28,7 @@ import com.valvirex.bronga.R.drawable
 import com.valvirex.bronga.R.string
 import app.image.TextStyle.SENTENCE
 import app.image.TextStyle.TITLE
-import app.image.TextFormatter.format as applyCase
+import app.image.TextFormatter.format
 import app.ordersummary.BreakdownBoldItem
 import app.ordersummary.BreakdownHeaderItem
 import app.ordersummary.BreakdownNormalItem
@@ -63,9 +63,9 @@ fun SavingsBreakdownItem(item: OrderItem.SavingsBreakdown, onStateRegulatoryIcon
             modifier = Modifier.fillMaxWidth(),
             verticalAlignment = Alignment.CenterVertically) {
             PaymentHeader(
-                totalPaid = applyCase(item.paymentMethod, SENTENCE),
+                totalPaid = format(item.paymentMethod, SENTENCE),
                 iconRes = null,
-                paymentMethodText = item.paymentInstrument + " " + applyCase(item.paymentName, TITLE)
+                paymentMethodText = item.paymentInstrument + " " + format(item.paymentName, TITLE)
             )
             // The weighted spacer takes the leftover width, keeping the arrow at the end however
             // long the header is.
@@ -94,7 +94,7 @@ fun SavingsBreakdownItem(item: OrderItem.SavingsBreakdown, onStateRegulatoryIcon
 private fun TotalsContainer(item: OrderItem.SavingsBreakdown, onStateRegulatoryIconClick: () -> Unit) {
     Column(modifier = Modifier) {
         BreakdownBoldItem(
-            label = applyCase(item.breakdownLabel, SENTENCE),
+            label = format(item.breakdownLabel, SENTENCE),
             amount = item.breakdownValue
         )
         Spacer(modifier = Modifier.height(getSize8()))
@@ -108,7 +108,7 @@ private fun TotalsContainer(item: OrderItem.SavingsBreakdown, onStateRegulatoryI
         }
         item.weeklyAdSavings?.let { weeklyAdSavings ->
             BreakdownNormalItem(
-                label = applyCase(stringResource(string.weekly_ad_savings), SENTENCE),
+                label = format(stringResource(string.weekly_ad_savings), SENTENCE),
                 amount = weeklyAdSavings,
                 color = getColor15()
             )
@@ -117,7 +117,7 @@ private fun TotalsContainer(item: OrderItem.SavingsBreakdown, onStateRegulatoryI
         // A coupons value with no label still shows, with an empty label.
         item.coupons?.let { coupons ->
             BreakdownNormalItem(
-                label = item.couponsLabel?.let { applyCase(it, SENTENCE) } ?: "",
+                label = item.couponsLabel?.let { format(it, SENTENCE) } ?: "",
                 amount = coupons,
                 color = getColor15()
             )
@@ -134,13 +134,13 @@ private fun TotalsContainer(item: OrderItem.SavingsBreakdown, onStateRegulatoryI
         item.memberSave?.let { memberSave ->
             BreakdownBoldItem(
                 label = stringResource(string.member_save),
-                amount = applyCase(memberSave, SENTENCE)
+                amount = format(memberSave, SENTENCE)
             )
             Spacer(modifier = Modifier.height(getSize8()))
         }
         // This row always shows, whatever the optional rows above it hold.
         BreakdownBoldItem(
-            label = applyCase(stringResource(string.this_order), SENTENCE),
+            label = format(stringResource(string.this_order), SENTENCE),
             amount = item.thisOrderSavings
         )
         // The gap sits before the row here, so nothing is added when taxState is null.
