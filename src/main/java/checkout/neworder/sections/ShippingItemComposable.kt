@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import checkout.card.OrderItem.Shipping as ShippingItem
+import checkout.card.OrderItem.Shipping
 import app.ui.widget.AppConfig
 import brand2.Brand
 import theme.LocalAppCorners
@@ -93,7 +93,7 @@ private fun ShippingHeader(
 
 @Composable
 fun ShippingItemComposable(
-    item: ShippingItem,
+    item: Shipping,
     onGoToOrderDetails: () -> Unit,
     onItemClicked: (String, String) -> Unit,
 ) {
