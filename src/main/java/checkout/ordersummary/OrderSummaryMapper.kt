@@ -17,7 +17,6 @@ import accelerated.review.UpsUseCase
 import app.bag.card.EarliestShipDateHelper
 import app.checkout.mapping.ThumbnailProductMapper
 import app.image.TextStyle
-import app.image.TextFormatter as TextStyleFormatter
 import app.ui.LocaleProvider
 import app.ui.PriceFormatter
 import app.image.TextFormatter
@@ -293,19 +292,19 @@ class OrderSummaryMapper(
             // formatted total, payment label and gift-card values.
             sharedFeatureFlagsHelper.isEnabled() -> {
                 OrderSummaryItem.OrderTotalDetailed(
-                    orderTotalLabel = TextStyleFormatter.applyStyle(
+                    orderTotalLabel = TextFormatter.applyStyle(
                         context.getString(
                             R.string.order_total, formatCurrency(orderSummary.total)
 
                         ), style
                     ),
                     orderTotalIconRes = paymentIcon,
-                    orderTotalPaymentLabel = TextStyleFormatter.applyStyle(paymentMethod, style),
-                    orderTotalLength = TextStyleFormatter.applyStyle(numberOfItems, style),
+                    orderTotalPaymentLabel = TextFormatter.applyStyle(paymentMethod, style),
+                    orderTotalLength = TextFormatter.applyStyle(numberOfItems, style),
                     subtotalValue = formatCurrency(orderSummary.subTotal),
                     markdownValue = formatDiscount(orderSummary.savings),
                     markdownLabel = formatDiscount(orderSummary.savingsSummary.markdowns),
-                    promoEarnedLabel = TextStyleFormatter.applyStyle(
+                    promoEarnedLabel = TextFormatter.applyStyle(
                         context.getString(
                             R.string.promo_earned, orderSummary.savingsSummary.promoCount
                         ), style
@@ -318,7 +317,7 @@ class OrderSummaryMapper(
                     },
                     estimatedTaxValue = formatCurrency(orderSummary.estimatedTax),
                     totalWithAppliedGiftCardsValue = subTotalWithGiftCardFormatted,
-                    giftCardLabel = TextStyleFormatter.applyStyle(
+                    giftCardLabel = TextFormatter.applyStyle(
                         lastFourGiftCardNumber, TextStyle.SENTENCE
                     ),
                     giftCardValue = formatDiscount(orderSummary.giftCards),
@@ -328,13 +327,13 @@ class OrderSummaryMapper(
 
             else -> {
                 OrderSummaryItem.OrderTotalSimple(
-                    orderTotalLabel = TextStyleFormatter.applyStyle(
+                    orderTotalLabel = TextFormatter.applyStyle(
                         context.getString(
                             R.string.order_total, formatCurrency(orderSummary.total)
                         ), style
                     ),
                     orderTotalIconRes = paymentIcon,
-                    orderTotalPaymentLabel = TextStyleFormatter.applyStyle(paymentMethod, style),
+                    orderTotalPaymentLabel = TextFormatter.applyStyle(paymentMethod, style),
                     orderTotalLength = numberOfItems,
                     subTotalValue = formatCurrency(orderSummary.subTotal),
                     savingsValue = formatDiscount(
@@ -350,7 +349,7 @@ class OrderSummaryMapper(
                     },
                     estimatedTax = formatCurrency(orderSummary.estimatedTax),
                     totalWithAppliedGiftCardsValue = subTotalWithGiftCardFormatted,
-                    giftCardLabel = TextStyleFormatter.applyStyle(
+                    giftCardLabel = TextFormatter.applyStyle(
                         lastFourGiftCardNumber, TextStyle.SENTENCE
                     ),
                     giftCardValue = formatDiscount(orderSummary.giftCards),
@@ -407,7 +406,7 @@ class OrderSummaryMapper(
                 val storeName =
                     it.checkoutGroup.title ?: ""
                 thirdPartyStoreName = context.getString(
-                    R.string.third_party_ship_label, TextStyleFormatter.applyStyle(
+                    R.string.third_party_ship_label, TextFormatter.applyStyle(
                         storeName,
                         TextStyle.TITLE
                     )
