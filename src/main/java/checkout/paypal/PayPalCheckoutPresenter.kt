@@ -18,8 +18,8 @@ import com.valvirex.bronga.domain.home.buy.model.BagType
 import com.valvirex.bronga.domain.home.shared.rewards.model.RewardType
 import result.ApiError
 import java.lang.ref.WeakReference
-import com.braintreepayments.api.UserCanceledException as Container
-import com.braintreepayments.api.BraintreeClient as OwnElement
+import com.braintreepayments.api.UserCanceledException
+import com.braintreepayments.api.BraintreeClient
 import app.checkout.CheckoutAnalytics
 import app.checkout.CheckoutEvents
 import signin.SignedInStatusUseCase
@@ -43,14 +43,14 @@ class PayPalCheckoutPresenter(
      * "Error Message" and nonce requests report Unavailable.
      */
     private var payPalClient: PayPalClient? = null
-    private var braintreeClient: OwnElement? = null
+    private var braintreeClient: BraintreeClient? = null
 
     fun collectDeviceData(payPalToken: String, onDeviceInformationCollected: (String) -> Unit) {
         val myContext = activityRef.get() ?: return
         val returnUrl = getReturnUrl()
         // Each call replaces both clients. Later requests therefore use the most recent token and
         // return URL.
-        val client = OwnElement(myContext, payPalToken, returnUrl)
+        val client = BraintreeClient(myContext, payPalToken, returnUrl)
         braintreeClient = client
         payPalClient = PayPalClient(client)
 
@@ -126,7 +126,7 @@ class PayPalCheckoutPresenter(
     }
 
     private fun onDeviceDataCollected(
-        braintreeClient: OwnElement,
+        braintreeClient: BraintreeClient,
         myContext: AppCompatActivity,
         onDeviceInformationCollected: (String) -> Unit,
         device: Configuration?,
@@ -164,10 +164,10 @@ class PayPalCheckoutPresenter(
         paypalAccountNonce: PayPalAccountNonce?,
         error: Exception?,
     ) {
-        // Order matters: a Container error wins even when a nonce is present. Any other error
+        // Order matters: a UserCanceledException error wins even when a nonce is present. Any other error
         // still yields NonceReceived if a nonce arrived. With no nonce, it counts as Cancelled.
         val result = when {
-            error is Container -> PayPalResult.Failed
+            error is UserCanceledException -> PayPalResult.Failed
             paypalAccountNonce != null -> PayPalResult.NonceReceived(paypalAccountNonce)
             else -> PayPalResult.Cancelled
         }
