@@ -28,7 +28,7 @@ import uicomponent.resolveStateStyle
 import uicomponent.updateTransitionData
 import app.ui.model.ComponentItemHidden
 import app.ui.model.OfferState
-import app.ui.model.FadeTransition as TransitionType
+import app.ui.model.FadeTransition
 
 private const val ACCESSIBILITY_READOUT_TEXT = "Offer %d of %d"
 
@@ -91,8 +91,8 @@ fun OneByOne(
         }
     }
 
-    val animationModifier = if (uiModel.style.transition == TransitionType.FadeInOutWithTween &&
-        uiModel.style.transitionPredicate == TransitionType.FadeInOutWithTween
+    val animationModifier = if (uiModel.style.transition == FadeTransition.FadeInOutWithTween &&
+        uiModel.style.transitionPredicate == FadeTransition.FadeInOutWithTween
     ) {
         // Fades to 0 over the style duration. When the fade out finishes, it swaps the offer and
         // fades back to 1.
