@@ -1,25 +1,25 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BillingAddressResponse(
     val id: String? = "",
-    @JsonName("first_name")
+    @SerializedName("first_name")
     val firstName: String,
-    @JsonName("last_name")
+    @SerializedName("last_name")
     val lastName: String,
-    @JsonName("address_line_1")
+    @SerializedName("address_line_1")
     val addressLine1: String,
-    @JsonName("address_line_2")
+    @SerializedName("address_line_2")
     val addressLine2: String?,
     val city: String,
     val state: String?,
-    @JsonName("zip_code")
+    @SerializedName("zip_code")
     val zipCode: String,
-    @JsonName("country_code")
+    @SerializedName("country_code")
     val countryCode: String?,
-    @JsonName("day_phone")
+    @SerializedName("day_phone")
     val phone: String,
-    @JsonName("address_verified_status")
+    @SerializedName("address_verified_status")
     val addressVerifiedStatus: String
 )
