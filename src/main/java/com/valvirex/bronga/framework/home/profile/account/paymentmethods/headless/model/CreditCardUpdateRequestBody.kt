@@ -1,21 +1,21 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except billingAddress is nullable; a billing address must always be supplied.
  */
 data class CreditCardUpdateRequestBody(
-    @JsonName("expiration_month")
+    @SerializedName("expiration_month")
     val expirationMonth: String?,
-    @JsonName("expiration_year")
+    @SerializedName("expiration_year")
     val expirationYear: String?,
-    @JsonName("temporary")
+    @SerializedName("temporary")
     val temporary: Boolean?,
-    @JsonName("cvv_validated")
+    @SerializedName("cvv_validated")
     val cvvValidated: Boolean?,
-    @JsonName("default_card")
+    @SerializedName("default_card")
     val defaultCard: Boolean?,
-    @JsonName("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: BillingAddressRequestBody
 )
