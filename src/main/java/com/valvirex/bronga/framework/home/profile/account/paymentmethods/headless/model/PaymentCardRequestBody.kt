@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * idType is "VAULT" unless the caller passes another value; cardType is written under the JSON key
@@ -8,22 +8,22 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 data class PaymentCardRequestBody(
     val id: String,
-    @JsonName("id_type")
+    @SerializedName("id_type")
     val idType: String = "VAULT",
-    @JsonName("last_four_digits")
+    @SerializedName("last_four_digits")
     val lastFourDigits: String,
-    @JsonName("card_number")
+    @SerializedName("card_number")
     val cardNumber: String? = null,
-    @JsonName("type")
+    @SerializedName("type")
     val cardType: String?,
-    @JsonName("card_brand")
+    @SerializedName("card_brand")
     val cardBrand: String? = null,
-    @JsonName("expiration_year")
+    @SerializedName("expiration_year")
     val expirationYear: String?,
-    @JsonName("expiration_month")
+    @SerializedName("expiration_month")
     val expirationMonth: String?,
-    @JsonName("default_card")
+    @SerializedName("default_card")
     val defaultCard: Boolean?,
-    @JsonName("billing_address")
+    @SerializedName("billing_address")
     val billingAddress: BillingAddressRequestBody
 )
