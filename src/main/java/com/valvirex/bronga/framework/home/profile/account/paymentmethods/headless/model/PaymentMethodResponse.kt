@@ -1,6 +1,6 @@
 package com.valvirex.bronga.framework.home.profile.account.paymentmethods.headless.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names follow the JSON keys. Brand, expiry, cvv and default flags may be absent, but the
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class PaymentMethodResponse(
     val id: String,
-    @JsonKey("id_type") val idType: String,
-    @JsonKey("last_four_digits") val lastFourDigits: String,
-    @JsonKey("type") val cardType: String,
-    @JsonKey("card_brand") val cardBrand: String?,
-    @JsonKey("expiration_year") val expirationYear: String?,
-    @JsonKey("expiration_month") val expirationMonth: String?,
-    @JsonKey("cvv_validated") val cvvValidated: Boolean?,
-    @JsonKey("default_card") val defaultCard: Boolean?,
-    @JsonKey("billing_address") val billingAddress: BillingAddressResponse
+    @SerializedName("id_type") val idType: String,
+    @SerializedName("last_four_digits") val lastFourDigits: String,
+    @SerializedName("type") val cardType: String,
+    @SerializedName("card_brand") val cardBrand: String?,
+    @SerializedName("expiration_year") val expirationYear: String?,
+    @SerializedName("expiration_month") val expirationMonth: String?,
+    @SerializedName("cvv_validated") val cvvValidated: Boolean?,
+    @SerializedName("default_card") val defaultCard: Boolean?,
+    @SerializedName("billing_address") val billingAddress: BillingAddressResponse
 )
