@@ -17,8 +17,8 @@ import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import cartapi.AddToCartApi
 import cartapi.AddToCartDataSourceImpl
-import cartapi.CartAdjustmentApi as CartApi
-import cartapi.CartAdjustmentDataSourceImpl as CartDataSourceImpl
+import cartapi.CartAdjustmentApi
+import cartapi.CartAdjustmentDataSourceImpl
 import cartapi.GetCartApi
 import cartapi.GetCartDataSourceImpl
 import cartapi.RewardPointsCartApi
@@ -102,7 +102,7 @@ class BackDoorFragment : PreferenceFragmentCompat(), DialogHost {
             getCartDataSource = GetCartDataSourceImpl(networkClient.create(GetCartApi::class.java)),
             rewardPointsCartDataSource = RewardPointsCartDataSourceImpl(networkClient.create(RewardPointsCartApi::class.java)),
             updateCartItemDataSource = UpdateCartItemDataSourceImpl(networkClient.create(UpdateCartItemApi::class.java)),
-            cartAdjustmentDataSource = CartDataSourceImpl(networkClient.create(CartApi::class.java)),
+            cartAdjustmentDataSource = CartAdjustmentDataSourceImpl(networkClient.create(CartAdjustmentApi::class.java)),
             mapper = CartResponseMapper,
         )
         // This factory ignores modelClass and always builds a BackDoorViewModel, so it must only
