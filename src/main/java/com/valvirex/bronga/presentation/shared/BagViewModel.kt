@@ -58,14 +58,14 @@ import com.valvirex.bronga.presentation.home.buy.rewards.RewardsRedemption
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 import com.garnora.granifysdk.models.ScrollableView
 import com.garnora.granifysdk.models.SliderMargins
-import ui.error.RetryableError as ErrorTrigger
+import ui.error.RetryableError
 import ui.error.ErrorTriggerViewModel
 import ui.error.ErrorTriggerViewModelImpl
 import event.Event
 import extensions.orZero
 import beltato.BeltatoViewModel
 import beltato.BeltatoViewModelImpl
-import beltato.bridge.BeltatoApi as BeltatoManager
+import beltato.bridge.BeltatoApi
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
 import beltato.bridge.WishListLabel
@@ -89,8 +89,6 @@ import com.valvirex.bronga.presentation.home.buy.checkout.chooserlist.model.Choo
 import navtraffic.CategoryAnalyticsModel
 import navtraffic.NavTrafficAnalyticsModel
 import result.ApiError
-import result.ApiError as AppError
-import result.Result as Outcome
 import result.Result
 import result.Success
 import result.Failure
@@ -302,7 +300,7 @@ class BagViewModel(
         data class AddedPromoCodeFailure(
             val screen: String,
             val code: String,
-            val error: AppError,
+            val error: ApiError,
             val rewardType: RewardType? = null
         ) : PromoCodeState()
     }
@@ -536,7 +534,7 @@ class BagViewModel(
     }
 
     override fun saveToWishList(
-        beltatoManager: BeltatoManager?,
+        beltatoManager: BeltatoApi?,
         wishListName: String,
         myBagSavedItemsList: List<CartItem>
     ) {
@@ -564,7 +562,7 @@ class BagViewModel(
     }
 
     override fun trackBeltatoCart(
-        beltatoManager: BeltatoManager?,
+        beltatoManager: BeltatoApi?,
         cartData: List<CartItem>,
         reviewList: List<ReviewSnippetResult>?
     ) {
@@ -585,15 +583,15 @@ class BagViewModel(
 
     override val snackBarMessageResId: LiveData<Int> get() = bagSnackBarResId
 
-    override val errorLiveData: LiveData<ErrorTrigger>
+    override val errorLiveData: LiveData<RetryableError>
         get() = errorTriggerViewModelImpl.errorLiveData
 
-    override val cartErrorEvent: LiveData<Event<AppError>> get() = bagSharedViewModel.cartErrorEvent
+    override val cartErrorEvent: LiveData<Event<ApiError>> get() = bagSharedViewModel.cartErrorEvent
 
     /**
      * Alias of cartErrorEvent, so both properties emit the same events.
      */
-    override val errorEvent: LiveData<Event<AppError>> get() = cartErrorEvent
+    override val errorEvent: LiveData<Event<ApiError>> get() = cartErrorEvent
 
     override val cartUpdatedEvent: LiveData<Unit> get() = bagSharedViewModel.cartUpdatedEvent
 
@@ -665,7 +663,7 @@ class BagViewModel(
     }
 
     override suspend fun handleCartResult(
-        result: Outcome<CartData, out AppError>,
+        result: Result<CartData, out ApiError>,
         newPromoCode: String?,
         retryAction: () -> Unit
     ) {
@@ -675,7 +673,7 @@ class BagViewModel(
     override suspend fun mapCartData(cartData: CartData): MyBagUIContentsModel =
         bagSharedViewModel.mapCartData(cartData)
 
-    override fun showError(error: AppError, retryAction: () -> Unit) {
+    override fun showError(error: ApiError, retryAction: () -> Unit) {
         errorTriggerViewModelImpl.emitError(error, retryAction)
     }
 
@@ -1184,7 +1182,7 @@ class BagViewModel(
         )
     }
 
-    private fun trackSavedItems(result: Outcome<CartData, out AppError>) {
+    private fun trackSavedItems(result: Result<CartData, out ApiError>) {
         if (result is Success) {
             // The whole saved-items list from the response is sent, not just the newly saved item.
             saveToWishList(
