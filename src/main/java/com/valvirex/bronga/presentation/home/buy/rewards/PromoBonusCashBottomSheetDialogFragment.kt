@@ -61,14 +61,14 @@ import java.util.Locale
 import pagetracking.PageConfigDelegate
 import app.screens.PromoCodesPage
 import promocontract.PromoCodeContract
-import promotion.PromotionDescriptionUIMapper as PromoResourceProvider
+import promotion.PromotionDescriptionUIMapper
 import promorewards.PromoBonusCashAdapter
 import promorewards.PromoCodeAdapter
 import promorewards.PromoRewardsLifecycleListener
 import promo.PromoRewardsUiMapper
 import promorewards.PromoBonusCashBottomSheetDialogFragmentArgs
 import promotions.description.PromotionDescriptionRemoteDataSource
-import promotions.description.PromotionDescriptionApi as PromotionDescriptionService
+import promotions.description.PromotionDescriptionApi
 import promotion.description.PromotionDescriptionRepositoryImpl
 import usecase.GetPromotionDescriptionUseCase
 import promo.tracking.PromoTracker
@@ -830,11 +830,11 @@ class PromoBonusCashBottomSheetDialogFragment :
      * view model.
      */
     private fun createViewModel(): PromoRewardsViewModel {
-        val service = getAppComponent().retrofit().create(PromotionDescriptionService::class.java)
+        val service = getAppComponent().retrofit().create(PromotionDescriptionApi::class.java)
         val remoteDataSource = PromotionDescriptionRemoteDataSource(service)
         val repository = PromotionDescriptionRepositoryImpl(remoteDataSource)
         val useCase = GetPromotionDescriptionUseCase(repository)
-        val resourceProvider = PromoResourceProvider(fragmentContext)
+        val resourceProvider = PromotionDescriptionUIMapper(fragmentContext)
         val uiMapper = PromoRewardsUiMapper(fragmentContext)
         return PromoRewardsViewModel(
             useCase,
