@@ -38,12 +38,12 @@ import com.valvirex.bronga.presentation.home.buy.checkout.CheckoutSharedViewMode
 import com.valvirex.common.ui.view.DropDownMessageView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.data.mapper.CartItemDataMapper
-import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntryDataMapper as VaultDataEntryMapper
+import com.valvirex.bronga.data.home.buy.checkout.payment.VaultEntryDataMapper
 import listadapter.GiftCardListAdapter
-import payment.VaultEntriesDataSourceImpl as VaultEntriesDataSource
-import payment.VaultEntriesApi as VaultEntriesService
-import payment.BillingInfoDataSourceImpl as VaultFamilyDataSource
-import payment.BillingInfoApi as VaultFamilyService
+import payment.VaultEntriesDataSourceImpl
+import payment.VaultEntriesApi
+import payment.BillingInfoDataSourceImpl
+import payment.BillingInfoApi
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
@@ -292,16 +292,16 @@ class GiftCardListBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     private fun createVaultEntriesUseCase(): VaultEntriesUseCase =
         VaultEntriesUseCase(
             VaultEntriesRepositoryImpl(
-                VaultEntriesDataSource(networkClient.create(VaultEntriesService::class.java)),
-                VaultDataEntryMapper(),
+                VaultEntriesDataSourceImpl(networkClient.create(VaultEntriesApi::class.java)),
+                VaultEntryDataMapper(),
             )
         )
 
     private fun createBillingInfoUseCase(): BillingInfoUseCase {
         val vaultFamilyService =
-            config.getNetworkClient().create(VaultFamilyService::class.java)
+            config.getNetworkClient().create(BillingInfoApi::class.java)
         val vaultFamilyDataSource =
-            VaultFamilyDataSource(vaultFamilyService)
+            BillingInfoDataSourceImpl(vaultFamilyService)
         val addressBodyMapper = CheckoutAddressBodyMapper()
         val cardPaymentBodyMapper = CheckoutCardBodyMapper()
         val cartItemDataMapper = CartItemDataMapper()
