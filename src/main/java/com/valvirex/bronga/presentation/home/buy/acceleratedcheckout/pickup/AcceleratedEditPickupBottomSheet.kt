@@ -1,9 +1,9 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.pickup
 
 import app.core.HomeUseCaseProvider
-import buy.ShippingInfoDataSourceImpl as ElementWrapper
-import buy.ShippingInfoApi as ServiceToken
-import insets.handleWindowInsets as applyTo
+import buy.ShippingInfoDataSourceImpl
+import buy.ShippingInfoApi
+import insets.handleWindowInsets
 import loading.LoadingListener
 import loading.ProgressDelegate
 import phone.PhoneNumberWatcher
@@ -81,7 +81,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
     private val dependencies: FeatureFlagHelper by lazy { appConfig.featureFlagHelper() }
     private val pickupUseCase by lazy {
         val repository = ShippingInfoRepositoryImpl(
-            dataSource = ElementWrapper(appConfig.retrofit().create(ServiceToken::class.java)),
+            dataSource = ShippingInfoDataSourceImpl(appConfig.retrofit().create(ShippingInfoApi::class.java)),
             addressBodyMapper = CheckoutAddressBodyMapper(),
             checkoutMapper = CheckoutDataMapper(CartItemDataMapper())
         )
@@ -370,7 +370,7 @@ class AcceleratedEditPickupBottomSheet : BottomSheetDialogFragment(), ErrorAware
         // The peek height is the full display height, so a collapse cannot stop the sheet partway.
         bottomSheetBehavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
 
-        applyTo(binding.root)
+        handleWindowInsets(binding.root)
 
         // Must precede initObservers, which reads both view models.
         initViewModels()
