@@ -44,7 +44,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dialogs.CheckoutCardExpirationDialog
 import ui.error.ErrorAwareFragment
-import ui.error.ErrorRetryQueue as ErrorHandlerDelegate
+import ui.error.ErrorRetryQueue
 import app.ui.autoCleared
 import app.ui.hide
 import app.ui.show
@@ -53,7 +53,7 @@ import loading.LoadingListener
 import loading.ProgressDelegate
 import app.screens.PaymentPage
 import pagetracking.PageConfigDelegate
-import bottomsheet.setupBottomSheetBehavior as configureBottomSheet
+import bottomsheet.setupBottomSheetBehavior
 import accelerated.review.UpsUseCase
 
 /**
@@ -62,7 +62,7 @@ import accelerated.review.UpsUseCase
  */
 class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
     ChooserListFragment.Listener,
-    ErrorAwareFragment by ErrorHandlerDelegate(),
+    ErrorAwareFragment by ErrorRetryQueue(),
     LoadingListener by ProgressDelegate(),
     PageConfigAware by PageConfigDelegate() {
 
@@ -132,7 +132,7 @@ class PaymentMethodBottomSheetDialogFragment : BottomSheetDialogFragment(),
             }
         }
 
-        configureBottomSheet(this, binding.root)
+        setupBottomSheetBehavior(this, binding.root)
         setupLayout()
         initViewModel()
         initObservers()
