@@ -51,8 +51,8 @@ import com.valvirex.bronga.R
 import com.valvirex.bronga.common.forms.validations.card.CardValidatorImpl
 import dialogs.CheckoutCardExpirationDialog
 import featureconfig.FeatureConfig
-import ui.error.ErrorRetryQueue as ErrorAwareDelegate
-import bottomsheet.setupBottomSheetBehavior as setupSheetRoot
+import ui.error.ErrorRetryQueue
+import bottomsheet.setupBottomSheetBehavior
 
 /**
  * Bottom sheet that lets the user pick PayPal, Afterpay or a card. It shares checkout, bag and
@@ -60,7 +60,7 @@ import bottomsheet.setupBottomSheetBehavior as setupSheetRoot
  */
 class PaymentMethodChooserBottomSheetDialogFragment :
     BottomSheetDialogFragment(),
-    ErrorAwareFragment by ErrorAwareDelegate(),
+    ErrorAwareFragment by ErrorRetryQueue(),
     LoadingListener by ProgressDelegate(),
     ErrorHandlerDelegate {
 
@@ -448,7 +448,7 @@ class PaymentMethodChooserBottomSheetDialogFragment :
             // of this window.
             behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
         }
-        setupSheetRoot(this, binding.root)
+        setupBottomSheetBehavior(this, binding.root)
         // Must run before setupPaymentButtons, which reads the availability flags, and before
         // observeViewModelEvents, which reads viewModel.
         setupViewModel()
