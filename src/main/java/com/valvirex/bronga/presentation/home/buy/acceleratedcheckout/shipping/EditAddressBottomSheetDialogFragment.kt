@@ -1,7 +1,6 @@
 package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.shipping
 
 import app.core.HomeUseCaseProvider
-import address.ShippingAddressService as AddressApi
 import navargs.AddressArgs
 import accelerated.review.UpsUseCase
 import address.ShippingAddressDataSourceImpl
@@ -37,7 +36,7 @@ import com.garnora.granifysdk.models.SliderMargins
 import beltato.bridge.BeltatoApi
 import beltato.bridge.PageKind
 import beltato.bridge.RestrictionMode
-import featureflags.FeatureFlagHelper as ConfigHolder
+import featureflags.FeatureFlagHelper
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorHandler
 import ui.error.ErrorRetryQueue
@@ -45,7 +44,7 @@ import ui.error.ErrorTriggerViewModel
 import loading.LoadingListener
 import loading.ProgressDelegate
 import addressform.AddressFormListener
-import tracking.BeltatoDelegate as BeltatoPageDelegate
+import tracking.BeltatoDelegate
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
 import insets.handleWindowInsets
@@ -75,7 +74,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
     private var binding: BottomSheetEditAddressAcceleratedBinding? = null
     private val errorTriggerDelegate = ErrorRetryQueue()
     private val loadingDelegate = ProgressDelegate()
-    private val beltatoDelegate = BeltatoPageDelegate()
+    private val beltatoDelegate = BeltatoDelegate()
     private val fsPageDelegate = PageConfigDelegate()
 
     /**
@@ -110,7 +109,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
      */
     class ViewModelFactory(
         private val impl: ShippingAddressRepositoryImpl,
-        private val service: AddressApi,
+        private val service: ShippingAddressService,
         private val fragment: EditAddressBottomSheetDialogFragment,
     ) :
         ViewModelProvider.Factory {
@@ -127,13 +126,13 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun requireAppContext(): Context = requireContext()
 
-    private fun createConfigHolder(): ConfigHolder {
+    private fun createConfigHolder(): FeatureFlagHelper {
         return buildAppConfig().featureFlagHelper()
     }
 
     private fun createUpsEligibility(): UpsUseCase = UpsUseCase(configHolder)
 
-    private val configHolder: ConfigHolder
+    private val configHolder: FeatureFlagHelper
         get() = lazyConfigHolder
 
     private fun buildAppConfig(): AppConfig = AppConfig.create(appContext)
@@ -353,7 +352,7 @@ class EditAddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun initViewModel() {
         val service = buildAppConfig().retrofit.create(
-            AddressApi::class.java
+            ShippingAddressService::class.java
         )
         val origin = buildAppConfig().retrofit.create(
             ShippingAddressService::class.java
