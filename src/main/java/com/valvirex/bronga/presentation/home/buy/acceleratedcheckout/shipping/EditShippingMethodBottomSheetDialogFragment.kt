@@ -24,7 +24,7 @@ import loading.ProgressDelegate
 import app.ui.widget.AppConfig
 import ui.error.ErrorAwareFragment
 import ui.error.ErrorRetryQueue
-import app.ui.brand.headerConfigFor as brandByConfig
+import app.ui.brand.headerConfigFor
 import loading.LoadingListener
 import checkout.shipping.ShippingMethodChooserMapper
 import app.screens.CheckoutEditShippingMethodPage
@@ -100,7 +100,7 @@ class EditShippingMethodBottomSheetDialogFragment :
     }
 
     private fun setupHeader() {
-        val header = brandByConfig(AppConfig.instance.brand)
+        val header = headerConfigFor(AppConfig.instance.brand)
         AppConfig.instance.brand
         binding.header.setTitleStyle(
             header.font,
