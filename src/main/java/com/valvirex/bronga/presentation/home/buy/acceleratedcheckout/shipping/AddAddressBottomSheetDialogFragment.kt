@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.data.mapper.CartItemDataMapper as CartItemDataMapperImpl
+import app.data.mapper.CartItemDataMapper
 import app.checkout.CheckoutAnalytics
-import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper as CheckoutAddressBodyMapperImpl
-import checkoutmapper.CheckoutDataMapper as CheckoutDataMapperImpl
+import com.valvirex.bronga.data.home.buy.checkout.payment.CheckoutAddressBodyMapper
+import checkoutmapper.CheckoutDataMapper
 import checkout.viewmodel.CheckoutShippingViewModel
 import com.valvirex.bronga.R
 import app.ui.widget.AppConfig
@@ -58,8 +58,8 @@ import loadingstate.LoadingStateListener
 import navargs.AddAddressBottomSheetDialogFragmentArgs
 import analytics.FSPageConfig
 import pagetracking.PageConfigDelegate
-import buy.ShippingInfoApi as ApiDefinition
-import buy.ShippingInfoDataSourceImpl as ShippingApiRemote
+import buy.ShippingInfoApi
+import buy.ShippingInfoDataSourceImpl
 import shippingdata.ShippingInfoRepositoryImpl
 import shippinginfo.ShippingInfoUseCase
 import app.image.TextStyle
@@ -119,11 +119,11 @@ class AddAddressBottomSheetDialogFragment :
     private fun initViewModels() {
         val featureFlagHelper = getAppConfig().featureFlagHelper()
 
-        val apiService = getAppConfig().retrofit.create(ApiDefinition::class.java)
-        val remoteDataSource = ShippingApiRemote(apiService)
-        val addressMapper = CheckoutAddressBodyMapperImpl()
-        val cartItemMapper = CartItemDataMapperImpl()
-        val cartMapper = CheckoutDataMapperImpl(cartItemMapper)
+        val apiService = getAppConfig().retrofit.create(ShippingInfoApi::class.java)
+        val remoteDataSource = ShippingInfoDataSourceImpl(apiService)
+        val addressMapper = CheckoutAddressBodyMapper()
+        val cartItemMapper = CartItemDataMapper()
+        val cartMapper = CheckoutDataMapper(cartItemMapper)
 
         val shippingRepository = ShippingInfoRepositoryImpl(
             dataSource = remoteDataSource,
