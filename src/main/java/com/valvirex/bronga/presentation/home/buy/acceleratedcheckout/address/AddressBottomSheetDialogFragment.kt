@@ -2,8 +2,8 @@ package com.valvirex.bronga.presentation.home.buy.acceleratedcheckout.address
 
 import app.core.HomeUseCaseProvider
 import app.core.MyBagDependencies
-import address.ShippingAddressService as AddressService
-import address.ShippingAddressDataSourceImpl as ElementWrapper
+import address.ShippingAddressService
+import address.ShippingAddressDataSourceImpl
 import analytics.AnalyticsService
 import android.content.Context
 import android.os.Bundle
@@ -251,7 +251,7 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
 
     private fun initViewModel() {
         val config = appConfig.serviceFactory()
-        val wrapper = ElementWrapper(config.create(AddressService::class.java)!!)
+        val wrapper = ShippingAddressDataSourceImpl(config.create(ShippingAddressService::class.java)!!)
 
         // The factory ignores modelClass and always builds an AddressViewModel, so it must only be
         // used for that class. It runs only when no instance exists yet in this fragment's store.
