@@ -13,7 +13,7 @@ import com.valvirex.bronga.presentation.home.profile.account.address.form.model.
 import domain.usecase.GetPreScannerWarningStateUseCase
 import kotlinx.coroutines.launch
 import validation.FieldError
-import validation.FieldType as FieldType2
+import validation.FieldType
 import validation.rules.CardFieldValidator
 import validation.rules.CardNumberValidationRule
 import validation.rules.CvvValidationRule
@@ -68,24 +68,24 @@ class FormPaymentCardViewModel(
         }
     }
 
-    override fun validationRulesFor(fieldType: FieldType2): List<ValidationRule> = when (fieldType) {
+    override fun validationRulesFor(fieldType: FieldType): List<ValidationRule> = when (fieldType) {
         // The rules are listed in this order: empty, then synchrony, then card number.
-        FieldType2.PAYMENT_CARD ->
+        FieldType.PAYMENT_CARD ->
             listOf(
                 EmptyValidationRule(),
                 SynchronyValidationRule(cardValidatorImpl),
                 CardNumberValidationRule(cardValidatorImpl)
             )
 
-        FieldType2.PAYMENT_CARD_DATE -> listOf(ExpirationDateValidationRule(cardValidatorImpl))
+        FieldType.PAYMENT_CARD_DATE -> listOf(ExpirationDateValidationRule(cardValidatorImpl))
         // Uses the CVV length from the latest analyzeCardNumber call. Before any card number is
         // analyzed, this falls back to 3 digits.
-        FieldType2.PAYMENT_CARD_CVV -> listOf(CvvValidationRule(cvvLength.value ?: 3, cardValidatorImpl))
-        FieldType2.PAYMENT_CARD_SYNCHRONY -> listOf(SynchronyValidationRule(cardValidatorImpl))
+        FieldType.PAYMENT_CARD_CVV -> listOf(CvvValidationRule(cvvLength.value ?: 3, cardValidatorImpl))
+        FieldType.PAYMENT_CARD_SYNCHRONY -> listOf(SynchronyValidationRule(cardValidatorImpl))
         else -> super.validationRulesFor(fieldType)
     }
 
-    fun analyzeCardNumber(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    fun analyzeCardNumber(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         // Keeps digits only, so "4111 1111-1111" becomes "411111111111". A null input becomes an
         // empty string.
         val cardNumber = s?.replace("[^0-9]".toRegex(), "") ?: ""
@@ -101,17 +101,17 @@ class FormPaymentCardViewModel(
         validateWithLength(viewId, fieldType, s, cardDetail.cardLength)
     }
 
-    fun validateCvv(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    fun validateCvv(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         val cvvLength = cvvLength.value ?: 3
         validateWithLength(viewId, fieldType, s, cvvLength)
     }
 
-    fun validateExpirationDate(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    fun validateExpirationDate(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         // The expiration date must reach a fixed length of 5 characters before it is validated.
         validateWithLength(viewId, fieldType, s, 5)
     }
 
-    fun validatePlccField(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    fun validatePlccField(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         validateTenDigits(viewId, fieldType, s)
     }
 
@@ -120,7 +120,7 @@ class FormPaymentCardViewModel(
      * way Cleared follows, so any earlier IsValid or Invalid result no longer stands after an
      * edit.
      */
-    private fun validateWithLength(viewId: Int, fieldType: FieldType2, s: CharSequence?, length: Int) {
+    private fun validateWithLength(viewId: Int, fieldType: FieldType, s: CharSequence?, length: Int) {
         val isFullLength = isFullLength(s?.length ?: 0, length)
         if (isFullLength) {
             setFieldResult(viewId, fieldType, s)
@@ -130,7 +130,7 @@ class FormPaymentCardViewModel(
         _validationEvent.setValueSafely(ValidationEvent.Cleared)
     }
 
-    private fun validateTenDigits(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    private fun validateTenDigits(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         if (isLengthOf(s?.length ?: 0, length = 10)) {
             setFieldResult(viewId, fieldType, s)
         } else {
@@ -139,12 +139,12 @@ class FormPaymentCardViewModel(
         _validationEvent.setValueSafely(ValidationEvent.Cleared)
     }
 
-    private fun setFieldResult(viewId: Int, fieldType: FieldType2, s: CharSequence?) {
+    private fun setFieldResult(viewId: Int, fieldType: FieldType, s: CharSequence?) {
         val validationResult = validateFieldValue(s?.toString(), fieldType, viewId)
         _fieldErrors.setValueSafely(FieldError(fieldType, viewId, validationResult))
     }
 
-    fun validateItems(itemsToValidate: List<Triple<Int, FieldType2, String>>) {
+    fun validateItems(itemsToValidate: List<Triple<Int, FieldType, String>>) {
         // Emits a FieldError for every item before the overall result is decided.
         itemsToValidate.forEach { triple ->
             setFieldResult(triple.first, triple.second, triple.third)
