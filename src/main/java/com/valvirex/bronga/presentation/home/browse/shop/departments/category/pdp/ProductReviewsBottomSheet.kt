@@ -15,7 +15,7 @@ import com.valvirex.bronga.databinding.BottomSheetProductReviewsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.analytics.ProductDetailAnalytics
-import app.analytics.PdpAnalyticsTracker as ProductDetailAnalyticsImpl
+import app.analytics.PdpAnalyticsTracker
 import productdetail.ProductReviewsBottomSheetArgs
 import productdetail.ReviewsSheetStateListener
 import theme.applyBottomSheetTheme
@@ -68,7 +68,7 @@ class ProductReviewsBottomSheet : BottomSheetDialogFragment() {
         // setStyle must run before the dialog is created, which is why it is in onCreate.
         setStyle(STYLE_NORMAL, R.style.AppTheme_BottomSheetDialog)
 
-        productDetailAnalytics = ProductDetailAnalyticsImpl(getAppConfig.getAnalyticsTracker())
+        productDetailAnalytics = PdpAnalyticsTracker(getAppConfig.getAnalyticsTracker())
     }
 
     override fun onCreateView(
