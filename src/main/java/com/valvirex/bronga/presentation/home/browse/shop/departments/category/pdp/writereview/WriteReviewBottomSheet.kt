@@ -2,7 +2,7 @@ package com.valvirex.bronga.presentation.home.browse.shop.departments.category.p
 
 import account.AccountRepositoryImpl
 import accountdata.AccountDataMapper
-import accountlocal.AccountLocalDataSourceImpl as AccountDataSource
+import accountlocal.AccountLocalDataSourceImpl
 import account.AccountUseCase
 import android.content.Context
 import android.content.res.Resources
@@ -45,7 +45,7 @@ import app.analytics.WriteReviewViewModel
 import app.product.remote.ReviewService
 import app.cyreno.WriteReviewEventTracker
 import app.pdp.ReviewSnippetUseCase
-import app.pdp.WriteReviewUseCase as SubmitReviewUseCase
+import app.pdp.WriteReviewUseCase
 import app.pdp.WriteReviewTemplateUseCase
 import app.session2.SessionServiceWrapper
 
@@ -109,7 +109,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
     private val repository by lazy {
         AccountUseCase(
             AccountRepositoryImpl(
-                AccountDataSource(
+                AccountLocalDataSourceImpl(
                     BrongaDatabase.getInstance(requireContext()),
                     AccountDataMapper()
                 )
@@ -138,7 +138,7 @@ class WriteReviewBottomSheet : BottomSheetDialogFragment(), BeltatoTracker {
                     return WriteReviewViewModel(
                         reviewSnippetUseCase = ReviewSnippetUseCase(dataSource),
                         writeReviewTemplateUseCase = WriteReviewTemplateUseCase(dataSource),
-                        submitReviewUseCase = SubmitReviewUseCase(dataSource),
+                        submitReviewUseCase = WriteReviewUseCase(dataSource),
                         accountUseCase = repository,
                         personalizationInfoProvider = cartHelper,
                         reviewConfig = config.reviewConfig,
