@@ -17,12 +17,12 @@ import result.ApiError
 import result.Failure
 import result.Result
 import result.Success
-import app.pdp.NextReviewsUseCase as NextProductReviewsUseCase
+import app.pdp.NextReviewsUseCase
 import app.pdp.ProductReviewsUseCase
 
 class ProductReviewsViewModel(
     private val productReviewsUseCase: ProductReviewsUseCase,
-    private val nextProductReviewsUseCase: NextProductReviewsUseCase
+    private val nextProductReviewsUseCase: NextReviewsUseCase
 ) : ViewModel(), ErrorTriggerViewModel {
 
     private val errorTrigger = ErrorTriggerViewModelImpl()
