@@ -1,7 +1,7 @@
 package com.valvirex.common.network.library.domain
 
 import androidx.annotation.Keep
-import okhttp3.CookieJar as CookieManager2
+import okhttp3.CookieJar
 import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 
@@ -22,5 +22,5 @@ data class NetworkConfig(
     val baseUrl: String,
     val followRedirects: Boolean = false,
     val interceptors: List<Interceptor> = emptyList(),
-    val cookieManager: CookieManager2? = null
+    val cookieManager: CookieJar? = null
 )
