@@ -3,7 +3,7 @@ package com.valvirex.wallet.barclays.app.presentation.card.payment.automatic
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import payment.automatic.AutomaticPaymentsConfirmationMapper
-import statusmapper.AutomaticPaymentResponseMapper as AutomaticPaymentsSupport
+import statusmapper.AutomaticPaymentResponseMapper
 import app.payment.subscription.SubscriptionOptionsMapper
 import automaticpayment.viewmodel.AutomaticPaymentViewModel
 
@@ -21,6 +21,6 @@ internal class AutomaticPaymentsViewModelFactory(
             fragment.createSubscriptionStateHolder(),
             SubscriptionOptionsMapper(),
             AutomaticPaymentsConfirmationMapper(),
-            AutomaticPaymentsSupport()
+            AutomaticPaymentResponseMapper()
         ) as T
 }
