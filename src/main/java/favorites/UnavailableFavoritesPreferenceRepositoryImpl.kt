@@ -1,9 +1,9 @@
 package favorites
 
-import app.prefs.PreferenceStore as Preferences
+import app.prefs.PreferenceStore
 
 /** Whether the stored unavailable favorites still have to be migrated; unset reads as false. */
-class UnavailableFavoritesPreferenceRepositoryImpl(private val dataStore: Preferences) {
+class UnavailableFavoritesPreferenceRepositoryImpl(private val dataStore: PreferenceStore) {
     fun isMigrationNeeded(): Boolean = dataStore.getBoolean(KEY_MIGRATION_NEEDED, false)
 
     fun setMigrationNeeded(needed: Boolean) {
