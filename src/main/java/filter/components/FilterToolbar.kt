@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.widget.AppConfig
 import app.image.TextFormatter
-import app.image.TextStyle as ImageTextStyle
+import app.image.TextStyle
 import brand2.Brand
 import theme.clickableWithoutIndication
 
@@ -64,7 +64,7 @@ fun FilterToolbar(
             tint = Color.Black
         )
         Text(
-            text = TextFormatter.format(titleWithCount.uppercase(), ImageTextStyle.TITLE),
+            text = TextFormatter.format(titleWithCount.uppercase(), TextStyle.TITLE),
             modifier = Modifier.align(Alignment.Center),
             color = colorResource(id = R.color.font_title),
             fontSize = getTitleTextSize(),
