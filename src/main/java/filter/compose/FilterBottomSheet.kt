@@ -40,7 +40,7 @@ import app.filter.FilterViewModel
 import app.filter.HorizontalFilterTag
 import app.home.filter.FilterOption
 import app.image.TextStyle
-import app.image.format as formatText
+import app.image.format
 import kotlinx.coroutines.launch
 import neworder.LoaderSpinner
 import range.RangeFilterContent
@@ -160,7 +160,7 @@ fun FilterBottomSheetDialog(
         else -> currentOption.filterKey?.name ?: ""
     }
     // Locale.ROOT keeps the uppercasing the same whatever the device locale is.
-    val title = formatText(optionTitle.uppercase(Locale.ROOT), TextStyle.TITLE)
+    val title = format(optionTitle.uppercase(Locale.ROOT), TextStyle.TITLE)
     // Counts selected tags for the current page and falls back to 0. On the main page every tag
     // counts; for CATEGORY, STYLE tags count too. A facet missing from facetEntries yields null
     // and so 0.
