@@ -1,7 +1,7 @@
 package landetro
 
 import analytics.AnalyticsService
-import app.analytics.events.AddToWalletTapped as AddToWalletEvent
+import app.analytics.events.AddToWalletTapped
 import app.analytics.events.CallLinkTappedEvent
 import app.analytics.events.CheckOnlineTappedEvent
 import app.analytics.events.AutomaticPaymentTappedEvent
@@ -25,7 +25,7 @@ class LandeTroImpl(
     /**
      * The only event built per call; it carries the wallet type given by the caller.
      */
-    override fun trackAddToWallet(walletType: String) = analytics.track(AddToWalletEvent(walletType))
+    override fun trackAddToWallet(walletType: String) = analytics.track(AddToWalletTapped(walletType))
 
     override fun trackPaymentHistoryTapped() = analytics.track(PaymentHistoryTappedEvent)
 
