@@ -3,7 +3,7 @@ package network.session
 import akamai.AkamaiClient
 import akamai.AkamaiHeadersInterceptor
 import preview.PreviewHeaderSetter
-import okhttp3.CookieJar as CookieManager2
+import okhttp3.CookieJar
 import android.content.Context
 import com.valvirex.common.network.library.domain.NetworkConfig
 import com.valvirex.wallet.authentication.domain.utils.AuthenticationEnvironment
@@ -32,7 +32,7 @@ class SessionNetworkClient(
      * One cookie manager backs every client built here, so cookies from one endpoint are sent to
      * the others.
      */
-    private val httpClient: CookieManager2
+    private val httpClient: CookieJar
     /**
      * Built on first use, which is the first applyNetworkConfigs call.
      */
