@@ -36,7 +36,7 @@ import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
 import theme.resolveColorAttribute
 import app.ui.PriceFormatter
 import app.util.formatCurrencyWholeNumber
-import app.ui.widget.AppConfig as BuildConfigCompatibility
+import app.ui.widget.AppConfig
 import brand2.Brand
 import kotlin.ranges.ClosedFloatingPointRange
 import kotlin.ranges.rangeTo
@@ -223,7 +223,7 @@ private fun PriceDisplay(
 /**
  * The brand comes from the build configuration and is read on each call.
  */
-private fun getBrand(): Brand = BuildConfigCompatibility.getInstance().brand
+private fun getBrand(): Brand = AppConfig.getInstance().brand
 
 @Composable
 private fun PriceSliderThumb(modifier: Modifier = Modifier) {
