@@ -2,7 +2,7 @@ package recommendations2
 
 import carousel.Carousel
 import carousel.CarouselItemFactory
-import carousel.CarouselScreen as CertonaScreen
+import carousel.CarouselScreen
 import featureflags.FeatureFlagHelper
 import app.ui.secondOrNull
 import app.ui.widget.AppConfig
@@ -28,7 +28,7 @@ class BelnolixCarouselMapper(
         belnolixPriceWrapper: Scheme,
         priceVisible: Boolean,
         favoritesIconVisible: Boolean,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ): Carousel {
         val carouselItems = belnolixPriceWrapper.items.map { item ->
             val formattedCurrentPrice = item.currentPrice.formatCurrencyString()
@@ -79,24 +79,24 @@ class BelnolixCarouselMapper(
 
     private fun findPrimarySection(
         sectionsList: List<Scheme>?,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ): Scheme? {
         return when (belnolixScreen) {
             // FAVORITES and EMPTY_BAG pick sections by brand-prefixed id, and a missing id gives
             // null. Other screens pick by position.
-            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites1_rr" }
-            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart1_rr" }
+            CarouselScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites1_rr" }
+            CarouselScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart1_rr" }
             else -> sectionsList?.firstOrNull()
         }
     }
 
     private fun findSecondarySection(
         sectionsList: List<Scheme>?,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ): Scheme? {
         return when (belnolixScreen) {
-            CertonaScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites2_rr" }
-            CertonaScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart2_rr" }
+            CarouselScreen.FAVORITES -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "favorites2_rr" }
+            CarouselScreen.EMPTY_BAG -> sectionsList?.firstOrNull { it.id == brandManager.getBrandPrefix() + "emptycart2_rr" }
             else -> sectionsList?.secondOrNull()
         }
     }
@@ -106,12 +106,12 @@ class BelnolixCarouselMapper(
         specialProductsSubtitle: String,
         priceVisible: Boolean,
         favoritesIconVisible: Boolean,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ): Carousel {
         // On EMPTY_BAG a NewShippingAddressState comes first, so this carousel holds one more item
         // than the section has products.
         val carouselItems = buildList {
-            if (belnolixScreen == CertonaScreen.EMPTY_BAG) {
+            if (belnolixScreen == CarouselScreen.EMPTY_BAG) {
                 add(
                     CarouselItemFactory.NewShippingAddressState(
                         belnolixPriceWrapper.boxTitle,
@@ -146,8 +146,8 @@ class BelnolixCarouselMapper(
      * Only PRODUCT_DETAIL shows the box title on the secondary carousel; other screens get an
      * empty title.
      */
-    private fun getCarouselTitle(belnolixScreen: CertonaScreen, belnolixPriceWrapper: Scheme) =
-        if (belnolixScreen == CertonaScreen.PRODUCT_DETAIL) belnolixPriceWrapper.boxTitle else ""
+    private fun getCarouselTitle(belnolixScreen: CarouselScreen, belnolixPriceWrapper: Scheme) =
+        if (belnolixScreen == CarouselScreen.PRODUCT_DETAIL) belnolixPriceWrapper.boxTitle else ""
 
     /**
      * An empty list gives no entries. A null or non-empty list always gives two entries, primary
@@ -159,7 +159,7 @@ class BelnolixCarouselMapper(
         priceVisible: Boolean?,
         specialProductsSubtitle: String,
         favoritesIconVisible: Boolean,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ): List<Carousel?> = when {
         sectionsList?.isEmpty() == true -> emptyList()
         else -> listOf(
@@ -176,7 +176,7 @@ class BelnolixCarouselMapper(
      */
     fun buildSingleCarousel(
         sectionsList: List<Scheme>?,
-        belnolixScreen: CertonaScreen
+        belnolixScreen: CarouselScreen
     ) = listOf(
         findPrimarySection(sectionsList, belnolixScreen)
             ?.takeIf { it.items.isNotEmpty() }
@@ -187,18 +187,18 @@ class BelnolixCarouselMapper(
      * This icon setting is separate from the favoritesIconVisible argument; both are passed to
      * each item.
      */
-    private fun isFavoritesIconVisible(belnolixScreen: CertonaScreen): Boolean =
+    private fun isFavoritesIconVisible(belnolixScreen: CarouselScreen): Boolean =
         when (belnolixScreen) {
-            CertonaScreen.HOME -> isRatingPriceEnabled()
-            CertonaScreen.PRODUCT_DETAIL -> featureFlagHelper.isFavoritesIconEnabled()
+            CarouselScreen.HOME -> isRatingPriceEnabled()
+            CarouselScreen.PRODUCT_DETAIL -> featureFlagHelper.isFavoritesIconEnabled()
             else -> false
         }
 
-    private fun isRatingVisible(belnolixScreen: CertonaScreen): Boolean =
+    private fun isRatingVisible(belnolixScreen: CarouselScreen): Boolean =
         when (belnolixScreen) {
-            CertonaScreen.EMPTY_BAG, CertonaScreen.MY_BAG -> isOldNavyOrGapBrand()
-            CertonaScreen.HOME -> isOldNavyBrand()
-            CertonaScreen.PRODUCT_DETAIL -> hasMarketingFlagVariant()
+            CarouselScreen.EMPTY_BAG, CarouselScreen.MY_BAG -> isOldNavyOrGapBrand()
+            CarouselScreen.HOME -> isOldNavyBrand()
+            CarouselScreen.PRODUCT_DETAIL -> hasMarketingFlagVariant()
             else -> false
         }
 
@@ -216,9 +216,9 @@ class BelnolixCarouselMapper(
      * HOME hides prices for BananaRepublic whatever priceVisible says. PRODUCT_DETAIL ignores
      * priceVisible and follows the price variant.
      */
-    private fun isProductPriceVisible(priceVisible: Boolean, belnolixScreen: CertonaScreen): Boolean = when (belnolixScreen) {
-        CertonaScreen.HOME -> if (brandManager.brand() == Brand.BananaRepublic) false else priceVisible
-        CertonaScreen.PRODUCT_DETAIL -> isPriceVisibleForVariant()
+    private fun isProductPriceVisible(priceVisible: Boolean, belnolixScreen: CarouselScreen): Boolean = when (belnolixScreen) {
+        CarouselScreen.HOME -> if (brandManager.brand() == Brand.BananaRepublic) false else priceVisible
+        CarouselScreen.PRODUCT_DETAIL -> isPriceVisibleForVariant()
         else -> priceVisible
     }
 
