@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.ItemSearchRecentBinding
 import com.valvirex.bronga.framework.home.browse.search.RecentSearch
-import app.search.SearchSuggestionSource as SearchOrigin
+import app.search.SearchSuggestionSource
 import brand2.Brand
-import app.font.FontLoader as FontResources
+import app.font.FontLoader
 
 class RecentSearchAdapter(
     val onRecentSearchCleared: (RecentSearch) -> Unit,
-    val onRecentSearchClick: (String, String, SearchOrigin) -> Unit
+    val onRecentSearchClick: (String, String, SearchSuggestionSource) -> Unit
 ) : RecyclerView.Adapter<RecentSearchAdapter.RecentSearchViewHolder>() {
     /**
      * After updateRecentSearches this is the caller's list itself, and deletes remove from it in
@@ -66,7 +66,7 @@ class RecentSearchAdapter(
             binding.imgDelete.setOnClickListener(this)
             // Only for BananaRepublic: the text font changes and the delete icon is tinted black.
             if (AppConfig.BrandConfigCompanion.getInstance().brand.code == Brand.BananaRepublic.code) {
-                binding.textSearchRecent.typeface = FontResources.getFont(itemView.context, R.font.bfont_regular)
+                binding.textSearchRecent.typeface = FontLoader.getFont(itemView.context, R.font.bfont_regular)
                 val textColor = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         binding.imgDelete.context,
@@ -122,7 +122,7 @@ class RecentSearchAdapter(
                         onRecentSearchClick(
                             recentSearches[adapterPosition].searchText,
                             recentSearches[adapterPosition].department,
-                            SearchOrigin.Autosuggested_History
+                            SearchSuggestionSource.Autosuggested_History
                         )
                     }
                 }
