@@ -8,14 +8,14 @@ import app.search.ui.DepartmentChipViewHolder
 import app.search.ui.SuggestionViewHolder
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.responses.SuggestionResponse
-import app.search.SearchSuggestionSource as SearchOrigin
+import app.search.SearchSuggestionSource
 
 /**
  * Rows come from suggestions and the overridden getItemCount, not from the ListAdapter's own list.
  */
 class SuggestionAdapter(
-    private val onSearchByDepartment: (String, String, SearchOrigin) -> Unit,
-    private val onSearchSuggestedClick: (String, String, SearchOrigin) -> Unit,
+    private val onSearchByDepartment: (String, String, SearchSuggestionSource) -> Unit,
+    private val onSearchSuggestedClick: (String, String, SearchSuggestionSource) -> Unit,
     private val isAutoSuggestionDepartment: Boolean,
 ) : ListAdapter<SuggestionResponse, RecyclerView.ViewHolder>(SuggestionDiffCallback()) {
     private var suggestions: List<SuggestionResponse> = emptyList()
