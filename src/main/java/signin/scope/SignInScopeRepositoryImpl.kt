@@ -1,15 +1,14 @@
 package signin.scope
 
-import oauth.ScopeProvider as SignInScopeLegacyDataSource
-import oauth.ScopeProvider as SignInScopeNativeDataSource
+import oauth.ScopeProvider
 import repository.SignInScopeRepository
 
 /**
  * Each scope comes from its own data source; neither getter falls back to the other or caches.
  */
 class SignInScopeRepositoryImpl(
-  private val signInScopeNativeDataSource: SignInScopeNativeDataSource,
-  private val signInScopeLegacyDataSource: SignInScopeLegacyDataSource
+  private val signInScopeNativeDataSource: ScopeProvider,
+  private val signInScopeLegacyDataSource: ScopeProvider
 ) : SignInScopeRepository {
   override fun getLegacySignInScope(): String {
     return signInScopeLegacyDataSource.scope
