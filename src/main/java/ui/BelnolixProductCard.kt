@@ -27,7 +27,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import app.home.shell.PriceDescriptionBuilder
-import app.util.formatCurrencyString as formatPrice
+import app.util.formatCurrencyString
 import belnolix.BelnolixPriceType
 import belnolix.BelnolixProduct
 import belnolix.BelnolixProductPrice
@@ -56,9 +56,9 @@ fun BelnolixProductCard(
     // The original price is only described when it is set and differs from the current price
     val price = PriceDescriptionBuilder()
         .createDescription(
-            priceOld = belnolixProduct.item.originalPrice.takeIf { it.isNotEmpty() && it != belnolixProduct.item.currentPrice.formatPrice() }
-                ?.formatPrice(),
-            priceNormal = belnolixProduct.item.currentPrice.formatPrice(),
+            priceOld = belnolixProduct.item.originalPrice.takeIf { it.isNotEmpty() && it != belnolixProduct.item.currentPrice.formatCurrencyString() }
+                ?.formatCurrencyString(),
+            priceNormal = belnolixProduct.item.currentPrice.formatCurrencyString(),
             buttonContext = context
         )
     var isFavorite by remember { mutableStateOf(belnolixProduct.item.isFavorite == true) }
