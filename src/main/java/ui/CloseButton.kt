@@ -7,19 +7,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import brand2.Brand
 import com.valvirex.bronga.R
-import app.ui.widget.AppConfig as AppEnvironment
-import ui.icons.Gap as BrandCloseIcon
-import ui.icons.Close as CloseIcon
+import app.ui.widget.AppConfig
+import ui.icons.Gap
+import ui.icons.Close
 
 @Composable
 fun CloseButton(
     modifier: Modifier = Modifier
 ) {
     Icon(
-        imageVector = if (AppEnvironment.instance.brand == Brand.GAP) {
-            BrandCloseIcon
+        imageVector = if (AppConfig.instance.brand == Brand.GAP) {
+            Gap
         } else {
-            CloseIcon
+            Close
         },
         contentDescription = stringResource(id = R.string.text_accessibility_close),
         modifier = modifier,
