@@ -16,7 +16,7 @@ import com.valvirex.bronga.databinding.ViewHolderProductRecommendationsBinding
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.Item
 import app.imagedialog.showRecommendationLongPressDialog
 import experiments.PriceVariant
-import app.image.loadCenterCropWithShimmer as loadImageWithShimmer
+import app.image.loadCenterCropWithShimmer
 import androidx.core.content.res.ResourcesCompat
 import app.ui.hide
 import app.ui.onDebouncedClick
@@ -94,7 +94,7 @@ class ProductRecommendationViewHolder(
         imageShimmer.show()
         imageShimmer.startShimmer()
         // imageURL is appended straight after the host, so it must carry its own leading slash.
-        productImage.loadImageWithShimmer("https://www.store.example${recommendedItem.imageURL}", imageShimmer)
+        productImage.loadCenterCropWithShimmer("https://www.store.example${recommendedItem.imageURL}", imageShimmer)
         productImage.onDebouncedLongClick {
             // Once the dialog finishes, the row is rebound and the current product is reported, as
             // a favorite tap does.
