@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.model.BottomSheetUiModel
-import app.ui.model.SlideContainer as ComponentItem
+import app.ui.model.SlideContainer
 import app.ui.model.ComponentItemHidden
 import app.ui.model.Container
 import app.ui.model.StyleUiModel
@@ -26,7 +26,7 @@ fun BottomSheetComponent(
     componentIndex: Int,
     componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
-    content: @Composable (ComponentItem, Modifier) -> Unit,
+    content: @Composable (SlideContainer, Modifier) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Clamp the index to the last available property
@@ -88,7 +88,7 @@ private fun BottomSheetContent(
     color: Long,
     propertyIndex: Int,
     componentIndex: Int,
-    content: @Composable (ComponentItem, Modifier) -> Unit,
+    content: @Composable (SlideContainer, Modifier) -> Unit,
     componentState: OfferState,
     onEventSent: (UiEvent) -> Unit,
     modifier: Modifier,
