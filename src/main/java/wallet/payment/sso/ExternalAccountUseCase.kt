@@ -1,6 +1,6 @@
 package wallet.payment.sso
 
-import contract.BarclaysSessionContract as SessionContract
+import contract.BarclaysSessionContract
 import result.Failure
 import result.Result
 import result.Success
@@ -18,7 +18,7 @@ import wallet.sso.SsoUrlMapper
 
 class ExternalAccountUseCase(
     private val paymentOptionsRepository: PaymentOptionsRepository,
-    private val saveTokensRepository: SessionContract,
+    private val saveTokensRepository: BarclaysSessionContract,
     private val ssoResponseMapper: SsoUrlMapper,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
