@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import platform.AppContextHelper
 import auth.flow.api.PingFlowRepository
-import com.valvirex.wallet.authentication.domain.utils.UnauthenticatedConfig as AnonConfig
 import services.AnonymousTokenServiceManager
 import app.session.SessionStore
 import auth.session.TokenStore
@@ -165,7 +164,7 @@ class AuthClientsTest {
     fun anonymousSignInGetsACodeWithPkceAndStoresTheToken() = runBlocking {
         registries()
         val manager = AnonymousTokenServiceManager.getOrCreateInstance().getAnonymousTokenService()
-        manager.initialize(context, AnonConfig("http://127.0.0.1/cb", "5.2", "bm", "openid"), env) { false }
+        manager.initialize(context, UnauthenticatedConfig("http://127.0.0.1/cb", "5.2", "bm", "openid"), env) { false }
 
         val (tokens1, _) = (manager.fetchAnonymousToken().first() as Success).value
         val prefs = AppContextHelper(context)
