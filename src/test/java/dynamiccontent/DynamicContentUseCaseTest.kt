@@ -3,7 +3,7 @@ package dynamiccontent
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.AppStubServer
-import app.dynamiccontent.DynamicContentRepository as AppDynamicContentRepository
+import app.dynamiccontent.DynamicContentRepository
 import dynamic.content.DynamicContentApi
 import dynamic.content.DynamicContentMapper
 import environment.EnvironmentManager
@@ -30,7 +30,7 @@ class DynamicContentUseCaseTest {
     private val api = AppRetrofits(EnvironmentManager(app).apply { setEnvironment("Test", server.baseUrl()) })
         .retrofit().create(DynamicContentApi::class.java)
     private val useCase = DynamicContentUseCase(
-        AppDynamicContentRepository(dynamic.content.DynamicContentRemoteDataSource(api)), Dispatchers.Unconfined)
+        DynamicContentRepository(dynamic.content.DynamicContentRemoteDataSource(api)), Dispatchers.Unconfined)
 
     @After
     fun tearDown() = server.stop()
