@@ -1,8 +1,8 @@
 package currency
 
 import app.util.formatCurrency as formatDouble
-import app.util.formatCurrencyString as formatString
+import app.util.formatCurrencyString as utilFormatCurrencyString
 
 fun formatCurrency(amount: Double): String = amount.formatDouble()
 
-fun formatCurrencyString(amount: String): String = amount.formatString()
+fun formatCurrencyString(amount: String): String = amount.utilFormatCurrencyString()
