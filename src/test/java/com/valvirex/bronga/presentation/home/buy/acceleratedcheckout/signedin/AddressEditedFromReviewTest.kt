@@ -21,6 +21,7 @@ class AddressEditedFromReviewTest : SignedInCheckoutWalk() {
         val review = checkoutReview()
         val root = review.requireView()
         // The shipping methods as they are named, in the review's list and its own rows.
+        until { texts().containsAll(listOf("Standard shipping", "Arrives in 1 day")) }
         assertTrue(texts().toString(), texts().containsAll(listOf("Standard shipping", "Arrives in 1 day")) && texts().none { it.startsWith(" ") })
         described(root, "change address").performClick()
         review.sheet<AddressBottomSheetDialogFragment>().requireView().findViewById<View>(R.id.buttonContainer).performClick()
