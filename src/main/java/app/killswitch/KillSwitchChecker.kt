@@ -24,17 +24,19 @@ class KillSwitchChecker (
     /**
      * Determines whether the input [currentVersionName] is below the minimum [minVersion].
      *
-     * @param minVersion version string of the form n.n.n where each n is a number.
+     * @param minVersion version string of the form n.n.n where each n is a number. A part of either
+     * version counts by its leading digits, so a suffix such as "-debug" is ignored and a part
+     * without digits counts as 0.
      */
     private fun isBelowMinVersion(minVersion: String, currentVersionName: String): Boolean {
-        val minVersionNumbers = minVersion.split('.')
-        val currentVersionNumbers = currentVersionName.split('.')
+        val minVersionNumbers = minVersion.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
+        val currentVersionNumbers = currentVersionName.split('.').map { it.takeWhile(Char::isDigit).toIntOrNull() ?: 0 }
 
         var mI = 0
         var cI = 0
         while (mI < minVersionNumbers.size && cI < currentVersionNumbers.size) {
-            val min = minVersionNumbers[mI].toInt()
-            val current = currentVersionNumbers[cI].toInt()
+            val min = minVersionNumbers[mI]
+            val current = currentVersionNumbers[cI]
             if (min < current) return false
             if (min > current) return true
             mI++
@@ -42,11 +44,11 @@ class KillSwitchChecker (
         }
         // Remaining parts only count when they are non-zero.
         while (mI < minVersionNumbers.size) {
-            if (minVersionNumbers[mI].toInt() > 0) return true
+            if (minVersionNumbers[mI] > 0) return true
             mI++
         }
         while (cI < currentVersionNumbers.size) {
-            if (currentVersionNumbers[cI].toInt() > 0) return false
+            if (currentVersionNumbers[cI] > 0) return false
             cI++
         }
         return false

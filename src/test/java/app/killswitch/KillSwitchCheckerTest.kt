@@ -48,6 +48,13 @@ class KillSwitchCheckerTest {
     }
 
     @Test
+    fun aVersionWithASuffixOrAnEmptyMinimumGivesAResult() {
+        assertFalse(check("14.0.0-debug").forceUpdate == true)
+        server.catalog["config"].asJsonObject.addProperty("minimumVersion", "")
+        assertFalse(check("14.3.0").forceUpdate == true)
+    }
+
+    @Test
     fun aDownServerReadsAsTheApiInactiveWithTheDefaultMessage() {
         server.unavailable = true
         val killSwitch = check("14.3.0")
