@@ -161,8 +161,8 @@ fun resolveAlignments(horizontalAlignment: BasicStateBlockModel<ItemStyle>, vert
     return BasicStateBlockUiModel(
         resolveAlignment(horizontalAlignment.default, verticalAlignment.default),
         resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),
-        resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),
-        resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed),
-        resolveAlignment(horizontalAlignment.pressed, verticalAlignment.pressed)
+        resolveAlignment(horizontalAlignment.hovered, verticalAlignment.hovered),
+        resolveAlignment(horizontalAlignment.focussed, verticalAlignment.focussed),
+        resolveAlignment(horizontalAlignment.disabled, verticalAlignment.disabled)
     )
 }

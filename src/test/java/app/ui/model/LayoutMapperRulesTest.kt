@@ -202,4 +202,18 @@ class LayoutMapperRulesTest {
         assertEquals(2, model.activeIndicatorItem!!.properties!!.size)
         assertNull(model.seenIndicatorItem)
     }
+
+    @Test
+    fun progressIndicatorItemGivesEachStateItsOwnAlignment() {
+        val container = ContainerPropertiesBlockState(
+            alignments = BasicStateBlockModel(ItemKind.ItemKindA, ItemKind.ItemKindB, ItemKind.ItemKindC, ItemKind.ItemKindC, ItemKind.ItemKindB),
+            arrangements = BasicStateBlockModel(ItemStyle.ItemStyleA, ItemStyle.ItemStyleA, ItemStyle.ItemStyleB, ItemStyle.ItemStyleA, ItemStyle.ItemStyleB),
+            borderPropertiesModels = null, shadows = null, overflow = null, gaps = null, blurs = null,
+        )
+        val alignments = indicatorItem(listOf(container)).toProgressIndicatorItem(isDarkModeEnabled = false).contentAlignments.single()
+        assertEquals(
+            BasicStateBlockUiModel(Alignment.Center, Alignment.BottomCenter, Alignment.TopEnd, Alignment.TopCenter, Alignment.BottomEnd),
+            alignments
+        )
+    }
 }
