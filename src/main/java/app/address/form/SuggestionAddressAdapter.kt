@@ -28,7 +28,7 @@ class SuggestionAddressAdapter(context: Context, private val items: List<PlaceSu
                 convertView
             }
         // Set on every call, because a recycled row still shows the text of its previous position.
-        viewHolder.description.text = items[position].fullAddress
+        viewHolder.description.text = getItem(position)?.fullAddress
         return view
     }
 
