@@ -15,10 +15,10 @@ import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
  */
 internal class FilterTagViewHolder(
     itemView: View,
-    private val forCdp: Boolean,
+    private val forCdp: () -> Boolean,
     private val tagSelected: Boolean,
     isDarkTheme: Boolean,
-    private val departmentTags: ArrayList<FilterEntryModel>,
+    private val departmentTags: () -> ArrayList<FilterEntryModel>,
     private val onTagSelected: (model: FilterEntryModel, isSelectedByUser: Boolean) -> Unit,
     private val onDepartmentTagsChanged: (ArrayList<FilterEntryModel>) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
@@ -33,7 +33,7 @@ internal class FilterTagViewHolder(
         itemView.setOnClickListener {
             val picked = model ?: return@setOnClickListener
             if (tagSelected && picked.isSelected) return@setOnClickListener
-            departmentTags.forEach { it.isSelected = it == picked; it.selectedByUser = it == picked }
+            departmentTags().forEach { it.isSelected = it == picked; it.selectedByUser = it == picked }
             onTagSelected(picked, true)
             onDepartmentTagsChanged(arrayListOf(picked))
         }
@@ -42,7 +42,7 @@ internal class FilterTagViewHolder(
     fun bindTag(model: FilterEntryModel) {
         this.model = model
         val label = model.label.orEmpty()
-        labelView.text = if (forCdp) label.applyTextStyle(TextStyle.TITLE) else label
+        labelView.text = if (forCdp()) label.applyTextStyle(TextStyle.TITLE) else label
         itemView.isSelected = model.isSelected
     }
 }

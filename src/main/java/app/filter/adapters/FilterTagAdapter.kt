@@ -71,11 +71,12 @@ class FilterTagAdapter(
                 isDarkTheme, {}
             )
         } else {
-            // Holders capture forCdp, tagSelected and the departmentTags reference at creation.
-            // The callback lets a holder submit a new list.
+            // Holders read forCdp and departmentTags when they bind or are tapped, so a later
+            // setDepartmentTags reaches holders already created; tagSelected is fixed by the view
+            // type. The callback lets a holder submit a new list.
             FilterTagViewHolder(
                 parent.inflateLayout(if (isDarkTheme) R.layout.item_filter_tag_selected_dark else R.layout.item_filter_tag_selected),
-                forCdp, tagSelected, isDarkTheme, departmentTags, onTagSelected,
+                { forCdp }, tagSelected, isDarkTheme, { departmentTags }, onTagSelected,
                 { newDepartmentTags -> submitList(newDepartmentTags.toList()) }
             )
         }
