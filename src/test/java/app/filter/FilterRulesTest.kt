@@ -129,6 +129,18 @@ class FilterRulesTest {
     }
 
     @Test
+    fun aDeeplinkSizeRangeWithoutAGroupSelectsItsEntries() {
+        val models = listOf(FilterModel(id = "size", name = "Size", entries = arrayListOf(entry("0-2"), entry("4-6"), entry("8-10"))))
+        val (tags, params) = FilterTagFactory().buildFilterTagsWithParams(
+            models, "0-2,4-6", null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+        )
+        assertEquals(listOf("0-2", "4-6"), tags.map { it.value })
+        assertEquals(listOf("size=0-2", "size=4-6"), params.map { it.param })
+        assertEquals(listOf(true, true, false), models[0].entries!!.map { it.selectedByUser })
+    }
+
+    @Test
     fun priceRangeNeedsBothBoundsAndWholeNumbersForATag() {
         val onlyMin = listOf(FilterModel(id = "price", name = "Price", entries = arrayListOf(entry("10", "MIN_SELECTED"), entry("90", "MAX"))))
         val vm = FilterViewModel()

@@ -239,6 +239,7 @@ class FilterTagFactory {
     }
 
     // Values come either as "a,b" or as "group:a,b|group2:c"; the grouped form yields "group:a" entries.
+    // A part without a group, such as the size range "0-2,4-6", yields its values as they are.
     private fun splitSizeValues(valueStr: String): List<String> {
         val values = mutableListOf<String>()
         if (valueStr.contains(":") || valueStr.contains("-")) {
@@ -246,7 +247,11 @@ class FilterTagFactory {
             valueArr.forEach {
                 val bronzeMember = it.split(":")
                 val divValues = bronzeMember[0]
-                bronzeMember[1].split(",").forEach { values.add(divValues + ":" + it) }
+                if (bronzeMember.size == 1) {
+                    divValues.split(",").forEach { values.add(it) }
+                } else {
+                    bronzeMember[1].split(",").forEach { values.add(divValues + ":" + it) }
+                }
             }
         } else {
             valueStr.split(",").forEach { values.add(it) }
