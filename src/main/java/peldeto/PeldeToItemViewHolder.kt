@@ -67,6 +67,8 @@ class PeldeToItemViewHolder(
         }
 
         val discoverMapper = DiscoverMapper()
+        // The hotspots of the item this holder showed before go; the image stays as the first child.
+        binding.promoImageContainer.removeViews(1, binding.promoImageContainer.childCount - 1)
         // Each hotspot is placed against the computed content size, so its position scales with
         // the displayed image.
         peldeToItem.hotspots.forEach { hotspotParcelable ->

@@ -12,6 +12,11 @@ import androidx.test.core.app.ActivityScenario
 import app.HomeScreenWalk
 import com.valvirex.bronga.R
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DimensionParcelable
+import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.DiscoverParcelable
+import com.valvirex.bronga.presentation.home.browse.nativepromodrawer.model.HotspotParcelable
+import com.valvirex.common.ui.databinding.ItemPeldeToBinding
+import peldeto.PeldeToItemViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -94,5 +99,20 @@ class NativePeldeToFragmentTest : HomeScreenWalk() {
         }
         scenario.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRowBoundAgainForAnotherItemKeepsOnlyThatItemsHotspots() {
+        val tapped = mutableListOf<String?>()
+        val holder = PeldeToItemViewHolder(ItemPeldeToBinding.inflate(android.view.LayoutInflater.from(app)), { tapped += it.url })
+        fun item(link: String) = DiscoverParcelable("Sale", "/images/drawer-save10.png", null, listOf(DimensionParcelable(1000, 500)), null,
+            listOf(HotspotParcelable(0.0, 0.0, 50.0, 100.0, "url", "Shop", null, link, false, null, null, null, null, null)))
+        holder.bind(item("gp://departments/women"))
+        holder.bind(item("gp://departments/men"))
+        val container = holder.itemView.findViewById<android.view.ViewGroup>(R.id.promoImageContainer)
+        val hotspots = (0 until container.childCount).map { container.getChildAt(it) }.filter { it.id != R.id.promoImage }
+        assertEquals(1, hotspots.size)
+        hotspots.single().performClick()
+        assertEquals(listOf("gp://departments/men"), tapped)
     }
 }
