@@ -387,8 +387,8 @@ class BrongaApp : Hilt_BrongaApp() {
         private val activityTracker: Lazy<SessionTimeoutObserver> = lazy { SessionTimeoutObserver() }
         private const val BELTATO_SITE_ID = "site-100"
         /**
-         * Becomes true when HomeActivity pauses and false when any other activity resumes. A
-         * HomeActivity resume leaves it unchanged.
+         * Becomes true when HomeActivity resumes and false when it pauses. Another activity's
+         * resume leaves it unchanged.
          */
         var isHomeVisible = false
             private set
@@ -427,7 +427,7 @@ class BrongaApp : Hilt_BrongaApp() {
 
         override fun onActivityPaused(activity: Activity) {
             if (activity is HomeActivity) {
-                isHomeVisible = true
+                isHomeVisible = false
             }
         }
 
@@ -438,8 +438,8 @@ class BrongaApp : Hilt_BrongaApp() {
                 AppConfig.create(activity).getEventBus().postVolatile(VolatileData.TealiumTraceId(it))
             }
 
-            if (activity !is HomeActivity) {
-                isHomeVisible = false
+            if (activity is HomeActivity) {
+                isHomeVisible = true
             }
         }
 

@@ -1,11 +1,13 @@
 package com.valvirex.bronga.presentation.home
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import app.HomeScreenWalk
 import com.valvirex.bronga.R
 import com.valvirex.bronga.config.BrongaApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +33,14 @@ class HomeActivityStartTest : HomeScreenWalk() {
         assertTrue(inHome(scenario))
         // The splash opened a session on the stand-in.
         assertEquals("POST", server.takeRequest().method)
+    }
+
+    @Test
+    fun homeIsVisibleWhileItIsResumedAndNotOnceItPauses() {
+        val scenario = launch()
+        assertTrue(BrongaApp.isHomeVisible)
+        scenario.moveToState(Lifecycle.State.STARTED)
+        assertFalse(BrongaApp.isHomeVisible)
     }
 
     @Test
