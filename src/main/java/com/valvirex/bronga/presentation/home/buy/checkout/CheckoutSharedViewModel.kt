@@ -255,6 +255,10 @@ class CheckoutSharedViewModel(
         return _checkoutAddress.value
     }
 
+    fun setCheckoutAddress(address: CheckoutAddress?) {
+        _checkoutAddress.value = address
+    }
+
     fun setCheckout(checkout: Checkout) {
         _checkout.value = checkout
     }

@@ -214,8 +214,10 @@ AddressBottomSheetDialogFragment : BottomSheetDialogFragment(),
         }
     }
 
-    // A checkout result both updates the shared checkout and closes the sheet.
+    // A checkout result updates the shared address and checkout and closes the sheet. The address
+    // is read first: setting the checkout reloads the sheet's selection.
     private fun onCheckoutReady(checkout: Checkout?) {
+        checkoutViewModel.setCheckoutAddress(viewModel.getSelectedAddress().value)
         checkoutViewModel.setCheckout(checkout!!)
         dismiss()
     }

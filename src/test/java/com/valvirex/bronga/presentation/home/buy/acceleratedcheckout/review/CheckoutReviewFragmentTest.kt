@@ -115,6 +115,8 @@ class CheckoutReviewFragmentTest : ReviewScreenHarness() {
         assertEquals("Ship to Bo Lee, 9 Oak Ave, Dayton, OH 45402", text(root, "ship to"))
         assertEquals("Dayton", server.checkoutShippingAddress(sessionId)?.get("city")?.asString)
         settle { review.childFragmentManager.fragments.none { it is AddressBottomSheetDialogFragment } }
+        // The checkout's shared model holds the address the sheet chose, for the screens that read it.
+        assertEquals("Dayton", ViewModelProvider(review.requireActivity())[CheckoutSharedViewModel::class.java].shippingAddress?.city)
     }
 
     @Test

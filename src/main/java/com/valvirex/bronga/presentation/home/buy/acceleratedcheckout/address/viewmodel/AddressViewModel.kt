@@ -94,6 +94,10 @@ class AddressViewModel(
         return checkoutState
     }
 
+    fun getSelectedAddress(): LiveData<CheckoutAddress> {
+        return selectedAddress
+    }
+
     fun getAddressChooserItems(): LiveData<List<ChooserItem>> {
         return addressChooserItems
     }
