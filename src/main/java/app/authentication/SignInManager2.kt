@@ -301,7 +301,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
                 is Failure -> flowOf(result)
             }
         }.collect { result ->
-            // Failures are not forwarded to the collector
+            // Failures are forwarded to the collector as they are
             when (result) {
                 is Success -> {
                     // The id is kept for any status, including the ones reported as failures
@@ -322,7 +322,7 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
                     }
                 }
 
-                is Failure -> Unit
+                is Failure -> emit(result)
             }
         }
     }
@@ -420,9 +420,8 @@ class SignInManager2 : AuthenticationServiceManager, PostLoginSubject {
             is Failure -> when (result.error) {
                 is ApiError.ConnectionError -> {
                     // Starts a new authorize flow and then retries the login. Every further
-                    // ConnectionError repeats this cycle. If the authorize call fails,
-                    // startProgressiveLogin emits nothing, and this login flow completes without a
-                    // result.
+                    // ConnectionError repeats this cycle. If the authorize call fails, its failure
+                    // ends this login flow.
                     loginAfterTmxSession(username, password, tmxSessionId, additionalHeaders)
                 }
 

@@ -8,6 +8,7 @@ import app.core.AppDependencies
 import com.valvirex.wallet.authentication.framework.signin.postlogin.model.PostLoginBag
 import environment.EnvironmentManager
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import observation.PostLoginObserver
 import okhttp3.OkHttpClient
@@ -63,6 +64,17 @@ class SignInManager2Test {
         assertTrue(status, status.contains("\"AUTHENTICATED\""))
         assertEquals("shopper@example.com", idToken.email)
         assertEquals(1, bags.size)
+    }
+
+    @Test
+    fun aReadinessCheckWhoseAuthorizeFailsReportsTheFailure() = runBlocking {
+        val service = SignInServiceManager.getOrCreateInstance().getSignInService().apply { clearSession() }
+        server.unavailable = true
+        try {
+            assertTrue(service.checkReadyToSignIn(emptyMap(), null).toList().single() is Failure)
+        } finally {
+            server.unavailable = false
+        }
     }
 
     companion object {
