@@ -129,7 +129,7 @@ class DeepLinkHelper {
         }
 
         // ** BAG **
-        navController.graph.findNested(R.id.cards_flow_nav_graph)?.apply {
+        navController.graph.findNested(R.id.myBagFragment)?.apply {
             addDeepLink(
                 "https://${webUrlPrefix}/shopping-bag"
             )

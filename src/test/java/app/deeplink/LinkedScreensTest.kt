@@ -18,6 +18,7 @@ import brand2.Brand
 import com.valvirex.bronga.R
 import com.valvirex.bronga.databinding.FragmentProductListBinding
 import com.valvirex.bronga.presentation.home.HomeActivity
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagFragment
 import com.valvirex.bronga.domain.home.shared.account.store.model.Address
 import com.valvirex.bronga.domain.home.shared.account.store.model.Store
 import com.valvirex.bronga.presentation.home.browse.scanner.ScannerContainerFragment
@@ -178,6 +179,11 @@ class LinkedScreensTest : HomeScreenWalk() {
         // Rewritten to the in-app search link gp://products/search?cat=1001: the stand-in's Tops (its cid 1001).
         val list = open("https://shop.example/browse/category.do?cid=1001", R.id.product_list_dest)
         assertEquals(listOf("Linen Button Shirt", "Ribbed Tank"), tiles(FragmentProductListBinding.bind(list.requireView()), 2))
+    }
+
+    @Test
+    fun theSitesShoppingBagLinkOpensTheBag() {
+        assertTrue(open("https://shop.example/shopping-bag", R.id.myBagFragment) is MyBagFragment)
     }
 
     @Test
