@@ -32,7 +32,7 @@ sealed class GeolocationEvent : AnalyticsEvent {
 
     data class GeolocationOptIn(private val brand: String) : GeolocationEvent() {
         override val name: String
-            get() = "Geolocation Opt In Denied - Android"
+            get() = "Geolocation Opt In - Android"
 
         override val properties: Map<String, Any>
             get() = sessionProperties + mapOf(
