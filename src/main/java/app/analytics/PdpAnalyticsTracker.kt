@@ -145,7 +145,7 @@ class PdpAnalyticsTracker(
         logPdpEvent(PdpEvent.ExperimentView(experiment = experiment))
     }
 
-    override fun trackMenuTap() = logEvent(AppEvent.BackButtonTappedEvent)
+    override fun trackMenuTap() = logPdpEvent(PdpEvent.MenuTap)
 
     override fun trackSortSelected(sortOption: String) {
         logPdpEvent(PdpEvent.SortSelected(sortOption = sortOption))

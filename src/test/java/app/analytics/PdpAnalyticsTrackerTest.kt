@@ -126,6 +126,14 @@ class PdpAnalyticsTrackerTest {
     }
 
     @Test
+    fun `a menu tap is sent as its own event, not as a back tap`() {
+        tracker.trackMenuTap()
+        tracker.trackBackTap()
+
+        assertEquals(listOf("event Menu Tapped {}", "event Back Button Tapped {fs_session_id_app=}"), recorder.sent)
+    }
+
+    @Test
     fun `product ids are cut at the first dash`() {
         tracker.trackProductTap("123456-002")
         tracker.trackProductShare("GP", "789", "pdp")

@@ -129,6 +129,11 @@ sealed class PdpEvent : AnalyticsEvent {
         override val properties: Map<String, Any?> get() = emptyMap()
     }
 
+    object MenuTap : PdpEvent() {
+        override val name: String get() = "Menu Tapped"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
     object WishlistTap : PdpEvent() {
         override val name: String get() = "Wishlist Tapped"
         override val properties: Map<String, Any?> get() = emptyMap()
