@@ -100,6 +100,11 @@ sealed class ShopEvent : AnalyticsEvent {
         override val properties: Map<String, Any?> get() = mapOf("screen_app" to screen)
     }
 
+    data class SessionEnded(val screen: String) : ShopEvent() {
+        override val name: String get() = "Session Ended"
+        override val properties: Map<String, Any?> get() = mapOf("screen_app" to screen)
+    }
+
     data class ViBannerTapped(val filters: String, val subCategoryName: String, val screen: String) : ShopEvent() {
         override val name: String get() = "Vi Banner Tapped"
         override val properties: Map<String, Any?>

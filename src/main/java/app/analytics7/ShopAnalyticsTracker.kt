@@ -696,7 +696,7 @@ class ShopAnalyticsTracker(
      * Tracks when the user session ends.
      */
     override fun trackSessionEnd() {
-        sendBrandEvent(AppEvent.BackButtonTappedEvent)
+        sendShopEvent(ShopEvent.SessionEnded(screen = "Featured"))
     }
 
     /**
