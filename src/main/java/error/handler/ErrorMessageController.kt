@@ -115,8 +115,8 @@ class ErrorMessageController : MessageHandlerController {
 
                         activity.findViewById<CoordinatorLayout>(snackbarAnchorId)
                                 .apply {
-                                        // The Snackbar is built on, and anchored to, the
-                                        // CoordinatorLayout found by snackbarAnchorId.
+                                        // The Snackbar is built on the CoordinatorLayout found
+                                        // by snackbarAnchorId.
                                         val snackbar = Snackbar.make(this, message, Snackbar.LENGTH_SHORT)
                                         val backgroundColor = snackbar
                                                 .withBackgroundColor(ColorRes.snackbarBackground)
@@ -125,7 +125,6 @@ class ErrorMessageController : MessageHandlerController {
                                         val height = resources.getDimension(DimenRes.snackbarHeight)
                                       backgroundColor
                                                 .withHeight(height)
-                                                .setAnchorView(this)
                                                 .show()
                                 }
                 }
