@@ -10,7 +10,7 @@ interface ErrorAwareFragment {
     fun bindErrorHandler(barclaysNetworkExceptionHandler: ErrorHandler)
 
     /**
-     * Called whenever the loading state of the bound handler changes.
+     * Called whenever the loading state of the bound handler changes to false.
      */
 
     fun onLoadingFinished()

@@ -22,11 +22,11 @@ internal class FragmentErrorCallbacks(
         errorAwareFragment?.also { safeErrorAwareFragment ->
             safeErrorAwareFragment.bindErrorHandler(barclaysNetworkExceptionHandler)
             // Scoped to the view lifecycle, so the observer is removed when the view is destroyed
-            // and recreated views don't stack observers. The value is ignored, so
-            // onLoadingFinished runs for every emission, true included.
+            // and recreated views don't stack observers. onLoadingFinished runs only when
+            // loading turns false, not when a request starts.
             barclaysNetworkExceptionHandler.loading.observe(
                     fragment.viewLifecycleOwner,
-                    Observer { safeErrorAwareFragment.onLoadingFinished() })
+                    Observer { loading -> if (!loading) safeErrorAwareFragment.onLoadingFinished() })
         }
     }
 
