@@ -70,6 +70,7 @@ class PaymentHistoryViewModel(
                     resultState.value = Outcome.Success
                 }
                 .collect { result ->
+                    loading.value = false
                     when (result) {
                         is Success -> {
                             // Setting value must happen on the main thread, and viewModelScope

@@ -83,4 +83,15 @@ class PaymentHistoryViewModelTest {
         assertEquals(emptyList<Any>(), viewModel.getPayments().await())
         assertTrue(viewModel.errorEvents.await().error is Error.Unknown)
     }
+
+    @Test
+    fun `loading ends once the history arrives or fails`() {
+        viewModel.loadPayments("acc-100")
+        viewModel.getPayments().await()
+        assertEquals(false, viewModel.getLoading().value)
+
+        viewModel.loadPayments("acc-missing")
+        viewModel.errorEvents.await()
+        assertEquals(false, viewModel.getLoading().value)
+    }
 }
