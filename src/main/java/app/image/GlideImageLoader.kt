@@ -183,9 +183,9 @@ fun ImageView.loadImageOrGif(
     // A ".gif" match anywhere in the URL, query included, picks the GIF path. Non-GIF data there
     // goes to the error drawable.
     if (url.contains(".gif")) {
-        // The application context binds the request to the app's lifecycle, so it is not paused or
-        // cancelled when the screen stops.
-        Glide.with(context.applicationContext)
+        // The view's context binds the request to the lifecycle of the screen that holds it, so it
+        // is cleared when the screen is destroyed.
+        Glide.with(context)
             .asGif()
             .load(url)
             .placeholder(placeHolder)
@@ -216,7 +216,7 @@ fun ImageView.loadImageOrGif(
             })
             .into(this)
     } else {
-        Glide.with(context.applicationContext)
+        Glide.with(context)
             .load(url)
             .placeholder(placeHolder)
             .transition(DrawableTransitionOptions.withCrossFade())

@@ -102,8 +102,8 @@ fun ConstraintLayout.loadImage(
     // GIF URLs go through a separate chain whose resource is started after being set as the
     // background.
     if (url.endsWith(".gif")) {
-        // This chain uses the application context, while the other branch uses the view's context.
-        Glide.with(context.applicationContext).asGif().load(url).placeholder(placeHolder)
+        // Like the other branch, this chain uses the view's context.
+        Glide.with(context).asGif().load(url).placeholder(placeHolder)
             .transition(DrawableTransitionOptions.withCrossFade())
             .error(errorImage)
             .centerCrop()
