@@ -352,7 +352,7 @@ class PdpAnalyticsTracker(
         braze?.logCustomEvent("Product Viewed", BrazeProperties(JSONObject(GsonInstrumentation.toJson(Gson(), submitValue))))
     }
 
-    override fun trackResume() = logEvent(AppEvent.BackButtonTappedEvent)
+    override fun trackResume() = logPdpEvent(PdpEvent.Resume)
 
     override fun trackProductShare(brandApp: String, productId: String, screenName: String) {
         logPdpEvent(PdpEvent.ProductShare(brandApp = brandApp, productId = listOf(productId.split("-").firstOrNull()), screenName = screenName))

@@ -134,6 +134,13 @@ class PdpAnalyticsTrackerTest {
     }
 
     @Test
+    fun `a resume is sent as its own event, not as a back tap`() {
+        tracker.trackResume()
+
+        assertEquals(listOf("event Product Screen Resumed {}"), recorder.sent)
+    }
+
+    @Test
     fun `product ids are cut at the first dash`() {
         tracker.trackProductTap("123456-002")
         tracker.trackProductShare("GP", "789", "pdp")

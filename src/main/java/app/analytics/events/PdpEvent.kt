@@ -134,6 +134,11 @@ sealed class PdpEvent : AnalyticsEvent {
         override val properties: Map<String, Any?> get() = emptyMap()
     }
 
+    object Resume : PdpEvent() {
+        override val name: String get() = "Product Screen Resumed"
+        override val properties: Map<String, Any?> get() = emptyMap()
+    }
+
     object WishlistTap : PdpEvent() {
         override val name: String get() = "Wishlist Tapped"
         override val properties: Map<String, Any?> get() = emptyMap()
