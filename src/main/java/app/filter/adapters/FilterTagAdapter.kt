@@ -39,11 +39,15 @@ class FilterTagAdapter(
      */
     fun setDepartmentTags(departmentTags: ArrayList<FilterEntryModel>, isTagSelected: Boolean = false, isForCDP: Boolean = false) {
         this.forCdp = isForCDP
+        val viewTypeChanged = tagSelected != isTagSelected
         this.tagSelected = isTagSelected
         this.departmentTags = departmentTags
         // toList hands ListAdapter a separate copy, so sorting departmentTags in place later
         // doesn't change the submitted list.
         submitList(departmentTags.toList())
+        // The diff compares the items alone, so when the flag (every row's view type) changes the
+        // rows are rebuilt here.
+        if (viewTypeChanged) notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -8,12 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.valvirex.bronga.R
 import com.valvirex.bronga.domain.home.browse.search.model.FilterEntryModel
+import androidx.appcompat.app.AppCompatActivity
+import filterviews.DepartmentTagViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,5 +43,21 @@ class FilterTagAdapterTest {
         holder.itemView.performClick()
         assertEquals(listOf("boys"), picked)
         assertEquals(listOf(false, true), kids.map { it.isSelected })
+    }
+
+    @Test
+    fun theShownRowsTakeTheNewLayoutWhenOnlyTheSelectedFlagChanges() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val adapter = FilterTagAdapter { _, _ -> }
+        list.adapter = adapter
+        activity.setContentView(list)
+        adapter.setDepartmentTags(arrayListOf(FilterEntryModel("men", "Men")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        adapter.setDepartmentTags(arrayListOf(FilterEntryModel("men", "Men")), isTagSelected = true)
+        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) is DepartmentTagViewHolder)
     }
 }
