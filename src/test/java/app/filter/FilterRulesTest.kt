@@ -141,6 +141,17 @@ class FilterRulesTest {
     }
 
     @Test
+    fun aSelectedCategoryGetsATagAndAParamFromTheParamBuilder() {
+        val models = listOf(FilterModel(id = "category", name = "Category", entries = arrayListOf(entry("jeans", "Jeans", true), entry("tops", "Tops"))))
+        val (tags, params) = FilterTagFactory().buildFilterTagsWithParams(
+            models, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null
+        )
+        assertEquals(listOf("jeans"), tags.map { it.value })
+        assertEquals(listOf("category=jeans"), params.map { it.param })
+    }
+
+    @Test
     fun priceRangeNeedsBothBoundsAndWholeNumbersForATag() {
         val onlyMin = listOf(FilterModel(id = "price", name = "Price", entries = arrayListOf(entry("10", "MIN_SELECTED"), entry("90", "MAX"))))
         val vm = FilterViewModel()

@@ -72,6 +72,7 @@ class FilterTagFactory {
 
         queryParams.addAll(addDepartmentFilters(filterModels, tags, plpSource))
         queryParams.addAll(addStyleFilters(filterModels, tags, style))
+        queryParams.addAll(addCategoryFilters(filterModels, tags))
         queryParams.addAll(addSizeFilters(filterModels, tags, size))
         queryParams.addAll(addColorFilters(filterModels, tags, color))
         queryParams.addAll(addCollectionFilters(filterModels, tags, collection, plpSource))
