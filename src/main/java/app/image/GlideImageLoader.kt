@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -67,12 +68,7 @@ fun ImageView.loadCenterCropWithShimmer(
                     return false
                 }
             })
-            .centerCrop()
-            .apply(
-                RequestOptions.bitmapTransform(
-                    RoundedCorners(context.resources.getDimensionPixelSize(cornerRoundness))
-                )
-            )
+            .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(cornerRoundness)))
             .into(this)
     } else {
         Glide.with(context)
