@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.lifecycle.SingleLiveEvent
 import app.util.updateSafely
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.onStart
 import error.handler.ErrorHandler
 import error.handler.ErrorHandlerImpl
 import kotlinx.coroutines.launch
@@ -34,16 +33,13 @@ internal class AddBarclaysCardViewModel(
             val barclaysTokenFromUri = uri.getQueryParameter("refId") ?: ""
 
             addBarclaysCardUseCase.execute(barclaysTokenFromUri)
-                .onStart {
-                    // Success is set true before any result; only the catch branch sets it false.
-                    successFlag.updateSafely(true)
-                }
                 .catch {
                     successFlag.updateSafely(false)
                 }
                 .collect {
-                    // Completion is signalled only from collect, once per emitted value, never
-                    // from catch.
+                    // Success follows the result. Completion is signalled only from collect, once
+                    // per emitted value, never from catch.
+                    successFlag.updateSafely(it.isSuccess)
                     completionEvent.updateSafely(Unit)
                 }
         }
