@@ -8,6 +8,7 @@ import com.valvirex.wallet.barclays.domain.utils.error.Error
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import payment.OneTimePaymentItemResponseMapper
@@ -78,5 +79,16 @@ class OneTimePaymentRepositoryTest {
         closed.stop()
         val unreachable = repository(url).makeOneTimePayment("acc-100", body("10.0"))
         assertTrue(((unreachable as Failure).error as Error.Unknown).throwable is IOException)
+    }
+
+    @Test
+    fun `an unreachable server's failure carries the exception's message`() = runBlocking {
+        val closed = WalletServer().start()
+        val url = closed.baseUrl()
+        closed.stop()
+        val error = (repository(url).makeOneTimePayment("acc-100", body("10.0")) as Failure).error
+
+        assertNotNull(error.message)
+        assertEquals(error.throwable!!.message, error.message)
     }
 }

@@ -17,8 +17,10 @@ sealed class Error(open val message: String? = null, open val throwable: Throwab
 
     /** [code] is the HTTP status or the app's own code (-1 for an exception) when one is known. */
     data class Unknown(
-        override val message: String? = null,
+        override var message: String? = null,
         val code: Int? = null,
         override val throwable: Throwable? = null,
-    ) : Error(message ?: throwable?.message, throwable)
+    ) : Error(message ?: throwable?.message, throwable) {
+        init { this.message = message ?: throwable?.message }
+    }
 }
