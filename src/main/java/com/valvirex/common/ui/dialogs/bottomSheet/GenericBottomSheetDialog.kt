@@ -24,7 +24,8 @@ import resources.BottomSheetIds
 import resources.BottomSheetDefaults
 
 /**
- * Created only through Builder, which holds the settings until build.
+ * Created through Builder, which holds the settings until build. The fragment manager restores it
+ * through the no-argument constructor, without those settings, so a restored sheet closes.
  */
 class GenericBottomSheetDialog<T : ViewBinding> private constructor(
     private val title: CharSequence?,
@@ -39,6 +40,8 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
     private var onMultiChoiceClickListener: DialogInterface.OnMultiChoiceClickListener?,
 ) : BottomSheetDialogFragment(), DialogInterface {
 
+    constructor() : this(null, null, BottomSheetDefaults.DEFAULT_THEME, null, GenericBottomSheetType.NORMAL, null, null, null, null, null)
+
     private var rootBinding by autoCleared<GenericBottomSheetLayoutBinding>()
 
     // True once the list has been scrolled away from its top, so it keeps the touch events
@@ -52,6 +55,11 @@ class GenericBottomSheetDialog<T : ViewBinding> private constructor(
 
     override fun getTheme(): Int {
         return theme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(

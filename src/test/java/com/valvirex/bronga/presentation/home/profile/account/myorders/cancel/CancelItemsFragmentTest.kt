@@ -5,6 +5,7 @@ import app.bearerClient
 import app.bearerRetrofit
 import com.valvirex.bronga.presentation.splash.MainNavGraphTest
 import android.app.Application
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +35,7 @@ import orders.PlacedOrderScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +69,22 @@ class CancelItemsFragmentTest : PlacedOrderScreens() {
         host.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.checkedItemPosition)
+    }
+
+    @Test
+    fun theReasonSheetClosesInsteadOfCrashingWhenItsScreenIsRecreated() {
+        // The host keeps its theme when it is recreated.
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            name = AppCompatActivity::class.java.name; packageName = app.packageName; theme = R.style.AppTheme })
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val reasons = ArrayAdapter(host.get(), R.layout.popup_menu_item, app.resources.getStringArray(R.array.reasons_for_cancellation))
+        GenericBottomSheetDialog.Builder(host.get(), BottomSheetReasonForCancellationBinding.inflate(host.get().layoutInflater))
+            .setSingleChoice(reasons, 0).build().show(host.get().supportFragmentManager, "ModalBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("ModalBottomSheet"))
     }
 
     @Test
