@@ -335,6 +335,20 @@ class WalletWalkTest : HomeScreenWalk() {
     }
 
     @Test
+    fun afterItsScreenIsRecreatedTheCardMenuStillSaysTheCardWasAdded() {
+        val (_, menu) = openCardMenu()
+        menu.recreate()
+        idle(10)
+        val root = menu.get().window.decorView
+        val add = root.findViewById<View>(R.id.buttonAddToGoogleWallet)
+        repeat(60) { if (!add.isShown) idle(1) }
+        add.performClick()
+        val added = app.getString(R.string.card_menu_default_snackbar_message)
+        repeat(60) { if (added !in root.texts()) idle(1) }
+        assertTrue(root.texts().toString(), added in root.texts())
+    }
+
+    @Test
     fun theTransactionsSearchFindsATransactionPostedToday() {
         openWalletWithCardSession()
         tap("Valvirex Rewards Mastercard")

@@ -150,7 +150,6 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return CardProvisioningViewModel(
                         cardProvisionUseCase,
-                        tapAndPayHelper,
                         menuArgs.accountId
                     ) as T
                 }
@@ -454,6 +453,7 @@ class CardMenuFragment : Fragment(R.layout.fragment_card_menu) {
         // add-to-wallet click.
         if (isProvisioningPending.not()) {
             cardProvisioningViewModel.startCardProvisioning(
+                tapAndPayHelper,
                 provision,
                 menuArgs.cardDisplayName,
                 menuArgs.cardLastDigits,

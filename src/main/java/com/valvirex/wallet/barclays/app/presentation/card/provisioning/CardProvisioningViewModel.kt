@@ -27,7 +27,6 @@ import result.Success
  */
 class CardProvisioningViewModel(
     private val cardDetailsGateway: CardDetailsGateway,
-    private val tapAndPayWalletRepository: TapAndPayWalletRepository,
     private val accountId: String,
 ) : ViewModel() {
 
@@ -117,8 +116,12 @@ class CardProvisioningViewModel(
         }
     }
 
-    /** Hands the payload to the device wallet, which answers the screen with [requestCode]. */
+    /**
+     * Hands the payload to the device wallet through the screen's current [tapAndPayWalletRepository],
+     * which answers the screen with [requestCode].
+     */
     fun startCardProvisioning(
+        tapAndPayWalletRepository: TapAndPayWalletRepository,
         provision: AddToGoogleButtonState.OnGoogleWalletProvisioning,
         cardDisplayName: String,
         cardLastDigits: String,
