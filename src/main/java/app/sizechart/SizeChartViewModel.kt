@@ -44,11 +44,11 @@ class SizeChartViewModel(private val errorTrigger: ErrorTriggerViewModelImpl = E
     }
 
     fun handleErrorData(errorData: String, loadUrl: (String) -> Unit) {
-        // errorData is shown as an HttpError through the delegated error trigger.
+        // errorData is shown as an HttpError through the delegated error trigger; its retry loads it again.
         viewModelScope.launch {
             errorTrigger.emitError(
                 ApiError.HttpError(errorData)
-            ) { }
+            ) { loadUrl(errorData) }
         }
     }
 }

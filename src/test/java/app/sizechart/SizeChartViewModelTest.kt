@@ -35,4 +35,15 @@ class SizeChartViewModelTest {
         assertEquals(1, retries)
         assertEquals("SC-200", viewModel.sizeChartIdChannel.value)
     }
+
+    @Test
+    fun `the error's retry loads the failed page again`() {
+        val viewModel = SizeChartViewModel()
+        val loaded = mutableListOf<String>()
+        viewModel.errorLiveData.observeForever { it.retryAction() }
+
+        viewModel.handleErrorData("https://shop.example/size-charts/SC-100") { loaded += it }
+
+        assertEquals(listOf("https://shop.example/size-charts/SC-100"), loaded)
+    }
 }
