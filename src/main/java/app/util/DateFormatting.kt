@@ -3,6 +3,8 @@ package app.util
 import android.content.Context
 import app.R
 import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -55,11 +57,12 @@ fun String.formatRelativeDate(
 }
 
 /**
- * Integer division truncates toward zero, so 36 hours gives 1. A later compareDate gives a
- * negative count.
+ * Counts calendar days in the device's time zone, so yesterday evening gives 1 just after midnight.
+ * A later compareDate gives a negative count.
  */
-fun Date.daysBetween(compareDate: Date): Int =
-    (time - compareDate.time).div(1000 * 60 * 60 * 24).toInt()
+fun Date.daysBetween(compareDate: Date): Int = ZoneId.systemDefault().let { zone ->
+    ChronoUnit.DAYS.between(compareDate.toInstant().atZone(zone).toLocalDate(), toInstant().atZone(zone).toLocalDate()).toInt()
+}
 
 fun Date.formatMonthStart(format: String): String {
     val calendar = Calendar.getInstance()
