@@ -17,14 +17,17 @@ fun EditText.setEditable(isEditable: Boolean) {
 }
 
 fun TextInputLayout.setEndIcon(@DrawableRes drawableRes: Int?) {
+    // Set first: a change of mode sets the end icon again from the layout's attributes.
+    setEndIconMode(END_ICON_CUSTOM)
+
     if (drawableRes != null) {
         setEndIconDrawable(drawableRes)
-        // The tint is resolved through the theme's endIconTint attribute.
-        setEndIconTintList(ContextCompat.getColorStateList(context, context.getThemeResourceId(R.attr.endIconTint)))
+        // The tint is resolved through the theme's endIconTint attribute; a theme without one keeps the layout's tint.
+        context.getThemeResourceId(R.attr.endIconTint).takeIf { it != 0 }?.let {
+            setEndIconTintList(ContextCompat.getColorStateList(context, it))
+        }
     } else {
         // Resource 0 clears the end icon drawable.
         setEndIconDrawable(0)
     }
-
-    setEndIconMode(END_ICON_CUSTOM)
 }
