@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A view that inflates its own binding into itself and reads its layout attributes once.
- * The attributes are read after construction (when inflation from XML finishes, or on first attach
- * for a view built in code), so the subclass's own fields are initialised by then.
+ * A subclass reads them at the end of its own init through [applyAttributesOnce]: read later (when
+ * inflation from XML finishes, or on first attach) they are no longer the XML tag's.
  */
 abstract class BaseComponent<VB : ViewBinding> @JvmOverloads constructor(
     context: Context, private val attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -35,6 +35,10 @@ class ButtonStrokeComponent @JvmOverloads constructor(
     val buttonTypeState: ButtonType?
         get() = buttonType
 
+    init {
+        applyAttributesOnce()
+    }
+
     override fun initAttributes(attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, StyleableIds.ButtonStrokeComponent).apply {
             // Only the top and bottom padding change. The start and end padding are kept. The

@@ -2,6 +2,7 @@ package com.valvirex.common.ui.view.button
 
 import android.app.Activity
 import android.content.res.ColorStateList
+import android.content.res.XmlResourceParser
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.valvirex.bronga.R
@@ -20,7 +21,7 @@ class ButtonStrokeComponentTest {
 
     private fun inflate(vararg attrs: Pair<Int, String>): ButtonStrokeComponent {
         val set = Robolectric.buildAttributeSet().apply { attrs.forEach { (k, v) -> addAttribute(k, v) } }.build()
-        // Built in code: the attributes are read when the view is attached.
+        // Built in code: the attributes are read in its init.
         return ButtonStrokeComponent(activity, set).also { activity.setContentView(it) }
     }
 
@@ -40,5 +41,15 @@ class ButtonStrokeComponentTest {
     fun `no type attribute leaves the type unset`() {
         assertNull(inflate(R.attr.text to "Ok").buttonTypeState)
         assertNull(ButtonType.fromValue(3))
+    }
+
+    @Test
+    fun `attributes from XML are read while the inflater still stands on the tag`() {
+        val set = Robolectric.buildAttributeSet().addAttribute(R.attr.text, "Remove").build()
+        val button = ButtonStrokeComponent(activity, set)
+        // The inflater moves past the tag before the view finishes inflating or is attached.
+        (set as XmlResourceParser).next()
+        activity.setContentView(button)
+        assertEquals("Remove", button.findViewById<MaterialButton>(R.id.componentButton).text.toString())
     }
 }
