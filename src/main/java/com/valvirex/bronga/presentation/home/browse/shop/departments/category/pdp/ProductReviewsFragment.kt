@@ -70,8 +70,8 @@ class ProductReviewsFragment : Fragment(), ReviewsSheetStateListener {
                     binding.emptyOverlay.isVisible = (rollUp?.reviewCount ?: 0) == 0
                 }
                 is ReviewsState.OnReviewsFetched -> {
-                    // A next page adds to the reviews shown; a new fetch replaces them.
-                    val reviews = if (viewModel.loadingMore) adapter.currentList + state.reviews else state.reviews
+                    // The state holds every page fetched so far.
+                    val reviews = state.reviews
                     adapter.resetExpandedStates(reviews.size)
                     adapter.submitList(reviews)
                 }

@@ -75,7 +75,9 @@ class ProductReviewsViewModel(
         info.results?.firstOrNull()?.let {
             nextPageUrl = info.paging?.nextPageUrl
             it.reviews?.let { reviews ->
-                mutableReviewsState.value = ReviewsState.OnReviewsFetched(reviews)
+                // A next page is added to the reviews already fetched; a new fetch replaces them.
+                val shown = if (loadingMore) (mutableReviewsState.value as? ReviewsState.OnReviewsFetched)?.reviews.orEmpty() else emptyList()
+                mutableReviewsState.value = ReviewsState.OnReviewsFetched(shown + reviews)
             }
         }
     }

@@ -10,6 +10,7 @@ import app.product.remote.ReviewService
 import brand2.Brand
 import com.valvirex.bronga.domain.home.browse.shop.departments.pdp.model.ReviewFilter
 import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.model.PowerReviewDataSourceImpl
+import com.valvirex.bronga.framework.home.browse.shop.departments.pdp.repository.ProductReviewsRepository
 import com.valvirex.bronga.presentation.home.browse.shop.departments.category.pdp.ProductReviewsViewModel.ReviewsState
 import environment.EnvironmentManager
 import network.AppRetrofits
@@ -60,5 +61,22 @@ class ProductReviewsViewModelTest {
         assertEquals(4, rollUp.ratingCount)
         assertEquals(4.3, rollUp.averageRating!!, 0.001)
         assertEquals(listOf(2, 1, 1, 0, 0), rollUp.ratingHistogram)
+    }
+
+    @Test
+    fun aNextPageIsKeptWithTheReviewsBeforeIt() {
+        // The first fetch asks for pages of two, so the served four reviews come in two pages.
+        val paged = ProductReviewsViewModel(ProductReviewsUseCase(object : ProductReviewsRepository by repository {
+            override fun getProductReviews(styleId: String, sort: ReviewFilter) =
+                repository.getNextProductReviews("/m/GP/l/en_US/product/$styleId/reviews?sort=${sort.value}&paging.from=0&paging.size=2")
+        }), NextReviewsUseCase(repository))
+        paged.fetchReviews("1001", ReviewFilter.MOST_RECENT)
+        await { (paged.reviewsState.value as? ReviewsState.OnReviewsFetched)?.takeIf { it.reviews.size == 2 } }
+
+        paged.loadNextPage()
+
+        // The state a rebuilt view reads holds both pages.
+        val all = await { (paged.reviewsState.value as? ReviewsState.OnReviewsFetched)?.takeIf { !paged.loadingMore } }
+        assertEquals(listOf("My summer go-to", "Nice shirt", "Light and cool", "Wrinkles easily"), all.reviews.map { it.details?.headline })
     }
 }
