@@ -22,7 +22,7 @@ import thumbnails.ThumbnailUtils
  * The order confirmation: the rows the screen lists for the order [orderId] placed from [checkout]
  * (the thank-you, the shipped and picked-up lines, the savings, the points redeemed and the totals). Lines sent to a store in
  * [stores] are listed under that store; the others under the shipping address. A tap on a store's
- * details is handed on through [storeDetailsRequests].
+ * details hands the store's address on through [storeDetailsRequests].
  */
 class OrderConfirmationViewModel(
     private val checkout: Checkout,
@@ -78,14 +78,15 @@ class OrderConfirmationViewModel(
         picked.groupBy { it.shipToNode!! }.forEach { (storeId, storeLines) ->
             val store = stores.getValue(storeId)
             val person = checkout.pickUp?.person
+            val storeAddress = store.address?.let { (it.addressLines + "${it.city}, ${it.stateProvince} ${it.postalCode}").joinToString(", ") }.orEmpty()
             add(OrderItem.PickupStore(
                 storeId = storeId,
                 storeName = store.storeName ?: storeId,
                 pickupPersonName = listOfNotNull(person?.firstName, person?.lastName).joinToString(" "),
                 pickupPersonDetails = person?.phone,
-                storeAddress = store.address?.let { (it.addressLines + "${it.city}, ${it.stateProvince} ${it.postalCode}").joinToString(", ") }.orEmpty(),
+                storeAddress = storeAddress,
                 storePhone = null,
-                storeDetails = storeId,
+                storeDetails = storeAddress,
                 productsLabel = itemsLabel(storeLines),
                 products = thumbnails(storeLines),
             ))
