@@ -30,10 +30,10 @@ internal class AddItemCollector(
         // Exactly one of SaveItem (banner) or RemoveItem (navigation) is posted, chosen by
         // saveForLater.
         if (it is Success) {
-            if (!saveForLater) {
+            if (saveForLater) {
                 model.bannerStateEvents.value = BagViewModel.BagNavigationEvent.ItemSavedState(item, showMessage)
             }
-            if (saveForLater) {
+            if (!saveForLater) {
                 model.bagNavigationState.value = BagViewModel.BagNavigationEvent.ItemRemoved(item)
             }
             model.handleSavedItemsResult(it)

@@ -4,6 +4,7 @@ import app.bag.checkout.CardPromoMapper
 import app.core.AppDependencies
 import app.core.AppLocator
 import app.core.HomeUseCaseProvider
+import app.core.MyBagDependencies
 import app.home.featured2.CartMapperRegistryImpl
 import providers.HtmlProviderImpl
 import text.spans.SpannableTextBuilder
@@ -37,6 +38,7 @@ import com.valvirex.bronga.domain.home.buy.cart.model.OutOfStockItem
 import com.valvirex.bronga.domain.home.shared.account.model.AccountLoggedStatus
 import com.valvirex.bronga.framework.preferences.impl.PersonalizationPreferences
 import com.valvirex.bronga.presentation.home.buy.bag.BagStandIn
+import com.valvirex.bronga.presentation.home.buy.bag.MyBagScreenMapper
 import com.valvirex.bronga.presentation.home.buy.bag.model.BannerMessageType
 import com.valvirex.bronga.presentation.home.buy.bag.view.InfoBannerMessage
 import localtoken.LocalAccessTokenUseCase
@@ -54,6 +56,8 @@ import signin.SignedInStatusUseCase
 import token.LocalAccessTokenRepository
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import result.Success
 import com.valvirex.bronga.presentation.home.buy.bag.model.MyBagUIContentsModel
 import com.valvirex.bronga.presentation.home.shared.dropship.model.MyBagUIModel
 
@@ -207,6 +211,25 @@ class BagViewModelTest {
         await { newerRows.isCompleted }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Bag (2)", (shared.myBagContentsLiveData.value!!.myBagItems.single() as MyBagUIModel.MyBagNorthStarHeaderItem).header)
+    }
+
+    @Test
+    fun aLineSavedForLaterShowsTheSavedBannerAndARemovedOneNavigates() {
+        standIn.addToBag("2001", "M", 1)
+        viewModel.setCartMapper(MyBagScreenMapper(MyBagDependencies.myBagUiMapper(null),
+            MyBagDependencies.myBagUiMapperTenderShiftOrderSummaryNorthStar, MyBagDependencies.myBagUiMapperTenderShiftRewardsNorthStar))
+        viewModel.refreshBag()
+        await { shared.myBagContentsLiveData.value?.myBagItems?.isNotEmpty() == true }
+        val item = shared.myBagContentsLiveData.value!!.myBagItems.filterIsInstance<MyBagUIModel.NorthStarContentProducts>()
+            .flatMap { it.items }.single() as MyBagUIModel.MyBagUIProductItem
+        val answer = Success(shared.cartDataLiveData.value!!)
+
+        runBlocking { AddItemCollector(viewModel, true, item, true).emit(answer) }
+        assertEquals(BagViewModel.BagNavigationEvent.ItemSavedState(item, true), viewModel.bannerStateEvents.value)
+        assertEquals(null, viewModel.bagNavigationState.value)
+
+        runBlocking { AddItemCollector(viewModel, false, item, true).emit(answer) }
+        assertEquals(BagViewModel.BagNavigationEvent.ItemRemoved(item), viewModel.bagNavigationState.value)
     }
 
     private fun await(condition: () -> Boolean) {
