@@ -134,6 +134,20 @@ class SessionScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(flow).resultCode)
     }
 
+    @Test
+    fun closingThePasswordSheetAtOnceFinishesTheJoinWithoutBiometrics() {
+        biometricsOnTheDevice(true)
+        val flow = joinFlow().get()
+        register(flow, "cal.diaz@example.com", "Cl0sed-Pass")
+
+        assertTrue(screens.until(flow.window.decorView) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().onBackPressed()
+        // The keyboard's delayed request comes due after the sheet has gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(flow.isFinishing)
+        assertFalse(BiometricPreferencesImpl(screens.app).isBiometricEnabled())
+    }
+
     /** The sign-in page's forgot password, as the page calls it (its forgotPassword bridge); answers the reset flow it opens. */
     private fun forgotPasswordOnTheSignInPage(): WelcomeFlowActivity {
         val signIn = Robolectric.buildActivity(WelcomeFlowActivity::class.java, WelcomeFlow.signInIntent(screens.app, join = false)).setup().get()

@@ -146,8 +146,9 @@ internal class PasswordForBiometricsBottomSheetFragment :
             passwordInput.run {
                 requestFocus()
                 // The soft keyboard is requested after 500 ms because showSoftInput is ignored
-                // while the view does not yet hold window focus.
-                postDelayed({ showKeyboard() }, 500L)
+                // while the view does not yet hold window focus; a sheet closed by then has no
+                // view left, so nothing is requested.
+                postDelayed({ if (this@PasswordForBiometricsBottomSheetFragment.view != null) showKeyboard() }, 500L)
                 setOnEditorDoneListener {
                     submitPassword()
                     this@PasswordForBiometricsBottomSheetFragment.hideKeyboard()
