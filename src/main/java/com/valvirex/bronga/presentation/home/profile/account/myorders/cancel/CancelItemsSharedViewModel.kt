@@ -218,6 +218,7 @@ class CancelItemsSharedViewModel(
                     .onStart { loadingEvents.setValueSafely(true) }
                     .catch { loadingEvents.setValueSafely(false) }
                     .collect { response ->
+                        loadingEvents.setValueSafely(false)
                         when (response) {
                             is Success -> {
                                 val productsIds = selectedItems.map { it.productId }.toSet()

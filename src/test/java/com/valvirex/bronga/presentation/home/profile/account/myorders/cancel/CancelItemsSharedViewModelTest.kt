@@ -87,5 +87,15 @@ class CancelItemsSharedViewModelTest {
         val after = details()
         assertEquals(listOf("1001"), after.cancellableItems().map { it.product.id })
         assertEquals("PLACED", after.status)
+
+        // A cancellation the server refuses shows its error and takes the loader down.
+        viewModel.cancelOrder(order.cancellationWindowLimit!!, "no-such-order", order.etag.orEmpty())
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.errorLiveData.value != null) break
+            Thread.sleep(20)
+        }
+        assertNotNull(viewModel.errorLiveData.value)
+        assertEquals(false, viewModel.getLoadingEvents().value)
     }
 }
