@@ -34,15 +34,7 @@ class OrderConfirmationControlsTest : SignedInCheckoutWalk() {
         addAddress("Sam", "Shopper", "12 Elm St", "Springfield", "IL", "62701")
         saveCard("PM1", "4242", "VISA")
         addFromProductPage("1001", "S")
-        val review = checkoutReview()
-        val root = review.requireView()
-        described(root, "pay with").performClick()
-        val cards = review.sheet<PaymentMethodBottomSheetDialogFragment>().requireView()
-        until { cards.all().any { it is RecyclerView && it.adapter?.itemCount == 2 } }
-        laidOut(cards.all().filterIsInstance<RecyclerView>().first { it.adapter?.itemCount == 2 }).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        until { text(root, "pay with") == "Pay with card ending 4242" }
-        (described(root, "security code") as EditText).setText("123")
-        described(root, "place order").performClick()
+        placeOrderWithTheSavedCard()
         until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { composeTexts(it).isNotEmpty() } == true }
 
         tap(host().childFragmentManager.primaryNavigationFragment!!.requireView(), "Linen Button Shirt")
@@ -56,6 +48,16 @@ class OrderConfirmationControlsTest : SignedInCheckoutWalk() {
         addAddress("Sam", "Shopper", "12 Elm St", "Springfield", "IL", "62701")
         saveCard("PM1", "4242", "VISA")
         addFromProductPage("1001", "S", pickup = true)
+        placeOrderWithTheSavedCard()
+        until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { "Riverside" in composeTexts(it) } == true }
+
+        tap(host().childFragmentManager.primaryNavigationFragment!!.requireView(), "Store details")
+        idle()
+        scenario.onActivity { assertEquals("geo:0,0?q=" + Uri.encode("1 River St, Portland, OR 97201"), shadowOf(it).nextStartedActivity?.dataString) }
+    }
+
+    /** Pays the review's order with the saved card ending 4242 and places it. */
+    private fun placeOrderWithTheSavedCard() {
         val review = checkoutReview()
         val root = review.requireView()
         described(root, "pay with").performClick()
@@ -65,10 +67,5 @@ class OrderConfirmationControlsTest : SignedInCheckoutWalk() {
         until { text(root, "pay with") == "Pay with card ending 4242" }
         (described(root, "security code") as EditText).setText("123")
         described(root, "place order").performClick()
-        until { destination() == R.id.new_order_confirmation_dest && host().childFragmentManager.primaryNavigationFragment?.view?.let { "Riverside" in composeTexts(it) } == true }
-
-        tap(host().childFragmentManager.primaryNavigationFragment!!.requireView(), "Store details")
-        idle()
-        scenario.onActivity { assertEquals("geo:0,0?q=" + Uri.encode("1 River St, Portland, OR 97201"), shadowOf(it).nextStartedActivity?.dataString) }
     }
 }
